@@ -1,0 +1,10 @@
+package addcomplaint;
+
+import com.garnolio.fenrilin.presentation.ui.complaints.add_complaint.AddComplaintFragment;
+
+/**
+ * Implemented by the component that injects the add complaint fragment.
+ */
+public interface AddComplaintFragmentInjector {
+    void addComplaint(AddComplaintFragment addComplaintFragment);
+}

@@ -1,0 +1,91 @@
+package app.authentication;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.ui.authentication.auto_authentication_code.AutoAuthenticationCodeFragment;
+
+import fragmentcontext.ComponentContextWrapper;
+import fragmentcontext.ContextUnwrapper;
+import contextfix.ContextUtils;
+
+/**
+ * Hilt base for {@link AutoAuthenticationCodeFragment}: wraps the fragment's context in a
+ * component context and injects the fragment once it is attached.
+ */
+public abstract class HiltAutoAuthenticationCodeFragment extends BaseFragment {
+  /**
+   * Created lazily on first attach or first getContext, and kept for the life of the fragment.
+   */
+  public ComponentContextWrapper componentManager21;
+  public boolean disableGetContext5;
+  public boolean injected26 = false;
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper componentContextWrapper = componentManager21;
+    // A fragment re-attached to a different activity would keep a wrapper around the old one, so a
+    // second attach must find the same activity.
+    d1_2.c(
+        componentContextWrapper == null
+            || ContextUnwrapper.findActivity(componentContextWrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initComponentManager();
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentManager();
+    inject();
+  }
+
+  /**
+   * Runs at most once; later attaches reuse the wrapper built from the first base context.
+   */
+  private void initComponentManager() {
+    if (componentManager21 == null) {
+      Context context = super.getContext();
+      componentManager21 = new ComponentContextWrapper(context, this);
+      disableGetContext5  = ContextUtils.isGetContextDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Before attach this returns null, unless getContext was found disabled when the wrapper was
+    // built.
+    if (super.getContext() == null && !disableGetContext5) {
+      return null;
+    }
+    initComponentManager();
+    return componentManager21;
+  }
+
+  @Override
+  public final void inject() {
+    // The flag makes injection happen only once even though both onAttach overloads call this.
+    if (!injected26) {
+      injected26 = true;
+      ((AutoAuthenticationCodeFragmentInjector) this.generatedComponent()).injectAutoAuthenticationCode(
+              (AutoAuthenticationCodeFragment) this
+      );
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+    // Each inflater gets a fresh wrapper around itself, so inflated views resolve the component
+    // context.
+    return original.cloneInContext(new ComponentContextWrapper(original, this));
+  }
+}

@@ -1,0 +1,83 @@
+package app.brideza;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.common.activities.valu_Installments.user_verification.UserNumberVerificationFragment;
+
+import componentcontext.ContextUnwrapper;
+import componentcontext.ComponentContextWrapper;
+import contextfix.ContextUtils;
+
+/**
+ * Base for UserNumberVerificationFragment that sets up a component-scoped context and injects its
+ * dependencies once, on first attach.
+ */
+public abstract class HiltUserNumberVerificationFragment extends BaseFragment {
+
+    public ComponentContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper current = this.componentContext;
+        // Reattaching to another activity would leave the wrapped context tied to the old one, so
+        // only the first attach or the same activity is allowed.
+        d1_2.c(current == null || ContextUnwrapper.findActivity(current) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponent();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponent();
+        inject();
+    }
+
+    /**
+     * Builds the wrapper once; later calls keep the first context even if the host changes.
+     */
+    private void ensureComponent() {
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new ComponentContextWrapper(context, this);
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach the wrapper is not built yet, so null is returned unless the context fix
+        // is disabled.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        ensureComponent();
+        return this.componentContext;
+    }
+
+    @Override
+    public final void inject() {
+        // The flag is set before injecting, so a second attach, or a reentrant call, never injects
+        // twice.
+        if (!this.injected) {
+            this.injected = true;
+            ((UserNumberVerificationInjector) generatedComponent()).inject((UserNumberVerificationFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context that resolves to this fragment's component.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+}

@@ -1,0 +1,10 @@
+package app.classloader;
+
+public final class Placeholder {
+
+    /**
+     * Does nothing.
+     */
+    public static void noOp() {
+    }
+}

@@ -1,0 +1,24 @@
+package app.collections;
+
+import state.IntStateFactory;
+
+import java.util.Iterator;
+
+import sequences.IterableSource;
+
+/**
+ * Exposes an Object array as an IterableSource.
+ */
+public final class ArrayWrapper implements IterableSource<Object> {
+  public final Object[] elements;
+
+  public ArrayWrapper(Object[] elements) {
+    // Stores the array as given, without copying it.
+    this.elements = elements;
+  }
+
+  @Override
+  public Iterator<Object> iterator() {
+    return IntStateFactory.arrayIterator(elements);
+  }
+}

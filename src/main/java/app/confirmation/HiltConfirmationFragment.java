@@ -1,0 +1,75 @@
+package app.confirmation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.ui.obvefen.confirmation.ConfirmationFragment;
+
+import bl.ContextUtils;
+import el.ComponentContextWrapper;
+import el.ContextUnwrapper;
+
+public abstract class HiltConfirmationFragment extends BaseFragment {
+  public ComponentContextWrapper componentManager;
+
+  public boolean contextAvailable;
+
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // The condition holds only on the first attach or on a reattach to the same activity.
+    d1_2.c(this.componentManager == null || ContextUnwrapper.unwrap(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentManager();
+    injectIfNeeded();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentManager();
+    injectIfNeeded();
+  }
+
+  private void initComponentManager() {
+    // Created only once. Later attaches reuse this wrapper, which the onAttach(Activity) check
+    // compares against.
+    if (this.componentManager == null) {
+      this.componentManager = new ComponentContextWrapper(super.getContext(), this);
+      this.contextAvailable = ContextUtils.isContextAvailable(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // If a context was seen at attach, the wrapper is still returned after super.getContext()
+    // becomes null.
+    if (super.getContext() == null && !contextAvailable) {
+      return null;
+    }
+    initComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final void injectIfNeeded() {
+    if (!this.injected) {
+      // The flag is set before injecting, so calls from both onAttach overloads inject only once.
+      this.injected = true;
+      ((ConfirmationFragmentInjector) this.generatedComponent()).inject((ConfirmationFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this fragment get a context wrapped around this fragment.
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+}

@@ -1,0 +1,13 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Base binding for the app bar layout; it passes zero to the superclass.
+ */
+public abstract class AppBarBinding extends s5.g_2 {
+
+  public AppBarBinding(Object _bindingComponent, View _root) {
+    super(_bindingComponent, _root, 0);
+  }
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import s5.g_2;
+
+/**
+ * Holds the app bar, label and toolbar views for a layout that has no bound variables.
+ */
+public abstract class AppBarLabelBinding2 extends g_2 {
+  public static final int DEFAULT_VALUE;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final TextView labelTextView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public AppBarLabelBinding2(Object bindingComponent, View root_,
+      AppBarLayout appbar, TextView labelTextView, Toolbar toolbar) {
+    // The 0 passes no observed local fields, which matches k() always returning false.
+    super(bindingComponent, root_, 0);
+    this.appBar = appbar;
+    this.labelTextView = labelTextView;
+    this.toolbar = toolbar;
+  }
+}

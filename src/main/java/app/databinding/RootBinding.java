@@ -1,0 +1,14 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Base binding for a bare root layout, with no variables.
+ */
+public abstract class RootBinding extends s5.g_2 {
+  public static final int DEFAULT_VALUE = 0;
+
+  public RootBinding(Object _bindingComponent, View _root) {
+    super(_bindingComponent, _root, 0);
+  }
+}

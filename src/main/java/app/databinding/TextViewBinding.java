@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Base binding for a lone text view; it passes one to the superclass, unlike the zero used by the
+ * other base bindings here.
+ */
+public abstract class TextViewBinding extends s5.g_2 {
+  public final TextView textView;
+
+  public TextViewBinding(Object _bindingComponent, View _root, TextView textView) {
+    super(_bindingComponent, _root, 1);
+    this.textView = textView;
+  }
+}

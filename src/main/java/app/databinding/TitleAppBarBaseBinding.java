@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import s5.g_2;
+
+/**
+ * Base exposing a label and a toolbar, with no observed fields.
+ */
+public abstract class TitleAppBarBaseBinding extends g_2 {
+  public static final int NONE = 0;
+
+  public final TextView label;
+
+  public final Toolbar toolbar;
+
+  /**
+   * The label comes before the toolbar. Swapping the arguments still compiles because both are
+   * views.
+   */
+  public TitleAppBarBaseBinding(Object _bindingComponent, View _root, TextView label,
+      Toolbar toolbar) {
+    super(_bindingComponent, _root, 0);
+    this.label = label;
+    this.toolbar = toolbar;
+  }
+
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.garnolio.marsaBaghush.R;
+
+import s5.d_2;
+import s5.g_2;
+
+/**
+ * Binds the app bar layout with its label and toolbar stored in the base class.
+ */
+public final class TitleAppBarBinding extends TitleAppBarBaseBinding {
+
+  /**
+   * Slots 1 to 3, with the root at slot 0.
+   */
+  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+  static {
+    VIEW_IDS.put(R.id.appbar, 1);
+    VIEW_IDS.put(R.id.toolbar, 2);
+    VIEW_IDS.put(R.id.label_textView, 3);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public TitleAppBarBinding(d_2 bindingComponent, View root) {
+    // The size 4 is one more than the highest slot.
+    this(bindingComponent, root, g_2.j(root, 4, VIEW_IDS));
+  }
+  private TitleAppBarBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root
+        , (TextView) bindings[3]
+        , (Toolbar) bindings[2]
+        );
+    AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    synchronized(this) {
+        // The pending bit stays set until d() clears it.
+        mDirtyFlags = 0x1L;
+    }
+    m();
+  }
+
+  @Override
+  public boolean g() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean k(Object object, int localFieldId, int fieldId) {
+    // No observed fields, so this always returns false.
+    return false;
+  }
+
+  @Override
+  public void d() {
+    // There is nothing to bind, so this only resets the pending bit.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

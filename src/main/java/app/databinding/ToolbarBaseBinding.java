@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import s5.g_2;
+
+/**
+ * Base for bindings that expose only a toolbar. It passes 0 observed fields to the superclass.
+ */
+public abstract class ToolbarBaseBinding extends g_2 {
+  public static final int NONE = 0;
+
+  public final Toolbar toolbar;
+
+  public ToolbarBaseBinding(Object _bindingComponent, View _root, Toolbar toolbar) {
+    super(_bindingComponent, _root, 0);
+    this.toolbar = toolbar;
+  }
+
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import s5.g_2;
+
+public abstract class ToolbarLabelBindingBaseJ extends g_2 {
+    public static final int LOCAL_FIELD_COUNT;
+    public final TextView labelView;
+    public final Toolbar toolbar;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public ToolbarLabelBindingBaseJ(Object _bindingComponent, View _root
+        ,TextView labelView
+        ,Toolbar toolbar
+    ) {
+        // Zero like LOCAL_FIELD_COUNT; the final labelView and toolbar are assigned only here.
+        super(_bindingComponent, _root, 0);
+        this.labelView = labelView;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.garnolio.marsaBaghush.R;
+
+import s5.d_2;
+import s5.g_2;
+
+public final class ToolbarLabelBindingImplD extends ToolbarLabelBindingBaseD {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Id-to-slot table; slot 0 is left out because the root layout occupies it.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.appbar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.label_textView, 3);
+    }
+
+    public long dirtyFlags;
+    public ToolbarLabelBindingImplD(d_2 bindingComponent, View root) {
+        // Four slots: root at 0, appbar at 1, toolbar at 2, label at 3.
+        this(bindingComponent, root, g_2.j(root, 4, sViewsWithIds));
+    }
+    private ToolbarLabelBindingImplD(d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (TextView) bindings[3]
+            , (Toolbar) bindings[2]
+            );
+        dirtyFlags = -1;
+        AppBarLayout mboundView0 = (AppBarLayout) bindings[1];
+        ConstraintLayout mboundView1 = (ConstraintLayout) bindings[0];
+        mboundView1.setTag(null);
+
+
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            // From here g() returns true, because one bit stays set until d() writes 0.
+            dirtyFlags = 0x1;
+        }
+        m();
+    }
+    @Override
+    public final void d() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final boolean k(Object variable, int fieldId, int localFieldId) {
+        // No variable or field change is acted on; the result is always false.
+        return false;
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.garnolio.marsaBaghush.R;
+
+import s5.d_2;
+import s5.g_2;
+
+public final class ToolbarLabelBindingImplG extends ToolbarLabelBindingBaseG {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Id-to-slot map; the root layout sits at slot 0, which is deliberately left out.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.appbar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.label_textView, 3);
+    }
+
+    public long dirtyFlags;
+    public ToolbarLabelBindingImplG(d_2 bindingComponent, View root) {
+        // Four slots: index 0 for the root and indexes 1 to 3 for the mapped views.
+        this(bindingComponent, root, g_2.j(root, 4, sViewsWithIds));
+    }
+    private ToolbarLabelBindingImplG(d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (TextView) bindings[3]
+            , (Toolbar) bindings[2]
+            );
+        dirtyFlags = -1;
+        AppBarLayout mboundView0 = (AppBarLayout) bindings[1];
+        ConstraintLayout mboundView1 = (ConstraintLayout) bindings[0];
+        mboundView1.setTag(null);
+
+
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            // Written under the lock shared with d() and g(); one bit set means g() returns true.
+            dirtyFlags = 0x1;
+        }
+        m();
+    }
+    @Override
+    public final void d() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final boolean k(Object variable, int fieldId, int localFieldId) {
+        // Always false; no field change triggers any work.
+        return false;
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.garnolio.marsaBaghush.R;
+
+import s5.d_2;
+import s5.g_2;
+
+public final class ToolbarLabelBindingImplI extends ToolbarLabelBindingBaseI {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Maps view ids to bindings slots 1 to 3; slot 0 is the root layout.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.appbar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.label_textView, 3);
+    }
+
+    public long dirtyFlags;
+    public ToolbarLabelBindingImplI(d_2 bindingComponent, View root) {
+        // The highest mapped slot is 3, so 4 slots are needed including the root.
+        this(bindingComponent, root, g_2.j(root, 4, sViewsWithIds));
+    }
+    private ToolbarLabelBindingImplI(d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (TextView) bindings[3]
+            , (Toolbar) bindings[2]
+            );
+        dirtyFlags = -1;
+        AppBarLayout mboundView0 = (AppBarLayout) bindings[1];
+        ConstraintLayout mboundView1 = (ConstraintLayout) bindings[0];
+        mboundView1.setTag(null);
+
+
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            // After this, g() returns true until d() sets the value back to 0.
+            dirtyFlags = 0x1;
+        }
+        m();
+    }
+    @Override
+    public final void d() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final boolean k(Object variable, int fieldId, int localFieldId) {
+        // Ignores every argument and returns false.
+        return false;
+    }
+
+}

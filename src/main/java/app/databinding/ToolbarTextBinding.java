@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Base binding for a toolbar layout with a text label, exposing both views.
+ */
+public abstract class ToolbarTextBinding extends s5.g_2 {
+  public static final int DEFAULT_VALUE = 0;
+
+  public final TextView labelView;
+
+  public final Toolbar toolbar;
+
+  public ToolbarTextBinding(Object _bindingComponent, View _root, TextView labelView,
+      Toolbar toolbar) {
+    super(_bindingComponent, _root, 0);
+    this.labelView = labelView;
+    this.toolbar = toolbar;
+  }
+}

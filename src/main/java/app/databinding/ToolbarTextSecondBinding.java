@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Base binding for a second toolbar text layout, exposing the label and the toolbar.
+ */
+public abstract class ToolbarTextSecondBinding extends s5.g_2 {
+  public static final int DEFAULT_VALUE = 0;
+
+  public final TextView labelView;
+
+  public final Toolbar toolbar;
+
+  public ToolbarTextSecondBinding(Object _bindingComponent, View _root, TextView labelView,
+      Toolbar toolbar) {
+    super(_bindingComponent, _root, 0);
+    this.labelView = labelView;
+    this.toolbar = toolbar;
+  }
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import s5.g_2;
+
+/**
+ * Holds the progress bar and web view. The ConstraintLayout is accepted as an argument but no
+ * field keeps it.
+ */
+public abstract class WebViewBinding extends g_2 {
+  public static final int DEFAULT_VALUE;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final WebView webView;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public WebViewBinding(Object _bindingComponent, View _root,
+      ConstraintLayout constraint, ProgressBar progressBar, WebView webView) {
+    // The 0 passes no observed local fields, which matches k() always returning false.
+    super(_bindingComponent, _root, 0);
+    this.progressBar = progressBar;
+    this.webView = webView;
+  }
+}

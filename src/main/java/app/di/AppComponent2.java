@@ -1,0 +1,1059 @@
+package app.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.security.keystore.KeyGenParameterSpec;
+
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.work.WorkerParameters;
+
+import app.analytics.AnalyticsLogger;
+import app.auth.AuthRepository;
+import app.authmapping.AuthenticationMapper;
+import bills.InvoiceMapper;
+import app.bills.BillRepository;
+import app.brokerage.ContactRepository;
+import app.brokerage.rentrequests.RentOpenRequestMapper;
+import app.checks.AndroidContextUtils;
+import app.communityinfo.BeachRepository;
+import app.beach.LanriNorMapper;
+import app.complaintmapping.ComplaintMapper;
+import app.complaints.ComplaintRepository;
+import app.conversion.JsonConverterFactory;
+import app.discover.ZalvoTecRepository;
+import app.discovermapping.DiscoverMapper;
+import app.dns.RepositoryDependency;
+import app.inject.DoubleCheckProvider;
+import app.inject.SingleCheckProvider;
+import app.installments.CheckBnplRepository;
+import app.keystore.MasterKeyGuard;
+import app.maintenance.ViolationRepository;
+import app.maintenancemapping.MaintenanceMapper;
+import app.management.ManagementRepository;
+import app.modules.ApplicationModule;
+import app.mapping.NotificationMapper;
+import app.notifications.NotificationsRepository;
+import app.paymentplan.mapper.PaymentPlanMapper;
+import app.paymentplan.PaymentPlanRepository;
+import app.mapping3.TruckPermitMapper;
+import app.permits.PermitRepository;
+import app.profilemapping.ProfileMapper;
+import app.providers.NetworkClientConfig;
+import app.providers.ServicesRepositoryProvider;
+import app.ixranex.IxraNexRepository;
+import ixranex.mapper.IxraNexMapper;
+import app.requestmapping.RequestsMapper;
+import app.requests.PostRepository;
+import app.reservation.ReservationApi;
+import app.reservation.mapper.ReservationMapper;
+import app.responses.ResponseMapper;
+import app.security.SecurityUseCase;
+import app.servicemapping.ServicesMapper;
+import app.services.ServiceCatalogRepository;
+import app.social.SocialRepository;
+import app.socialmapping.SocialMapper;
+import app.storage.DataStoreProvider;
+import app.tapmeet.ObveFenRepository;
+import app.tapmeetmapping.ObveFenMapper;
+import app.utilities.UtilitiesRepository;
+import app.utilitymapping.UtilitiesMapper;
+import app.util.DateUtils2;
+import app.validation.ValidationUseCase;
+import app.valu.mapper.ValuResponseMapper;
+import app.violation.mapper.ViolationMapper;
+import app.violations.ViolationListRepository;
+import app.work.AssistedWorkerFactory;
+import app.work.InjectingWorkerFactory;
+
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.KeyTemplates;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.Registry;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+import com.google.crypto.tink.daead.AesSivKeyManager;
+import com.google.crypto.tink.daead.DeterministicAeadConfig;
+import com.google.crypto.tink.daead.DeterministicAeadWrapper;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.garnolio.fenrilin.di.DataStoreModule;
+import com.garnolio.fenrilin.manager.local.CommunitySettings;
+import com.garnolio.fenrilin.manager.local.DeliveryScheduleManager;
+import com.garnolio.fenrilin.manager.local.PreferenceHelper;
+import com.garnolio.fenrilin.manager.local.PreferenceUtils;
+import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.manager.local.UserUtils;
+import com.garnolio.fenrilin.network.ApiService;
+import com.garnolio.fenrilin.network.HandleApiError;
+import com.garnolio.fenrilin.presentation.base.BaseApplication;
+import com.garnolio.fenrilin.repository.authentication.AuthenticationRepositoryImpl;
+import com.garnolio.fenrilin.repository.bills.BillsRepositoryImpl;
+import com.garnolio.fenrilin.repository.brokerage.BrokerageRepositoryImpl;
+import com.garnolio.fenrilin.repository.community_info.CommunityInfoRepositoryImpl;
+import com.garnolio.fenrilin.repository.complaints.ComplaintsRepositoryImpl;
+import com.garnolio.fenrilin.repository.discover.DiscoverRepositoryImpl;
+import com.garnolio.fenrilin.repository.maintenance.MaintenanceRepositoryImpl;
+import com.garnolio.fenrilin.repository.management.ManagementRepositoryImpl;
+import com.garnolio.fenrilin.repository.notifications.NotificationsRepositoryImpl;
+import com.garnolio.fenrilin.repository.payment_plan.PaymentPlanRepositoryImpl;
+import com.garnolio.fenrilin.repository.profile.ProfileRepository;
+import com.garnolio.fenrilin.repository.profile.ProfileRepositoryImpl;
+import com.garnolio.fenrilin.repository.public_area.IxraNexRepositoryImpl;
+import com.garnolio.fenrilin.repository.requests.RequestsRepositoryImpl;
+import com.garnolio.fenrilin.repository.reservation.ReservationRepositoryImpl;
+import com.garnolio.fenrilin.repository.socail.SocialRepositoryImpl;
+import com.garnolio.fenrilin.repository.obvefen.ObveFenRepositoryImpl;
+import com.garnolio.fenrilin.repository.truck_permits.NordaVanRepositoryImpl;
+import com.garnolio.fenrilin.repository.utilities.UtilitiesRepositoryImpl;
+import com.garnolio.fenrilin.repository.valu_installments.JalviRexRepositoryImpl;
+import com.garnolio.fenrilin.repository.violations.ViolationsRepositoryImpl;
+import com.garnolio.fenrilin.service.DeviceIntegrityWorker;
+import com.garnolio.fenrilin.usecase.security.SecurityUseCaseImpl;
+import com.garnolio.fenrilin.utils.Language;
+
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.ProviderException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.KeyGenerator;
+import javax.inject.Provider;
+
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+
+import network.AuthInterceptor;
+import network.NetworkManager;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+public final class AppComponent2 extends PushComponent {
+   public final AppComponent2 appComponent2 = this;
+   public final ApplicationModule applicationModule;
+   public Provider<SharedPreferences> encryptedSharedPreferences;
+   public Provider<SharedPreferences> languageSharedPreferences;
+   public Provider<PreferenceUtils> preferenceUtils;
+   public Provider<PreferenceHelper> preferenceHelper;
+   public Provider<ResourceProvider> resourceProvider;
+   public Provider<NetworkManager> networkManager;
+   public Provider<SecurityUseCase> securityUseCase;
+   public Provider<Object> deviceIntegrityWorkerFactory;
+   public Provider<String> token;
+   public Provider<Retrofit.Builder> builderProvider;
+   public Provider<ApiService> apiServiceProvider;
+   public Provider<DateUtils2> dateAndTimeUtilsProvider;
+   public Provider<HandleApiError> handleApiErrorProvider;
+   public Provider<AuthRepository> authenticationRepositoryProvider;
+   public Provider<AnalyticsLogger> stateHolderProvider;
+   public Provider<BaseApplication> application;
+   public Provider<ValidationUseCase> settingsProvider;
+   public Provider<ManagementRepository> managementRepositoryProvider;
+   public Provider<ProfileRepository> profileRepository;
+   public Provider<Language> languageProvider;
+   public Provider<UserUtils> userUtilsProvider;
+   public Provider<BeachRepository> communityInfoRepositoryProvider;
+   public Provider<BillRepository> billsRepositoryProvider;
+   public Provider<CommunitySettings> communitySettingsProvider;
+   public Provider<ZalvoTecRepository> provideDiscoverRepositoryProvider;
+   public Provider<DataStoreProvider<androidx.datastore.preferences.core.b_2>> dataStoreProvider;
+   public Provider<ComplaintRepository> complaintsRepositoryProvider;
+   public Provider<SocialRepository> socialRepositoryProvider;
+   public Provider<ObveFenRepository> obveFenRepositoryProvider;
+   public Provider<ContactRepository> contactRepositoryProvider;
+   public Provider<ReservationApi> reservationApiProvider;
+   public Provider<PermitRepository> provideNordaVanRepositoryProvider;
+   public Provider<PaymentPlanRepository> paymentPlanRepositoryProvider;
+   public Provider<ViolationRepository> maintenanceRepositoryProvider;
+   public Provider<ViolationListRepository> violationsRepositoryProvider;
+   public Provider<CheckBnplRepository> jalviRexRepositoryProvider;
+   public Provider<UtilitiesRepository> utilitiesRepositoryProvider;
+   public Provider<NotificationsRepository> notificationsRepositoryProvider;
+   public Provider<IxraNexRepository> ixraNexRepositoryProvider;
+   public Provider<PostRepository> requestsRepositoryProvider;
+   public Provider<DeliveryScheduleManager> deliveryScheduleManagerProvider;
+   public Provider<ServiceCatalogRepository> provideServicesRepositoryProvider;
+
+   public AppComponent2(ApplicationModule applicationModule) {
+      this.applicationModule = applicationModule;
+      // Each binding is a provider keyed by a SwitchingProvider id; the ids here must match the
+      // cases in get(), and a mismatch only shows up as a wrong type or an AssertionError when
+      // get() runs.
+      this.encryptedSharedPreferences = androidx.collection.c_2.e(this, 5);
+      this.languageSharedPreferences = androidx.collection.c_2.e(this, 6);
+      this.preferenceUtils = androidx.collection.c_2.e(this, 4);
+      this.preferenceHelper = androidx.collection.c_2.e(this, 3);
+      this.resourceProvider = androidx.collection.c_2.e(this, 2);
+      this.networkManager = androidx.collection.c_2.e(this, 7);
+      this.securityUseCase = androidx.collection.c_2.e(this, 1);
+      SwitchingProvider<Object> workerFactory = new SwitchingProvider<>(this, 0);
+      Provider<Object> provider = workerFactory;
+      Object uninitialized = DoubleCheckProvider.UNINITIALIZED;
+      // The worker factory is cached unless it is already a caching provider.
+      this.deviceIntegrityWorkerFactory = !(provider instanceof DoubleCheckProvider) && !(provider instanceof SingleCheckProvider)
+            ? new DoubleCheckProvider<>(workerFactory) : provider;
+      // The token is read from preferences when first requested; case 11 fails the null check if
+      // no token is stored yet.
+      this.token = androidx.collection.c_2.e(this, 11);
+      this.builderProvider = androidx.collection.c_2.e(this, 10);
+      this.apiServiceProvider = androidx.collection.c_2.e(this, 9);
+      this.dateAndTimeUtilsProvider = androidx.collection.c_2.e(this, 13);
+      this.handleApiErrorProvider = androidx.collection.c_2.e(this, 12);
+      this.authenticationRepositoryProvider = androidx.collection.c_2.e(this, 8);
+      this.stateHolderProvider = androidx.collection.c_2.e(this, 14);
+      this.application = androidx.collection.c_2.e(this, 15);
+      this.settingsProvider = androidx.collection.c_2.e(this, 16);
+      this.managementRepositoryProvider = androidx.collection.c_2.e(this, 17);
+      this.profileRepository = androidx.collection.c_2.e(this, 18);
+      this.languageProvider = androidx.collection.c_2.e(this, 19);
+      this.userUtilsProvider = androidx.collection.c_2.e(this, 20);
+      this.communityInfoRepositoryProvider = androidx.collection.c_2.e(this, 21);
+      this.billsRepositoryProvider = androidx.collection.c_2.e(this, 22);
+      this.communitySettingsProvider = androidx.collection.c_2.e(this, 23);
+      this.provideDiscoverRepositoryProvider = androidx.collection.c_2.e(this, 24);
+      this.dataStoreProvider = androidx.collection.c_2.e(this, 25);
+      this.complaintsRepositoryProvider = androidx.collection.c_2.e(this, 26);
+      this.socialRepositoryProvider = androidx.collection.c_2.e(this, 27);
+      this.obveFenRepositoryProvider = androidx.collection.c_2.e(this, 28);
+      this.contactRepositoryProvider = androidx.collection.c_2.e(this, 29);
+      this.reservationApiProvider = androidx.collection.c_2.e(this, 30);
+      this.provideNordaVanRepositoryProvider = androidx.collection.c_2.e(this, 31);
+      this.paymentPlanRepositoryProvider = androidx.collection.c_2.e(this, 32);
+      this.maintenanceRepositoryProvider = androidx.collection.c_2.e(this, 33);
+      this.violationsRepositoryProvider = androidx.collection.c_2.e(this, 34);
+      this.jalviRexRepositoryProvider = androidx.collection.c_2.e(this, 35);
+      this.utilitiesRepositoryProvider = androidx.collection.c_2.e(this, 36);
+      this.notificationsRepositoryProvider = androidx.collection.c_2.e(this, 37);
+      this.ixraNexRepositoryProvider = androidx.collection.c_2.e(this, 38);
+      this.requestsRepositoryProvider = androidx.collection.c_2.e(this, 39);
+      this.deliveryScheduleManagerProvider = androidx.collection.c_2.e(this, 40);
+      this.provideServicesRepositoryProvider = androidx.collection.c_2.e(this, 41);
+   }
+
+   public static Provider getSocialRepositoryProvider(AppComponent2 instance) {
+      return instance.socialRepositoryProvider;
+   }
+
+   public static Provider getObveFenRepositoryProvider(AppComponent2 instance) {
+      return instance.obveFenRepositoryProvider;
+   }
+
+   public static Provider getNordaVanRepositoryProvider(AppComponent2 instance) {
+      return instance.provideNordaVanRepositoryProvider;
+   }
+
+   public static Provider getUserUtilsProvider(AppComponent2 instance) {
+      return instance.userUtilsProvider;
+   }
+
+   public static Provider getSettingsProvider(AppComponent2 instance) {
+      return instance.settingsProvider;
+   }
+
+   public static Provider getJalviRexRepositoryProvider(AppComponent2 instance) {
+      return instance.jalviRexRepositoryProvider;
+   }
+
+   public static Provider getViolationsRepositoryProvider(AppComponent2 instance) {
+      return instance.violationsRepositoryProvider;
+   }
+
+   public static Provider getUtilitiesRepositoryProvider(AppComponent2 instance) {
+      return instance.utilitiesRepositoryProvider;
+   }
+
+   /**
+    * Builds a new ResponseMapper on each call instead of caching one; both HandleApiError and the
+    * management repository receive their own instance.
+    */
+   public static ResponseMapper newIntegrityChecker(AppComponent2 instance) {
+      return new ResponseMapper(instance.preferenceHelper.get(), instance.resourceProvider.get(), instance.dateAndTimeUtilsProvider.get());
+   }
+
+   public static Provider getBillsRepositoryProvider(AppComponent2 instance) {
+      return instance.billsRepositoryProvider;
+   }
+
+   public static Provider getCommunityInfoRepositoryProvider(AppComponent2 instance) {
+      return instance.communityInfoRepositoryProvider;
+   }
+
+   public static Provider getDiscoverRepositoryProvider(AppComponent2 instance) {
+      return instance.provideDiscoverRepositoryProvider;
+   }
+
+   public static Provider getMaintenanceRepositoryProvider(AppComponent2 instance) {
+      return instance.maintenanceRepositoryProvider;
+   }
+
+   public static Provider getPaymentPlanRepositoryProvider(AppComponent2 instance) {
+      return instance.paymentPlanRepositoryProvider;
+   }
+
+   public static Provider getIxraNexRepositoryProvider(AppComponent2 instance) {
+      return instance.ixraNexRepositoryProvider;
+   }
+
+   public static Provider getTokenProvider(AppComponent2 instance) {
+      return instance.token;
+   }
+
+   public static Provider getStateHolderProvider(AppComponent2 instance) {
+      return instance.stateHolderProvider;
+   }
+
+   public static Provider getAuthenticationRepositoryProvider(AppComponent2 instance) {
+      return instance.authenticationRepositoryProvider;
+   }
+
+   public static Provider getContactRepositoryProvider(AppComponent2 instance) {
+      return instance.contactRepositoryProvider;
+   }
+
+   public static Provider getCommunitySettingsProvider(AppComponent2 instance) {
+      return instance.communitySettingsProvider;
+   }
+
+   public static Provider getComplaintsRepositoryProvider(AppComponent2 instance) {
+      return instance.complaintsRepositoryProvider;
+   }
+
+   public static Provider getDateAndTimeUtilsProvider(AppComponent2 instance) {
+      return instance.dateAndTimeUtilsProvider;
+   }
+
+   public static Provider getLanguageProvider(AppComponent2 instance) {
+      return instance.languageProvider;
+   }
+
+   public static Provider getResourceProvider(AppComponent2 instance) {
+      return instance.resourceProvider;
+   }
+
+   public static Provider getManagementRepositoryProvider(AppComponent2 instance) {
+      return instance.managementRepositoryProvider;
+   }
+
+   public static Provider getNotificationsRepositoryProvider(AppComponent2 instance) {
+      return instance.notificationsRepositoryProvider;
+   }
+
+   public static Provider getPreferenceHelperProvider(AppComponent2 instance) {
+      return instance.preferenceHelper;
+   }
+
+   public static Provider getProfileRepositoryProvider(AppComponent2 instance) {
+      return instance.profileRepository;
+   }
+
+   public static Provider getReservationApiProvider(AppComponent2 instance) {
+      return instance.reservationApiProvider;
+   }
+
+   @Override
+   public final void inject(BaseApplication instance) {
+      // WorkManager looks up worker factories by the worker's fully qualified class name, so this
+      // key must match DeviceIntegrityWorker's real name or the worker is built without its
+      // security use case.
+      Map map = Collections.singletonMap("com.garnolio.fenrilin.service.DeviceIntegrityWorker", this.deviceIntegrityWorkerFactory);
+      // The worker factory must be set before WorkManager first creates a DeviceIntegrityWorker.
+      instance.workerFactory = new InjectingWorkerFactory(map);
+      instance.preferenceHelper = this.preferenceHelper.get();
+      instance.securityUseCase = this.securityUseCase.get();
+   }
+
+   @Override
+   public final AuthRepository getCommunityRepository() {
+      return this.authenticationRepositoryProvider.get();
+   }
+
+   @Override
+   public final PreferenceHelper getPreferenceHelper() {
+      return this.preferenceHelper.get();
+   }
+
+   @Override
+   public final AnalyticsLogger getAnalytics() {
+      return this.stateHolderProvider.get();
+   }
+
+   @Override
+   public final Set<Boolean> emptyBooleanSet() {
+      return Collections.emptySet();
+   }
+
+   @Override
+   public final ServiceHolder createComponentBuilder() {
+      return new ServiceHolder(this.appComponent2);
+   }
+
+   public static final class SwitchingProvider<T> implements Provider<T> {
+      public final AppComponent2 appComponent2;
+      public final int id;
+
+      public SwitchingProvider(AppComponent2 appComponent2, int id) {
+         this.appComponent2 = appComponent2;
+         this.id = id;
+      }
+
+      @Override
+      public final T get() {
+         try {
+            switch (this.id) {
+               case 0:
+                  // The factory resolves securityUseCase on each create call, so every worker gets
+                  // whatever that provider returns at that time.
+                  return (T) new AssistedWorkerFactory() {
+                     @Override
+                     public final DeviceIntegrityWorker create(Context ctx, WorkerParameters wp) {
+                        return new DeviceIntegrityWorker(ctx, wp, SwitchingProvider.this.appComponent2.securityUseCase.get());
+                     }
+                  };
+               case 1: {
+                  // The application context comes from ApplicationModule and is checked for null
+                  // in every case that uses it; a module built without a context fails here on
+                  // first use.
+                  Context context = appComponent2.applicationModule.context;
+                  AndroidContextUtils.checkNotNull(context);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
+                  return (T) new SecurityUseCaseImpl(context, provider, networkManager, helper);
+               }
+               case 2: {
+                  Context context = appComponent2.applicationModule.context;
+                  AndroidContextUtils.checkNotNull(context);
+                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
+                  return (T) new ResourceProvider(context, helper);
+               }
+               case 3: {
+                  PreferenceUtils utils = appComponent2.preferenceUtils.get();
+                  Intrinsics.checkNotNullParameter(utils, "preferenceUtils");
+                  return (T) new PreferenceHelper(utils);
+               }
+               case 4: {
+                  SharedPreferences preferences = appComponent2.encryptedSharedPreferences.get();
+                  SharedPreferences languagePreferences = appComponent2.languageSharedPreferences.get();
+                  Context context = appComponent2.applicationModule.context;
+                  AndroidContextUtils.checkNotNull(context);
+                  Intrinsics.checkNotNullParameter(preferences, "encryptedSharedPreference");
+                  Intrinsics.checkNotNullParameter(languagePreferences, "languageSharedPreference");
+                  return (T) new PreferenceUtils(preferences, languagePreferences, context);
+               }
+               case 5: {
+                  // Encrypted preferences keyed by an AES-256-GCM master key in the Android Keystore.
+                  Context context = appComponent2.applicationModule.context;
+                  AndroidContextUtils.checkNotNull(context);
+                  context.getApplicationContext();
+                  // Purpose 3 is PURPOSE_ENCRYPT | PURPOSE_DECRYPT, which the purposes check below
+                  // requires exactly; changing alias, size, mode or padding here must keep the
+                  // checks below passing or this binding throws on first use.
+                  KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3)
+                        .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build();
+                  if (spec == null) {
+                     throw new NullPointerException("KeyGenParameterSpec was null after build() check");
+                  }
+                  Object lock = MasterKeyGuard.LOCK;
+                  if (spec.getKeySize() != 256) {
+                     String s = "invalid key size, want 256 bits got " + spec.getKeySize() + " bits";
+                     throw new IllegalArgumentException(s);
+                  }
+                  if (!Arrays.equals(spec.getBlockModes(), new String[]{"GCM"})) {
+                     String s = "invalid block mode, want GCM got " + Arrays.toString(spec.getBlockModes());
+                     throw new IllegalArgumentException(s);
+                  }
+                  if (spec.getPurposes() != 3) {
+                     String s = "invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got "
+                           + spec.getPurposes();
+                     throw new IllegalArgumentException(s);
+                  }
+                  if (!Arrays.equals(spec.getEncryptionPaddings(), new String[]{"NoPadding"})) {
+                     String s = "invalid padding mode, want NoPadding got "
+                           + Arrays.toString(spec.getEncryptionPaddings());
+                     throw new IllegalArgumentException(s);
+                  }
+                  // A key that needs authentication for every operation cannot back preferences
+                  // read in the background, so a validity window of at least one second is
+                  // required when authentication is on.
+                  if (spec.isUserAuthenticationRequired()
+                        && spec.getUserAuthenticationValidityDurationSeconds() < 1) {
+                     throw new IllegalArgumentException("per-operation authentication is not supported (UserAuthenticationValidityDurationSeconds must be >0)");
+                  }
+                  synchronized (MasterKeyGuard.LOCK) {
+                     String keystoreAlias = spec.getKeystoreAlias();
+                     KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+                     // The Android Keystore takes no load parameter, so null is the expected
+                     // argument here.
+                     keyStore.load(null);
+                     // The master key is created only once per alias; later calls reuse the
+                     // existing Keystore entry, and the check plus generation sit under
+                     // MasterKeyGuard.LOCK so two threads cannot both generate and overwrite the
+                     // key.
+                     if (!keyStore.containsAlias(keystoreAlias)) {
+                        try {
+                           KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+                           keyGenerator.init(spec);
+                           keyGenerator.generateKey();
+                        } catch (ProviderException e) {
+                           String message = e.getMessage();
+                           throw new GeneralSecurityException(message, e);
+                        }
+                     }
+                  }
+                  // The alias is read again outside the lock because the keyset managers below
+                  // only need the name, not the lock.
+                  String keystoreAlias = spec.getKeystoreAlias();
+                  int deterministicConfig = DeterministicAeadConfig.a;
+                  // Deterministic AEAD and AEAD must be registered with Tink before either keyset
+                  // is built or its primitive obtained; AES-SIV is registered only outside
+                  // FIPS-only mode.
+                  DeterministicAeadWrapper.register();
+                  if (!TinkFipsUtil.useOnlyFips()) {
+                     Registry.registerKeyManager(new AesSivKeyManager(), true);
+                  }
+                  AeadConfig.register();
+                  Context applicationContext = context.getApplicationContext();
+                  AndroidKeysetManager.Builder keyBuilder = new AndroidKeysetManager.Builder();
+                  // Preference keys use deterministic AES-SIV so the same key name always encrypts
+                  // to the same stored name and lookups still work; values use randomized AES-GCM.
+                  keyBuilder.withKeyTemplate(KeyTemplates.get("AES256_SIV"));
+                  // Each keyset is stored wrapped by the Keystore master key in its own preference
+                  // file; if either file name changes, a new keyset is made and existing encrypted
+                  // entries can no longer be read.
+                  keyBuilder.withSharedPref(applicationContext,
+                        "__androidx_security_crypto_encrypted_prefs_key_keyset__");
+                  keyBuilder.withMasterKeyUri("android-keystore://" + keystoreAlias);
+                  KeysetHandle keyKeysetHandle = keyBuilder.build().getKeysetHandle();
+                  AndroidKeysetManager.Builder valueBuilder = new AndroidKeysetManager.Builder();
+                  valueBuilder.withKeyTemplate(KeyTemplates.get("AES256_GCM"));
+                  valueBuilder.withSharedPref(applicationContext,
+                        "__androidx_security_crypto_encrypted_prefs_value_keyset__");
+                  valueBuilder.withMasterKeyUri("android-keystore://" + keystoreAlias);
+                  KeysetHandle valueKeysetHandle = valueBuilder.build().getKeysetHandle();
+                  DeterministicAead deterministicAead = keyKeysetHandle.getPrimitive(DeterministicAead.class);
+                  Aead aead = valueKeysetHandle.getPrimitive(Aead.class);
+                  // The preference file name must stay stable across releases, otherwise
+                  // previously stored encrypted data is orphaned.
+                  SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("preferences.com.moonshot.marsaBaghush",
+                        0);
+                  return (T) new EncryptedSharedPreferences(sharedPreferences, aead, deterministicAead);
+               }
+               case 6: {
+                  Context context = appComponent2.applicationModule.context;
+                  AndroidContextUtils.checkNotNull(context);
+                  // Language settings live in a separate unencrypted file, so they can be read
+                  // without touching the Keystore-backed preferences.
+                  SharedPreferences sharedPreferences = context.getSharedPreferences("language.preferences.com.moonshot.marsaBaghush",
+                        0);
+                  Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+                  return (T) sharedPreferences;
+               }
+               case 7: {
+                  Context context = appComponent2.applicationModule.context;
+                  AndroidContextUtils.checkNotNull(context);
+                  return (T) new NetworkManager(context);
+               }
+               case 8: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  AuthenticationMapper mapper = new AuthenticationMapper(helper);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  Intrinsics.checkNotNullParameter(repositoryHelper, "preferenceHelper");
+                  return (T) new AuthenticationRepositoryImpl(service, mapper, provider,
+                        networkManager, handleApiError, repositoryHelper);
+               }
+               case 9: {
+                  Retrofit.Builder builder = appComponent2.builderProvider.get();
+                  int config = NetworkClientConfig.defaultValue;
+                  Intrinsics.checkNotNullParameter(builder, "retrofit");
+                  // Retrofit's create builds the ApiService proxy from the builder returned by
+                  // case 10.
+                  Object service = builder.build().create(ApiService.class);
+                  Intrinsics.checkNotNullExpressionValue(service, "create(...)");
+                  return (T) service;
+               }
+               case 10: {
+                  AppComponent2 component = appComponent2;
+                  PreferenceHelper helper = component.preferenceHelper.get();
+                  // The token is fetched but not handed to the client here; authorization goes
+                  // through AuthInterceptor reading from the preference helper.
+                  String token = component.token.get();
+                  AuthInterceptor interceptor = new AuthInterceptor(helper);
+                  EmptySet emptySet = EmptySet.INSTANCE;
+                  // Added as a network interceptor, so it runs only for requests that actually
+                  // reach the network, including redirects and retries, and not for cached
+                  // responses.
+                  OkHttpClient.Builder builder = new OkHttpClient.Builder().addNetworkInterceptor(interceptor);
+                  TimeUnit unit = TimeUnit.MINUTES;
+                  // All four timeouts are 5 minutes; callTimeout caps a whole call including
+                  // retries, so it bounds the other three combined.
+                  OkHttpClient.Builder timedBuilder = builder.connectTimeout(5L, unit).callTimeout(5L, unit)
+                        .readTimeout(5L, unit).retryOnConnectionFailure(true).writeTimeout(5L, unit);
+                  timedBuilder.dns(new RepositoryDependency());
+                  OkHttpClient client = timedBuilder.build();
+                  AndroidContextUtils.checkNotNull(client);
+                  int config = NetworkClientConfig.defaultValue;
+                  // Lenient parsing lets Gson accept JSON that strict mode would reject, such as
+                  // unquoted names or single quotes.
+                  Gson gson = new GsonBuilder().setLenient().create();
+                  Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+                        .baseUrl("https://api.residents-portal.example/").client(client)
+                        .addCallAdapterFactory(new com.jakewharton.retrofit2.adapter.kotlin.coroutines.b_2());
+                  if (gson == null) {
+                     throw new NullPointerException("gson == null");
+                  }
+                  Retrofit.Builder converterBuilder = retrofitBuilder.addConverterFactory(new JsonConverterFactory(gson));
+                  Intrinsics.checkNotNullExpressionValue(converterBuilder, "addConverterFactory(...)");
+                  return (T) converterBuilder;
+               }
+               case 11: {
+                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
+                  // Throws through checkNotNull when no token is stored, so callers of the token
+                  // provider must only ask after sign-in.
+                  String token = helper.getToken();
+                  AndroidContextUtils.checkNotNull(token);
+                  return (T) token;
+               }
+               case 12: {
+                  Context context = appComponent2.applicationModule.context;
+                  AndroidContextUtils.checkNotNull(context);
+                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  ResponseMapper mapper = AppComponent2.newIntegrityChecker(appComponent2);
+                  Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  return (T) new HandleApiError(context, helper, networkManager, service, mapper, provider);
+               }
+               case 13: {
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
+                  return (T) new DateUtils2(helper, provider);
+               }
+               case 14: {
+                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
+                  return (T) new AnalyticsLogger(helper);
+               }
+               case 15: {
+                  Context context = appComponent2.applicationModule.context;
+                  AndroidContextUtils.checkNotNull(context);
+                  return (T) context;
+               }
+               case 16: {
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  return (T) new ValidationUseCase(provider);
+               }
+               case 17: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  ResponseMapper mapper = AppComponent2.newIntegrityChecker(appComponent2);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  return (T) new ManagementRepositoryImpl(service, mapper, provider, networkManager,
+                        handleApiError);
+               }
+               case 18: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  ProfileMapper mapper = new ProfileMapper(helper);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  Intrinsics.checkNotNullParameter(repositoryHelper, "preferenceHelper");
+                  return (T) new ProfileRepositoryImpl(service, mapper, provider, networkManager, handleApiError, repositoryHelper);
+               }
+               case 19: {
+                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
+                  // Fails if no language has been chosen, so the language provider is only usable
+                  // once a selection is stored.
+                  Language selectedLanguage = helper.getSelectedLanguage();
+                  AndroidContextUtils.checkNotNull(selectedLanguage);
+                  return (T) selectedLanguage;
+               }
+               case 20: {
+                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
+                  return (T) new UserUtils(helper);
+               }
+               case 21: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  AppComponent2 component = appComponent2;
+                  PreferenceHelper helper = component.preferenceHelper.get();
+                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  LanriNorMapper mapper = new LanriNorMapper(helper, dateUtils);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  Intrinsics.checkNotNullParameter(repositoryHelper, "preferenceHelper");
+                  return (T) new CommunityInfoRepositoryImpl(service, mapper, provider,
+                        networkManager, handleApiError, repositoryHelper);
+               }
+               case 22: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  AppComponent2 component = appComponent2;
+                  PreferenceHelper helper = component.preferenceHelper.get();
+                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  ResourceProvider provider = component.resourceProvider.get();
+                  InvoiceMapper mapper = new InvoiceMapper(helper, provider, dateUtils);
+                  ResourceProvider repositoryProvider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(repositoryProvider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  Intrinsics.checkNotNullParameter(repositoryHelper, "preferenceHelper");
+                  return (T) new BillsRepositoryImpl(service, mapper, repositoryProvider, networkManager, handleApiError,
+                        repositoryHelper);
+               }
+               case 23: {
+                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
+                  return (T) new CommunitySettings(helper);
+               }
+               case 24: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  AppComponent2 component = appComponent2;
+                  PreferenceHelper helper = component.preferenceHelper.get();
+                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  DiscoverMapper mapper = new DiscoverMapper(helper, dateUtils);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  Intrinsics.checkNotNullParameter(repositoryHelper, "preferenceHelper");
+                  return (T) new DiscoverRepositoryImpl(service, mapper, provider, networkManager,
+                        handleApiError, repositoryHelper);
+               }
+               case 25: {
+                  Context context = appComponent2.applicationModule.context;
+                  AndroidContextUtils.checkNotNull(context);
+                  // The data store instance comes from DataStoreModule with the application
+                  // context, so it is built around that context rather than any activity.
+                  return (T) DataStoreModule.provideDataStore(context);
+               }
+               case 26: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  AppComponent2 component = appComponent2;
+                  PreferenceHelper helper = component.preferenceHelper.get();
+                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  ComplaintMapper mapper = new ComplaintMapper(helper, dateUtils);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  Intrinsics.checkNotNullParameter(repositoryHelper, "preferenceHelper");
+                  return (T) new ComplaintsRepositoryImpl(service, mapper, provider, networkManager,
+                        handleApiError, repositoryHelper);
+               }
+               case 27: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  AppComponent2 component = appComponent2;
+                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  PreferenceHelper helper = component.preferenceHelper.get();
+                  SocialMapper mapper = new SocialMapper(helper, dateUtils);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  Intrinsics.checkNotNullParameter(repositoryHelper, "preferenceHelper");
+                  return (T) new SocialRepositoryImpl(service, mapper, provider, networkManager, handleApiError,
+                        repositoryHelper);
+               }
+               case 28: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  DateUtils2 dateUtils = appComponent2.dateAndTimeUtilsProvider.get();
+                  ObveFenMapper mapper = new ObveFenMapper(dateUtils);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  return (T) new ObveFenRepositoryImpl(service, mapper, provider, networkManager,
+                        handleApiError);
+               }
+               case 29: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  AppComponent2 component = appComponent2;
+                  PreferenceHelper helper = component.preferenceHelper.get();
+                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  RentOpenRequestMapper mapper = new RentOpenRequestMapper(helper, dateUtils);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  return (T) new BrokerageRepositoryImpl(service, mapper, provider, networkManager,
+                        handleApiError);
+               }
+               case 30: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  AppComponent2 component = appComponent2;
+                  PreferenceHelper helper = component.preferenceHelper.get();
+                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  ReservationMapper mapper = new ReservationMapper(helper, dateUtils);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  return (T) new ReservationRepositoryImpl(service, mapper, provider,
+                        networkManager, handleApiError);
+               }
+               case 31: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  AppComponent2 component = appComponent2;
+                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  ResourceProvider provider = component.resourceProvider.get();
+                  TruckPermitMapper mapper = new TruckPermitMapper(provider, dateUtils);
+                  ResourceProvider repositoryProvider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(repositoryProvider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  return (T) new NordaVanRepositoryImpl(service, mapper, repositoryProvider,
+                        networkManager, handleApiError);
+               }
+               case 32: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  AppComponent2 component = appComponent2;
+                  PreferenceHelper helper = component.preferenceHelper.get();
+                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  PaymentPlanMapper mapper = new PaymentPlanMapper(helper, dateUtils);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  Intrinsics.checkNotNullParameter(repositoryHelper, "preferenceHelper");
+                  return (T) new PaymentPlanRepositoryImpl(service, mapper, provider,
+                        networkManager, handleApiError, repositoryHelper);
+               }
+               case 33: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  MaintenanceMapper mapper = new MaintenanceMapper(helper);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  Intrinsics.checkNotNullParameter(repositoryHelper, "preferenceHelper");
+                  return (T) new MaintenanceRepositoryImpl(service, mapper, provider, networkManager,
+                        handleApiError, repositoryHelper);
+               }
+               case 34: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  AppComponent2 component = appComponent2;
+                  PreferenceHelper helper = component.preferenceHelper.get();
+                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  ViolationMapper mapper = new ViolationMapper(helper, dateUtils);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  return (T) new ViolationsRepositoryImpl(service, mapper, provider, networkManager,
+                        handleApiError);
+               }
+               case 35: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  AppComponent2 component = appComponent2;
+                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  ResourceProvider provider = component.resourceProvider.get();
+                  ValuResponseMapper mapper = new ValuResponseMapper(provider, dateUtils);
+                  ResourceProvider repositoryProvider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(repositoryProvider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  return (T) new JalviRexRepositoryImpl(service, mapper,
+                        repositoryProvider, networkManager, handleApiError);
+               }
+               case 36: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  AppComponent2 component = appComponent2;
+                  ResourceProvider provider = component.resourceProvider.get();
+                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  UtilitiesMapper mapper = new UtilitiesMapper(provider, dateUtils);
+                  ResourceProvider repositoryProvider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(repositoryProvider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
+                  return (T) new UtilitiesRepositoryImpl(service, mapper, repositoryProvider,
+                        networkManager, handleApiError);
+               }
+               case 37: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  AppComponent2 component = appComponent2;
+                  PreferenceHelper helper = component.preferenceHelper.get();
+                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  NotificationMapper mapper = new NotificationMapper(helper, dateUtils);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  Intrinsics.checkNotNullParameter(repositoryHelper, "preferenceHelper");
+                  return (T) new NotificationsRepositoryImpl(service, mapper, provider,
+                        networkManager, handleApiError, repositoryHelper);
+               }
+               case 38: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  IxraNexMapper mapper = new IxraNexMapper(helper);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  Intrinsics.checkNotNullParameter(repositoryHelper, "preferenceHelper");
+                  return (T) new IxraNexRepositoryImpl(service, mapper, provider, networkManager,
+                        handleApiError, repositoryHelper);
+               }
+               case 39: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  AppComponent2 component = appComponent2;
+                  PreferenceHelper helper = component.preferenceHelper.get();
+                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  RequestsMapper mapper = new RequestsMapper(helper, dateUtils);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  Intrinsics.checkNotNullParameter(service, "service");
+                  Intrinsics.checkNotNullParameter(provider, "resourceProvider");
+                  Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+                  Intrinsics.checkNotNullParameter(handleApiError, "handleApiError");
+                  Intrinsics.checkNotNullParameter(repositoryHelper, "preferenceHelper");
+                  return (T) new RequestsRepositoryImpl(service, mapper, provider, networkManager,
+                        handleApiError, repositoryHelper);
+               }
+               case 40: {
+                  DateUtils2 dateUtils = appComponent2.dateAndTimeUtilsProvider.get();
+                  Intrinsics.checkNotNullParameter(dateUtils, "dateAndTimeUtils");
+                  return (T) new DeliveryScheduleManager(dateUtils);
+               }
+               case 41: {
+                  ApiService service = appComponent2.apiServiceProvider.get();
+                  AppComponent2 component = appComponent2;
+                  PreferenceHelper helper = component.preferenceHelper.get();
+                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  ServicesMapper mapper = new ServicesMapper(helper, dateUtils);
+                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  RepositoryDependency dependency = new RepositoryDependency();
+                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  // Unlike the other repositories, this one is built through
+                  // ServicesRepositoryProvider and receives its own RepositoryDependency instance,
+                  // the same type used as the HTTP client's DNS resolver.
+                  return (T) ServicesRepositoryProvider.provideServicesRepository(appComponent2.preferenceHelper.get(), provider, service,
+                        handleApiError, networkManager, mapper, dependency);
+               }
+               default: {
+                  int id = this.id;
+                  // Reached only when an id has no case, which signals that the constructor and
+                  // this switch have drifted apart.
+                  throw new AssertionError(id);
+               }
+            }
+         } catch (Throwable thrown) {
+            // Every failure inside a binding, checked or not, leaves through here unchanged, so a
+            // keystore or keyset error surfaces to whoever first calls get() on that provider.
+            throw rethrow(thrown);
+         }
+      }
+
+      // Rethrows checked exceptions from the keystore and keyset setup without wrapping them.
+      private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+         // Generic cast erases to Throwable, so checked exceptions such as
+         // GeneralSecurityException or KeyStoreException pass out of get() unwrapped even though
+         // Provider.get() declares none; the declared RuntimeException return only lets callers
+         // write "throw rethrow(...)".
+         throw (E) thrown;
+      }
+   }
+}

@@ -1,0 +1,11 @@
+package app.discover.navigation;
+
+import com.garnolio.fenrilin.presentation.ui.discover.listing.ZalvoTecFragment;
+
+/**
+ * Injection entry point for the business listing fragment.
+ */
+public interface ZalvoTecFragmentComponent {
+
+  void injectZalvoTecFragment(ZalvoTecFragment fragment);
+}

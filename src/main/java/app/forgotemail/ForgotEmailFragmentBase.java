@@ -1,0 +1,83 @@
+package app.forgotemail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.ui.authentication.forgot_email_brisavan.ForgotEmailBrisavanFragment;
+
+import contextfix.ContextUtils;
+import fragmentcontext.ComponentContextWrapper;
+import fragmentcontext.ContextUnwrapper;
+
+/**
+ * Base for the forgot-email fragment. It supplies a component-backed context and runs field
+ * injection once, on the first attach.
+ */
+public abstract class ForgotEmailFragmentBase extends BaseFragment {
+  public ComponentContextWrapper componentManager;
+
+  public boolean contextReady;
+
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // The field is captured before ensureComponentManager, so the check only sees a wrapper from a
+    // previous attach.
+    ComponentContextWrapper componentManager = this.componentManager;
+    d1_2.c(componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentManager();
+    // Injection follows wrapper creation, because the component lookup may need it.
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentManager();
+    inject();
+  }
+
+  /**
+   * This is lazy and runs only once. A second attach reuses the existing wrapper.
+   */
+  private void ensureComponentManager() {
+    if(componentManager == null) {
+      Context context = super.getContext();
+      this.componentManager = new ComponentContextWrapper(context, this);
+      // Computed only when the wrapper is first built. getContext consults it when the fragment
+      // has no host context.
+      this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  // Before attach, the wrapper is only handed out when contextReady is set.
+  @Override
+  public final Context getContext() {
+    if(super.getContext() == null && !contextReady) return null;
+    ensureComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final void inject() {
+    // The guard is set first, so both onAttach overloads together inject only once.
+    if(!injected) {
+      injected = true;
+      ((ForgotEmailFragmentInjector)generatedComponent()).injectForgotEmailFragment((ForgotEmailBrisavanFragment)this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // Inflation uses a fresh wrapper around the inflater, tied to this fragment.
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+}

@@ -1,0 +1,82 @@
+package app.hilt.changepassword;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.ui.profile.change_password.ChangePasswordFragment;
+
+import contextfix.GetContextFix;
+import contexts.ComponentContextWrapper;
+import contexts.ContextUnwrapper;
+
+/**
+ * Base for ChangePasswordFragment. It supplies a ComponentContextWrapper as the context and
+ * injects through the generated component.
+ */
+public abstract class ChangePasswordFragmentBase extends BaseFragment {
+  public ComponentContextWrapper component;
+
+  public boolean hiltInjected;
+
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper component = this.component;
+    // When the fragment is attached again, it must be to the same activity that the existing
+    // wrapper was built over.
+    d1_2.c(component == null || ContextUnwrapper.findActivity(component) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponent();
+    injectFragment();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponent();
+    injectFragment();
+  }
+
+  private void ensureComponent() {
+    if (component == null) {
+      // Calls super.getContext, because this class's getContext calls back into ensureComponent.
+      Context context = super.getContext();
+      component = new ComponentContextWrapper(context, this);
+      hiltInjected = GetContextFix.isDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // While detached, returns null unless hiltInjected was set when the wrapper was built.
+    if (super.getContext() == null && !hiltInjected) {
+      return null;
+    }
+    ensureComponent();
+    return component;
+  }
+
+  @Override
+  public final void injectFragment() {
+    // Both onAttach overloads call this. The flag is set before the call, so injection runs at
+    // most once.
+    if (!injected) {
+      injected = true;
+      ((ChangePasswordFragmentInjector) generatedComponent())
+          .injectChangePassword((ChangePasswordFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here get the wrapper as their context.
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+}

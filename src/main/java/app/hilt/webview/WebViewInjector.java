@@ -1,0 +1,9 @@
+package app.hilt.webview;
+
+/**
+ * Injector reached by casting the activity's generated component.
+ */
+public interface WebViewInjector {
+
+    void inject();
+}

@@ -1,0 +1,11 @@
+package app.inject.brisavan;
+
+import com.garnolio.fenrilin.presentation.ui.discover.brisavan_listing.BrisavanZalvoTecFragment;
+
+/**
+ * Injects dependencies into the business listing fragment.
+ */
+public interface BrisavanComponent {
+
+    void injectBrisavanZalvoTecFragment(BrisavanZalvoTecFragment activity);
+}

@@ -1,0 +1,22 @@
+package app.ixranex;
+
+import android.content.Context;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Bridges the context-available event to the activity's one-time injection.
+ */
+public final class ActivityContextListener implements ContextAvailableListener {
+  public final IxraNexBrisavanActivityBase activity;
+
+  public ActivityContextListener(IxraNexBrisavanActivityBase activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onContextAvailable(Context context) {
+    // Runs before the activity's own onCreate body, so injected fields are set by then.
+    activity.inject();
+  }
+}

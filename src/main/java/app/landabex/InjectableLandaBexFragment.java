@@ -1,0 +1,91 @@
+package app.landabex;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.ui.manage_properties.listing.LandaBexFragment;
+
+import contextutils.ContextUtils;
+import fragmentcontext.ContextUnwrapper;
+import fragmentcontext.ComponentContextWrapper;
+
+/**
+ * Fragment base that supplies a component-aware context and injects exactly once on attach.
+ */
+public abstract class InjectableLandaBexFragment extends BaseFragment {
+
+    public ComponentContextWrapper componentManager;
+
+    public boolean parentContextAvailable;
+
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // This has to be checked before initialization.
+        ComponentContextWrapper baseContext = this.componentManager;
+        // Fails if a retained instance is reattached to a different activity, because the cached
+        // wrapper would still point at the old one.
+        d1_2.c(
+                baseContext == null || ContextUnwrapper.unwrap(baseContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        );
+        ensureComponentManager();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context baseContext) {
+        super.onAttach(baseContext);
+        ensureComponentManager();
+        inject();
+    }
+
+    /**
+     * Creates the wrapper once. Later attaches reuse it, which is why the check in
+     * onAttach(Activity) compares against it.
+     */
+    private void ensureComponentManager() {
+        if (componentManager == null) {
+            Context parentContext = super.getContext();
+            componentManager = new ComponentContextWrapper(parentContext, this);
+            // Records whether getContext should keep returning the wrapper after detach, when
+            // super.getContext() is null.
+            parentContextAvailable = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Once detached, with the flag unset, this mirrors the platform and returns null rather
+        // than a stale wrapper.
+        if (super.getContext() == null && !parentContextAvailable) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final void inject() {
+        if (!injected) {
+            injected = true;
+            ((LandaBexFragmentInjector) this.generatedComponent())
+                .injectLandaBexFragment((LandaBexFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context wrapped with this fragment, so view-level injection can
+        // find it.
+        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+    }
+}

@@ -1,0 +1,83 @@
+package app.notifications;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import fragmentcontext.ContextUtils;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.NotificationsFragment;
+
+import components.ComponentContextWrapper;
+import components.ContextUnwrapper;
+
+/**
+ * Base for the notifications fragment: wraps its context for the component and injects once on
+ * attach.
+ */
+public abstract class NotificationsFragmentBase extends BaseFragment {
+  public ComponentContextWrapper componentManager;
+
+  public boolean disableGetContext;
+
+  public boolean injected;
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper contextWrapper = componentManager;
+    // Fails if a retained fragment is re-attached to a different activity than the one its wrapper
+    // was built for.
+    d1_2.c(contextWrapper == null || ContextUnwrapper.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // The wrapper must exist before inject, which reads the generated component.
+    initComponentManager();
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentManager();
+    inject();
+  }
+
+  private void initComponentManager() {
+    // Built only on first attach; later attaches reuse it, so the disable flag is also read once.
+    if (componentManager == null) {
+      componentManager = new ComponentContextWrapper(super.getContext(), this);
+      disableGetContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Without a host context, only hand out the wrapper when the fix is disabled.
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+    initComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final void inject() {
+    // Both onAttach overloads call this, so the flag stops a second injection.
+    if (!injected) {
+      injected = true;
+      NotificationsFragmentComponent component = ((NotificationsFragmentComponent) generatedComponent());
+      NotificationsFragment uncheckedFragment = (NotificationsFragment) this;
+      component.inject(uncheckedFragment);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get the wrapped context so they can reach the fragment's component.
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+}

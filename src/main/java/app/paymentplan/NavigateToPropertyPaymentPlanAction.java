@@ -1,0 +1,97 @@
+package app.paymentplan;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.navigation.NavDirections;
+
+import com.garnolio.fenrilin.domain.service.Unit;
+import com.garnolio.marsaBaghush.R;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+/**
+ * Navigation directions that carry a selected unit and an account id.
+ */
+public final class NavigateToPropertyPaymentPlanAction implements NavDirections {
+    public final HashMap arguments = new HashMap();
+
+    public NavigateToPropertyPaymentPlanAction(Unit unit, String str) {
+        // The unit must not be null; the account id may be null and is stored as it is.
+        if (unit == null) {
+            throw new IllegalArgumentException("Argument \"selected_unit\" is marked as non-null but was passed a null value.");
+        }
+        this.arguments.put("selected_unit", unit);
+        this.arguments.put("account_id", str);
+    }
+
+    @Override
+    public int getActionId() {
+        return R.id.navigateToPropertyPaymentPlanFragment;
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        if (this.arguments.containsKey("selected_unit")) {
+            Unit unit = (Unit) this.arguments.get("selected_unit");
+            // A null unit is written as a null parcelable, so this branch also covers the null
+            // case.
+            if (Parcelable.class.isAssignableFrom(Unit.class) || unit == null) {
+                bundle.putParcelable("selected_unit", (Parcelable) Parcelable.class.cast(unit));
+            } else if (Serializable.class.isAssignableFrom(Unit.class)) {
+                bundle.putSerializable("selected_unit", (Serializable) Serializable.class.cast(unit));
+            } else {
+                // Thrown only if the unit type is neither Parcelable nor Serializable.
+                throw new UnsupportedOperationException(Unit.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+            }
+        }
+        if (this.arguments.containsKey("account_id")) {
+            // A null account id is still written, so its key is always present in the bundle.
+            bundle.putString("account_id", (String) this.arguments.get("account_id"));
+        }
+        return bundle;
+    }
+
+    public String getAccountId() {
+        return (String) this.arguments.get("account_id");
+    }
+
+    public Unit getSelectedUnit() {
+        return (Unit) this.arguments.get("selected_unit");
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj != null && NavigateToPropertyPaymentPlanAction.class == obj.getClass()) {
+            NavigateToPropertyPaymentPlanAction navigateToPropertyPaymentPlanAction = (NavigateToPropertyPaymentPlanAction) obj;
+            // Instances are equal only when both the key presence and the values match, for the
+            // unit and the account id.
+            if (this.arguments.containsKey("selected_unit") != navigateToPropertyPaymentPlanAction.arguments.containsKey("selected_unit")) {
+                return false;
+            }
+            if (getSelectedUnit() == null ? navigateToPropertyPaymentPlanAction.getSelectedUnit() != null : !getSelectedUnit().equals(navigateToPropertyPaymentPlanAction.getSelectedUnit())) {
+                return false;
+            }
+            if (this.arguments.containsKey("account_id") != navigateToPropertyPaymentPlanAction.arguments.containsKey("account_id")) {
+                return false;
+            }
+            return getAccountId() == null ? navigateToPropertyPaymentPlanAction.getAccountId() == null : getAccountId().equals(navigateToPropertyPaymentPlanAction.getAccountId());
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        // Nulls count as 0; for example, null and null give ((0 + 31) * 31 + 0) * 31 + the action
+        // id.
+        return (((((getSelectedUnit() != null ? getSelectedUnit().hashCode() : 0) + 31) * 31) + (getAccountId() != null ? getAccountId().hashCode() : 0)) * 31) + R.id.navigateToPropertyPaymentPlanFragment;
+    }
+
+    public String toString() {
+        // The id in this text is fixed and is not read from the resource.
+        return "NavigateToPropertyPaymentPlanFragment(actionId=2131362360){selectedUnit=" + getSelectedUnit() + ", accountId=" + getAccountId() + "}";
+    }
+}

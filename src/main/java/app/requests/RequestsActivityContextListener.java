@@ -1,0 +1,23 @@
+package app.requests;
+
+import android.content.Context;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Bridges context availability to RequestsActivityBase.inject, so that injection runs as soon as a
+ * context exists.
+ */
+public final class RequestsActivityContextListener implements ContextAvailableListener {
+  public final RequestsActivityBase activity;
+
+  public RequestsActivityContextListener(RequestsActivityBase activity) {
+    this.activity=activity;
+  }
+
+  @Override
+  public final void onContextAvailable(Context context) {
+    // Repeated callbacks are harmless, because inject is guarded by its flag.
+    this.activity.inject();
+  }
+}

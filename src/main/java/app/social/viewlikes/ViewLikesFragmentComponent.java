@@ -1,0 +1,9 @@
+package app.social.viewlikes;
+
+/**
+ * Injection entry point for the view-likes fragment; it takes no argument.
+ */
+public interface ViewLikesFragmentComponent {
+
+  void injectViewLikesFragment();
+}

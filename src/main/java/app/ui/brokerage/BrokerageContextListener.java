@@ -1,0 +1,22 @@
+package app.ui.brokerage;
+
+import android.content.Context;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Delays injection until the activity has a context.
+ */
+public final class BrokerageContextListener implements ContextAvailableListener {
+    public final BrokerageActivityBase activity;
+
+    public BrokerageContextListener(BrokerageActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        // Safe to repeat, since inject runs only once.
+        activity.inject();
+    }
+}

@@ -1,0 +1,28 @@
+package app.util;
+
+import viewmodel.ValueObserver;
+
+import om.Intrinsics;
+
+public final class OnceObserver2 implements ValueObserver {
+    public final SingleLiveEvent owner;
+    public final ValueObserver observer;
+
+    public OnceObserver2(SingleLiveEvent singleLiveEvent, ValueObserver valueObserver) {
+        this.owner = singleLiveEvent;
+        this.observer = valueObserver;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        SingleLiveEvent event = this.owner;
+        Intrinsics.checkNotNullParameter(event, "this$0");
+        ValueObserver observer = this.observer;
+        Intrinsics.checkNotNullParameter(observer, "$observer");
+        // Clearing the flag atomically means each setValue reaches at most one observer. Calls
+        // made while nothing is pending are swallowed.
+        if (event.pending.compareAndSet(true, false)) {
+            observer.onChanged(obj);
+        }
+    }
+}

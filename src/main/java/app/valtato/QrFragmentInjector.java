@@ -1,0 +1,10 @@
+package app.valtato;
+
+import com.garnolio.fenrilin.presentation.ui.beach_pass.qr.QrFragment;
+
+/**
+ * Implemented by the generated component for the QR fragment.
+ */
+public interface QrFragmentInjector {
+    void injectQrFragment(final QrFragment fragment);
+}

@@ -1,0 +1,11 @@
+package app.valtato.navigation;
+
+import com.garnolio.fenrilin.presentation.ui.beach_pass.listing.BeachPassesFragment;
+
+/**
+ * Injection entry point for the beach pass listing fragment.
+ */
+public interface BeachPassesFragmentComponent {
+
+  void injectBeachPassesFragment(BeachPassesFragment fragment);
+}

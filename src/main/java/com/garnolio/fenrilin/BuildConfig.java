@@ -1,0 +1,4 @@
+package com.garnolio.fenrilin;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,31 @@
+package com.garnolio.fenrilin.di;
+
+import android.content.Context;
+
+import androidx.datastore.preferences.core.PreferenceDataStore;
+
+import javax.inject.Provider;
+
+/**
+ * Factory that builds a Preferences DataStore from the injected Context each time get() is called.
+ */
+public final class StorageModule_ProvideDataStoreFactory implements Provider {
+  private final Provider<Context> contextProvider;
+
+  public StorageModule_ProvideDataStoreFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public PreferenceDataStore get() {
+    return provideDataStore(contextProvider.get());
+  }
+
+  /**
+   * Each call creates a new DataStore. Keeping only one active instance per file is left to the
+   * caller's scoping.
+   */
+  public static PreferenceDataStore provideDataStore(Context context) {
+    return androidx.datastore.preferences.core.PreferenceDataStoreFactory.create(new StorageModule$provideDataStore$1(context));
+  }
+}

@@ -1,0 +1,40 @@
+package com.garnolio.fenrilin.presentation.common.activities.accept_payment;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+
+import c0.SnapshotStateFactory;
+
+import com.garnolio.fenrilin.manager.local.PreferenceHelper;
+import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Status;
+
+import j6.BaseViewModel;
+
+import javax.inject.Inject;
+
+import om.Intrinsics;
+
+/**
+ * Holds the payment page's address, file name, note and status as Compose state; each starts
+ * empty, and the status starts null.
+ */
+public final class AcceptPaymentViewModel extends BaseViewModel {
+    public final ResourceProvider resourceProvider;
+    public final ParcelableSnapshotMutableState paymentUrl, paymentFileName, paymentNote, paymentStatus;
+
+    @Inject
+    public AcceptPaymentViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider) {
+        Intrinsics.f(preferenceHelper, "preferenceHelper");
+        Intrinsics.f(resourceProvider, "resourceProvider");
+        this.resourceProvider = resourceProvider;
+        // The language and status states made here are never stored, so nothing can read or change
+        // them later.
+        SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
+        SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+        paymentUrl = SnapshotStateFactory.mutableStateOf("");
+        paymentFileName = SnapshotStateFactory.mutableStateOf("");
+        paymentNote = SnapshotStateFactory.mutableStateOf("");
+        // Null status means no payment result has been reported yet.
+        paymentStatus = SnapshotStateFactory.mutableStateOf(null);
+    }
+}

@@ -1,0 +1,47 @@
+package com.garnolio.fenrilin.presentation.common.activities.image_preview;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.lifecycle.SavedStateHandle;
+
+import c0.SnapshotStateFactory;
+
+import com.garnolio.fenrilin.domain.common.ImagesObject;
+import com.garnolio.fenrilin.manager.local.CommunitySettings;
+import com.garnolio.fenrilin.manager.local.PreferenceHelper;
+import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Status;
+
+import j6.MutableResultFlow;
+import j6.BaseViewModel;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import om.Intrinsics;
+
+/**
+ * Reads the image list and the share flag from saved state, so they come from the launching
+ * arguments and survive process recreation.
+ */
+public final class ImagePreviewViewModel extends BaseViewModel {
+    public final MutableResultFlow<ArrayList<ImagesObject>> imagesObject;
+    public final MutableResultFlow<Boolean> shareEnabled;
+    public final ParcelableSnapshotMutableState selectedLanguage;
+    @Inject
+    public ImagePreviewViewModel(SavedStateHandle savedStateHandle,CommunitySettings communitySettings, PreferenceHelper preferenceHelper, ResourceProvider resourceProvider) {
+        Intrinsics.f(preferenceHelper, "preferenceHelper");
+        Intrinsics.f(resourceProvider, "resourceProvider");
+        Intrinsics.f(savedStateHandle,"savedStateHandle");
+        Intrinsics.f(communitySettings,"communitySettings");
+        this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
+        SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+        // An absent "imagesObject" entry yields an empty list, not null.
+        this.imagesObject = savedStateHandle.d(true,"imagesObject",new ArrayList<>());
+        this.shareEnabled = savedStateHandle.d(true,"share",false);
+        // The "swipe" flow is created with a default of false but is not kept, so nothing here
+        // reads it.
+        savedStateHandle.d(true,"swipe",false);
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.garnolio.fenrilin.presentation.common.activities.pdf_preview;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.garnolio.fenrilin.manager.local.PreferenceHelper;
+import com.garnolio.fenrilin.manager.local.ResourceProvider;
+
+import j6.MutableResultFlow;
+import j6.BaseViewModel;
+
+import javax.inject.Inject;
+
+import om.Intrinsics;
+
+/**
+ * Exposes the PDF address, file name and share flag read from saved state.
+ */
+public final class PdfPreviewViewModel extends BaseViewModel {
+    public final MutableResultFlow<String> url, fileName;
+    public final MutableResultFlow<Boolean> shareEnabled;
+
+    @Inject
+    public PdfPreviewViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider, SavedStateHandle savedStateHandle) {
+        Intrinsics.f(preferenceHelper, "preferenceHelper");
+        Intrinsics.f(resourceProvider, "resourceProvider");
+        Intrinsics.f(savedStateHandle, "savedStateHandle");
+        // A missing "url" or "fileName" entry falls back to an empty string, so readers must treat
+        // empty as absent.
+        this.url = savedStateHandle.c("", "url");
+        this.fileName = savedStateHandle.c("", "fileName");
+        // Sharing defaults to enabled when the caller gives no "share" entry.
+        this.shareEnabled = savedStateHandle.c(true,"share");
+    }
+}

@@ -1,0 +1,219 @@
+package com.garnolio.fenrilin.presentation.common.activities.valu_Installments.installment_plans
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.Surface
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.garnolio.fenrilin.network.request.valu_installments.InitiateOrderRequestBody
+import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
+import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
+import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
+import com.garnolio.fenrilin.utils.Status
+import com.garnolio.marsaBaghush.R
+import app.installments.HiltInstallmentPlansFragment
+import app.installments.NavigateToAuthenticationCodeAction
+import app.util.SingleLiveEvent
+import util.prepareScreenOnResume
+import util.refreshScreenOnResume
+import app.jalvirex.InstallmentEvent
+
+class InstallmentPlansFragment : HiltInstallmentPlansFragment() {
+
+    val viewModel: InstallmentPlansViewModel by viewModels()
+    /**
+     * The snackbar controller uses the fragment's lifecycle scope, so pending snackbars are
+     * cancelled when the fragment is destroyed.
+     */
+    val snackBarController = SnackBarController(lifecycleScope)
+    lateinit var scaffoldState: ScaffoldState
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return attachComposeView {
+            ComposeView(requireContext()).apply {
+                setContent {
+                    // Each remember keeps the view model's state object across recompositions, so
+                    // reads of .value inside the tree follow the view model's updates.
+                    val language = remember { viewModel.language }
+                    val status = remember { viewModel.status }
+                    // The scaffold state is stored in a field so the errorMessage observer outside
+                    // composition can show snackbars on the same scaffold; it is only set once
+                    // composition runs.
+                    scaffoldState = rememberScaffoldState()
+                    val openSimpleInfoDialog = remember { viewModel.showDialog }
+
+                    (loadingStatus as SingleLiveEvent<Status>).j(status.value)
+                    FenriLinScaffoldTheme(
+                        language.value,
+                        status.value,
+                        scaffoldState
+                    ) {
+                        Scaffold(
+                            scaffoldState = scaffoldState,
+                            snackbarHost = {
+                                scaffoldState
+                            }
+                        ) { paddingValues ->
+                            Surface(
+                                modifier = Modifier.padding(paddingValues),
+                                color = MaterialTheme.colors.a(),
+                            ) {
+                                Box(
+                                    modifier = n_2.d(Modifier),
+                                    contentAlignment = Alignment.Companion.e
+                                ) {
+                                    InstallmentPlansView(
+                                        originalAmount = viewModel.originalAmount,
+                                        requestedTenorAmount = viewModel.requestedTenorAmount,
+                                        cashBackAmount = remember { viewModel.cashBackAmount },
+                                        downPayment = remember { viewModel.downPayment },
+                                        tenures = remember { viewModel.tenures },
+                                        selectedEMITenure = remember { viewModel.selectedEmiTenure },
+                                        adjustAmountIsEnabled = remember { mutableStateOf(false) },
+                                        emi_goes_from_to = {
+                                            val selectedTenure = viewModel.selectedTenureIndexed
+                                            val tenures = viewModel.tenures
+                                            // Deselect the previous choice and put it back in its place
+                                            if (selectedTenure.value.first != -1) {
+                                                // The previous choice is flipped back off before the
+                                                // new one is marked, so at most one tenure stays
+                                                // selected; index -1 means nothing has been chosen
+                                                // yet.
+                                                selectedTenure.value.second.selected = !selectedTenure.value.second.selected
+                                                tenures.remove(selectedTenure.value.second)
+                                                // The previous item is removed and put back at the
+                                                // index it was recorded at, so the list emits a
+                                                // change and recomposes that row in place.
+                                                tenures.add(selectedTenure.value.first, selectedTenure.value.second)
+                                            }
+                                            var selectedIndex = 0
+                                            tenures.mapIndexed { index, tenure ->
+                                                if (tenure.tenorMonth == it.tenorMonth) {
+                                                    // Taking the inverse of the tapped item's flag makes
+                                                    // a second tap on the current choice deselect it,
+                                                    // while the index is still stored as selected.
+                                                    tenure.selected = !it.selected
+                                                    selectedIndex = index
+                                                }
+                                            }
+                                            tenures.remove(it)
+                                            tenures.add(selectedIndex, it)
+                                            selectedTenure.value = Pair(selectedIndex, it)
+                                        },
+                                        requestTenor = {
+                                            if (viewModel.selectedTenureIndexed.value.second.emi != null) {
+                                                val requestBody = InitiateOrderRequestBody().apply {
+                                                    // A missing installment id makes this the text
+                                                    // "null", because toString is called on the nullable
+                                                    // value.
+                                                    id = viewModel.installmentData.value?.valuInstallmentId.toString()
+                                                    emi = viewModel.selectedTenureIndexed.value.second.emi.toString()
+                                                    tenorMonth = viewModel.selectedTenureIndexed.value.second.tenorMonth.toString()
+                                                    cashbackAmount = viewModel.downPayment.value.toDouble().toString()
+                                                    toUAmount = viewModel.cashBackAmount.value.toDouble().toString()
+                                                    downPayment = viewModel.downPayment.value.toDouble().toString()
+                                                }
+
+                                                // The request body is built from the selection at
+                                                // tap time, so a later change of tenure does not
+                                                // alter a request already sent.
+                                                viewModel.onTriggerEvent(
+                                                    InstallmentEvent.InitiateInstallmentEvent,
+                                                    requestBody
+                                                )
+                                            } else {
+                                                viewModel.errorMessage.j(viewModel.context.getString(R.string.valu_installments_plans_selection_error))
+                                            }
+                                        },
+                                        adjustAmountAction = { flipAmount: String, cashBackAmount: String ->
+                                            viewModel.onTriggerEvent(
+                                                InstallmentEvent.UpdateInstallmentsEvent,
+                                                InitiateOrderRequestBody(
+                                                    toUAmount = flipAmount,
+                                                    cashbackAmount = cashBackAmount
+                                                )
+                                            )
+                                        }
+                                    )
+
+                                }
+
+                                // The dialog stays up until confirm sets showDialog back to false;
+                                // cancel does nothing, so the dialog is closed only by confirming.
+                                if (openSimpleInfoDialog.value){
+
+                                    SimpleInfoDialog(
+                                        confirmationText = viewModel.dialogMessage.value,
+                                        request_success = !viewModel.requestFailed.value,
+                                        confirm_btn_title = viewModel.context.getString(R.string.okay),
+                                        cancelAction = {},
+                                        confirmAction = { viewModel.showDialog.value = false }
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+
+            }
+        }
+
+    }
+
+    /**
+     * The screen is prepared first and then refreshed each time the fragment comes back to the
+     * foreground.
+     */
+    override fun onResume() {
+        super.onResume()
+        prepareScreenOnResume(this)
+        refreshScreenOnResume(this)
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The flag keeps the observers from being registered again when the view is recreated,
+        // which would stack up navigations and snackbars for one event.
+        if (!initialized) {
+            initialized = true
+
+            initFenriLinLoadingStatus()
+            viewModel.orderToken.observe(viewLifecycleOwner,
+                Observer {
+                    // Each new order token moves the user to the authentication code step,
+                    // carrying the requested amount and down payment as they are at that moment.
+                    findNavController().navigate(
+                        NavigateToAuthenticationCodeAction(
+                            viewModel.requestedTenorAmount.value, viewModel.downPayment.value, it
+                        )
+                    )
+
+                }
+            )
+
+            viewModel.errorMessage.observe(viewLifecycleOwner,
+                Observer {
+                    snackBarController.showSnackBar(scaffoldState, it, viewModel.context.getString(R.string.okay))
+                }
+            )
+        }
+    }
+}

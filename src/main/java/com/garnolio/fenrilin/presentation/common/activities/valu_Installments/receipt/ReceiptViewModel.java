@@ -1,0 +1,54 @@
+package com.garnolio.fenrilin.presentation.common.activities.valu_Installments.receipt;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.lifecycle.SavedStateHandle;
+
+import c0.SnapshotStateFactory;
+
+import com.garnolio.fenrilin.domain.valu_installments.authentication_receipt.ValuAuthReceiptDataModel;
+import com.garnolio.fenrilin.manager.local.CommunitySettings;
+import com.garnolio.fenrilin.manager.local.FinancialBlockSettings;
+import com.garnolio.fenrilin.manager.local.PreferenceHelper;
+import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Status;
+
+import app.util.SingleLiveEvent;
+
+import j6.MutableResultFlow;
+import j6.BaseViewModel;
+
+import javax.inject.Inject;
+
+import om.Intrinsics;
+
+/**
+ * Holds the receipt shown at the end of the installment flow, plus a one-shot receipt number event
+ * and the screen status.
+ */
+public final class ReceiptViewModel extends BaseViewModel {
+    /**
+     * A SingleLiveEvent delivers each receipt number once, so a configuration change does not
+     * replay it.
+     */
+    public final SingleLiveEvent<String> receiptNumber;
+    public final MutableResultFlow<ValuAuthReceiptDataModel> receiptData;
+    public final ParcelableSnapshotMutableState status, selectedLanguage;
+    public final ResourceProvider resourceProvider;
+
+    @Inject
+    public ReceiptViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider,
+                            CommunitySettings communitySettings, FinancialBlockSettings financialBlockSettings,
+                            SavedStateHandle savedStateHandle) {
+        Intrinsics.f(preferenceHelper, "preferenceHelper");
+        Intrinsics.f(resourceProvider, "resourceProvider");
+        Intrinsics.f(communitySettings, "communitySettings");
+        Intrinsics.f(savedStateHandle, "savedStateHandle");
+        this.resourceProvider = resourceProvider;
+        this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
+        this.status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+        this.receiptNumber = new SingleLiveEvent<>();
+        // With no saved "receipt_data", an empty model is used; the 31 is the default mask with
+        // five bits set, one per null argument, so all five fields take their defaults.
+        this.receiptData = savedStateHandle.d(true, "receipt_data", new ValuAuthReceiptDataModel(null, null, null, null, null, 31, null));
+    }
+}

@@ -1,0 +1,65 @@
+package com.garnolio.fenrilin.presentation.common.fragments.image_preview;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.lifecycle.SavedStateHandle;
+
+import snapshot.SnapshotStateFactory;
+
+import collections.ArrayExtensions;
+
+import com.garnolio.fenrilin.domain.common.ImagesObject;
+import com.garnolio.fenrilin.manager.local.CommunitySettings;
+import com.garnolio.fenrilin.manager.local.PreferenceHelper;
+import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Status;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import checks.Intrinsics;
+
+import viewmodel.BaseViewModel;
+
+/**
+ * Screen state for previewing a list of images, read from the navigation arguments.
+ */
+public final class ImagePreviewViewModel extends BaseViewModel {
+
+    public final ParcelableSnapshotMutableState selectedLanguage;
+    public final ParcelableSnapshotMutableState status;
+    public final ImagesObject[] imagesObjects;
+    public final Boolean shareEnabled;
+    public final Boolean swipeEnabled;
+    public final int initialIndex;
+    public final List<ImagesObject> images;
+
+
+    @Inject
+    public ImagePreviewViewModel(
+            SavedStateHandle savedStateHandle,
+            CommunitySettings communitySettings,
+            PreferenceHelper preferenceHelper,
+            ResourceProvider resourceProvider
+    ) {
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(communitySettings, "communitySettings");
+        selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
+        status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+        // Every argument may be absent, so each read below tolerates null.
+        imagesObjects = (ImagesObject[]) savedStateHandle.b("imagesObject");
+        // Left as nullable Boolean; absence is passed on to the screen rather than defaulted here.
+        shareEnabled = (Boolean) savedStateHandle.b("share");
+        swipeEnabled = (Boolean) savedStateHandle.b("swipe");
+        Integer num = (Integer) savedStateHandle.b("index");
+        // Missing index opens the first image.
+        initialIndex = num != null ? num.intValue() : 0;
+        // A missing array yields an empty list, so images is never null even when imagesObjects
+        // is.
+        List<ImagesObject> list = imagesObjects != null ? ArrayExtensions.toList(imagesObjects) : null;
+        images = list != null ? list : new ArrayList<>();
+    }
+}

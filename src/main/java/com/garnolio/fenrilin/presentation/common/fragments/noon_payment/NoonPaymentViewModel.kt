@@ -1,0 +1,56 @@
+package com.garnolio.fenrilin.presentation.common.fragments.noon_payment
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.p_2
+import androidx.lifecycle.viewModelScope
+import com.garnolio.fenrilin.domain.utilities.payment_status.PaymentData
+import com.garnolio.fenrilin.manager.local.PreferenceHelper
+import com.garnolio.fenrilin.manager.local.ResourceProvider
+import com.garnolio.fenrilin.utils.Status
+import dagger.hilt.android.lifecycle.HiltViewModel
+import j6.l_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import mk.UtilitiesRepository
+import javax.inject.Inject
+
+@HiltViewModel
+class NoonPaymentViewModel @Inject constructor(
+    preferenceHelper: PreferenceHelper,
+    resourceProvider: ResourceProvider,
+    savedStateHandle: p_2,
+    val repository: UtilitiesRepository
+) : ViewModel() {
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
+
+    val status = mutableStateOf(Status.DEFAULT)
+    val urlData: l_2<String> = savedStateHandle.d(true, "url", "")
+    val idData: l_2<String> = savedStateHandle.d(true, "id", "")
+    val violationNavOption: Boolean? = savedStateHandle.b("violationNavOption")
+    val paymentData = l_2<PaymentData>(null)
+
+    /**
+     * Each call starts a new delayed load, and each load adds its own collector to viewModelScope.
+     * Two calls give two collectors writing the same state.
+     */
+    fun onTriggerEvent() {
+        viewModelScope.launch {
+            // Wait briefly before loading the payment status
+            delay(2500)
+            // The id is read only after the delay ends, not when this function is called.
+            repository.getPaymentStatus(idData.d())
+                .onEach { result ->
+                    status.value = result.status
+                    // status follows every emission. paymentData changes only on a SUCCESS that
+                    // carries data, so on any other result it keeps its previous value.
+                    if (result.status == Status.SUCCESS) {
+                        result.data?.paymentData?.let { paymentData.j(it) }
+                    }
+                }
+                .launchIn(viewModelScope)
+        }
+    }
+}

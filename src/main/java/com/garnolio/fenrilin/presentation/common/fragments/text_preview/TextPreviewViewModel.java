@@ -1,0 +1,44 @@
+package com.garnolio.fenrilin.presentation.common.fragments.text_preview;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.lifecycle.SavedStateHandle;
+
+import snapshot.SnapshotStateFactory;
+
+import com.garnolio.fenrilin.manager.local.PreferenceHelper;
+import com.garnolio.fenrilin.manager.local.ResourceProvider;
+
+import javax.inject.Inject;
+
+import checks.Intrinsics;
+
+import viewmodel.BaseViewModel;
+
+/**
+ * Holds the text shown on the preview screen and the chosen language.
+ */
+public final class TextPreviewViewModel extends BaseViewModel {
+
+    public final ParcelableSnapshotMutableState text;
+
+    public final ParcelableSnapshotMutableState selectedLanguage;
+
+    @Inject
+    public TextPreviewViewModel(
+            PreferenceHelper preferenceHelper,
+            ResourceProvider resourceProvider,
+            SavedStateHandle savedStateHandle
+    ) {
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
+        selectedLanguage = SnapshotStateFactory.mutableStateOf(
+                preferenceHelper.getSelectedLanguage()
+        );
+        // The argument key is stringUrl; when it is missing the screen shows an empty string
+        // instead of failing.
+        String stringUrl = (String) savedStateHandle.b("stringUrl");
+        text = SnapshotStateFactory.mutableStateOf(
+                stringUrl != null ? stringUrl : "");
+    }
+}

@@ -1,0 +1,43 @@
+package com.garnolio.fenrilin.presentation.dialog
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.unit.dp
+import com.garnolio.fenrilin.presentation.components.text.Body2Text
+import com.garnolio.marsaBaghush.R
+import ui.theme.PermitStatusColors
+
+/**
+ * Holds the OK button body for the extend-tenancy dialog as one shared lambda reused across
+ * recompositions.
+ */
+internal object ComposableSingletonsExtendTenancyDateDialogKt {
+
+    /**
+     * Emits two texts in a row: the first is weighted to take the remaining width and is centred
+     * vertically, while the second keeps only its own width plus padding.
+     */
+    val okButtonContent: @Composable RowScope.() -> Unit = {
+        Body2Text(
+            modifier = n_2.w(Modifier, null, 3).weight(1f, true).align(Alignment.CenterVertically),
+            text = stringResource(R.string.okay),
+            color = PermitStatusColors.PositiveText,
+            style = i_2.u,
+            overflow = 3
+        )
+        Text(
+            text = stringResource(R.string.okay),
+            modifier = Modifier.padding(8.dp),
+            color = PermitStatusColors.DialogText,
+            style = MaterialTheme.typography.button
+        )
+    }
+}

@@ -1,0 +1,66 @@
+package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
+
+import activities.openActivity
+import androidx.navigation.fragment.findNavController
+import com.garnolio.fenrilin.domain.common.CommunityItem
+import com.garnolio.fenrilin.presentation.ui.main.MainActivity
+import com.garnolio.fenrilin.utils.Status
+import com.garnolio.marsaBaghush.R
+import extensions.hideKeyboard
+import extensions.hideLoading
+import extensions.showLoading
+import network.Resource
+
+/**
+ * Reacts to each status of the account-setup request; a null resource or any other status falls
+ * through to the no-op branch.
+ */
+internal class AccountSetupFragmentSetListeners3(private val fragment: AccountSetupFragment) : Function1<Resource<*>?, Unit> {
+  override fun invoke(resource: Resource<*>?) {
+    when (resource?.status) {
+      Status.LOADING -> {
+        fragment.hideKeyboard()
+        fragment.showLoading()
+      }
+
+      Status.SUCCESS -> {
+        fragment.hideLoading()
+        // Only a completed account setup moves on; otherwise the dialog flag is raised instead of
+        // navigating.
+        if (fragment.getAccountSetupViewModel().getRepository().accountSetup) {
+          val community =
+              fragment.getAccountSetupViewModel().getRepository().myCommunities.firstOrNull(selector@ fun
+              (item: CommunityItem): Boolean = item.community_id ==
+ fragment.getAccountSetupViewModel().getRepository().getSelectedCommunityId())
+          // The selected community still has its first login pending: run the account setup again
+          if (community != null && community.first_login == true) {
+            // The selected id is saved again before the flag is cleared, so the re-entered setup
+            // screen works on the same community.
+            fragment.getAccountSetupViewModel().getRepository().saveSelectedCommunityId(community.community_id)
+            fragment.getAccountSetupViewModel().getRepository().setCommunityFirstLogin(false)
+            fragment.findNavController().navigate(R.id.accountSetupFragment, null, null)
+          } else {
+            // The first-login flag is cleared on both paths, so later runs do not send the user
+            // back into setup.
+            fragment.getAccountSetupViewModel().getRepository().setCommunityFirstLogin(false)
+            fragment.requireActivity().openActivity(MainActivity::class.java)
+          }
+        } else {
+          fragment.showDialog.value = true
+        }
+      }
+
+      Status.ERROR, Status.EXCEPTION -> {
+        fragment.hideKeyboard()
+        fragment.hideLoading()
+        fragment.hideKeyboard()
+        // On error the message is force-unwrapped, so a failed resource must carry a message or
+        // this throws.
+        fragment.snackBarController.show(fragment.scaffoldState, resource?.message!!,
+            fragment.getAccountSetupViewModel().context.getString(R.string.okay))
+      }
+
+      else -> Unit
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
+
+import activities.launchActivity
+import com.garnolio.fenrilin.presentation.ui.authentication.AuthenticationActivity
+import com.garnolio.fenrilin.utils.Status
+import extensions.hideKeyboard
+import extensions.hideLoading
+import extensions.showLoading
+import extensions.toast
+import network.Resource
+
+/**
+ * Handles the second request of the setup screen; success leaves for the authentication activity.
+ */
+internal class AccountSetupFragmentSetListeners4(private val fragment: AccountSetupFragment) : Function1<Resource<*>, Unit> {
+  override fun invoke(resource: Resource<*>) {
+    when (resource.status) {
+      Status.LOADING -> {
+        fragment.hideKeyboard()
+        fragment.showLoading()
+      }
+
+      Status.SUCCESS -> {
+        fragment.hideLoading()
+        fragment.requireActivity().launchActivity(AuthenticationActivity::class.java, null)
+      }
+
+      Status.ERROR, Status.EXCEPTION -> {
+        // The toast uses the fragment's context, so it only runs while the fragment is attached.
+        fragment.requireContext().apply {  toast(message = resource.message) }
+        fragment.hideLoading()
+      }
+
+      else -> Unit
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Passes through the owner from the second producer.
+ */
+class AccountSetupFragmentSpecialViewModelsDefault7(private val ownerProducer: AccountSetupFragmentSpecialViewModelsDefault6) : Function0<ViewModelStoreOwner> {
+  override fun invoke(): ViewModelStoreOwner = ownerProducer()
+}

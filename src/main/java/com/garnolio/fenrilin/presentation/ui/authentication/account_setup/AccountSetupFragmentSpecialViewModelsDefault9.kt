@@ -1,0 +1,14 @@
+package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import state.ownerOf
+
+class AccountSetupFragmentSpecialViewModelsDefault9(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<CreationExtras> {
+  override fun invoke(): CreationExtras {
+    // Owners without a default factory yield empty creation extras.
+    val owner = ownerOf(ownerDelegate) as? HasDefaultViewModelProviderFactory
+    return owner?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+  }
+}

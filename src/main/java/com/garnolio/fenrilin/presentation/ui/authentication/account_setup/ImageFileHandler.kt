@@ -1,0 +1,64 @@
+package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
+
+import android.net.Uri
+
+import androidx.compose.ui.platform.ComposeView
+
+import util.ImageUtils
+
+import java.io.File
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+
+import state.MutableLiveData
+
+/**
+ * Works like ImagePickedHandler's success path, but with no format check and no URI path check.
+ */
+internal class ImageFileHandler(
+    private val faceDetectionState: MutableLiveData<Boolean>,
+    private val view: ComposeView,
+    private val fragment: AccountSetupFragment,
+    private val flagRef: Ref.BooleanRef,
+) : Lambda<Unit>(1), (File) -> Unit {
+
+    override fun invoke(file: File) {
+        faceDetectionState.value = false
+        val bitmap = ImageUtils.decoder.decodeFile(file)
+        // Compression happens on the calling thread at quality 80, and the result replaces the
+        // original file in all stored fields.
+        val compressedFile = ImageUtils.compressor.compressToFile(bitmap, view.context, 80)
+        val requestBody = compressedFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+        if (flagRef.element) {
+            with(fragment) {
+                // Both image slots use the "image" form field; the second slot is overwritten on
+                // every pick once the first is set.
+                if (accountSetupViewModel.firstImagePart == null) {
+                    accountSetupViewModel.firstImagePart = MultipartBody.Part.createFormData(
+                        "image", compressedFile.name, requestBody)
+                    accountSetupViewModel.firstImageUri.value = Uri.fromFile(compressedFile)
+                    accountSetupViewModel.firstImageChanged = true
+                    accountSetupViewModel.onFirstImageChanged()
+                } else {
+                    accountSetupViewModel.secondImagePart = MultipartBody.Part.createFormData(
+                        "image", compressedFile.name, requestBody)
+                    accountSetupViewModel.secondImageUri.value = Uri.fromFile(compressedFile)
+                    accountSetupViewModel.secondImageChanged = true
+                    accountSetupViewModel.onSecondImageChanged()
+                }
+            }
+        } else {
+            with(fragment) {
+                accountSetupViewModel.logoPart = MultipartBody.Part.createFormData("logo", compressedFile.name, requestBody)
+                accountSetupViewModel.logoUri.value = Uri.fromFile(compressedFile)
+                accountSetupViewModel.logoChanged = true
+                accountSetupViewModel.onLogoChanged()
+            }
+        }
+    }
+}

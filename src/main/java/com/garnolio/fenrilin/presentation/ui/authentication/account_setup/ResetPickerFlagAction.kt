@@ -1,0 +1,16 @@
+package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
+
+import state.MutableLiveData
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Sets the face detection state to false and leaves the flag and view model alone.
+ */
+internal class ResetPickerFlagAction(private val faceDetectionState: MutableLiveData<Boolean>) :
+        Lambda<Unit>(0), () -> Unit {
+
+    override fun invoke() {
+        faceDetectionState.value = false
+    }
+}

@@ -1,0 +1,16 @@
+package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
+
+import state.MutableLiveData
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Same as ResetPickerFlagAction: it only sets the face detection state to false.
+ */
+internal class ResetPickerFlagAltAction(private val faceDetectionState: MutableLiveData<Boolean>) :
+        Lambda<Unit>(0), () -> Unit {
+
+    override fun invoke() {
+        faceDetectionState.value = false
+    }
+}

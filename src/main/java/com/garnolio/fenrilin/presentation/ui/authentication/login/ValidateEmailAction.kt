@@ -1,0 +1,13 @@
+package com.garnolio.fenrilin.presentation.ui.authentication.login
+
+/**
+ * Runs the view model's email validation.
+ */
+internal class ValidateEmailAction(
+    private val fragment: LoginFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        val i = LoginFragment.DEFAULT_INDEX
+        fragment.viewModel.validateEmail()
+    }
+}

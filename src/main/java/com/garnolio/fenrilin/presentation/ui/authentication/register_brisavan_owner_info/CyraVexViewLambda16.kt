@@ -1,0 +1,53 @@
+package com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_owner_info
+
+import a2.v0_2
+import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.withStyle
+import com.garnolio.fenrilin.domain.authentication.CommunityDetails
+import com.garnolio.marsaBaghush.R
+import k3.z1_2
+import network.Resource
+import ui.theme.PermitStatusColors
+import windowsize.WindowInfo
+
+internal class CyraVexViewLambda16(
+    private val windowInfo: WindowInfo,
+    private val community: v0_2<Resource<CommunityDetails>>,
+    private val uriHandler: z1_2
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        val builder = AnnotatedString.Builder()
+        builder.withStyle(SpanStyle(color = MaterialTheme.colors.f())) {
+            append(stringResource(id = R.string.register_owner_community_terms) + " ")
+        }
+        // This assumes the community details have loaded and include a terms URL when this text is
+        // composed.
+        val termsURL = community.value?.data?.content?.termsURL!!
+        // The tag is "terms", which the click handler looks for at offsets below 74.
+        builder.pushStringAnnotation(tag = "terms", annotation = termsURL)
+        builder.withStyle(SpanStyle(color = PermitStatusColors.linkColor)) {
+            append(stringResource(id = R.string.register_owner_application_policy))
+        }
+        builder.pop()
+        val annotatedString = builder.toAnnotatedString()
+
+        ClickableText(
+            modifier = n_2.f(Modifier.padding(windowInfo.dimensions.spacing * 2)),
+            text = annotatedString,
+            style = MaterialTheme.typography.h,
+            onClick = CyraVexViewLambda16Click(
+                annotatedText = annotatedString,
+                uriHandler = uriHandler
+            )
+        )
+    }
+}

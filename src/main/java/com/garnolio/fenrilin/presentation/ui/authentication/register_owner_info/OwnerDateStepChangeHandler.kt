@@ -1,0 +1,23 @@
+package com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info
+
+import androidx.compose.runtime.MutableState
+import o1.j_2
+import q2.f_2
+
+class OwnerDateStepChangeHandler(
+    private val onClick: () -> Unit,
+    private val valueState: MutableState<Boolean>,
+    private val validationState: MutableState<Pair<Boolean, String>>,
+    private val dateValidationState: MutableState<Pair<Boolean, String>>,
+    private val navigator: f_2
+) : (j_2) -> Unit {
+
+    override fun invoke(scope: j_2) {
+        onClick()
+        val flag = validationState.value.first
+        valueState.value = flag
+        // The field validation and the date validation must both be false before navigator.k(1) is
+        // called. Either one being true stops navigation.
+        if (!flag && !dateValidationState.value.first) navigator.k(1)
+    }
+}

@@ -1,0 +1,26 @@
+package com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info
+
+import androidx.compose.runtime.MutableState
+import o1.j_2
+import q2.f_2
+
+class OwnerStepChangeHandler(
+    private val onClick: () -> Unit,
+    private val valueState: MutableState<Boolean>,
+    private val validationState: MutableState<Pair<Boolean, String>>,
+    private val navigator: f_2
+) : (j_2) -> Unit {
+
+    /**
+     * onClick runs first so the validation it updates is read afterwards. Navigation happens only
+     * when validationState.first is false.
+     */
+    override fun invoke(scope: j_2) {
+        onClick()
+        val flag = validationState.value.first
+        valueState.value = flag
+        if (!flag) navigator.k(
+            1
+        )
+    }
+}

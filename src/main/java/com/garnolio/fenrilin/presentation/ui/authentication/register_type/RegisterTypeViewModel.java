@@ -1,0 +1,54 @@
+package com.garnolio.fenrilin.presentation.ui.authentication.register_type;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+
+import authdata.AuthRepository;
+
+import com.garnolio.fenrilin.manager.local.PreferenceHelper;
+import com.garnolio.fenrilin.manager.local.ResourceProvider;
+
+import composestate.SnapshotStateFactory;
+
+import javax.inject.Inject;
+
+import kotlin.Pair;
+
+import kotlinsupport.Intrinsics;
+
+import viewmodel.BaseViewModel;
+
+/**
+ * Holds the state of the register type screen; the language comes from preferences once, when the
+ * view model is built.
+ */
+public final class RegisterTypeViewModel extends BaseViewModel {
+  public final ResourceProvider resourceProvider;
+
+  public final AuthRepository repository;
+
+  public final ParcelableSnapshotMutableState pendingSelection;
+
+  public final ParcelableSnapshotMutableState selectedLanguage;
+
+  public final ParcelableSnapshotMutableState selectedUserType;
+
+  @Inject
+  public RegisterTypeViewModel(PreferenceHelper preferenceHelper,
+      ResourceProvider resourceProvider, AuthRepository repository) {
+    super();
+    Intrinsics.f(preferenceHelper, "preferenceHelper");
+    Intrinsics.f(repository, "repository");
+    Intrinsics.f(resourceProvider, "resourceProvider");
+    this.repository = repository;
+    this.resourceProvider = resourceProvider;
+    // Read once at construction, so a later change of language in preferences is not picked up
+    // here.
+    this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
+    // The returned state is not stored, so nothing can read or change it afterwards.
+    SnapshotStateFactory.mutableStateOf(Boolean.FALSE);
+    // Starts as null, meaning no user type is chosen yet.
+    this.selectedUserType = SnapshotStateFactory.mutableStateOf(null);
+    // Both halves start as null until a selection is pending.
+    this.pendingSelection = SnapshotStateFactory.mutableStateOf(new Pair(null, null));
+  }
+}

@@ -1,0 +1,40 @@
+package com.garnolio.fenrilin.presentation.ui.authentication.unable_to_login;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+
+import app.analytics.AnalyticsLogger;
+
+import com.garnolio.fenrilin.manager.local.PreferenceHelper;
+import com.garnolio.fenrilin.utils.Status;
+
+import composestate.SnapshotStateFactory;
+
+import javax.inject.Inject;
+
+import kotlinsupport.Intrinsics;
+
+import viewmodel.BaseViewModel;
+
+/**
+ * Status starts at DEFAULT and the language is read from preferences once, when the view model is
+ * built.
+ */
+public final class UnableToLoginViewModel extends BaseViewModel {
+  public final AnalyticsLogger analytics;
+
+  public final ParcelableSnapshotMutableState selectedLanguage;
+
+  public final ParcelableSnapshotMutableState status;
+
+  @Inject
+  public UnableToLoginViewModel(PreferenceHelper preferenceHelper,
+      AnalyticsLogger analytics) {
+    super();
+    Intrinsics.f(preferenceHelper, "preferenceHelper");
+    Intrinsics.f(analytics, "analytics");
+    this.analytics = analytics;
+    this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
+    // DEFAULT is the idle value before any request has run.
+    this.status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+  }
+}

@@ -1,0 +1,52 @@
+package com.garnolio.fenrilin.presentation.ui.beach_conditions.details;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.lifecycle.SavedStateHandle;
+
+import app.analytics.AnalyticsLogger;
+
+import beachdata.BeachRepository;
+
+import com.garnolio.fenrilin.domain.common.Beach;
+import com.garnolio.fenrilin.manager.local.PreferenceHelper;
+import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Status;
+
+import composestate.SnapshotStateFactory;
+
+import javax.inject.Inject;
+
+import kotlinsupport.Intrinsics;
+
+import viewmodel.BaseViewModel;
+
+/**
+ * Reads the beach from the saved state key "beach" and keeps it for the screen; status starts at
+ * DEFAULT.
+ */
+public final class JaldeRelViewModel extends BaseViewModel {
+  public final Beach beach;
+
+  public final BeachRepository repository;
+
+  public final ParcelableSnapshotMutableState selectedLanguage;
+
+  public final ParcelableSnapshotMutableState status;
+
+  @Inject
+  public JaldeRelViewModel(PreferenceHelper preferenceHelper,
+      ResourceProvider resourceProvider, BeachRepository repository,
+      AnalyticsLogger analytics, SavedStateHandle savedStateHandle) {
+    super();
+    Intrinsics.f(preferenceHelper, "preferenceHelper");
+    Intrinsics.f(resourceProvider, "resourceProvider");
+    Intrinsics.f(repository, "repository");
+    Intrinsics.f(analytics, "analytics");
+    Intrinsics.f(savedStateHandle, "savedStateHandle");
+    this.repository = repository;
+    this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
+    this.status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+    // No default is set, so the beach is null when the argument is missing.
+    this.beach = (Beach)savedStateHandle.b("beach");
+  }
+}

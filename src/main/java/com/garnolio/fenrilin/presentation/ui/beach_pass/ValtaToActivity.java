@@ -1,0 +1,129 @@
+package com.garnolio.fenrilin.presentation.ui.beach_pass;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+
+import actionbar.AppActionBar;
+
+import valtato.HiltValtaToActivity;
+
+import app.databinding.ToolbarLabelBindingBaseD;
+
+import com.garnolio.marsaBaghush.R;
+
+import databinding.BaseBinding;
+import databinding.CommunitySwitchBindingMapper;
+
+import kotlinsupport.Intrinsics;
+
+import app.util.StringUtils;
+
+/**
+ * Hosts the beach pass navigation graph and shows one fixed toolbar label for all destinations.
+ */
+public final class ValtaToActivity extends HiltValtaToActivity implements NavController.OnDestinationChangedListener {
+  public ToolbarLabelBindingBaseD binding;
+
+  public NavController navController;
+
+  @Override
+  public void onDestinationChanged(NavController controller, NavDestination destination,
+      Bundle bundle) {
+    Intrinsics.f(controller, "controller");
+    Intrinsics.f(destination, "destination");
+    ToolbarLabelBindingBaseD currentBinding = this.binding;
+    Intrinsics.checkNotNull(currentBinding);
+    currentBinding.labelView.setText(this.getString(R.string.beach_pass));
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    int sdkInt = ToolbarLabelBindingBaseD.sdkInt;
+    DataBinderMapperImpl mapper = CommunitySwitchBindingMapper.mapper;
+    this.binding = (ToolbarLabelBindingBaseD)BaseBinding.inflate(this.getLayoutInflater(), R.layout.activity_beach_pass, null, null);
+    ToolbarLabelBindingBaseD currentBinding = this.binding;
+    Intrinsics.checkNotNull(currentBinding);
+    currentBinding.setLifecycleOwner(this);
+    currentBinding = this.binding;
+    Intrinsics.checkNotNull(currentBinding);
+    this.setContentView(currentBinding.root);
+    currentBinding = this.binding;
+    Intrinsics.checkNotNull(currentBinding);
+    this.setSupportActionBar((Toolbar)currentBinding.toolbar);
+    AppActionBar supportActionBar = this.getSupportActionBar();
+    if (supportActionBar != null) {
+      supportActionBar.setHomeAsUpEnabled(true);
+    }
+
+    ToolbarLabelBindingBaseD toolbarBinding = this.binding;
+    Intrinsics.checkNotNull(toolbarBinding);
+    Toolbar toolbar = toolbarBinding.toolbar;
+    Intrinsics.e(toolbar, "toolbar");
+    StringUtils.tintToolbar(toolbar, this.getColor(R.color.navigation_up_color));
+    this.navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+    NavController controller = this.navController;
+    // Adding the listener here covers the start destination too, so the label is set on first
+    // show.
+    controller.addOnDestinationChangedListener(this);
+  }
+
+  @Override
+  public boolean onSupportNavigateUp() {
+    NavController controller = this.navController;
+    Intrinsics.checkNotNull(controller);
+    NavDestination destination = controller.h();
+    boolean isHome;
+    if (destination != null && destination.r == R.id.navigation_beach_pass_listing) {
+      isHome = true;
+    } else {
+      isHome = false;
+    }
+
+    // On the top listing screen, up behaves like back so the user can leave the activity.
+    if (isHome) {
+      this.getOnBackPressedDispatcher().c();
+    }
+
+    boolean result;
+    resolved: {
+      controller = this.navController;
+      Intrinsics.checkNotNull(controller);
+      if (!controller.q()) {
+        isHome = false;
+      } else {
+        isHome = true;
+      }
+
+      // The superclass is only tried when the controller did not take the up action.
+      if (!isHome) {
+        if (super.onSupportNavigateUp()) {
+          result = true;
+          break resolved;
+        }
+
+        isHome = false;
+      } else {
+        isHome = true;
+      }
+
+      result = isHome;
+    }
+
+    return result;
+  }
+
+  @Override
+  public void onDestroy() {
+    // Both references are cleared after super; a callback arriving later would fail the non-null
+    // checks.
+    super.onDestroy();
+    this.binding = (ToolbarLabelBindingBaseD)null;
+    this.navController = (NavController)null;
+  }
+}

@@ -1,0 +1,16 @@
+package com.garnolio.fenrilin.presentation.ui.beach_pass.qr
+
+import android.graphics.Bitmap
+import util.ImageShare
+
+/**
+ * Callback that receives the captured card bitmap and hands it to the share helper.
+ */
+private class QrCardViewCapture1(val view: QrCardView) : (Bitmap) -> Unit {
+  override fun invoke(p1: Bitmap) {
+
+        // Uses the hosting activity held by the card view as the context for sharing.
+        ImageShare.share(view.context, p1)
+
+  }
+}

@@ -1,0 +1,77 @@
+package com.garnolio.fenrilin.presentation.ui.beach_pass.qr;
+
+import android.graphics.Bitmap;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.garnolio.fenrilin.domain.beach_pass.ValtaToInvites;
+import com.garnolio.fenrilin.manager.local.PreferenceHelper;
+import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Status;
+
+import composestate.SnapshotStateFactory;
+
+import javax.inject.Inject;
+
+import kotlinsupport.Intrinsics;
+
+import app.util.StringUtils;
+
+import viewmodel.BaseViewModel;
+
+/**
+ * Turns the pass from saved state into a QR bitmap once, at construction; the bitmap stays null
+ * when there is no QR code.
+ */
+public final class QrViewModel extends BaseViewModel {
+  public final ParcelableSnapshotMutableState valtaToInvites;
+
+  public final ParcelableSnapshotMutableState errorState;
+
+  public final PreferenceHelper preferenceHelper;
+
+  public final ParcelableSnapshotMutableState qrBitmap;
+
+  public final ParcelableSnapshotMutableState selectedLanguage;
+
+  public final ParcelableSnapshotMutableState status;
+
+  @Inject
+  public QrViewModel(PreferenceHelper preferenceHelper,
+      ResourceProvider resourceProvider, SavedStateHandle savedStateHandle) {
+    super();
+    Intrinsics.f(preferenceHelper, "preferenceHelper");
+    Intrinsics.f(resourceProvider, "resourceProvider");
+    Intrinsics.f(savedStateHandle, "savedStateHandle");
+    this.preferenceHelper = preferenceHelper;
+    this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
+    this.status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+    // A missing "valtaTo" argument falls back to an empty pass, so later reads never meet a null
+    // pass.
+    ValtaToInvites invites = (ValtaToInvites)savedStateHandle.b("valtaTo");
+    if (invites == null) {
+      // 16383 is 2^14 - 1, one bit per each of the 14 fields, so every field takes its default.
+      invites = new ValtaToInvites(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+    }
+
+    this.valtaToInvites = SnapshotStateFactory.mutableStateOf(invites);
+    this.qrBitmap = SnapshotStateFactory.mutableStateOf(null);
+    this.errorState = SnapshotStateFactory.mutableStateOf(null);
+    ValtaToInvites value = (ValtaToInvites)this.valtaToInvites.getValue();
+    Bitmap bitmap = null;
+    // The value is never null here, but the QR code may be, so the bitmap stays null for an empty
+    // pass.
+    if (value != null) {
+      String qrCode = value.getQrCode();
+      if (qrCode != null) {
+        // Opaque black (0xFF000000)
+        int qrColor = -16777216;
+        bitmap = StringUtils.generateQrBitmap(qrColor, qrCode);
+      }
+    }
+
+    // Set once here; changes to valtaToInvites later do not regenerate the bitmap.
+    this.qrBitmap.setValue(bitmap);
+  }
+}

@@ -1,0 +1,78 @@
+package com.garnolio.fenrilin.presentation.ui.bills;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import app.bills.BillsActivityBase;
+
+import com.garnolio.marsaBaghush.R;
+
+import databinding.ActivityBillsBinding;
+
+import app.util.StringUtils;
+
+/**
+ * The label is the same for every destination, so each change simply resets it to the bills
+ * string.
+ */
+public final class BillsActivity extends BillsActivityBase implements NavController.OnDestinationChangedListener {
+
+    public NavController navController;
+    public ActivityBillsBinding binding;
+
+    @Override
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        String toolbarLabel = getString(R.string.bills);
+        binding.labelView.setText(toolbarLabel);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = (ActivityBillsBinding) s5.g_2.h(getLayoutInflater(), R.layout.activity_bills, null, null);
+        binding.n(this);
+        setContentView(binding.d);
+
+        setSupportActionBar(binding.toolbar);
+
+
+        g.a_2 actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.m(true);
+        }
+
+        Toolbar toolbar = binding.toolbar;
+        StringUtils.tintNavigationIcon(toolbar, getColor(R.color.navigation_up_color));
+
+        navController = androidx.navigation.g_2.a(this, R.id.nav_host_fragment);
+        // The listener is registered only after binding is assigned, because onDestinationChanged
+        // writes to binding.labelView.
+        navController.b(this);
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        // On the listing screen, navigating up leaves the activity
+        NavDestination destination = navController.h();
+        if (destination != null && destination.r == R.id.navigation_bills_listing) {
+            getOnBackPressedDispatcher().c();
+        }
+        // On the listing screen the back dispatch runs and this call still runs, and its result is
+        // returned.
+        return (navController.q() || super.onSupportNavigateUp());
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Both fields are null after this point, so callbacks that read them must not arrive after
+        // destroy.
+        binding = null;
+        navController = null;
+    }
+
+}

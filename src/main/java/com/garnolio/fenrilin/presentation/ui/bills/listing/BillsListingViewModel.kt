@@ -1,0 +1,118 @@
+package com.garnolio.fenrilin.presentation.ui.bills.listing
+
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import com.garnolio.fenrilin.domain.bills.Invoice
+import com.garnolio.fenrilin.domain.bills.Invoices
+import com.garnolio.fenrilin.domain.common.PropertyItem
+import com.garnolio.fenrilin.manager.local.PreferenceHelper
+import com.garnolio.fenrilin.manager.local.ResourceProvider
+import com.garnolio.fenrilin.manager.local.UserUtils
+import com.garnolio.fenrilin.utils.Status
+import com.garnolio.marsaBaghush.R
+import data.BillRepository
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import network.Resource
+import viewmodel.BaseViewModel
+import viewmodel.MutableResultFlow
+import viewmodel.viewModelScope
+
+class BillsListingViewModel @Inject constructor(
+    preferenceHelper: PreferenceHelper,
+    userUtils: UserUtils,
+    private val resourceProvider: ResourceProvider,
+    private val repository: BillRepository
+) : BaseViewModel() {
+
+    lateinit var unusedBooleanFlow: MutableResultFlow<Boolean>
+
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
+    val status = mutableStateOf(Status.DEFAULT)
+
+    private val properties = arrayListOf<PropertyItem>()
+    val unitNames = arrayListOf<String>()
+
+    val selectedUnitName = mutableStateOf("")
+    val selectedDuePropertyIndex = mutableIntStateOf(0)
+
+    val selectedUnitLabel = mutableStateOf("")
+    val selectedPaidPropertyIndex = mutableIntStateOf(0)
+
+    val dueInvoices = mutableStateOf<ArrayList<Invoice>?>(null)
+    val paidInvoices = mutableStateOf<ArrayList<Invoice>?>(null)
+
+    val dueInvoicesResult = MutableResultFlow<Resource<Invoices>?>(null)
+    val paidInvoicesResult = MutableResultFlow<Resource<Invoices>?>(null)
+
+    init {
+        userUtils.userPropertiesData()
+        unitNames.clear()
+        properties.addAll(userUtils.properties)
+        // The placeholder is added only when there is more than one unit; with a single unit,
+        // index 0 is that unit and no selection step is needed.
+        if (userUtils.unitNames.size > 1) {
+            // Placeholder entry so that the first item asks the user to pick a unit
+            unitNames.add(0, resourceProvider.getString(R.string.services_select_unit))
+            // The blank PropertyItem keeps properties aligned with unitNames, so a selected index
+            // picks the matching property in both lists.
+            properties.add(0, PropertyItem(""))
+        }
+        unitNames.addAll(userUtils.unitNames)
+        // Both lists start on index 0, so with several units the placeholder text is shown first;
+        // with no units at all this throws.
+        selectedUnitName.value = unitNames[0]
+        selectedUnitLabel.value = unitNames[0]
+    }
+
+    private suspend fun fetchDueInvoices(unitId: String, memberType: String) {
+        repository.getDueInvoices(unitId, memberType).onEach {
+            // Due and paid fetches share one status value, so whichever emits last decides it.
+            status.value = it.status
+            dueInvoicesResult.post(it)
+            if (it.status == Status.SUCCESS)
+                // A successful result must carry invoices, or this throws.
+                dueInvoices.value = it.data?.invoices!!
+        }.launchIn(viewModelScope)
+    }
+
+    private suspend fun fetchPaidInvoices(unitId: String, memberType: String) {
+        repository.getPaidInvoices(unitId, memberType).onEach {
+            status.value = it.status
+            paidInvoicesResult.post(it)
+            if (it.status == Status.SUCCESS)
+                paidInvoices.value = it.data?.invoices!!
+        }.launchIn(viewModelScope)
+    }
+
+    fun onTriggerEvent(events: BillsListingEvent, unitId: String?, memberType: String?) {
+        viewModelScope.launch {
+            if (events == BillsListingEvent.DueInvoices) {
+                fetchDueInvoices(unitId!!, memberType!!)
+            } else if (events == BillsListingEvent.PaidInvoices) {
+                fetchPaidInvoices(unitId!!, memberType!!)
+            }
+        }
+    }
+
+    fun onDueInvoicesClicked() {
+        val unitId = properties[selectedDuePropertyIndex.intValue].unitId
+        val memberType = properties[selectedDuePropertyIndex.intValue].memberType
+        // The placeholder property has no real unitId, so this check is what stops a due-invoice
+        // request for it.
+        if (unitId != null) {
+            // A null memberType becomes the text "null" through the string template.
+            onTriggerEvent(BillsListingEvent.DueInvoices, unitId, "$memberType")
+        }
+    }
+
+    fun onPaidInvoicesClicked() {
+        val unitId = properties[selectedPaidPropertyIndex.intValue].unitId
+        val memberType = properties[selectedPaidPropertyIndex.intValue].memberType
+        // There is no unitId check here, so a null unitId reaches onTriggerEvent and throws there.
+        onTriggerEvent(BillsListingEvent.PaidInvoices, unitId, "$memberType")
+    }
+
+}

@@ -1,0 +1,329 @@
+package com.garnolio.fenrilin.presentation.ui.brokerage.listing_types_details.assisted_listing
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextAlign
+import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.dropdown.DefaultDropdownMenu
+import com.garnolio.fenrilin.presentation.components.dropdown.UnitDropdownMenu
+import com.garnolio.fenrilin.presentation.components.text.Body2Text
+import com.garnolio.fenrilin.presentation.components.text.Body3Text
+import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
+import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
+import com.garnolio.presentation.components.textfield.SolidTrailingOutlinedTextField
+import com.garnolio.marsaBaghush.R
+import icons.CalendarIcon
+import theme.NeutralTextLight
+
+/**
+ * Form for an assisted listing. The caller owns every state holder and reads them back on
+ * continue. Each error state is a pair of (isError, message). The first part drives field outlines
+ * and the pair goes to ErrorValidationText. This view only sets errors to (false, "") and never
+ * raises them.
+ */
+@Composable
+fun AssistedListingView(
+    unitValueState: MutableState<String>,
+    unitSelectedIndex: MutableState<Int>,
+    rentTermSelectedIndex: MutableState<Int>,
+    unitsStringsList: List<String>,
+    rentTermList: List<String>,
+    startDateText: MutableState<String>,
+    endDateText: MutableState<String>,
+    extraDetailsTextState: MutableState<String>,
+    inspectionDate: MutableState<String>,
+    unitTextStateError: MutableState<Pair<Boolean, String>>,
+    rentTermStateError: MutableState<Pair<Boolean, String>>,
+    startDateError: MutableState<Pair<Boolean, String>>,
+    endDateError: MutableState<Pair<Boolean, String>>,
+    inspectionDateStateError: MutableState<Pair<Boolean, String>>,
+    onValidateUnit: () -> Unit,
+    onValidateRentTerm: () -> Unit,
+    onStartDateClick: () -> Unit,
+    onEndDateClick: () -> Unit,
+    onInspectionDateClick: () -> Unit,
+    onContinueClick: () -> Unit
+) {
+
+    val windowInfo = com.garnolio.presentation.utility.rememberWindowInfo()
+
+    val focusRequester = remember { FocusRequester() }
+
+    val localFocusManager = LocalFocusManager.current
+
+    Column(
+        modifier = Modifier.fillMaxSize().padding(
+            start = windowInfo.dimens.padding,
+            end = windowInfo.dimens.padding
+        )
+    ) {
+
+        // The weight makes the list take only the height left after the button column. Without it,
+        // fillMaxSize would push the continue button off screen.
+        LazyColumn(
+            modifier = Modifier.fillMaxSize().weight(weight = 1f, fill = true)
+        ) {
+            item {
+                Column(
+                    modifier = Modifier.fillMaxSize()
+                        .padding(start = windowInfo.dimens.padding, end = windowInfo.dimens.padding)
+                ) {
+                    // The top gap is twice the base padding, e.g. 32dp when padding is 16dp.
+                    Spacer(modifier = Modifier.height(windowInfo.dimens.padding * 2))
+
+                    Body2Text(
+                        modifier = Modifier.padding(start = windowInfo.dimens.padding, end = windowInfo.dimens.padding)
+                            .wrapContentWidth(Alignment.CenterHorizontally),
+                        text = stringResource(id = R.string.brokerage_property_details),
+                        color = NeutralTextLight,
+                        textAlign = TextAlign.Center,
+                        fontWeight = FontWeight.SemiBold
+                    )
+
+                    Spacer(modifier = Modifier.height(windowInfo.dimens.padding))
+
+                    UnitDropdownMenu(
+                        modifier = Modifier,
+                        opts = unitsStringsList,
+                        index = unitSelectedIndex.value,
+                        isError = unitTextStateError.value.first,
+                        onSelected = { index, _ ->
+                            // Choosing the first entry keeps the current selection
+                            if (index != 0) {
+                                // Index 0 is ignored, so picking the first entry keeps the
+                                // previous unit index and value. onValidateUnit still runs in that
+                                // case, so the caller can flag an error when nothing real has been
+                                // chosen.
+                                unitSelectedIndex.value = index
+                                // The unit is stored twice, as an index for the dropdown and as
+                                // its label for the caller. Both must stay in step, so set them
+                                // together. The index must be within unitsStringsList or this
+                                // lookup throws.
+                                unitValueState.value = unitsStringsList[index]
+                            }
+                            onValidateUnit()
+                        }
+                    )
+                    ErrorValidationText(error = unitTextStateError)
+
+                    Spacer(modifier = Modifier.height(windowInfo.dimens.padding))
+
+                    // Unlike the unit dropdown, every index is accepted here, including 0. Only
+                    // the index is stored, and the caller resolves it against rentTermList.
+                    DefaultDropdownMenu(
+                        modifier = Modifier,
+                        label = stringResource(id = R.string.brokerage_rent_term),
+                        opts = rentTermList,
+                        index = rentTermSelectedIndex.value ,
+                        isError = rentTermStateError.value.first,
+                        showLabel = true,
+                        onSelected = { index, _ ->
+                            rentTermSelectedIndex.value = index
+                            onValidateRentTerm()
+                        }
+                    )
+                    ErrorValidationText(error = rentTermStateError)
+
+                    Spacer(modifier = Modifier.height(windowInfo.dimens.padding))
+
+                    Row {
+
+                        // weight(1f) on both columns splits the row evenly. It overrides the
+                        // half-width fraction, so removing either weight unbalances the From/To
+                        // pair.
+                        Column(modifier = Modifier.fillMaxWidth(0.5f).weight(1f)) {
+                            // The field is disabled, read-only and not focusable, so typing never
+                            // changes it. Taps reach the clickable modifier, which opens the
+                            // caller's date picker. The text changes only when the caller writes
+                            // startDateText.
+                            SolidTrailingOutlinedTextField(
+                                modifier = Modifier.fillMaxWidth().clickable { onStartDateClick() },
+                                text = startDateText.value,
+                                onTextChanged = { text ->
+                                    startDateText.value = text
+
+                                    if (text.isNotEmpty()) {
+                                        // The error is cleared only for non-empty text. Clearing
+                                        // the date leaves any existing error as it was.
+                                        startDateError.value = Pair(false, "")
+                                    }
+                                },
+                                enabled = false,
+                                topLeftLabel = stringResource(id = R.string.brokerage_from),
+                                placeholder = stringResource(id = R.string.brokerage_from),
+                                iconResource = CalendarIcon,
+                                isError = startDateError.value.first,
+                                readOnly = true,
+                                keyboardOptions = KeyboardOptions(
+                                    imeAction = ImeAction.Next,
+                                    keyboardType = KeyboardType.Text
+                                ),
+                                singleLine = true,
+                                isFocusable = false
+                            )
+                            ErrorValidationText(error = startDateError)
+                        }
+
+                        // Padding applies on all sides, so half the padding on each side gives a
+                        // gap equal to one full padding between the two date columns. With 16dp
+                        // padding the gap is 16dp.
+                        Spacer(modifier = Modifier.padding(windowInfo.dimens.padding / 2))
+
+                        Column(modifier = Modifier.fillMaxWidth(0.5f).weight(1f)) {
+                            // Same picker-only behaviour as the start date field, but it opens the
+                            // end date picker and writes endDateText.
+                            SolidTrailingOutlinedTextField(
+                                modifier = Modifier.fillMaxWidth().clickable { onEndDateClick() },
+                                text = endDateText.value,
+                                onTextChanged = { text ->
+                                    endDateText.value = text
+
+                                    if (text.isNotEmpty()) {
+                                        // As with the start date, an empty value keeps the current
+                                        // error.
+                                        endDateError.value = Pair(false, "")
+                                    }
+                                },
+                                enabled = false,
+                                topLeftLabel = stringResource(id = R.string.brokerage_to),
+                                placeholder = stringResource(id = R.string.brokerage_to),
+                                iconResource = CalendarIcon,
+                                isError = endDateError.value.first,
+                                readOnly = true,
+                                keyboardOptions = KeyboardOptions(
+                                    imeAction = ImeAction.Next,
+                                    keyboardType = KeyboardType.Text
+                                ),
+                                singleLine = true,
+                                isFocusable = false
+                            )
+                            ErrorValidationText(error = endDateError)
+                        }
+
+                    }
+
+                    Spacer(modifier = Modifier.height(windowInfo.dimens.padding))
+
+                    // The box height is a fifth of the screen, for example 160 on an 800-high
+                    // window, so it scales with device size. singleLine is false, so text wraps
+                    // inside that height.
+                    SolidOutlinedTextField(
+                        modifier = Modifier.height(windowInfo.screenHeight / 5).focusRequester(focusRequester),
+                        text = extraDetailsTextState.value,
+                        label = stringResource(id = R.string.services_delivery_details_extra_details_label),
+                        placeholder = stringResource(id = R.string.services_delivery_details_extra_details),
+                        onTextChanged = { extraDetailsTextState.value = it },
+                        keyboardOptions = KeyboardOptions(
+                            imeAction = ImeAction.Done,
+                            keyboardType = KeyboardType.Text
+                        ),
+                        singleLine = false,
+                        keyboardActions = KeyboardActions(
+                            onDone = {
+                                localFocusManager.clearFocus()
+                            }
+                        )
+                    )
+
+                    // With 16dp padding this gives 24dp, setting the inspection section slightly
+                    // further apart than the other fields.
+                    Spacer(modifier = Modifier.height(windowInfo.dimens.padding * 1.5f))
+
+                    Body2Text(
+                        modifier = Modifier.padding(start = windowInfo.dimens.padding, end = windowInfo.dimens.padding),
+                        text = stringResource(id = R.string.brokerage_property_inspection),
+                        color = NeutralTextLight,
+                        textAlign = TextAlign.Start,
+                        fontWeight = FontWeight.SemiBold
+                    )
+
+                    Spacer(modifier = Modifier.height(windowInfo.dimens.padding / 2))
+
+                    Body3Text(
+                        modifier = Modifier.padding(start = windowInfo.dimens.padding, end = windowInfo.dimens.padding),
+                        text = stringResource(id = R.string.brokerage_please_select_dates),
+                        color = NeutralTextLight,
+                        textAlign = TextAlign.Start
+                    )
+
+                    // A padding-only Spacer takes the padding on both top and bottom, so its
+                    // height is twice the padding, e.g. 32dp at 16dp.
+                    Spacer(modifier = Modifier.padding(windowInfo.dimens.padding))
+
+                    // Inspection date follows the same rules: the picker opens on tap, typing is
+                    // blocked, and the error is cleared only for a non-empty date.
+                    SolidTrailingOutlinedTextField(
+                        modifier = Modifier.fillMaxWidth().clickable { onInspectionDateClick() },
+                        text = inspectionDate.value,
+                        onTextChanged = { text ->
+                            inspectionDate.value = text
+
+                            if (text.isNotEmpty()) {
+                                inspectionDateStateError.value = Pair(false, "")
+                            }
+                        },
+                        enabled = false,
+                        topLeftLabel = stringResource(id = R.string.brokerage_inspection_date),
+                        placeholder = stringResource(id = R.string.brokerage_inspection_date),
+                        iconResource = CalendarIcon,
+                        isError = inspectionDateStateError.value.first,
+                        readOnly = true,
+                        keyboardOptions = KeyboardOptions(
+                            imeAction = ImeAction.Next,
+                            keyboardType = KeyboardType.Text
+                        ),
+                        singleLine = true,
+                        isFocusable = false
+                    )
+                    ErrorValidationText(error = inspectionDateStateError)
+
+                }
+            }
+        }
+
+        // This column sits outside the scrolling list, so the continue button stays visible
+        // however long the form gets.
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(
+                start = windowInfo.dimens.padding,
+                end = windowInfo.dimens.padding
+            )
+        ) {
+            Spacer(modifier = Modifier.height(windowInfo.dimens.padding))
+
+            // No validation runs here. The caller decides in onContinueClick whether the entered
+            // values are acceptable.
+            SolidActionOutlinedButton(
+                modifier = Modifier.wrapContentWidth(Alignment.CenterHorizontally),
+                text = stringResource(id = R.string.brokerage_continue),
+                onClick = { onContinueClick() }
+            )
+
+            Spacer(modifier = Modifier.padding(windowInfo.dimens.padding))
+        }
+
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.garnolio.fenrilin.presentation.ui.discover;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.lifecycle.SavedStateHandle;
+
+import checks.Checks;
+
+import com.garnolio.fenrilin.domain.discover.ZalvoTecData;
+import com.garnolio.fenrilin.domain.discover.Categories;
+import com.garnolio.fenrilin.domain.discover.CategoryItem;
+import com.garnolio.fenrilin.domain.discover.Deals;
+import com.garnolio.fenrilin.domain.discover.Zones;
+import com.garnolio.fenrilin.manager.local.ResourceProvider;
+
+import state.SnapshotStateFactory;
+
+import viewmodel.BaseViewModel;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+/**
+ * Holds the Discover screen's state, seeded from saved-state entries so it comes back after
+ * process recreation.
+ */
+public final class DiscoverViewModel extends BaseViewModel {
+    public final CategoryItem selectedCategory;
+    public final ParcelableSnapshotMutableState<Categories> categoryState;
+    public final ParcelableSnapshotMutableState<Zones> zoneState;
+    public final ParcelableSnapshotMutableState<ZalvoTecData> zalvoTecState;
+    public final ParcelableSnapshotMutableState<Deals> dealsState;
+    public final ArrayList<Deals> offersDeals;
+    public final ParcelableSnapshotMutableState<String> searchCommunityIdState;
+
+    @Inject
+    public DiscoverViewModel(final ResourceProvider resourceProvider, SavedStateHandle savedStateHandle) {
+        Checks.checkNotNullParameter(resourceProvider, "resourceProvider");
+        Checks.checkNotNullParameter(savedStateHandle, "savedStateHandle");
+
+        // Read with no fallback, so this and offersDeals stay null when the entry is absent. Each
+        // key must match the one the caller wrote, and a value of another type under a key fails
+        // the cast.
+        this.selectedCategory = (CategoryItem) savedStateHandle.get("discover_category");
+        this.offersDeals = (ArrayList<Deals>) savedStateHandle.get("discover_offers_deals");
+        // Missing saved-state entries fall back to empty default instances
+        Categories categories = (Categories) savedStateHandle.get("category_item");
+        // Every state below is always non-null: a missing entry becomes a default-constructed
+        // instance.
+        this.categoryState = SnapshotStateFactory.mutableStateOf(categories == null
+                ? new Categories(null, null, null, null, null, null, null, null, null, null, null, 2047, null)
+                : categories);
+        Zones zones = (Zones) savedStateHandle.get("zone_item");
+        this.zoneState = SnapshotStateFactory.mutableStateOf(zones == null
+                ? new Zones(null, null, null, null, null, null, null, 127, null)
+                : zones);
+        ZalvoTecData data = (ZalvoTecData) savedStateHandle.get("zalvoTecData");
+        this.zalvoTecState = SnapshotStateFactory.mutableStateOf(data == null
+                ? new ZalvoTecData(null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null,
+                null, null, null, null, null, -1, 7, null) : data);
+        Deals deals = (Deals) savedStateHandle.get("deal_Data");
+        this.dealsState = SnapshotStateFactory.mutableStateOf(deals == null
+                ? new Deals(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1073741823,
+                null) : deals);
+        // A missing search community id becomes an empty string, never null, so readers need no
+        // null check.
+        String searchCommunityId = (String) savedStateHandle.get("search_comm_id");
+        this.searchCommunityIdState = SnapshotStateFactory.mutableStateOf(
+                searchCommunityId == null ? new String() : searchCommunityId);
+    }
+}

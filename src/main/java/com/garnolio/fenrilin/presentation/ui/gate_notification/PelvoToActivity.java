@@ -1,0 +1,106 @@
+package com.garnolio.fenrilin.presentation.ui.gate_notification;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+
+import binding.BaseBinding;
+import binding.BindingUtil;
+
+import checks.Checks;
+
+import com.garnolio.marsaBaghush.R;
+
+import app.databinding.TitleToolbarBaseBinding;
+
+import app.pelvoto.PelvoToActivityBase;
+
+import app.util.StringUtils;
+
+/**
+ * Hosts the gate notification navigation graph under a toolbar whose title stays fixed on every
+ * destination.
+ */
+public final class PelvoToActivity extends PelvoToActivityBase
+        implements NavController.OnDestinationChangedListener {
+    public TitleToolbarBaseBinding binding;
+    public NavController navController;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        int stable = TitleToolbarBaseBinding.stable;
+        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        // The binding is stored before any use because onDestinationChanged reads it from the
+        // field.
+        TitleToolbarBaseBinding titleToolbarBaseBinding = (TitleToolbarBaseBinding) BaseBinding.inflateInternal(getLayoutInflater(), R.layout.activity_gate_notification, null, null);
+        this.binding = titleToolbarBaseBinding;
+        Checks.checkNotNull(titleToolbarBaseBinding);
+        titleToolbarBaseBinding.setLifecycleOwner(this);
+        TitleToolbarBaseBinding titleToolbarBaseBinding2 = this.binding;
+        Checks.checkNotNull(titleToolbarBaseBinding2);
+        // The content view must be set before findNavController, which finds the nav host fragment
+        // in this view hierarchy.
+        setContentView(titleToolbarBaseBinding2.root);
+        TitleToolbarBaseBinding titleToolbarBaseBinding3 = this.binding;
+        Checks.checkNotNull(titleToolbarBaseBinding3);
+        // The toolbar must become the action bar before getSupportActionBar can return it to
+        // enable the up arrow.
+        setSupportActionBar(titleToolbarBaseBinding3.toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        TitleToolbarBaseBinding titleToolbarBaseBinding4 = this.binding;
+        Checks.checkNotNull(titleToolbarBaseBinding4);
+        Toolbar toolbar = titleToolbarBaseBinding4.toolbar;
+        Checks.checkNotNullExpressionValue(toolbar, "toolbar");
+        StringUtils.setNavigationIconColor(toolbar, getColor(R.color.navigation_up_color));
+        // The listener is added last. NavController may call it at once for the current
+        // destination, so the binding must already be in place.
+        NavController controller = Navigation.findNavController(this, R.id.nav_host_fragment);
+        this.navController = controller;
+        controller.addOnDestinationChangedListener(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.binding = null;
+        this.navController = null;
+    }
+
+    @Override
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
+        Checks.checkNotNullParameter(controller, "controller");
+        Checks.checkNotNullParameter(destination, "destination");
+        TitleToolbarBaseBinding titleToolbarBaseBinding = this.binding;
+        Checks.checkNotNull(titleToolbarBaseBinding);
+        titleToolbarBaseBinding.label.setText(getString(R.string.gate_notifications));
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        NavController navController2 = this.navController;
+        Checks.checkNotNull(navController2);
+        NavDestination destination = navController2.getCurrentDestination();
+        boolean isNotificationDestination = false;
+        if (destination != null && destination.getId() == R.id.navigation_gate_notification) {
+            isNotificationDestination = true;
+        }
+        if (isNotificationDestination) {
+            getOnBackPressedDispatcher().onBackPressed();
+        }
+        NavController navController3 = this.navController;
+        Checks.checkNotNull(navController3);
+        if (navController3.navigateUp() || super.onSupportNavigateUp()) {
+            return true;
+        }
+        return false;
+    }
+}

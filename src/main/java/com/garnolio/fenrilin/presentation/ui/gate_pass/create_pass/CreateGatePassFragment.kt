@@ -1,0 +1,158 @@
+package com.garnolio.fenrilin.presentation.ui.gate_pass.create_pass
+
+import android.app.Activity
+import android.location.Location
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import app.gatepass.HiltCreateGatePassFragment
+import com.garnolio.fenrilin.manager.local.LocationManager
+import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
+import contract.IntentSenderContract
+import scaffold.ScreenScaffoldState
+import scope.LifecycleScopes
+import state.MutableValue
+import util.ScreenSettings
+
+/**
+ * Screen for creating a gate pass. The lateinit dialog and scaffold states must be assigned before
+ * any callback reads them, or the read throws.
+ */
+class CreateGatePassFragment : HiltCreateGatePassFragment() {
+
+    lateinit var showLocationDialog: MutableValue<Boolean>
+    lateinit var showStartDateDialog: MutableValue<Boolean>
+    lateinit var showEndDateDialog: MutableValue<Boolean>
+    lateinit var showGpsDialog: MutableValue<Boolean>
+    lateinit var showScheduleDialog: MutableValue<Boolean>
+    lateinit var showPassTypeDialog: MutableValue<Boolean>
+    lateinit var showConfirmDialog: MutableValue<Boolean>
+    lateinit var scaffoldState: ScreenScaffoldState
+    lateinit var dateErrorState: MutableValue<Pair<Boolean, String>>
+
+    val viewModel: CreateGatePassViewModel by viewModels()
+
+    val snackBarController = SnackBarController(LifecycleScopes.scopeOf(this))
+
+    /**
+     * Runs when the user returns from the location-settings prompt. Only RESULT_OK restarts
+     * location checking; a cancel leaves it stopped.
+     */
+    val locationSettingsLauncher = registerForActivityResult(
+        IntentSenderContract()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            startCheckingCurrentLocation()
+        }
+    }
+
+    /**
+     * Does nothing when no location radius is stored, so no updates start and no dialog is raised.
+     */
+    fun startCheckingCurrentLocation() {
+        if (!viewModel.preferenceHelper.getLocationRadius().isNullOrBlank()) {
+            var locationManager: LocationManager? = null
+            // The callback captures locationManager by reference. A fix delivered before the
+            // assignment sees null, so isConnected is null and no dialog is shown.
+            val callback: (location: Location) -> Unit = { location ->
+                viewModel.currentLocation.value = location
+                viewModel.targetLocation.value = location
+                val isConnected = locationManager?.let {
+                    // Throws if the manager has no point location, because of the !!.
+                    val targetLocation = it.getPointLocation()!!
+
+                    val radius: Double = viewModel.preferenceHelper.getLocationRadius()
+                        ?.toDouble()!!
+
+                    it.isLocationInsideBoundaries(targetLocation, location, radius)
+                }
+                if (viewModel.communitySettings.shouldCheckInvitationLocation() && isConnected == false && !showLocationDialog.value) {
+                    showLocationDialog.value = true
+                }
+            }
+
+            // the reference is set only after updates have started
+            locationManager = LocationManager(requireContext(), viewModel.preferenceHelper, callback)
+                .apply { startLocationUpdates() }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = attachComposeView {
+        return@attachComposeView ComposeView(requireContext()).apply {
+            setContent {
+                CreateGatePassContent(composeView = this, fragment = this@CreateGatePassFragment)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The guard only ever sets flag to true; it never resets it.
+        if (!flag) {
+            flag = true
+        }
+
+        observeLoadingStatus()
+
+        // Each observer is bound to viewLifecycleOwner, so it is removed when the view is
+        // destroyed and added again on recreation without piling up.
+        with(viewModel) {
+            delegateAllowed.observe(
+                viewLifecycleOwner,
+                ObserverAdapter(DelegateAllowedListener(fragment = this@CreateGatePassFragment))
+            )
+
+            mivoDorVisible.observe(
+                viewLifecycleOwner,
+                ObserverAdapter(
+                    MivoDorListener(fragment = this@CreateGatePassFragment)
+                )
+            )
+
+            canInviteGuest.observe(
+                viewLifecycleOwner,
+                ObserverAdapter(CanInviteGuestListener(fragment = this@CreateGatePassFragment))
+            )
+
+            dialogEvent.observe(
+                viewLifecycleOwner,
+                ObserverAdapter(DialogEventListener(fragment = this@CreateGatePassFragment))
+            )
+
+            qrResult.observe(
+                viewLifecycleOwner,
+                ObserverAdapter(QrResultListener(fragment = this@CreateGatePassFragment))
+            )
+
+            serverTimeResult.observe(
+                viewLifecycleOwner,
+                ObserverAdapter(ServerTimeListener(fragment = this@CreateGatePassFragment))
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        ScreenSettings.prepareScreen(this)
+        ScreenSettings.updateScreen(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Clears the loading flag so a spinner is not left showing when the screen comes back.
+        viewModel.loading.value = false
+    }
+
+    companion object {
+        const val PLACEHOLDER_INDEX: Int = 0
+    }
+}

@@ -1,0 +1,12 @@
+package com.garnolio.fenrilin.presentation.ui.gate_pass.create_pass
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the same fragment it was built with.
+ */
+class FragmentProvider(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

@@ -1,0 +1,82 @@
+package com.garnolio.fenrilin.presentation.ui.gate_pass.qr;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.lifecycle.SavedStateHandle;
+
+import checks.Checks;
+
+import com.garnolio.fenrilin.domain.gate_pass.GatePass;
+import com.garnolio.fenrilin.manager.local.ApplicationID;
+import com.garnolio.fenrilin.manager.local.CommunitySettings;
+import com.garnolio.fenrilin.manager.local.FlavorParams;
+import com.garnolio.fenrilin.manager.local.PreferenceHelper;
+import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Status;
+
+import state.SnapshotStateFactory;
+
+import app.util.StringUtils;
+
+import viewmodel.BaseViewModel;
+
+import javax.inject.Inject;
+
+/**
+ * Builds the gate pass QR image once, at construction, from the saved gate pass.
+ */
+public final class QrViewModel extends BaseViewModel {
+    public final boolean shouldEnableNationalId;
+    public final PreferenceHelper preferenceHelper;
+    public final ParcelableSnapshotMutableState<String> selectedLanguageState;
+    public final ParcelableSnapshotMutableState<Status> statusState;
+    public final ParcelableSnapshotMutableState<GatePass> gatePassState;
+    public final ParcelableSnapshotMutableState<Bitmap> qrBitmapState;
+    public final ParcelableSnapshotMutableState<String> errorState;
+
+    @Inject
+    public QrViewModel(SavedStateHandle savedStateHandle, CommunitySettings communitySettings, final PreferenceHelper preferenceHelper, final ResourceProvider resourceProvider) {
+        Bitmap bitmap = null;
+        Checks.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Checks.checkNotNullParameter(resourceProvider, "resourceProvider");
+        Checks.checkNotNullParameter(communitySettings, "communitySettings");
+        Checks.checkNotNullParameter(savedStateHandle, "savedStateHandle");
+        this.preferenceHelper = preferenceHelper;
+        this.selectedLanguageState = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
+        this.statusState = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+        GatePass gatePass = (GatePass) savedStateHandle.get("gatePass");
+        // A missing gate pass becomes a default instance. Its QR code is null, so no bitmap is
+        // produced.
+        this.gatePassState = SnapshotStateFactory.mutableStateOf(gatePass == null ? new GatePass(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131071, null) : gatePass);
+        // A null bitmap means there is no image to show. errorState also starts null.
+        this.qrBitmapState = SnapshotStateFactory.mutableStateOf((Object) null);
+        this.errorState = SnapshotStateFactory.mutableStateOf((Object) null);
+        // National ID support is always off for the flavor whose app ID matches
+        // ApplicationID.Brisavan. Other flavors follow the community setting.
+        this.shouldEnableNationalId = Checks.areEqual(FlavorParams.Companion.getAPP_ID(), ApplicationID.Brisavan.getAppID()) ? false : communitySettings.shouldEnableGateInvitationNationalId();
+        // The bitmap comes from the initial value only. Setting gatePassState later does not
+        // regenerate it.
+        String qrCode = ((GatePass) this.gatePassState.getValue()).getQrCode();
+        if (qrCode != null) {
+            // The Porto flavor receives the QR image itself as Base64; other flavors render it from the code
+            if (Checks.areEqual(FlavorParams.Companion.getAPP_ID(), ApplicationID.Porto.getAppID())) {
+                int stable = StringUtils.stable;
+                try {
+                    // Flag 0 is Base64.DEFAULT. Malformed Base64 throws here and leaves the bitmap
+                    // null. Valid Base64 that is not an image makes decodeByteArray return null.
+                    byte[] decode = Base64.decode(qrCode, 0);
+                    bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    bitmap = null;
+                }
+            } else {
+                bitmap = StringUtils.generateQrBitmap(-16777216, qrCode);
+            }
+        }
+        this.qrBitmapState.setValue(bitmap);
+    }
+}

@@ -1,0 +1,146 @@
+package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.NavigateBefore
+import androidx.compose.material.icons.automirrored.filled.NavigateNext
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.style.TextAlign
+import androidx.constraintlayout.compose.ConstraintLayout
+
+import com.garnolio.fenrilin.domain.discover.Deals
+import com.garnolio.fenrilin.presentation.components.card.SolidCard
+import com.garnolio.fenrilin.presentation.components.image.GenericImage
+import com.garnolio.fenrilin.presentation.components.text.Body1Text
+import com.garnolio.fenrilin.utils.Language
+import com.garnolio.marsaBaghush.R
+
+import ui.theme.CardBackgroundColor
+import ui.theme.LabelColor
+
+import windowsize.rememberWindowInfo
+
+/**
+ * Shows a header row (title and a "view all" action), a horizontal strip of deal images and a
+ * category label below it. Every item in deal gets a card, so an empty list leaves the strip blank
+ * while the header still shows.
+ */
+@Composable
+fun DealsAndOffers(
+    language: Language,
+    deal: ArrayList<Deals>,
+    navigateToBusinessDealsAndOffersListing: (ArrayList<Deals>) -> Unit
+) {
+    val windowInfo = rememberWindowInfo()
+    ConstraintLayout(
+        Modifier.fillMaxWidth().padding(windowInfo.windowDimensions.spacing * 2),
+    ) {
+        val (
+            titleId, actionId, imagesId, categoryId
+        ) = createRefs()
+        // The top quarter of the layout holds the header, and the image strip starts at this line.
+        // Both header items are centred between the parent top and this guideline.
+        val guideline = createGuidelineFromTop(0.25f)
+
+        Body1Text(
+            modifier = Modifier
+                .constrainAs(titleId) {
+                    start.linkTo(parent.start)
+                    top.linkTo(parent.top)
+                    bottom.linkTo(guideline)
+                },
+            content = stringResource(id = R.string.discover_offers_deals),
+            textColor = LabelColor,
+            fontWeight = i_2.u,
+            textAlign = TextAlign.Start
+        )
+        Row(
+            modifier = Modifier.constrainAs(actionId) {
+                end.linkTo(parent.end)
+                top.linkTo(parent.top)
+                bottom.linkTo(guideline)
+            }.clickable {
+                // Tapping passes the same list that is drawn here to the listing screen, not a
+                // filtered or copied one.
+                navigateToBusinessDealsAndOffersListing.invoke(deal)
+            },
+            horizontalArrangement = androidx.compose.foundation.layout.c_2.e,
+            verticalAlignment = l2.b_2.a_2.j,
+        ) {
+            Body1Text(
+                modifier = Modifier.align(l2.b_2.a_2.k),
+                content = stringResource(id = R.string.home_view_all),
+                textColor = LabelColor,
+                fontWeight = i_2.s,
+                textAlign = TextAlign.Start
+            )
+            // The arrow direction follows the selected language
+            Icon(
+                imageVector = if (language.code == "en")
+                    Icons.AutoMirrored.Filled.NavigateNext else Icons.AutoMirrored.Filled.NavigateBefore,
+                contentDescription = null,
+                modifier = Modifier.align(l2.b_2.a_2.k),
+                tint = LabelColor
+            )
+        }
+        LazyRow(
+            Modifier
+                .fillMaxWidth()
+                .height(windowInfo.screenHeight / 8)
+                .constrainAs(imagesId) {
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    top.linkTo(guideline)
+                    bottom.linkTo(parent.bottom)
+                }
+        ) {
+            // The index is ignored and the order of the cards follows the list.
+            itemsIndexed(deal) { _, item ->
+                SolidCard(
+                    modifier = Modifier
+                        .padding(
+                            start = windowInfo.windowDimensions.spacing / 2,
+                            end = windowInfo.windowDimensions.spacing / 2
+                        )
+                        .width(windowInfo.screenWidth * 0.75f)
+                        .fillMaxHeight(),
+                    backgroundColor = CardBackgroundColor,
+                    elevation = 1,
+                ) {
+                    GenericImage(
+                        modifier = Modifier.fillMaxSize(),
+                        data = item.deal?.frontImageView?.resized_300Url,
+                        contentScale = h3.c_2.a_2.b
+                    )
+                }
+            }
+        }
+
+        Body1Text(
+            modifier = Modifier
+                .constrainAs(categoryId) {
+                    start.linkTo(parent.start)
+                    // The label is tied to the bottom of the strip and not to the parent, so it
+                    // sits below the images with a gap of twice the spacing.
+                    top.linkTo(imagesId.bottom, margin = windowInfo.windowDimensions.spacing * 2)
+                },
+            content = stringResource(id = R.string.discover_category),
+            textColor = LabelColor,
+            fontWeight = i_2.u,
+            textAlign = TextAlign.Start
+        )
+    }
+}

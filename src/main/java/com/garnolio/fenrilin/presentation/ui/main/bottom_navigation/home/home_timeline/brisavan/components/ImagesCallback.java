@@ -1,0 +1,40 @@
+package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.brisavan.components;
+
+import com.garnolio.fenrilin.domain.common.ImagesObject;
+import com.garnolio.fenrilin.domain.social.PostItem;
+
+import java.util.ArrayList;
+
+import ml.LinkMetaData;
+import ml.MetaDataCallback;
+
+import om.h_2;
+
+/**
+ * Replaces the post's images with the single preview image taken from link metadata.
+ */
+public final class ImagesCallback implements MetaDataCallback {
+    public final PostItem postItem;
+
+    public ImagesCallback(PostItem postItem) {
+        this.postItem = postItem;
+    }
+
+    @Override
+    public final void onMetaData(LinkMetaData metaData) {
+        h_2.f(metaData, "metaData");
+        ArrayList<ImagesObject> arrayList = new ArrayList<>();
+        // Only the first argument is given; the 510 mask tells the constructor to default the
+        // remaining fields.
+        arrayList.add(new ImagesObject(metaData.imageUrl, null, null, null, null, null, null, null, null, 510, null));
+        // Overwrites any images already on the post.
+        this.postItem.setImages(arrayList);
+    }
+
+    /**
+     * Failures are ignored, so the post keeps its existing images.
+     */
+    @Override
+    public final void onError(Exception exc) {
+    }
+}

@@ -1,0 +1,133 @@
+package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.core.os.BundleKt;
+import androidx.databinding.ViewDataBinding;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+
+import com.garnolio.marsaBaghush.R;
+
+import app.databinding.ToolbarBaseBinding;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import fragments.postdetails.PostDetailsActivityBase;
+
+import app.util.StringUtils;
+
+/**
+ * Hosts the post-details nav graph and hides the toolbar only while the image preview destination
+ * is shown.
+ */
+public final class PostDetailsActivity extends PostDetailsActivityBase implements NavController.OnDestinationChangedListener {
+
+    public NavController navController;
+    public ToolbarBaseBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (ToolbarBaseBinding) ViewDataBinding.h(getLayoutInflater(), R.layout.activity_post_details, null, null);
+        binding.n(this);
+        setContentView(binding.d);
+        setSupportActionBar(binding.toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.m(true);
+        }
+        StringUtils.setNavigationIconColor(binding.toolbar, getColor(R.color.navigation_up_color));
+
+        // The listener is registered before the graph is set, so the first destination change also
+        // sets toolbar visibility.
+        navController = androidx.navigation.g_2.a(this, R.id.nav_host_fragment_activity_post_details);
+        navController.b(this);
+
+        NavGraph graph = navController.l().b(R.navigation.post_details_graph);
+        Intent intent = getIntent();
+
+        Bundle bundle = intent.getExtras();
+        String str = null;
+        String itemId = bundle != null ? bundle.getString("item_id") : null;
+
+        // Null only when the intent has no extras; a missing key in present extras reads as false.
+        Boolean isFormNotification = bundle != null ? bundle.getBoolean("is_form_notification") : null;
+        // With no extras, isFormNotification is null and the check is false, so the bundle is
+        // never read while null.
+        str = Intrinsics.a(isFormNotification, true)
+                ? bundle.getString("notification_type")
+                : bundle != null
+                ? bundle.getString("item_type")
+                : null;
+
+        // Notification types are mapped to item types; unknown ones give no type.
+        String type = Intrinsics.a(isFormNotification, true)
+                ? str != null
+                ? Intrinsics.a(str, "social")
+                ? "discussion"
+                : Intrinsics.a(str, "event") ? "event" : null
+                : null
+                : str;
+
+        // Keys here must match the argument names the post details destination reads; null values
+        // are put as they are.
+        Bundle args = BundleKt.bundleOf(
+                new Pair("item_id", itemId),
+                new Pair("item_type", type),
+                new Pair("is_form_notification", isFormNotification));
+
+        // The start destination is set on the graph before it is installed, so the arguments reach
+        // the post details screen.
+        graph.r(com.garnolio.marsaBaghush.R.id.navigation_post_details);
+        navController.y(graph, args);
+    }
+
+    @Override
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        Intrinsics.f(controller, "controller");
+        Intrinsics.f(destination, "destination");
+        ToolbarBaseBinding toolbarBaseBinding = null;
+        // Visibility 8 is View.GONE and 0 is View.VISIBLE, so the toolbar takes no space during
+        // image preview.
+        if (destination.r == com.garnolio.marsaBaghush.R.id.navigation_imagePreview) {
+            toolbarBaseBinding = binding;
+            Intrinsics.c(toolbarBaseBinding);
+            View view = toolbarBaseBinding.toolbar;
+            view.setVisibility(8);
+        } else {
+            toolbarBaseBinding = binding;
+            Intrinsics.c(toolbarBaseBinding);
+            View view = toolbarBaseBinding.toolbar;
+            view.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Cleared so the activity holds no views after destruction; later callbacks that reach the
+        // null checks would throw.
+        binding = null;
+        navController = null;
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        if (extras != null && extras.getBoolean("is_form_notification")) {
+        }
+        // Back is dispatched first; the up result then depends on whether the controller can still
+        // pop.
+        getOnBackPressedDispatcher().c();
+        NavController navController = this.navController;
+        Intrinsics.c(navController);
+        return navController.q() || super.onSupportNavigateUp();
+    }
+}

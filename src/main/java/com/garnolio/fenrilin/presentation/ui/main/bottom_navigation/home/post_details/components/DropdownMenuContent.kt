@@ -1,0 +1,43 @@
+package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details.components
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import com.garnolio.fenrilin.domain.social.PostItem
+import kotlin.Unit
+import kotlin.jvm.internal.Lambda
+
+internal class DropdownMenuContent(
+    private val item: PostItem,
+    private val currentUserId: String,
+    private val onDelete: (PostItem) -> Unit,
+    private val menuState: MutableState<Boolean>,
+    private val onReport: (PostItem) -> Unit,
+) : Lambda(3), Function3<ColumnScope, Composer, Int, Unit> {
+    /**
+     * Only one entry is ever shown, either delete or report, never both.
+     */
+    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
+        // The author gets the delete entry; others can report a post that nobody has reported yet
+        if (item.author?.userId.equals(currentUserId, false)) {
+            DropdownMenuItem(
+                onClick = MenuItemClickAction(onDelete, item, menuState),
+                content = deletePostMenuItemLambda,
+            )
+        } else {
+            DropdownMenuItem(
+                onClick = if (item.reportersList.isNullOrEmpty()) {
+                    DismissThenReportAction(onReport, item, menuState)
+                } else {
+                    NoOpAction
+                },
+                content = if (item.reportersList.isNullOrEmpty()) {
+                    reportPostMenuItemLambda
+                } else {
+                    reportedPostMenuItemLambda
+                },
+            )
+        }
+    }
+}

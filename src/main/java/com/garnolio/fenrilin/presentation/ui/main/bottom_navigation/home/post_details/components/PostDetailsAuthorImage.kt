@@ -1,0 +1,24 @@
+package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details.components
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.garnolio.fenrilin.domain.social.PostItem
+import com.garnolio.fenrilin.presentation.components.image.GenericImage
+import com.garnolio.marsaBaghush.R
+import kotlin.Unit
+import kotlin.jvm.internal.Lambda
+
+internal class PostDetailsAuthorImage(private val item: PostItem) :
+    Lambda(2),
+    Function2<Composer, Int, Unit> {
+    /**
+     * Loads the author's 160-pixel resized image; when the author, their images or that URL is
+     * null, the person placeholder drawable is shown instead.
+     */
+    override fun invoke(p1: Composer, p2: Int) = GenericImage(
+        Modifier,
+        item.author?.images?.resized_160Url,
+        null,
+        R.drawable.placeholder_person,
+    )
+}

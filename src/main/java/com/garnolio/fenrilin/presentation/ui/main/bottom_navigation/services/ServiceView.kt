@@ -1,0 +1,179 @@
+package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services
+
+import android.annotation.SuppressLint
+import androidx.activity.b
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.rememberPagerState
+import com.garnolio.fenrilin.domain.service.ServicesItem
+import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServicePostsItem
+import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServices
+import com.garnolio.fenrilin.presentation.components.tabs.TabRow
+import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.tabs_view.ClosedServicesViewCompose
+import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.tabs_view.ListingServicesViewCompose
+import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.tabs_view.OpenServiceViewCompose
+import com.garnolio.marsaBaghush.R
+import state.MutableLiveData
+import state.State
+import viewmodel.MutableResultFlow
+import windowsize.rememberWindowInfo
+
+/**
+ * Hosts the three service tabs and forwards every event to the caller; this composable holds no
+ * data of its own apart from the pager state.
+ */
+@SuppressLint("NotConstructor")
+@OptIn(ExperimentalPagerApi::class)
+@Composable
+fun ServiceView(
+    unitValueState: MutableLiveData<String>,
+    unitSelectedIndex: MutableLiveData<Int>,
+    unitsStringsList: ArrayList<String>,
+    unitTextStateError: MutableLiveData<Pair<Boolean, String>>,
+    isDisplayed: MutableLiveData<Boolean>,
+    /**List of services that shows when user first enters*/
+    serviceList: SnapshotStateList<ServicesItem>,
+    openServices: SnapshotStateList<OpenAndCloseServicePostsItem>,
+    openServicesResponse: MutableLiveData<OpenAndCloseServices>,
+    openServiceFlag: MutableResultFlow<String>,
+    openServiceIndex: MutableResultFlow<String>,
+    openServicesIsRefreshing: State<Boolean>,
+    closeServices: SnapshotStateList<OpenAndCloseServicePostsItem>,
+    closeServicesResponse: MutableLiveData<OpenAndCloseServices>,
+    closeServiceFlag: MutableResultFlow<String>,
+    closeServiceIndex: MutableResultFlow<String>,
+    closeServicesIsRefreshing: State<Boolean>,
+    lang: String,
+    flag: Boolean,
+    onServiceListPage:()->Unit,
+    onOpenServicesPage:()->Unit,
+    onClosedServicesPage:()->Unit,
+    onUnitSelected:()->Unit,
+    onValidateUnit:()->Unit,
+    onSelectServiceClick: (ServicesItem) -> Unit,
+    onServiceItemClick: (String) -> Unit,
+    openServicesFormattedPlannedDate: (String) -> String,
+    openServicesOnRefresh:()->Unit,
+    openServicesEvent: () -> Unit,
+    onCloseServiceItemClick: (String) -> Unit,
+    closeServiceFormattedPlannedDate: (String) -> String,
+    closeServicesOnRefresh:()->Unit,
+    closeServicesEvent: () -> Unit
+) {
+
+    // Tab order here fixes the page indices: 0 is the service list, 1 open services, 2 closed
+    // services; both the pager content and the page-change callbacks below depend on this order.
+    val tabs =
+        listOf(
+            stringResource(id = R.string.services),
+            stringResource(id = R.string.services_open),
+            stringResource(id = R.string.services_closed)
+        )
+
+    // Shared by TabRow and HorizontalPager so that tapping a tab and swiping stay on the same
+    // page.
+    val pagerState = rememberPagerState()
+
+    val windowInfo = rememberWindowInfo()
+
+
+    Column(modifier = Modifier) {
+
+        //Notify the matching page callback whenever the pager's current page changes
+        LaunchedEffect(key1 = pagerState) {
+            // snapshotFlow emits the current page on first collection and then only when it
+            // changes, so the page-0 callback also runs once when the view first appears.
+            snapshotFlow { pagerState.currentPage }.collect { index ->
+                when (index) {
+                    // The index values must match the positions in tabs; adding or reordering a
+                    // tab needs a matching change here and in the pager.
+                    0 -> {
+                        onServiceListPage()
+                    }
+                    1 -> {
+                        onOpenServicesPage()
+                    }
+                    2 -> {
+                        onClosedServicesPage()
+                    }
+                    else -> {}
+                }
+            }
+        }
+
+        // Given the same pagerState, the tab row follows swipes and moves the pager on tab taps.
+        TabRow(pagerState = pagerState, tabs = tabs)
+
+        b(Modifier.padding(windowInfo.windowDimensions.screenWidth))
+
+
+        // The page count comes from tabs.size, so each index from 0 to size minus 1 must have a
+        // branch below; an index with no branch renders an empty page.
+        HorizontalPager(count = tabs.size, state = pagerState) { tabIndex ->
+            when (tabIndex) {
+                0 -> {
+                    // Lambdas forward to the caller's callbacks, so the listing page never holds
+                    // view-model state of its own.
+                    ListingServicesViewCompose(
+                        unitValueState = unitValueState,
+                        unitSelectedIndex = unitSelectedIndex,
+                        unitTextStateError = unitTextStateError,
+                        isDisplayed = isDisplayed,
+                        unitsList = unitsStringsList,
+                        list = serviceList,
+                        lang = lang,
+                        onUnitSelected = { onUnitSelected() },
+                        onValidateUnit = { onValidateUnit() },
+                        onSelectServiceClick = { item -> onSelectServiceClick(item) }
+                    )
+                }
+                // Open services keep their own list, response, flags, index and refresh state,
+                // separate from closed services, so refreshing one tab leaves the other untouched.
+                1 -> {
+                    //view for tap 1
+                    OpenServiceViewCompose(
+                        openServices = openServices,
+                        openServicesResponse = openServicesResponse,
+                        openServiceFlag = openServiceFlag,
+                        openServiceIndex = openServiceIndex,
+                        lang = lang,
+                        flag = flag,
+                        openServicesIsRefreshing = openServicesIsRefreshing,
+                        formattedPlannedDate = { date -> openServicesFormattedPlannedDate(date) },
+                        onServiceItemClick = { onServiceItemClick(it) },
+                        onRefresh = { openServicesOnRefresh() },
+                        openServicesEvent = { openServicesEvent() }
+                    )
+                }
+                // closeServiceIndex is passed under the parameter name openServiceIndex; the
+                // closed tab still gets its own index flow, not the open tab's.
+                2 -> {
+                    //view for tap 2
+                    ClosedServicesViewCompose(
+                        closeServices = closeServices,
+                        closeServicesResponse = closeServicesResponse,
+                        closeServiceFlag = closeServiceFlag,
+                        openServiceIndex = closeServiceIndex,
+                        lang = lang,
+                        flag = flag,
+                        closeServicesIsRefreshing = closeServicesIsRefreshing,
+                        formattedPlannedDate = { date -> closeServiceFormattedPlannedDate(date) },
+                        onServiceItemClick = { onCloseServiceItemClick(it) },
+                        onRefresh = { closeServicesOnRefresh() },
+                        closeServicesEvent = { closeServicesEvent() }
+                    )
+                }
+            }
+        }
+    }
+
+
+}

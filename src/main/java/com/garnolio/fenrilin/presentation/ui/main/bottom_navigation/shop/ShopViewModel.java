@@ -1,0 +1,30 @@
+package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.shop;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+
+import c0.j_2;
+
+import com.garnolio.fenrilin.manager.local.PreferenceHelper;
+import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Status;
+
+import j6.r_2;
+
+import javax.inject.Inject;
+
+/**
+ * The UI state is kept in snapshot state, so composables reading it recompose on change.
+ */
+public final class ShopViewModel extends r_2 {
+    public final ParcelableSnapshotMutableState status;
+    public final ParcelableSnapshotMutableState selectedLanguage;
+
+    @Inject
+    public ShopViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider) {
+        super();
+        // The language is read once when the model is built; later preference changes are not
+        // reflected here.
+        selectedLanguage = j_2.I(preferenceHelper.getSelectedLanguage());
+        status = j_2.I(Status.DEFAULT);
+    }
+}

@@ -1,0 +1,193 @@
+package com.garnolio.fenrilin.presentation.ui.manage_users.delegates
+
+import androidx.lifecycle.SavedStateHandle
+import com.garnolio.fenrilin.domain.common.ImagesObject
+import com.garnolio.fenrilin.domain.common.ProfileImage
+import com.garnolio.fenrilin.domain.common.PropertyItem
+import com.garnolio.fenrilin.domain.service.OwnerItem
+import com.garnolio.fenrilin.domain.service.Units
+import com.garnolio.fenrilin.manager.local.PreferenceHelper
+import com.garnolio.fenrilin.manager.local.ResourceProvider
+import com.garnolio.fenrilin.network.request.management.DelegateRequestModel
+import com.garnolio.fenrilin.utils.Status
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import network.Resource
+import repository.ManagementRepository
+import snapshot.SnapshotStateFactory
+import state.StateHolderFactory
+import viewmodel.BaseViewModel
+import viewmodel.MutableResultFlow
+import viewmodel.viewModelScope
+
+class DelegateViewModel @Inject constructor(
+    preferenceHelper: PreferenceHelper,
+    private val repository: ManagementRepository,
+    private val resourceProvider: ResourceProvider,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel() {
+    val selectedLanguage = SnapshotStateFactory.create(value = preferenceHelper.selectedLanguage)
+    val status = SnapshotStateFactory.create(value = Status.DEFAULT)
+    private val propertyItem = savedStateHandle.get<PropertyItem?>(key = "propertyItem")
+    val owners = StateHolderFactory.create<ArrayList<OwnerItem>>()
+    val unitUserList = arrayListOf<Triple<String, String, Int>>()
+    private val profileImages = arrayListOf<Pair<String, ImagesObject>>()
+    val selectedUnit = SnapshotStateFactory.create<UnitItem?>(value = null)
+    val isProcessing = SnapshotStateFactory.create(value = false)
+    val delegateId = SnapshotStateFactory.create(value = "")
+    val isUpdating = SnapshotStateFactory.create(value = false)
+    val isDelegate = SnapshotStateFactory.create(value = false)
+    val selectedItem = SnapshotStateFactory.create<OwnerItem?>(value = null)
+    private val updateStatusEvent = MutableResultFlow<Resource<com.garnolio.fenrilin.domain.common.Status>>()
+    private val profileImageResult = MutableResultFlow<Resource<ProfileImage>>(null)
+    private val unitUsersResult = MutableResultFlow<Resource<Units>>()
+
+    /**
+     * Loading starts at construction. Nothing is requested when the saved "propertyItem" or its
+     * unitId is absent.
+     */
+    init {
+        onTriggerEvent(event = DelegateCommand.GetUnitUsers, args = null)
+    }
+
+    private suspend fun getProfileImages(ownerId: String, userTypeCase: String) {
+        repository.getProfileImage(ownerId, userTypeCase).onEach { result ->
+            profileImageResult.emit(value = result)
+            if (result.status == Status.SUCCESS) {
+                val profileImage = result.data
+                // A successful result must carry data with imagesObjects, or this throws.
+                val imageObject = profileImage!!.imagesObjects!!
+                profileImages.add(element = Pair(first = ownerId, second = imageObject))
+
+                // The image is written onto the matching OwnerItem object in place.
+                for ((index, owner) in owners.value.withIndex()) {
+                    if (owner.id == ownerId) {
+                        owners.value[index].imagesObject = profileImage.imagesObjects
+                    }
+                }
+            }
+        }.launchIn(scope = viewModelScope)
+    }
+
+    private suspend fun getUnitUsers(unitId: String) {
+        repository.getUnitUsers(unitId = unitId).onEach { result ->
+            status.value = result.status
+            unitUsersResult.emit(value = result)
+            when (result.status) {
+                Status.SUCCESS -> {
+                    val units = result.data
+                    units?.let { unit ->
+                        unit.unit?.let { item ->
+                            item.owner?.let { owner ->
+                                val tempList = arrayListOf<OwnerItem>()
+                                // Every member of the unit is scanned here, not only the owners
+                                // kept below.
+                                owner.forEach { ownerItem ->
+                                    ownerItem.userType?.let{
+                                        // user type 1 marks an owner
+                                        if(it == 1) {
+                                            tempList.add(ownerItem)
+                                        }
+                                    }
+                                    // When several members have delegateGate true, the last one
+                                    // scanned sets delegateId.
+                                    ownerItem.apply {
+                                        delegateGate?.let{
+                                            if(it) {
+                                                delegateId.value = this.id.toString()
+                                                isDelegate.value = true
+                                            }
+                                        }
+                                    }
+                                }
+
+                                // The existing list is cleared and refilled in place rather than
+                                // replaced, so holders of owners.value keep the same instance.
+                                owners.value.clear()
+                                owners.value.addAll(elements = tempList)
+
+                                // Only userType 1 owners reach unitUserList. Their id,
+                                // userTypeCase and userType must all be non-null, or this throws.
+                                for (owner in owners.value) {
+                                    unitUserList.add(
+                                        element = Triple(
+                                            first = owner.id!!,
+                                            second = owner.userTypeCase!!,
+                                            third = owner.userType!!
+                                        )
+                                    )
+                                }
+                            }
+
+                            // This runs after unitUserList is filled, so image requests cover the
+                            // owners just loaded. It also runs when the unit has no owner list.
+                            onTriggerEvent(event = DelegateCommand.GetProfileImages, args = null)
+                        }
+                    }
+                }
+                else -> Unit
+            }
+        }.launchIn(scope = viewModelScope)
+    }
+
+    private suspend fun updateUserDelegateStatus(model: DelegateRequestModel) {
+        repository.updateUserDelegateStatus(model = model).onEach { result ->
+            status.value = result.status
+            updateStatusEvent.emit(value = result)
+            when (result.status) {
+                Status.SUCCESS -> {
+                    // The owner whose id equals model.id has its delegateGate toggled. An owner
+                    // whose flag is null is left unchanged, and isUpdating stays as it was.
+                    for((index, owner) in owners.value.withIndex()) {
+                        if(owner.id.equals(model.id)) {
+                            owners.value[index].delegateGate?.let{
+                                owners.value[index].delegateGate = !it
+                                isDelegate.value = !it
+                                // owner is the same object as owners.value[index], so this reads
+                                // the already flipped flag. For example, false becomes true and
+                                // delegateId becomes model.id, while true becomes false and
+                                // delegateId becomes "".
+                                delegateId.value = if(owner.delegateGate == true) model.id.toString() else ""
+                                isUpdating.value = false
+                            }
+                        }
+                    }
+                }
+                else -> Unit
+            }
+        }.launchIn(scope = viewModelScope)
+    }
+
+    fun onTriggerEvent(event: DelegateCommand, args: DelegateRequestModel?) {
+        when (event) {
+            DelegateCommand.GetUnitUsers -> {
+                viewModelScope.launch {
+                    propertyItem?.let {
+                        it.unitId?.let { unitId ->
+                            getUnitUsers(unitId = unitId)
+                        }
+                    }
+                }
+            }
+            DelegateCommand.GetProfileImages -> {
+                viewModelScope.launch {
+                    // Each call starts its own collector in viewModelScope, so all image fetches
+                    // run concurrently and this loop only launches them.
+                    for (it in unitUserList) {
+                        getProfileImages(ownerId = it.first, userTypeCase = it.second)
+                    }
+                }
+            }
+            DelegateCommand.UpdateDelegateStatus -> {
+                viewModelScope.launch {
+                    // Without a request model, UpdateDelegateStatus does nothing.
+                    args?.let {
+                        updateUserDelegateStatus(model = it)
+                    }
+                }
+            }
+        }
+    }
+}

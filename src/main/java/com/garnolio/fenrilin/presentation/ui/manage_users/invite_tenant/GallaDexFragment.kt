@@ -1,0 +1,358 @@
+package com.garnolio.fenrilin.presentation.ui.manage_users.invite_tenant
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.Surface
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import com.garnolio.fenrilin.network.request.management.InviteRequestModel
+import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
+import com.garnolio.fenrilin.presentation.dialog.ComposeConfirmDialog
+import com.garnolio.fenrilin.presentation.dialog.showDatePickerDefaults
+import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
+import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
+import com.garnolio.marsaBaghush.R
+import event.InviteTenantEvent
+import extensions.prepareScreen
+import extensions.refreshScreen
+import galladex.GallaDexFragmentBase
+import network.Resource
+import java.util.Calendar
+import java.util.Locale
+
+class GallaDexFragment : GallaDexFragmentBase() {
+
+    lateinit var showDeleteDialog: MutableState<Boolean>
+    lateinit var scaffoldState: ScaffoldState
+    lateinit var showDialog: MutableState<Boolean>
+
+    val viewModel: GallaDexViewModel by viewModels()
+    private val snackBarController = SnackBarController(lifecycleScope)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return attachComposeView {
+            ComposeView(requireContext()).apply {
+                setContent {
+
+                    // The remember call keeps the same state holders from the view model across
+                    // recompositions, so reads of .value stay reactive.
+                    val language = remember { viewModel.language }
+                    val status = remember { viewModel.status }
+                    // These lateinit fields are assigned during composition. The inviteState
+                    // observer writes to showDialog and showDeleteDialog, so both must be set
+                    // before it fires.
+                    scaffoldState = rememberScaffoldState()
+                    showDialog = remember { mutableStateOf(false) }
+                    showDeleteDialog = remember { mutableStateOf(false) }
+
+                    // This runs on every recomposition, which keeps the base class loading
+                    // indicator in line with the current status.
+                    loadingStatus.update(status.value)
+
+                    FenriLinScaffoldTheme(
+                        language.value,
+                        status.value,
+                        scaffoldState
+                    ) {
+                        Scaffold(
+                            scaffoldState = scaffoldState,
+                            // Only reads the scaffold state; no snackbar host is drawn.
+                            snackbarHost = { scaffoldState },
+                            content = {
+                                Surface(
+                                    modifier = Modifier.padding(it),
+                                    color = MaterialTheme.colors.surface
+                                ) {
+                                    Box(
+                                        contentAlignment = Alignment.Center,
+                                        modifier = Modifier.fillMaxSize()
+                                    ) {
+
+                                        Column {
+                                            GallaDexView(
+                                                viewModel.firstName,
+                                                viewModel.lastName,
+                                                viewModel.email,
+                                                viewModel.mobile,
+                                                viewModel.startDate,
+                                                viewModel.endDate,
+                                                viewModel.firstNameError,
+                                                viewModel.lastNameError,
+                                                viewModel.emailError,
+                                                viewModel.mobileError,
+                                                viewModel.countryCodeError,
+                                                viewModel.startDateError,
+                                                viewModel.endDateError,
+                                                { viewModel.validateFirstName() },
+                                                { viewModel.validateLastName() },
+                                                { viewModel.validateEmail() },
+                                                { viewModel.validateMobile() },
+                                                { viewModel.countryCode.value = it },
+                                                {
+                                                    viewModel.apply {
+                                                        // Drops the flags from any earlier submit so that
+                                                        // only this pass decides whether the invite is sent.
+                                                        validationErrors.clear()
+                                                        validateFirstName()
+                                                        validateLastName()
+                                                        validateEmail()
+                                                        // Each validator is expected to push its own flag
+                                                        // into validationErrors, where true means that field
+                                                        // failed.
+                                                        validateMobile()
+
+                                                        // Dates are checked only for presence here, because
+                                                        // their range is already limited when the pickers
+                                                        // choose them.
+                                                        val invalidStartDate = startDate.value.isEmpty()
+
+                                                        startDateError.value = if (invalidStartDate) {
+                                                            Pair(
+                                                                true,
+                                                                resourceProvider.getString(R.string.manage_users_end_date_dialog_date_required)
+                                                            )
+                                                        } else {
+                                                            Pair(false, "")
+                                                        }
+
+                                                        validationErrors.add(startDateError.value.first)
+
+                                                        val invalidEndDate = endDate.value.isEmpty()
+
+                                                        endDateError.value = if (invalidEndDate) {
+                                                            Pair(
+                                                                true,
+                                                                resourceProvider.getString(R.string.manage_users_end_date_dialog_date_required)
+                                                            )
+                                                        } else {
+                                                            Pair(false, "")
+                                                        }
+
+                                                        validationErrors.add(endDateError.value.first)
+
+                                                        // The request is built only when every collected
+                                                        // flag is false. One failed field shows its error
+                                                        // and sends nothing.
+                                                        if (validationErrors.all { error -> !error }) {
+
+                                                            val model = InviteRequestModel()
+                                                            model.firstname = firstName.value
+                                                            model.lastname = lastName.value
+                                                            model.email =
+                                                                email.value.trim().lowercase(Locale.ROOT)
+                                                            model.mobile =
+                                                                "${countryCode.value}${mobile.value.trim()}"
+                                                            model.unit_name = propertyItem.value?.unitName
+                                                            model.unit_id = propertyItem.value?.unitId
+                                                            model.community_name = preferenceHelper.getCommunityName()
+                                                            model.community_id = preferenceHelper.getCommunityId()
+                                                            // The member type is sent as text, or null when no
+                                                            // property item is set.
+                                                            model.type = propertyItem.value?.memberType?.toString()
+
+                                                            // The picker dates are expected as day/month/year
+                                                            // split by "/". Index 2 exists only if both strings
+                                                            // have three parts, and the empty check above
+                                                            // guarantees they are not blank.
+                                                            val startSplit = startDate.value.split("/")
+                                                            val endSplit = endDate.value.split("/")
+
+                                                            // The date is reordered to year-month-day. For
+                                                            // example, "25/12/2024" becomes "2024-12-25".
+                                                            model.start_date =
+                                                                "${startSplit[2]}-${startSplit[1]}-${startSplit[0]}"
+                                                            model.end_date =
+                                                                "${endSplit[2]}-${endSplit[1]}-${endSplit[0]}"
+
+                                                            analytics.logEvent("Invite Tenant", "Invite to fenriLin")
+                                                            onTriggerEvent(
+                                                                InviteTenantEvent.GallaDex,
+                                                                model
+                                                            )
+                                                        }
+                                                    }
+                                                },
+                                                {
+                                                    viewModel.apply {
+                                                        // This shifts the stored bounds just before they are
+                                                        // passed to the picker: the minimum moves one day
+                                                        // earlier and the maximum 31 days later.
+                                                        minDateCalendar.add(Calendar.DAY_OF_YEAR, -1)
+                                                        maxDateCalendar.add(Calendar.DAY_OF_YEAR, 31)
+                                                    }
+
+                                                    requireActivity().showDatePickerDefaults(
+                                                        {
+                                                            viewModel.apply {
+                                                                startDate.value = it
+                                                                // A new start date clears the end date, because the
+                                                                // end picker uses the start as its minimum and an
+                                                                // old end could fall before it.
+                                                                endDate.value = ""
+
+                                                                // The start error is cleared only when a date was
+                                                                // actually returned.
+                                                                if (it.isNotEmpty()) {
+                                                                    startDateError.value = Pair(false, "")
+                                                                }
+                                                            }
+                                                        },
+                                                        true,
+                                                        true,
+                                                        viewModel.minDateCalendar.time,
+                                                        viewModel.maxDateCalendar.time
+                                                    )
+                                                },
+                                                {
+
+                                                    // The end picker opens only after a start date
+                                                    // exists, since its minimum date is parsed from that
+                                                    // value.
+                                                    if (viewModel.startDate.value.isNotEmpty()) {
+
+                                                        requireActivity().showDatePickerDefaults(
+                                                            {
+                                                                viewModel.apply {
+                                                                    // Any error on the end field is cleared once a date
+                                                                    // is picked.
+                                                                    endDate.value = it
+                                                                    if (it.isNotEmpty()) {
+                                                                        endDateError.value = Pair(false, "")
+                                                                    }
+                                                                }
+                                                            },
+                                                            true,
+                                                            minDate = viewModel.dateUtils.getDate(viewModel.startDate.value)
+                                                        )
+                                                    }
+                                                }
+                                            )
+                                        }
+
+                                        // The info dialog's only exit is the positive button.
+                                        // Dismissing outside does nothing, and OK leaves the
+                                        // screen.
+                                        if (showDialog.value) {
+                                            SimpleInfoDialog(
+                                                title = viewModel.dialogTitle,
+                                                positiveText = viewModel.resourceProvider.getString(R.string.okay),
+                                                onDismiss = {},
+                                                positiveClicked = {
+                                                    showDialog.value = false
+                                                    findNavController().popBackStack()
+                                                })
+                                        }
+
+                                        // This dialog appears only for the "exists_tenant" reply
+                                        // and shows the tenant already on the unit.
+                                        if (showDeleteDialog.value) {
+                                            ComposeConfirmDialog(
+                                                title = viewModel.dialogTitle,
+                                                hint = viewModel.dialogMessage,
+                                                positiveText = viewModel.resourceProvider.getString(R.string.delete),
+                                                negativeText = viewModel.resourceProvider.getString(R.string.cancel),
+                                                primaryClick = {
+
+                                                },
+                                                secondaryClick = {
+                                                    showDeleteDialog.value = false
+                                                    val model = InviteRequestModel()
+                                                    model.member_id = viewModel.inviteState.value?.data?.user?.userId
+                                                    model.unit_id = viewModel.propertyItem.value?.unitId
+                                                    viewModel.onTriggerEvent(InviteTenantEvent.DeleteTenant, model)
+                                                }
+                                            ) {
+                                                // Dismissing the dialog only hides it and sends no
+                                                // request.
+                                                showDeleteDialog.value = false
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        )
+                    }
+                }
+            }
+
+        }
+    }
+
+    /**
+     * The screen is prepared and refreshed on every resume, not only on first creation.
+     */
+    override fun onResume() {
+        super.onResume()
+        prepareScreen()
+        refreshScreen()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // After this block, flag is always true.
+        if (!flag) {
+            flag = true
+        }
+
+        observeLoadingStatus()
+
+        // This observes with viewLifecycleOwner so updates stop when the view is destroyed.
+        viewModel.inviteState.observe(viewLifecycleOwner) {
+
+            // Only Resource.Success is handled. Other states show no dialog from here.
+            when (it) {
+
+                is Resource.Success -> {
+
+                    // Server messages are matched exactly and are case sensitive. A success with
+                    // any other message, or with null data, shows nothing.
+                    if (it.data?.message == "success") {
+                        viewModel.updateDialogTitle(viewModel.resourceProvider.getString(R.string.manage_users_invite_tenant_success))
+                        showDialog.value = true
+                    } else if (it.data?.message == "user exists") {
+                        viewModel.updateDialogTitle(viewModel.resourceProvider.getString(R.string.manage_users_account_exists))
+                        showDialog.value = true
+                    } else if (it.data?.message == "needs verification") {
+                        viewModel.updateDialogTitle(viewModel.resourceProvider.getString(R.string.manage_users_needs_verification))
+                        showDialog.value = true
+                    } else if (it.data?.message == "account deactivated") {
+                        viewModel.updateDialogTitle(viewModel.resourceProvider.getString(R.string.manage_users_deactivated_user))
+                        showDialog.value = true
+                    } else if (it.data?.message == "already_rented") {
+                        viewModel.updateDialogTitle(viewModel.resourceProvider.getString(R.string.manage_users_unit_already_rented))
+                        showDialog.value = true
+                    } else if (it.data?.message == "exists_tenant") {
+                        // Here the title and message come from the returned user instead of string
+                        // resources. Missing fields print as "null".
+                        viewModel.updateDialogTitle("${it.data.user?.firstName} ${it.data.user?.lastName}")
+                        // The email and mobile are shown on separate lines in the confirm dialog.
+                        viewModel.dialogMessage = "${it.data.user?.email}\n${it.data.user?.mobile}"
+                        showDeleteDialog.value = true
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,358 @@
+package com.garnolio.fenrilin.presentation.ui.manage_users.listing
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.Surface
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import app.util.logScreenView
+import app.util.setupToolbar
+import app.util.showToast
+import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
+import com.garnolio.fenrilin.network.request.management.InviteRequestModel
+import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
+import com.garnolio.fenrilin.presentation.dialog.ComposeConfirmDialog
+import com.garnolio.fenrilin.presentation.dialog.ExtendTenancyDateDialog
+import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
+import com.garnolio.fenrilin.presentation.ui.manage_users.bottom_sheet.ManageUserBottomSheetFragment
+import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
+import com.garnolio.fenrilin.utils.Language
+import com.garnolio.fenrilin.utils.Status
+import com.garnolio.marsaBaghush.R
+import navigation.ManageUsersHiltFragment
+import java.util.Calendar
+import java.util.TimeZone
+
+class ManageUsersFragment : ManageUsersHiltFragment() {
+    private val viewModel: ManageUsersViewModel by viewModels()
+    private val snackBarController = SnackBarController(lifecycleScope)
+    private lateinit var scaffoldState: ScaffoldState
+    private lateinit var showDeleteDialog: MutableState<Boolean>
+    private lateinit var showExtendTenancyDateDialog: MutableState<Boolean>
+    private lateinit var showErrorDialog: MutableState<Pair<Boolean, String>>
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
+    ): View {
+        return attachComposeView {
+            ComposeView(requireContext()).apply {
+                setContent {
+                    // Remembered once per composition, so the same State object is read on every
+                    // recomposition; reading .value below is what subscribes this content to
+                    // language changes.
+                    val lang: State<Language> = remember {
+                        viewModel.language
+                    }
+                    val status: State<Status> = remember {
+                        viewModel.status
+                    }
+                    // Reassigned on each recomposition; rememberScaffoldState returns the same
+                    // instance across recompositions, so the field keeps pointing at the live
+                    // scaffold state.
+                    scaffoldState = rememberScaffoldState()
+
+                    // The three dialog flags live in composition but are assigned to fragment
+                    // fields so the LiveData observers in onViewCreated can flip them. They are
+                    // lateinit: an observer that fires before setContent has composed would throw,
+                    // so observers must only touch them after the first composition.
+                    showDeleteDialog = remember {
+                        mutableStateOf(false)
+                    }
+
+                    showExtendTenancyDateDialog = remember {
+                        mutableStateOf(false)
+                    }
+
+                    showErrorDialog = remember {
+                        mutableStateOf(Pair(false, ""))
+                    }
+
+                    // Mirrors the view model status into loadingStatus on every recomposition, so
+                    // the shared loading handling started by observeLoadingStatus sees the same
+                    // value the theme receives.
+                    loadingStatus.value = status.value
+                    FenriLinScaffoldTheme(
+                        lang = lang.value, status = status.value, scaffoldState = scaffoldState
+                    ) {
+                        Scaffold(snackbarHost = { scaffoldState.snackbarHostState }, scaffoldState = scaffoldState) {
+
+                            Surface(
+                                modifier = Modifier.padding(it),
+                                color = MaterialTheme.colors.surface
+                            ) {
+                                Box(
+                                    modifier = Modifier.fillMaxSize(),
+                                    contentAlignment = Alignment.Center
+                                ) {
+
+                                    Column(
+
+                                        verticalArrangement = Arrangement.Top,
+                                        horizontalAlignment = Alignment.Start
+                                    ) {
+
+                                        // Item clicks record the index and the user before
+                                        // dispatching ManageUserListingActionFourth, so the action
+                                        // can read selectedUser. userList[position] throws if the
+                                        // list shrank between render and click.
+                                        ManageUsersView(
+                                            listState = viewModel.listState,
+                                            userList = viewModel.userList,
+                                            selectedIndex = viewModel.selectedIndex,
+                                            isSearchVisible = viewModel.isSearchVisible,
+                                            isFilterVisible = viewModel.isFilterVisible,
+                                            selectedProperty = viewModel.selectedProperty,
+                                            isOwner = viewModel.permissions.isOwnerOnly(),
+                                            showDelegateSetting = viewModel.permissions.showDelegateSetting(),
+                                            searchQuery = viewModel.searchQuery(),
+                                            isRefreshing = viewModel.isRefreshing,
+                                            onItemClick = { position ->
+                                                viewModel.selectedIndex.value = position
+                                                viewModel.isBottomSheetShown.value = false
+                                                viewModel.selectedUser.value =
+                                                    viewModel.userList[position]
+                                                viewModel.dispatch(
+                                                    ManageUserListingAction.ManageUserListingActionFourth
+                                                )
+                                            },
+                                            onDelegateClick = {
+                                                val propertyItem = viewModel.selectedProperty.value
+                                                val action =
+                                                    ManageUsersFragmentDirections.actionNavigateToDelegateFragment(
+                                                        propertyItem
+                                                    )
+                                                findNavController().navigate(action)
+                                            },
+                                            onMoreClick = {
+                                                viewModel.bottomSheetRequested.postValue(true)
+                                            },
+                                            onPermissionClick = {
+                                                item1, item2 ->
+                                                viewModel.selectedUserAndProperty.value = Pair(item1, item2)
+                                                viewModel.deleteRequested.value = true
+                                            },
+                                            onExtendTenancyClick = {
+                                                viewModel.extendUser.value = it
+                                                viewModel.extendRequested.value = true
+                                            },
+                                            onDeleteClick ={ item, property ->
+                                                viewModel.selectedUserAndProperty.value = Pair(item, property)
+                                                viewModel.deleteRequested.value = true
+                                                        }
+
+
+                                        )
+
+                                        // Shown only while the flag is true. The confirm handler
+                                        // reads selectedUserAndProperty at click time, so a later
+                                        // delete or permission click replaces the target before
+                                        // confirmation.
+                                        if (showDeleteDialog.value == true) {
+                                            ComposeConfirmDialog(
+                                                title = viewModel.resourceProvider.getString(R.string.manage_users_delete_user),
+                                                message = null,
+                                                proceed = viewModel.resourceProvider.getString(R.string.okay),
+                                                cancel = viewModel.resourceProvider.getString(R.string.cancel),
+                                                selected = {},
+                                                proceedClicked = {
+                                                    val item = viewModel.selectedUserAndProperty.value
+                                                    val requestModel = SignUpRequestModel(
+                                                        unitId = item.second?.unitId,
+                                                        userId = item.first?.userId,
+                                                        userTypeNumber = item.first?.userTypeNumber.toString()
+                                                    )
+
+                                                    viewModel.dispatch(
+                                                        ManageUserListingAction.ManageUserListingActionFirst, requestModel
+                                                    )
+
+                                                },
+                                            ) {
+                                                // Dismissing only clears the local flag;
+                                                // deleteRequested keeps its last value, so the
+                                                // observer does not reopen the dialog until the view
+                                                // model sets it true again.
+                                                showDeleteDialog.value = false
+                                            }
+                                        }
+                                        // minDate and maxDate come from extendUser and may be null
+                                        // when no user was chosen. requireActivity is evaluated
+                                        // during composition, which happens only while the
+                                        // fragment is attached.
+                                        if (showExtendTenancyDateDialog.value == true) {
+                                            val activity = requireActivity()
+                                            ExtendTenancyDateDialog(
+                                                minDate = viewModel.extendUser.value?.endDateString,
+                                                maxDate = viewModel.extendUser.value?.maxCalendarDate,
+                                                parentFrag = activity,
+                                                onInputChanged = {
+                                                },
+                                                onYesTenancyDateClick = {
+
+                                                    val parsed = viewModel.dateUtils.parseSlashDate(it)
+                                                    val temp = Calendar.getInstance()
+                                                    temp.timeZone = TimeZone.getDefault()
+                                                    parsed?.let {
+                                                        // When parsing fails the calendar keeps the current
+                                                        // time, so the request is still sent with today's
+                                                        // date instead of being skipped. tenancyStartDate
+                                                        // takes Date.toString(), the default-zone long text
+                                                        // form rather than the slash format entered.
+                                                        temp.time = parsed
+                                                    }
+                                                    val request = InviteRequestModel(
+                                                        unitId = viewModel.extendUser.value?.unitId,
+                                                        tenancyStartDate = temp.time.toString()
+                                                    )
+
+                                                    viewModel.dispatch(
+                                                        ManageUserListingAction.ManageUserListingActionSecond, withPayload = request
+                                                    )
+                                                }
+                                            ) {
+                                                // Closing clears only the local flag. extendResult
+                                                // also closes it once the request finishes.
+                                                showExtendTenancyDateDialog.value = false
+                                            }
+                                        }
+                                        // The pair holds visibility and title together; an error
+                                        // without a message shows an empty title, and cancel
+                                        // resets both parts.
+                                        if (showErrorDialog.value.first == true) {
+                                            SimpleInfoDialog(title = showErrorDialog.value.second,
+                                                proceed = viewModel.resourceProvider.getString(R.string.okay),
+                                                proceedClicked = {}, cancelClicked = {
+                                                    showErrorDialog.value = Pair(false, "")
+                                                })
+                                        }
+                                    }
+                                }
+
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        logScreenView()
+        setupToolbar()
+        // Reloading on every resume refreshes the list after returning from the delegate screen or
+        // the bottom sheet.
+        viewModel.dispatch(action = ManageUserListingAction.ManageUserListingActionFourth)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (!flag) {
+            flag = true
+        }
+
+        observeLoadingStatus()
+
+
+        // Only true values open the dialog; false is ignored so closing stays under the dialog's
+        // own control.
+        viewModel.deleteRequested.observe(viewLifecycleOwner) {
+            if (it) {
+                showDeleteDialog.value = it
+            }
+        }
+
+        viewModel.extendRequested.observe(viewLifecycleOwner) {
+            if (it) {
+                showExtendTenancyDateDialog.value = it
+            }
+        }
+        // Any final delete outcome closes the confirm dialog. LOADING falls to else, leaving it
+        // open while the request runs.
+        viewModel.deleteResult.observe(viewLifecycleOwner) { result ->
+            when (result.status) {
+                Status.SUCCESS -> {
+                    showDeleteDialog.value = false
+                }
+                Status.ERROR -> {
+                    showDeleteDialog.value = false
+                }
+                Status.COMPLETED -> {
+                    showDeleteDialog.value = false
+                }
+                Status.OFFLINE -> {
+                    showDeleteDialog.value = false
+                }
+                else -> {
+                    // do nothing
+                }
+            }
+
+        }
+
+        // ERROR and OFFLINE open the error dialog before closing the date dialog, so the message
+        // replaces it. LOADING keeps the date dialog open.
+        viewModel.extendResult.observe(viewLifecycleOwner) { result ->
+            when (result.status) {
+                Status.SUCCESS -> {
+                    showExtendTenancyDateDialog.value = false
+                }
+                Status.ERROR -> {
+                    showErrorDialog.value = Pair(true, result.message ?:"")
+                    showExtendTenancyDateDialog.value = false
+                }
+                Status.LOADING -> {
+                }
+                Status.OFFLINE -> {
+                    showErrorDialog.value = Pair(true, result.message ?:"")
+                    showExtendTenancyDateDialog.value = false
+                }
+                // COMPLETED also shows the success toast and reloads the list so the new end date
+                // appears.
+                Status.COMPLETED -> {
+                    showExtendTenancyDateDialog.value = false
+                    requireActivity().showToast(viewModel.resourceProvider.getString(R.string.manage_users_extend_success))
+                    viewModel.dispatch(action = ManageUserListingAction.ManageUserListingActionFourth)
+                }
+                else -> {
+                    // do nothing
+                }
+            }
+
+        }
+
+
+        // The flag is reset to false right after showing, so a re-delivered true (for example
+        // after the view is recreated) does not stack a second bottom sheet. The selected property
+        // is passed in the bundle under the key the sheet reads.
+        viewModel.bottomSheetRequested.observe(viewLifecycleOwner) {
+            if (it){
+                val fm = childFragmentManager
+                val fragment = ManageUserBottomSheetFragment()
+                fragment.arguments = bundleOf("bottom sheet data" to viewModel.selectedProperty.value)
+                fragment.show(fm, ManageUsersFragment::class.java.name)
+                viewModel.bottomSheetRequested.value = false
+            }
+        }
+    }
+}

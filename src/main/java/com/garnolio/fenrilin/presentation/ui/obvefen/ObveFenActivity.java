@@ -1,0 +1,141 @@
+package com.garnolio.fenrilin.presentation.ui.obvefen;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
+
+import appcompat.ActionBar;
+
+import base.BaseActivity;
+
+import bindingsupport.BindingBase;
+
+import com.garnolio.marsaBaghush.R;
+
+import app.databinding.ToolbarTitleBinding;
+
+import kotlininternal.Intrinsics;
+
+import app.util.StringUtils;
+
+/**
+ * Hosts the obvefen navigation graph and sets the toolbar title from the destination currently
+ * shown.
+ */
+public final class ObveFenActivity extends BaseActivity implements NavController.OnDestinationChangedListener {
+    public ToolbarTitleBinding binding;
+    public NavController navController;
+
+    @Override
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(controller, "controller");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        // Destinations other than the three listed return early and keep whatever title was set
+        // last.
+        int i2 = destination.getId();
+        ToolbarTitleBinding toolbarTitleBinding;
+        int i4;
+        if (i2 != R.id.navigation_confirmationFragment) {
+            if (i2 != R.id.navigation_queuingNumberFragment) {
+                if (i2 != R.id.navigation_obvefen) {
+                    return;
+                }
+                toolbarTitleBinding = this.binding;
+                Intrinsics.checkNotNull(toolbarTitleBinding);
+                i4 = R.string.obvefen_disk_appointment;
+            } else {
+                toolbarTitleBinding = this.binding;
+                Intrinsics.checkNotNull(toolbarTitleBinding);
+                i4 = R.string.obvefen_queuingnumber;
+            }
+        } else {
+            toolbarTitleBinding = this.binding;
+            Intrinsics.checkNotNull(toolbarTitleBinding);
+            i4 = R.string.obvefen_confirmation_choose_date_and_time;
+        }
+        String string = getString(i4);
+        toolbarTitleBinding.labelView.setText(string);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The binding is used for the layout, the toolbar and the title, so it is created before
+        // setContentView and before the action bar is set.
+        ToolbarTitleBinding binding = (ToolbarTitleBinding) BindingBase.inflate(getLayoutInflater(), R.layout.activity_obvefen, null, null);
+        this.binding = binding;
+        Intrinsics.checkNotNull(binding);
+        binding.setLifecycleOwner(this);
+        ToolbarTitleBinding toolbarTitleBinding = this.binding;
+        Intrinsics.checkNotNull(toolbarTitleBinding);
+        setContentView(toolbarTitleBinding.root);
+        ToolbarTitleBinding toolbarTitleBinding2 = this.binding;
+        Intrinsics.checkNotNull(toolbarTitleBinding2);
+        setSupportActionBar(toolbarTitleBinding2.toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        ToolbarTitleBinding toolbarTitleBinding3 = this.binding;
+        Intrinsics.checkNotNull(toolbarTitleBinding3);
+        Toolbar toolbar = toolbarTitleBinding3.toolbar;
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
+        StringUtils.setNavigationIconColor(toolbar, getColor(R.color.navigation_up_color));
+        // The listener is registered before setGraph, so it already receives the first destination
+        // and sets the initial title.
+        this.navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        this.navController.addOnDestinationChangedListener(this);
+        NavController navController2 = this.navController;
+        Intrinsics.checkNotNull(navController2);
+        NavGraph b = navController2.getNavInflater().inflate(R.navigation.obvefen_graph);
+        // The start destination is set in code, so it wins over whatever the inflated graph
+        // declares.
+        b.setStartDestination(R.id.navigation_obvefen);
+        NavController navController3 = this.navController;
+        Intrinsics.checkNotNull(navController3);
+        navController3.setGraph(b);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Both fields are cleared, so any callback that arrives after destruction fails its
+        // not-null checks rather than touching a dead view.
+        this.binding = null;
+        this.navController = null;
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        boolean q;
+        NavController navController = this.navController;
+        Intrinsics.checkNotNull(navController);
+        NavDestination h = navController.getCurrentDestination();
+        if (h != null && h.getId() == R.id.navigation_queuingNumberFragment) {
+            NavController navController2 = this.navController;
+            Intrinsics.checkNotNull(navController2);
+            navController2.navigate(R.id.action_navigation_queuingNumberFragment_to_navigation_obvefen, null, null);
+            return true;
+        }
+        NavController navController3 = this.navController;
+        Intrinsics.checkNotNull(navController3);
+        NavDestination h2 = navController3.getCurrentDestination();
+        // On the obvefen screen a back press is sent first, and then navigateUp still runs
+        // afterwards; there is no return in between.
+        if (h2 != null && h2.getId() == R.id.navigation_obvefen) {
+            getOnBackPressedDispatcher().onBackPressed();
+        }
+        NavController navController4 = this.navController;
+        Intrinsics.checkNotNull(navController4);
+        if (navController4.navigateUp()) {
+            q = true;
+        } else {
+            q = super.onSupportNavigateUp();
+        }
+        return q;
+    }
+}

@@ -1,0 +1,109 @@
+package com.garnolio.fenrilin.presentation.ui.obvefen.queuingnumber;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.lifecycle.SavedStateHandle;
+
+import composestate.SnapshotStateFactory;
+
+import com.garnolio.fenrilin.domain.obvefen.AppointmentDataItem;
+import com.garnolio.fenrilin.domain.obvefen.BranchItem;
+import com.garnolio.fenrilin.domain.obvefen.ServiceObveFenItem;
+import com.garnolio.fenrilin.manager.local.PreferenceHelper;
+import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Status;
+
+import viewmodel.BaseViewModel;
+
+import javax.inject.Inject;
+
+import kotlininternal.Intrinsics;
+
+/**
+ * Shows a queuing ticket. Every text field falls back to an empty string when the saved-state
+ * argument or the nested value is missing.
+ */
+public final class QueuingNumberViewModel extends BaseViewModel {
+
+    public final ParcelableSnapshotMutableState selectedLanguage;
+
+    public final ResourceProvider resourceProvider;
+
+    public final ParcelableSnapshotMutableState status;
+
+    public final ParcelableSnapshotMutableState ticketNumber;
+
+    public final ParcelableSnapshotMutableState serviceName;
+
+    public final ParcelableSnapshotMutableState appointmentDay;
+
+    public final ParcelableSnapshotMutableState appointmentTime;
+
+    public final ParcelableSnapshotMutableState branchName;
+
+    @Inject
+    public QueuingNumberViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider, SavedStateHandle savedStateHandle) {
+        boolean z;
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
+        this.resourceProvider = resourceProvider;
+        this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
+        this.status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+        // A missing argument becomes an item built with the all-default constructor mask 63, which
+        // covers six fields, so the getters below return null.
+        AppointmentDataItem appointmentDataItem = (AppointmentDataItem) savedStateHandle.get("appointmentData");
+        if (appointmentDataItem == null) {
+            appointmentDataItem = new AppointmentDataItem(null, null, null, null, null, null, 63, null);
+        }
+        String str = (String) savedStateHandle.get("branchName");
+        String str2 = "";
+        if (str == null) {
+            str = str2;
+        }
+        Boolean bool = (Boolean) savedStateHandle.get("fromConfirmation");
+        // A missing "fromConfirmation" flag counts as false.
+        boolean booleanValue = bool != null ? bool.booleanValue() : false;
+        String ticketNumber = appointmentDataItem.getTicketNumber();
+        if (ticketNumber == null) {
+            ticketNumber = str2;
+        }
+        this.ticketNumber = SnapshotStateFactory.mutableStateOf(ticketNumber);
+        ServiceObveFenItem service = appointmentDataItem.getService();
+        String name = service != null ? service.getName() : null;
+        if (name != null) {
+            str2 = name;
+        }
+        this.serviceName = SnapshotStateFactory.mutableStateOf(str2);
+        String appointmentDay = appointmentDataItem.getAppointmentDay();
+        String str3 = "";
+        if (appointmentDay == null) {
+            appointmentDay = str3;
+        }
+        this.appointmentDay = SnapshotStateFactory.mutableStateOf(appointmentDay);
+        String appointmentTime = appointmentDataItem.getAppointmentTime();
+        if (appointmentTime == null) {
+            appointmentTime = str3;
+        }
+        this.appointmentTime = SnapshotStateFactory.mutableStateOf(appointmentTime);
+        BranchItem branch = appointmentDataItem.getBranch();
+        String name2 = branch != null ? branch.getName() : null;
+        if (name2 == null || name2.length() == 0) {
+            z = true;
+        } else {
+            z = false;
+        }
+        // An empty branch name falls back to the passed-in one only when coming from the confirmation screen
+        if (z && booleanValue) {
+            str3 = str;
+        } else {
+            BranchItem branch2 = appointmentDataItem.getBranch();
+            if (branch2 != null) {
+                String name3 = branch2.getName();
+                if (name3 != null) {
+                    str3 = name3;
+                }
+            }
+        }
+        this.branchName = SnapshotStateFactory.mutableStateOf(str3);
+    }
+}

@@ -1,0 +1,96 @@
+package com.garnolio.fenrilin.presentation.ui.payment_plan.maintenance_payment_plan
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.PagerState
+import com.google.accompanist.pager.rememberPagerState
+import com.garnolio.fenrilin.domain.payment_plan.property_maintenance_payment_plan.PropertyMaintenancePaymentPlanItem
+import com.garnolio.fenrilin.presentation.components.tabs.TabRow
+import com.garnolio.fenrilin.presentation.ui.payment_plan.common.components.tabs_view.main_tabs.PropertyPaymentPlanTabItem
+import com.garnolio.fenrilin.utils.Status
+import screen.ScreenSetup
+
+/**
+ * Fixed sample items for previews; the runtime view reads only its parameters.
+ */
+private val samplePlanItems = arrayListOf(
+    PropertyMaintenancePaymentPlanItem(
+        id = "1",
+        beforeCurrentDate = true,
+        dueDate = "2023-09-01",
+        totalDueAmount = "2,500",
+        budgetAmount = "1,200",
+        fundAmount = "1,000"
+    ),
+    PropertyMaintenancePaymentPlanItem(
+        id = "2",
+        beforeCurrentDate = false,
+        dueDate = "2023-10-01",
+        totalDueAmount = "2,500",
+        budgetAmount = "1,200",
+        fundAmount = "2,500"
+    )
+)
+
+private val sampleDefaultItems = arrayListOf(
+    PropertyMaintenancePaymentPlanItem(
+        id = "1",
+        beforeCurrentDate = false,
+        dueDate = "2023-07-01",
+        totalDueAmount = "2,500",
+        budgetAmount = "1,200",
+        fundAmount = "0"
+    )
+);
+
+/**
+ * Shows pending and history plans as two swipeable tabs sharing one pager state, so tab taps and
+ * swipes stay in step.
+ */
+@Composable
+fun MaintenancePaymentPlanView(unitValueState: String,
+                               pendingPropertyFundPaymentPlanList : ArrayList<PropertyMaintenancePaymentPlanItem>,
+                               historyPropertyFundPaymentPlanList: ArrayList<PropertyMaintenancePaymentPlanItem>,
+                               apiLoading: Status,
+                               viewType: String,
+                               ) {
+    ScreenSetup()
+    val pagerState = rememberPagerState()
+    // Tab order here sets both the tab titles and the pager pages, so pending is always page 0 and
+    // history page 1.
+    val maintenanceFundTabPages =
+        listOf(
+            PropertyPaymentPlanTabItem.PendingPropertyPaymentPlanTab(unitValueState, pendingPropertyFundPaymentPlanList, viewType),
+            PropertyPaymentPlanTabItem.HistoryPropertyPaymentPlan(unitValueState, historyPropertyFundPaymentPlanList, viewType)
+        )
+
+    Column {
+        TabRow(
+            pagerState = pagerState,
+            tabs = maintenanceFundTabPages.map {
+                stringResource(id = it.titleResId)
+            }
+        )
+
+
+        TabsContent(
+            maintenanceFundTabPages,
+            pagerState,
+            apiLoading
+        )
+
+
+    }
+}
+
+@Composable
+private fun TabsContent(tabs: List<PropertyPaymentPlanTabItem>, pagerState: PagerState, apiStatus: Status) {
+    // One page per tab, so the page index always fits the tabs list.
+    HorizontalPager(count = tabs.size, state = pagerState) { page ->
+        // Tab content is hidden while the plan is still loading
+        if (apiStatus != Status.LOADING)
+            tabs[page].content()
+    }
+}

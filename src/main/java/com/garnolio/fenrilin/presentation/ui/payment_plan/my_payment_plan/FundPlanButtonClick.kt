@@ -1,0 +1,10 @@
+package com.garnolio.fenrilin.presentation.ui.payment_plan.my_payment_plan
+
+/**
+ * Wraps a click lambda in its own type; invoking it only calls onClick.
+ */
+internal class FundPlanButtonClick(private val onClick: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        onClick()
+    }
+}

@@ -1,0 +1,186 @@
+package com.garnolio.fenrilin.presentation.ui.profile;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+
+import binding.BaseBinding;
+import binding.CommunitySwitchBindingMapper;
+
+import com.garnolio.fenrilin.presentation.ui.main.MainActivity;
+import com.garnolio.marsaBaghush.R;
+
+import app.databinding.ToolbarTitleBaseBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import launch.ActivityStarter;
+
+import profilebase.ProfileBaseActivity;
+
+import app.util.StringUtils;
+
+/**
+ * Hosts the profile navigation graph; leaving from the profile root always restarts the main
+ * screen instead of popping back.
+ */
+public final class ProfileActivity
+        extends ProfileBaseActivity
+        implements NavController.OnDestinationChangedListener {
+
+    public NavController navController;
+
+    public ToolbarTitleBaseBinding binding;
+
+    /**
+     * Static, so the value outlives this activity and is shared across instances; both exit paths
+     * set it to true before starting the main screen.
+     */
+    public static boolean returnToMain = true;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        LayoutInflater layoutInflater = getLayoutInflater();
+        int viewIds = ToolbarTitleBaseBinding.VIEW_IDS;
+        DataBinderMapperImpl communitySwitchBindingMapper = CommunitySwitchBindingMapper.mapper;
+        ToolbarTitleBaseBinding toolbarTitleBaseBinding = (ToolbarTitleBaseBinding) BaseBinding.inflate(layoutInflater, R.layout.activity_profile, null, null);
+        this.binding = toolbarTitleBaseBinding;
+        Intrinsics.checkNotNull(toolbarTitleBaseBinding);
+        toolbarTitleBaseBinding.setLifecycleOwner(this);
+        ToolbarTitleBaseBinding toolbarTitleBaseBinding2 = this.binding;
+        Intrinsics.checkNotNull(toolbarTitleBaseBinding2);
+        setContentView(toolbarTitleBaseBinding2.root);
+        ToolbarTitleBaseBinding toolbarTitleBaseBinding3 = this.binding;
+        Intrinsics.checkNotNull(toolbarTitleBaseBinding3);
+        setSupportActionBar(toolbarTitleBaseBinding3.toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        ToolbarTitleBaseBinding toolbarTitleBaseBinding4 = this.binding;
+        Intrinsics.checkNotNull(toolbarTitleBaseBinding4);
+        Toolbar toolbar = toolbarTitleBaseBinding4.toolbar;
+        StringUtils.tintNavigationIcon(toolbar, getColor(R.color.navigation_up_color));
+        // Must come after setContentView, since the nav host lives in the inflated layout.
+        this.navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+
+        NavController navController = this.navController;
+        navController.addOnDestinationChangedListener(this);
+
+    }
+
+    /**
+     * At the profile root, back opens the main screen and finishes this activity instead of using
+     * default back handling.
+     */
+    @Override
+    public void onBackPressed()
+    {
+        NavController navController = this.navController;
+        Intrinsics.checkNotNull(navController);
+        NavDestination destination = navController.getCurrentDestination();
+
+        if ((destination != null && destination.getId() == R.id.navigation_profile)) {
+            returnToMain = true;
+            // The trailing 6 is an argument to ActivityStarter whose meaning is decided there.
+            ActivityStarter.start(this, MainActivity.class, null, false, 6);
+            finish();
+            return;
+        } else {
+            super.onBackPressed();
+        }
+    }
+    /**
+     * After the root-screen exit or a dispatched back, navigateUp still runs, so one up press may
+     * trigger both a back and an up.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        NavController navController = this.navController;
+        Intrinsics.checkNotNull(navController);
+        NavDestination destination = navController.getCurrentDestination();
+        if (!(destination != null && destination.getId() == R.id.navigation_profile)) {
+            getOnBackPressedDispatcher().onBackPressed();
+        } else {
+            returnToMain = true;
+            ActivityStarter.start(this, MainActivity.class, null, false, 6);
+            finish();
+        }
+        NavController navController2 = this.navController;
+        Intrinsics.checkNotNull(navController2);
+        if (navController2.navigateUp() || super.onSupportNavigateUp()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.binding = null;
+        this.navController = null;
+    }
+
+
+    /**
+     * Image preview hides the toolbar, and the profile root shows it; other listed screens only
+     * change the title, so they keep whatever visibility was last set.
+     */
+    @Override
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        ToolbarTitleBaseBinding toolbarTitleBaseBinding;
+        int titleRes;
+
+        switch (destination.getId()) {
+            case R.id.navigation_add_unit:
+                toolbarTitleBaseBinding = this.binding;
+                Intrinsics.checkNotNull(toolbarTitleBaseBinding);
+                titleRes = R.string.profile_add_unit;
+                break;
+            case R.id.navigation_change_password:
+                toolbarTitleBaseBinding = this.binding;
+                Intrinsics.checkNotNull(toolbarTitleBaseBinding);
+                titleRes = R.string.profile_change_password;
+                break;
+            case R.id.navigation_profile:
+                ToolbarTitleBaseBinding toolbarTitleBaseBinding2 = this.binding;
+                Intrinsics.checkNotNull(toolbarTitleBaseBinding2);
+                String string = getString(R.string.profile);
+                toolbarTitleBaseBinding2.label.setText(string);
+
+                ToolbarTitleBaseBinding toolbarTitleBaseBinding3 = this.binding;
+                Intrinsics.checkNotNull(toolbarTitleBaseBinding3);
+                toolbarTitleBaseBinding3.toolbar.setVisibility(0);
+                return;
+            case R.id.navigation_imagePreview:
+                ToolbarTitleBaseBinding toolbarTitleBaseBinding4 = this.binding;
+                Intrinsics.checkNotNull(toolbarTitleBaseBinding4);
+                toolbarTitleBaseBinding4.toolbar.setVisibility(8);
+                return;
+            case R.id.navigation_manage_properties:
+                toolbarTitleBaseBinding = this.binding;
+                Intrinsics.checkNotNull(toolbarTitleBaseBinding);
+                titleRes = R.string.profile_manage_properties;
+                break;
+            case R.id.navigation_personal_information:
+                toolbarTitleBaseBinding = this.binding;
+                Intrinsics.checkNotNull(toolbarTitleBaseBinding);
+                titleRes = R.string.profile_personal_information;
+                break;
+            // Unlisted destinations keep the previous title and toolbar visibility.
+            default:
+                return;
+        }
+        String string2 = getString(titleRes);
+        toolbarTitleBaseBinding.label.setText(string2);
+    }
+}

@@ -1,0 +1,102 @@
+package com.garnolio.fenrilin.presentation.ui.public_area_brisavan;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+
+import app.ixranex.IxraNexBrisavanActivityBase;
+
+import com.garnolio.marsaBaghush.R;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import app.databinding.ToolbarLabelBinding3;
+
+import app.util.StringUtils;
+
+/**
+ * Hosts the public area navigation graph and keeps the toolbar label in step with the current
+ * destination.
+ */
+@AndroidEntryPoint
+public final class IxraNexBrisavanActivity extends IxraNexBrisavanActivityBase implements NavController.OnDestinationChangedListener {
+
+    public ToolbarLabelBinding3 binding;
+    public NavController navController;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ToolbarLabelBinding3.inflate(getLayoutInflater());
+        binding.setLifecycleOwner(this);
+        setContentView(binding.getRoot());
+        setSupportActionBar(binding.toolbar);
+
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        Toolbar toolbar = binding.toolbar;
+        StringUtils.tintNavigationIcon(toolbar, getColor(R.color.navigation_up_color));
+
+        // The nav host must already be in the inflated layout, so this runs only after
+        // setContentView.
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        navController.addOnDestinationChangedListener(this);
+    }
+
+    @Override
+    public void onDestinationChanged(@NonNull NavController controller, @NonNull NavDestination destination, @Nullable Bundle arguments) {
+        int titleResId;
+        String title;
+
+        // Destinations not listed here return early and keep whatever label was shown last.
+        switch (destination.getId()) {
+            case R.id.navigation_latest_launches:
+                titleResId = R.string.public_area_brisavan_latest_launches;
+                break;
+            case R.id.navigation_projects:
+                titleResId = R.string.public_area_brisavan_project;
+                break;
+            case R.id.navigation_public_area_home:
+                titleResId = R.string.public_area_brisavan;
+                break;
+            default:
+                return;
+        }
+        title = getString(titleResId);
+        binding.label.setText(title);
+
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        NavController navController = this.navController;
+        NavDestination currentDestination = navController.getCurrentDestination();
+        // On the home destination the Up arrow acts like Back, so it can leave the activity
+        // instead of only popping the graph.
+        boolean isMainDestination = currentDestination != null && currentDestination.getId() == R.id.navigation_public_area_home;
+        if (isMainDestination) {
+            getOnBackPressedDispatcher().onBackPressed();
+        }
+        NavController navController2 = this.navController;
+        // navigateUp runs even after a Back on home; when the graph has nothing to pop, the
+        // superclass handles Up.
+        return navController2.navigateUp() || super.onSupportNavigateUp();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cleared so the view binding and controller are not held after the activity is destroyed.
+        binding = null;
+        navController = null;
+    }
+}

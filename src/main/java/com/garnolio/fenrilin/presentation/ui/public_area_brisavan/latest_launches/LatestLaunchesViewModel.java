@@ -1,0 +1,43 @@
+package com.garnolio.fenrilin.presentation.ui.public_area_brisavan.latest_launches;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.garnolio.fenrilin.domain.public_area.brisavan.LatestLaunches;
+import com.garnolio.fenrilin.manager.local.PreferenceHelper;
+import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Status;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import javax.inject.Inject;
+
+import snapshot.SnapshotStateFactory;
+
+import viewmodel.BaseViewModel;
+import viewmodel.MutableResultFlow;
+
+/**
+ * Holds the latest launches state; selected language and status are Compose state that the screen
+ * observes.
+ */
+@HiltViewModel
+public final class LatestLaunchesViewModel extends BaseViewModel {
+    public final MutableResultFlow<LatestLaunches> latestLaunches;
+
+    public final ParcelableSnapshotMutableState selectedLanguage;
+
+    public final ParcelableSnapshotMutableState status;
+
+
+    @Inject
+    public LatestLaunchesViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider, SavedStateHandle savedStateHandle) {
+        super();
+        this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
+        this.status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+        // Stored in the SavedStateHandle under "latestLaunches" with an empty LatestLaunches as
+        // the initial value; 4095 is twelve one bits, one for each null field.
+        this.latestLaunches = savedStateHandle.d(true, "latestLaunches", new LatestLaunches(null, null, null, null, null, null, null, null,
+                null, null, null, null, 4095, null));
+    }
+}

@@ -1,0 +1,44 @@
+package com.garnolio.fenrilin.presentation.ui.public_area_brisavan.projects;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.garnolio.fenrilin.domain.public_area.brisavan.Projects;
+import com.garnolio.fenrilin.manager.local.PreferenceHelper;
+import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Status;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import javax.inject.Inject;
+
+import snapshot.SnapshotStateFactory;
+
+import viewmodel.BaseViewModel;
+import viewmodel.MutableResultFlow;
+
+/**
+ * Holds the projects state; selected language and status are Compose state that the screen
+ * observes.
+ */
+@HiltViewModel
+public final class ProjectsViewModel extends BaseViewModel {
+
+    public final MutableResultFlow<Projects> projects;
+
+    public final ParcelableSnapshotMutableState selectedLanguage;
+
+    public final ParcelableSnapshotMutableState status;
+
+    @Inject
+    public ProjectsViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider, SavedStateHandle savedStateHandle) {
+        super();
+        this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
+        this.status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+        // Stored in the SavedStateHandle under "project" with an empty Projects as the initial
+        // value; 524287 is nineteen one bits, one for each null field.
+        this.projects = savedStateHandle.d(true, "project", new Projects(null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null, null, 524287, null));
+    }
+
+}

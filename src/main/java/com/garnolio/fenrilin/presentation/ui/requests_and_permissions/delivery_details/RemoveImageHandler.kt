@@ -1,0 +1,18 @@
+package com.garnolio.fenrilin.presentation.ui.requests_and_permissions.delivery_details
+
+/**
+ * Removes the image at a given position from both parallel lists, which must stay index-aligned.
+ */
+internal class RemoveImageHandler(
+    private val fragment: DeliveryDetailsFragment
+) : Function1<Int, Unit> {
+    override fun invoke(idx: Int) {
+        val fragment = fragment
+        // Both lists are indexed by the same position; removing from only one would misalign
+        // previews and upload parts.
+        fragment.viewModel.selectedImages.value.remove(fragment.viewModel.selectedImages.value[idx])
+        fragment.viewModel.imageParts.value.remove(fragment.viewModel.imageParts.value[idx])
+        fragment.viewModel.maxImagesReached.value = false
+        fragment.viewModel.imageRemoved.value = true
+    }
+}

@@ -1,0 +1,61 @@
+package com.garnolio.fenrilin.presentation.ui.requests_and_permissions.tabs_view.main_tabs
+
+import a2.v0_2
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+import b0.c1_2
+
+import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServicePostsItem
+import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServices
+import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.tabs_view.components.RequestProviderItem
+import com.garnolio.fenrilin.utils.Language
+
+import windowsize.WindowInfo
+
+/**
+ * Builds the rows of the open requests list and triggers paging while maxCapacity is true.
+ */
+internal class OpenRequestsViewComposeLazyContent(
+    private val items: v0_2<List<OpenAndCloseServicePostsItem>>,
+    private val services: v0_2<OpenAndCloseServices>,
+    private val onLoadMore: (String?) -> Unit,
+    private val windowInfo: WindowInfo,
+    private val language: v0_2<Language>,
+    private val enabled: Boolean,
+    private val onItemClick: (String,OpenAndCloseServicePostsItem) -> Unit,
+) : LazyListScope.() -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        scope.itemsIndexed(
+            items = items.value,
+            key = OpenRequestsViewComposeItemKey,
+        ) { index, item ->
+
+            // Request the next page once one of the last items is shown
+            if (index > items.value.size - 5 && services.value.maxCapacity == true) {
+                // With fewer than five items this index is negative and throws, so the list is
+                // expected to hold at least five items whenever paging is allowed.
+                val lastId = items.value[items.value.size - 5].id
+                onLoadMore(lastId)
+            }
+            c1_2.b(windowInfo.dimens.spacing, 2, Modifier, currentComposer)
+            // The click lambda is remembered against onItemClick so rows keep the same instance
+            // across recompositions until the callback changes.
+            RequestProviderItem(
+                language = language,
+                item = item,
+                OnClick = remember(onItemClick) {
+                    { typeString: String, requestItem: OpenAndCloseServicePostsItem ->
+                        onItemClick(typeString, requestItem)
+                    }
+                },
+                openServicesEnableCloseService = enabled,
+            )
+
+        }
+    }
+}

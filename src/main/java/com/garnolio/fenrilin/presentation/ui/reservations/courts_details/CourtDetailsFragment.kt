@@ -1,0 +1,325 @@
+package com.garnolio.fenrilin.presentation.ui.reservations.courts_details
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.Surface
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import base.BaseFragment
+import com.garnolio.fenrilin.domain.common.ImagesObject
+import com.garnolio.fenrilin.network.response.reservation.courts.CourtSlotDetailsResponseModel
+import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
+import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
+import com.garnolio.fenrilin.presentation.ui.reservations.ReservationsActivity
+import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
+import com.garnolio.fenrilin.utils.Status
+import com.garnolio.marsaBaghush.R
+import app.util.SingleLiveEvent
+import common.dialPhone
+import common.hideKeyboard
+import common.openUrl
+import common.showActionBar
+import events.CourtsDetailsEvent
+import navigation.ImagesPreviewDirections
+import java.util.Locale
+
+class CourtDetailsFragment : BaseFragment() {
+    val viewModel: CourtDetailsViewModel by viewModels()
+    lateinit var reservationDialogShown: MutableState<Boolean>
+
+    lateinit var scaffoldState: ScaffoldState
+    val snackBarController =
+        SnackBarController(lifecycleScope)
+    lateinit var showServerTimeErrorDialog: MutableState<Boolean>
+
+    override fun onResume() {
+        super.onResume()
+        hideKeyboard(this)
+        showActionBar(this)
+        viewModel.onTriggerEvent(CourtsDetailsEvent.POST)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return persistentView {
+            ComposeView(requireContext()).apply {
+
+                setContent {
+                    val language = remember { viewModel.currentLanguage }
+                    val loadingStatus = remember { viewModel.loadingStatus }
+
+                    val contentStatus = remember { viewModel.contentStatus }
+                    scaffoldState = rememberScaffoldState()
+
+                    reservationDialogShown = remember { mutableStateOf(false) }
+                    (statusEvents as SingleLiveEvent<Status>).postValue(loadingStatus.value)
+
+                    showServerTimeErrorDialog = remember { mutableStateOf(false) }
+                    FenriLinTheme(
+                        currentLanguage = language.value,
+                        loadingStatus = loadingStatus.value,
+                        scaffoldState = scaffoldState
+                    ) {
+                        Scaffold(
+                            scaffoldState = scaffoldState,
+                            snackbarHost = { scaffoldState.snackbarHostState }
+                        ) { paddingValues ->
+                            Surface(
+                                modifier = Modifier.padding(paddingValues),
+                                color = MaterialTheme.colors.background
+                            ) {
+                                Box(
+                                    modifier = Modifier.fillMaxSize(),
+                                    contentAlignment = Alignment.Center
+                                ) {
+                                    Column {
+                                        // The details view is built only after content has
+                                        // finished loading, because category is force-unwrapped
+                                        // inside this block.
+                                        if (contentStatus.value != Status.LOADING) {
+                                            val courts = remember { viewModel.courts }
+                                            val category = remember { viewModel.category!! }
+                                            val slots = remember { viewModel.slots }
+                                            val activity = requireActivity()
+                                            val startDate = remember { viewModel.startCalendar.time }
+                                            val endDate = remember { viewModel.endCalendar.time }
+                                            val selectedDate = remember { viewModel.selectedDate }
+                                            val calendarExpanded = remember { viewModel.isCalendarExpanded }
+                                            CourtDetailsView(
+                                                loadingStatus,
+                                                courts,
+                                                category,
+                                                slots,
+                                                activity,
+                                                startDate,
+                                                endDate,
+                                                selectedDate,
+                                                calendarExpanded,
+                                                { viewModel.fetchCourtSlots() },
+                                                { court ->
+                                                    val updatedCourts = viewModel.courts
+                                                    // Selection is made exclusive: only the item whose
+                                                    // id matches the tapped court is marked selected,
+                                                    // every other court is cleared.
+                                                    updatedCourts.forEachIndexed { index, item ->
+                                                        item.setDefaultSelection(item.getId() == court.getId())
+                                                        // This is written on every pass, so it only ends as
+                                                        // the tapped court's index when that court is the
+                                                        // last item; if a later item differs, the value ends
+                                                        // as 0.
+                                                        viewModel.selectedCourtIndex.value =
+                                                            if (item.getId() == court.getId()) index else 0
+                                                    }
+                                                    // Assigning the list back to the view model is what
+                                                    // makes the changed selection flags visible to later
+                                                    // reads of viewModel.courts.
+                                                    viewModel.courts = updatedCourts
+                                                    viewModel.selectedCourtId.value = court.getId().toString()
+                                                    viewModel.fetchCourtSlots()
+                                                },
+                                                { slot ->
+                                                    if (viewModel.category!!.getMaxTimeSlots()!! > viewModel.selectedSlots.size ||
+                                                        slot.getSelected()
+                                                    ) {
+                                                        // Stays 0 if no slot in the list matches the tapped
+                                                        // id, so the slot would then be reinserted at the
+                                                        // head of the list.
+                                                        var selectedIndex = 0
+                                                        viewModel.slots.mapIndexed { index, item ->
+                                                            if (item.getId() == slot.getId()) {
+                                                                // The flag is flipped on the list item with the
+                                                                // matching id, and the value is read from the tapped
+                                                                // slot, so it works even when the two are different
+                                                                // objects.
+                                                                item.setSelected(!slot.getSelected())
+                                                                selectedIndex = index
+                                                            }
+                                                        }
+                                                        // Put the toggled slot back at its position, then sync the selection
+                                                        viewModel.slots.remove(slot)
+                                                        // Removing and reinserting at the same index keeps
+                                                        // the order of slots while replacing the entry with
+                                                        // the tapped object.
+                                                        viewModel.slots.add(selectedIndex, slot)
+                                                        // Unselected slots are dropped from selectedSlots,
+                                                        // and only the tapped slot is added when it is
+                                                        // selected; any other slot that is selected keeps
+                                                        // its existing entry untouched.
+                                                        viewModel.slots.forEach { item ->
+                                                            if (!item.getSelected()) {
+                                                                viewModel.selectedSlots.remove(item)
+                                                            } else if (item.getId() == slot.getId()) {
+                                                                viewModel.selectedSlots.add(item)
+                                                            }
+                                                        }
+                                                    } else {
+                                                        // Tapping a new slot once the maximum is reached
+                                                        // does not change the selection; the message is
+                                                        // shown through the errorMessages snackbar observer.
+                                                        viewModel.errorMessages.postValue(
+                                                            viewModel.context.getString(R.string.reservation_max_time_slots)
+                                                        )
+                                                    }
+                                                },
+                                                { url -> openFile(url) },
+                                                { openUrl(context, it) },
+                                                { dialPhone(context, it) },
+                                                { viewModel.onTriggerEvent(CourtsDetailsEvent.CheckServerTime) }
+                                            )
+                                        }
+                                    }
+                                    // The dialog pops this screen on confirm, and onDismiss does
+                                    // nothing, so the only way to close it is the button.
+                                    if (showServerTimeErrorDialog.value) {
+                                        SimpleInfoDialog(
+                                            title = viewModel.context.getString(R.string.server_time_title_error),
+                                            message = viewModel.context.getString(R.string.server_time_message_error),
+                                            buttonText = viewModel.context.getString(R.string.okay),
+                                            onDismiss = {},
+                                            onConfirm = {
+                                                showServerTimeErrorDialog.value = false
+                                                this@apply.findNavController().popBackStack()
+                                            }
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // persistentView reuses the same root view, so this flag marks the first creation;
+        // observers below are still registered on every call.
+        if (!hasInitializedRootView) {
+            hasInitializedRootView = true
+        }
+        initObservers()
+        (activity as ReservationsActivity).binding!!.label.text =
+            viewModel.category?.getTitleName() ?: getString(R.string.reservations)
+
+        // A true value is posted only after the reservation request has been filled from the
+        // selected slots, so navigation always carries a complete request; false does nothing.
+        viewModel.loadingEvents.observe(viewLifecycleOwner) {
+            if (it) {
+                findNavController().navigate(
+                    CourtDetailsFragmentDirections.navigateToInfoDetails(
+                        viewModel.reservationRequest.value,
+                        viewModel.category?.getReservationTCLink() ?: ""
+                    )
+                )
+            }
+        }
+        viewModel.errorMessages.observe(viewLifecycleOwner) { message ->
+            snackBarController.showSnackBar(
+                scaffoldState = scaffoldState,
+                message = message,
+                actionLabel = viewModel.context.getString(R.string.okay)
+            )
+        }
+        // The reservation is only prepared while the server time is inside the allowed range
+        viewModel.serverTime.observe(viewLifecycleOwner) { resource ->
+            if (resource?.status == Status.SUCCESS) {
+                val status = resource.data
+                // A null range flag from a successful response is ignored: no dialog and no
+                // reservation.
+                if (status?.getServerTimeInRange() != null) {
+                    if (status.getServerTimeInRange() == true) {
+                        viewModel.apply {
+                            var addAppointmentSuccess = false
+
+                            var errorMessage = ""
+                            // Without at least one selected slot no request is built and the
+                            // empty-slots message is shown instead.
+                            if (selectedSlots.isNotEmpty()) {
+                                reservationRequest.value.apply {
+                                    setCourtId(selectedCourtId.value)
+                                    setDay(apiDate)
+                                    // selectedUnit is force-unwrapped, so reaching this with no
+                                    // unit chosen throws.
+                                    setUnitId(selectedUnit!!.getId())
+                                    setUnitName(selectedUnit!!.getUnitNo())
+                                    setSlots(
+                                        slots = selectedSlots.map {
+                                            // Each selected slot is copied into a fresh response
+                                            // model holding only id, availability, cost, duration
+                                            // and start time; the selection flag is not carried
+                                            // over.
+                                            CourtSlotDetailsResponseModel(
+                                                id = it.getId(),
+                                                available = it.getAvailable(),
+                                                cost = it.getCost(),
+                                                duration = it.getDuration(),
+                                                startTime = it.getStartTime()
+                                            )
+                                        }
+                                    )
+                                }
+                                addAppointmentSuccess = true
+
+                                loadingEvents.postValue(addAppointmentSuccess)
+                            } else {
+                                errorMessage =
+                                    context.getString(R.string.reservation_empty_time_slots)
+                                errorMessages.postValue(errorMessage)
+                            }
+
+                        }
+                    } else {
+
+                        // Out-of-range server time blocks the reservation and shows the dialog
+                        // that leaves this screen.
+                        showServerTimeErrorDialog.value = true
+                    }
+                }
+            }
+        }
+    }
+
+    private fun openFile(url: String) {
+        // Only names ending in .pdf or .csv, in any letter case, go to the document preview; every
+        // other URL is treated as a single image. For example "Plan.PDF" opens the PDF preview and
+        // "map.png" opens the image preview.
+        if (!url.lowercase(Locale.ROOT).endsWith(".pdf") && !url.lowercase(Locale.ROOT).endsWith(".csv")) {
+            // The same URL is used for every image field, with fixed size values, since only one
+            // link is known here.
+            val images = listOf(ImagesObject(url, url, url, "360", "450", type = 1, size = 450))
+            findNavController().navigate(ImagesPreviewDirections(images.toTypedArray()))
+            return
+        }
+        // The category title is force-unwrapped, so opening a document before the category is
+        // loaded throws.
+        findNavController().navigate(
+            CourtDetailsFragmentDirections.navigateToPDFPreviewFragment(
+                url,
+                "${viewModel.category!!.getTitleName()}"
+            )
+        )
+    }
+
+}

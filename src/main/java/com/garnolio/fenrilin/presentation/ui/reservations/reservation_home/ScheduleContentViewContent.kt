@@ -1,0 +1,39 @@
+package com.garnolio.fenrilin.presentation.ui.reservations.reservation_home
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.garnolio.fenrilin.domain.reservation.schedule.ScheduleDetailsItem
+import com.garnolio.fenrilin.utils.Status
+
+/**
+ * All state is hoisted to the caller; this composable keeps none of its own and passes the same
+ * objects through.
+ */
+@Composable
+fun ScheduleContentViewContent(
+    status: MutableState<Status>,
+    items: SnapshotStateList<ScheduleDetailsItem>,
+    selectedDate: MutableState<String>,
+    selectedIndex: MutableState<Int>,
+    options: List<String>,
+    dialogState: MutableState<Pair<Boolean, String>>,
+    onBack: () -> Unit,
+    onItemClick: (ScheduleDetailsItem) -> Unit,
+    onRetry: () -> Unit
+)
+{
+    // Only renames parameters: the date state goes to selectedItemDate and the index state to
+    // selectedItem.
+    ScheduleContentView(
+        status = status,
+        selectedItemDate = selectedDate,
+        selectedItem = selectedIndex,
+        dialogState = dialogState,
+        items = items,
+        options = options,
+        onBack = onBack,
+        onRetry = onRetry,
+        onItemClick = onItemClick
+    )
+}

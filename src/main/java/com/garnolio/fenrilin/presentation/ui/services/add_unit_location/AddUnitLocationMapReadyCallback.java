@@ -1,0 +1,80 @@
+package com.garnolio.fenrilin.presentation.ui.services.add_unit_location;
+
+import android.location.Location;
+
+import com.google.android.libraries.maps.CameraUpdateFactory;
+import com.google.android.libraries.maps.GoogleMap;
+import com.google.android.libraries.maps.OnMapReadyCallback;
+import com.google.android.libraries.maps.model.LatLng;
+import com.google.android.libraries.maps.model.MarkerOptions;
+import com.garnolio.fenrilin.presentation.ui.services.ServicesViewModel;
+
+import kotlinx.coroutines.flow.StateFlowImpl;
+
+import kotlininternal.Intrinsics;
+
+/**
+ * Sets up the unit-location map: it centres on the view model's current location and lets a long
+ * press move the single marker and update both current and selected location.
+ */
+public final class AddUnitLocationMapReadyCallback implements OnMapReadyCallback {
+    public final AddUnitLocationView view;
+
+    public AddUnitLocationMapReadyCallback(AddUnitLocationView addUnitLocationView) {
+        this.view = addUnitLocationView;
+    }
+
+    @Override
+    public final void onMapReady(GoogleMap googleMap) {
+        googleMap.getUiSettings().setAllGesturesEnabled(true);
+        AddUnitLocationView addUnitLocationView = this.view;
+        ServicesViewModel servicesViewModel = addUnitLocationView.servicesViewModel;
+        // With no view model or no current-location flow, the map stays without a marker and
+        // without a long-press listener.
+        if (servicesViewModel != null) {
+            StateFlowImpl stateFlowImpl = servicesViewModel.currentLocation;
+            if (stateFlowImpl != null) {
+                // The flow value is dereferenced directly, so it must already hold a Location by
+                // the time the map is ready.
+                Location location = (Location) stateFlowImpl.getValue();
+                LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+                // Zoom 12 is applied together with the move, so the first frame shows the stored
+                // position at that level.
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12.0f));
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(latLng);
+                Intrinsics.checkNotNullExpressionValue(googleMap.addMarker(markerOptions), "this.addMarker(\n        …ons(optionsActions)\n    )");
+                googleMap.setOnMapLongClickListener(new GoogleMap.OnMapLongClickListener() {
+                    @Override
+                    public final void onMapLongClick(LatLng latLng2) {
+                        ServicesViewModel servicesViewModel2;
+                        // Clearing first keeps at most one marker on the map; a clear also removes
+                        // anything else that was added.
+                        googleMap.clear();
+                        MarkerOptions markerOptions2 = new MarkerOptions();
+                        markerOptions2.position(latLng2);
+                        Intrinsics.checkNotNullExpressionValue(googleMap.addMarker(markerOptions2), "this.addMarker(\n        …ons(optionsActions)\n    )");
+                        servicesViewModel2 = addUnitLocationView.servicesViewModel;
+                        if (servicesViewModel2 != null) {
+                            double d = latLng2.latitude;
+                            double d2 = latLng2.longitude;
+                            StateFlowImpl stateFlowImpl2 = servicesViewModel2.currentLocation;
+                            // Only the latitude is compared, so a press at the same latitude but a
+                            // different longitude leaves both flows unchanged, although the marker
+                            // has already moved.
+                            if (d != ((Location) stateFlowImpl2.getValue()).getLatitude()) {
+                                // An empty provider name is enough here, because only the
+                                // coordinates are read downstream.
+                                Location location2 = new Location("");
+                                location2.setLatitude(d);
+                                location2.setLongitude(d2);
+                                stateFlowImpl2.setValue(location2);
+                                servicesViewModel2.selectedLocation.setValue(location2);
+                            }
+                        }
+                    }
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.garnolio.fenrilin.presentation.ui.services.delivery_details
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import com.garnolio.fenrilin.presentation.dialog.ComposeConfirmDialog
+import com.garnolio.fenrilin.presentation.dialog.ImageChooserDialog
+import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
+import com.garnolio.fenrilin.presentation.dialog.SubmitAdsDialog
+import com.garnolio.fenrilin.presentation.permissions.camera.ComposeFullCamera
+import com.garnolio.fenrilin.presentation.permissions.gallery.GallerySelect
+import com.garnolio.marsaBaghush.R
+import util.StringUtils
+
+@Composable
+fun DeliveryDetailsDialogs(
+    fragment: DeliveryDetailsFragment,
+    galleryState: MutableState<Boolean>,
+    cameraState: MutableState<Boolean>,
+    composeView: ComposeView
+) {
+  val viewModel = fragment.viewModel
+  if (fragment.showImageDialog.value) {
+    // At 6 or more images the chooser is never shown; the flags are reset and a toast explains the
+    // limit.
+    if (viewModel.selectedImages.value.size >= 6) {
+      viewModel.isImageDialogVisible.value = false
+      viewModel.isMaxImagesReached.value = true
+      StringUtils.toast(
+          fragment.requireContext(),
+          viewModel.resources.getString(R.string.post_create_maximum_indicator)
+      )
+      // Image limit reached: nothing else is shown in this pass
+      return
+    }
+    // Each choice hides the chooser before raising its own picker flag, so only one dialog is open
+    // at a time.
+    ImageChooserDialog(
+        { fragment.viewModel.isImageDialogVisible.value = false },
+        {
+          fragment.viewModel.isImageDialogVisible.value = false
+          galleryState.value = true
+        },
+        {
+          fragment.viewModel.isImageDialogVisible.value = false
+          cameraState.value = true
+        }
+    )
+  }
+  if (galleryState.value) {
+    // The gallery is capped at 6 images per pick, whatever number is already selected.
+    GallerySelect(
+        numberOfImages = 6,
+        { images -> images.forEach(ImageSelectedHandler(composeView, fragment, galleryState)) },
+        remember(galleryState) { ImageDialogDismissAction(galleryState) }
+    )
+  }
+  if (cameraState.value) {
+    // The dismiss action is remembered per state, so the same instance is kept across
+    // recompositions.
+    ComposeFullCamera(
+        dismiss = remember(cameraState) { ImageDialogDismissAction(cameraState) },
+        imageSelected = ImageSelectedHandler(
+            composeView,
+            fragment,
+            cameraState,
+        )
+    )
+  }
+
+  // The pair's first value decides visibility and its second is passed on to the dialog.
+  if (fragment.showOrderSubmitDialog.value.first) {
+    SubmitAdsDialog(
+        stringResource(R.string.request_delivery_details_order_success_title),
+        stringResource(R.string.services_delivery_details_order_success_message),
+        stringResource(R.string.ok),
+        fragment.showOrderSubmitDialog.value.second,
+        NoOpAction,
+        { fragment.onOrderSubmitDialogConfirmed() }
+    )
+  }
+  if (fragment.showDuplicateServiceDialog.value) {
+    ComposeConfirmDialog(
+        title = stringResource(R.string.services_duplicate_request_flag_title),
+        content = stringResource(R.string.services_duplicate_request_flag_message),
+        positiveButton = stringResource(R.string.proceed),
+        negativeButton = stringResource(R.string.cancel),
+        clickPositive = { fragment.onDuplicateServiceProceed() },
+        clickNegative = { fragment.onDuplicateServiceCancel() },
+        dismiss = { fragment.onDuplicateServiceDialogDismissed() }
+    )
+  }
+  if (fragment.showErrorDialog.value) {
+    SimpleInfoDialog(
+        (viewModel.errorDialogState.value.second),
+        positiveButtonText = stringResource(R.string.proceed),
+        clickPositiveButton = { fragment.onErrorDialogConfirmed() },
+        dismiss = { fragment.onErrorDialogDismissed() }
+    )
+  }
+  // The state object is captured once; if the view model later swaps it, the old object is still
+  // read here.
+  val refreshRequested = remember { viewModel.refreshRequested }
+  // A set refresh flag is cleared during composition, so it stays set for at most one pass.
+  if (refreshRequested.value) {
+    viewModel.refreshRequested.value = false
+  }
+}

@@ -1,0 +1,57 @@
+package com.garnolio.fenrilin.presentation.ui.services.delivery_details
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.ComposeView
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import util.ImageUtils
+
+/**
+ * Handles one picked image file, and is applied once per file when several come from the gallery.
+ */
+class ImageSelectedHandler(
+    private val composeView: ComposeView,
+    private val fragment: DeliveryDetailsFragment,
+    private val cameraState: MutableState<Boolean>
+) : (File) -> Unit {
+
+  override fun invoke(p1: File) {
+    // The picker flag is cleared first, so the picker closes even when the image is refused for
+    // the limit.
+    cameraState.value = false
+    val bitmap = ImageUtils.readBitmap(p1)
+
+    // The compressed file is uploaded, while the full bitmap is kept for display in
+    // selectedImages.
+    val compressedImage = ImageUtils.ImageCompressor.compress(
+        bitmap,
+        composeView.context,
+        80
+    )
+    val multiPart: MultipartBody.Part
+
+    with(fragment.viewModel) {
+      // With a size of exactly 6 this still adds a seventh image; only sizes above 6 fall to the
+      // else branch.
+      if (selectedImages.value.size <= 6) {
+        selectedImages.value.add(bitmap)
+        multiPart = MultipartBody.Part.createFormData(
+            "image",
+            compressedImage.name,
+            compressedImage.asRequestBody(
+                "multipart/form-data".toMediaTypeOrNull()
+            )
+        )
+        imageParts.value.add(multiPart)
+        // The flag is raised when this add brings the count to exactly 6.
+        if (selectedImages.value.size == 6) {
+          isMaxImagesReached.value = true
+        }
+      } else {
+        isMaxImagesReached.value = true
+      }
+    }
+  }
+}

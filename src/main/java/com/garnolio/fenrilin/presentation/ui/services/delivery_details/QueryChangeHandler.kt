@@ -1,0 +1,19 @@
+package com.garnolio.fenrilin.presentation.ui.services.delivery_details
+
+import state.MutableValue
+
+class QueryChangeHandler(
+    private val query: MutableValue<String>,
+    private val submitOnInput: Boolean,
+    private val onSubmit: () -> Unit
+) : (String) -> Unit {
+    /**
+     * The query is stored before the check, so empty input is still recorded but never submitted.
+     */
+    override fun invoke(input: String) {
+        query.value = input
+        if (submitOnInput && input.isNotEmpty()) {
+            onSubmit()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.garnolio.fenrilin.presentation.ui.services.delivery_details
+
+internal class ValidatePhoneAction constructor(
+    private val fragment: DeliveryDetailsFragment,
+) : Function0<Unit> {
+
+    override operator fun invoke() {
+
+        // Validation runs in the view model, which owns the phone state.
+        fragment.viewModel.validatePhone()
+    }
+}

@@ -1,0 +1,130 @@
+package com.garnolio.fenrilin.presentation.ui.truck_permits;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+
+import app.databinding.ToolbarTextSecondBinding;
+
+import com.garnolio.marsaBaghush.R;
+
+import f5.c_2;
+
+import app.util.StringUtils;
+
+import kotlin.Pair;
+
+import om.h_2;
+
+import permitsbase.Hilt_NordaVanActivity;
+
+/**
+ * Hosts the truck permits navigation graph and sets the toolbar title to match each destination.
+ */
+public final class NordaVanActivity extends Hilt_NordaVanActivity implements NavController.OnDestinationChangedListener {
+    public ToolbarTextSecondBinding binding;
+    public NavController navController;
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        // The back press goes through the dispatcher first so that registered callbacks get it
+        // before the default up handling.
+        getOnBackPressedDispatcher().c();
+        return super.onSupportNavigateUp();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding must be inflated and given this activity as owner before it becomes the
+        // content view; the toolbar and nav host used below both come from it.
+        this.binding = (ToolbarTextSecondBinding) s5.g_2.h(getLayoutInflater(), R.layout.activity_truck_permits, null, null);
+        ToolbarTextSecondBinding toolbarTextSecondBinding = this.binding;
+        h_2.c(toolbarTextSecondBinding);
+        toolbarTextSecondBinding.n(this);
+        ToolbarTextSecondBinding toolbarTextSecondBinding2 = this.binding;
+        h_2.c(toolbarTextSecondBinding2);
+        setContentView(toolbarTextSecondBinding2.d);
+        ToolbarTextSecondBinding toolbarTextSecondBinding3 = this.binding;
+        h_2.c(toolbarTextSecondBinding3);
+        setSupportActionBar(toolbarTextSecondBinding3.toolbar);
+        g.a_2 supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.m(true);
+        }
+        ToolbarTextSecondBinding toolbarTextSecondBinding4 = this.binding;
+        h_2.c(toolbarTextSecondBinding4);
+        Toolbar toolbar = toolbarTextSecondBinding4.toolbar;
+        h_2.e(toolbar, "toolbar");
+        StringUtils.setNavigationIconColor(toolbar, getColor(R.color.navigation_up_color));
+        // The listener is added before the graph is set, so the first destination already sets the
+        // title.
+        this.navController = androidx.navigation.g_2.a(this, R.id.nav_host_fragment);
+        NavController navController2 = this.navController;
+        navController2.b(this);
+        NavController navController3 = this.navController;
+        h_2.c(navController3);
+        NavGraph graph = navController3.l().b(R.navigation.truck_permits_graph);
+        Bundle extras = getIntent().getExtras();
+        // A missing extras bundle gives null here, which sends the user to the home destination.
+        Boolean valueOf = extras != null ? Boolean.valueOf(extras.getBoolean("is_form_notification")) : null;
+        String string = extras != null ? extras.getString("item_id") : null;
+        String string2 = extras != null ? extras.getString("notification_type") : null;
+        // The bundle is passed only on the details path; on the home path it is built but not
+        // used.
+        Bundle bundle = c_2.a(new Pair[]{new Pair<>("item_id", string), new Pair<>("is_form_notification", valueOf), new Pair<>("args", 0)});
+        // Form notifications without a notification type open the permit details directly
+        if (valueOf == null || !valueOf.booleanValue() || (string2 != null && string2.length() != 0)) {
+            graph.r(R.id.navigate_truck_permits_home);
+            NavController navController4 = this.navController;
+            h_2.c(navController4);
+            navController4.x(graph);
+            return;
+        }
+        graph.r(R.id.navigate_permit_details);
+        NavController navController5 = this.navController;
+        h_2.c(navController5);
+        navController5.y(graph, bundle);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Both fields are cleared on destroy, so any late listener call after this point fails the
+        // non-null checks.
+        this.binding = null;
+        this.navController = null;
+    }
+
+    @Override
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
+        h_2.f(navController, "controller");
+        h_2.f(navDestination, "destination");
+        // Any destination other than the two handled here, including home, shows the general truck
+        // permits title.
+        int id2 = navDestination.r;
+        if (id2 == R.id.navigate_create_permit) {
+            ToolbarTextSecondBinding toolbarTextSecondBinding = this.binding;
+            h_2.c(toolbarTextSecondBinding);
+            TextView textView = toolbarTextSecondBinding.labelView;
+            String string = getString(R.string.truck_permit_create_new_permit);
+            textView.setText(string);
+        } else if (id2 == R.id.navigate_permit_details) {
+            ToolbarTextSecondBinding toolbarTextSecondBinding2 = this.binding;
+            h_2.c(toolbarTextSecondBinding2);
+            TextView textView2 = toolbarTextSecondBinding2.labelView;
+            String string2 = getString(R.string.truck_permit_details);
+            textView2.setText(string2);
+        } else {
+            ToolbarTextSecondBinding toolbarTextSecondBinding3 = this.binding;
+            h_2.c(toolbarTextSecondBinding3);
+            TextView textView3 = toolbarTextSecondBinding3.labelView;
+            String string3 = getString(R.string.drawer_truck_permits);
+            textView3.setText(string3);
+        }
+    }
+}

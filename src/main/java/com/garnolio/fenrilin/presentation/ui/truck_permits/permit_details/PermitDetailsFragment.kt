@@ -1,0 +1,186 @@
+package com.garnolio.fenrilin.presentation.ui.truck_permits.permit_details
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.Surface
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import base.BaseFragment
+import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
+import com.garnolio.fenrilin.presentation.dialog.ComposeConfirmDialog
+import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
+import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
+import com.garnolio.fenrilin.utils.Status
+import com.garnolio.fenrilin.utils.NordaVanEntryType
+import com.garnolio.marsaBaghush.R
+import events.NordaVanEvents
+import app.util.SingleLiveEvent
+import util.refreshScreen
+import util.setNavigationResult
+import util.setupScreen
+
+class PermitDetailsFragment : BaseFragment() {
+    /**
+     * viewModels() scopes the view model to this fragment, so its state outlives view recreation
+     * but not the fragment itself.
+     */
+    private val viewModel: PermitDetailsViewModel by viewModels()
+    /**
+     * The controller runs on the fragment's lifecycleScope, so pending snackbar work stops when
+     * the fragment is destroyed.
+     */
+    private val snackBarController = SnackBarController(lifecycleScope)
+    private lateinit var scaffoldState: ScaffoldState
+    private lateinit var showCancelDialog: MutableState<Boolean>
+    private lateinit var showDialogWithImg: MutableState<Boolean>
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = createView {
+        ComposeView(requireContext()).apply {
+            setContent {
+                val appLang = remember { viewModel.language }
+                val appStatus = remember { viewModel.status }
+                // Reassigned on every recomposition so the snackbar observer always targets the
+                // state the Scaffold currently uses.
+                scaffoldState = rememberScaffoldState()
+                // These are the view model's own MutableState objects, so dialog visibility
+                // survives recreation of the view and toggling them here or in the view model
+                // drives the same recomposition.
+                showCancelDialog = remember { viewModel.showCancelDialog }
+                showDialogWithImg = remember { viewModel.showDialogWithImg }
+
+                // Publish the current status to the base fragment's event.
+                (statusEvent as SingleLiveEvent<Status>).value = appStatus.value
+                // Language and status are read from state so a change to either recomposes the
+                // themed scaffold.
+                FenriLinScaffoldTheme(
+                    requestedLanguage = appLang.value,
+                    status = appStatus.value,
+                    scaffoldState = scaffoldState,
+                ) {
+                    Scaffold(
+                        scaffoldState = scaffoldState,
+                        snackbarHost = {
+                            // No custom snackbar host content.
+                            scaffoldState
+                        },
+                        content = { padding ->
+                            Surface(
+                                modifier = Modifier.padding(paddingValues = padding),
+                                color = MaterialTheme.colors.primary,
+                            ) {
+                                Box(modifier = Modifier.fillMaxSize()) {
+                                    // Details render only after a successful load, and only once
+                                    // permitType is non-null; otherwise the box stays empty.
+                                    if (appStatus.value == Status.SUCCESS) {
+                                        viewModel.permitType.value?.let {
+                                            TicketDetailsView(
+                                                ticketData = viewModel.permitData.value,
+                                                isScheduled = viewModel.permitData.value.type == NordaVanEntryType.Scheduled.name,
+                                                onCancelClick = { _ ->
+                                                    viewModel.showCancelDialog.value = true
+
+                                                },
+                                                type = it
+                                            )
+                                        }
+                                    }
+                                }
+
+                                // Every button closes the dialog first; only the positive one also
+                                // sends the cancel event.
+                                if (showCancelDialog.value) {
+                                    ComposeConfirmDialog(
+                                        title = viewModel.appContext.getString(R.string.truck_permit_cancel_request_dialog_title),
+                                        desc = "",
+                                        positiveButtonTitle = viewModel.appContext.getString(R.string.yes),
+                                        negativeButtonTitle = viewModel.appContext.getString(R.string.no),
+                                        onDismissClicked = {
+                                            viewModel.showCancelDialog.value = false
+
+                                        },
+                                        onPositiveClicked = {
+                                            viewModel.showCancelDialog.value = false
+                                            viewModel.onTriggerEvent(NordaVanEvents.CancelTruckPermit)
+                                        },
+                                        onNegativeClicked = {
+                                            viewModel.showCancelDialog.value = false
+                                        },
+                                    )
+                                }
+
+                                // Shown after a cancellation; confirming hands the result back to
+                                // the previous screen and then pops this one.
+                                if (showDialogWithImg.value) {
+                                    SimpleInfoDialog(
+                                        message = this@apply.resources.getString(R.string.reservation_cancel_successful),
+                                        onDismiss = {
+                                        },
+                                        positiveButtonTitle = this@apply.resources.getString(R.string.okay),
+                                        onPositiveClicked = {
+
+                                            showDialogWithImg.value = false
+                                            setNavigationResult(Pair(true, viewModel.permitType.value))
+                                            this@apply.findNavController().popBackStack()
+                                        },
+                                        showDismiss = true
+                                    )
+                                }
+                            }
+                        })
+                }
+            }
+        }
+    }
+
+    /**
+     * setupScreen and refreshScreen run on each resume, so the screen is set up again after
+     * returning from other screens or the background.
+     */
+    override fun onResume() {
+        super.onResume()
+        this.setupScreen()
+        this.refreshScreen()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The guard makes initView and the snackbar observer run once per fragment instance.
+        // Without it, returning from the back stack would register the observer again and show
+        // each message twice.
+        if (!isViewInitialized) {
+            isViewInitialized = true
+            initView()
+            viewModel.snackBarMessage.observe(
+                viewLifecycleOwner,
+                Observer {
+                    // scaffoldState is lateinit and assigned during composition, so this relies on
+                    // setContent having composed at least once before the first message arrives.
+                    snackBarController.showSnackBar(
+                        scaffoldState = scaffoldState,
+                        message = it,
+                        actionLabel = viewModel.appContext.getString(R.string.okay),
+                    )
+                },
+            )
+        }
+    }
+}

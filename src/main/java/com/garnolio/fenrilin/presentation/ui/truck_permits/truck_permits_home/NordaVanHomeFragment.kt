@@ -1,0 +1,214 @@
+package com.garnolio.fenrilin.presentation.ui.truck_permits.truck_permits_home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.Surface
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import com.garnolio.fenrilin.domain.service.Unit
+import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
+import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
+import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
+import com.garnolio.fenrilin.utils.Status
+import com.garnolio.marsaBaghush.R
+import events.ViewEvent
+import app.nordavan.InjectableNordaVanHomeFragment
+import app.nordavan.NavigateToCreatePermitAction
+import app.nordavan.NavigateToTicketDetailsAction
+import app.util.SingleLiveEvent
+import util.observeToConfirmation
+import util.prepareHost
+import util.refreshHost
+
+class NordaVanHomeFragment : InjectableNordaVanHomeFragment() {
+
+    lateinit var scaffoldState: ScaffoldState
+    lateinit var showInfoDialog: MutableState<Boolean>
+
+    private val viewModel: NordaVanHomeViewModel by viewModels()
+
+    private val snackBarController = SnackBarController(lifecycleScope)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return getPersistentView {
+            ComposeView(requireContext()).apply {
+                setContent {
+                    // remember with no keys keeps the first state holder read from the view model
+                    // for the life of this composition.
+                    val selectedLanguage = remember { viewModel.selectedLanguage }
+                    val status = remember { viewModel.status }
+
+                    // The scaffold state and dialog flag are stored in fragment fields so that the
+                    // snackbar observer in onViewCreated and the callbacks below can reach them.
+                    scaffoldState = rememberScaffoldState()
+                    showInfoDialog = remember { mutableStateOf(false) }
+
+                    // Forward the current status to the shared status event
+                    (statusData as SingleLiveEvent<Status>).value = status.value
+
+                    FenriLinTheme(selectedLanguage.value, status.value, scaffoldState) {
+                        Scaffold(scaffoldState = scaffoldState,
+                            snackbarHost = { scaffoldState },
+                            content = {
+                                Surface(
+                                    Modifier.padding(it),
+                                    color = MaterialTheme.colors.background
+                                ) {
+                                    Box(Modifier.fillMaxSize()) {
+                                        Column {
+                                            // The callbacks below read the view model's current
+                                            // values at the moment they run, not values captured
+                                            // at composition.
+                                            val currentStatus = remember { viewModel.status }
+                                            val parkings = remember { viewModel.parkingList }
+                                            val trucks = remember { viewModel.truckList }
+                                            NordaVanHomeView(currentStatus, parkings, trucks, viewModel.loadingState,
+                                                viewModel.refreshState, viewModel.unitsState, viewModel.unitRequestState,
+                                                { viewModel.fireEvent(ViewEvent.Refresh) },
+                                                { viewModel.clearState() }, {
+                                                    // Tab callback: re-selecting the current tab does
+                                                    // nothing, and only tabs 0 and 1 are handled, so any
+                                                    // other index leaves selectedTab unchanged.
+                                                    if (it != viewModel.selectedTab) {
+                                                        if (it == 0) {
+                                                            viewModel.selectedTab = 0
+                                                            // Tab 0 fires UnitCleared only when a unit is
+                                                            // actually selected, so switching tabs with the
+                                                            // default Unit() sends no event.
+                                                            if (viewModel.selectedUnit.value != Unit()) {
+                                                                viewModel.fireEvent(ViewEvent.UnitCleared)
+                                                            }
+                                                        } else if (it == 1) {
+                                                            viewModel.selectedTab = 1
+                                                            // Tab 1 fires UnitSelected only when a unit other
+                                                            // than the default Unit() is selected.
+                                                            if (viewModel.selectedUnit.value != Unit()) {
+                                                                viewModel.fireEvent(ViewEvent.UnitSelected)
+                                                            }
+                                                        }
+                                                    }
+                                                }, {
+                                                    // A financially blocked user gets the access-denied
+                                                    // dialog instead of navigation, for both creating a
+                                                    // permit and opening ticket details.
+                                                    if (viewModel.isFinanciallyBlocked.value) {
+                                                        showInfoDialog.value = true
+                                                    } else {
+                                                        // State is cleared before the check, so even when
+                                                        // the unit request is still pending and navigation
+                                                        // is skipped, the screen state is reset.
+                                                        viewModel.clearState()
+                                                        // Navigation to create a permit happens only when
+                                                        // the first flag of unitRequestState is false.
+                                                        if (!viewModel.unitRequestState.value.first) {
+                                                            val action = NavigateToCreatePermitAction(viewModel.selectedUnit.value)
+                                                            findNavController().navigate(action)
+                                                        }
+                                                    }
+                                                }, { permitData: String, permitId: Int ->
+                                                    if (viewModel.isFinanciallyBlocked.value) {
+                                                        showInfoDialog.value = true
+                                                    } else {
+                                                        // The ticket details action carries the currently
+                                                        // selected unit along with the tapped permit's data
+                                                        // and id.
+                                                        val action = NavigateToTicketDetailsAction(
+                                                            permitData,
+                                                            viewModel.selectedUnit.value,
+                                                            permitId
+                                                        )
+                                                        findNavController().navigate(action)
+                                                    }
+                                                })
+                                        }
+
+                                        // Dismissing the dialog also pops this fragment off the
+                                        // back stack, while the confirm action does nothing.
+                                        if (showInfoDialog.value) {
+                                            SimpleInfoDialog(
+                                                title = viewModel.context.getString(R.string.access_denied),
+                                                text = stringResource(R.string.requests_financial_blocked_text),
+                                                confirmBtnText = viewModel.context.getString(R.string.okay),
+                                                confirmBtnAction = { },
+                                                dismissBtnAction = {
+                                                    showInfoDialog.value = false
+                                                    findNavController().popBackStack()
+                                                })
+                                        }
+                                    }
+                                }
+                            })
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The host is prepared and then refreshed every time the fragment resumes, including on
+        // return from the create and details screens.
+        prepareHost()
+        refreshHost()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (!flag) {
+            flag = true
+        }
+        // Any earlier confirmation source is replaced before observers are attached, so the let
+        // block below observes the new one.
+        viewModel.confirmationResult = observeToConfirmation<Int>()
+        observeLoadingStatus()
+        // This uses scaffoldState, which is only assigned once setContent composes; an error
+        // delivered before the first composition would hit an uninitialized lateinit property.
+        viewModel.errorMessage.observe(viewLifecycleOwner, {
+            snackBarController.showSnackBar(
+                scaffoldState = scaffoldState,
+                message = it,
+                actionLabel = viewModel.context.getString(R.string.okay)
+            )
+        })
+
+        // The let block captures the LiveData once, so setting the property to null afterwards
+        // does not remove this observer.
+        viewModel.confirmationResult?.let { dialogLiveData ->
+            dialogLiveData.observe(
+                viewLifecycleOwner,
+                { (isPositiveButton, requestId) ->
+                    if (isPositiveButton) {
+                        // requestId 0 means the unit is cleared and any other id means a unit is
+                        // selected, matching the two tab indexes.
+                        if (requestId == 0) viewModel.fireEvent(ViewEvent.UnitCleared)
+                        else viewModel.fireEvent(ViewEvent.UnitSelected)
+                        // The reference is dropped only after a positive answer, so a negative
+                        // answer leaves it in place.
+                        viewModel.confirmationResult = null
+                    }
+                })
+        }
+
+    }
+}

@@ -1,0 +1,142 @@
+package com.garnolio.fenrilin.presentation.ui.utilities;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+
+import app.databinding.ToolbarLabelBindingBaseF;
+
+import com.garnolio.marsaBaghush.R;
+
+import app.util.StringUtils;
+
+import om.h_2;
+
+import utilitiesbase.Hilt_UtilitiesActivity;
+
+/**
+ * Hosts the utilities navigation graph, setting the toolbar title per destination and hiding the
+ * toolbar on image preview.
+ */
+public final class UtilitiesActivity extends Hilt_UtilitiesActivity implements NavController.OnDestinationChangedListener {
+    public ToolbarLabelBindingBaseF binding;
+    public NavController navController;
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        NavController navController2 = this.navController;
+        h_2.c(navController2);
+        NavDestination currentDestination = navController2.h();
+        boolean z = false;
+        // Only on the categories screen, the root of this graph, is the back press passed to the
+        // dispatcher so it can leave the activity; other screens rely on popping the stack below.
+        if (currentDestination != null && currentDestination.r == R.id.navigation_utilities_categories) {
+            z = true;
+        }
+        if (z) {
+            getOnBackPressedDispatcher().c();
+        }
+        NavController navController3 = this.navController;
+        h_2.c(navController3);
+        // Pops the back stack when it can, and falls back to the default up handling only when
+        // nothing was popped.
+        return navController3.q() || super.onSupportNavigateUp();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.binding = (ToolbarLabelBindingBaseF) s5.g_2.h(getLayoutInflater(), R.layout.activity_utilities, null, null);
+        ToolbarLabelBindingBaseF toolbarLabelBindingBaseF = this.binding;
+        h_2.c(toolbarLabelBindingBaseF);
+        toolbarLabelBindingBaseF.n(this);
+        ToolbarLabelBindingBaseF toolbarLabelBindingBaseF2 = this.binding;
+        h_2.c(toolbarLabelBindingBaseF2);
+        setContentView(toolbarLabelBindingBaseF2.d);
+        ToolbarLabelBindingBaseF toolbarLabelBindingBaseF3 = this.binding;
+        h_2.c(toolbarLabelBindingBaseF3);
+        setSupportActionBar(toolbarLabelBindingBaseF3.toolbar);
+        g.a_2 supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.m(true);
+        }
+        ToolbarLabelBindingBaseF toolbarLabelBindingBaseF4 = this.binding;
+        h_2.c(toolbarLabelBindingBaseF4);
+        Toolbar toolbar = toolbarLabelBindingBaseF4.toolbar;
+        h_2.e(toolbar, "toolbar");
+        StringUtils.setNavigationIconColor(toolbar, getColor(R.color.navigation_up_color));
+        // The destination listener is added before any graph is set, so the start screen gets its
+        // title straight away.
+        this.navController = androidx.navigation.g_2.a(this, R.id.nav_host_fragment);
+        NavController navController2 = this.navController;
+        navController2.b(this);
+        NavController navController3 = this.navController;
+        h_2.c(navController3);
+        NavGraph graph = navController3.l().b(R.navigation.utilities_graph);
+        Bundle extras = getIntent().getExtras();
+        Boolean valueOf = extras != null ? Boolean.valueOf(extras.getBoolean("is_form_notification")) : null;
+        if (extras != null) {
+            // The item id is read but not used for navigation here.
+            extras.getString("item_id");
+        }
+        // A graph is set only when the form flag is missing or false; with the flag true this
+        // method sets none.
+        if (valueOf == null || !valueOf.booleanValue()) {
+            graph.r(R.id.navigation_utilities_categories);
+            NavController navController4 = this.navController;
+            h_2.c(navController4);
+            navController4.x(graph);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Both fields are cleared on destroy, so a listener call arriving later fails the non-null
+        // checks.
+        this.binding = null;
+        this.navController = null;
+    }
+
+    @Override
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
+        h_2.f(navController, "controller");
+        h_2.f(navDestination, "destination");
+        int id2 = navDestination.r;
+        if (id2 == R.id.navigate_noonPayment) {
+            ToolbarLabelBindingBaseF toolbarLabelBindingBaseF = this.binding;
+            h_2.c(toolbarLabelBindingBaseF);
+            TextView textView = toolbarLabelBindingBaseF.labelView;
+            String string = getString(R.string.web_payment);
+            textView.setText(string);
+        } else if (id2 == R.id.navigation_imagePreview) {
+            ToolbarLabelBindingBaseF toolbarLabelBindingBaseF2 = this.binding;
+            h_2.c(toolbarLabelBindingBaseF2);
+            // Image preview hides the toolbar and returns early, so the shared visibility reset
+            // below does not run for it.
+            toolbarLabelBindingBaseF2.toolbar.setVisibility(8);
+            return;
+        } else if (id2 == R.id.navigation_utilities_bills) {
+            ToolbarLabelBindingBaseF toolbarLabelBindingBaseF3 = this.binding;
+            h_2.c(toolbarLabelBindingBaseF3);
+            TextView textView2 = toolbarLabelBindingBaseF3.labelView;
+            String string2 = getString(R.string.utilities_bills_details);
+            textView2.setText(string2);
+        } else {
+            ToolbarLabelBindingBaseF toolbarLabelBindingBaseF4 = this.binding;
+            h_2.c(toolbarLabelBindingBaseF4);
+            TextView textView3 = toolbarLabelBindingBaseF4.labelView;
+            String string3 = getString(R.string.utilities);
+            textView3.setText(string3);
+        }
+        // Every destination other than image preview shows the toolbar again, undoing the hide
+        // when the user leaves the preview.
+        ToolbarLabelBindingBaseF toolbarLabelBindingBaseF5 = this.binding;
+        h_2.c(toolbarLabelBindingBaseF5);
+        toolbarLabelBindingBaseF5.toolbar.setVisibility(0);
+    }
+}

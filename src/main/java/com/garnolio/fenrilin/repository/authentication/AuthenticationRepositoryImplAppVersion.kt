@@ -1,0 +1,41 @@
+package com.garnolio.fenrilin.repository.authentication
+
+import com.garnolio.fenrilin.domain.version.AppInformation
+import com.garnolio.marsaBaghush.R
+import kotlinx.coroutines.flow.FlowCollector
+import resource.Resource
+import retrofit2.HttpException
+import java.io.IOException
+
+internal suspend fun AuthenticationRepositoryImpl.appVersionFlow(
+    collector: FlowCollector<Resource<AppInformation>>
+) {
+    // Offline returns before Loading is emitted, so collectors get a single Error and no Loading.
+    if (!dispatcher.isNetworkAvailable()) {
+        collector.emit(Resource.Error(resourceProvider.getString(R.string.no_internet_connection)))
+        return
+    }
+    try {
+        collector.emit(Resource.Loading())
+        val response = apiService.appVersion()
+        val versionDomain = mapper.mapAppInfo(response)
+        collector.emit(Resource.Success(versionDomain))
+
+    } catch (e: HttpException) {
+        val result = handleApiError.handleApiErrors(exception = e)
+        // When handleApiErrors reports true, appVersion() is called, but ErrorWithCode is still
+        // emitted below either way.
+        if (result.first) {
+            appVersion()
+        }
+        e.printStackTrace()
+        collector.emit(Resource.ErrorWithCode(result.second))
+    } catch (e: IOException) {
+        e.printStackTrace()
+        collector.emit(Resource.Error(resourceProvider.getString(R.string.network_error)))
+    } catch (e: Exception) {
+        // Any other failure, including mapping errors, ends as a generic message rather than
+        // propagating.
+        collector.emit(Resource.Error(resourceProvider.getString(R.string.generic_error)))
+    }
+}

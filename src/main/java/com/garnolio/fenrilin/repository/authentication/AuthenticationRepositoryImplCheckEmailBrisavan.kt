@@ -1,0 +1,53 @@
+package com.garnolio.fenrilin.repository.authentication
+
+import com.garnolio.fenrilin.domain.authentication.BrisavanCheckEmail
+import com.garnolio.fenrilin.manager.local.FlavorParams
+import com.garnolio.marsaBaghush.R
+import kotlinx.coroutines.flow.FlowCollector
+import resource.Resource
+import retrofit2.HttpException
+import java.io.IOException
+
+internal suspend fun AuthenticationRepositoryImpl.checkEmailBrisavanFlow(
+    collector: FlowCollector<Resource<BrisavanCheckEmail>>,
+    id: String,
+    email: String,
+    reqId: String
+) {
+    // Offline returns before Loading, so the collector sees one Error only.
+    if (!dispatcher.isNetworkAvailable()) {
+        collector.emit(Resource.Error(resourceProvider.getString(R.string.no_internet_connection)))
+        return
+    }
+    try {
+        collector.emit(Resource.Loading())
+        // The application id always comes from FlavorParams rather than from the caller.
+        val response = apiService.checkEmailBrisavan(
+            applicationId = FlavorParams.APP_ID,
+            id = id,
+            email = email,
+            reqId = reqId)
+        val checkMailStatus = mapper.mapBrisavanEmailCheckResponse(response)
+        collector.emit(Resource.Success(checkMailStatus))
+
+    } catch (e: HttpException) {
+        // The Brisavan secret-key flag sets this error path apart from appVersionFlow's.
+        val result = handleApiError.handleApiErrors(
+            exception = e,
+            shouldHandleBrisavanSecretKey = true,
+        )
+        // When handleApiErrors reports true, checkEmailBrisavan is called again with the same
+        // arguments, and ErrorWithCode is still emitted afterwards.
+        if (result.first) {
+            checkEmailBrisavan(id, email, reqId)
+        }
+
+        e.printStackTrace()
+        collector.emit(Resource.ErrorWithCode(result.second))
+    } catch (e: IOException) {
+        e.printStackTrace()
+        collector.emit(Resource.Error(resourceProvider.getString(R.string.network_error)))
+    } catch (e: Exception) {
+        collector.emit(Resource.Error(resourceProvider.getString(R.string.generic_error)))
+    }
+}

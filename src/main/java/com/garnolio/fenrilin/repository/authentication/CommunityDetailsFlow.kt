@@ -1,0 +1,63 @@
+package com.garnolio.fenrilin.repository.authentication
+
+import kotlinx.coroutines.flow.FlowCollector
+import com.garnolio.fenrilin.domain.authentication.CommunityDetails
+import resource.Resource
+import com.garnolio.marsaBaghush.R
+import retrofit2.HttpException
+import java.io.IOException
+
+/**
+ * When offline, no request is made and only a single Error is emitted, with no Loading first.
+ */
+private suspend fun AuthenticationRepositoryImpl.collectCommunityDetails(
+    communityId: String,
+    sectionId: String,
+    collector: FlowCollector<Resource<CommunityDetails>>
+) {
+    if (dispatcher.isNetworkAvailable()) {
+        try {
+            collector.emit(Resource.Loading())
+
+            // Fetch community details response from the API
+            val response =
+                apiService.communityDetails(
+                    amenityId = communityId,
+                    communitySciId = sectionId
+                )
+
+            // Map response to domain model
+            val communityDetailsResponse = sessionStore.mapCommunityDetails(response)
+
+            // Emit success
+            collector.emit(Resource.Success(communityDetailsResponse))
+
+        } catch (e: HttpException) {
+            // Extract meaningful error message and check for unauthorized response
+            val (isUnauthorized, message) = handleApiError.handleApiErrors(e)
+            // Retry the request when unauthorized
+            if (isUnauthorized) {
+                // Retries once per unauthorized failure, but this flow goes on to emit
+                // ErrorWithCode regardless of what the retry does.
+                fetchCommunityDetails(communityId, sectionId)
+            }
+            e.printStackTrace()
+            // Error code 2 tags API errors so callers can tell them from connectivity and generic
+            // failures, which carry no code.
+            collector.emit(
+                Resource.ErrorWithCode(
+                    message = message,
+                    errorCode = 2
+                )
+            )
+        } catch (e: IOException) {
+            e.printStackTrace()
+            collector.emit(Resource.Error(resourceProvider.getString(R.string.network_error)))
+        } catch (e: Exception) {
+            collector.emit(Resource.Error(resourceProvider.getString(R.string.generic_error)))
+        }
+
+    } else {
+        collector.emit(Resource.Error(message = resourceProvider.getString(R.string.no_internet_connection)))
+    }
+}

@@ -1,0 +1,46 @@
+package com.garnolio.fenrilin.repository.authentication
+
+import kotlinx.coroutines.flow.FlowCollector
+import com.garnolio.fenrilin.domain.social.notifications.NotificationsHomeModel
+import com.garnolio.marsaBaghush.R
+import network.Resource
+import retrofit2.HttpException
+import java.io.IOException
+
+/**
+ * Same flow as the districts collector: Loading, then Success or an error, with no Loading when
+ * offline.
+ */
+class FetchNotificationsCollector(private val repository:AuthenticationRepositoryImpl) {
+
+
+    suspend operator fun invoke(collector: FlowCollector<Resource<NotificationsHomeModel>>) {
+        if (repository.dispatcher.isNetworkAvailable().not()) {
+            collector.emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
+            return
+        }
+        try {
+            collector.emit(Resource.Loading())
+            val response = repository.apiService.notifications()
+            val mappedModel = repository.sessionStore.mapNotificationsHome(response)
+            collector.emit(Resource.Success(mappedModel))
+
+        } catch (e: HttpException) {
+            // The extra true argument is the only difference from the districts error handling.
+            val result = repository.handleApiError.handleApiErrors(e, true)
+            if (result.first) {
+                // A retry does not stop the error being emitted right after.
+                repository.fetchNotifications()
+            }
+            e.printStackTrace()
+            // The code is always 2, whatever the HTTP status.
+            collector.emit(Resource.ErrorWithCode(result.second, 2))
+        } catch (e: IOException) {
+            e.printStackTrace()
+            collector.emit(Resource.Error(repository.resourceProvider.getString(R.string.network_error)))
+        } catch (e: Exception) {
+            collector.emit(Resource.Error(repository.resourceProvider.getString(R.string.generic_error)))
+        }
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.garnolio.fenrilin.repository.authentication
+
+import com.garnolio.fenrilin.domain.common.Status
+import com.garnolio.fenrilin.network.request.authentication.SignInRequestModel
+import com.garnolio.marsaBaghush.R
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+import network.Resource
+import retrofit2.HttpException
+
+/**
+ * Emits Loading, then either Success with the mapped status or exactly one error; with no
+ * connection only the no-internet error is emitted, never Loading.
+ */
+suspend fun FlowCollector<Resource<Status>>.forgetPasswordFlow(
+    repository: AuthenticationRepositoryImpl,
+    requestModel: SignInRequestModel
+) {
+    if (repository.dispatcher.isConnected()) {
+        try {
+            emit(Resource.Loading())
+            val response = repository.apiService.forgetPassword(requestModel)
+            val status = repository.mapper.mapStatusFromResponse(response)
+
+            emit(Resource.Success(status))
+
+        } catch (exception: HttpException) {
+            val networkFailure =
+                repository.handleApiError.handleApiErrors(exception, fullVersion = true)
+
+            // try again when the error handler asks for a retry
+            if (networkFailure.first) {
+                // The retry's result is discarded here and this collector still emits the error
+                // below, so a retry never replaces the error the caller sees.
+                repository.forgetPassword(requestModel)
+            }
+
+            exception.printStackTrace()
+            // Unlike the other errors, HTTP failures carry the handler's message with status 2.
+            emit(Resource.ErrorWithCode(networkFailure.second, status = 2))
+        }
+        catch (exception: IOException){
+            exception.printStackTrace()
+            emit(Resource.Error(repository.resourceProvider.getString(R.string.network_error)))
+        }
+        catch (exception: Exception){
+            // Catches everything else, including CancellationException, so a cancelled collection
+            // ends with a generic error emit.
+            emit(Resource.Error(repository.resourceProvider.getString(R.string.generic_error)))
+        }
+    } else {
+
+        emit(
+            Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection))
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package com.garnolio.fenrilin.repository.authentication
+
+import com.garnolio.fenrilin.domain.common.Status
+import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
+import com.garnolio.marsaBaghush.R
+import java.io.IOException
+import resource.Resource
+import retrofit2.HttpException
+
+suspend fun sendBrisavanOwnerRegisterRequest(
+    collector: kotlinx.coroutines.flow.FlowCollector<Resource<Status>>,
+    repository: AuthenticationRepositoryImpl,
+    requestModel: SignUpRequestModel
+) {
+    // Offline is reported before any Loading is emitted, so collectors never see Loading for a
+    // request that was never sent.
+    if (!repository.dispatcher.isNetworkAvailable()) {
+        collector.emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
+        return
+    }
+    try {
+        collector.emit(Resource.Loading())
+        val response = repository.apiService.registerBrisavanPrimary(requestModel)
+        val status = repository.sessionStore.mapStatusFromResponse(response)
+        collector.emit(Resource.Success(status))
+    } catch (e: HttpException) {
+        // HttpException is caught before IOException. The helper decides whether this is a token
+        // error and supplies the message to show.
+        val (isTokenError, errorMsg) = repository.handleApiError.handleApiErrors(e)
+        if (isTokenError) {
+            // Even after this call, the ErrorWithCode below is still emitted.
+            repository.sendOwnerRegisterRequest(requestModel)
+        }
+        e.printStackTrace()
+        // Code 2 marks HTTP failures, unlike the plain Error used for offline, IO and other
+        // failures.
+        collector.emit(Resource.ErrorWithCode(errorMsg, 2))
+    } catch (e: IOException) {
+        e.printStackTrace()
+        collector.emit(Resource.Error(repository.resourceProvider.getString(R.string.network_error)))
+    } catch (e: Exception) {
+        collector.emit(Resource.Error(repository.resourceProvider.getString(R.string.generic_error)))
+    }
+}

@@ -1,0 +1,50 @@
+package com.garnolio.fenrilin.repository.authentication
+
+import com.garnolio.fenrilin.domain.authentication.SignedInUser
+import com.garnolio.marsaBaghush.R
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+import resource.Resource
+import retrofit2.HttpException
+
+/**
+ * Emits either a no-connection Error alone, or Loading followed by exactly one of Success, Failed
+ * or Error.
+ */
+internal suspend fun FlowCollector<Resource<SignedInUser>>.emitSwitchCommunity(
+    repository: AuthenticationRepositoryImpl,
+    communityId: String
+) {
+    // Checked before Loading, so an offline call never emits Loading.
+    if (!repository.dispatcher.isNetworkAvailable())
+        return emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
+
+    try {
+        emit(Resource.Loading())
+        val response = repository.apiService.switchCommunity(communityId)
+        val signedInUser = repository.sessionStore.mapSignedInUser(response)
+        // Saved before Success is emitted, so collectors reacting to Success find the new session
+        // stored, with the stored email and password carried over.
+        repository.saveSignedInUser(
+            signedInUser,
+            repository.preferenceHelper.getUserEmail(),
+            repository.preferenceHelper.getUserPassword()!!
+        )
+        emit(Resource.Success(signedInUser))
+    } catch (e: HttpException) {
+        // The pair's first value says whether to retry and its second is the message sent with
+        // Failed.
+        val result = repository.handleApiError.handleApiErrors(e, true)
+        e.printStackTrace()
+        emit(Resource.Failed(result.second))
+        // Retry when the error handler asks for it
+        if (result.first) {
+            repository.switchCommunity(communityId)
+        }
+    } catch (e: IOException) {
+        e.printStackTrace()
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.network_error)))
+    } catch (e: Exception) {
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.generic_error)))
+    }
+}

@@ -1,0 +1,51 @@
+package com.garnolio.fenrilin.repository.authentication
+
+import com.garnolio.fenrilin.domain.common.Status
+import com.garnolio.marsaBaghush.R
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.MultipartBody
+import resource.Resource
+import retrofit2.HttpException
+
+/**
+ * Same emission order as the community switch: an offline Error alone, otherwise Loading then one
+ * outcome.
+ */
+internal suspend fun FlowCollector<Resource<Status>>.emitUpdateProfilePicture(
+    repository: AuthenticationRepositoryImpl,
+    authKey: String,
+    picture: MultipartBody.Part
+) {
+    // Checked first, so no Loading is emitted without a connection.
+    if (!repository.dispatcher.isNetworkAvailable())
+        return emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
+
+    try {
+        emit(Resource.Loading())
+        val response = repository.apiService.updateProfilePicture(
+            authKey = authKey,
+            picture = picture
+        )
+        emit(Resource.Success(repository.sessionStore.mapStatusFromResponse(response)))
+    } catch (e: HttpException) {
+        // The first value requests a retry with the same key and picture, and the second is the
+        // Failed message.
+        val result = repository.handleApiError.handleApiErrors(e)
+        // Retry when the error handler asks for it
+        if (result.first) {
+            // The retry starts before Failed is emitted, the reverse of the community switch.
+            repository.updateProfilePicture(
+                authKey = authKey,
+                picture = picture
+            )
+        }
+        e.printStackTrace()
+        emit(Resource.Failed(result.second))
+    } catch (e: IOException) {
+        e.printStackTrace()
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.network_error)))
+    } catch (e: Exception) {
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.generic_error)))
+    }
+}

@@ -1,0 +1,108 @@
+package com.garnolio.fenrilin.repository.community_info
+
+import com.garnolio.fenrilin.domain.common.LanriNor
+import com.garnolio.fenrilin.domain.common.CommunityInfo
+import com.garnolio.fenrilin.network.ApiService
+import com.garnolio.fenrilin.network.HandleApiError
+import com.garnolio.marsaBaghush.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import app.beach.LanriNorMapper
+import network.Resource
+import retrofit2.HttpException
+import java.io.IOException
+
+class CommunityInfoRepositoryImpl(
+    private val apiService: ApiService,
+    private val dataSource: LanriNorMapper,
+    private val resourceProvider: ResourceProvider,
+    private val dispatcher: Dispatcher,
+    private val handleApiError: HandleApiError
+) {
+    /**
+     * Cold flow: every collection checks connectivity again and repeats the request. Online, it
+     * emits Loading and then either Success or a single failure state.
+     */
+    fun getLanriNor(): Flow<Resource<LanriNor>> = flow {
+        when {
+            dispatcher.isOnline() -> {
+                try {
+                    emit(Resource.Loading())
+                    val response = apiService.getLanriNor()
+                    // Mapping happens inside the try, so an exception thrown by the mapper is
+                    // reported as the generic error.
+                    emit(Resource.Success(dataSource.toLanriNor(response)))
+                } catch (httpException: HttpException) {
+                    // The first value of the pair marks a token error. The second is the message
+                    // carried by Failed.
+                    val (isTokenError, errorMessage) = handleApiError.handleApiErrors(
+                        httpException
+                    )
+                    // The refresh runs before Failed is emitted, and Failed is emitted whether or
+                    // not the error was a token error.
+                    if (isTokenError) {
+                        refreshLanriNor()
+                    }
+                    httpException.printStackTrace()
+                    emit(Resource.Failed(errorMessage))
+
+                } catch (ioException: IOException) {
+                    ioException.printStackTrace()
+                    emit(Resource.Error(resourceProvider.getString(R.string.network_error)))
+                } catch (genericException: Exception) {
+                    emit(Resource.Error(resourceProvider.getString(R.string.generic_error)))
+                }
+            }
+
+            else -> {
+                // Offline, no request is made and Loading is never emitted, so collectors receive
+                // only this Error.
+                emit(Resource.Error(resourceProvider.getString(R.string.no_internet_connection)))
+            }
+        }
+
+    }
+
+    /**
+     * Follows the same state sequence as getLanriNor. The same id and locale go to both the
+     * request and the token refresh.
+     */
+    fun getCommunityInfo(id: String, locale: String): Flow<Resource<CommunityInfo>> = flow {
+        when {
+            dispatcher.isOnline() -> {
+                try {
+                    emit(Resource.Loading())
+                    val response = apiService.getCommunityInfo(id, locale)
+                    emit(Resource.Success(dataSource.toCommunityInfo(response)))
+                } catch (httpException: HttpException) {
+                    val (isTokenError, errorMessage) = handleApiError.handleApiErrors(
+                        httpException
+                    )
+                    if (isTokenError) {
+                        refreshCommunityInfo(id, locale)
+                    }
+                    httpException.printStackTrace()
+                    emit(Resource.Failed(errorMessage))
+
+                } catch (ioException: IOException) {
+                    ioException.printStackTrace()
+                    emit(Resource.Error(resourceProvider.getString(R.string.network_error)))
+                } catch (genericException: Exception) {
+                    emit(Resource.Error(resourceProvider.getString(R.string.generic_error)))
+                }
+            }
+
+            else -> {
+                emit(Resource.Error(resourceProvider.getString(R.string.no_internet_connection)))
+            }
+        }
+
+    }
+
+    private suspend fun refreshLanriNor() {
+    }
+
+    private suspend fun refreshCommunityInfo(id: String, locale: String) {
+    }
+
+}

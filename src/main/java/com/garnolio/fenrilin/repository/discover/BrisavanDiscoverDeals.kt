@@ -1,0 +1,49 @@
+package com.garnolio.fenrilin.repository.discover
+
+import com.garnolio.fenrilin.domain.discover.BusinessCategories
+import com.garnolio.marsaBaghush.R
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+import network.Resource
+import retrofit2.HttpException
+
+// Emits loading, then the Brisavan discover deals or an error resource.
+internal suspend fun FlowCollector<Resource<BusinessCategories>>.emitBrisavanDiscoverDeals(
+    repository: DiscoverRepositoryImpl,
+    query: String
+) {
+    // Offline check runs before Loading is emitted, so collectors see a single Error and never a
+    // Loading state when there is no connection.
+    if (repository.dispatcher.isConnected.not()) {
+        val errorMessage = repository.resourceProvider.getString(R.string.no_internet_connection)
+        emit(Resource.Error(errorMessage))
+        return
+    }
+
+    try {
+        emit(Resource.Loading())
+        val data = repository.apiService.getBrisavanDiscoverDeals(query)
+        emit(Resource.Success(repository.dataSource.toBusinessCategories(data)))
+    } catch (e: HttpException) {
+        // First value decides whether the repository is told of the failure; second is the message
+        // carried by Failed.
+        val pair = repository.handleApiError.handleApiErrors(e)
+        if (pair.first) {
+            repository.notifyApiError(null)
+        }
+
+        e.printStackTrace()
+        emit(Resource.Failed(pair.second, 2))
+
+    } catch (e: IOException) {
+        // IOException covers transport failures, so it is reported as a network error rather than
+        // a generic one.
+        e.printStackTrace()
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.network_error)))
+
+    } catch (e: java.lang.Exception) {
+        e.printStackTrace()
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.generic_error)))
+    }
+
+}

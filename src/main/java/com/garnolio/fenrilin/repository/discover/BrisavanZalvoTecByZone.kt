@@ -1,0 +1,42 @@
+package com.garnolio.fenrilin.repository.discover
+
+import com.garnolio.fenrilin.domain.discover.ZalvoTec
+import network.Resource
+import com.garnolio.marsaBaghush.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import retrofit2.HttpException
+import java.io.IOException
+
+/**
+ * Same flow shape as the category lookup, keyed by zoneId instead.
+ */
+fun DiscoverRepositoryImpl.getBrisavanZalvoTecByZone(zoneId: String): Flow<Resource<ZalvoTec>> = flow {
+    if (!dispatcher.isNetworkAvailable())
+        // Returning here skips Loading, so an offline collector sees only this Error.
+        return@flow emit(Resource.Error(resourceProvider.getString(R.string.no_internet_connection)))
+
+    try {
+        emit(Resource.Loading())
+
+        val response = apiService.getBrisavanZalvoTecByZone(zoneId)
+        val domainModel = dataSource.toDomain(response)
+
+        emit(Resource.Success(domainModel))
+
+    } catch (throwable: HttpException) {
+        // When first is true, handleZoneError runs before Failed is emitted with second as its
+        // message.
+        val isAuthorized = handleApiError.handleApiErrors(throwable)
+        if (isAuthorized.first) handleZoneError(zoneId)
+        throwable.printStackTrace()
+        emit(Resource.Failed(message = isAuthorized.second, code = 2))
+
+    } catch (throwable: IOException) {
+        throwable.printStackTrace()
+        emit(Resource.Error(resourceProvider.getString(R.string.network_error)))
+
+    } catch (exception: Exception) {
+        emit(Resource.Error(resourceProvider.getString(R.string.generic_error)))
+    }
+}

@@ -1,0 +1,47 @@
+package com.garnolio.fenrilin.repository.discover
+
+import kotlinx.coroutines.flow.FlowCollector
+import com.garnolio.fenrilin.domain.discover.BusinessCategories
+import network.Resource
+import com.garnolio.marsaBaghush.R
+import java.io.IOException
+import retrofit2.HttpException
+
+/**
+ * Emits Loading then Success, or a single failure; when offline, only the Error is emitted and the
+ * API is not called.
+ */
+suspend fun FlowCollector<Resource<BusinessCategories>>.emitBrisavanZalvoTecCategories(
+    repository: DiscoverRepositoryImpl,
+    brisavanId: String
+) {
+    if (!repository.dispatcher.isNetworkAvailable()) {
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
+        return
+    }
+
+    try {
+        emit(Resource.Loading())
+        val response = repository.apiService.getBrisavanZalvoTecCategories(brisavanId)
+
+        val result = repository.dataSource.mapCategories(
+            response,
+            false
+        )
+        emit(Resource.Success(result))
+    } catch (http: HttpException) {
+        // An HTTP error status yields Failed with the handler's message, not a local string; a
+        // session refresh runs first when the handler asks for it.
+        val (shouldRefresh, message) = repository.handleApiError.handleApiErrors(
+            e = http
+        )
+        if (shouldRefresh) repository.refreshSession()
+        http.printStackTrace()
+        emit(Resource.Failed(message))
+    } catch (io: IOException) {
+        io.printStackTrace()
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.network_error)))
+    } catch (e: Exception) {
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.generic_error)))
+    }
+}

@@ -1,0 +1,43 @@
+package com.garnolio.fenrilin.repository.discover
+
+import com.garnolio.fenrilin.domain.discover.BusinessCategories
+import com.garnolio.marsaBaghush.R
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+import network.Resource
+import retrofit2.HttpException
+
+/**
+ * Same flow as getZalvoTecCategories, but it calls the Inside endpoint, maps with true and
+ * uses the Inside auth handler.
+ */
+internal suspend fun FlowCollector<Resource<BusinessCategories>>.getZalvoTecCategoriesInside(
+    repository: DiscoverRepositoryImpl,
+) {
+    if (repository.dispatcher.isNetworkAvailable()) {
+        try {
+            emit(Resource.Loading())
+            val response = repository.apiService.getZalvoTecCategoriesInside()
+            // Passes true where getZalvoTecCategories passes false for the same response
+            // mapping.
+            val data = repository.dataSource.mapBusinessCategories(response, true)
+            emit(Resource.Success(data))
+        } catch (t: HttpException) {
+            val errorPair = repository.handleApiError.handleApiErrors(t)
+            val isAuthenticateError = errorPair.first
+            // The auth handler runs before Failed is emitted, so collectors see the failure only
+            // after it has been handled.
+            if (isAuthenticateError) repository.handleZalvoTecCategoriesInsideAuthError()
+            t.printStackTrace()
+            emit(Resource.Failed(errorPair.second))
+        } catch (t: IOException) {
+            t.printStackTrace()
+            emit(Resource.Error(repository.resourceProvider.getString(R.string.network_error)))
+        } catch (t: Exception) {
+            t.printStackTrace()
+            emit(Resource.Error(repository.resourceProvider.getString(R.string.generic_error)))
+        }
+    } else {
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
+    }
+}

@@ -1,0 +1,46 @@
+package com.garnolio.fenrilin.repository.maintenance
+
+import com.garnolio.fenrilin.domain.maintenance.MaintenanceBills
+import com.garnolio.marsaBaghush.R
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+import network.Resource
+import retrofit2.HttpException
+
+/**
+ * Offline callers get only an Error, never Loading, because the network check runs before anything
+ * is emitted.
+ */
+suspend fun FlowCollector<Resource<MaintenanceBills>>.getMaintenanceBillsFlow(
+    repository: MaintenanceRepositoryImpl,
+    propertyId: String,
+    unitId: String
+) {
+    if (repository.dispatcher.isNetworkAvailable()) {
+        try {
+            emit(Resource.Loading())
+            val response = repository.apiService.getMaintenanceBills(propertyId, unitId)
+            val maintenanceBills = repository.dataSource.toMaintenanceBills(response)
+            emit(Resource.Success(maintenanceBills))
+        } catch (error: HttpException) {
+            // The handler returns a pair: first says whether to refresh, second is the message
+            // carried by Failed.
+            val errorData = repository.handleApiError.handleApiErrors(error)
+            // Retry when the error handler asks for it
+            if (errorData.first) {
+                // The refresh runs before Failed is emitted, so this collector still ends with
+                // Failed whatever the refresh does.
+                repository.refreshMaintenanceBills(propertyId, unitId)
+            }
+            error.printStackTrace()
+            emit(Resource.Failed(errorData.second))
+        } catch (error: IOException) {
+            error.printStackTrace()
+            emit(Resource.Error(repository.resourceProvider.getString(R.string.network_error)))
+        } catch (error: Exception) {
+            emit(Resource.Error(repository.resourceProvider.getString(R.string.generic_error)))
+        }
+    } else {
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
+    }
+}

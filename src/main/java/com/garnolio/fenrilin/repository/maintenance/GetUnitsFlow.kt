@@ -1,0 +1,43 @@
+package com.garnolio.fenrilin.repository.maintenance
+
+import com.garnolio.fenrilin.domain.service.Units
+import com.garnolio.marsaBaghush.R
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+import network.Resource
+import retrofit2.HttpException
+
+/**
+ * Emits Loading then Success, or one of Failed or Error; without a network it emits only the
+ * no-connection Error.
+ */
+suspend fun FlowCollector<Resource<Units>>.getUnitsFlow(
+    repository: MaintenanceRepositoryImpl,
+    propertyId: String
+) {
+    if (repository.dispatcher.isNetworkAvailable()) {
+        try {
+            emit(Resource.Loading())
+            val response = repository.apiService.getUnits(propertyId)
+            val units = repository.dataSource.toUnits(response)
+            emit(Resource.Success(units))
+        } catch (error: HttpException) {
+            // A true first value triggers a units refresh for the same property before the failure
+            // is reported.
+            val errorData = repository.handleApiError.handleApiErrors(error)
+            // Retry when the error handler asks for it
+            if (errorData.first) {
+                repository.refreshUnits(propertyId)
+            }
+            error.printStackTrace()
+            emit(Resource.Failed(errorData.second))
+        } catch (error: IOException) {
+            error.printStackTrace()
+            emit(Resource.Error(repository.resourceProvider.getString(R.string.network_error)))
+        } catch (error: Exception) {
+            emit(Resource.Error(repository.resourceProvider.getString(R.string.generic_error)))
+        }
+    } else {
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
+    }
+}

@@ -1,0 +1,41 @@
+package com.garnolio.fenrilin.repository.management
+
+import com.garnolio.fenrilin.domain.beach_pass.GenerateBeachQr
+import com.garnolio.fenrilin.network.request.management.InviteRequestModel
+import com.garnolio.marsaBaghush.R
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+import network.Resource
+import retrofit2.HttpException
+
+/**
+ * Offline callers get a single Error and never see Loading; otherwise Loading always comes first,
+ * followed by exactly one Success, Failed or Error.
+ */
+internal suspend fun FlowCollector<Resource<GenerateBeachQr>>.collectGenerateBeachQr(
+    repository: ManagementRepositoryImpl,
+    request: InviteRequestModel
+) = if (!repository.contextProvider.isNetworkAvailable()) {
+    emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
+} else {
+    try {
+        emit(Resource.Loading<GenerateBeachQr>())
+        val response = repository.apiService.generateBeachQR(body = request)
+        emit(Resource.Success<GenerateBeachQr>(repository.dataSource.toGenerateBeachQr(response)))
+    } catch (e: HttpException) {
+        // The handler returns a pair: first says whether to repeat the request, second is the
+        // message carried by Failed.
+        val result = repository.handleApiError.handleApiErrors(e)
+        // Repeat the request when the error handler asks for it
+        if (result.first) {
+            repository.generateBeachQR(request)
+        }
+        e.printStackTrace()
+        emit(Resource.Failed(result.second))
+    } catch (e: IOException) {
+        e.printStackTrace()
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.network_error)))
+    } catch (e: Exception) {
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.generic_error)))
+    }
+}

@@ -1,0 +1,42 @@
+package com.garnolio.fenrilin.repository.management
+
+import com.garnolio.fenrilin.domain.gate_pass.GatePasses
+import com.garnolio.marsaBaghush.R
+import kotlinx.coroutines.flow.FlowCollector
+import network.Resource
+import retrofit2.HttpException
+import java.io.IOException
+
+/**
+ * Emits Loading, then exactly one of Success, Failed or Error. When offline, Error is emitted
+ * alone, without a preceding Loading.
+ */
+internal suspend fun FlowCollector<Resource<GatePasses>>.getGatePassesInvitesFlow(
+    repository: ManagementRepositoryImpl,
+) {
+    if (repository.contextProvider.isNetworkAvailable())
+        try {
+            emit(Resource.Loading())
+            val response = repository.apiService.getGatePassesInvites()
+
+            val data = repository.dataSource.toGatePasses(response)
+
+            emit(Resource.Success(data = data))
+        } catch (ex: HttpException) {
+            // The handler's second value carries the server error that Failed reports to the
+            // collector.
+            val apiErrors = repository.handleApiError.handleApiErrors(ex)
+            // The error handler signals through the first value that the request should be made again
+            if (apiErrors.first) repository.getGatePassesInvites()
+            ex.printStackTrace()
+            emit(Resource.Failed(error = apiErrors.second))
+        } catch (ex: IOException) {
+            ex.printStackTrace()
+            emit(Resource.Error(repository.resourceProvider.getString(R.string.network_error)))
+        } catch (ex: Exception) {
+            emit(Resource.Error(repository.resourceProvider.getString(R.string.generic_error)))
+        }
+    else {
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
+    }
+}

@@ -1,0 +1,41 @@
+package com.garnolio.fenrilin.repository.socail
+
+import com.garnolio.fenrilin.domain.common.Status
+import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
+import com.garnolio.marsaBaghush.R
+import kotlinx.coroutines.flow.FlowCollector
+import app.mapper6.ResponseMapper
+import network.Resource
+import retrofit2.HttpException
+import java.io.IOException
+
+/**
+ * Offline callers get only an Error, never Loading, because connectivity is checked before
+ * anything is emitted.
+ */
+internal suspend fun SocialRepositoryImpl.deleteCommentFlow(collector: FlowCollector<Resource<Status>?>, request: PostActionRequestModel) {
+    if (networkManager.isConnected()) {
+        try {
+            collector.emit(Resource.Loading())
+            val response = apiService.deleteComment(request)
+            collector.emit(Resource.Success(responseMapper.toStatus(response)))
+        } catch (e: HttpException) {
+            val (refresh, message) = errorHandler.handleApiErrors(e)
+            // Retry once the error handler reports that the session was refreshed
+            if (refresh) {
+                deleteComment(request)
+            }
+            e.printStackTrace()
+            // Failed is emitted even when the refresh branch ran, so collectors always see a
+            // terminal state for this call.
+            collector.emit(Resource.Failed(message, 2))
+        } catch (e: IOException) {
+            e.printStackTrace()
+            collector.emit(Resource.Error(resourceProvider.getString(R.string.network_error)))
+        } catch (e: Exception) {
+            collector.emit(Resource.Error(resourceProvider.getString(R.string.generic_error)))
+        }
+    } else {
+        collector.emit(Resource.Error(resourceProvider.getString(R.string.no_internet_connection)))
+    }
+}

@@ -1,0 +1,38 @@
+package com.garnolio.fenrilin.repository.socail
+
+import com.garnolio.fenrilin.domain.social.Posts
+import com.garnolio.marsaBaghush.R
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+import network.Resource
+import retrofit2.HttpException
+
+/**
+ * Emits into the caller's flow: an offline Error and nothing else, or Loading followed by exactly
+ * one Success, Failed or Error.
+ */
+internal suspend fun FlowCollector<Resource<Posts>>.homeTimelineFlow(repository: SocialRepositoryImpl) {
+    if (!repository.networkManager.isNetworkAvailable()) {
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
+        return
+    }
+    try {
+        emit(Resource.Loading())
+        val response = repository.apiService.homeTimeline()
+        val posts = repository.dataSource.toHomeFeed(response)
+        emit(Resource.Success(posts))
+    } catch (ex: HttpException) {
+        val error = repository.errorHandler.handleApiErrors(ex)
+        // A flagged error triggers repository.homeTimeline() again, but that result is discarded
+        // and Failed is still emitted below.
+        if (error.first)
+            repository.homeTimeline()
+        ex.printStackTrace()
+        emit(Resource.Failed(error.second))
+    } catch (ex: IOException) {
+        ex.printStackTrace()
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.network_error)))
+    } catch (ex: Exception) {
+        emit(Resource.Error(repository.resourceProvider.getString(R.string.generic_error)))
+    }
+}

@@ -1,0 +1,9 @@
+package com.google.android.libraries.maps.da;
+
+/**
+ * Holds no state; an instance is only created right before a storage call.
+ */
+final class zzf {
+	public zzf() {
+	}
+}

@@ -1,0 +1,59 @@
+package com.google.android.libraries.maps.messages;
+
+import com.google.android.libraries.maps.lv.zzau;
+import com.google.android.libraries.maps.lv.zzcf;
+import com.google.android.libraries.maps.lv.zzcn;
+
+public final class EmptyMessageFour extends zzau<EmptyMessageFour, EmptyMessageFour.Builder> implements zzcf {
+    public static final EmptyMessageFour DEFAULT_INSTANCE;
+    private static volatile zzcn<EmptyMessageFour> PARSER;
+
+    private EmptyMessageFour() {
+    }
+
+    @Override
+    public final Object dynamicMethod(zzau.zzf method, Object obj, Object _obj) {
+        // The ordinal of zzau.zzf selects the requested operation.
+        switch (method.ordinal()) {
+            case 0:
+                return Byte.valueOf((byte) 1);
+            case 1:
+                return null;
+            case 2:
+                return zza(DEFAULT_INSTANCE, "", null);
+            case 3:
+                return new EmptyMessageFour();
+            case 4:
+                return new Builder();
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                zzcn parser = PARSER;
+                if (parser == null) {
+                    synchronized (EmptyMessageFour.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new zzau.zzc<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+
+    }
+
+    public static final class Builder extends zzau.zza<EmptyMessageFour, EmptyMessageFour.Builder> implements zzcf {
+        public Builder() {
+            super(DEFAULT_INSTANCE);
+        }
+    }
+
+    static {
+        EmptyMessageFour emptyMessage = new EmptyMessageFour();
+        DEFAULT_INSTANCE = emptyMessage;
+        zza(EmptyMessageFour.class, emptyMessage);
+    }
+}

@@ -1,0 +1,78 @@
+package community;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.ui.authentication.add_community_district.AddCommunityFragment;
+
+import injection.ComponentContextWrapper;
+import injection.ContextUnwrapper;
+
+import contextfix.ContextUtils;
+
+public abstract class AddCommunityBaseFragment extends BaseFragment {
+  public ComponentContextWrapper componentManager2;
+
+  public boolean disableContext;
+
+  public boolean injected2 = false;
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper componentContextWrapper = this.componentManager2;
+    // The condition holds only if no wrapper exists yet or the wrapper's activity is the one now
+    // attaching. Reattaching to a different activity makes it false.
+    d1_2.c(componentContextWrapper == null || ContextUnwrapper.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    this.ensureComponentManager();
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    this.ensureComponentManager();
+    inject();
+  }
+
+  private void ensureComponentManager() {
+    // The wrapper and disableContext are set once and then kept across later attaches.
+    if(this.componentManager2 == null) {
+      this.componentManager2 = new ComponentContextWrapper(super.getContext(), this);
+      this.disableContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Before attach, super.getContext() is null. Unless the fix is disabled, this returns null
+    // instead of building a wrapper around a null context.
+    if(super.getContext() == null && !this.disableContext) {
+      return null;
+    }
+    this.ensureComponentManager();
+    return this.componentManager2;
+  }
+
+  @Override
+  public final void inject() {
+    // Both onAttach overloads call inject(), and the flag limits injection to once.
+    if(!this.injected2) {
+      this.injected2 = true;
+      ((AddCommunityInjector) generatedComponent()).inject((AddCommunityFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Returns a clone of the inflater whose context is a new ComponentContextWrapper built from
+    // the original inflater and this fragment.
+    return localLayoutInflater.cloneInContext(new ComponentContextWrapper(localLayoutInflater, this));
+  }
+}

@@ -1,0 +1,20 @@
+package complaints;
+
+import android.content.Context;
+
+import contextaware.ContextAvailableListener;
+
+// Injects the activity once its context is available
+public final class ComplaintsContextListener implements ContextAvailableListener {
+  public final ComplaintsActivityBase activity;
+
+  public ComplaintsContextListener(ComplaintsActivityBase activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onContextAvailable(Context context) {
+    // The context argument is ignored; this only triggers the activity's one-time injection.
+    activity.inject();
+  }
+}

@@ -1,0 +1,86 @@
+package contactdetails;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.ui.brokerage.contact_details.ContactDetailsFragment;
+
+import componentcontext.ComponentContextWrapper;
+import componentcontext.ContextUnwrapper;
+import contextfix.ContextUtils;
+
+/**
+ * Fragment base that wraps its context for component lookup and injects the fragment once, on
+ * first attach.
+ */
+public abstract class ContactDetailsFragmentBase extends BaseFragment {
+    public ComponentContextWrapper componentManager37;
+    public boolean disableGetContext11;
+
+    public boolean injected50 = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = componentManager37;
+        // A second attach must come from the same activity as the first; a retained fragment
+        // moving between activities fails this check.
+        d1_2.c(componentContextWrapper == null || ContextUnwrapper.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        inject();
+    }
+
+    /**
+     * The wrapper and the disable flag are computed once, on the first call after attach, and
+     * reused afterwards.
+     */
+    private void initComponentManager() {
+        if (componentManager37 == null) {
+            Context context = super.getContext();
+            componentManager37 = new ComponentContextWrapper(context, this);
+            disableGetContext11 = ContextUtils.isGetContextDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach returns null unless context lookups are disabled, in which case the
+        // wrapper is still created.
+        if (super.getContext() == null && !disableGetContext11) {
+            return null;
+        }
+        initComponentManager();
+        return componentManager37;
+    }
+
+    @Override
+    public final void inject() {
+        // Both onAttach overloads call this, so the flag keeps injection to a single run.
+        if (injected50) {
+            return;
+        }
+        this.injected50 = true;
+        ContactDetailsFragment fragment = (ContactDetailsFragment) this;
+        ((ContactDetailsInjector) generatedComponent()).injectFragment(fragment);
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater result = super.onGetLayoutInflater(bundle);
+        // Inflated views get the wrapped context so they resolve the same component as the
+        // fragment.
+        return result.cloneInContext(new ComponentContextWrapper(result, this));
+    }
+}

@@ -1,0 +1,12 @@
+package crashlytics.files;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+public final class EventFileNameFilter implements FilenameFilter {
+    @Override // java.io.FilenameFilter
+    public final boolean accept(File file, String str) {
+        // Also accepts names ending in "_", which CompletedEventFileNameFilter rejects.
+        return str.startsWith("event");
+    }
+}

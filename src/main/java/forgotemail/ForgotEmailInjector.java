@@ -1,0 +1,10 @@
+package forgotemail;
+
+import com.garnolio.fenrilin.presentation.ui.authentication.forgot_email.ForgotEmailFragment;
+
+/**
+ * Implemented by the component that performs field injection for this fragment.
+ */
+public interface ForgotEmailInjector {
+  void injectForgotEmail(ForgotEmailFragment fragment);
+}

@@ -1,0 +1,83 @@
+package fragments.addunit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.ui.profile.add_unit.AddUnitFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Base for AddUnitFragment. It wraps the host context and injects members once, on first attach.
+ */
+public abstract class AddUnitFragmentBase extends BaseFragment {
+    public ViewComponentManager.FragmentContextWrapper componentManager6;
+
+    public boolean disableGetContextFix;
+    /**
+     * Guards inject() so that injection runs at most once per instance.
+     */
+    public boolean injected7 = false;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper componentContext = componentManager6;
+        // The condition holds on the first attach, or when re-attaching to the same activity as
+        // the existing wrapper.
+        d1_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        inject();
+    }
+
+    /**
+     * Creates the wrapper only once. The fix flag comes from the first context seen.
+     */
+    private void ensureComponentManager() {
+        if (componentManager6 == null) {
+            Context context = super.getContext();
+            componentManager6 = new ViewComponentManager.FragmentContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached, unless the context fix is disabled.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager6;
+    }
+
+    @Override
+    public final void inject() {
+        if (!injected7) {
+            // The flag is set before the component call, so injection is not repeated.
+            injected7 = true;
+            ((AddUnitFragmentInjector) generatedComponent()).injectAddUnitFragment((AddUnitFragment) this);
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views receive the fragment's wrapped context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+}

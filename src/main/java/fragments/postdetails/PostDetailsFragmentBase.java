@@ -1,0 +1,84 @@
+package fragments.postdetails;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details.PostDetailsFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Base for PostDetailsFragment. It wraps the host context and injects members once, on first
+ * attach.
+ */
+public abstract class PostDetailsFragmentBase extends BaseFragment {
+    public ViewComponentManager.FragmentContextWrapper componentManager5;
+
+    public boolean disableGetContextFix;
+    /**
+     * Guards inject() so that injection runs at most once per instance.
+     */
+    public boolean injected6 = false;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper componentContext = componentManager5;
+        // The condition holds on the first attach, or when re-attaching to the same activity as
+        // the existing wrapper.
+        d1_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        inject();
+    }
+
+    /**
+     * Lazily creates the wrapper once. The fix flag is captured from the first context.
+     */
+    private void ensureComponentManager() {
+        if (componentManager5 == null) {
+            Context context = super.getContext();
+            componentManager5 = new ViewComponentManager.FragmentContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached, unless the context fix is disabled.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager5;
+    }
+
+    @Override
+    public final void inject() {
+        if (!injected6) {
+            // The flag is set first, so a repeated or re-entrant call does nothing.
+            injected6 = true;
+            ((PostDetailsFragmentInjector) generatedComponent()).injectPostDetailsFragment((PostDetailsFragment) this);
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get the fragment-scoped wrapper as their context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+}

@@ -1,0 +1,85 @@
+package gatepass;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.ui.gate_pass.listing.GatePassesFragment;
+
+import componentcontext.ComponentContextWrapper;
+import componentcontext.ContextUnwrapper;
+import contextfix.ContextUtils;
+
+/**
+ * Fragment base that wraps its context for component lookup and injects the fragment once, on
+ * first attach.
+ */
+public abstract class GatePassesFragmentBase extends BaseFragment {
+    public ComponentContextWrapper componentManager50;
+    public boolean disableGetContext16;
+    public boolean injected71 = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.componentManager50;
+        // A second attach must come from the same activity as the first; a retained fragment
+        // moving between activities fails this check.
+        d1_2.c(componentContextWrapper == null || ContextUnwrapper.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initComponentManager();
+        this.inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initComponentManager();
+        this.inject();
+    }
+
+    /**
+     * The wrapper and the disable flag are computed once, on the first call after attach, and
+     * reused afterwards.
+     */
+    private void initComponentManager() {
+        if (this.componentManager50 == null) {
+            ComponentContextWrapper wrapper = new ComponentContextWrapper(super.getContext(), this);
+            this.componentManager50 = wrapper;
+            this.disableGetContext16 = ContextUtils.isGetContextDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach returns null unless context lookups are disabled, in which case the
+        // wrapper is still created.
+        if (super.getContext() == null && !this.disableGetContext16) {
+            return null;
+        }
+        this.initComponentManager();
+        return this.componentManager50;
+    }
+
+    @Override
+    public final void inject() {
+        // Both onAttach overloads call this, so the flag keeps injection to a single run.
+        if (this.injected71) {
+            return;
+        }
+        this.injected71 = true;
+        GatePassesFragment fragment = (GatePassesFragment) this;
+        ((GatePassesInjector) this.generatedComponent()).injectFragment(fragment);
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get the wrapped context so they resolve the same component as the
+        // fragment.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+}

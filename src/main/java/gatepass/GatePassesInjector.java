@@ -1,0 +1,12 @@
+package gatepass;
+
+import com.garnolio.fenrilin.presentation.ui.gate_pass.listing.GatePassesFragment;
+
+/**
+ * Component contract that fills the dependencies of a GatePassesFragment.
+ */
+public interface GatePassesInjector {
+
+    void injectFragment(GatePassesFragment fragment);
+
+}

@@ -1,0 +1,22 @@
+package helpcenter;
+
+import android.content.Context;
+
+import contextlistener.ContextAvailableListener;
+
+/**
+ * Triggers injection as soon as the activity has a context, before onCreate body code runs.
+ */
+public final class HelpCenterContextListener implements ContextAvailableListener {
+  public final HelpCenterActivityBase activity;
+
+  public HelpCenterContextListener(HelpCenterActivityBase activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onContextAvailable(Context context) {
+    // Safe to repeat because inject() ignores calls after the first.
+    activity.inject();
+  }
+}

@@ -1,0 +1,22 @@
+package main;
+
+import android.content.Context;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Bridges the context-available callback to injection so it runs before the activity uses its
+ * dependencies.
+ */
+public final class MainActivityContextListener implements ContextAvailableListener {
+  public final MainActivityBase activity;
+
+  public MainActivityContextListener(MainActivityBase activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onContextAvailable(Context context) {
+    activity.inject();
+  }
+}

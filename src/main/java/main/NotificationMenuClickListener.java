@@ -1,0 +1,32 @@
+package main;
+
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import com.garnolio.fenrilin.presentation.ui.main.MainActivity;
+import com.garnolio.fenrilin.presentation.ui.main.MainViewModel;
+
+public final class NotificationMenuClickListener implements android.view.View.OnClickListener {
+    public final MainActivity activity;
+    public final MenuItem menuItem;
+
+    public NotificationMenuClickListener(MainActivity activity, MenuItem menuItem) {
+        this.activity = activity;
+        this.menuItem = menuItem;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity activity = this.activity;
+        MainViewModel model = activity.getViewModel();
+        model.logAnalyticsEvent("Notifications", "Notifications");
+        MenuItem menuItem = this.menuItem;
+        NavController navController = activity.navController;
+        navui.MenuNavigation.onNavDestinationSelected(menuItem, navController);
+        // Opening notifications clears the unread counter
+        activity.getViewModel().appPreferences.setNotificationCounter("0");
+        activity.getViewModel().appPreferences.isNotificationHasValue().j(Boolean.FALSE);
+    }
+}

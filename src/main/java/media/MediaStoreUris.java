@@ -1,0 +1,23 @@
+package media;
+
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import nullcheck.NullChecks;
+
+/**
+ * Uris used to query the media content provider.
+ */
+public final class MediaStoreUris {
+
+    /**
+     * Shared external images content URI, checked non-null once at class load.
+     */
+    public static final Uri externalImagesUri;
+
+    static {
+        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        NullChecks.checkExpressionValueIsNotNull(uri, "MediaStore.Images.Media.EXTERNAL_CONTENT_URI");
+        externalImagesUri = uri;
+    }
+}

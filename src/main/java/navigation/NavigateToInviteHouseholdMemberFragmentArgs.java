@@ -1,0 +1,82 @@
+package navigation;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.garnolio.fenrilin.domain.common.PropertyItem;
+import com.garnolio.marsaBaghush.R;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+import p6.h_2;
+
+/**
+ * Navigation arguments for the household member invite action; the property item may be null.
+ */
+public final class NavigateToInviteHouseholdMemberFragmentArgs implements h_2 {
+    public final HashMap arguments = new HashMap();
+
+    @Override
+    public final Bundle a() {
+        Bundle bundle = new Bundle();
+        // The constructor always puts the key, so this is true even when the item is null.
+        if (this.arguments.containsKey("propertyItem")) {
+            PropertyItem propertyItem = (PropertyItem) this.arguments.get("propertyItem");
+            // A null item goes to putParcelable, storing null under the key rather than omitting
+            // it.
+            if (!Parcelable.class.isAssignableFrom(PropertyItem.class) && propertyItem != null) {
+                if (!Serializable.class.isAssignableFrom(PropertyItem.class)) {
+                    throw new UnsupportedOperationException(PropertyItem.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                }
+                bundle.putSerializable("propertyItem", (Serializable) Serializable.class.cast(propertyItem));
+            } else {
+                bundle.putParcelable("propertyItem", (Parcelable) Parcelable.class.cast(propertyItem));
+            }
+        }
+        return bundle;
+    }
+
+    public final PropertyItem getPropertyItem() {
+        return (PropertyItem) this.arguments.get("propertyItem");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        NavigateToInviteHouseholdMemberFragmentArgs navigateToInviteHouseholdMemberFragmentArgs = (NavigateToInviteHouseholdMemberFragmentArgs) obj;
+        // Presence of the key counts, so a missing key differs from a stored null.
+        if (this.arguments.containsKey("propertyItem") != navigateToInviteHouseholdMemberFragmentArgs.arguments.containsKey("propertyItem")) {
+            return false;
+        }
+        return getPropertyItem() == null ? navigateToInviteHouseholdMemberFragmentArgs.getPropertyItem() == null : getPropertyItem().equals(navigateToInviteHouseholdMemberFragmentArgs.getPropertyItem());
+    }
+
+    @Override
+    public final int b() {
+        return R.id.navigateToInviteHouseholdMemberFragment;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The item's hash, or 0 when null, is combined with the action id using multiplier 31.
+        return androidx.camera.extensions.a_2.b(getPropertyItem() != null ? getPropertyItem().hashCode() : 0, 31, 31,
+                R.id.navigateToInviteHouseholdMemberFragment);
+    }
+
+    @Override
+    public final String toString() {
+        // The number in the text is fixed and does not follow the resource id if that changes.
+        return "NavigateToInviteHouseholdMemberFragment(actionId=2131362344){propertyItem=" + getPropertyItem() + "}";
+    }
+
+    public NavigateToInviteHouseholdMemberFragmentArgs(PropertyItem propertyItem) {
+        // No null check here, unlike the delegate arguments; null is stored as given.
+        this.arguments.put("propertyItem", propertyItem);
+    }
+}

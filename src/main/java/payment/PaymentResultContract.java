@@ -1,0 +1,42 @@
+package payment;
+
+import android.content.Intent;
+
+import androidx.activity.k_2;
+
+import bundles.BundleHelper;
+
+import com.garnolio.fenrilin.presentation.common.activities.valu_payment.ValuPaymentActivity;
+import com.garnolio.fenrilin.utils.CallBackType;
+
+import contract.ResultContract;
+
+import kotlin.Pair;
+
+import om.h_2;
+
+/**
+ * Launches the payment activity with a string argument and maps its result code to a callback
+ * type.
+ */
+public final class PaymentResultContract extends ResultContract<String, CallBackType> {
+
+    @Override
+    public Intent createIntent(k_2 context, Object o) {
+        String input = (String) o;
+        h_2.f(context, "context");
+        h_2.f(input, "input");
+        Intent intent = new Intent(context, ValuPaymentActivity.class);
+        // The input string travels to the activity under the "args" extra key.
+        Pair[] arr = new Pair[1];
+        arr[0] = new Pair<>("args", input);
+        intent.putExtras(BundleHelper.fromPairs(arr));
+        return intent;
+    }
+
+    @Override
+    public Object parseResult(Intent intent, int i) {
+        // -1 is Activity.RESULT_OK; any other code, including cancellation, counts as FAIL.
+        return i == -1 ? CallBackType.SUCCESS : CallBackType.FAIL;
+    }
+}

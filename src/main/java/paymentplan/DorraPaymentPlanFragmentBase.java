@@ -1,0 +1,96 @@
+package paymentplan;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.ui.payment_plan.dorra_payment_plan.DorraPaymentPlanFragment;
+
+import contextutils.ContextUtils;
+import contextwrapper.ComponentContextWrapper;
+import contextwrapper.ContextUnwrapper;
+
+/**
+ * Base of {@link DorraPaymentPlanFragment} that wraps the fragment's context and injects the
+ * fragment once it is attached.
+ */
+public abstract class DorraPaymentPlanFragmentBase extends BaseFragment {
+
+  /**
+   * Created lazily once and then reused, so getContext always returns the same wrapper.
+   */
+  public ComponentContextWrapper componentContext;
+
+  /** Tracks whether we've injected this base. */
+  public boolean injected = false;
+
+  /**
+   * Kept so getContext can tell, when super.getContext() is null, whether to build a wrapper.
+   */
+  public boolean hasBaseContext;
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    ComponentContextWrapper componentContext = this.componentContext;
+    // A later attach must unwrap to the same activity. Otherwise the fragment was retained across
+    // hosts.
+    d1_2.c(
+        componentContext == null || ContextUnwrapper.unwrap(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    ensureComponentContext();
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentContext();
+    inject();
+  }
+
+  private void ensureComponentContext() {
+    // Runs only on the first call, so later attaches keep the first wrapper.
+    if (componentContext == null) {
+      Context parentContext = super.getContext();
+      componentContext = new ComponentContextWrapper(parentContext, this);
+      hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // If the super.getContext() returns null and the fragment doesn't have a base context,
+    // don't create a new ComponentContextWrapper and return null.
+    if (super.getContext() == null && !hasBaseContext) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final void inject() {
+    // The flag is set before injecting, so repeated attaches inject only once.
+    if (!injected) {
+      injected = true;
+      ((DorraPaymentPlanInjector) generatedComponent())
+          .injectDorraPaymentPlanFragment((DorraPaymentPlanFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // Clones the inflater so views inflated by this fragment resolve through the component
+    // context.
+    LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+    return baseInflater.cloneInContext(
+        new ComponentContextWrapper(baseInflater, this));
+  }
+}

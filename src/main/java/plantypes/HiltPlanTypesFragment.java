@@ -1,0 +1,82 @@
+package plantypes;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.ui.brokerage.plan_types.PlanTypesFragment;
+
+import components.ComponentContextWrapper;
+import components.ContextUnwrapper;
+
+import contexts.ContextUtils;
+
+/**
+ * Base for the plan-types fragment: wraps the context and injects dependencies exactly once across
+ * both attach overloads.
+ */
+public abstract class HiltPlanTypesFragment extends BaseFragment {
+    public ComponentContextWrapper componentContext;
+    public boolean contextReady;
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        // Re-attaching to a different activity is rejected, since the cached wrapper still points
+        // at the first one.
+        d1_2.c(componentContextWrapper == null || ContextUnwrapper.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+
+    private void ensureContext() {
+        if (this.componentContext == null) {
+            // Created only on first use; the flag notes whether the host context is
+            // component-aware.
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.contextReady = ContextUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // After detach, the cached wrapper is returned only when the host context was
+        // component-aware; otherwise null.
+        if (super.getContext() == null) {
+            if (!this.contextReady) {
+                return null;
+            }
+        }
+        ensureContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final void inject() {
+        // Flag set before injecting, so later attaches skip it even if injection failed.
+        if (!this.injected) {
+            this.injected = true;
+            ((PlanTypesInjector) generatedComponent()).injectPlanTypes((PlanTypesFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views resolve dependencies through this fragment via a fresh wrapper.
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+}

@@ -1,0 +1,85 @@
+package provideservice;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.ui.authentication.contact_us.provide_service.ProvideServiceFragment;
+
+import componentcontext.ComponentContextWrapper;
+import componentcontext.ContextUnwrapper;
+import contextfix.ContextUtils;
+
+/**
+ * Fragment base that wraps its context for component lookup and injects the fragment once, on
+ * first attach.
+ */
+public abstract class ProvideServiceFragmentBase extends BaseFragment {
+    public ComponentContextWrapper componentManager23;
+    public boolean disableGetContext6;
+    public boolean injected29 = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = componentManager23;
+        // A second attach must come from the same activity as the first; a retained fragment
+        // moving between activities fails this check.
+        d1_2.c(componentContextWrapper == null || ContextUnwrapper.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        inject();
+    }
+
+    /**
+     * The wrapper and the disable flag are computed once, on the first call after attach, and
+     * reused afterwards.
+     */
+    private void initComponentManager() {
+        if (componentManager23 == null) {
+            Context context = super.getContext();
+            componentManager23 = new ComponentContextWrapper(context, this);
+            disableGetContext6 = ContextUtils.isGetContextDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach returns null unless context lookups are disabled, in which case the
+        // wrapper is still created.
+        if (super.getContext() == null && !disableGetContext6) {
+            return null;
+        }
+        initComponentManager();
+        return componentManager23;
+    }
+
+    @Override
+    public final void inject() {
+        // Both onAttach overloads call this, so the flag keeps injection to a single run.
+        if (injected29) {
+            return;
+        }
+        this.injected29 = true;
+        ProvideServiceFragment fragment = (ProvideServiceFragment) this;
+        ((ProvideServiceInjector) generatedComponent()).injectFragment(fragment);
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater result = super.onGetLayoutInflater(bundle);
+        // Inflated views get the wrapped context so they resolve the same component as the
+        // fragment.
+        return result.cloneInContext(new ComponentContextWrapper(result, this));
+    }
+}

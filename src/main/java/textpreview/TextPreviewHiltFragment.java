@@ -1,0 +1,80 @@
+package textpreview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.Preconditions;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.common.fragments.text_preview.TextPreviewFragment;
+
+import contextwrapper.ComponentContextWrapper;
+import contextwrapper.ContextUnwrapper;
+import contextcheck.ContextUtils;
+
+/**
+ * Base for TextPreviewFragment that supplies a component-scoped context and injects dependencies
+ * once per instance.
+ */
+public abstract class TextPreviewHiltFragment extends BaseFragment {
+    public ComponentContextWrapper componentContext;
+    public boolean contextAvailable;
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper must exist before inject so the fragment resolves its component against the
+        // attached context.
+        ensureComponentManager();
+        inject();
+    }
+
+    private void ensureComponentManager() {
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.contextAvailable = ContextUtils.isContextAvailable(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, with no context ever seen, null is returned instead of building a wrapper
+        // around a null base.
+        if (super.getContext() == null && !this.contextAvailable) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentContext;
+    }
+
+    @Override
+    public final void inject() {
+        // The flag makes repeated attach callbacks inject only once.
+        if (!this.injected) {
+            this.injected = true;
+            ((TextPreviewInjector) generatedComponent()).injectTextPreviewFragment((TextPreviewFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        // A retained fragment re-attached to a different activity would keep a stale wrapper, so
+        // this fails fast.
+        Preconditions.checkState(componentContextWrapper == null || ContextUnwrapper.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context tied to this fragment, so they can reach fragment-scoped
+        // dependencies.
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+}

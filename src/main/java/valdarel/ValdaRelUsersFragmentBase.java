@@ -1,0 +1,86 @@
+package valdarel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.ui.authentication.register_for_invited_users.RegisterForInvitedUsersFragment;
+
+import hiltcontext.ContextUnwrapper;
+import hiltcontext.ComponentContextWrapper;
+
+import hiltfix.ContextUtils;
+
+public abstract class ValdaRelUsersFragmentBase extends BaseFragment {
+
+  public ComponentContextWrapper componentManager;
+
+  public boolean contextFixDisabled;
+
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper componentManager = this.componentManager;
+    // The check is skipped on the first attach; on a later attach the wrapped context must unwrap
+    // to this same activity, or the fragment has been retained across hosts.
+    d1_2.c(componentManager == null || ContextUnwrapper.unwrap(componentManager) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // Injection runs after the wrapper exists, because the injector is reached through the
+    // component that the wrapper context supplies.
+    ensureComponentManager();
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentManager();
+    inject();
+  }
+
+  // Wraps the host context once so injection can use it
+  private void ensureComponentManager() {
+    if (componentManager == null) {
+      Context parentContext = super.getContext();
+      componentManager = new ComponentContextWrapper(parentContext, this);
+      // The flag is read once, together with the wrapper, and keeps its value for the fragment's
+      // lifetime.
+      contextFixDisabled = ContextUtils.isContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // While detached this returns null unless the fix is disabled, in which case the cached
+    // wrapper is still handed out.
+    if (super.getContext() == null && !contextFixDisabled) {
+      return null;
+    }
+    ensureComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final void inject() {
+    if (!injected) {
+      // The flag is set before injecting, so both onAttach overloads can call this and members are
+      // injected only once.
+      injected = true;
+      ((ValdaRelUsersInjector) generatedComponent())
+          .injectValdaRelUsersFragment((RegisterForInvitedUsersFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Wrapping the inflater's context lets inflated views reach this fragment's component.
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+}

@@ -1,0 +1,78 @@
+package valtato;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.datastore.preferences.protobuf.d1_2;
+
+import com.garnolio.fenrilin.presentation.base.BaseFragment;
+import com.garnolio.fenrilin.presentation.ui.beach_pass.create_pass.CreateValtaToFragment;
+
+import injection.ComponentContextWrapper;
+import injection.ContextUnwrapper;
+
+import contextfix.ContextUtils;
+
+public abstract class ValtaToBaseFragment extends BaseFragment {
+  public ComponentContextWrapper componentManager3;
+
+  public boolean disableContext;
+
+  public boolean injected3 = false;
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper componentContextWrapper = this.componentManager3;
+    // True only when no wrapper exists yet or the existing wrapper belongs to the activity now
+    // attaching. A different activity on reattach makes it false.
+    d1_2.c(componentContextWrapper == null || ContextUnwrapper.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    this.ensureComponentManager();
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    this.ensureComponentManager();
+    inject();
+  }
+
+  private void ensureComponentManager() {
+    // componentManager3 and disableContext are created on first use and kept for later attaches.
+    if(this.componentManager3 == null) {
+      this.componentManager3 = new ComponentContextWrapper(super.getContext(), this);
+      this.disableContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // While detached, super.getContext() is null. Unless the fix is disabled, this returns null
+    // rather than wrapping a null context.
+    if(super.getContext() == null && !this.disableContext) {
+      return null;
+    }
+    this.ensureComponentManager();
+    return this.componentManager3;
+  }
+
+  @Override
+  public final void inject() {
+    // injected3 keeps injection to a single run, though both onAttach overloads call inject().
+    if(!this.injected3) {
+      this.injected3 = true;
+      ((CreateValtaToInjector) generatedComponent()).inject((CreateValtaToFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // The clone's context is a new ComponentContextWrapper built from the original inflater and
+    // this fragment.
+    return localLayoutInflater.cloneInContext(new ComponentContextWrapper(localLayoutInflater, this));
+  }
+}
