@@ -1,0 +1,14 @@
+#!/bin/bash
+# Lays out the sources that the build compiles: src/main/java less the paths listed in build-exclusions.txt
+# (one path prefix per line, relative to src/main/java; '#' starts a comment, which gives the reason).
+#   $1 project basedir   $2 output folder (symbolic links to the selected files)
+set -euo pipefail
+BASE=$1; OUT=$2
+rm -rf "$OUT"; mkdir -p "$OUT"
+PAT=$(mktemp)
+sed 's/#.*//; s/[[:space:]]*$//; /^$/d; s#^#|#' "$BASE/build-exclusions.txt" > "$PAT"
+cd "$BASE/src/main/java"
+find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./#|#' | grep -vF -f "$PAT" | sed 's#^|##' \
+  | while read -r f; do mkdir -p "$OUT/$(dirname "$f")"; ln -s "$BASE/src/main/java/$f" "$OUT/$f"; done
+rm -f "$PAT"
+echo "[select-sources] $(find "$OUT" -type l | wc -l) source files selected" >&2
