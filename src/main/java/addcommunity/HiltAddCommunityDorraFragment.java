@@ -7,17 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
-import androidx.datastore.preferences.protobuf.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.authentication.add_community_dorra.AddCommunityDorraFragment;
 
-import components.ComponentContextWrapper;
-import components.ContextUnwrapper;
-import contexts.ContextUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class HiltAddCommunityDorraFragment extends BaseFragment {
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   /**
    * Whether {@link #getContext()} keeps returning the wrapped context while the fragment has no
@@ -34,11 +34,11 @@ public abstract class HiltAddCommunityDorraFragment extends BaseFragment {
   @Override
   public final void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper componentManager = this.componentContext;
+    ContextWrapper componentManager = this.componentContext;
     // A fragment may be attached again only to the same activity; a different one means a retained
     // fragment holding a stale component.
     Preconditions.checkState(componentManager == null
-            || ContextUnwrapper.unwrap(componentManager) == activity,
+            || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     // Must come before injection, because injection reads the component through the wrapped
@@ -66,8 +66,8 @@ public abstract class HiltAddCommunityDorraFragment extends BaseFragment {
     // fragment's lifetime.
     if (componentContext == null) {
       Context context = super.getContext();
-      this.componentContext = new ComponentContextWrapper(context, this);
-      this.disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -95,6 +95,6 @@ public abstract class HiltAddCommunityDorraFragment extends BaseFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that can reach this fragment's component.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -5,36 +5,36 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.complaints.add_complaint.AddComplaintFragment;
 
-import bl.ContextUtils;
-import el.ComponentContextWrapper;
-import el.ContextUnwrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Attaches a wrapped context and runs member injection once, before the subclass uses its fields.
  */
 public abstract class AddComplaintHiltFragment extends BaseFragment {
 
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean keepContextAfterDetach;
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         boolean sameActivity = false;
         // A null wrapper means this is the first attach, so any activity is accepted.
-        if (componentContextWrapper == null || ContextUnwrapper.findActivity(componentContextWrapper) == activity) {
+        if (componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity) {
             sameActivity = true;
         }
         // Fails if the fragment is reattached to a different activity than the one its wrapper was
         // built from.
-        d1_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Injection must follow wrapper setup, since the injector is reached through e().
         inject();
@@ -52,8 +52,8 @@ public abstract class AddComplaintHiltFragment extends BaseFragment {
      */
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.keepContextAfterDetach = ContextUtils.keepsContextAfterDetach(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.keepContextAfterDetach = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class AddComplaintHiltFragment extends BaseFragment {
         // The flag is set before the call, so a repeated attach never injects twice.
         if (!this.injected) {
             this.injected = true;
-            ((AddComplaintFragmentInjector) e()).addComplaint((AddComplaintFragment) this);
+            ((AddComplaintFragmentInjector) generatedComponent()).addComplaint((AddComplaintFragment) this);
         }
     }
 
@@ -82,6 +82,6 @@ public abstract class AddComplaintHiltFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive a context wrapped with this fragment.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 }

@@ -9,7 +9,7 @@ import app.util.AnalyticsTracker;
 
 import function.Function1;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion callback for the FCM registration token fetch; stores the token and reports the
@@ -28,10 +28,10 @@ public final class FcmTokenListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         Boolean bool;
         Function1 callback = this.onValidate;
-        NullChecks.checkNotNullParameter(callback, "$onValidate");
+        Intrinsics.checkNotNullParameter(callback, "$onValidate");
         AuthenticationRepositoryImpl authenticationRepositoryImpl = this.repository;
-        NullChecks.checkNotNullParameter(authenticationRepositoryImpl, "this$0");
-        NullChecks.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(authenticationRepositoryImpl, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         // On failure nothing is stored; the exception is logged and the callback gets false.
         if (!task.isSuccessful()) {
             AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
@@ -45,7 +45,7 @@ public final class FcmTokenListener implements OnCompleteListener {
             AnalyticsTracker.logInfo("Fetching FCM registration token succeeded");
             // A successful task with a null token fails here, before storing, so onValidate is not
             // called.
-            NullChecks.checkNotNull(token);
+            Intrinsics.checkNotNull(token);
             authenticationRepositoryImpl.preferences.setFirebaseInstanceID(token);
             bool = Boolean.TRUE;
         }

@@ -9,13 +9,13 @@ import javax.inject.Inject;
 import kotlinx.coroutines.channels.BufferedChannel;
 
 public final class AuthViewModel {
-    public final g.c_2 authenticator;
+    public final androidx.appcompat.app.AppCompatActivity authenticator;
     public final ResourceProvider resourceProvider;
     public final BufferedChannel events;
     public final cn.a_2 eventFlow;
 
     @Inject
-    public AuthViewModel(g.c_2 authenticator, ResourceProvider _resourceProvider) {
+    public AuthViewModel(androidx.appcompat.app.AppCompatActivity authenticator, ResourceProvider _resourceProvider) {
         this.authenticator = authenticator;
         this.resourceProvider = _resourceProvider;
         // Every AuthCallback outcome is sent into this channel, and eventFlow exposes it to

@@ -5,18 +5,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.authentication.add_community_district.AddCommunityFragment;
 
-import injection.ComponentContextWrapper;
-import injection.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class AddCommunityBaseFragment extends BaseFragment {
-  public ComponentContextWrapper componentManager2;
+  public ContextWrapper componentManager2;
 
   public boolean disableContext;
 
@@ -25,10 +25,10 @@ public abstract class AddCommunityBaseFragment extends BaseFragment {
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper componentContextWrapper = this.componentManager2;
+    ContextWrapper componentContextWrapper = this.componentManager2;
     // The condition holds only if no wrapper exists yet or the wrapper's activity is the one now
     // attaching. Reattaching to a different activity makes it false.
-    d1_2.c(componentContextWrapper == null || ContextUnwrapper.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.ensureComponentManager();
     inject();
   }
@@ -43,8 +43,8 @@ public abstract class AddCommunityBaseFragment extends BaseFragment {
   private void ensureComponentManager() {
     // The wrapper and disableContext are set once and then kept across later attaches.
     if(this.componentManager2 == null) {
-      this.componentManager2 = new ComponentContextWrapper(super.getContext(), this);
-      this.disableContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+      this.componentManager2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,6 +73,6 @@ public abstract class AddCommunityBaseFragment extends BaseFragment {
     LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone of the inflater whose context is a new ComponentContextWrapper built from
     // the original inflater and this fragment.
-    return localLayoutInflater.cloneInContext(new ComponentContextWrapper(localLayoutInflater, this));
+    return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
   }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.community_info.community_info.CommunityInfoFragment;
 
-import components.ComponentContextWrapper;
-import components.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Per-fragment injection base; the concrete class must be CommunityInfoFragment or the cast in
@@ -20,7 +20,7 @@ import components.ContextUnwrapper;
  */
 public abstract class CommunityInfoFragmentBase extends BaseFragment {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
@@ -33,9 +33,9 @@ public abstract class CommunityInfoFragmentBase extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContext = this.componentContext;
-        d1_2.c(componentContext == null ||
-                ContextUnwrapper.findActivity(componentContext) == activity,
+        ContextWrapper componentContext = this.componentContext;
+        Preconditions.checkState(componentContext == null ||
+                FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.");
         ensureComponentManager();
@@ -54,8 +54,8 @@ public abstract class CommunityInfoFragmentBase extends BaseFragment {
      */
     private void ensureComponentManager() {
         if (componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,6 +88,6 @@ public abstract class CommunityInfoFragmentBase extends BaseFragment {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets its own wrapper around itself, so inflated views resolve through the
         // fragment's component.
-        return result.cloneInContext(new ComponentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

@@ -2,10 +2,10 @@ package complaints;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Injects the activity once its context is available
-public final class ComplaintsContextListener implements ContextAvailableListener {
+public final class ComplaintsContextListener implements OnContextAvailableListener {
   public final ComplaintsActivityBase activity;
 
   public ComplaintsContextListener(ComplaintsActivityBase activity) {

@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.brokerage.contact_details.ContactDetailsFragment;
 
-import componentcontext.ComponentContextWrapper;
-import componentcontext.ContextUnwrapper;
-import contextfix.ContextUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Fragment base that wraps its context for component lookup and injects the fragment once, on
  * first attach.
  */
 public abstract class ContactDetailsFragmentBase extends BaseFragment {
-    public ComponentContextWrapper componentManager37;
+    public ContextWrapper componentManager37;
     public boolean disableGetContext11;
 
     public boolean injected50 = false;
@@ -27,10 +27,10 @@ public abstract class ContactDetailsFragmentBase extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = componentManager37;
+        ContextWrapper componentContextWrapper = componentManager37;
         // A second attach must come from the same activity as the first; a retained fragment
         // moving between activities fails this check.
-        d1_2.c(componentContextWrapper == null || ContextUnwrapper.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();
     }
@@ -49,8 +49,8 @@ public abstract class ContactDetailsFragmentBase extends BaseFragment {
     private void initComponentManager() {
         if (componentManager37 == null) {
             Context context = super.getContext();
-            componentManager37 = new ComponentContextWrapper(context, this);
-            disableGetContext11 = ContextUtils.isGetContextDisabled(super.getContext());
+            componentManager37 = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContext11 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,6 +81,6 @@ public abstract class ContactDetailsFragmentBase extends BaseFragment {
         LayoutInflater result = super.onGetLayoutInflater(bundle);
         // Inflated views get the wrapped context so they resolve the same component as the
         // fragment.
-        return result.cloneInContext(new ComponentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

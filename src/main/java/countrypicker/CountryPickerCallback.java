@@ -2,19 +2,24 @@ package countrypicker;
 
 import com.hbb20.CountryCodePicker;
 
-import nm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the binding and picker it was built with; both are fixed at construction and never
  * reassigned.
  */
-public final class CountryPickerCallback implements CountryCodePicker.e_2 {
-    public final l_2 viewBinding;
+public final class CountryPickerCallback implements CountryCodePicker.OnCountryChangeListener {
+    public final Function1<String, ?> viewBinding;
     public final CountryCodePicker countryPicker;
 
-    public CountryPickerCallback(l_2 viewBinding, CountryCodePicker countryPicker) {
+    public CountryPickerCallback(Function1<String, ?> viewBinding, CountryCodePicker countryPicker) {
         this.viewBinding = viewBinding;
         this.countryPicker = countryPicker;
+    }
+
+    @Override
+    public final void onCountrySelected() {
+        viewBinding.invoke(countryPicker.getSelectedCountryCodeWithPlus());
     }
 
 }

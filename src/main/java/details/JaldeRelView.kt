@@ -30,9 +30,9 @@ import com.garnolio.fenrilin.presentation.components.item.TextIconItem
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.marsaBaghush.R
-import theme.IndicatorInactiveColor
-import theme.TextColor
-import windowinfo.rememberWindowInfo
+import ui.theme.PermitStatusColors.IndicatorInactiveColor
+import ui.theme.PermitStatusColors.TextColor
+import windowsize.rememberWindowInfo
 
 /**
  * Draws one scrolling item for a beach; every field is read through a null-safe call, so a null

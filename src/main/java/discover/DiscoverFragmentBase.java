@@ -5,19 +5,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover.DiscoverFragment;
 
-import hiltcontext.ContextUnwrapper;
-import hiltcontext.ComponentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import hiltfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class DiscoverFragmentBase extends BaseFragment {
 
-  public ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean contextFixDisabled;
 
@@ -26,10 +26,10 @@ public abstract class DiscoverFragmentBase extends BaseFragment {
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // The check is skipped on the first attach; a later attach must unwrap to the same activity,
     // or the fragment has been retained across hosts.
-    d1_2.c(componentManager == null || ContextUnwrapper.unwrap(componentManager) == activity,
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper has to exist before inject, since the injector is reached through the component
     // that the wrapper context supplies.
@@ -48,9 +48,9 @@ public abstract class DiscoverFragmentBase extends BaseFragment {
   private void ensureComponentManager() {
     if (componentManager == null) {
       Context parentContext = super.getContext();
-      componentManager = new ComponentContextWrapper(parentContext, this);
+      componentManager = FragmentComponentManager.createContextWrapper(parentContext, this);
       // The flag is read once, alongside the wrapper, and keeps its value afterwards.
-      contextFixDisabled = ContextUtils.isContextFixDisabled(super.getContext());
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,6 +78,6 @@ public abstract class DiscoverFragmentBase extends BaseFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that can reach this fragment's component.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Relays context availability to the activity so that it injects itself.
  */
-public final class ContextAvailableListener implements c.b_2 {
+public final class ContextAvailableListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltDiscoverActivity activity;
 
     public ContextAvailableListener(HiltDiscoverActivity activity) {
@@ -13,7 +13,7 @@ public final class ContextAvailableListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         this.activity.inject();
     }
 }

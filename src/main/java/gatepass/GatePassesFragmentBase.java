@@ -5,31 +5,31 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.gate_pass.listing.GatePassesFragment;
 
-import componentcontext.ComponentContextWrapper;
-import componentcontext.ContextUnwrapper;
-import contextfix.ContextUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Fragment base that wraps its context for component lookup and injects the fragment once, on
  * first attach.
  */
 public abstract class GatePassesFragmentBase extends BaseFragment {
-    public ComponentContextWrapper componentManager50;
+    public ContextWrapper componentManager50;
     public boolean disableGetContext16;
     public boolean injected71 = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentManager50;
+        ContextWrapper componentContextWrapper = this.componentManager50;
         // A second attach must come from the same activity as the first; a retained fragment
         // moving between activities fails this check.
-        d1_2.c(componentContextWrapper == null || ContextUnwrapper.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentManager();
         this.inject();
     }
@@ -47,9 +47,9 @@ public abstract class GatePassesFragmentBase extends BaseFragment {
      */
     private void initComponentManager() {
         if (this.componentManager50 == null) {
-            ComponentContextWrapper wrapper = new ComponentContextWrapper(super.getContext(), this);
+            ContextWrapper wrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.componentManager50 = wrapper;
-            this.disableGetContext16 = ContextUtils.isGetContextDisabled(super.getContext());
+            this.disableGetContext16 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,6 +80,6 @@ public abstract class GatePassesFragmentBase extends BaseFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the wrapped context so they resolve the same component as the
         // fragment.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

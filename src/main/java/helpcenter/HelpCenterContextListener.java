@@ -2,12 +2,12 @@ package helpcenter;
 
 import android.content.Context;
 
-import contextlistener.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers injection as soon as the activity has a context, before onCreate body code runs.
  */
-public final class HelpCenterContextListener implements ContextAvailableListener {
+public final class HelpCenterContextListener implements OnContextAvailableListener {
   public final HelpCenterActivityBase activity;
 
   public HelpCenterContextListener(HelpCenterActivityBase activity) {

@@ -5,20 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.fenrilin_home.HomeTimelineFragment;
 
-import el.f_2;
-import el.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Wraps the fragment's context and inflater so that both resolve through the component, and
  * injects on attach.
  */
 public abstract class HiltHomeTimelineFragment extends BaseFragment {
-    public g_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean hasContextFallback;
     public boolean injected = false;
 
@@ -28,19 +28,19 @@ public abstract class HiltHomeTimelineFragment extends BaseFragment {
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            g_2 wrapper = new g_2(super.getContext(), this);
+            ContextWrapper wrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.componentContext = wrapper;
-            this.hasContextFallback = bl.a_2.a(super.getContext());
+            this.hasContextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g_2 contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // A retained fragment could reattach to a new activity, so the saved wrapper must belong
         // to this same activity.
-        d1_2.c(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -79,6 +79,6 @@ public abstract class HiltHomeTimelineFragment extends BaseFragment {
         LayoutInflater fragmentInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the wrapped context rather than the plain activity
         // one.
-        return fragmentInflater.cloneInContext(new g_2(fragmentInflater, this));
+        return fragmentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(fragmentInflater, this));
     }
 }

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.reservations.schedule_details.ScheduleDetailsFragment;
 
-import fragmentcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentcontext.ComponentContextWrapper;
-import componentcontext.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for ScheduleDetailsFragment: builds one context wrapper on first attach and injects once.
@@ -21,7 +21,7 @@ import componentcontext.ContextUnwrapper;
  */
 public abstract class InjectableFragment extends BaseFragment {
 
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean injected = false;
 
     // When set, getContext() keeps returning the wrapper even without a host context.
@@ -32,9 +32,9 @@ public abstract class InjectableFragment extends BaseFragment {
         super.onAttach(activity);
         // ensureComponent never replaces the wrapper, so attaching to another activity would keep
         // the old context.
-        d1_2.c(
+        Preconditions.checkState(
                 componentManager == null
-                        || ContextUnwrapper.findActivity(componentManager) == activity,
+                        || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
@@ -52,8 +52,8 @@ public abstract class InjectableFragment extends BaseFragment {
     private void ensureComponent() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new ComponentContextWrapper(context, this);
-            preserveContext = ContextUtils.shouldPreserveContext(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            preserveContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,6 +80,6 @@ public abstract class InjectableFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the component wrapper as their context.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -5,22 +5,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.public_area_brisavan.projects.ProjectsFragment;
 
-import componentcontext.ComponentContextWrapper;
-import componentcontext.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Creates the component context lazily and injects at most once per instance.
  */
 public abstract class ProjectsFragmentBase extends BaseFragment {
 
-  public ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean contextSafe;
 
@@ -29,10 +29,10 @@ public abstract class ProjectsFragmentBase extends BaseFragment {
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // A re-attach must reach the same activity, since the wrapper was built around the first one.
     Preconditions.checkState(
-        componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity,
+        componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Builds the wrapper before inject() so the component is reachable during injection.
     ensureComponentManager();
@@ -50,8 +50,8 @@ public abstract class ProjectsFragmentBase extends BaseFragment {
     if (this.componentManager == null) {
       // Runs only once; later attaches reuse the first wrapper.
       Context context = super.getContext();
-      this.componentManager = new ComponentContextWrapper(context, this);
-      this.contextSafe = ContextUtils.isGetContextFixDisabled(super.getContext());
+      this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+      this.contextSafe = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,6 +79,6 @@ public abstract class ProjectsFragmentBase extends BaseFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see the component wrapper as their context.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -2,13 +2,13 @@ package landabex;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers activity injection as soon as a context becomes available, before anything in the
  * activity uses injected fields.
  */
-public final class LandaBexContextListener implements ContextAvailableListener {
+public final class LandaBexContextListener implements OnContextAvailableListener {
     public final LandaBexActivityBase activity;
 
     public LandaBexContextListener(LandaBexActivityBase activity) {

@@ -2,7 +2,7 @@ package lanrinor;
 
 import android.content.Context;
 
-public final class ContextAvailableListener implements c.b_2 {
+public final class ContextAvailableListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltLanriNorActivity activity;
 
     public ContextAvailableListener(HiltLanriNorActivity activity) {
@@ -13,7 +13,7 @@ public final class ContextAvailableListener implements c.b_2 {
      * Runs once a context becomes available; inject() ignores any repeat calls.
      */
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         this.activity.inject();
     }
 }

@@ -25,7 +25,7 @@ public final class DiscoverMenuItemListener implements android.view.MenuItem.OnM
         // The key and flag are read by DiscoverActivity; changing either means the screen is no
         // longer opened filtered to favourites.
         pairs[0] = new Pair<>("is_form_favourite", Boolean.TRUE);
-        activities.ActivityLauncher.launch(activity, DiscoverActivity.class, bundles.BundleUtils.bundleOf(pairs));
+        launcher.ActivityLauncher.startActivity(activity, DiscoverActivity.class, bundles.BundleUtils.bundleOf(pairs));
         return true;
     }
 }

@@ -2,13 +2,13 @@ package main;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Bridges the context-available callback to injection so it runs before the activity uses its
  * dependencies.
  */
-public final class MainActivityContextListener implements ContextAvailableListener {
+public final class MainActivityContextListener implements OnContextAvailableListener {
   public final MainActivityBase activity;
 
   public MainActivityContextListener(MainActivityBase activity) {

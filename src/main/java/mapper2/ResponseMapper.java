@@ -58,7 +58,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import dates.DateAndTimeUtils;
+import app.util.DateUtils2;
 import dates.DateChecks;
 
 import strings.Strings;
@@ -68,14 +68,14 @@ import text.TextSearch;
 /* Maps network response models to domain models. */
 public final class ResponseMapper {
     public final PreferenceHelper preferenceHelper;
-    public final DateAndTimeUtils dateAndTimeUtils;
+    public final DateUtils2 dateAndTimeUtils;
 
     /**
      * Both helpers are supplied by injection. Only the instance mappers use them; the static
      * mappers need no instance.
      */
     @Inject
-    public ResponseMapper(PreferenceHelper preferenceHelper, DateAndTimeUtils dateAndTimeUtils) {
+    public ResponseMapper(PreferenceHelper preferenceHelper, DateUtils2 dateAndTimeUtils) {
         this.preferenceHelper = preferenceHelper;
         this.dateAndTimeUtils = dateAndTimeUtils;
     }
@@ -252,7 +252,7 @@ public final class ResponseMapper {
                             int index = commentModel.getIndex();
                             // The comment's display date is derived from its id rather than from a
                             // timestamp field.
-                            String commentDate = dateAndTimeUtils.formatIdDate(commentModel.getId());
+                            String commentDate = dateAndTimeUtils.timeAgo(commentModel.getId());
                             commentItems.add(new CommentsItem(commentId, user_id, user_email, comment, userName, index,
                                     memberType, commentImage, null, null, commentDate, 768, null));
                         }

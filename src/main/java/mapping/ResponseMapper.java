@@ -1,6 +1,6 @@
 package mapping;
 
-import url.UrlUtils;
+import strings.UrlUtils;
 
 import com.garnolio.fenrilin.domain.common.AdsItem;
 import com.garnolio.fenrilin.domain.common.Author;
@@ -51,15 +51,15 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import util.DateAndTimeUtils;
-import util.StringUtils;
+import app.util.DateUtils2;
+import app.util.StringUtils;
 
 public final class ResponseMapper {
     public final PreferenceHelper preferenceHelper;
-    public final DateAndTimeUtils dateAndTimeUtils;
+    public final DateUtils2 dateAndTimeUtils;
 
     @Inject
-    public ResponseMapper(PreferenceHelper preferenceHelper, DateAndTimeUtils dateAndTimeUtils) {
+    public ResponseMapper(PreferenceHelper preferenceHelper, DateUtils2 dateAndTimeUtils) {
         this.preferenceHelper = preferenceHelper;
         this.dateAndTimeUtils = dateAndTimeUtils;
     }
@@ -270,7 +270,7 @@ public final class ResponseMapper {
                 int index = commentItemResponse.getIndex();
                 // The comment timestamp is derived from the comment's ID, not from a timestamp
                 // field of the response.
-                String ts = dateAndTimeUtils.getTimeFromId(commentItemResponse.getId());
+                String ts = dateAndTimeUtils.timeAgo(commentItemResponse.getId());
                 comments.add(new CommentsItem(id, userId, userEmail, comment, userName, index, memberType,
                         imagesObject, null, null, ts, 768, null));
             }

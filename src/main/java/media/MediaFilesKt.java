@@ -1,6 +1,6 @@
 package media;
 
-import text.Strings;
+import strings.Strings;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import function.Function0;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers for image files and media cursors.
@@ -27,19 +27,19 @@ import nullcheck.NullChecks;
 public final class MediaFilesKt {
 
     public static final File createImageFile(Context context) throws IOException {
-        NullChecks.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Second resolution, so calls within one second share a prefix; createTempFile adds a
         // unique suffix to keep names distinct.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
         // The empty .jpg file is created on disk by this call.
         File image = File.createTempFile(Strings.concat("JPEG_", timeStamp, "_"), ".jpg", context.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
-        NullChecks.checkExpressionValueIsNotNull(image, "image");
+        Intrinsics.checkExpressionValueIsNotNull(image, "image");
         return image;
     }
 
     // Runs the action once per row, then closes the cursor.
     public static final void forEachRow(Cursor cursor, Function0<Unit2> action) {
-        NullChecks.checkParameterIsNotNull(cursor, "$this$doWhile");
+        Intrinsics.checkParameterIsNotNull(cursor, "$this$doWhile");
         try {
             // An empty cursor runs the action zero times but is still closed.
             if (cursor.moveToFirst()) {

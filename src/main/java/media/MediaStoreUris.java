@@ -3,7 +3,7 @@ package media;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uris used to query the media content provider.
@@ -17,7 +17,7 @@ public final class MediaStoreUris {
 
     static {
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        NullChecks.checkExpressionValueIsNotNull(uri, "MediaStore.Images.Media.EXTERNAL_CONTENT_URI");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "MediaStore.Images.Media.EXTERNAL_CONTENT_URI");
         externalImagesUri = uri;
     }
 }

@@ -5,32 +5,32 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.utilities.balance.NorlaTraFragment;
 
-import components.ComponentContextWrapper;
-import components.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the utility-balance fragment: wraps the context and injects dependencies exactly once
  * across both attach overloads.
  */
 public abstract class HiltNorlaTraFragment extends BaseFragment {
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextReady;
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        ContextWrapper componentContextWrapper = this.componentContext;
         // Re-attaching to a different activity is rejected, since the cached wrapper still points
         // at the first one.
-        d1_2.c(componentContextWrapper == null || ContextUnwrapper.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -46,8 +46,8 @@ public abstract class HiltNorlaTraFragment extends BaseFragment {
         if (this.componentContext == null) {
             // Created only on first use; the flag notes whether the host context is
             // component-aware.
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextReady = ContextUtils.isHiltContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,6 +77,6 @@ public abstract class HiltNorlaTraFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views resolve dependencies through this fragment via a fresh wrapper.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

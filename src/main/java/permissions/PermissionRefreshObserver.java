@@ -1,19 +1,19 @@
 package permissions;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.google.accompanist.permissions.MutablePermissionState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewmodel.LifecycleSource;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lifecycle observer that re-checks a permission when its configured event fires, so a grant made
  * outside the app is picked up.
  */
-public final class PermissionRefreshObserver implements h_2 {
+public final class PermissionRefreshObserver implements LifecycleEventObserver {
 
     public final Lifecycle.Event event;
 
@@ -25,7 +25,7 @@ public final class PermissionRefreshObserver implements h_2 {
     }
 
     @Override
-    public final void m(LifecycleSource source, Lifecycle.Event incomingEvent) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event incomingEvent) {
         MutablePermissionState permissionState$delegate = this.permissionState;
         Intrinsics.checkNotNullParameter(permissionState$delegate, "$permissionState");
         // Refreshes only on the matching event and only while not yet granted; once granted it is

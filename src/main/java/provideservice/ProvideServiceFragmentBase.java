@@ -5,31 +5,31 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.authentication.contact_us.provide_service.ProvideServiceFragment;
 
-import componentcontext.ComponentContextWrapper;
-import componentcontext.ContextUnwrapper;
-import contextfix.ContextUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Fragment base that wraps its context for component lookup and injects the fragment once, on
  * first attach.
  */
 public abstract class ProvideServiceFragmentBase extends BaseFragment {
-    public ComponentContextWrapper componentManager23;
+    public ContextWrapper componentManager23;
     public boolean disableGetContext6;
     public boolean injected29 = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = componentManager23;
+        ContextWrapper componentContextWrapper = componentManager23;
         // A second attach must come from the same activity as the first; a retained fragment
         // moving between activities fails this check.
-        d1_2.c(componentContextWrapper == null || ContextUnwrapper.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();
     }
@@ -48,8 +48,8 @@ public abstract class ProvideServiceFragmentBase extends BaseFragment {
     private void initComponentManager() {
         if (componentManager23 == null) {
             Context context = super.getContext();
-            componentManager23 = new ComponentContextWrapper(context, this);
-            disableGetContext6 = ContextUtils.isGetContextDisabled(super.getContext());
+            componentManager23 = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContext6 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,6 +80,6 @@ public abstract class ProvideServiceFragmentBase extends BaseFragment {
         LayoutInflater result = super.onGetLayoutInflater(bundle);
         // Inflated views get the wrapped context so they resolve the same component as the
         // fragment.
-        return result.cloneInContext(new ComponentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

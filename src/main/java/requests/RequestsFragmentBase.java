@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.tabs_view.RequestsAndPermissionsFragment;
 
-import components.ComponentContextWrapper;
-import components.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Per-fragment injection base; the concrete class must be RequestsAndPermissionsFragment or the
  * cast in inject fails.
  */
 public abstract class RequestsFragmentBase extends BaseFragment {
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
@@ -32,9 +32,9 @@ public abstract class RequestsFragmentBase extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContext = this.componentContext;
-        d1_2.c(componentContext == null ||
-                ContextUnwrapper.findActivity(componentContext) == activity,
+        ContextWrapper componentContext = this.componentContext;
+        Preconditions.checkState(componentContext == null ||
+                FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.");
         ensureComponentManager();
@@ -53,8 +53,8 @@ public abstract class RequestsFragmentBase extends BaseFragment {
      */
     private void ensureComponentManager() {
         if (componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,6 +87,6 @@ public abstract class RequestsFragmentBase extends BaseFragment {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets its own wrapper around itself, so inflated views resolve through the
         // fragment's component.
-        return result.cloneInContext(new ComponentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.reservations.reservation_home.ReservationHomeFragment;
 
-import contextutils.ContextUtils;
-import contextwrapper.ComponentContextWrapper;
-import contextwrapper.ContextUnwrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base of {@link ReservationHomeFragment} that wraps the fragment's context and injects the
@@ -23,7 +23,7 @@ public abstract class ReservationHomeFragmentBase extends BaseFragment {
   /**
    * Created lazily once and then reused, so getContext always returns the same wrapper.
    */
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   /** Tracks whether we've injected this base. */
   public boolean injected = false;
@@ -37,11 +37,11 @@ public abstract class ReservationHomeFragmentBase extends BaseFragment {
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    ComponentContextWrapper componentContext = this.componentContext;
+    ContextWrapper componentContext = this.componentContext;
     // A later attach must unwrap to the same activity. Otherwise the fragment was retained across
     // hosts.
-    d1_2.c(
-        componentContext == null || ContextUnwrapper.unwrap(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     ensureComponentContext();
@@ -59,8 +59,8 @@ public abstract class ReservationHomeFragmentBase extends BaseFragment {
     // Runs only on the first call, so later attaches keep the first wrapper.
     if (componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new ComponentContextWrapper(parentContext, this);
-      hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -91,6 +91,6 @@ public abstract class ReservationHomeFragmentBase extends BaseFragment {
     // context.
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
     return baseInflater.cloneInContext(
-        new ComponentContextWrapper(baseInflater, this));
+        FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 }

@@ -5,18 +5,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.beach_pass.create_pass.CreateValtaToFragment;
 
-import injection.ComponentContextWrapper;
-import injection.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class ValtaToBaseFragment extends BaseFragment {
-  public ComponentContextWrapper componentManager3;
+  public ContextWrapper componentManager3;
 
   public boolean disableContext;
 
@@ -25,10 +25,10 @@ public abstract class ValtaToBaseFragment extends BaseFragment {
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper componentContextWrapper = this.componentManager3;
+    ContextWrapper componentContextWrapper = this.componentManager3;
     // True only when no wrapper exists yet or the existing wrapper belongs to the activity now
     // attaching. A different activity on reattach makes it false.
-    d1_2.c(componentContextWrapper == null || ContextUnwrapper.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.ensureComponentManager();
     inject();
   }
@@ -43,8 +43,8 @@ public abstract class ValtaToBaseFragment extends BaseFragment {
   private void ensureComponentManager() {
     // componentManager3 and disableContext are created on first use and kept for later attaches.
     if(this.componentManager3 == null) {
-      this.componentManager3 = new ComponentContextWrapper(super.getContext(), this);
-      this.disableContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+      this.componentManager3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,6 +73,6 @@ public abstract class ValtaToBaseFragment extends BaseFragment {
     LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone's context is a new ComponentContextWrapper built from the original inflater and
     // this fragment.
-    return localLayoutInflater.cloneInContext(new ComponentContextWrapper(localLayoutInflater, this));
+    return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
   }
 }

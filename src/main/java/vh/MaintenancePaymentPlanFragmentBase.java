@@ -7,15 +7,15 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.payment_plan.maintenance_payment_plan.MaintenancePaymentPlanFragment;
 
-import el.ComponentContextWrapper;
-import el.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import bl.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base of {@link MaintenancePaymentPlanFragment} that wraps its context and injects its
@@ -23,7 +23,7 @@ import bl.ContextUtils;
  * **/
 public abstract class MaintenancePaymentPlanFragmentBase extends BaseFragment {
     /**wrapper around the fragment's context, created once**/
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     /**whether the wrapped context is still returned once the fragment has no context of its own**/
     public boolean disableGetContext;
     /**set after the first injection, so the fragment is not injected twice**/
@@ -39,8 +39,8 @@ public abstract class MaintenancePaymentPlanFragmentBase extends BaseFragment {
         super.onAttach(activity);
         // Only a fragment already wrapping a different activity is rejected; the first attach
         // always passes because the wrapper is still null.
-        d1_2.c(
-                componentContext == null || ContextUnwrapper.unwrap(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper must exist before injection so injected members can see the wrapped context.
         initContext();
@@ -65,8 +65,8 @@ public abstract class MaintenancePaymentPlanFragmentBase extends BaseFragment {
         if (componentContext == null) {
             // Runs during or after attach, when the fragment's own context is non-null.
             Context baseContext = super.getContext();
-            componentContext = new ComponentContextWrapper(baseContext, this);
-            disableGetContext = ContextUtils.shouldDisableGetContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,6 +105,6 @@ public abstract class MaintenancePaymentPlanFragmentBase extends BaseFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps the inflater and this fragment, so they can
         // reach the fragment's component.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject;
 
 import lang.Intrinsics;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 public final class AnalyticsLogger {
     public final FirebaseAnalytics analytics;

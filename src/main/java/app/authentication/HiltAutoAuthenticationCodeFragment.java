@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.authentication.auto_authentication_code.AutoAuthenticationCodeFragment;
 
-import fragmentcontext.ComponentContextWrapper;
-import fragmentcontext.ContextUnwrapper;
-import contextfix.ContextUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for {@link AutoAuthenticationCodeFragment}: wraps the fragment's context in a
@@ -22,19 +22,19 @@ public abstract class HiltAutoAuthenticationCodeFragment extends BaseFragment {
   /**
    * Created lazily on first attach or first getContext, and kept for the life of the fragment.
    */
-  public ComponentContextWrapper componentManager21;
+  public ContextWrapper componentManager21;
   public boolean disableGetContext5;
   public boolean injected26 = false;
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper componentContextWrapper = componentManager21;
+    ContextWrapper componentContextWrapper = componentManager21;
     // A fragment re-attached to a different activity would keep a wrapper around the old one, so a
     // second attach must find the same activity.
-    d1_2.c(
+    Preconditions.checkState(
         componentContextWrapper == null
-            || ContextUnwrapper.findActivity(componentContextWrapper) == activity,
+            || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initComponentManager();
@@ -54,8 +54,8 @@ public abstract class HiltAutoAuthenticationCodeFragment extends BaseFragment {
   private void initComponentManager() {
     if (componentManager21 == null) {
       Context context = super.getContext();
-      componentManager21 = new ComponentContextWrapper(context, this);
-      disableGetContext5  = ContextUtils.isGetContextDisabled(super.getContext());
+      componentManager21 = FragmentComponentManager.createContextWrapper(context, this);
+      disableGetContext5  = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,6 +86,6 @@ public abstract class HiltAutoAuthenticationCodeFragment extends BaseFragment {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Each inflater gets a fresh wrapper around itself, so inflated views resolve the component
     // context.
-    return original.cloneInContext(new ComponentContextWrapper(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 }

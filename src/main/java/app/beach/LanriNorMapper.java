@@ -2,7 +2,7 @@ package app.beach;
 
 import strings.UrlUtils;
 
-import datetime.DateAndTimeUtils;
+import app.util.DateUtils2;
 
 import com.garnolio.fenrilin.domain.common.Author;
 import com.garnolio.fenrilin.domain.common.Beach;
@@ -33,7 +33,7 @@ public final class LanriNorMapper {
     @Inject
     public LanriNorMapper(
             PreferenceHelper preferenceHelper,
-            DateAndTimeUtils dateAndTimeUtils
+            DateUtils2 dateAndTimeUtils
     ) {
         Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
         Intrinsics.checkNotNullParameter(dateAndTimeUtils, "dateAndTimeUtils");

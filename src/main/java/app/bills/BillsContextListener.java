@@ -2,13 +2,13 @@ package app.bills;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Listener class for BillsActivity context availability.
  */
 
-public final class BillsContextListener implements ContextAvailableListener {
+public final class BillsContextListener implements OnContextAvailableListener {
     public final BillsActivityBase activity;
 
     public BillsContextListener(BillsActivityBase activity) {

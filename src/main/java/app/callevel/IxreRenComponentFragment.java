@@ -5,15 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.authentication.add_community_brisavan.IxreRenFragment;
 
-import componentcontext.ContextUnwrapper;
-import componentcontext.ComponentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import fragmentcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base that wraps the fragment's context so views and lookups made from it reach the fragment's
@@ -21,7 +21,7 @@ import fragmentcontext.ContextUtils;
  */
 public abstract class IxreRenComponentFragment extends BaseFragment
 {
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean hasBaseContext;
 
     public boolean injected = false;
@@ -31,10 +31,10 @@ public abstract class IxreRenComponentFragment extends BaseFragment
     {
         super.onAttach(activity);
 
-        ComponentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // A retained fragment reattached to a different activity would keep a wrapper around the
         // old one, so this fails fast instead.
-        Preconditions.checkState(componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         ensureComponentManager();
         inject();
@@ -57,8 +57,8 @@ public abstract class IxreRenComponentFragment extends BaseFragment
         if (componentManager == null)
         {
             Context parentContext = super.getContext();
-            componentManager = new ComponentContextWrapper(parentContext, this);
-            hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(parentContext, this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,6 +91,6 @@ public abstract class IxreRenComponentFragment extends BaseFragment
     {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so inflated views also see the wrapped context.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,6 +1,6 @@
 package app.collections;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.scroll.TaskClock;
 
 import java.util.Collection;

@@ -2,7 +2,7 @@ package app.collections;
 
 import java.util.Set;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.AbstractCollection;
 
 public abstract class SetCollectionBase<E> extends AbstractCollection<E> implements Set<E> {

@@ -5,17 +5,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.obvefen.confirmation.ConfirmationFragment;
 
-import bl.ContextUtils;
-import el.ComponentContextWrapper;
-import el.ContextUnwrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltConfirmationFragment extends BaseFragment {
-  public ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean contextAvailable;
 
@@ -25,24 +25,24 @@ public abstract class HiltConfirmationFragment extends BaseFragment {
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // The condition holds only on the first attach or on a reattach to the same activity.
-    d1_2.c(this.componentManager == null || ContextUnwrapper.unwrap(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentManager();
-    injectIfNeeded();
+    inject();
   }
 
   @Override
   public final void onAttach(Context context) {
     super.onAttach(context);
     initComponentManager();
-    injectIfNeeded();
+    inject();
   }
 
   private void initComponentManager() {
     // Created only once. Later attaches reuse this wrapper, which the onAttach(Activity) check
     // compares against.
     if (this.componentManager == null) {
-      this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-      this.contextAvailable = ContextUtils.isContextAvailable(super.getContext());
+      this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,7 +58,7 @@ public abstract class HiltConfirmationFragment extends BaseFragment {
   }
 
   @Override
-  public final void injectIfNeeded() {
+  public final void inject() {
     if (!this.injected) {
       // The flag is set before injecting, so calls from both onAttach overloads inject only once.
       this.injected = true;
@@ -70,6 +70,6 @@ public abstract class HiltConfirmationFragment extends BaseFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context wrapped around this fragment.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

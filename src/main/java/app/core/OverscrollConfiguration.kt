@@ -2,7 +2,7 @@ package app.core
 
 import g1.FourSidePadding
 import g1.PaddingValues
-import s2.Color
+import androidx.compose.ui.graphics.Color
 
 /**
  * Configuration for the overscroll effect: an opaque 0xFF666666 grey glow and no extra

@@ -16,7 +16,7 @@ import com.garnolio.marsaBaghush.R;
 import bindings.CommunityAdapterBindings;
 import s5.d_2;
 import s5.g_2;
-import viewmodel.MutableResultFlow;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -88,13 +88,13 @@ public final class CommunityLikesBinding extends CommunityLikesBaseBinding {
     // o() in d().
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLikes((MutableResultFlow<ArrayList<LikesItem>>) object, fieldId);
+        return onChangeViewModelLikes((MutableLiveData<ArrayList<LikesItem>>) object, fieldId);
       case 1 :
-        return onChangeViewModelQuery((MutableResultFlow<String>) object, fieldId);
+        return onChangeViewModelQuery((MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelLikes(MutableResultFlow<ArrayList<LikesItem>> ViewModelLikes, int fieldId) {
+  private boolean onChangeViewModelLikes(MutableLiveData<ArrayList<LikesItem>> ViewModelLikes, int fieldId) {
     // Only field id 0 counts as a change. Any other field id is ignored and returns false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -104,7 +104,7 @@ public final class CommunityLikesBinding extends CommunityLikesBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelQuery(MutableResultFlow<String> ViewModelQuery, int fieldId) {
+  private boolean onChangeViewModelQuery(MutableLiveData<String> ViewModelQuery, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -130,25 +130,25 @@ public final class CommunityLikesBinding extends CommunityLikesBaseBinding {
         // 0xd is likes (0x1), view model (0x4) and initial bind (0x8). A query change alone (0x2)
         // skips this.
         if ((dirtyFlags & 0xdL) != 0) {
-            MutableResultFlow<ArrayList<LikesItem>> viewModelLikes = null;
+            MutableLiveData<ArrayList<LikesItem>> viewModelLikes = null;
             // With a null view model, null is passed to o() and the list gets null items.
             if (viewModel != null) {
                 viewModelLikes = viewModel.likes;
             }
             o(0, viewModelLikes);
             if (viewModelLikes != null) {
-                viewModelLikesD = viewModelLikes.d();
+                viewModelLikesD = viewModelLikes.getValue();
             }
         }
         // 0xe is query (0x2), view model (0x4) and initial bind (0x8).
         if ((dirtyFlags & 0xeL) != 0) {
-            MutableResultFlow<String> viewModelQuery = null;
+            MutableLiveData<String> viewModelQuery = null;
             if (viewModel != null) {
                 viewModelQuery = viewModel.query;
             }
             o(1, viewModelQuery);
             if (viewModelQuery != null) {
-                viewModelQueryD = viewModelQuery.d();
+                viewModelQueryD = viewModelQuery.getValue();
             }
         }
     }

@@ -24,7 +24,7 @@ import app.ui.click.ClickListenerImpl;
 import network.Resource;
 import s5.d_2;
 import s5.g_2;
-import viewmodel.MutableResultFlow;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -108,13 +108,13 @@ public final class CommunitySwitchBinding extends CommunitySwitchBaseBinding imp
     // passed to o() in d().
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelMyCommunities((MutableResultFlow<List<CommunityItem>>) object, fieldId);
+        return onChangeViewModelMyCommunities((MutableLiveData<List<CommunityItem>>) object, fieldId);
       case 1 :
         return onChangeViewModelSignedInUserResult((k_2) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelMyCommunities(MutableResultFlow<List<CommunityItem>> ViewModelMyCommunities, int fieldId) {
+  private boolean onChangeViewModelMyCommunities(MutableLiveData<List<CommunityItem>> ViewModelMyCommunities, int fieldId) {
     // Only field id 0 is treated as a change.
     if (fieldId == 0) {
       synchronized(this) {
@@ -152,25 +152,25 @@ public final class CommunitySwitchBinding extends CommunitySwitchBaseBinding imp
         // 0xd covers communities (0x1), view model (0x4) and initial bind (0x8). A user-result
         // change alone skips the list.
         if ((dirtyFlags & 0xdL) != 0) {
-            MutableResultFlow<List<CommunityItem>> viewModelMyCommunities = null;
+            MutableLiveData<List<CommunityItem>> viewModelMyCommunities = null;
             if (viewModel != null) {
                 viewModelMyCommunities = viewModel.myCommunities;
             }
             o(0, viewModelMyCommunities);
             if (viewModelMyCommunities != null) {
-                viewModelMyCommunitiesD = viewModelMyCommunities.d();
+                viewModelMyCommunitiesD = viewModelMyCommunities.getValue();
             }
         }
         // 0xe covers signed-in user (0x2), view model (0x4) and initial bind (0x8).
         if ((dirtyFlags & 0xeL) != 0) {
-            MutableResultFlow<Resource<SignedInUser>> viewModelSignedInUserResult = null;
+            MutableLiveData<Resource<SignedInUser>> viewModelSignedInUserResult = null;
             if (viewModel != null) {
                 viewModelSignedInUserResult = viewModel.signedInUserResult;
             }
             o(1, viewModelSignedInUserResult);
             Resource<SignedInUser> viewModelSignedInUserResultD = null;
             if (viewModelSignedInUserResult != null) {
-                viewModelSignedInUserResultD = viewModelSignedInUserResult.d();
+                viewModelSignedInUserResultD = viewModelSignedInUserResult.getValue();
             }
             if (viewModelSignedInUserResultD != null) {
                 viewModelSignedInUserResultDStatus = viewModelSignedInUserResultD.status;

@@ -10,8 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the confirm dialog, whose root at slot 0 is a CardView.
@@ -34,11 +33,11 @@ public final class ConfirmDialogBinding extends DialogBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ConfirmDialogBinding(d_2 bindingComponent, View root) {
+  public ConfirmDialogBinding(DataBindingComponent bindingComponent, View root) {
     // The size 7 covers slots 0 to 6.
-    this(bindingComponent, root, g_2.j(root, 7, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
   }
-  private ConfirmDialogBinding(d_2 bindingComponent, View root, Object[] bindings) {
+  private ConfirmDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 2 holds message_textview but fills the title parameter, and slot 1 holds title_textview
     // but fills message. This follows the slot table as it stands.
     super(bindingComponent, root
@@ -52,14 +51,27 @@ public final class ConfirmDialogBinding extends DialogBaseBinding {
     ((CardView) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-        // The pending bit stays set until d() runs.
+        // The pending bit stays set until executeBindings() runs.
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -69,13 +81,13 @@ public final class ConfirmDialogBinding extends DialogBaseBinding {
   }
 
   @Override
-  public boolean k(Object object, int localFieldId, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so no change is ever reported.
     return false;
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     // Clears the pending bit only.
     synchronized(this) {
       mDirtyFlags = 0;

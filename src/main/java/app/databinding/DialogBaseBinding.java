@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import s5.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the dialog layout. It passes 0 observed fields, so subclasses never get change
  * callbacks.
  */
-public abstract class DialogBaseBinding extends g_2 {
+public abstract class DialogBaseBinding extends ViewDataBinding {
   public final MaterialTextView title;
 
   public final MaterialButton negativeButton;

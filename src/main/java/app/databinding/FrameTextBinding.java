@@ -52,12 +52,12 @@ public final class FrameTextBinding extends TextViewBinding implements ClickList
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the observed text; its change raises bit 0x1.
-                return onChangeText((j6.l_2) object, fieldId);
+                return onChangeText((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeText(j6.l_2 Text, int fieldId) {
+    private boolean onChangeText(androidx.lifecycle.MutableLiveData Text, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -103,7 +103,7 @@ public final class MainContentBinding extends MainBinding implements ClickListen
                 // bit 0x2.
                 return onChangeViewModelLogoutState((androidx.lifecycle.k_2) object, fieldId);
             case 1:
-                return onChangeViewModelCommunityName((j6.l_2) object, fieldId);
+                return onChangeViewModelCommunityName((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -120,7 +120,7 @@ public final class MainContentBinding extends MainBinding implements ClickListen
         return false;
     }
 
-    private boolean onChangeViewModelCommunityName(j6.l_2 ViewModelCommunityName, int fieldId) {
+    private boolean onChangeViewModelCommunityName(androidx.lifecycle.MutableLiveData ViewModelCommunityName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -195,9 +195,9 @@ public final class MainContentBinding extends MainBinding implements ClickListen
             mDirtyFlags = 0;
         }
         MainViewModel viewModel = mViewModel;
-        j6.l_2<String> viewModelCommunityName = null;
+        androidx.lifecycle.MutableLiveData<String> viewModelCommunityName = null;
         String viewModelCommunityNameValue = null;
-        j6.l_2<Resource<Status>> viewModelLogoutState = null;
+        androidx.lifecycle.MutableLiveData<Resource<Status>> viewModelLogoutState = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLogoutStateDataValueDataInt0xbAndroidxDatabindingViewDataBindingSafeUnboxViewModelLogoutStateDataValueDataStatusLoading = false;
         com.garnolio.fenrilin.utils.Status viewModelLogoutStateDataValueDataStatus = null;
         Resource viewModelLogoutStateDataValue = null;
@@ -222,7 +222,7 @@ public final class MainContentBinding extends MainBinding implements ClickListen
 
                 if (viewModelLogoutState != null) {
                     // read viewModel.logoutState value
-                    viewModelLogoutStateDataValue = viewModelLogoutState.d();
+                    viewModelLogoutStateDataValue = viewModelLogoutState.getValue();
                 }
 
 
@@ -248,7 +248,7 @@ public final class MainContentBinding extends MainBinding implements ClickListen
 
                 if (viewModelCommunityName != null) {
                     // read viewModel.communityName value
-                    viewModelCommunityNameValue = viewModelCommunityName.d();
+                    viewModelCommunityNameValue = viewModelCommunityName.getValue();
                 }
             }
         }

@@ -58,13 +58,13 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
   public final boolean k(Object object, int localFieldId, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeViewModelUserName((j6.l_2) object, fieldId);
+            return onChangeViewModelUserName((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 1 :
-            return onChangeViewModelResizedProfileImage((j6.l_2) object, fieldId);
+            return onChangeViewModelResizedProfileImage((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelUserName(j6.l_2 ViewModelUserName, int fieldId) {
+  private boolean onChangeViewModelUserName(androidx.lifecycle.MutableLiveData ViewModelUserName, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -73,7 +73,7 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
     }
     return false;
   }
-  private boolean onChangeViewModelResizedProfileImage(j6.l_2 ViewModelResizedProfileImage, int fieldId) {
+  private boolean onChangeViewModelResizedProfileImage(androidx.lifecycle.MutableLiveData ViewModelResizedProfileImage, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -119,8 +119,8 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
       mDirtyFlags = 0;
     }
     MainViewModel viewModel = mViewModel;
-    j6.l_2<String> viewModelUserName = null;
-    j6.l_2<String> viewModelResizedProfileImage = null;
+    androidx.lifecycle.MutableLiveData<String> viewModelUserName = null;
+    androidx.lifecycle.MutableLiveData<String> viewModelResizedProfileImage = null;
     String viewModelUserNameValue = null;
     String viewModelResizedProfileImageValue = null;
 
@@ -141,7 +141,7 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
 
         if (viewModelUserName != null) {
           // read viewModel.userName value
-          viewModelUserNameValue = viewModelUserName.d();
+          viewModelUserNameValue = viewModelUserName.getValue();
         }
       }
       if ((dirtyFlags & 0x2aL) != 0) {
@@ -156,7 +156,7 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
 
         if (viewModelResizedProfileImage != null) {
           // read viewModel.resizedProfileImage value
-          viewModelResizedProfileImageValue = viewModelResizedProfileImage.d();
+          viewModelResizedProfileImageValue = viewModelResizedProfileImage.getValue();
         }
       }
     }

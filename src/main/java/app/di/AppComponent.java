@@ -2,7 +2,7 @@ package app.di;
 
 import app.jalvirex.JalviRexComponent;
 import app.util.ContextWrappers;
-import app.hilt.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponent;
 import app.di.builders.ComponentBuilders;
 import app.inject.valtato.ValtaToInjector;
 import app.imagepreview.hilt.ImagePreviewComponent;
@@ -80,6 +80,6 @@ public abstract class AppComponent implements
         WalletActivityInjector,
         ViolationsComponent,
         ComponentBuilders.ActivityBuilder,
-        ContextWrappers.ContextUnwrapper,
-        GeneratedComponentOwner {
+        ContextWrappers.FragmentComponentManager,
+        GeneratedComponent {
 }

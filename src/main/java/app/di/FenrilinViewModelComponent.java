@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle;
 import app.collect.ProviderMapBuilder;
 import app.providers.EncryptionProviderFactory;
 import app.requests.ResponseMapper;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garnolio.fenrilin.manager.local.DataStoreKeyValueStorage;
 import com.garnolio.fenrilin.manager.local.FinancialBlockSettings;
@@ -136,7 +136,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Builds every view model for one SavedStateHandle. Each view model has three entries that must
@@ -584,7 +584,7 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
    * must match the built class exactly, or that view model cannot be looked up.
    */
   @Override
-  public final Map<String, Provider<BaseViewModel>> viewModelFactories() {
+  public final Map<String, Provider<ViewModel>> viewModelFactories() {
     // 129 is the number of put calls below, one for each id from 0 to 128. Keep it in step when
     // adding or removing entries.
     ProviderMapBuilder builder = new ProviderMapBuilder(129, 2);
@@ -723,7 +723,7 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
     builder.put("com.garnolio.fenrilin.presentation.ui.violations.ViolationsViewModel", violationsViewModel);
     // The raw cast is needed because the provider fields are declared as raw SwitchingProvider.
     // Every provider returns a BaseViewModel subtype, so the map's value type holds.
-    Map<String, Provider<BaseViewModel>> map = (Map) builder.map;
+    Map<String, Provider<ViewModel>> map = (Map) builder.map;
     // The map always has 129 entries here, so the unmodifiable branch is the one taken. Callers
     // cannot add or replace factories.
     return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
@@ -751,7 +751,7 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
      * Handles ids 0 to 99 only. Ids 100 to 128 are built directly in get(), and any other id
      * reaching this method throws AssertionError.
      */
-    public final BaseViewModel createViewModel() {
+    public final ViewModel createViewModel() {
       switch (id) {
         case 0: // com.garnolio.fenrilin.presentation.common.activities.accept_payment.AcceptPaymentViewModel
         return new AcceptPaymentViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
@@ -1114,7 +1114,7 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
           Context context = singletonComponent.applicationContextModule.applicationContext;
           // Fails before construction if the module has no application context, so the view model
           // never receives a null Context.
-          NullChecks.checkNotNull(context);
+          Intrinsics.checkNotNull(context);
           return (T) new RequestsViewModel(context, singletonComponent.preferenceHelper.get(), singletonComponent.requestsRepository.get(), singletonComponent.socialRepository.get(), singletonComponent.dateAndTimeUtils.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.deliveryScheduleManager.get(), singletonComponent.stateHolder.get());
           }
 
@@ -1133,7 +1133,7 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
 
           case 108: { // com.garnolio.fenrilin.presentation.ui.services.ServicesViewModel
           Context context = singletonComponent.applicationContextModule.applicationContext;
-          NullChecks.checkNotNull(context);
+          Intrinsics.checkNotNull(context);
           // Fully qualified to keep it apart from the bottom-navigation ServicesViewModel in case
           // 107.
           return (T) new com.garnolio.fenrilin.presentation.ui.services.ServicesViewModel(context, singletonComponent.preferenceHelper.get(), singletonComponent.serviceCatalogRepository.get(), singletonComponent.dateAndTimeUtils.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.deliveryScheduleManager.get(), singletonComponent.stateHolder.get());

@@ -1,15 +1,22 @@
 package app.di;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import com.garnolio.fenrilin.presentation.base.BaseActivity;
 
 /**
  * Base activity that builds its component lazily and injects itself once, as soon as a context is
  * available.
  */
-public abstract class InjectingActivity extends g.c_2 implements hl.b_2 {
+public abstract class InjectingActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
 
-    public volatile el.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public boolean injected = false;
 
@@ -23,25 +30,25 @@ public abstract class InjectingActivity extends g.c_2 implements hl.b_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock, while the
         // lock ensures only one manager is built.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new el.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     /**
      * Returns the default view model factory for this activity.
      */
     @Override
-    public final j6.v_2 getDefaultViewModelProviderFactory() {
-        return dl.a_2.a(this,
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -52,7 +59,7 @@ public abstract class InjectingActivity extends g.c_2 implements hl.b_2 {
         // The flag makes repeat calls no-ops, so injection runs at most once per instance.
         if (!injected) {
             injected = true;
-            ActivityInjector injector = ((ActivityInjector) e());
+            ActivityInjector injector = ((ActivityInjector) generatedComponent());
             BaseActivity temp = (BaseActivity) this;
             injector.inject(temp);
         }

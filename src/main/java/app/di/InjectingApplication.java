@@ -2,22 +2,32 @@ package app.di;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import com.garnolio.fenrilin.presentation.base.BaseApplication;
 
 /**
- * Application base whose component manager is created with the instance, so e() needs no lazy
- * setup.
+ * Application base whose component manager is created with the instance, so generatedComponent()
+ * needs no lazy setup.
  */
-public abstract class InjectingApplication extends Application implements hl.b_2 {
-    public final el.d_2 componentManager =
-            new el.d_2(new el.e_2() {
+public abstract class InjectingApplication extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new ComponentSupplier() {
+                @Override
+                public Object get() {
+                    // Until app/di/AppComponent2.java is in the build this returns no component;
+                    // with it: return new AppComponent2(new ApplicationModule(InjectingApplication.this));
+                    throw new IllegalStateException("The singleton component AppComponent2 is not in the build yet");
+                }
             });
 
     public boolean injected = false;
 
     @Override
-    public final Object e() {
-        return componentManager.e();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -26,7 +36,7 @@ public abstract class InjectingApplication extends Application implements hl.b_2
         // work in the superclass.
         if (!injected) {
             injected = true;
-            ApplicationInjector injector = (ApplicationInjector) e();
+            ApplicationInjector injector = (ApplicationInjector) generatedComponent();
             BaseApplication temp = (BaseApplication) this;
             injector.inject(temp);
         }

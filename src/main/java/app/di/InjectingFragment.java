@@ -2,24 +2,30 @@ package app.di;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 
 /**
  * Fragment base that wraps its context in a component context and injects itself once on attach.
  */
-public abstract class InjectingFragment extends Fragment implements hl.b_2 {
+public abstract class InjectingFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    public volatile el.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
-    public el.g_2 componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContext;
 
@@ -38,8 +44,8 @@ public abstract class InjectingFragment extends Fragment implements hl.b_2 {
         // A retained fragment reattached to a different activity fails this check, because the
         // wrapped context still points at the first one.
         boolean sameActivity = componentContext == null
-                || el.f_2.b(componentContext) == activity;
-        d1_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt"
+                || FragmentComponentManager.findActivity(componentContext) == activity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt"
                 + " Fragments should not be retained.");
         initContext();
         inject();
@@ -57,7 +63,7 @@ public abstract class InjectingFragment extends Fragment implements hl.b_2 {
         LayoutInflater inflater = getLayoutInflater(savedInstanceState);
         // Cloning the inflater with a wrapped context lets views inflated here reach this
         // fragment's component.
-        return inflater.cloneInContext(new el.g_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -76,33 +82,33 @@ public abstract class InjectingFragment extends Fragment implements hl.b_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking over the volatile field builds the manager only once across
         // threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new el.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     /**
      * Returns the default view model factory for this fragment.
      */
     @Override
-    public final j6.v_2 getDefaultViewModelProviderFactory() {
-        return dl.a_2.b(this,
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
-    public final void initContext() {
+    private void initContext() {
         // Built once on first use; later attaches keep the same wrapper and flag.
         if (componentContext == null) {
-            componentContext = new el.g_2(super.getContext(), this);
-            disableGetContext = bl.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -113,7 +119,7 @@ public abstract class InjectingFragment extends Fragment implements hl.b_2 {
         // Both onAttach overloads call this, so the flag stops a second injection.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) e()).inject((BaseFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((BaseFragment) this);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.di;
 import app.di.modules.ModuleProvider;
 import app.util.ContextHolder;
 import app.util.ContextProvider;
-import app.hilt.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Module-level component that joins the module provider with the ContextHolder and ContextProvider
@@ -13,5 +13,5 @@ public abstract class ModuleComponent implements
         ModuleProvider,
         ContextHolder.Listener,
         ContextProvider.Listener,
-        GeneratedComponentOwner {
+        GeneratedComponent {
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.context.ContextUtils;
 import app.util.ContextProvider;
-import app.hilt.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponent;
 import com.garnolio.fenrilin.service.FirebaseInstanceIDService;
 
 import javax.inject.Singleton;
@@ -17,6 +17,6 @@ public abstract class PushComponent implements
         FirebaseInstanceIDService.AppEntryPoint,
         ContextUtils.Holder,
         ContextProvider.Source,
-        GeneratedComponentOwner {
+        GeneratedComponent {
 
 }

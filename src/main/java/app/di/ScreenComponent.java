@@ -1,13 +1,13 @@
 package app.di;
 
 import app.di.builders.ScreenBuilders;
-import app.hilt.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Screen-level component that only exposes the screen builder and GeneratedComponentOwner.
  */
 public abstract class ScreenComponent implements
         ScreenBuilders.ScreenBuilder,
-        GeneratedComponentOwner {
+        GeneratedComponent {
 
 }

@@ -2,9 +2,9 @@ package app.di;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class StartupInitializer implements ContextAvailableListener {
+public final class StartupInitializer implements OnContextAvailableListener {
 
     /**
      * The activity whose inject() runs once its context becomes available.
@@ -16,7 +16,7 @@ public final class StartupInitializer implements ContextAvailableListener {
     }
 
     @Override
-    public final void initialize(Context context) {
+    public final void onContextAvailable(Context context) {
         // Injection waits until a Context is available, so members are not set before this
         // callback.
         component.inject();

@@ -10,6 +10,8 @@ import android.view.Window;
 
 import com.garnolio.marsaBaghush.R;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.databinding.DialogBaseBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +43,7 @@ public final class DialogHelper {
         Intrinsics.checkNotNullParameter(dialogClickInterface, "dialogClickInterface");
         // Each call replaces the static dialog without dismissing the previous one.
         dialog = new Dialog(context, R.style.ThemeOverlay_MaterialComponents_Dialog_Alert);
-        this.binding = (DialogBaseBinding) s5.e_2.a(LayoutInflater.from(context), R.layout.dialog_confirm, null, null);
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_confirm, null, false);
         Window window = DialogProvider.getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));

@@ -1,10 +1,10 @@
 package app.dialog;
 
-import state.Disposable;
+import androidx.compose.runtime.DisposableEffectResult;
 
 import android.view.ViewTreeObserver;
 
-public final class GlobalLayoutDisposable implements Disposable {
+public final class GlobalLayoutDisposable implements DisposableEffectResult {
 
     public final ViewTreeObserver                     observer;
     public final ViewTreeObserver.OnGlobalLayoutListener listener;

@@ -5,22 +5,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.discover.search.BrisavanDiscoverSearchFragment;
 
-import componentcontext.ContextUnwrapper;
-import componentcontext.ComponentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import fragmentcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the discover search fragment, with the same context wrapping and one-time injection.
  */
 public abstract class BrisavanDiscoverSearchComponentFragment extends BaseFragment
 {
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean hasBaseContext;
 
     public boolean injected = false;
@@ -30,9 +30,9 @@ public abstract class BrisavanDiscoverSearchComponentFragment extends BaseFragme
     {
         super.onAttach(activity);
 
-        ComponentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // Fails fast if a retained fragment is reattached to another activity.
-        Preconditions.checkState(componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         ensureComponentManager();
         inject();
@@ -54,8 +54,8 @@ public abstract class BrisavanDiscoverSearchComponentFragment extends BaseFragme
         if (componentManager == null)
         {
             Context parentContext = super.getContext();
-            componentManager = new ComponentContextWrapper(parentContext, this);
-            hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(parentContext, this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,6 +88,6 @@ public abstract class BrisavanDiscoverSearchComponentFragment extends BaseFragme
     {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so inflated views resolve through the fragment's wrapped context.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

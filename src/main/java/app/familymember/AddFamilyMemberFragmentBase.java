@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.authentication.add_family_member.AddFamilyMemberFragment;
 
-import fragmentfix.ContextUtils;
-import managers.ContextUnwrapper;
-import managers.ComponentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base class for AddFamilyMemberFragment that wraps its context and injects it on attach.
@@ -20,7 +20,7 @@ import managers.ComponentContextWrapper;
 
 
 public abstract class AddFamilyMemberFragmentBase extends BaseFragment {
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public boolean injected = false;
 
@@ -29,8 +29,8 @@ public abstract class AddFamilyMemberFragmentBase extends BaseFragment {
         super.onAttach(activity);
         // Fails if the fragment is reattached to a different activity than the one its wrapped
         // context belongs to.
-        d1_2.c(componentContext == null ||
-                ContextUnwrapper.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null ||
+                FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper must exist before injection so that injected code sees the component
         // context.
         createComponentManager();
@@ -50,8 +50,8 @@ public abstract class AddFamilyMemberFragmentBase extends BaseFragment {
      */
     private void createComponentManager() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,6 +81,6 @@ public abstract class AddFamilyMemberFragmentBase extends BaseFragment {
         LayoutInflater baseInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a component wrapper so that views inflated by this
         // fragment share its component context.
-        return baseInflater.cloneInContext(new ComponentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 }

@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.authentication.forgot_email_brisavan.ForgotEmailBrisavanFragment;
 
-import contextfix.ContextUtils;
-import fragmentcontext.ComponentContextWrapper;
-import fragmentcontext.ContextUnwrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the forgot-email fragment. It supplies a component-backed context and runs field
  * injection once, on the first attach.
  */
 public abstract class ForgotEmailFragmentBase extends BaseFragment {
-  public ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean contextReady;
 
@@ -30,8 +30,8 @@ public abstract class ForgotEmailFragmentBase extends BaseFragment {
     super.onAttach(activity);
     // The field is captured before ensureComponentManager, so the check only sees a wrapper from a
     // previous attach.
-    ComponentContextWrapper componentManager = this.componentManager;
-    d1_2.c(componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ContextWrapper componentManager = this.componentManager;
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     // Injection follows wrapper creation, because the component lookup may need it.
     inject();
@@ -50,10 +50,10 @@ public abstract class ForgotEmailFragmentBase extends BaseFragment {
   private void ensureComponentManager() {
     if(componentManager == null) {
       Context context = super.getContext();
-      this.componentManager = new ComponentContextWrapper(context, this);
+      this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
       // Computed only when the wrapper is first built. getContext consults it when the fragment
       // has no host context.
-      this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,6 +78,6 @@ public abstract class ForgotEmailFragmentBase extends BaseFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Inflation uses a fresh wrapper around the inflater, tied to this fragment.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

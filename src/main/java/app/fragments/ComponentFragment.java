@@ -5,22 +5,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.services.request_details.ServicesRequestDetailsFragment;
 
-import compat.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentContextWrapper;
-import components.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment that wraps its attached context in one ComponentContextWrapper and injects itself
  * through ServicesRequestDetailsInjector.
  */
 public abstract class ComponentFragment extends BaseFragment {
-  public ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
   public boolean getContextFixed;
   public boolean injected = false;
 
@@ -29,9 +29,9 @@ public abstract class ComponentFragment extends BaseFragment {
     super.onAttach(activity);
     // componentManager is built once and kept, so on a repeat attach it must still unwrap to the
     // activity now being attached.
-    d1_2.c(
+    Preconditions.checkState(
         componentManager == null
-            || ContextUnwrapper.findActivity(componentManager) == activity,
+            || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     createComponentManager();
@@ -48,9 +48,9 @@ public abstract class ComponentFragment extends BaseFragment {
   private void createComponentManager() {
     if (componentManager == null) {
       Context context = super.getContext();
-      componentManager = new ComponentContextWrapper(context, this);
+      componentManager = FragmentComponentManager.createContextWrapper(context, this);
       // The flag is read only once, when the wrapper is first built.
-      getContextFixed = ContextUtils.isGetContextFixEnabled(super.getContext());
+      getContextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,6 +79,6 @@ public abstract class ComponentFragment extends BaseFragment {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned over a fresh wrapper so views inflated here see the component
     // context.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

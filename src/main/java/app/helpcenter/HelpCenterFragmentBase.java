@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.help_center.fragments.HelpCenterFragment;
 
-import contextfix.ContextUtils;
-import fragmentcontext.ComponentContextWrapper;
-import fragmentcontext.ContextUnwrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the help center fragment. It provides a component-backed context and injects once on
  * the first attach.
  */
 public abstract class HelpCenterFragmentBase extends BaseFragment {
-  public ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean contextReady;
 
@@ -29,8 +29,8 @@ public abstract class HelpCenterFragmentBase extends BaseFragment {
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Captured before ensureComponentManager, so a null value marks the first attach.
-    ComponentContextWrapper componentManager = this.componentManager;
-    d1_2.c(componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ContextWrapper componentManager = this.componentManager;
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     // Injection is ordered after wrapper creation, since the component may rely on it.
     inject();
@@ -49,9 +49,9 @@ public abstract class HelpCenterFragmentBase extends BaseFragment {
   private void ensureComponentManager() {
     if(componentManager == null) {
       Context context = super.getContext();
-      this.componentManager = new ComponentContextWrapper(context, this);
+      this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
       // Fixed at first creation. It decides whether getContext exposes the wrapper with no host.
-      this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,6 +76,6 @@ public abstract class HelpCenterFragmentBase extends BaseFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Inflates through a fresh wrapper bound to this fragment.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.common.fragments.image_preview.ImagePreviewFragment;
 
-import contextfix.ContextUtils;
-import fragmentcontext.ComponentContextWrapper;
-import fragmentcontext.ContextUnwrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the image preview fragment. It supplies a component-backed context and runs field
  * injection once, on the first attach.
  */
 public abstract class ImagePreviewFragmentBase extends BaseFragment {
-  public ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean contextReady;
 
@@ -30,8 +30,8 @@ public abstract class ImagePreviewFragmentBase extends BaseFragment {
     super.onAttach(activity);
     // The field is read before ensureComponentManager, so the check below sees only a wrapper left
     // from an earlier attach.
-    ComponentContextWrapper componentManager = this.componentManager;
-    d1_2.c(componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ContextWrapper componentManager = this.componentManager;
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     // Injection runs after the wrapper exists, because generatedComponent may rely on it.
     inject();
@@ -50,10 +50,10 @@ public abstract class ImagePreviewFragmentBase extends BaseFragment {
   private void ensureComponentManager() {
     if(componentManager == null) {
       Context context = super.getContext();
-      this.componentManager = new ComponentContextWrapper(context, this);
+      this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
       // This flag is fixed on first creation and decides whether getContext returns the wrapper
       // while detached.
-      this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,6 +78,6 @@ public abstract class ImagePreviewFragmentBase extends BaseFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Each inflater gets its own wrapper, so inflated views resolve through this fragment.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

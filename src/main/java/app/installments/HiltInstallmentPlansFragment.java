@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.common.activities.valu_Installments.installment_plans.InstallmentPlansFragment;
 
-import fragmentcontext.ComponentContextWrapper;
-import fragmentcontext.ContextUnwrapper;
-import contextfix.ContextUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for {@link InstallmentPlansFragment}: wraps the fragment's context in a component
@@ -22,19 +22,19 @@ public abstract class HiltInstallmentPlansFragment extends BaseFragment {
   /**
    * Created lazily on first attach or first getContext, and kept for the life of the fragment.
    */
-  public ComponentContextWrapper componentManager14;
+  public ContextWrapper componentManager14;
   public boolean disableGetContext2;
   public boolean injected17 = false;
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper componentContextWrapper = componentManager14;
+    ContextWrapper componentContextWrapper = componentManager14;
     // A fragment re-attached to a different activity would keep a wrapper around the old one, so a
     // second attach must find the same activity.
-    d1_2.c(
+    Preconditions.checkState(
         componentContextWrapper == null
-            || ContextUnwrapper.findActivity(componentContextWrapper) == activity,
+            || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initComponentManager();
@@ -54,8 +54,8 @@ public abstract class HiltInstallmentPlansFragment extends BaseFragment {
   private void initComponentManager() {
     if (componentManager14 == null) {
       Context context = super.getContext();
-      componentManager14 = new ComponentContextWrapper(context, this);
-      disableGetContext2  = ContextUtils.isGetContextDisabled(super.getContext());
+      componentManager14 = FragmentComponentManager.createContextWrapper(context, this);
+      disableGetContext2  = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,6 +86,6 @@ public abstract class HiltInstallmentPlansFragment extends BaseFragment {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Each inflater gets a fresh wrapper around itself, so inflated views resolve the component
     // context.
-    return original.cloneInContext(new ComponentContextWrapper(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 }

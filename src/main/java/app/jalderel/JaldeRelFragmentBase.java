@@ -5,29 +5,29 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.beach_conditions.details.JaldeRelFragment;
 
-import el.f_2;
-import el.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Sets up a wrapped context and performs dependency injection once, on attach.
  */
 public abstract class JaldeRelFragmentBase extends BaseFragment {
-    public g_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextFixDisabled;
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g_2 componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // A fragment may be reattached only to the activity it was first bound to; any other
         // activity fails this check.
-        d1_2.c(componentContext == null || f_2.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Injection runs after the context wrapper exists, and it runs only once.
@@ -47,8 +47,8 @@ public abstract class JaldeRelFragmentBase extends BaseFragment {
     private void initializeComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new g_2(context, this);
-            contextFixDisabled = bl.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,6 +77,6 @@ public abstract class JaldeRelFragmentBase extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive the wrapped context, which is tied to this fragment.
-        return inflater.cloneInContext(new g_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -2,13 +2,13 @@ package app.jalvirex;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Listener class for JalviRexActivity context availability.
  */
 
-public final class JalviRexContextListener implements ContextAvailableListener {
+public final class JalviRexContextListener implements OnContextAvailableListener {
     public final JalviRexActivityBase activity;
 
     /**

@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.manage_properties.listing.LandaBexFragment;
 
-import contextutils.ContextUtils;
-import fragmentcontext.ContextUnwrapper;
-import fragmentcontext.ComponentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Fragment base that supplies a component-aware context and injects exactly once on attach.
  */
 public abstract class InjectableLandaBexFragment extends BaseFragment {
 
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public boolean parentContextAvailable;
 
@@ -29,11 +29,11 @@ public abstract class InjectableLandaBexFragment extends BaseFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // This has to be checked before initialization.
-        ComponentContextWrapper baseContext = this.componentManager;
+        ContextWrapper baseContext = this.componentManager;
         // Fails if a retained instance is reattached to a different activity, because the cached
         // wrapper would still point at the old one.
-        d1_2.c(
-                baseContext == null || ContextUnwrapper.unwrap(baseContext) == activity,
+        Preconditions.checkState(
+                baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         ensureComponentManager();
@@ -54,10 +54,10 @@ public abstract class InjectableLandaBexFragment extends BaseFragment {
     private void ensureComponentManager() {
         if (componentManager == null) {
             Context parentContext = super.getContext();
-            componentManager = new ComponentContextWrapper(parentContext, this);
+            componentManager = FragmentComponentManager.createContextWrapper(parentContext, this);
             // Records whether getContext should keep returning the wrapper after detach, when
             // super.getContext() is null.
-            parentContextAvailable = ContextUtils.isGetContextFixDisabled(super.getContext());
+            parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,6 +86,6 @@ public abstract class InjectableLandaBexFragment extends BaseFragment {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapped with this fragment, so view-level injection can
         // find it.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

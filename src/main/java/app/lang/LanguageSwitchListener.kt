@@ -4,11 +4,11 @@ import com.garnolio.fenrilin.presentation.base.BaseActivity
 import com.garnolio.fenrilin.presentation.ui.main.MainActivity
 import com.garnolio.fenrilin.presentation.ui.profile.change_language.ChangeLanguageFragment
 
-import h2.navigateToNextScreen
-import j6.ValueObserver
+import launcher.openActivity as navigateToNextScreen
+import androidx.lifecycle.Observer
 
 class LanguageSwitchListener(@JvmField val fragment: ChangeLanguageFragment) :
-    ValueObserver {
+    Observer<Any?> {
 
     override fun onChanged(data: Any?) {
         // A null value throws at the !! below and false does nothing. The language switch runs

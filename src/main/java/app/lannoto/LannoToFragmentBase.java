@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.brokerage.listing_types_details.serviced_listing.LannoToFragment;
 
-import contextfix.ContextUtils;
-import fragmentcontext.ComponentContextWrapper;
-import fragmentcontext.ContextUnwrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the serviced listing fragment. It provides a wrapped context and single-shot field
  * injection on attach.
  */
 public abstract class LannoToFragmentBase extends BaseFragment {
-  public ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean contextReady;
 
@@ -29,8 +29,8 @@ public abstract class LannoToFragmentBase extends BaseFragment {
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Captured before ensureComponentManager runs, so null means this is the first attach.
-    ComponentContextWrapper componentManager = this.componentManager;
-    d1_2.c(componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ContextWrapper componentManager = this.componentManager;
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     // Injection comes after the wrapper is ensured, since the generated component may depend on
     // it.
@@ -50,10 +50,10 @@ public abstract class LannoToFragmentBase extends BaseFragment {
   private void ensureComponentManager() {
     if(componentManager == null) {
       Context context = super.getContext();
-      this.componentManager = new ComponentContextWrapper(context, this);
+      this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
       // Evaluated once, together with the first wrapper. It governs getContext's behaviour before
       // attach.
-      this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,6 +78,6 @@ public abstract class LannoToFragmentBase extends BaseFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Clones the inflater with a new wrapper, so layouts inflate against this fragment's context.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,8 +1,8 @@
 package app.mapper2;
 
-import urls.UrlUtils;
+import strings.UrlUtils;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.gson.Gson;
 import com.garnolio.fenrilin.domain.common.AdsItem;
@@ -63,7 +63,7 @@ import intrinsics.Intrinsics;
 
 import app.util.DateUtils2;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 public final class ResponseMapper {
 
@@ -615,7 +615,7 @@ public final class ResponseMapper {
         String message = response.getMessage();
         Iterable<ZonesResponseModel> zones = response.getZones();
         // The zones list must not be null. Its count only sizes the new list up front.
-        ArrayList zonesList = new ArrayList(CollectionUtils.countOf(zones));
+        ArrayList zonesList = new ArrayList(CollectionsKt.collectionSizeOrDefault(zones, 10));
         for (ZonesResponseModel zonesResponse : zones) {
             String id = zonesResponse.getId();
             String localizedName = localize(zonesResponse.getName(), zonesResponse.getNameAr());
@@ -632,7 +632,7 @@ public final class ResponseMapper {
         String message = response.getMessage();
         Iterable<DealsResponseModel> deals = response.getDeals();
         // The deals list must not be null. Categories, data and flags are left null in the result.
-        ArrayList dealsList = new ArrayList(CollectionUtils.countOf(deals));
+        ArrayList dealsList = new ArrayList(CollectionsKt.collectionSizeOrDefault(deals, 10));
         for (DealsResponseModel dealsResponse : deals) {
             String id = dealsResponse.getId();
             String localizedCategory = localize(dealsResponse.getCategory(), dealsResponse.getCategory_ar());

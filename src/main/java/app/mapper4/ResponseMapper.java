@@ -1,6 +1,6 @@
 package app.mapper4;
 
-import util.UrlUtils;
+import strings.UrlUtils;
 
 import com.garnolio.fenrilin.domain.common.AdsItem;
 import com.garnolio.fenrilin.domain.common.CommunityItem;

@@ -39,7 +39,7 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import util.DateUtils
+import app.util.DateUtils2 as DateUtils
 import app.util.StringUtils
 
 class ResponseMapper @Inject constructor(

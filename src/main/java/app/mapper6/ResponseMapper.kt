@@ -1,6 +1,6 @@
 package app.mapper6
 
-import util.DateUtils
+import app.util.DateUtils2 as DateUtils
 import com.garnolio.fenrilin.domain.common.AdsItem
 import com.garnolio.fenrilin.domain.common.Author
 import com.garnolio.fenrilin.domain.common.CommentsItem
@@ -674,12 +674,12 @@ class ResponseMapper @Inject constructor(
         val startTime = responseModel.startTime
         val endTime = responseModel.endTime
         // Converts 24-hour input to 12-hour output with a marker, so "18:30" becomes "06:30 PM".
-        val displayStartTime = dateAndTimeUtils.reformatDate(
+        val displayStartTime = DateUtils.reformatDate(
             responseModel.startTime,
             "HH:mm",
             "hh:mm a"
         )
-        val displayEndTime = dateAndTimeUtils.reformatDate(
+        val displayEndTime = DateUtils.reformatDate(
             responseModel.endTime,
             "HH:mm",
             "hh:mm a"

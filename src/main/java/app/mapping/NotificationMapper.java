@@ -1,6 +1,6 @@
 package app.mapping;
 
-import text.UrlUtils;
+import strings.UrlUtils;
 
 import app.util.DateUtils2;
 

@@ -1,6 +1,6 @@
 package app.mapping2;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.garnolio.fenrilin.domain.service.FinancialBlockHistory;
 import com.garnolio.fenrilin.domain.service.OwnerItem;
@@ -63,7 +63,7 @@ public final class ResponseMapper {
         List<AppointmentResponseDataItem> appointmentResponse = response.getAppointmentResponse();
         List appointments;
         if (appointmentResponse != null) {
-            ArrayList<AppointmentDataItem> mapped = new ArrayList<>(CollectionUtils.sizeOf(appointmentResponse));
+            ArrayList<AppointmentDataItem> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(appointmentResponse, 10));
             appointments = mapped;
             for (AppointmentResponseDataItem it : appointmentResponse) {
                 Intrinsics.checkNotNullParameter(it, "responseItem");
@@ -114,7 +114,7 @@ public final class ResponseMapper {
         if (timesList == null) {
             timesList = EmptyList.INSTANCE;
         }
-        ArrayList<String> timesListWithIntervalStringAmPmList = new ArrayList<>(CollectionUtils.sizeOf(timesList));
+        ArrayList<String> timesListWithIntervalStringAmPmList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(timesList, 10));
         for (String time : (Iterable<String>) timesList) {
             String string = DateUtils2.reformatDate(time, "HH:mm", "h:mm a");
 
@@ -138,7 +138,7 @@ public final class ResponseMapper {
         if (datesList == null) {
             datesList = EmptyList.INSTANCE;
         }
-        ArrayList<String> datesListWithIntervalStringDayMonthYearList = new ArrayList<>(CollectionUtils.sizeOf(datesList));
+        ArrayList<String> datesListWithIntervalStringDayMonthYearList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(datesList, 10));
         for (String date : (Iterable<String>) datesList) {
             String string = DateUtils2.convertDateFormat(date, "dd/MM/yyyy", "E- MMM d- yyyy");
 
@@ -174,7 +174,7 @@ public final class ResponseMapper {
         Intrinsics.checkNotNullParameter(response, "response");
         String str = response.getMessage();
         Iterable<ServiceObveFenResponseItem> servicesList = response.getServicesList();
-        ArrayList<ServiceObveFenItem> services = new ArrayList<>(CollectionUtils.sizeOf(servicesList));
+        ArrayList<ServiceObveFenItem> services = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(servicesList, 10));
         for (ServiceObveFenResponseItem it : servicesList) {
             ServiceObveFenItem service = new ServiceObveFenItem(
                     it.getAvailableForAppointment(),
@@ -238,7 +238,7 @@ public final class ResponseMapper {
         double longitude = item.getLongitude();
         String name = item.getName();
         Iterable<WorkingShiftResponse> todayWorkingShifts = item.getTodayWorkingShiftsList();
-        ArrayList<WorkingShift> workingShifts = new ArrayList<>(CollectionUtils.sizeOf(todayWorkingShifts));
+        ArrayList<WorkingShift> workingShifts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(todayWorkingShifts, 10));
         for (WorkingShiftResponse it : todayWorkingShifts) {
             WorkingShift workingShift = new WorkingShift(
                     it.getFrom(),
@@ -267,7 +267,7 @@ public final class ResponseMapper {
         Intrinsics.checkNotNullParameter(response, "response");
         String message = response.getMessage();
         Iterable<CentersResponseItem> centersList = response.getCentersList();
-        ArrayList<CenterItem> centers = new ArrayList<>(CollectionUtils.sizeOf(centersList));
+        ArrayList<CenterItem> centers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(centersList, 10));
         for (CentersResponseItem it : centersList) {
             centers.add(new CenterItem(it.getServiceCenterName(), it.getServiceCenterId()));
         }

@@ -1,6 +1,6 @@
 package app.mapping3;
 
-import app.util.DateUtils;
+import app.util.DateUtils2;
 
 import com.garnolio.fenrilin.domain.common.PropertyItem;
 import com.garnolio.fenrilin.domain.common.Status;
@@ -41,11 +41,11 @@ import ui.theme.PermitStatusColors;
 import ui.theme.StatusColor;
 
 public final class TruckPermitMapper {
-    public final DateUtils dateAndTimeUtils;
+    public final DateUtils2 dateAndTimeUtils;
     public final ResourceProvider resourceProvider;
 
     @Inject
-    public TruckPermitMapper(ResourceProvider resourceProvider, DateUtils dateAndTimeUtils) {
+    public TruckPermitMapper(ResourceProvider resourceProvider, DateUtils2 dateAndTimeUtils) {
         this.dateAndTimeUtils = dateAndTimeUtils;
         this.resourceProvider = resourceProvider;
     }
@@ -159,12 +159,12 @@ public final class TruckPermitMapper {
         PropertyItem item = new PropertyItem(unitName, unitId, null, null, null, null, null, null, null, null, null, null,
                 4092, null);
         Integer version = model != null ? model.get_v() : null;
-        DateUtils utils = this.dateAndTimeUtils;
+        DateUtils2 utils = this.dateAndTimeUtils;
         // The dates use the pattern dd/M/yyyy, so a month has no leading zero, for example
         // 05/3/2024.
-        String startDate = model != null ? DateUtils.formatDate(utils, model.getStartDate(), "dd/M/yyyy", 4) : null;
-        String endDate = model != null ? DateUtils.formatDate(utils, model.getEndDate(), "dd/M/yyyy", 4) : null;
-        String lastUpdated = model != null ? DateUtils.formatDate(utils, model.getTs(), "dd/M/yyyy", 4) : null;
+        String startDate = model != null ? DateUtils2.formatDate(utils, model.getStartDate(), "dd/M/yyyy", 4) : null;
+        String endDate = model != null ? DateUtils2.formatDate(utils, model.getEndDate(), "dd/M/yyyy", 4) : null;
+        String lastUpdated = model != null ? DateUtils2.formatDate(utils, model.getTs(), "dd/M/yyyy", 4) : null;
         Iterable historyItem;
         if (model != null) {
             historyItem = model.getHistoryItem();
@@ -251,7 +251,7 @@ public final class TruckPermitMapper {
         // The approval date is formatted only when it is non-null; model is never null inside this
         // branch.
         if ((model != null ? model.getApprovalDate() : noValue) != null) {
-            data.setApprovalDate(DateUtils.formatDate(utils, model.getApprovalDate(), "dd/M/yyyy", 4));
+            data.setApprovalDate(DateUtils2.formatDate(utils, model.getApprovalDate(), "dd/M/yyyy", 4));
         }
         return data;
     }

@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.reservations.courts_details.CourtDetailsFragment;
 
-import hilt.ComponentContextWrapper;
-import hilt.ContextUnwrapper;
-import contextfix.ContextUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for CourtDetailsFragment that wraps the fragment context so injection can use the component
  * context.
  */
 public abstract class HiltCourtDetailsFragmentBase extends BaseFragment {
-	public ComponentContextWrapper componentContext;
+	public ContextWrapper componentContext;
 	public boolean disableGetContextFix;
 
 	public boolean injected = false;
@@ -30,8 +30,8 @@ public abstract class HiltCourtDetailsFragmentBase extends BaseFragment {
 	 */
 	private void ensureComponentManager() {
 		if (componentContext == null) {
-			componentContext = new ComponentContextWrapper(super.getContext(), this);
-			disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -49,11 +49,11 @@ public abstract class HiltCourtDetailsFragmentBase extends BaseFragment {
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		ComponentContextWrapper wrapper = componentContext;
+		ContextWrapper wrapper = componentContext;
 		// A fragment reattached to a different activity fails this check, since the wrapper keeps
 		// the first context.
-		d1_2.c(
-			wrapper == null || ContextUnwrapper.findActivity(wrapper) == activity,
+		Preconditions.checkState(
+			wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
 			"onAttach called multiple times with different Context! Hilt Fragments should not be retained."
 		);
 		ensureComponentManager();
@@ -81,6 +81,6 @@ public abstract class HiltCourtDetailsFragmentBase extends BaseFragment {
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
 		// Inflated views get a wrapper around the inflater's context, so they can reach the same
 		// component as the fragment.
-		return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater,this));
+		return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater,this));
 	}
 }

@@ -2,12 +2,12 @@ package app.notifications;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Bridges the context-available event to the activity's one-time injection.
  */
-public final class ActivityContextListener implements ContextAvailableListener {
+public final class ActivityContextListener implements OnContextAvailableListener {
   public final NotificationsActivityBase activity;
 
   public ActivityContextListener(NotificationsActivityBase activity) {

@@ -5,22 +5,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
-import fragmentcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.NotificationsFragment;
 
-import components.ComponentContextWrapper;
-import components.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the notifications fragment: wraps its context for the component and injects once on
  * attach.
  */
 public abstract class NotificationsFragmentBase extends BaseFragment {
-  public ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean disableGetContext;
 
@@ -29,10 +29,10 @@ public abstract class NotificationsFragmentBase extends BaseFragment {
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper contextWrapper = componentManager;
+    ContextWrapper contextWrapper = componentManager;
     // Fails if a retained fragment is re-attached to a different activity than the one its wrapper
     // was built for.
-    d1_2.c(contextWrapper == null || ContextUnwrapper.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper must exist before inject, which reads the generated component.
     initComponentManager();
     inject();
@@ -48,8 +48,8 @@ public abstract class NotificationsFragmentBase extends BaseFragment {
   private void initComponentManager() {
     // Built only on first attach; later attaches reuse it, so the disable flag is also read once.
     if (componentManager == null) {
-      componentManager = new ComponentContextWrapper(super.getContext(), this);
-      disableGetContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,6 +78,6 @@ public abstract class NotificationsFragmentBase extends BaseFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapped context so they can reach the fragment's component.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -2,12 +2,12 @@ package app.pdfpreview;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection once a context is available, so it fires before any injected field is read.
  */
-public final class PdfPreviewInjectListener implements ContextAvailableListener
+public final class PdfPreviewInjectListener implements OnContextAvailableListener
 {
     public final PdfPreviewComponentActivity activity;
 

@@ -2,13 +2,13 @@ package app.pelvoto;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Listener class for PelvoToActivity context availability.
  */
 
-public final class PelvoToContextListener implements ContextAvailableListener {
+public final class PelvoToContextListener implements OnContextAvailableListener {
     public final PelvoToActivityBase activity;
 
     public PelvoToContextListener(PelvoToActivityBase activity) {

@@ -2,13 +2,13 @@ package app.requests;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Bridges context availability to RequestsActivityBase.inject, so that injection runs as soon as a
  * context exists.
  */
-public final class RequestsActivityContextListener implements ContextAvailableListener {
+public final class RequestsActivityContextListener implements OnContextAvailableListener {
   public final RequestsActivityBase activity;
 
   public RequestsActivityContextListener(RequestsActivityBase activity) {

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.shop.ShopFragment;
 
-import fragmentfix.ContextUtils;
-import managers.ContextUnwrapper;
-import managers.ComponentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base class for ShopFragment that wraps its context and injects it on attach.
@@ -20,7 +20,7 @@ import managers.ComponentContextWrapper;
 
 
 public abstract class ShopFragmentBase extends BaseFragment {
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public boolean injected = false;
 
@@ -29,8 +29,8 @@ public abstract class ShopFragmentBase extends BaseFragment {
         super.onAttach(activity);
         // Fails if the fragment is reattached to a different activity than the one its wrapped
         // context belongs to.
-        d1_2.c(componentContext == null ||
-                ContextUnwrapper.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null ||
+                FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         createComponentManager();
         inject();
     }
@@ -47,8 +47,8 @@ public abstract class ShopFragmentBase extends BaseFragment {
      */
     private void createComponentManager() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,6 +76,6 @@ public abstract class ShopFragmentBase extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment receive a context wrapped with its component.
-        return baseInflater.cloneInContext(new ComponentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Locale;
 
-import om.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsTracker {
     public static final AnalyticsTracker instance = new AnalyticsTracker();
@@ -21,6 +21,16 @@ public final class AnalyticsTracker {
             // methods use the default locale.
             String line = String.format(Locale.US, msg, param);
             Log.d(TAG, line);
+        }
+    }
+
+    public static void log(String msg) {
+        log(TAG, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        if (logLevel <= Log.DEBUG) {
+            Log.d(tag, msg);
         }
     }
 

@@ -50,7 +50,7 @@ public final class DateUtils2 {
      * Compares day-of-year and year in the default time zone; instants on the same UTC day may
      * still differ here.
      */
-    public static boolean isSameDay(Date date1, Date date2) {
+    public boolean isSameDay(Date date1, Date date2) {
         Calendar cal1 = Calendar.getInstance(Locale.getDefault());
         Calendar cal2 = Calendar.getInstance(Locale.getDefault());
         cal1.setTime(date1);
@@ -155,7 +155,7 @@ public final class DateUtils2 {
      * English month names are required, e.g. "05-Mar-24"; two-digit years resolve near the present
      * century.
      */
-    public static Date parseShortDate(String date) {
+    public Date parseShortDate(String date) {
         Date parsedDate = null;
         if (date != null) {
             SimpleDateFormat shortFormat = new SimpleDateFormat("dd-MMM-yy", Locale.ENGLISH);
@@ -180,7 +180,7 @@ public final class DateUtils2 {
     /**
      * Converts "2:05 PM" to "14:05:00"; null or unparsable input yields "".
      */
-    public static String to24HourTime(String time) {
+    public String to24HourTime(String time) {
         String output = "";
 
         if (time != null) {
@@ -237,7 +237,7 @@ public final class DateUtils2 {
      * Round-trips through local display text, so seconds and millis are dropped and the result is
      * shifted by the local offset before being written with 'Z'.
      */
-    public static String normalizeIsoDate(String date) {
+    public String normalizeIsoDate(String date) {
         SimpleDateFormat source = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
         source.setTimeZone(TimeZone.getTimeZone("UTC"));
 
@@ -467,10 +467,10 @@ public final class DateUtils2 {
                 // Calendar.AM_PM 0 is the morning half; non-English selections get the other
                 // marker string.
                 if (timeCalendar.get(9) == 0) {
-                    amPm = "en".equals(preferenceHelper.getSelectedLanguage().key)
+                    amPm = "en".equals(preferenceHelper.getSelectedLanguage().code)
                             ? "AM" : "\u064b\u064b\u0635";
                 } else {
-                    amPm = "en".equals(preferenceHelper.getSelectedLanguage().key)
+                    amPm = "en".equals(preferenceHelper.getSelectedLanguage().code)
                             ? "PM" : "\u0645";
                 }
 
@@ -532,7 +532,7 @@ public final class DateUtils2 {
     public final String timeAgo(String id) {
         ObjectId objectId = new ObjectId(id);
         long secondsPerMinute = 60;
-        long currentTimeSeconds = System.currentTimeMillis() / 1000 - objectId.a;
+        long currentTimeSeconds = System.currentTimeMillis() / 1000 - objectId.getTimestamp();
         long days = currentTimeSeconds / 86400;
         long hours = (currentTimeSeconds / 3600) % 24;
         long minutes = (currentTimeSeconds / secondsPerMinute) % secondsPerMinute;
@@ -640,6 +640,51 @@ public final class DateUtils2 {
         }
 
         return hasGap;
+    }
+
+    // Instance forms with the defaults that callers leave out (mask bits as in the static forms).
+    public final Date parseIsoDate(String date) {
+        return parseIsoDate(this, date, false, null, 6);
+    }
+
+    public static Date parseDateDefault(DateUtils2 dateUtils2, String date, boolean useLocalTimeZone, Locale locale, int mask) {
+        return parseIsoDate(dateUtils2, date, useLocalTimeZone, locale, mask);
+    }
+
+    public final Date parseHourMinute(String hhmm) {
+        return parseHourMinute(this, hhmm);
+    }
+
+    public final String formatIsoDateDefault(Date date) {
+        return formatIsoDateDefault(this, date);
+    }
+
+    public final int getMinuteOfDefaultLocale(String isoDate) {
+        return getMinuteOfDefaultLocale(this, isoDate);
+    }
+
+    public final String combineToIsoDateTime(String date, String time) {
+        return combineToIsoDateTime(this, date, time);
+    }
+
+    public final String formatDateDefault(String date) {
+        return formatDateDefault(this, date, null, 6);
+    }
+
+    public final String formatDateDefault(String date, String format) {
+        return formatDateDefault(this, date, format, 4);
+    }
+
+    public static String formatDateDefault(DateUtils2 dateUtils2, String date) {
+        return formatDateDefault(dateUtils2, date, null, 6);
+    }
+
+    public static String formatDateDefault(DateUtils2 dateUtils2, String date, String format) {
+        return formatDateDefault(dateUtils2, date, format, 4);
+    }
+
+    public static String formatDate(DateUtils2 dateUtils2, String date, String format, int mask) {
+        return formatDateDefault(dateUtils2, date, format, mask);
     }
 
     // Rethrows a checked exception without declaring it

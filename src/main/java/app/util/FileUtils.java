@@ -11,8 +11,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import state.StringConcat;
-
 public final class FileUtils {
 
     /**
@@ -31,11 +29,9 @@ public final class FileUtils {
      */
     public static File copyUriToCacheFile(Context context, Uri contentUri, String nameExtension) {
         String fileExtension = getUriExtension(context, contentUri);
-        String cacheFileName = StringConcat.concat(
-                "temp_file_",
-                nameExtension,
-                fileExtension != null ? '.' + fileExtension : ""
-        );
+        String cacheFileName = "temp_file_" +
+                nameExtension +
+                (fileExtension != null ? '.' + fileExtension : "");
         File file = new File(context.getCacheDir(), cacheFileName);
         try {
             // Returns false without error if the file exists; a failure to create is rethrown

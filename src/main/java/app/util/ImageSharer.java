@@ -23,10 +23,11 @@ import android.view.Window;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import app.scroll.CloseableUtils;
-import nm.Function1;
-import om.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -73,11 +74,15 @@ public final class ImageSharer {
         if (applicationContext == null) {
             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         }
-        RequestManager requestManager = Glide.get(applicationContext).e.get(applicationContext);
-        requestManager.getClass();
-        RequestBuilder request = new RequestBuilder<>(requestManager.a, requestManager, Bitmap.class, requestManager.b).apply(RequestManager.u).load(url);
-        e9.c_2 target = new ShareTarget(this, context);
-        request.z(target, request);
+        RequestManager requestManager = Glide.with(applicationContext);
+        RequestBuilder<Bitmap> request = requestManager.asBitmap().load(url);
+        CustomTarget<Bitmap> target = new ShareTarget(this, context);
+        request.into(target);
+    }
+
+    /** Shares the bitmap through the system chooser, as ShareTarget does with a loaded image. */
+    public static void shareBitmap(Context context, Bitmap bitmap) {
+        new ShareTarget(new ImageSharer(), context).onResourceReady(bitmap, null);
     }
 
     public static final class ImageTools {
@@ -202,10 +207,10 @@ public final class ImageSharer {
                 try {
                     bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 } catch (Throwable e) {
-                    CloseableUtils.closeFinally(fos, e);
+                    CloseableKt.closeFinally(fos, e);
                     throw e;
                 }
-                CloseableUtils.closeFinally(fos, null);
+                CloseableKt.closeFinally(fos, null);
             }
         }
 

@@ -1,27 +1,25 @@
 package app.util;
 
-import androidx.lifecycle.k_2;
-
-import j6.m_2;
-import observers.ObserverAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 // Forwards a value to the delegate, then detaches itself from the live data
-public final class OnceObserver implements m_2<Object> {
+public final class OnceObserver implements Observer<Object> {
     /**
      * Receives each value before this observer removes itself.
      */
-    public final m_2<Object> delegate;
-    public final k_2<Object> liveData;
+    public final Observer<Object> delegate;
+    public final LiveData<Object> liveData;
 
-    public OnceObserver(SingleLiveEvent singleLiveEvent, ObserverAdapter observer) {
+    public OnceObserver(SingleLiveEvent singleLiveEvent, Observer<Object> observer) {
         this.delegate = observer;
         this.liveData = singleLiveEvent;
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         // Delivers first, then unregisters, so exactly one value reaches the delegate.
-        delegate.d(value);
-        liveData.i(this);
+        delegate.onChanged(value);
+        liveData.removeObserver(this);
     }
 }

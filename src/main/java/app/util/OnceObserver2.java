@@ -1,14 +1,14 @@
 package app.util;
 
-import viewmodel.ValueObserver;
+import androidx.lifecycle.Observer;
 
-import om.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OnceObserver2 implements ValueObserver {
+public final class OnceObserver2 implements Observer {
     public final SingleLiveEvent owner;
-    public final ValueObserver observer;
+    public final Observer observer;
 
-    public OnceObserver2(SingleLiveEvent singleLiveEvent, ValueObserver valueObserver) {
+    public OnceObserver2(SingleLiveEvent singleLiveEvent, Observer valueObserver) {
         this.owner = singleLiveEvent;
         this.observer = valueObserver;
     }
@@ -17,7 +17,7 @@ public final class OnceObserver2 implements ValueObserver {
     public final void onChanged(Object obj) {
         SingleLiveEvent event = this.owner;
         Intrinsics.checkNotNullParameter(event, "this$0");
-        ValueObserver observer = this.observer;
+        Observer observer = this.observer;
         Intrinsics.checkNotNullParameter(observer, "$observer");
         // Clearing the flag atomically means each setValue reaches at most one observer. Calls
         // made while nothing is pending are swallowed.

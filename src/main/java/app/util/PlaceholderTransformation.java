@@ -4,12 +4,13 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import app.util2.RepositoryDependency;
 
-import w3.k0_2;
-import w3.l0_2;
+import androidx.compose.ui.text.input.TransformedText;
+import androidx.compose.ui.text.input.VisualTransformation;
 
-import om.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PlaceholderTransformation implements l0_2 {
+public final class PlaceholderTransformation implements VisualTransformation {
 
     public final String placeholder;
 
@@ -22,7 +23,7 @@ public final class PlaceholderTransformation implements l0_2 {
      * and never displayed.
      */
     @Override
-    public final k0_2 a(AnnotatedString text) {
+    public final TransformedText filter(AnnotatedString text) {
         Intrinsics.checkNotNullParameter(text, "text");
 
         String placeholderText = this.placeholder;
@@ -31,6 +32,6 @@ public final class PlaceholderTransformation implements l0_2 {
         RepositoryDependency offsetMapping = new RepositoryDependency();
 
 
-        return new k0_2(new AnnotatedString(placeholderText, null, 6), offsetMapping);
+        return new TransformedText(new AnnotatedString(placeholderText, CollectionsKt.emptyList(), CollectionsKt.emptyList()), offsetMapping);
     }
 }

@@ -8,12 +8,15 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
-import om.Intrinsics;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glide target that receives the loaded bitmap and opens a share chooser for it.
  */
-public final class ShareTarget extends e9.c_2 {
+public final class ShareTarget extends CustomTarget<Bitmap> {
     public final ImageSharer sharer;
     public final Context context;
 
@@ -23,8 +26,8 @@ public final class ShareTarget extends e9.c_2 {
     }
 
     @Override
-    public final void b(Object obj, f9.d_2 transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
+        Bitmap bitmap = obj;
         sharer.getClass();
         final Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
@@ -32,7 +35,7 @@ public final class ShareTarget extends e9.c_2 {
         Intent ms = new Intent(Intent.ACTION_SEND);
         // The authority must match a FileProvider declared as the package name plus ".provider",
         // or no URI can be built.
-        Uri u = FileProvider.c(0,context,context.getPackageName()+".provider").b(
+        Uri u = FileProvider.getUriForFile(context,context.getPackageName()+".provider",
                 ImageSharer.saveShareImage(context,bitmap)
         );
         Intrinsics.checkNotNull(u);
@@ -45,6 +48,6 @@ public final class ShareTarget extends e9.c_2 {
     }
 
     @Override
-    public final void g(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 }

@@ -2,22 +2,22 @@ package app.util;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import viewmodel.LifecycleOwner;
-import viewmodel.MutableResultFlow;
-import viewmodel.ValueObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import om.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SingleLiveEvent<T> extends MutableResultFlow<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public final void observe(LifecycleOwner owner, ValueObserver<? super T> observer) {
+    public final void observe(LifecycleOwner owner, Observer<? super T> observer) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(observer, "observer");
         // All wrappers share one pending flag, so with several observers only the first to run
         // receives each value.
-        if (this.activeCount > 0) {
+        if (hasActiveObservers()) {
             AnalyticsTracker tracker = AnalyticsTracker.instance;
             Object[] objArr = {"Multiple observers registered but only one will be notified of changes."};
             tracker.getClass();

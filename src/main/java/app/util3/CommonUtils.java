@@ -31,7 +31,7 @@ import interaction.InteractionSource;
 import buffers.BufferCache;
 
 import components.ComponentProvider;
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import layout.ConstraintScope;
 
@@ -102,10 +102,10 @@ public final class CommonUtils implements ComponentFactory, ConnectionListener, 
         if (obj instanceof ComponentProvider) {
             return cls.cast(obj);
         }
-        if (obj instanceof GeneratedComponentOwner) {
-            return getComponent(cls, ((GeneratedComponentOwner) obj).generatedComponent());
+        if (obj instanceof GeneratedComponentManager) {
+            return getComponent(cls, ((GeneratedComponentManager) obj).generatedComponent());
         }
-        throw new IllegalStateException(String.format("Given component holder %s does not implement %s or %s", obj.getClass(), ComponentProvider.class, GeneratedComponentOwner.class));
+        throw new IllegalStateException(String.format("Given component holder %s does not implement %s or %s", obj.getClass(), ComponentProvider.class, GeneratedComponentManager.class));
     }
 
     /**

@@ -5,22 +5,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.beach_pass.qr.QrFragment;
 
-import componentcontext.ContextUnwrapper;
-import componentcontext.ComponentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import fragmentcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Same wrapped context and one-time injection scheme as the other fragment bases, for the QR
  * fragment.
  */
 public abstract class QrComponentFragment extends BaseFragment {
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public boolean hasBaseContext;
 
@@ -30,10 +30,10 @@ public abstract class QrComponentFragment extends BaseFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ComponentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // Fails if the fragment is reattached to a different activity than its existing wrapper
         // refers to.
-        Preconditions.checkState(componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         ensureComponentManager();
         inject();
@@ -52,8 +52,8 @@ public abstract class QrComponentFragment extends BaseFragment {
     private void ensureComponentManager() {
         if (componentManager == null) {
             Context parentContext = super.getContext();
-            componentManager = new ComponentContextWrapper(parentContext, this);
-            hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(parentContext, this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,6 +82,6 @@ public abstract class QrComponentFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the wrapped context.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

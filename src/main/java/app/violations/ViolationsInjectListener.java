@@ -2,12 +2,12 @@ package app.violations;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Dagger Injector for ViolationsActivity
  */
-public final class ViolationsInjectListener implements b_2 {
+public final class ViolationsInjectListener implements OnContextAvailableListener {
     /**
      * Kept so the listener can call inject() once the activity's context becomes available.
      */
@@ -17,7 +17,7 @@ public final class ViolationsInjectListener implements b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         // The activity's own injected flag makes repeat callbacks harmless.
         activity.inject();
     }

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.authentication.authentication_code.AuthenticationCodeFragment;
 
-import managers.ComponentContextWrapper;
-import managers.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Attach-time setup for AuthenticationCodeFragment; the casts in inject fail for any other
@@ -21,18 +21,18 @@ import managers.ContextUnwrapper;
  */
 public abstract class AuthenticationCodeFragmentBase extends BaseFragment {
 
-	public ComponentContextWrapper componentManager;
+	public ContextWrapper componentManager;
 	public boolean disableGetContext;
 	public boolean injected = false;
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		ComponentContextWrapper  componentManager = this.componentManager;
+		ContextWrapper  componentManager = this.componentManager;
 		// Fails if the fragment is reattached to a different activity than the one its wrapper was
 		// built on.
-		d1_2.c(
-			componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity,
+		Preconditions.checkState(
+			componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be"
 							+ " retained."
 				);
@@ -51,8 +51,8 @@ public abstract class AuthenticationCodeFragmentBase extends BaseFragment {
 		// Built once; later attaches reuse the first wrapper.
 		if (componentManager == null) {
 			var contextBase = super.getContext();
-			componentManager = new ComponentContextWrapper(contextBase, this);
-			disableGetContext = ContextUtils.isGetContextFixEnabled(super.getContext());
+			componentManager = FragmentComponentManager.createContextWrapper(contextBase, this);
+			disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -81,6 +81,6 @@ public abstract class AuthenticationCodeFragmentBase extends BaseFragment {
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Views inflated by this fragment get the component wrapper as their context.
 		return layoutInflater.cloneInContext(
-				new ComponentContextWrapper(layoutInflater, this));
+				FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 }

@@ -5,43 +5,43 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.garnolio.fenrilin.presentation.ui.main.community.communitySwitch.CommunitySwitchFragment;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ComponentContextWrapper;
-import managers.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodel.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Attach-time setup for CommunitySwitchFragment, holding its own lazily built component owner.
  */
-public abstract class CommunitySwitchBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentOwner {
+public abstract class CommunitySwitchBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
 
-	public ComponentContextWrapper componentManager;
+	public ContextWrapper componentManager;
 	public boolean disableGetContext;
 	/**
 	 * Volatile for the double-checked creation in generatedComponent.
 	 */
-	public volatile ContextUnwrapper componentManagerLazy;
+	public volatile FragmentComponentManager componentManagerLazy;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		ComponentContextWrapper  componentManager = this.componentManager;
+		ContextWrapper  componentManager = this.componentManager;
 		// Fails if reattached to a different activity than the wrapper's.
-		d1_2.c(
-			componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity,
+		Preconditions.checkState(
+			componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be"
 							+ " retained."
 				);
@@ -75,7 +75,7 @@ public abstract class CommunitySwitchBottomSheetBase extends BottomSheetDialogFr
 		if (componentManagerLazy == null) {
 			synchronized (componentLock) {
 				if (componentManagerLazy == null) {
-					componentManagerLazy = new ContextUnwrapper(this);
+					componentManagerLazy = new FragmentComponentManager(this);
 				}
 			}
 		}
@@ -86,8 +86,8 @@ public abstract class CommunitySwitchBottomSheetBase extends BottomSheetDialogFr
 		// Built once; the flag is read at the same time.
 		if (componentManager == null) {
 			var contextBase = super.getContext();
-			componentManager = new ComponentContextWrapper(contextBase, this);
-			disableGetContext = ContextUtils.isGetContextFixEnabled(super.getContext());
+			componentManager = FragmentComponentManager.createContextWrapper(contextBase, this);
+			disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -102,9 +102,9 @@ public abstract class CommunitySwitchBottomSheetBase extends BottomSheetDialogFr
 	}
 
 	@Override
-	public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		// Lets ViewModelFactories wrap the default factory for this fragment.
-		return ViewModelFactories.getFragmentFactory(this,
+		return DefaultViewModelFactories.getFragmentFactory(this,
 			super.getDefaultViewModelProviderFactory());
 	}
 
@@ -113,6 +113,6 @@ public abstract class CommunitySwitchBottomSheetBase extends BottomSheetDialogFr
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views get the component wrapper as context.
 		return layoutInflater.cloneInContext(
-				new ComponentContextWrapper(layoutInflater, this));
+				FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 }

@@ -5,18 +5,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.reservations.info_details.InfoDetailsFragment;
 
-import el.f_2;
-import el.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 public abstract class InfoDetailsFragmentBase extends BaseFragment {
 
 	public boolean injected = false;
-	public g_2 componentManager;
+	public ContextWrapper componentManager;
 	public boolean injectedFromContext;
 
 	@Override
@@ -24,25 +24,25 @@ public abstract class InfoDetailsFragmentBase extends BaseFragment {
 		super.onAttach(activity);
 		// Passes on the first attach; a later attach must match the activity checked through
 		// componentManager, or it fails with this message.
-		d1_2.c(componentManager == null
-			|| f_2.b(componentManager) == activity,
+		Preconditions.checkState(componentManager == null
+			|| FragmentComponentManager.findActivity(componentManager) == activity,
 			"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureComponentManager();
-		injectOnce();
+		inject();
 	}
 
 	@Override
 	public final void onAttach(Context context) {
 		super.onAttach(context);
 		ensureComponentManager();
-		injectOnce();
+		inject();
 	}
 
 	private void ensureComponentManager() {
 		if (componentManager == null) {
-			componentManager = new g_2(super.getContext(), this);
+			componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			// Worked out only once, together with the manager, from the context at first attach.
-			injectedFromContext = bl.a_2.a(super.getContext());
+			injectedFromContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -59,7 +59,7 @@ public abstract class InfoDetailsFragmentBase extends BaseFragment {
 	}
 
 	@Override
-	public final void injectOnce() {
+	public final void inject() {
 		// Both onAttach overloads reach this; the flag limits injection to one run.
 		if (!injected) {
 			injected = true;
@@ -73,6 +73,6 @@ public abstract class InfoDetailsFragmentBase extends BaseFragment {
 		LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views get a g_2 context built from the host inflater, not the host context
 		// itself.
-		return superInflater.cloneInContext(new g_2(superInflater, this));
+		return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
 	}
 }

@@ -2,12 +2,12 @@ package injection.paymentplan;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Hooks injection to the moment the activity first has a context.
  */
-public final class ActivityContextListener implements b_2 {
+public final class ActivityContextListener implements OnContextAvailableListener {
 
 	public final PaymentPlanActivityBase activity;
 
@@ -16,7 +16,7 @@ public final class ActivityContextListener implements b_2 {
 	}
 
 	@Override
-	public final void a(Context context) {
+	public final void onContextAvailable(Context context) {
 		// The supplied context is unused; injection works on the activity itself.
 		activity.inject();
 	}

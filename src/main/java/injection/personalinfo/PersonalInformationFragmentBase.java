@@ -5,32 +5,32 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.profile.personal_information.PersonalInformationFragment;
 
-import managers.ComponentContextWrapper;
-import managers.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Attach-time setup for PersonalInformationFragment; inject casts this to that type.
  */
 public abstract class PersonalInformationFragmentBase extends BaseFragment {
 
-	public ComponentContextWrapper componentManager;
+	public ContextWrapper componentManager;
 	public boolean disableGetContext;
 	public boolean injected = false;
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		ComponentContextWrapper  componentManager = this.componentManager;
+		ContextWrapper  componentManager = this.componentManager;
 		// Fails if reattached to an activity other than the wrapper's.
-		d1_2.c(
-			componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity,
+		Preconditions.checkState(
+			componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be"
 							+ " retained."
 				);
@@ -49,8 +49,8 @@ public abstract class PersonalInformationFragmentBase extends BaseFragment {
 		// Created once; later attaches keep the first wrapper.
 		if (componentManager == null) {
 			var contextBase = super.getContext();
-			componentManager = new ComponentContextWrapper(contextBase, this);
-			disableGetContext = ContextUtils.isGetContextFixEnabled(super.getContext());
+			componentManager = FragmentComponentManager.createContextWrapper(contextBase, this);
+			disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -79,6 +79,6 @@ public abstract class PersonalInformationFragmentBase extends BaseFragment {
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views resolve the component wrapper as context.
 		return layoutInflater.cloneInContext(
-				new ComponentContextWrapper(layoutInflater, this));
+				FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 }

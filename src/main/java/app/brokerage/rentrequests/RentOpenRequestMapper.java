@@ -1,6 +1,6 @@
 package app.brokerage.rentrequests;
 
-import urls.UrlUtils;
+import strings.UrlUtils;
 
 import com.garnolio.fenrilin.domain.brokerage.RentOpenRequestItem;
 import com.garnolio.fenrilin.domain.brokerage.RentOpenRequests;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.DateUtils2;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Context-available listener that triggers the owner's one-time injection.
  */
-public final class AuthContextListener implements c.b_2 {
+public final class AuthContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final AuthenticationActivityBase owner;
 
     public AuthContextListener(AuthenticationActivityBase owner) {
@@ -13,7 +13,7 @@ public final class AuthContextListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         owner.inject();
     }
 }

@@ -19,7 +19,7 @@ public abstract class AuthenticationActivityBase extends BaseActivity {
         // Guarded so the listener and any direct call inject only once.
         if (!injected) {
             injected = true;
-            AuthenticationActivityInjector injector = ((AuthenticationActivityInjector) e());
+            AuthenticationActivityInjector injector = ((AuthenticationActivityInjector) generatedComponent());
             // The cast fails unless this instance is an AuthenticationActivity.
             AuthenticationActivity temp = (AuthenticationActivity) this;
             injector.injectAuthenticationActivity(temp);

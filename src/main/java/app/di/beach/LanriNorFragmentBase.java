@@ -5,19 +5,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.beach_conditions.listing.LanriNorFragment;
 
-import el.f_2;
-import el.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Beach conditions fragment base that wraps its context and injects itself once on attach.
  */
 public abstract class LanriNorFragmentBase extends BaseFragment {
-    public g_2 context;
+    public ContextWrapper context;
     public boolean disableGetContext;
     public boolean injected = false;
 
@@ -26,8 +26,8 @@ public abstract class LanriNorFragmentBase extends BaseFragment {
         super.onAttach(activity);
         // Reattaching to a different activity fails this check; the fragment must not be retained.
         boolean sameActivity =
-                context == null || f_2.b(context) == activity;
-        d1_2.c(
+                context == null || FragmentComponentManager.findActivity(context) == activity;
+        Preconditions.checkState(
                 sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -45,8 +45,8 @@ public abstract class LanriNorFragmentBase extends BaseFragment {
     private void initComponentContext() {
         // Created only on the first call; the flag is read from the real context at that point.
         if (context == null) {
-            context = new g_2(super.getContext(), this);
-            disableGetContext = bl.a_2.a(super.getContext());
+            context = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class LanriNorFragmentBase extends BaseFragment {
         // Both onAttach overloads reach here, so the flag keeps injection to one run.
         if (!injected) {
             injected = true;
-            LanriNorFragmentInjector injector = ((LanriNorFragmentInjector) e());
+            LanriNorFragmentInjector injector = ((LanriNorFragmentInjector) generatedComponent());
             LanriNorFragment temp = (LanriNorFragment) this;
             injector.injectLanriNorFragment(temp);
         }
@@ -76,6 +76,6 @@ public abstract class LanriNorFragmentBase extends BaseFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater uses the wrapped context so inflated views can reach this fragment's
         // component.
-        return inflater.cloneInContext(new g_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

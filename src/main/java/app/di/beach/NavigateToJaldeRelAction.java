@@ -9,12 +9,12 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import p6.h_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action carrying a required non-null beach to the details destination.
  */
-public final class NavigateToJaldeRelAction implements h_2 {
+public final class NavigateToJaldeRelAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public NavigateToJaldeRelAction(Beach beach) {
@@ -26,7 +26,7 @@ public final class NavigateToJaldeRelAction implements h_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("beach")) {
             Beach beach = (Beach) arguments.get("beach");
@@ -46,7 +46,7 @@ public final class NavigateToJaldeRelAction implements h_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.navigateToJaldeRelFragment;
     }
 

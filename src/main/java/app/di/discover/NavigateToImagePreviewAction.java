@@ -8,13 +8,13 @@ import com.garnolio.marsaBaghush.R;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import p6.h_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to image preview; share and swipe are always true and index picks the first
  * image shown.
  */
-public final class NavigateToImagePreviewAction implements h_2 {
+public final class NavigateToImagePreviewAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public NavigateToImagePreviewAction(ImagesObject[] imagesObject, int index) {
@@ -26,7 +26,7 @@ public final class NavigateToImagePreviewAction implements h_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (this.arguments.containsKey("imagesObject")) {
             ImagesObject[] imagesObject = (ImagesObject[]) this.arguments.get("imagesObject");
@@ -55,7 +55,7 @@ public final class NavigateToImagePreviewAction implements h_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.navigateToImagePreviewFragment;
     }
 

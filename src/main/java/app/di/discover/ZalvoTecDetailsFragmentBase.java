@@ -5,19 +5,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.discover.details.ZalvoTecDetailsFragment;
 
-import el.f_2;
-import el.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Business listing details fragment base that wraps its context and injects itself once on attach.
  */
 public abstract class ZalvoTecDetailsFragmentBase extends BaseFragment {
-    public g_2 context;
+    public ContextWrapper context;
 
     public boolean disableGetContext;
 
@@ -29,8 +29,8 @@ public abstract class ZalvoTecDetailsFragmentBase extends BaseFragment {
         // A retained fragment reattached to another activity fails this check, since the wrapper
         // still points at the first one.
         boolean sameActivity =
-                context == null || f_2.b(context) == activity;
-        d1_2.c(
+                context == null || FragmentComponentManager.findActivity(context) == activity;
+        Preconditions.checkState(
                 sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -48,8 +48,8 @@ public abstract class ZalvoTecDetailsFragmentBase extends BaseFragment {
     private void initComponentContext() {
         // Built once; later attaches keep the first wrapper and flag.
         if (context == null) {
-            context = new g_2(super.getContext(), this);
-            disableGetContext = bl.a_2.a(super.getContext());
+            context = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class ZalvoTecDetailsFragmentBase extends BaseFragment {
         // Both attach overloads call this, so the flag prevents a second injection.
         if (!injected) {
             injected = true;
-            ZalvoTecDetailsInjector injector = ((ZalvoTecDetailsInjector) e());
+            ZalvoTecDetailsInjector injector = ((ZalvoTecDetailsInjector) generatedComponent());
             ZalvoTecDetailsFragment temp = (ZalvoTecDetailsFragment) this;
             injector.injectZalvoTecDetailsFragment(temp);
         }
@@ -80,6 +80,6 @@ public abstract class ZalvoTecDetailsFragmentBase extends BaseFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries the wrapped context so inflated views can reach this
         // fragment's component.
-        return inflater.cloneInContext(new g_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

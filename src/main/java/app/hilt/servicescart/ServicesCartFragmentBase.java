@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.services.service_cart.ServicesCartFragment;
 
-import contextfix.GetContextFix;
-import contexts.ComponentContextWrapper;
-import contexts.ContextUnwrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for ServicesCartFragment. It supplies a ComponentContextWrapper as the fragment's context
@@ -20,23 +20,23 @@ import contexts.ContextUnwrapper;
  */
 public abstract class ServicesCartFragmentBase extends BaseFragment
 {
-    public ComponentContextWrapper component;
+    public ContextWrapper component;
     public boolean hiltInjected;
     public boolean injected = false;
     @Override
     public final void onAttach(Activity activity)
     {
         super.onAttach(activity);
-        ComponentContextWrapper component = this.component;
+        ContextWrapper component = this.component;
         // When the fragment is attached again, it must be to the same activity that the existing
         // wrapper was built over.
-        d1_2.c(component == null || ContextUnwrapper.findActivity(component) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(component == null || FragmentComponentManager.findActivity(component) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponent();
-        injectFragment();
+        inject();
     }
 
     @Override
-    public final void injectFragment() {
+    public final void inject() {
         // Both onAttach overloads call this. The flag is set before the call, so injection runs at
         // most once.
         if(!injected)
@@ -51,7 +51,7 @@ public abstract class ServicesCartFragmentBase extends BaseFragment
     {
         super.onAttach(context);
         ensureComponent();
-        injectFragment();
+        inject();
     }
 
     private void ensureComponent() {
@@ -60,8 +60,8 @@ public abstract class ServicesCartFragmentBase extends BaseFragment
             // Calls super.getContext, because this class's getContext calls back into
             // ensureComponent.
             Context context = super.getContext();
-            component = new ComponentContextWrapper(context, this);
-            hiltInjected = GetContextFix.isDisabled(super.getContext());
+            component = FragmentComponentManager.createContextWrapper(context, this);
+            hiltInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,6 +78,6 @@ public abstract class ServicesCartFragmentBase extends BaseFragment
     {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get the wrapper as their context.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

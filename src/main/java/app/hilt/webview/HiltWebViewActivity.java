@@ -1,19 +1,19 @@
 package app.hilt.webview;
 
-import factories.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import activity.BaseComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base web view activity that owns its generated component and wraps the view model factory.
  */
-public abstract class HiltWebViewActivity extends BaseComponentActivity implements GeneratedComponentOwner{
+public abstract class HiltWebViewActivity extends AppCompatActivity implements GeneratedComponentManager{
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -39,8 +39,8 @@ public abstract class HiltWebViewActivity extends BaseComponentActivity implemen
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        ViewModelFactory provider = super.getDefaultViewModelProviderFactory();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory provider = super.getDefaultViewModelProviderFactory();
         // The default factory is wrapped so view models are created through the generated
         // component.
         return ViewModelFactoryHelper.wrap(this, provider);

@@ -2,7 +2,7 @@ package app.hilt.webview;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.garnolio.fenrilin.presentation.common.activities.webview.WebViewActivity;
 

@@ -1,16 +1,16 @@
 package app.imagepreview.hilt;
 
-import activity.ContextAwareActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import components.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltImagePreviewActivity extends ContextAwareActivity implements GeneratedComponentOwner {
+public abstract class HiltImagePreviewActivity extends AppCompatActivity implements GeneratedComponentManager {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -36,10 +36,10 @@ public abstract class HiltImagePreviewActivity extends ContextAwareActivity impl
   }
 
   @Override
-  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models created for this activity can receive injected
     // dependencies.
-    return ViewModelFactories.createActivity(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

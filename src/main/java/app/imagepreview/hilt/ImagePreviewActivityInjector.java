@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.garnolio.fenrilin.presentation.common.activities.image_preview.ImagePreviewActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Registered as a context-available listener so that injection runs once the activity has a
  * context, before any injected member is read.
  */
-public final class ImagePreviewActivityInjector implements ContextAvailableListener {
+public final class ImagePreviewActivityInjector implements OnContextAvailableListener {
   public final HiltImagePreviewActivity hiltActivity;
 
   public ImagePreviewActivityInjector(HiltImagePreviewActivity hiltActivity) {

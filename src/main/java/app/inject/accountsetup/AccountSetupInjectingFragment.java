@@ -5,22 +5,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.authentication.account_setup.AccountSetupFragment;
 
-import contextcheck.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import contextwrapper.ComponentContextWrapper;
-import contextwrapper.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment base that wraps its context with a component context and injects itself once on attach.
  */
 public abstract class AccountSetupInjectingFragment extends BaseFragment {
 
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean hasRetainedContext;
 
     public boolean injected = false;
@@ -28,10 +28,10 @@ public abstract class AccountSetupInjectingFragment extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper manager = this.componentManager;
+        ContextWrapper manager = this.componentManager;
         // Fails if the fragment was attached before to a different activity, since the wrapper
         // would keep the old context.
-        d1_2.c(manager == null || ContextUnwrapper.unwrap(manager) == activity,
+        Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         // The wrapper is built before injecting so generatedComponent can rely on it.
@@ -51,8 +51,8 @@ public abstract class AccountSetupInjectingFragment extends BaseFragment {
         // Built only once; later attaches reuse the first wrapper.
         if (this.componentManager == null) {
             Context context = super.getContext();
-            componentManager = new ComponentContextWrapper(context, this);
-            hasRetainedContext = ContextUtils.isRetainedContext(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            hasRetainedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,6 +82,6 @@ public abstract class AccountSetupInjectingFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context so they can reach the same component.
-        return baseLayoutInflater.cloneInContext(new ComponentContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

@@ -5,20 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.manage_properties.add_community.AddCommunityFragment;
 
-import contextutils.ContextUtils;
-import contextwrapper.ComponentContextWrapper;
-import contextwrapper.ContextUnwrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the add-community fragment. Members are injected on attach, at most once per instance.
  */
 public abstract class AddCommunityFragmentHiltBase extends BaseFragment {
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
   public boolean isWrappedContext;
   public boolean injected = false;
 
@@ -26,8 +26,8 @@ public abstract class AddCommunityFragmentHiltBase extends BaseFragment {
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // A second attach passes only if the existing wrapper unwraps to this same activity.
-    d1_2.c(
-        componentContext == null || ContextUnwrapper.unwrap(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();
@@ -45,8 +45,8 @@ public abstract class AddCommunityFragmentHiltBase extends BaseFragment {
     if (componentContext == null) {
       // Reads super.getContext(). Calling the overridden getContext() from here would recurse
       // while componentContext is null.
-      componentContext = new ComponentContextWrapper(super.getContext(), this);
-      isWrappedContext = ContextUtils.isContextWrapped(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,6 +73,6 @@ public abstract class AddCommunityFragmentHiltBase extends BaseFragment {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call clones the inflater with a fresh wrapper, so inflated views see the component
     // context.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -5,20 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.public_area_brisavan.latest_launches.LatestLaunchesFragment;
 
-import contextutils.ContextUtils;
-import contextwrapper.ComponentContextWrapper;
-import contextwrapper.ContextUnwrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment base that wraps its context and injects members once, on first attach.
  */
 public abstract class LatestLaunchesFragmentHiltBase extends BaseFragment {
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
   public boolean isWrappedContext;
   public boolean injected = false;
 
@@ -27,8 +27,8 @@ public abstract class LatestLaunchesFragmentHiltBase extends BaseFragment {
     super.onAttach(activity);
     // True for a first attach, or a reattach to the activity already wrapped. Any other activity
     // fails the check.
-    d1_2.c(
-        componentContext == null || ContextUnwrapper.unwrap(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();
@@ -44,10 +44,10 @@ public abstract class LatestLaunchesFragmentHiltBase extends BaseFragment {
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ComponentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Records whether the host context was wrapped. Only then does getContext() keep returning
       // the wrapper after detach.
-      isWrappedContext = ContextUtils.isContextWrapped(super.getContext());
+      isWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,6 +73,6 @@ public abstract class LatestLaunchesFragmentHiltBase extends BaseFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

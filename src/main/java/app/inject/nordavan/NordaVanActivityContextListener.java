@@ -2,9 +2,9 @@ package app.inject.nordavan;
 
 import android.content.Context;
 
-import activitycontext.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class NordaVanActivityContextListener implements ContextAvailableListener {
+public final class NordaVanActivityContextListener implements OnContextAvailableListener {
   public final NordaVanActivityHiltBase activity;
 
   public NordaVanActivityContextListener(NordaVanActivityHiltBase activity) {

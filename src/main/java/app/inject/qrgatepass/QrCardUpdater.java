@@ -3,7 +3,7 @@ package app.inject.qrgatepass;
 import com.garnolio.fenrilin.presentation.ui.gate_pass.qr.QrCardView;
 import com.garnolio.fenrilin.presentation.ui.gate_pass.qr.QrViewModel;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import state.MutableStateHolder;
 
 /**
@@ -23,7 +23,7 @@ public final class QrCardUpdater implements Runnable {
     QrCardView qrCardView = this.cardView;
     MutableStateHolder mutableStateHolder = null;
     // A null card is rejected only when this runs, not at construction.
-    NullChecks.checkNotNullParameter(qrCardView, "$this_apply");
+    Intrinsics.checkNotNullParameter(qrCardView, "$this_apply");
 
     QrViewModel qrViewModel = qrCardView.getViewModel();
     if (qrViewModel != null) {

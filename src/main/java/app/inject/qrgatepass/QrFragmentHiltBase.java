@@ -5,20 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.gate_pass.qr.QrFragment;
 
-import contextutils.ContextUtils;
-import contextwrapper.ComponentContextWrapper;
-import contextwrapper.ContextUnwrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injection runs on attach and is guarded so it happens at most once per instance.
  */
 public abstract class QrFragmentHiltBase extends BaseFragment {
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
   public boolean isWrappedContext;
   public boolean injected = false;
 
@@ -27,8 +27,8 @@ public abstract class QrFragmentHiltBase extends BaseFragment {
     super.onAttach(activity);
     // Holds only for a first attach, or for a reattach to the same activity the wrapper already
     // wraps.
-    d1_2.c(
-        componentContext == null || ContextUnwrapper.unwrap(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();
@@ -46,8 +46,8 @@ public abstract class QrFragmentHiltBase extends BaseFragment {
     if (componentContext == null) {
       // Uses super.getContext() because the overridden getContext() would call back here and
       // recurse.
-      componentContext = new ComponentContextWrapper(super.getContext(), this);
-      isWrappedContext = ContextUtils.isContextWrapped(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,6 +74,6 @@ public abstract class QrFragmentHiltBase extends BaseFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -2,12 +2,12 @@ package app.inject.valtato;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers activity injection as soon as a context becomes available.
  */
-public final class ValtaToContextListener implements ContextAvailableListener {
+public final class ValtaToContextListener implements OnContextAvailableListener {
     public final ValtaToInjectingActivity activity;
 
     public ValtaToContextListener(ValtaToInjectingActivity activity) {

@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.violations.details.ViolationDetailsFragment;
 
-import hilt.ComponentContextWrapper;
-import hilt.ContextUnwrapper;
-import contextfix.ContextUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for ViolationDetailsFragment that wraps the fragment context so injection can use the
  * component context.
  */
 public abstract class HiltViolationDetailsFragmentBase extends BaseFragment {
-	public ComponentContextWrapper componentContext;
+	public ContextWrapper componentContext;
 	public boolean disableGetContextFix;
 
 	public boolean injected = false;
@@ -30,8 +30,8 @@ public abstract class HiltViolationDetailsFragmentBase extends BaseFragment {
 	 */
 	private void ensureComponentManager() {
 		if (componentContext == null) {
-			componentContext = new ComponentContextWrapper(super.getContext(), this);
-			disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -49,11 +49,11 @@ public abstract class HiltViolationDetailsFragmentBase extends BaseFragment {
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		ComponentContextWrapper wrapper = componentContext;
+		ContextWrapper wrapper = componentContext;
 		// A fragment reattached to a different activity fails this check, because the stored
 		// wrapper still points at the first one.
-		d1_2.c(
-			wrapper == null || ContextUnwrapper.findActivity(wrapper) == activity,
+		Preconditions.checkState(
+			wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
 			"onAttach called multiple times with different Context! Hilt Fragments should not be retained."
 		);
 		ensureComponentManager();
@@ -81,6 +81,6 @@ public abstract class HiltViolationDetailsFragmentBase extends BaseFragment {
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
 		// Views inflated by this fragment see a wrapper built from the inflater's context instead
 		// of the plain activity.
-		return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater,this));
+		return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater,this));
 	}
 }

@@ -2,7 +2,7 @@ package app.okio.internal;
 
 import java.io.EOFException;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import streams.Buffer;
 import streams.Options;

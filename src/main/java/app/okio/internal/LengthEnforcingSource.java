@@ -2,7 +2,7 @@ package app.okio.internal;
 
 import java.io.IOException;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import streams.Buffer;
 import streams.ForwardingSource;

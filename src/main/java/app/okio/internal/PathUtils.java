@@ -6,7 +6,7 @@ import okio.ByteString;
 
 import byteutil.ByteText;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.ListExtensions;
 

@@ -39,7 +39,7 @@ import app.runtime.Intrinsics;
 
 import app.util.DateUtils2;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 public final class PaymentPlanMapper {
     public final DateUtils2 dateAndTimeUtils;

@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.payment_plan.property_payment_plan.PropertyPaymentPlanFragment;
 
-import contexts.ContextUtils;
-import wrappers.ComponentContextWrapper;
-import wrappers.ContextUnwrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Gives the fragment a ComponentContextWrapper as its context and inflater context, and injects it
  * once. Only PropertyPaymentPlanFragment may extend this, or the cast on attach fails.
  */
 public abstract class HiltPropertyPaymentPlanFragmentBase extends BaseFragment {
-  public ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean hasContextWrapper;
 
@@ -30,26 +30,26 @@ public abstract class HiltPropertyPaymentPlanFragmentBase extends BaseFragment {
     super.onAttach(activity);
     // This is true only on first attach or on a reattach to the same activity, since
     // componentManager is never rebuilt once set.
-    d1_2.c(
+    Preconditions.checkState(
         componentManager == null
-            || ContextUnwrapper.unwrap(componentManager) == activity,
+            || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
-    injectIfNeeded();
+    inject();
   }
 
   @Override
   public final void onAttach(Context context) {
     super.onAttach(context);
     ensureComponentManager();
-    injectIfNeeded();
+    inject();
   }
 
   private void ensureComponentManager() {
     if (componentManager == null) {
       componentManager =
-          new ComponentContextWrapper(super.getContext(), this);
-      hasContextWrapper = ContextUtils.isHiltContextWrapper(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +65,7 @@ public abstract class HiltPropertyPaymentPlanFragmentBase extends BaseFragment {
   }
 
   @Override
-  public final void injectIfNeeded() {
+  public final void inject() {
     if (!injected) {
       injected = true;
       ((PropertyPaymentPlanInjector) generatedComponent())
@@ -76,6 +76,6 @@ public abstract class HiltPropertyPaymentPlanFragmentBase extends BaseFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

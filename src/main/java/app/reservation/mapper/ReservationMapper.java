@@ -1,6 +1,6 @@
 package app.reservation.mapper;
 
-import app.text.UrlUtils;
+import strings.UrlUtils;
 import app.util.DateUtils2;
 
 import com.garnolio.fenrilin.domain.common.Author;

@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.services.add_unit_location.AddUnitLocationFragment;
 
-import contexts.ContextUtils;
-import wrappers.ComponentContextWrapper;
-import wrappers.ContextUnwrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Wraps the fragment's context and inflater in a ComponentContextWrapper and injects it once. Only
  * AddUnitLocationFragment may extend this, or the injection cast fails.
  */
 public abstract class HiltAddUnitLocationFragmentBase extends BaseFragment {
-  public ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean hasContextWrapper;
 
@@ -30,26 +30,26 @@ public abstract class HiltAddUnitLocationFragmentBase extends BaseFragment {
     super.onAttach(activity);
     // This holds only on first attach or on a reattach to the same activity, because the wrapper,
     // once built, is kept.
-    d1_2.c(
+    Preconditions.checkState(
         componentManager == null
-            || ContextUnwrapper.unwrap(componentManager) == activity,
+            || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
-    injectIfNeeded();
+    inject();
   }
 
   @Override
   public final void onAttach(Context context) {
     super.onAttach(context);
     ensureComponentManager();
-    injectIfNeeded();
+    inject();
   }
 
   private void ensureComponentManager() {
     if (componentManager == null) {
       componentManager =
-          new ComponentContextWrapper(super.getContext(), this);
-      hasContextWrapper = ContextUtils.isHiltContextWrapper(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -63,7 +63,7 @@ public abstract class HiltAddUnitLocationFragmentBase extends BaseFragment {
   }
 
   @Override
-  public final void injectIfNeeded() {
+  public final void inject() {
     if (!injected) {
       // The flag is set first, so the Activity and Context attach overloads together inject once.
       injected = true;
@@ -75,6 +75,6 @@ public abstract class HiltAddUnitLocationFragmentBase extends BaseFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

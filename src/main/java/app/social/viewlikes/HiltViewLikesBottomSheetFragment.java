@@ -7,30 +7,30 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
-import androidx.datastore.preferences.protobuf.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.view_likes.ViewLikesFragment;
 
-import components.ComponentContextWrapper;
-import components.ContextUnwrapper;
-import contexts.ContextUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Bottom sheet variant that also owns its component holder, created lazily under a lock.
  */
-public abstract class HiltViewLikesBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentOwner {
-  public ComponentContextWrapper componentManager;
+public abstract class HiltViewLikesBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
+  public ContextWrapper componentManager;
 
   public boolean disableGetContextFix;
 
-  public volatile ContextUnwrapper generatedComponentHolder;
+  public volatile FragmentComponentManager generatedComponentHolder;
 
   public final Object componentLock = new Object();
 
@@ -40,10 +40,10 @@ public abstract class HiltViewLikesBottomSheetFragment extends BottomSheetDialog
   @Override
   public final void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // Attaching to a different activity after the first attach is treated as an illegal state.
     Preconditions.checkState(componentManager == null
-            || ContextUnwrapper.unwrap(componentManager) == activity,
+            || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     // The context wrapper must exist before generatedComponent is called below.
@@ -77,7 +77,7 @@ public abstract class HiltViewLikesBottomSheetFragment extends BottomSheetDialog
     if (generatedComponentHolder == null) {
       synchronized (componentLock) {
         if (generatedComponentHolder == null) {
-          generatedComponentHolder = new ContextUnwrapper(this);
+          generatedComponentHolder = new FragmentComponentManager(this);
         }
       }
     }
@@ -95,9 +95,9 @@ public abstract class HiltViewLikesBottomSheetFragment extends BottomSheetDialog
   }
 
   @Override
-  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models for this fragment get a factory that can receive injected dependencies.
-    return ViewModelFactories.createFragment(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -105,8 +105,8 @@ public abstract class HiltViewLikesBottomSheetFragment extends BottomSheetDialog
     // The wrapper and the flag are set together on first call only.
     if (componentManager == null) {
       Context context = super.getContext();
-      this.componentManager = new ComponentContextWrapper(context, this);
-      this.disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+      this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -114,7 +114,7 @@ public abstract class HiltViewLikesBottomSheetFragment extends BottomSheetDialog
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so child views see the component-aware context.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 }

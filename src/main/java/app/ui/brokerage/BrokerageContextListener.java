@@ -2,12 +2,12 @@ package app.ui.brokerage;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Delays injection until the activity has a context.
  */
-public final class BrokerageContextListener implements ContextAvailableListener {
+public final class BrokerageContextListener implements OnContextAvailableListener {
     public final BrokerageActivityBase activity;
 
     public BrokerageContextListener(BrokerageActivityBase activity) {

@@ -2,12 +2,12 @@ package app.ui.gatepass;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Delays injection until the activity has a context.
  */
-public final class GatePassContextListener implements ContextAvailableListener {
+public final class GatePassContextListener implements OnContextAvailableListener {
     public final GatePassActivityBase activity;
 
     public GatePassContextListener(GatePassActivityBase activity) {

@@ -2,12 +2,12 @@ package app.ui.ixranex;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Delays injection until the activity has a context.
  */
-public final class IxraNexContextListener implements ContextAvailableListener {
+public final class IxraNexContextListener implements OnContextAvailableListener {
     public final IxraNexActivityBase activity;
 
     public IxraNexContextListener(IxraNexActivityBase activity) {

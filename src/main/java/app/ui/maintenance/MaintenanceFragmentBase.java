@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.main.drawer.maintenance.MaintenanceFragment;
 
-import utils.ContextUtils;
-import components.ComponentContextWrapper;
-import components.ContextUnwrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Attaches an injection component to the fragment. Injection runs once on the first attach, and
  * getContext returns the component wrapper.
  */
 public abstract class MaintenanceFragmentBase extends BaseFragment {
-    public ComponentContextWrapper component;
+    public ContextWrapper component;
     public boolean injectedContext;
     public boolean injected = false;
 
@@ -28,7 +28,7 @@ public abstract class MaintenanceFragmentBase extends BaseFragment {
         super.onAttach(activity);
         // A second attach must reach the same activity as the first. A retained fragment
         // reattached to a new activity would keep a wrapper bound to the old one.
-        Preconditions.checkState(component == null || ContextUnwrapper.findActivity(component) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(component == null || FragmentComponentManager.findActivity(component) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The component has to exist before inject runs, so that getContext returns the wrapper
         // during injection.
         ensureComponent();
@@ -45,8 +45,8 @@ public abstract class MaintenanceFragmentBase extends BaseFragment {
     private void ensureComponent() {
         if (component == null) {
             // Built once from the first host context and reused until the fragment is gone.
-            component = new ComponentContextWrapper(super.getContext(), this);
-            injectedContext = ContextUtils.isGetContextFixEnabled(super.getContext());
+            component = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,6 +76,6 @@ public abstract class MaintenanceFragmentBase extends BaseFragment {
         LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets a fresh wrapper so inflated views can reach this fragment's
         // component.
-        return parentInflater.cloneInContext(new ComponentContextWrapper(parentInflater, this));
+        return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this));
     }
 }

@@ -1,9 +1,9 @@
 package app.util.suppress;
 
-import nullcheck.NullChecks;
-import platform.PlatformSupport;
+import kotlin.internal.PlatformImplementations;
+import kotlin.jvm.internal.Intrinsics;
 
-public class SuppressingThrowableStrategy extends PlatformSupport {
+public class SuppressingThrowableStrategy extends PlatformImplementations {
 
     // Android SDK level read reflectively; null when unavailable or not positive.
     public static final class SdkVersionHolder {
@@ -36,8 +36,8 @@ public class SuppressingThrowableStrategy extends PlatformSupport {
 
     @Override
     public final void addSuppressed(Throwable firstException, Throwable secondException) {
-        NullChecks.checkNotNullParameter(firstException, "cause");
-        NullChecks.checkNotNullParameter(secondException, "exception");
+        Intrinsics.checkNotNullParameter(firstException, "cause");
+        Intrinsics.checkNotNullParameter(secondException, "exception");
         Integer sdk = SdkVersionHolder.sdkInt;
         // Throwable.addSuppressed exists from API 19. Level 18 takes the super fallback, while 19
         // or an unknown (null) level calls it directly.

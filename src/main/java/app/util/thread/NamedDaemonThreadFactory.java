@@ -2,7 +2,7 @@ package app.util.thread;
 
 import java.util.concurrent.ThreadFactory;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedDaemonThreadFactory implements ThreadFactory {
     public final boolean daemon;
@@ -20,7 +20,7 @@ public final class NamedDaemonThreadFactory implements ThreadFactory {
         // alive.
         String name = this.name;
 
-        NullChecks.checkNotNullParameter(name, "$name");
+        Intrinsics.checkNotNullParameter(name, "$name");
         Thread thread = new Thread(r, name);
         thread.setDaemon(daemon);
         return thread;

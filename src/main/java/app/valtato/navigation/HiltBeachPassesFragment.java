@@ -7,17 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
-import androidx.datastore.preferences.protobuf.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.beach_pass.listing.BeachPassesFragment;
 
-import components.ComponentContextWrapper;
-import components.ContextUnwrapper;
-import contexts.ContextUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class HiltBeachPassesFragment extends BaseFragment {
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   /**
    * Whether {@link #getContext()} keeps returning the wrapped context while the fragment has no
@@ -34,10 +34,10 @@ public abstract class HiltBeachPassesFragment extends BaseFragment {
   @Override
   public final void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper componentManager = this.componentContext;
+    ContextWrapper componentManager = this.componentContext;
     // Rejects a second attach to a different activity; the component is tied to the first one.
     Preconditions.checkState(componentManager == null
-            || ContextUnwrapper.unwrap(componentManager) == activity,
+            || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     // The wrapper must exist before injection looks up the component.
@@ -64,8 +64,8 @@ public abstract class HiltBeachPassesFragment extends BaseFragment {
     // afterwards.
     if (componentContext == null) {
       Context context = super.getContext();
-      this.componentContext = new ComponentContextWrapper(context, this);
-      this.disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -92,6 +92,6 @@ public abstract class HiltBeachPassesFragment extends BaseFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater gives child views a context that can reach this fragment's component.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

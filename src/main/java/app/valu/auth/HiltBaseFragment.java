@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.common.activities.valu_Installments.authentication_code.ValuAuthenticationCodeFragment;
 
-import wrapper.ComponentContextWrapper;
-import wrapper.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /** Hilt base class of {@link ValuAuthenticationCodeFragment}. */
 public abstract class HiltBaseFragment extends BaseFragment {
 
   /** Context wrapper bound to this fragment, created on first attach. */
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   /** Whether {@code getContext} returns the wrapper even when the fragment has no context. */
   public boolean contextWrapperNeeded;
@@ -32,9 +32,9 @@ public abstract class HiltBaseFragment extends BaseFragment {
     super.onAttach(activity);
     // A wrapper already exists only after a previous attach; reattaching to a different activity
     // must fail because the wrapper keeps the first context.
-    ComponentContextWrapper activityContext = this.componentContext;
+    ContextWrapper activityContext = this.componentContext;
     // Fails when the fragment is attached again to another activity.
-    d1_2.c(activityContext == null || ContextUnwrapper.findActivity(activityContext) == activity,
+    Preconditions.checkState(activityContext == null || FragmentComponentManager.findActivity(activityContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     ensureComponentManager();
@@ -53,8 +53,8 @@ public abstract class HiltBaseFragment extends BaseFragment {
    */
   private void ensureComponentManager() {
     if (componentContext == null) {
-      componentContext = new ComponentContextWrapper(super.getContext(), this);
-      contextWrapperNeeded = ContextUtils.needsContextWrapper(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapperNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,6 +84,6 @@ public abstract class HiltBaseFragment extends BaseFragment {
     LayoutInflater inflaterFromSuper = super.onGetLayoutInflater(bundle);
     // Inflated views get a wrapper around the inflater so they resolve dependencies through this
     // fragment.
-    return inflaterFromSuper.cloneInContext(new ComponentContextWrapper(inflaterFromSuper, this));
+    return inflaterFromSuper.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterFromSuper, this));
   }
 }

@@ -1,6 +1,6 @@
 package app.violation.mapper;
 
-import helpers.UrlUtils;
+import strings.UrlUtils;
 
 import com.garnolio.fenrilin.domain.common.ImagesObject;
 import com.garnolio.fenrilin.domain.service.FinancialBlockHistory;
@@ -32,7 +32,7 @@ import javax.inject.Inject;
 
 import app.util.DateUtils2;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Converts network response models into domain objects. Display strings such as dates, times and

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.public_area_brisavan.home.IxraNexHomeFragment;
 
-import contextfix.ContextUtils;
-import contexts.ComponentContextWrapper;
-import contexts.ContextUnwrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base of {@link IxraNexHomeFragment} that wraps its context and injects it once attached.
@@ -21,7 +21,7 @@ public abstract class InjectableFragment extends BaseFragment {
     /**
      * Wrapped context returned by {@link #getContext()}.
      */
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     /**
      * Whether a context is still returned when the fragment's own context is not set.
@@ -38,7 +38,7 @@ public abstract class InjectableFragment extends BaseFragment {
         super.onAttach(activity);
         // A second attach is allowed only when the wrapper already built wraps the same activity,
         // so a retained fragment cannot keep a wrapper bound to a destroyed activity.
-        d1_2.c(componentContext == null || ContextUnwrapper.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper must exist before injection, since injected members may ask for the wrapped
         // context.
@@ -59,8 +59,8 @@ public abstract class InjectableFragment extends BaseFragment {
      */
     private void ensureComponentManager() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            hasContextFallback = ContextUtils.hasContextFallback(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,6 +91,6 @@ public abstract class InjectableFragment extends BaseFragment {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over a wrapper, so views inflated by this fragment see the
         // component context.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Triggers injection as soon as the activity has a context.
  */
-public final class ActivityContextListener implements contextaware.ContextAvailableListener {
+public final class ActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltCommunityInfoActivity activity;
 
     public ActivityContextListener(HiltCommunityInfoActivity activity) {

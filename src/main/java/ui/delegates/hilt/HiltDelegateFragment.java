@@ -5,18 +5,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.manage_users.delegates.DelegateFragment;
 
-import managers.ComponentContextWrapper;
-import managers.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltDelegateFragment extends BaseFragment {
-    public ComponentContextWrapper componentManager64;
+    public ContextWrapper componentManager64;
     public boolean injected94 = false;
 
     public boolean isWrapperContext;
@@ -24,10 +24,10 @@ public abstract class HiltDelegateFragment extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentManager64 = this.componentManager64;
+        ContextWrapper componentManager64 = this.componentManager64;
         // A retained fragment reattached to a new activity would keep a wrapper bound to the old
         // one, so this check fails fast.
-        d1_2.c(componentManager64 == null || ContextUnwrapper.findActivity(componentManager64) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager64 == null || FragmentComponentManager.findActivity(componentManager64) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentManager();
         inject();
     }
@@ -45,8 +45,8 @@ public abstract class HiltDelegateFragment extends BaseFragment {
     private void initializeComponentManager() {
         if (this.componentManager64 == null) {
             Context parentContext = super.getContext();
-            this.componentManager64 = new ComponentContextWrapper(parentContext, this);
-            this.isWrapperContext = ContextUtils.isContextFixDisabled(super.getContext());
+            this.componentManager64 = FragmentComponentManager.createContextWrapper(parentContext, this);
+            this.isWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,6 +74,6 @@ public abstract class HiltDelegateFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that resolves through this fragment's wrapper.
-        return result.cloneInContext(new ComponentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

@@ -5,18 +5,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.identity_badge.qr.QrFragment;
 
-import managers.ComponentContextWrapper;
-import managers.ContextUnwrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltQrFragment extends BaseFragment {
-    public ComponentContextWrapper componentManager53;
+    public ContextWrapper componentManager53;
     public boolean injected77 = false;
 
     public boolean isWrapperContext;
@@ -24,10 +24,10 @@ public abstract class HiltQrFragment extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentManager53 = this.componentManager53;
+        ContextWrapper componentManager53 = this.componentManager53;
         // A retained fragment reattached to a new activity would keep a wrapper bound to the old
         // one, so this check fails fast.
-        d1_2.c(componentManager53 == null || ContextUnwrapper.findActivity(componentManager53) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager53 == null || FragmentComponentManager.findActivity(componentManager53) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentManager();
         inject();
     }
@@ -45,8 +45,8 @@ public abstract class HiltQrFragment extends BaseFragment {
     private void initializeComponentManager() {
         if (this.componentManager53 == null) {
             Context parentContext = super.getContext();
-            this.componentManager53 = new ComponentContextWrapper(parentContext, this);
-            this.isWrapperContext = ContextUtils.isContextFixDisabled(super.getContext());
+            this.componentManager53 = FragmentComponentManager.createContextWrapper(parentContext, this);
+            this.isWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,6 +74,6 @@ public abstract class HiltQrFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that resolves through this fragment's wrapper.
-        return result.cloneInContext(new ComponentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

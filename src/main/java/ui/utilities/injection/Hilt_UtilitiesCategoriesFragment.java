@@ -5,18 +5,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.utilities.categories.UtilitiesCategoriesFragment;
 
-import contexts.ContextUtils;
-import components.ComponentContextWrapper;
-import components.ContextUnwrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 @SuppressWarnings("all")
 public abstract class Hilt_UtilitiesCategoriesFragment extends BaseFragment {
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextInjected;
 
     public boolean injected = false;
@@ -28,16 +28,16 @@ public abstract class Hilt_UtilitiesCategoriesFragment extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        d1_2.c(this.componentManager == null || ContextUnwrapper.unwrap(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponent();
-        this.injectFragment();
+        this.inject();
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
         this.ensureComponent();
-        this.injectFragment();
+        this.inject();
     }
 
     /**
@@ -47,8 +47,8 @@ public abstract class Hilt_UtilitiesCategoriesFragment extends BaseFragment {
     private void ensureComponent() {
         if (this.componentManager == null) {
             Context contextWrapper = super.getContext();
-            this.componentManager = new ComponentContextWrapper(contextWrapper, this);
-            this.contextInjected = ContextUtils.isWrapped(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(contextWrapper, this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -66,7 +66,7 @@ public abstract class Hilt_UtilitiesCategoriesFragment extends BaseFragment {
     }
 
     @Override
-    public final void injectFragment() {
+    public final void inject() {
         // Both onAttach overloads call this method, and the flag makes injection run only once per
         // instance.
         if (!this.injected) {
@@ -80,6 +80,6 @@ public abstract class Hilt_UtilitiesCategoriesFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the component wrapper as their context.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,7 +1,7 @@
 package com.garnolio.fenrilin.network
 
 import app.mapper3.ResponseMapper
-import util.StringUtils
+import app.util.StringUtils
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.garnolio.fenrilin.domain.common.Status
@@ -14,7 +14,7 @@ import com.garnolio.fenrilin.network.response.ErrorResponse
 import com.garnolio.fenrilin.network.response.common.StatusResponseModel
 import com.garnolio.fenrilin.presentation.base.BaseApplication
 import com.garnolio.fenrilin.presentation.ui.authentication.AuthenticationActivity
-import navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import com.garnolio.marsaBaghush.R
 import network.NetworkManager
 import android.content.Context
@@ -52,14 +52,14 @@ class HandleApiError @Inject constructor(private val context: Context,
         } else {
             try {
             val request = RefreshTokenRequestModel()
-            request.device_token = preferenceHelper.firebaseInstanceID
-            request.refreshToken = preferenceHelper.refreshToken
+            request.device_token = preferenceHelper.getFirebaseInstanceID()
+            request.refreshToken = preferenceHelper.getRefreshToken()
             request.platform = "android"
             request.client_id = "YOUR_CLIENT_ID"
             request.client_secret = "YOUR_CLIENT_SECRET"
             request.grant_type = "refresh_token"
-            request.community_id = preferenceHelper.communityId
-            request.community_name = preferenceHelper.communityName
+            request.community_id = preferenceHelper.getCommunityId()
+            request.community_name = preferenceHelper.getCommunityName()
 
             val signInResponseModel =  service.refreshToken(request)
 
@@ -77,7 +77,7 @@ class HandleApiError @Inject constructor(private val context: Context,
                 // Any HTTP error during refresh ends the session. Saved data is cleared and the
                 // logged-in flag is reset before navigating.
                 preferenceHelper.clearSavedData()
-                preferenceHelper.loggedIn = false
+                preferenceHelper.setLoggedIn(false)
 
                 // Assumes the injected context is the BaseApplication. If no activity is current,
                 // the sign-out still happens but no screen is opened.
@@ -121,7 +121,7 @@ class HandleApiError @Inject constructor(private val context: Context,
                             try {
                                 val errorType = DorraErrorResponseTypeToken().type
                                 val response: ErrorResponse =
-                                    Gson()?.fromJson(errorBody, errorType)
+                                    Gson().fromJson(errorBody, errorType)
 
                                 // A message must be longer than one character to count. A message
                                 // of exactly "404" maps to the owner-id error.
@@ -152,7 +152,7 @@ class HandleApiError @Inject constructor(private val context: Context,
                 if (isInviteHousehold) {
                     return try {
                         val errorType = InviteMemberTypeToken().type
-                        val status: StatusResponseModel = Gson()?.fromJson(e1.response()?.errorBody()?.charStream(), errorType)
+                        val status: StatusResponseModel = Gson().fromJson(e1.response()?.errorBody()?.charStream(), errorType)
 
                         if (status?.message!!.length > 1) {
                             if (status.message!!.contains("user_registration")) {
@@ -171,7 +171,7 @@ class HandleApiError @Inject constructor(private val context: Context,
                     if (e1.response()?.errorBody() != null) {
                         try {
                             val errorType = NoUserTypeToken().type
-                            val status: StatusResponseModel = Gson()?.fromJson(e1.response()?.errorBody()?.charStream(), errorType)
+                            val status: StatusResponseModel = Gson().fromJson(e1.response()?.errorBody()?.charStream(), errorType)
 
                             return if (status?.message!!.length > 1) {
                                 // A message containing "no user" is shown to the user exactly as
@@ -204,7 +204,7 @@ class HandleApiError @Inject constructor(private val context: Context,
                 if (e1.response()?.errorBody() != null) {
                     return try {
                         val errorType = StatusResponseTypeToken().type
-                        val status: StatusResponseModel = Gson()?.fromJson(e1.response()?.errorBody()?.charStream(), errorType)
+                        val status: StatusResponseModel = Gson().fromJson(e1.response()?.errorBody()?.charStream(), errorType)
 
                         if (status?.message!!.length > 1)
                             Pair(false, status.message!!)
@@ -236,7 +236,7 @@ class HandleApiError @Inject constructor(private val context: Context,
                     try {
                         val errorType = ErrorResponseTypeToken().type
                         val response: ErrorResponse =
-                            Gson()?.fromJson(errorBody, errorType)
+                            Gson().fromJson(errorBody, errorType)
 
                         // A readable message longer than one character is returned as-is. A parse
                         // failure falls through to the sign-in or "not allowed" text below.

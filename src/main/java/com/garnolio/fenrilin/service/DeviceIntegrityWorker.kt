@@ -16,7 +16,7 @@ import com.garnolio.marsaBaghush.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import network.Resource
-import usecase.SecurityUseCase
+import app.security.SecurityUseCase
 import app.util.AnalyticsTracker
 
 class DeviceIntegrityWorker(

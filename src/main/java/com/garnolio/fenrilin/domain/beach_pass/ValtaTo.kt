@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.domain.beach_pass
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.garnolio.fenrilin.domain.common.PropertyItem
@@ -70,7 +71,7 @@ data class ValtaTo (var valtaToInvites: ArrayList<ValtaToInvites> = ArrayList(),
                     unit = if (parcel.readInt() == 0) null else PropertyItem.CREATOR.createFromParcel(parcel),
                     commId = parcel.readString(),
                     imgDeleted = if (parcel.readInt() == 0) null else parcel.readInt(),
-                    owner = if (parcel.readInt() == 0) null else OwnerItem.CREATOR.createFromParcel(parcel),
+                    owner = if (parcel.readInt() == 0) null else parcelableCreator<OwnerItem>().createFromParcel(parcel),
                     _v = if (parcel.readInt() == 0) null else parcel.readInt()
             )
         }

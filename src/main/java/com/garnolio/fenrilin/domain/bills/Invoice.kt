@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.domain.bills
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.garnolio.fenrilin.domain.common.PropertyItem
@@ -89,19 +90,19 @@ data class Invoice(
             ArrayList<InvoicePaymentItem>(size).apply {
                 // Each item is read with its own CREATOR in the same stream, so the item classes
                 // must read exactly what their writeToParcel writes.
-                repeat(size) { add(InvoicePaymentItem.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<InvoicePaymentItem>().createFromParcel(parcel)) }
             }
         },
         if (parcel.readInt() == 0) null else {
             val size = parcel.readInt()
             ArrayList<InvoiceLineItem>(size).apply {
-                repeat(size) { add(InvoiceLineItem.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<InvoiceLineItem>().createFromParcel(parcel)) }
             }
         },
         if (parcel.readInt() == 0) null else {
             val size = parcel.readInt()
             ArrayList<InvoicePaidItem>(size).apply {
-                repeat(size) { add(InvoicePaidItem.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<InvoicePaidItem>().createFromParcel(parcel)) }
             }
         },
         if (parcel.readInt() == 0) null else parcel.readInt(),

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.garnolio.fenrilin.network.response.BaseResponse;
 
-import om.DefaultConstructorMarker;
-import om.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for a user id and an email. Both fields are nullable and mutable.

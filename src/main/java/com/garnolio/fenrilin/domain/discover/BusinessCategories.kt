@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.domain.discover
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 data class BusinessCategories(
@@ -19,13 +20,13 @@ data class BusinessCategories(
             val size = readInt()
             // The size read first sets the capacity and the item count; a count of 0 gives an
             // empty list, never null.
-            ArrayList<Categories>(size).apply { repeat(size) { add(Categories.CREATOR.createFromParcel(parcel)) } }
+            ArrayList<Categories>(size).apply { repeat(size) { add(parcelableCreator<Categories>().createFromParcel(parcel)) } }
         },
         parcel.run {
             val size = readInt()
             // The data list repeats the categories layout but is stored separately, so both lists
             // travel even when they hold the same items.
-            ArrayList<Categories>(size).apply { repeat(size) { add(Categories.CREATOR.createFromParcel(parcel)) } }
+            ArrayList<Categories>(size).apply { repeat(size) { add(parcelableCreator<Categories>().createFromParcel(parcel)) } }
         },
         parcel.run {
             val size = readInt()
@@ -35,7 +36,7 @@ data class BusinessCategories(
         parcel.createStringArrayList()!!,
         parcel.run {
             val size = readInt()
-            ArrayList<CategoryItem>(size).apply { repeat(size) { add(CategoryItem.CREATOR.createFromParcel(parcel)) } }
+            ArrayList<CategoryItem>(size).apply { repeat(size) { add(parcelableCreator<CategoryItem>().createFromParcel(parcel)) } }
         }
     ) {
     }

@@ -88,7 +88,7 @@ data class Deals (
             val email = parcel.readString()
             val locationLink = parcel.readString()
             val communityId = parcel.readString()
-            val deal = if (parcel.readInt() == 0) null else Deal.createFromParcel(parcel)
+            val deal = if (parcel.readInt() == 0) null else Deal.CREATOR.createFromParcel(parcel)
 
 
             // These arguments are positional, so their order must follow the constructor's

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.domain.identity_badge
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.garnolio.fenrilin.domain.common.PropertyItem
@@ -64,7 +65,7 @@ data class MivoDorItem(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else PropertyItem.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<User>().createFromParcel(parcel),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
             )

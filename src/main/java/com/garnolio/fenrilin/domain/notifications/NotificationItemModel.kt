@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.domain.notifications
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 data class NotificationItemModel(
@@ -15,7 +16,7 @@ data class NotificationItemModel(
             // The marker must be read before the details so the parcel position stays aligned with
             // writeToParcel.
             return NotificationItemModel(
-                if (parcel.readInt() == 0) null else NotificationItemDetails.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<NotificationItemDetails>().createFromParcel(parcel)
             )
         }
 

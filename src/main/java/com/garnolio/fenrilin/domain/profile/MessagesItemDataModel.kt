@@ -19,7 +19,7 @@ data class MessagesItemDataModel(
     // Nullable values are preceded by a presence flag (0 = null, 1 = present)
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else LastMsgDataModel.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { MemberItem.createFromParcel(parcel) },
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { MemberItem.CREATOR.createFromParcel(parcel) },
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0

@@ -17,11 +17,11 @@ data class ProfileDataModel(
     // Nullable values and list items are preceded by a presence flag (0 = null, 1 = present)
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        if (parcel.readInt() == 0) null else ProfileUserDataModel.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else ProfileUserDataModel.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else List(parcel.readInt()) {
             // Each element is read as flag plus optional body, matching the per-item flag written
             // in writeToParcel.
-            if (parcel.readInt() == 0) null else CommunityItem.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else CommunityItem.CREATOR.createFromParcel(parcel)
         }
     ) {
     }

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.domain.profile
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.garnolio.fenrilin.domain.common.ContactDetailsData
 import com.garnolio.fenrilin.domain.common.ImagesObject
@@ -132,7 +133,7 @@ data class ProfileUserDataModel(
             val memberType = parcel.readString()
             val firstname = parcel.readString()
             val gender = parcel.readString()
-            val notificationSettingsDataModel = if (parcel.readInt() == 0) null else NotificationItemDetails.CREATOR.createFromParcel(parcel)
+            val notificationSettingsDataModel = if (parcel.readInt() == 0) null else parcelableCreator<NotificationItemDetails>().createFromParcel(parcel)
             val publicProfile = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             val description = parcel.readString()
             val title = parcel.readString()

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.domain.service
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.garnolio.fenrilin.domain.common.Author
@@ -212,7 +213,7 @@ data class ServicesItem(
                     list
                 },
                 creditCardDelivery = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                vendor = if (parcel.readInt() == 0) null else Vendor.CREATOR.createFromParcel(parcel),
+                vendor = if (parcel.readInt() == 0) null else parcelableCreator<Vendor>().createFromParcel(parcel),
                 V = if (parcel.readInt() == 0) null else parcel.readInt(),
                 id = parcel.readString(),
                 sortOrder = if (parcel.readInt() == 0) null else parcel.readInt(),

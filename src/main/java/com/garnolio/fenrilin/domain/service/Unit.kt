@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.domain.service
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 data class Unit(
@@ -166,7 +167,7 @@ data class Unit(
             // writeToParcel step for step. Adding, removing or reordering a field on one side only
             // shifts every later read onto the wrong bytes.
             return Unit(
-                if (parcel.readInt() == 0) null else FinancialBlockHistory.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<FinancialBlockHistory>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
@@ -185,7 +186,7 @@ data class Unit(
                     // The list is presized from the parcelled count. A negative count makes the
                     // ArrayList constructor throw.
                     val list = ArrayList<OwnerItem>(size)
-                    repeat(size) { list.add(OwnerItem.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { list.add(parcelableCreator<OwnerItem>().createFromParcel(parcel)) }
                     list
                 },
                 parcel.readString(),

@@ -1,10 +1,11 @@
 package com.garnolio.fenrilin.domain.truck_permit
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.garnolio.fenrilin.domain.common.PropertyItem
 import com.garnolio.fenrilin.domain.service.open_close.HistoryItem
-import s2.StatusColor
+import androidx.compose.ui.graphics.Color as StatusColor
 
 data class NordaVanData(
     var randomID: Int? = null,
@@ -42,7 +43,7 @@ data class NordaVanData(
                 // and count 0.
                 val count = parcel.readInt()
                 list = ArrayList(count)
-                for (i in 0 until count) list.add(HistoryItem.CREATOR.createFromParcel(parcel))
+                for (i in 0 until count) list.add(parcelableCreator<HistoryItem>().createFromParcel(parcel))
             }
 
             list

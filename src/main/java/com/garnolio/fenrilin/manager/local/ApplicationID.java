@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.manager.local;
 
-import hm.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**

@@ -2,8 +2,8 @@ package com.garnolio.fenrilin.manager.local;
 
 import javax.inject.Inject;
 
-import om.DefaultConstructorMarker;
-import om.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads feature flags as bit masks from the cached community settings. Most flags come from

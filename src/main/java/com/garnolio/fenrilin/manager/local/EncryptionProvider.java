@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.manager.local;
 
 import android.security.keystore.KeyGenParameterSpec;
 
-import cm.ByteArrays;
+import kotlin.collections.ArraysKt;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -20,8 +20,8 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 import javax.inject.Inject;
 
-import om.DefaultConstructorMarker;
-import om.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Encrypts with an AES-256 CBC key held in the Android keystore under a fixed alias. A single
@@ -113,8 +113,8 @@ public final class EncryptionProvider {
         Intrinsics.checkNotNullParameter(bytes, "bytes");
         // The first block-size bytes (16 for AES) are taken as the IV, which matches the layout
         // that encryptData writes.
-        byte[] iv = ByteArrays.copyOfRange(0, this.cipher.getBlockSize(), bytes);
-        byte[] enc = ByteArrays.copyOfRange(this.cipher.getBlockSize(), bytes.length, bytes);
+        byte[] iv = ArraysKt.copyOfRange(bytes, 0, this.cipher.getBlockSize());
+        byte[] enc = ArraysKt.copyOfRange(bytes, this.cipher.getBlockSize(), bytes.length);
         // Mode 2 is DECRYPT_MODE. Data encrypted under a key that has since been replaced will
         // fail to decrypt.
         this.cipher.init(2, getKey(), new IvParameterSpec(iv));

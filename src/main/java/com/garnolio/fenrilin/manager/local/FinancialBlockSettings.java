@@ -2,8 +2,8 @@ package com.garnolio.fenrilin.manager.local;
 
 import javax.inject.Inject;
 
-import om.DefaultConstructorMarker;
-import om.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tests bit flags in the financial block settings. The value is read once, in the constructor.

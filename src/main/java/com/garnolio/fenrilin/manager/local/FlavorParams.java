@@ -1,18 +1,18 @@
 package com.garnolio.fenrilin.manager.local;
 
-import om.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FlavorParams {
   /**
    * The null argument only selects the marker constructor; the Companion keeps no state and only
    * exposes APP_ID.
    */
-  public static final FlavorParams.Companion Companion = new FlavorParams.Companion((e_2)null);
+  public static final FlavorParams.Companion Companion = new FlavorParams.Companion((DefaultConstructorMarker) null);
   /**
    * Resolved once at class load, so every caller of getAPP_ID sees the same value for the life of
    * the process.
    */
-  private static final String APP_ID = ApplicationID.MarsaBaghush.getAppID();
+  public static final String APP_ID = ApplicationID.MarsaBaghush.getAppID();
   public static final long PROJECT_ID = 1032634237178L;
   /**
    * The float literals widen exactly to double, so these limits are whole numbers such as 50000.0
@@ -81,7 +81,7 @@ public final class FlavorParams {
     private Companion() {
     }
 
-    public Companion(e_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -75,7 +75,7 @@ class GpsManager(
             gpsStatus(true)
         } else {
             mSettingsClient
-                .checkLocationSettings(mLocationSettingsRequest)
+                .checkLocationSettings(mLocationSettingsRequest!!)
                 .addOnSuccessListener(context as Activity) { locationSettingsResponse ->
                     onGpsSettingsSuccess(
                         gpsStatus,

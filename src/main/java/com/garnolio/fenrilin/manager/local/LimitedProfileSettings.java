@@ -2,14 +2,14 @@ package com.garnolio.fenrilin.manager.local;
 
 import javax.inject.Inject;
 
-import om.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each permission is one bit of a stored mask, and a check passes only when the limited-profile
  * flag is true and that bit is set.
  */
 public final class LimitedProfileSettings {
-    public static final Companion Companion = new Companion((e_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
      * The flags are distinct powers of two from 1 to 2048, so a mask of 3 grants only beach entry
      * and beach guest invites.
@@ -103,7 +103,7 @@ public final class LimitedProfileSettings {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

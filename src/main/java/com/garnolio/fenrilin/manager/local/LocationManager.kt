@@ -42,10 +42,10 @@ class LocationManager(
     init {
         try {
             pointLocation.apply {
-                preferenceHelper.locationLat?.let {
+                preferenceHelper.getLocationLat()?.let {
                     latitude = it.toDouble()
                 }
-                preferenceHelper.locationLong?.let {
+                preferenceHelper.getLocationLong()?.let {
                     longitude = it.toDouble()
                 }
             }

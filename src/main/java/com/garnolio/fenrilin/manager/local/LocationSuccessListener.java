@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.manager.local;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import nm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Untyped adapter for the tasks API; the target must be an l_2, or onSuccess throws
@@ -19,6 +19,6 @@ public final class LocationSuccessListener implements OnSuccessListener {
    @Override
    public final void onSuccess(Object result) {
       // The result is passed on unchanged, without a type check or null check here.
-      LocationManager.invokeLastLocationCallback((l_2) this.target, result);
+      ((Function1) this.target).invoke(result);
    }
 }

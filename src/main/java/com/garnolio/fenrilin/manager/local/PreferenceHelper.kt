@@ -54,7 +54,7 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
             ?: run {
                 // This must be read before clearUserData, or the value would already be gone when
                 // it is restored.
-                val fcm = getFirebaseInstanceID()
+                val fcm = firebaseInstanceID
                 preferenceUtils.clearUserData()
                 setFirebaseInstanceID(fcm)
                 ""
@@ -343,7 +343,7 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
      * instance id, and returns "".
      */
     fun getUserName(): String = preferenceUtils.ConvertType<String>().convert("name", String::class.java) ?: kotlin.run {
-        val fcm = getFirebaseInstanceID()
+        val fcm = firebaseInstanceID
         preferenceUtils.clearUserData()
         setFirebaseInstanceID(fcm)
         ""
@@ -355,11 +355,11 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
      * A missing email triggers the same wipe-and-restore of the Firebase instance id, then returns
      * "".
      */
-    fun getUserEmail(): String =preferenceUtils.ConvertType<String>().convert(
+    val userEmail: String get() =preferenceUtils.ConvertType<String>().convert(
         "user_email",
         String::class.java
     ) ?: kotlin.run {
-        val fcm = getFirebaseInstanceID()
+        val fcm = firebaseInstanceID
         preferenceUtils.clearUserData()
         setFirebaseInstanceID(fcm)
         ""
@@ -494,7 +494,7 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
      * The sign-out paths above read this value before clearUserData and write it back afterwards,
      * so it outlives a data wipe.
      */
-    fun getFirebaseInstanceID() =
+    val firebaseInstanceID: String? get() =
         preferenceUtils.ConvertType<String>()
             .convert("firebase_instance_id", String::class.java)
 

@@ -27,8 +27,9 @@ class PreferenceUtils @Inject constructor(
     }
     /** get Saved Language Data*/
     fun getSavedLanguageData(key: String): String? {
-        // Falls back to "en" only when the key is absent.
-        return languageSharedPreference.getString(key, "en")
+        // Falls back to "en" only when the key is absent. saveLanguageData stores the code as
+        // JSON, so its quotes are dropped here.
+        return languageSharedPreference.getString(key, "en")?.replace("\"", "")
     }
 
     /** Save Int Data*/

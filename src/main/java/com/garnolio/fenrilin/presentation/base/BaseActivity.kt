@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.crashlytics.ktx.setCustomKeys
+import com.google.firebase.crashlytics.setCustomKeys
 import com.garnolio.fenrilin.manager.locale.LanguagePreferences
 import com.garnolio.fenrilin.manager.locale.LocaleUtil
 import com.garnolio.fenrilin.utils.Language

@@ -22,6 +22,18 @@ open class BaseFragment : InjectingFragment() {
     var flag = false
     var flagTwo = false
 
+    /**
+     * Kept by KeyboardVisibilityListener: true while the soft keyboard covers part of the window.
+     */
+    @JvmField
+    var keyboardVisible = false
+
+    /**
+     * Called by KeyboardVisibilityListener when the keyboard goes away.
+     */
+    @JvmField
+    var keyboardHideListener: (() -> Unit)? = null
+
     val loadingStatus = SingleLiveEvent<Status>()
 
     protected fun attachComposeView(createView: () -> ComposeView): View? {
@@ -64,6 +76,11 @@ open class BaseFragment : InjectingFragment() {
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        @JvmStatic
+        fun dispatchKeyboardHidden(listener: (() -> Unit)?) {
+            listener?.invoke()
+        }
 
         /**
          * Recursively clears focus from all ComposeViews in the view hierarchy.

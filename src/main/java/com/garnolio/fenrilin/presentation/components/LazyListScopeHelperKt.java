@@ -8,7 +8,7 @@ import lists.ItemList;
 
 import composition.ComposableLambdaInitializer;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lays out a flat list as a lazy list of rows holding three items each.

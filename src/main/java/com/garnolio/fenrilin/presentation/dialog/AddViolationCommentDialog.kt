@@ -43,7 +43,7 @@ import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.marsaBaghush.R
 import app.dialog.GlobalLayoutDisposable
-import keyboard.GlobalLayoutListener
+import app.dialog.GlobalLayoutListener
 import kotlin.jvm.internal.Ref
 import ui.theme.PermitStatusColors
 import windowsize.rememberWindowInfo
@@ -118,8 +118,8 @@ fun AddViolationCommentDialog(
                             Body1Text(
                                 content = stringResource(R.string.violations_add_comment),
                                 textColor = textColor,
-                                textStyle = MaterialTheme.typography.e,
-                                fontWeight = FontWeight.u,
+                                textStyle = MaterialTheme.typography.h5,
+                                fontWeight = FontWeight.SemiBold,
                                 maxLines = 3,
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -132,7 +132,7 @@ fun AddViolationCommentDialog(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(windowInfo.windowDimensions.verticalPadding),
-                            fontWeight = FontWeight.s,
+                            fontWeight = FontWeight.Normal,
                             textColor = hintTextColor,
                             maxLines = hintMaxLines
                         )
@@ -144,8 +144,8 @@ fun AddViolationCommentDialog(
                             onValueChange = {
                                 comment.value = it
                             },
-                            placeholderText = stringResource(R.string.services_send_add_comment),
-                            labelText = stringResource(R.string.services_send_add_comment),
+                            placeholder = stringResource(R.string.services_send_add_comment),
+                            label = stringResource(R.string.services_send_add_comment),
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Text,
                                 imeAction = ImeAction.Done
@@ -204,7 +204,7 @@ fun AddViolationCommentDialog(
                             Body2Text(
                                 content = stringResource(R.string.submit),
                                 textColor = PermitStatusColors.ButtonText,
-                                fontWeight = FontWeight.u,
+                                fontWeight = FontWeight.SemiBold,
                                 maxLines = 3,
                                 modifier = Modifier
                                     .padding(windowInfo.windowDimensions.verticalPadding)

@@ -26,7 +26,7 @@ import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import ui.theme.PermitStatusColors
 import com.garnolio.marsaBaghush.R
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 import app.util.StringUtils
 
 /**
@@ -45,7 +45,7 @@ fun CallDialog(
     val windowInfo = rememberWindowInfo()
     val context: Context = LocalContext.current
     // One width-derived value sets spacers, paddings and the corner radius (twice it).
-    val horizontalSpace = windowInfo.screenWidthInfo.horizontalSpacing
+    val horizontalSpace = windowInfo.windowDimensions.horizontalSpacing
     AlertDialog(
         onDismissRequest = { onDismiss() },
         buttons = {

@@ -1,7 +1,8 @@
 package com.garnolio.fenrilin.presentation.dialog
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -9,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.marsaBaghush.R
@@ -27,11 +28,11 @@ internal object ComposableSingletonsExtendTenancyDateDialogKt {
      */
     val okButtonContent: @Composable RowScope.() -> Unit = {
         Body2Text(
-            modifier = n_2.w(Modifier, null, 3).weight(1f, true).align(Alignment.CenterVertically),
+            modifier = Modifier.wrapContentSize().weight(1f, true).align(Alignment.CenterVertically),
             text = stringResource(R.string.okay),
             color = PermitStatusColors.PositiveText,
-            style = i_2.u,
-            overflow = 3
+            fontWeight = FontWeight.SemiBold,
+            maxLines = 3
         )
         Text(
             text = stringResource(R.string.okay),

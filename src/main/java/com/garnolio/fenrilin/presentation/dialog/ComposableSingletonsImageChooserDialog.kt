@@ -1,17 +1,17 @@
 package com.garnolio.fenrilin.presentation.dialog
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Camera
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.PhotoAlbum
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.marsaBaghush.R
@@ -29,16 +29,16 @@ internal object ComposableSingletonsImageChooserDialogKt {
      */
     val galleryButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = Icons.Filled.PhotoAlbum,
+            painter = painterResource(R.drawable.ic_images),
             contentDescription = "gallery icon",
             tint = PermitStatusColors.OptionText
         )
         Body2Text(
-            modifier = n_2.f(Modifier).padding(8.dp),
+            modifier = Modifier.fillMaxWidth().padding(8.dp),
             text = stringResource(R.string.gallery),
             color = PermitStatusColors.OptionText,
-            style = i_2.s,
-            overflow = 3
+            fontWeight = FontWeight.Normal,
+            maxLines = 3
         )
     }
 
@@ -47,16 +47,16 @@ internal object ComposableSingletonsImageChooserDialogKt {
      */
     val cameraButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = Icons.Filled.Camera,
+            painter = painterResource(R.drawable.ic_retake),
             contentDescription = "camera icon",
             tint = PermitStatusColors.OptionText
         )
         Body2Text(
-            modifier = n_2.f(Modifier).padding(8.dp),
+            modifier = Modifier.fillMaxWidth().padding(8.dp),
             text = stringResource(R.string.camera),
             color = PermitStatusColors.OptionText,
-            style = i_2.s,
-            overflow = 3
+            fontWeight = FontWeight.Normal,
+            maxLines = 3
         )
     }
 
@@ -71,11 +71,11 @@ internal object ComposableSingletonsImageChooserDialogKt {
             tint = PermitStatusColors.OptionText
         )
         Body2Text(
-            modifier = n_2.f(Modifier).padding(8.dp),
+            modifier = Modifier.fillMaxWidth().padding(8.dp),
             text = stringResource(R.string.cancel),
             color = PermitStatusColors.OptionText,
-            style = i_2.s,
-            overflow = 3
+            fontWeight = FontWeight.Normal,
+            maxLines = 3
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.marsaBaghush.R
@@ -25,8 +25,8 @@ internal object ComposableSingletonsLanriNorInfoDialogKt {
             modifier = Modifier.padding(8.dp),
             text = stringResource(R.string.okay),
             color = PermitStatusColors.PositiveText,
-            style = i_2.u,
-            overflow = 3
+            fontWeight = FontWeight.SemiBold,
+            maxLines = 3
         )
     }
 }

@@ -118,7 +118,7 @@ fun ComposeConfirmDialog(
                             text = title,
                             color = titleColor,
                             style = MaterialTheme.typography.subtitle1,
-                            fontWeight = FontWeight.u,
+                            fontWeight = FontWeight.SemiBold,
                             maxLines = 3
                         )
                     }
@@ -134,7 +134,7 @@ fun ComposeConfirmDialog(
                         text = message,
                         color = messageColor,
                         maxLines = maxLines,
-                        fontWeight = FontWeight.s,
+                        fontWeight = FontWeight.Normal,
                     )
                 }
                 Spacer(modifier = Modifier.padding(8.dp))
@@ -180,7 +180,7 @@ fun ComposeConfirmDialog(
                                 text = negativeLabel,
                                 color = PermitStatusColors.negativeAction,
                                 maxLines = 3,
-                                fontWeight = FontWeight.u
+                                fontWeight = FontWeight.SemiBold
                             )
                         }
                     }
@@ -214,7 +214,7 @@ fun ComposeConfirmDialog(
                                 text = positiveLabel,
                                 color = PermitStatusColors.positiveAction,
                                 maxLines = 3,
-                                fontWeight = FontWeight.u
+                                fontWeight = FontWeight.SemiBold
                             )
                         }
                     }

@@ -116,9 +116,9 @@ fun ExtendTenancyDateDialog(
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp)
                 .clickable(onClick = {
-                  showDatePickerDefaults(
+                  showDatePicker(
                     activity = activity,
-                    onChoose = {
+                    callback = {
                       tenancyDateLiveData.value = it
                       if (it.isNotEmpty()) {
                         // Picking a non-empty date hides a shown error at once; an empty result
@@ -127,8 +127,8 @@ fun ExtendTenancyDateDialog(
                         error.value = Pair(false, "")
                       }
                     },
-                    true,
-                    defaultEndDate = date
+                    startDateEnabled = true,
+                    startDate = date
                   )
                 }),
               enabled = false,

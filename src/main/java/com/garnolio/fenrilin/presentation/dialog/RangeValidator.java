@@ -7,7 +7,7 @@ import com.google.android.material.datepicker.CalendarConstraints;
 
 import kotlin.NotImplementedError;
 
-import om.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date validator that accepts dates in the closed range from start to end; both bounds are

@@ -25,8 +25,9 @@ import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import ui.theme.PermitStatusColors
 import com.garnolio.marsaBaghush.R
 import windowsize.Dimensions
-import dimensions.rememberWindowInfo
+import windowsize.rememberWindowInfo
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.times
 
 /**
  * Shows one service item's details: a heading, the item text, a second line, an

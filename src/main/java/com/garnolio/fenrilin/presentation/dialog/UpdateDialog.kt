@@ -20,8 +20,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
-import theme.ButtonColor
-import theme.TextColor
+import ui.theme.PermitStatusColors.ButtonColor
+import ui.theme.PermitStatusColors.TextColor
 
 /**
  * The dialog keeps no state. The caller owns hidden, and nothing here closes the dialog, so each
@@ -82,7 +82,7 @@ fun UpdateDialog(text: String,
                             ),
                             onClick = { onNegativeActionClick() }
                         ) {
-                            Cancel()
+                            ComposableSingletonsUpdateDialogKt.cancelButtonContent(this)
                         }
                     }
                     // Both buttons carry weight(1f, true), so they split the row evenly; while the
@@ -99,7 +99,7 @@ fun UpdateDialog(text: String,
                         ),
                         onClick = { onPositiveActionClick() }
                     ) {
-                        Update()
+                        ComposableSingletonsUpdateDialogKt.updateButtonContent(this)
                     }
                 }
                 // This adds 16.dp of space in total under the buttons.

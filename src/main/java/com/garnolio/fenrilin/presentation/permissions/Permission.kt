@@ -10,7 +10,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionRequired
 import com.google.accompanist.permissions.rememberPermissionState
 import com.garnolio.marsaBaghush.R
-import theme.AppColors
+import ui.theme.PermitStatusColors as AppColors
 
 /**
  * Defaults to the camera permission with an English rationale, so a caller asking for any other

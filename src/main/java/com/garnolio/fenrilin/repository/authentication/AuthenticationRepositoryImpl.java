@@ -4,7 +4,7 @@ import app.flow.dropwhile.ApiFlow;
 
 import app.mapper.ResponseMapper;
 
-import auth.AuthRepository;
+import repository.AuthRepository;
 import auth.PushTokenListener;
 
 import com.google.firebase.messaging.FirebaseMessaging;

@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.repository.brokerage;
 
 import app.brokerage.rentrequests.RentOpenRequestMapper;
 
-import brokeragedomain.ContactRepository;
+import repository.ContactRepository;
 
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 import com.garnolio.fenrilin.network.ApiService;

@@ -8,7 +8,7 @@ import com.garnolio.fenrilin.network.request.discover.ZalvoTecFavoriteRequestMod
 
 import discover.DiscoverResponseMapper;
 
-import discoverdomain.ZalvoTecRepository;
+import zalvotec.ZalvoTecRepository;
 
 import app.flow.dropwhile.ApiFlow;
 

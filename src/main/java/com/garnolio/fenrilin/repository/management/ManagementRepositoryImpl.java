@@ -4,7 +4,7 @@ import app.flow.dropwhile.ApiFlow;
 
 import app.mapper3.ResponseMapper;
 
-import managementdomain.ManagementRepository;
+import repository.ManagementRepository;
 
 import network.NetworkManager;
 

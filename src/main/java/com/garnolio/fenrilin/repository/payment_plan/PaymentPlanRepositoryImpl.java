@@ -4,7 +4,7 @@ import app.flow.dropwhile.ApiFlow;
 
 import app.paymentplan.mapper.PaymentPlanMapper;
 
-import paymentplandomain.PaymentPlanRepository;
+import repository.PaymentPlanRepository;
 
 import network.NetworkManager;
 

@@ -4,7 +4,7 @@ import app.flow.dropwhile.ApiFlow;
 
 import socialmapper.SocialResponseMapper;
 
-import socialdomain.SocialRepository;
+import social.SocialRepository;
 
 import network.NetworkManager;
 

@@ -11,7 +11,7 @@ import network.NetworkManager;
 
 import app.mapping3.TruckPermitMapper;
 
-import truckpermitsdomain.PermitRepository;
+import repository.PermitRepository;
 
 /**
  * Repository for truck permits. It uses the same five collaborators, stored in the same pattern as

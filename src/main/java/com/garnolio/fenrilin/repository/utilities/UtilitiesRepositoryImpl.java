@@ -11,7 +11,7 @@ import network.NetworkManager;
 
 import utilitiesdata.ResponseMapper;
 
-import utilitiesdomain.UtilitiesRepository;
+import utilities.UtilitiesRepository;
 
 /**
  * Repository for utility bills. Each public method returns a new j_2 on every call, and no result

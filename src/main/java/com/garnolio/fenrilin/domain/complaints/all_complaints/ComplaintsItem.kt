@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.domain.complaints.all_complaints
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.garnolio.fenrilin.domain.common.Author
 import com.garnolio.fenrilin.domain.common.CommentsItem
@@ -281,9 +282,9 @@ data class ComplaintsItem(
                 // many elements.
                 adminComment = ArrayList(size)
                 for (index in 0 until size) {
-                    // Elements are rebuilt through AdminCommentItem.CREATOR in the same order they
+                    // Elements are rebuilt through parcelableCreator<AdminCommentItem>() in the same order they
                     // were written.
-                    adminComment.add(AdminCommentItem.CREATOR.createFromParcel(parcel))
+                    adminComment.add(parcelableCreator<AdminCommentItem>().createFromParcel(parcel))
                 }
             }
             val commId = parcel.readString()
@@ -300,8 +301,8 @@ data class ComplaintsItem(
             val paymentMethod = if (parcel.readInt() == 0) null else parcel.readInt()
             val ts = parcel.readString()
             val formattedDate = parcel.readString()
-            val assignedTo = if (parcel.readInt() == 0) null else AssignedTo.CREATOR.createFromParcel(parcel)
-            val lastUpdated = if (parcel.readInt() == 0) null else LastUpdated.CREATOR.createFromParcel(parcel)
+            val assignedTo = if (parcel.readInt() == 0) null else parcelableCreator<AssignedTo>().createFromParcel(parcel)
+            val lastUpdated = if (parcel.readInt() == 0) null else parcelableCreator<LastUpdated>().createFromParcel(parcel)
             val images: ArrayList<ImagesObject>?
             if (parcel.readInt() == 0) {
                 images = null

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.domain.service.open_close
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 data class OpenAndCloseServices
@@ -42,8 +43,8 @@ data class OpenAndCloseServices
             // order writeToParcel wrote it; reordering either side shifts every later field.
             return OpenAndCloseServices(
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else ArrayList<OpenAndCloseServicePostsItem?>().apply { repeat(parcel.readInt()) { add( if (parcel.readInt() == 0) null else OpenAndCloseServicePostsItem.CREATOR.createFromParcel(parcel)) } },
-                if (parcel.readInt() == 0) null else OpenAndCloseServicePostsItem.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ArrayList<OpenAndCloseServicePostsItem?>().apply { repeat(parcel.readInt()) { add( if (parcel.readInt() == 0) null else parcelableCreator<OpenAndCloseServicePostsItem>().createFromParcel(parcel)) } },
+                if (parcel.readInt() == 0) null else parcelableCreator<OpenAndCloseServicePostsItem>().createFromParcel(parcel),
             )
         }
         override fun newArray(size:Int) = Array<OpenAndCloseServices?>(size) {null}

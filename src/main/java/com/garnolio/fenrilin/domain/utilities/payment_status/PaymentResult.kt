@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.domain.utilities.payment_status
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 data class PaymentResult(
@@ -25,7 +26,7 @@ data class PaymentResult(
                 }
             }
         },
-        if (parcel.readInt() == 0) null else PaymentOrder.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<PaymentOrder>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else PaymentDetails.CREATOR.createFromParcel(parcel)
     )
 

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.domain.valu_installments.authentication_receipt
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 /**
@@ -13,7 +14,7 @@ data class ValuAuthReceiptAdditionalDataModel(
     Parcelable {
     // A presence flag (0 or 1) is written before each nested model
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else ValuAuthReceiptPurchaseDataModel.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<ValuAuthReceiptPurchaseDataModel>().createFromParcel(parcel)
     )
 
     /**

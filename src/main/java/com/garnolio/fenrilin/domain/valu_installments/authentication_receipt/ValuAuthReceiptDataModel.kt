@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.domain.valu_installments.authentication_receipt
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 /**
@@ -17,8 +18,8 @@ data class ValuAuthReceiptDataModel(
     // A presence flag (0 or 1) is written before each nested model
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        if (parcel.readInt() == 0) null else ValuAuthReceiptOrderModel.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else ValuAuthReceiptPaymentDetailsModel.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<ValuAuthReceiptOrderModel>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<ValuAuthReceiptPaymentDetailsModel>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else ValuAuthReceiptTransactionModel.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else ValuAuthReceiptAdditionalDataModel.CREATOR.createFromParcel(parcel)
     )

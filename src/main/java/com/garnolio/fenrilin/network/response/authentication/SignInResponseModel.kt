@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.authentication
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -184,7 +185,7 @@ data class SignInResponseModel(
                 accessToken = parcel.readString()!!,
                 refreshToken = parcel.readString()!!,
                 name = parcel.readString()!!,
-                properties = PropertiesDataResponseModel.CREATOR.createFromParcel(parcel),
+                properties = parcelableCreator<PropertiesDataResponseModel>().createFromParcel(parcel),
                 communityId = parcel.readString()!!,
                 images = if (parcel.readInt()==0){
                     null
@@ -233,7 +234,7 @@ data class SignInResponseModel(
                     val length = parcel.readInt()
                     val list = ArrayList<ScheduleDateResponseModel>(length)
                     for (index in 0 until length) {
-                        list.add(ScheduleDateResponseModel.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<ScheduleDateResponseModel>().createFromParcel(parcel))
                     }
                     list
                 },
@@ -241,7 +242,7 @@ data class SignInResponseModel(
                     val length = parcel.readInt()
                     val list = ArrayList<ScheduleDateResponseModel>(length)
                     for (index in 0 until length) {
-                        list.add(ScheduleDateResponseModel.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<ScheduleDateResponseModel>().createFromParcel(parcel))
                     }
                     list
                 },

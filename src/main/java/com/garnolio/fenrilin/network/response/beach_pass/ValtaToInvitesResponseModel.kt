@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.beach_pass
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -51,13 +52,13 @@ data class ValtaToInvitesResponseModel(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else InviteeResponseModel.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else InviterResponseModel.createFromParcel(
+        if (parcel.readInt() == 0) null else InviteeResponseModel.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else InviterResponseModel.CREATOR.createFromParcel(
             parcel
         ),
         parcel.readInt(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else PropertyItemResponseModel.createFromParcel(
+        if (parcel.readInt() == 0) null else parcelableCreator<PropertyItemResponseModel>().createFromParcel(
             parcel
         )
     ) {

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.beach_pass
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -39,12 +40,12 @@ data class ValtaToResponseModel(
                 }
             }
         },
-        if (parcel.readInt() == 0) null else PropertyItemResponseModel.createFromParcel(
+        if (parcel.readInt() == 0) null else parcelableCreator<PropertyItemResponseModel>().createFromParcel(
             parcel
         ),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
-        if (parcel.readInt() == 0) null else OwnerItemResponseModel.createFromParcel(
+        if (parcel.readInt() == 0) null else parcelableCreator<OwnerItemResponseModel>().createFromParcel(
             parcel
         ),
         if (parcel.readInt() == 0) null else parcel.readInt()

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.bills
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -15,7 +16,7 @@ data class InvoiceDetailsResponseModel(
 ) : BaseResponse(), Parcelable {
   constructor(parcel: Parcel) : this(
     parcel.readString(),
-    if (parcel.readInt() == 0) null else InvoiceResponseModel.CREATOR.createFromParcel(parcel)
+    if (parcel.readInt() == 0) null else parcelableCreator<InvoiceResponseModel>().createFromParcel(parcel)
   )
 
   override fun writeToParcel(parcel: Parcel, flags: Int) {

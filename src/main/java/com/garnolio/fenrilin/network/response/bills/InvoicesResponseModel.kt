@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.bills
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -27,7 +28,7 @@ data class InvoicesResponseModel(
             ArrayList<InvoiceResponseModel>(size).apply {
                 // Items are read back in the same order writeToParcel wrote them, each by its own
                 // CREATOR.
-                repeat(size) { add(InvoiceResponseModel.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<InvoiceResponseModel>().createFromParcel(parcel)) }
             }
         }
     )

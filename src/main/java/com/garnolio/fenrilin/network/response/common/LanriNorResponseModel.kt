@@ -25,7 +25,7 @@ data class LanriNorResponseModel(
             // null.
             val countOfItems = parcel.readInt()
             for (i in 0 until countOfItems) {
-                this.add(BeachResponseModel.createFromParcel(parcel))
+                this.add(BeachResponseModel.CREATOR.createFromParcel(parcel))
             }
         },
         parcel.readInt().let {

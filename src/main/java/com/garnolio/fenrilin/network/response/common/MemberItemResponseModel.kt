@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.common
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -31,7 +32,7 @@ data class MemberItemResponseModel
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else PrimaryIdItemResponseModel.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else PropertiesDataResponseModel.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<PropertiesDataResponseModel>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else ContactDetailsDataResponseModel.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else ImagesObjectResponseModel.CREATOR.createFromParcel(parcel),
         parcel.readString(),

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.common
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -130,13 +131,13 @@ data class StatusResponseModel (
                     if (parcel.readInt() == 0) null else {
                         val size = parcel.readInt()
                         val list = ArrayList<CommentsItemResponseModel>(size)
-                        for (i in 0 until size) list.add(CommentsItemResponseModel.createFromParcel(parcel))
+                        for (i in 0 until size) list.add(CommentsItemResponseModel.CREATOR.createFromParcel(parcel))
                         list
                     },
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else UnitUserResponseModel.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<UnitUserResponseModel>().createFromParcel(parcel),
                     parcel.readString(),
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else {
@@ -148,7 +149,7 @@ data class StatusResponseModel (
                     if (parcel.readInt() == 0) null else {
                         val size = parcel.readInt()
                         val list = ArrayList<ServicesItemResponseModel>(size)
-                        for (i in 0 until size) list.add(ServicesItemResponseModel.createFromParcel(parcel))
+                        for (i in 0 until size) list.add(parcelableCreator<ServicesItemResponseModel>().createFromParcel(parcel))
                         list
                     },
                     parcel.readString(),

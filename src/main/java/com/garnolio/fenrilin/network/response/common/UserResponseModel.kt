@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.common
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -87,7 +88,7 @@ data class UserResponseModel(
                 refreshToken = parcel.readString(),
                 name = parcel.readString(),
                 typeUser = if (parcel.readInt() == 0) null else parcel.readInt(),
-                properties = parcel.readInt().takeIf { it != 0 }?.let { PropertiesDataResponseModel.CREATOR.createFromParcel(parcel) },
+                properties = parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<PropertiesDataResponseModel>().createFromParcel(parcel) },
                 communityId = parcel.readString(),
                 images = parcel.readInt().takeIf { it != 0 }?.let { ImagesObjectResponseModel.CREATOR.createFromParcel(parcel) },
                 image = parcel.readString(),
@@ -113,8 +114,8 @@ data class UserResponseModel(
                 radius = parcel.readString(),
                 merchantData = parcel.readInt().takeIf { it != 0 }?.let { MerchantDataResponseModel.CREATOR.createFromParcel(parcel) },
                 phones = parcel.readInt().takeIf { it != 0 }?.let { PhonesDataResponseModel.CREATOR.createFromParcel(parcel) },
-                gate_passSchedule = if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<ScheduleDateResponseModel>(size).apply { repeat(size) { add(ScheduleDateResponseModel.CREATOR.createFromParcel(parcel)) } } },
-                beach_passSchedule = if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<ScheduleDateResponseModel>(size).apply { repeat(size) { add(ScheduleDateResponseModel.CREATOR.createFromParcel(parcel)) } } },
+                gate_passSchedule = if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<ScheduleDateResponseModel>(size).apply { repeat(size) { add(parcelableCreator<ScheduleDateResponseModel>().createFromParcel(parcel)) } } },
+                beach_passSchedule = if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<ScheduleDateResponseModel>(size).apply { repeat(size) { add(parcelableCreator<ScheduleDateResponseModel>().createFromParcel(parcel)) } } },
             )
 
             // Every slot starts as null, and the platform fills them when it unparcels an array.

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.discover
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -27,12 +28,12 @@ data class BusinessCategoriesResponseModel(
             ArrayList<CategoriesResponseModel>(size).apply {
                 // The size read above also presizes the list; a count of 0 yields an empty list,
                 // never null.
-                repeat(size) { add(CategoriesResponseModel.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<CategoriesResponseModel>().createFromParcel(parcel)) }
             }
         },
         parcel.readInt().let { size ->
             ArrayList<CategoriesResponseModel>(size).apply {
-                repeat(size) { add(CategoriesResponseModel.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<CategoriesResponseModel>().createFromParcel(parcel)) }
             }
         },
         parcel.readInt().let { size ->

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.identity_badge
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -29,7 +30,7 @@ data class  MivoDorItemRequestModel(
         if (parcel.readInt() == 0) {
             null
         } else {
-            PropertyItemResponseModel.CREATOR.createFromParcel(parcel)
+            parcelableCreator<PropertyItemResponseModel>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) null else UserResponseModel.CREATOR.createFromParcel(
             parcel

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.profile
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.garnolio.fenrilin.network.response.common.ContactDetailsDataResponseModel
@@ -183,7 +184,7 @@ data class ProfileUserResponseModel(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else PrimaryIdItemResponseModel.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else PropertiesDataResponseModel.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<PropertiesDataResponseModel>().createFromParcel(parcel)
             )
         }
 

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.requests
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.garnolio.fenrilin.network.response.BaseResponse
@@ -62,7 +63,7 @@ data class RequestsAndPermissionsResponseModel(
             // Reads exactly size items; a size of 0 gives an empty list, which is kept distinct
             // from null.
             while (i != size) {
-                items.add(ServicesItemResponseModel.CREATOR.createFromParcel(parcel))
+                items.add(parcelableCreator<ServicesItemResponseModel>().createFromParcel(parcel))
                 i++
             }
             return items

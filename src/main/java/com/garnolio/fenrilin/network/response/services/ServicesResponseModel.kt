@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.services
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -24,7 +25,7 @@ data class ServicesResponseModel(
 			// as empty, not null.
 			val size = parcel.readInt()
 			ArrayList<ServicesItemResponseModel>(size).apply {
-				repeat(size) { add(ServicesItemResponseModel.CREATOR.createFromParcel(parcel)) }
+				repeat(size) { add(parcelableCreator<ServicesItemResponseModel>().createFromParcel(parcel)) }
 			}
 		},
 		parcel.readString(),

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.services
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -38,7 +39,7 @@ data class UnitResponseModel(@SerializedName("financial_block_history") val fina
             // removing a field on one side only shifts every later read onto the wrong bytes.
             override fun createFromParcel(parcel: Parcel): UnitResponseModel {
                 return UnitResponseModel(
-                    if (parcel.readInt() == 0) null else FinancialBlockHistoryResponseModel.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<FinancialBlockHistoryResponseModel>().createFromParcel(
                         parcel
                     ), if (parcel.readInt() == 0) null else parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt(), parcel.readString(),
                     parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt(), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), if (parcel.readInt() == 0) null else parcel.readInt(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt().let { count ->
@@ -47,7 +48,7 @@ data class UnitResponseModel(@SerializedName("financial_block_history") val fina
                             repeat(count) {
                                 // Each owner slot has its own presence flag, so null entries in
                                 // the list come back as null in the same position.
-                                add(if (parcel.readInt() == 0) null else OwnerItemResponseModel.CREATOR.createFromParcel(parcel))
+                                add(if (parcel.readInt() == 0) null else parcelableCreator<OwnerItemResponseModel>().createFromParcel(parcel))
                             }
                         }
                     }, parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString()

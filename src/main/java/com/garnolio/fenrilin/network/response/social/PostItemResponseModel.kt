@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.social
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.garnolio.fenrilin.network.response.BaseResponse
@@ -136,12 +137,12 @@ data class PostItemResponseModel(
         parcel.createStringArrayList(),
         parcel.readString(),
         parcel.readInt(),
-        if (parcel.readInt() == 0) null else PropertyItemResponseModel.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<PropertyItemResponseModel>().createFromParcel(parcel),
         parcel.readDouble(),
         parcel.readDouble(),
         parcel.readString(),
         parcel.readString(),
-        readNullableList(parcel, ServiceOrderItemResponseModel.CREATOR),
+        readNullableList(parcel, parcelableCreator<ServiceOrderItemResponseModel>()),
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else ImagesObjectResponseModel.CREATOR.createFromParcel(parcel),

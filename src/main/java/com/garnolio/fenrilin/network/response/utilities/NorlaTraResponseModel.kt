@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.utilities
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -51,7 +52,7 @@ data class NorlaTraResponseModel(
                 for (i in 0 until size) {
                     // Each item reads its own fields from the shared parcel, so nested write and
                     // read orders must also match.
-                    data.add(BalanceResponseModel.CREATOR.createFromParcel(parcel))
+                    data.add(parcelableCreator<BalanceResponseModel>().createFromParcel(parcel))
                 }
             }
             val beneficiaryId = parcel.readString()

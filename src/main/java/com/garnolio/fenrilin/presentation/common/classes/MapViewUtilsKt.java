@@ -14,7 +14,7 @@ import com.garnolio.marsaBaghush.R;
 
 import mapview.MapViewLifecycleObserver;
 
-import viewmodel.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Keeps one MapView per call site across recompositions and ties its lifecycle to the host's

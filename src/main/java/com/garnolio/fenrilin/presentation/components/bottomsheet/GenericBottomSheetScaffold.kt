@@ -93,7 +93,7 @@ fun GenericBottomSheetScaffold(
         ) {
             // The height is half of screenHeight, read as dp. For example, 800 gives 400.dp.
             Box(modifier = Modifier.fillMaxWidth().height(
-                (windowInfo.screenHeight / 2).dp
+                windowInfo.screenHeight / 2
             )){
             // Sheet content customizable here
              sheetContent(openSheet, closeSheet, closeSheetWithAction)

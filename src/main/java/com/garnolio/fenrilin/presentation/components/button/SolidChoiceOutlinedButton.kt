@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import dimension.appDimensions
-import theme.AppColors
+import ui.theme.PermitStatusColors as AppColors
 
 /**
  * Outlined choice button with a title and an optional second line; every colour default is derived
@@ -99,4 +99,23 @@ fun SolidChoiceOutlinedButton(
             }
         }
     }
+}
+
+/** SolidChoiceOutlinedButton with just a title, selected by selected or isSelected. */
+@Composable
+fun solidChoiceOutlinedButton(
+    modifier: Modifier = Modifier,
+    contentModifier: Modifier = Modifier,
+    text: String,
+    selected: Boolean = false,
+    isSelected: Boolean = selected,
+    onClick: () -> Unit,
+) {
+    SolidChoiceOutlinedButton(
+        modifier = modifier,
+        contentModifier = contentModifier,
+        selected = isSelected,
+        textTitle = text,
+        onClick = onClick
+    )
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ui.theme.PermitStatusColors
-import util.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 @Composable
 fun SolidCard(

@@ -16,9 +16,9 @@ import futures.PendingFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewmodel.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import camera.AnalyzerAdapter;
 import camera.AnalyzerDispatcher;

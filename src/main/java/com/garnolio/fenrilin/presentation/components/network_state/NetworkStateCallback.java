@@ -3,11 +3,11 @@ package com.garnolio.fenrilin.presentation.components.network_state;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import bm.Unit;
+import kotlin.Unit;
 
-import nm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import om.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps platform network events onto NetworkState and forwards each one to the listener on the

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import om.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkStateKt {
     // Connected as soon as any network reports the internet capability (12).

@@ -31,7 +31,7 @@ import coil.compose.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import ui.theme.PermitStatusColors
-import com.garnolio.fenrilin.windowsize.rememberWindowInfo
+import windowsize.rememberWindowInfo
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.delay
 

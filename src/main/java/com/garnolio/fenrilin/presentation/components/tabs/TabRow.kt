@@ -13,11 +13,13 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.garnolio.fenrilin.presentation.components.button.solidChoiceOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun TabRow(
     pagerState: PagerState, tabsList: List<String>

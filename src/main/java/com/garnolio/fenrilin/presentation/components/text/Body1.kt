@@ -5,6 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -19,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 @Composable
 fun Body1Text(
     modifier: Modifier = Modifier,
-    text: String,
+    text: String = "",
     minLines: Int = 1,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
@@ -27,22 +28,26 @@ fun Body1Text(
     style: TextStyle = MaterialTheme.typography.body1,
     fontFamily: FontFamily? = MaterialTheme.typography.body1.fontFamily,
     fontWeight: FontWeight = FontWeight.Normal,
-    textAlign: TextAlign = TextAlign.Start
+    textAlign: TextAlign = TextAlign.Start,
+    textColor: Color = Color.Unspecified,
+    content: String = text,
+    textStyle: TextStyle = style,
+    maxLine: Int = maxLines
 ) {
     // Explicit color, fontWeight, fontFamily and textAlign take precedence over the same fields in
     // style. Because fontWeight defaults to Normal, any weight set inside style is always
     // replaced.
     Text(
-        text = text,
+        text = content,
         modifier = modifier,
-        color = color,
+        color = textColor.takeOrElse { color },
         fontWeight = fontWeight,
         fontFamily = fontFamily,
         textAlign = textAlign,
         overflow = overflow,
         softWrap = false,
-        maxLines = maxLines,
+        maxLines = maxLine,
         minLines = minLines,
-        style = style
+        style = textStyle
     )
 }

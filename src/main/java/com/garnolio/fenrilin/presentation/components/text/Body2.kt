@@ -5,6 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -17,8 +18,8 @@ import androidx.compose.ui.text.style.TextOverflow
  */
 @Composable
 fun Body2Text(
-    modifier: Modifier,
-    text: String,
+    modifier: Modifier = Modifier,
+    text: String = "",
     minLines: Int = 1,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
@@ -26,21 +27,25 @@ fun Body2Text(
     style: TextStyle = MaterialTheme.typography.body2,
     fontFamily: FontFamily? = MaterialTheme.typography.body2.fontFamily,
     fontWeight: FontWeight = FontWeight.Normal,
-    textAlign: TextAlign = TextAlign.Start
+    textAlign: TextAlign = TextAlign.Start,
+    textColor: Color = Color.Unspecified,
+    content: String = text,
+    textStyle: TextStyle = style,
+    maxLine: Int = maxLines
 ) {
     // fontWeight defaults to Normal and overrides any weight in style; pass it explicitly to keep
     // a bold style. minLines must not exceed maxLines.
     Text(
-        text = text,
+        text = content,
         modifier = modifier,
-        color = color,
+        color = textColor.takeOrElse { color },
         fontWeight = fontWeight,
         fontFamily = fontFamily,
         textAlign = textAlign,
         overflow = overflow,
         softWrap = false,
-        maxLines = maxLines,
+        maxLines = maxLine,
         minLines = minLines,
-        style = style
+        style = textStyle
     )
 }

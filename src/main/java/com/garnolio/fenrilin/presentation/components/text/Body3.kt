@@ -5,6 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -17,8 +18,8 @@ import androidx.compose.ui.text.style.TextOverflow
  */
 @Composable
 fun Body3Text(
-    modifier: Modifier,
-    text: String,
+    modifier: Modifier = Modifier,
+    text: String = "",
     minLines: Int = 1,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
@@ -26,14 +27,17 @@ fun Body3Text(
     style: TextStyle = MaterialTheme.typography.subtitle1,
     fontFamily: FontFamily? = MaterialTheme.typography.subtitle1.fontFamily,
     fontWeight: FontWeight = FontWeight.Normal,
-    textAlign: TextAlign = TextAlign.Start
+    textAlign: TextAlign = TextAlign.Start,
+    textColor: Color = Color.Unspecified,
+    content: String = text,
+    textStyle: TextStyle = style
 ) {
     // Explicit arguments override matching style fields, so fontWeight Normal replaces subtitle1's
     // weight unless given. minLines must not exceed maxLines.
     Text(
-        text = text,
+        text = content,
         modifier = modifier,
-        color = color,
+        color = textColor.takeOrElse { color },
         fontWeight = fontWeight,
         fontFamily = fontFamily,
         textAlign = textAlign,
@@ -41,6 +45,6 @@ fun Body3Text(
         softWrap = false,
         maxLines = maxLines,
         minLines = minLines,
-        style = style
+        style = textStyle
     )
 }

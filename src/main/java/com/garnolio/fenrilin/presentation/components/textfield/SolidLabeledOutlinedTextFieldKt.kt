@@ -16,6 +16,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
 import app.util.PlaceholderTransformation
 import ui.theme.PermitStatusColors
 
@@ -37,8 +39,8 @@ fun SolidLabeledOutlinedTextField(
     placeholder: String? = null,
     showLeadingIcon: Boolean = false,
     showTrailingIcon: Boolean = false,
-    leadingIconPainter: ImageVector = v1.a_2.a(),
-    trailingIconPainter: ImageVector = v1.a_2.a(),
+    leadingIconPainter: ImageVector = Icons.Filled.Clear,
+    trailingIconPainter: ImageVector = Icons.Filled.Clear,
     isError: Boolean = false,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,

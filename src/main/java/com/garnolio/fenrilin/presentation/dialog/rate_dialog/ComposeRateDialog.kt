@@ -139,7 +139,7 @@ fun ComposeRateDialog(
                             // The stars start unselected, so if the user never taps one,
                             // submitting reports a rate of 0.
                             RateView(
-                                initialRate = 0,
+                                rate = 0,
                                 enable = true,
                                 arrangement = Arrangement.Center,
                                 showLabel = false,

@@ -5,9 +5,9 @@ import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.g
-import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -52,7 +52,7 @@ fun ComposeRateView(
 
 
     Row(
-        modifier = Modifier.f(),
+        modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = horizontalArrangement,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -63,8 +63,8 @@ fun ComposeRateView(
                 ),
                 contentDescription = "star",
                 modifier = modifier
-                    .s(starSize)
-                    .g(starSize)
+                    .width(starSize)
+                    .height(starSize)
                     // Pressing a star selects it; releasing ends the pressed state.
                     .pointerInteropFilter { motionEvent ->
                         if (enabled) {
@@ -88,7 +88,7 @@ fun ComposeRateView(
                         // never reaches views or handlers underneath.
                         true
                     },
-                tint = if (index <= rate) MaterialTheme.colors.g() else Color(0xFFA2ADB1)
+                tint = if (index <= rate) MaterialTheme.colors.primary else Color(0xFFA2ADB1)
             )
         }
     }

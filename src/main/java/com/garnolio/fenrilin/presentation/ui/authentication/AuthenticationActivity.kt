@@ -7,7 +7,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import backpress.BackPressHandler
-import collections.ListExtensions
+
 import com.garnolio.marsaBaghush.R
 import app.databinding.RootBinding
 import app.di.auth.AuthenticationActivityBase
@@ -27,7 +27,7 @@ class AuthenticationActivity : AuthenticationActivityBase(),
         if (currentDestination != null && currentDestination.id == R.id.accountSetupFragment) {
             // Let the visible account setup screen handle the back press itself
             (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment)
-                ?.childFragmentManager?.fragments?.let { ListExtensions.elementOrNull(it) }?.let { fragment ->
+                ?.childFragmentManager?.fragments?.firstOrNull()?.let { fragment ->
                     (fragment as? BackPressHandler)?.let {
                         // Only a fragment implementing BackPressHandler gets the press. If none is
                         // found, the press is dropped and the user stays on account setup.

@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.ui.authentication;
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 
-import j6.r_2;
+import androidx.lifecycle.ViewModel;
 
 import om.Intrinsics;
 
@@ -12,7 +12,7 @@ import javax.inject.Inject;
 /**
  * Holds the preference helper; the resource provider is checked for null but not kept.
  */
-public final class AuthenticationViewModel extends r_2 {
+public final class AuthenticationViewModel extends ViewModel {
     public final PreferenceHelper preferenceHelper;
 
     @Inject

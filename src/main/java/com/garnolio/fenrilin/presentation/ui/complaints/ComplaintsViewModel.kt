@@ -26,11 +26,11 @@ import com.garnolio.fenrilin.utils.PostType
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import app.analytics.AnalyticsLogger
-import util.DateUtils
+import app.util.DateUtils2 as DateUtils
 import app.util.SingleLiveEvent
 import social.SocialRepository
 import network.Resource
-import complaint.ComplaintRepository
+import complaintsdomain.ComplaintRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import java.util.Locale

@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.ui.discover;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.lifecycle.SavedStateHandle;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garnolio.fenrilin.domain.discover.ZalvoTecData;
 import com.garnolio.fenrilin.domain.discover.Categories;
@@ -14,7 +14,7 @@ import com.garnolio.fenrilin.manager.local.ResourceProvider;
 
 import state.SnapshotStateFactory;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * Holds the Discover screen's state, seeded from saved-state entries so it comes back after
  * process recreation.
  */
-public final class DiscoverViewModel extends BaseViewModel {
+public final class DiscoverViewModel extends ViewModel {
     public final CategoryItem selectedCategory;
     public final ParcelableSnapshotMutableState<Categories> categoryState;
     public final ParcelableSnapshotMutableState<Zones> zoneState;
@@ -35,8 +35,8 @@ public final class DiscoverViewModel extends BaseViewModel {
 
     @Inject
     public DiscoverViewModel(final ResourceProvider resourceProvider, SavedStateHandle savedStateHandle) {
-        Checks.checkNotNullParameter(resourceProvider, "resourceProvider");
-        Checks.checkNotNullParameter(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
 
         // Read with no fallback, so this and offersDeals stay null when the entry is absent. Each
         // key must match the one the caller wrote, and a value of another type under a key fails

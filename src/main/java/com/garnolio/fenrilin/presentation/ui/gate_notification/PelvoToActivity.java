@@ -12,7 +12,7 @@ import androidx.navigation.Navigation;
 import binding.BaseBinding;
 import binding.BindingUtil;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garnolio.marsaBaghush.R;
 
@@ -40,15 +40,15 @@ public final class PelvoToActivity extends PelvoToActivityBase
         // field.
         TitleToolbarBaseBinding titleToolbarBaseBinding = (TitleToolbarBaseBinding) BaseBinding.inflateInternal(getLayoutInflater(), R.layout.activity_gate_notification, null, null);
         this.binding = titleToolbarBaseBinding;
-        Checks.checkNotNull(titleToolbarBaseBinding);
+        Intrinsics.checkNotNull(titleToolbarBaseBinding);
         titleToolbarBaseBinding.setLifecycleOwner(this);
         TitleToolbarBaseBinding titleToolbarBaseBinding2 = this.binding;
-        Checks.checkNotNull(titleToolbarBaseBinding2);
+        Intrinsics.checkNotNull(titleToolbarBaseBinding2);
         // The content view must be set before findNavController, which finds the nav host fragment
         // in this view hierarchy.
         setContentView(titleToolbarBaseBinding2.root);
         TitleToolbarBaseBinding titleToolbarBaseBinding3 = this.binding;
-        Checks.checkNotNull(titleToolbarBaseBinding3);
+        Intrinsics.checkNotNull(titleToolbarBaseBinding3);
         // The toolbar must become the action bar before getSupportActionBar can return it to
         // enable the up arrow.
         setSupportActionBar(titleToolbarBaseBinding3.toolbar);
@@ -57,9 +57,9 @@ public final class PelvoToActivity extends PelvoToActivityBase
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         TitleToolbarBaseBinding titleToolbarBaseBinding4 = this.binding;
-        Checks.checkNotNull(titleToolbarBaseBinding4);
+        Intrinsics.checkNotNull(titleToolbarBaseBinding4);
         Toolbar toolbar = titleToolbarBaseBinding4.toolbar;
-        Checks.checkNotNullExpressionValue(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         StringUtils.setNavigationIconColor(toolbar, getColor(R.color.navigation_up_color));
         // The listener is added last. NavController may call it at once for the current
         // destination, so the binding must already be in place.
@@ -77,17 +77,17 @@ public final class PelvoToActivity extends PelvoToActivityBase
 
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
-        Checks.checkNotNullParameter(controller, "controller");
-        Checks.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(controller, "controller");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         TitleToolbarBaseBinding titleToolbarBaseBinding = this.binding;
-        Checks.checkNotNull(titleToolbarBaseBinding);
+        Intrinsics.checkNotNull(titleToolbarBaseBinding);
         titleToolbarBaseBinding.label.setText(getString(R.string.gate_notifications));
     }
 
     @Override
     public final boolean onSupportNavigateUp() {
         NavController navController2 = this.navController;
-        Checks.checkNotNull(navController2);
+        Intrinsics.checkNotNull(navController2);
         NavDestination destination = navController2.getCurrentDestination();
         boolean isNotificationDestination = false;
         if (destination != null && destination.getId() == R.id.navigation_gate_notification) {
@@ -97,7 +97,7 @@ public final class PelvoToActivity extends PelvoToActivityBase
             getOnBackPressedDispatcher().onBackPressed();
         }
         NavController navController3 = this.navController;
-        Checks.checkNotNull(navController3);
+        Intrinsics.checkNotNull(navController3);
         if (navController3.navigateUp() || super.onSupportNavigateUp()) {
             return true;
         }

@@ -12,7 +12,7 @@ import androidx.navigation.Navigation;
 import binding.BaseBinding;
 import binding.BindingUtil;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garnolio.marsaBaghush.R;
 
@@ -40,15 +40,15 @@ public final class GatePassActivity extends GatePassActivityBase
         // not from a local.
         ToolbarTitleBinding2 toolbarTitleBinding2 = (ToolbarTitleBinding2) BaseBinding.inflateInternal(getLayoutInflater(), R.layout.activity_gate_pass, null, null);
         this.binding = toolbarTitleBinding2;
-        Checks.checkNotNull(toolbarTitleBinding2);
+        Intrinsics.checkNotNull(toolbarTitleBinding2);
         toolbarTitleBinding2.setLifecycleOwner(this);
         ToolbarTitleBinding2 toolbarTitleBinding22 = this.binding;
-        Checks.checkNotNull(toolbarTitleBinding22);
+        Intrinsics.checkNotNull(toolbarTitleBinding22);
         // The nav host fragment only becomes reachable through findNavController after the content
         // view is set.
         setContentView(toolbarTitleBinding22.root);
         ToolbarTitleBinding2 toolbarTitleBinding23 = this.binding;
-        Checks.checkNotNull(toolbarTitleBinding23);
+        Intrinsics.checkNotNull(toolbarTitleBinding23);
         // The toolbar has to be the action bar before getSupportActionBar returns anything for the
         // up arrow.
         setSupportActionBar(toolbarTitleBinding23.toolbar);
@@ -57,9 +57,9 @@ public final class GatePassActivity extends GatePassActivityBase
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ToolbarTitleBinding2 toolbarTitleBinding24 = this.binding;
-        Checks.checkNotNull(toolbarTitleBinding24);
+        Intrinsics.checkNotNull(toolbarTitleBinding24);
         Toolbar toolbar = toolbarTitleBinding24.toolbar;
-        Checks.checkNotNullExpressionValue(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         StringUtils.setNavigationIconColor(toolbar, getColor(R.color.navigation_up_color));
         // The listener is registered after the binding is ready, since it may be called at once
         // for the current destination.
@@ -77,17 +77,17 @@ public final class GatePassActivity extends GatePassActivityBase
 
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
-        Checks.checkNotNullParameter(controller, "controller");
-        Checks.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(controller, "controller");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         ToolbarTitleBinding2 toolbarTitleBinding2 = this.binding;
-        Checks.checkNotNull(toolbarTitleBinding2);
+        Intrinsics.checkNotNull(toolbarTitleBinding2);
         toolbarTitleBinding2.label.setText(getString(R.string.gate_pass));
     }
 
     @Override
     public final boolean onSupportNavigateUp() {
         NavController navController2 = this.navController;
-        Checks.checkNotNull(navController2);
+        Intrinsics.checkNotNull(navController2);
         NavDestination destination = navController2.getCurrentDestination();
         boolean isListingDestination = false;
         if (destination != null && destination.getId() == R.id.navigation_gate_pass_listing) {
@@ -97,7 +97,7 @@ public final class GatePassActivity extends GatePassActivityBase
             getOnBackPressedDispatcher().onBackPressed();
         }
         NavController navController3 = this.navController;
-        Checks.checkNotNull(navController3);
+        Intrinsics.checkNotNull(navController3);
         if (navController3.navigateUp() || super.onSupportNavigateUp()) {
             return true;
         }

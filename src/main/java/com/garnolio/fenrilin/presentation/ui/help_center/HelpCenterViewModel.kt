@@ -22,11 +22,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import auth.AuthRepository
-import viewmodel.BaseViewModel
-import viewmodel.MutableResultFlow
-import viewmodel.viewModelScope
-import communityinfo.BeachRepository
+import repository.AuthRepository
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import communityinfodomain.BeachRepository
 import javax.inject.Inject
 
 class HelpCenterViewModel @Inject constructor(
@@ -36,7 +36,7 @@ class HelpCenterViewModel @Inject constructor(
     private val preferenceHelper: PreferenceHelper,
     analytics: AnalyticsLogger,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel() {
+) : ViewModel() {
 
     private val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
 
@@ -79,9 +79,9 @@ class HelpCenterViewModel @Inject constructor(
     private val contactUsRequest = ContactUsRequestModel()
     val contactUsResponse: MutableState<Resource<Any>?> = mutableStateOf(null)
 
-    val communityInfoEvents = MutableResultFlow<Resource<CommunityInfo>>(null)
+    val communityInfoEvents = MutableLiveData<Resource<CommunityInfo>>(null)
 
-    private val isSavedUser: MutableResultFlow<Boolean> =
+    private val isSavedUser: MutableLiveData<Boolean> =
         savedStateHandle.d(true, "isSavedUser", false)
 
 
@@ -169,7 +169,7 @@ class HelpCenterViewModel @Inject constructor(
             // toString() turns a null preference into the text "null" rather than an empty string,
             // so the empty-field checks will not flag it.
             userName.value = preferenceHelper.getUserName().toString()
-            userEmail.value = preferenceHelper.getUserEmail().toString()
+            userEmail.value = preferenceHelper.userEmail.toString()
             userMobileNumber.value = preferenceHelper.getUserMobileNumber().toString()
             userProperty.value = preferenceHelper.getUserProperty().toString()
             return true

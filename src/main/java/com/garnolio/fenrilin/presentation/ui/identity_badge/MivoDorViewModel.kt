@@ -20,7 +20,7 @@ import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
 import network.Resource
-import com.garnolio.fenrilin.repository.ManagementRepository
+import repository.ManagementRepository
 import ui.theme.PermitStatusColors
 import com.garnolio.fenrilin.utils.Status
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -269,7 +269,7 @@ class MainActivity : MainActivityBase(),
         viewModel.navigation.observe(this) {
             when (it) {
                 HomeNavigation.PROFILE -> {
-                    ActivityLauncher.startScreen(this, ProfileActivity::class.java, null)
+                    ActivityLauncher.startActivity(this, ProfileActivity::class.java, null)
                     // The profile screen replaces this activity rather than stacking on it.
                     finish()
                 }

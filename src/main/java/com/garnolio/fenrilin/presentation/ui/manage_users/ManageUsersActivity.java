@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import base.BaseActivity;
+import com.garnolio.fenrilin.presentation.base.BaseActivity;
 
 import com.garnolio.marsaBaghush.R;
 

@@ -10,7 +10,7 @@ import androidx.navigation.Navigation;
 
 import appcompat.ActionBar;
 
-import base.BaseActivity;
+import com.garnolio.fenrilin.presentation.base.BaseActivity;
 
 import bindingsupport.BindingBase;
 

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.WebViewBaseBinding
 import helpers.callOnPhone
 import helpers.openBrowserUrl
-import navigation.openActivityClearFlag
+import launcher.openActivity
 
 @AndroidEntryPoint
 class IxraNexActivity : IxraNexActivityBase(), IxraNexWebClient.PageLoadListener {
@@ -141,7 +141,7 @@ class IxraNexActivity : IxraNexActivityBase(), IxraNexWebClient.PageLoadListener
         fun logout() {
             viewModel.preferenceHelper.setGuestUserLoggIn(false)
             viewModel.preferenceHelper.saveIxraNexUrl("")
-            context.openActivityClearFlag(SplashActivity::class.java, null)
+            context.openActivity(SplashActivity::class.java, null, true)
         }
 
         @JavascriptInterface

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.Resource
-import repository.PublicAreaRepository
+import publicareadomain.IxraNexRepository as PublicAreaRepository
 import javax.inject.Inject
 
 @HiltViewModel

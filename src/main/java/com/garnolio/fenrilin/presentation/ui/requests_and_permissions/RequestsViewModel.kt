@@ -21,10 +21,10 @@ import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.network.request.services.OrderDetailsRequestModel
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import gk.PostRepository
-import j6.BaseViewModel
-import j6.viewModelScope
-import jk.SocialRepository
+import requestsdomain.PostRepository
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import social.SocialRepository
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -52,7 +52,7 @@ class RequestsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val scheduleManager: DeliveryScheduleManager,
     private val analytics: AnalyticsLogger,
-) :  BaseViewModel() {
+) :  ViewModel() {
 
     val language = mutableStateOf(preferenceHelper.getSelectedLanguage())
 
@@ -74,7 +74,7 @@ class RequestsViewModel @Inject constructor(
     val permissionItems = SnapshotStateList<ServicesItem>()
 
     val userMobileNumber = mutableStateOf(preferenceHelper.userMobileNumber)
-    val userEmail = mutableStateOf(preferenceHelper.getUserEmail())
+    val userEmail = mutableStateOf(preferenceHelper.userEmail)
     val notes = mutableStateOf("")
     val isCopied = mutableStateOf(false)
     val phoneValidation = mutableStateOf(Pair(false, ""))

@@ -32,7 +32,7 @@ import com.garnolio.fenrilin.network.request.services.OrderDetailsRequestModel
 import com.garnolio.fenrilin.network.request.services.ServiceOrderItemRequestModel
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import repository.ServiceCatalogRepository
+import servicesdomain.ServiceCatalogRepository
 import media.MediaRecorderFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -47,7 +47,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.util.Locale
 import javax.inject.Inject
-import viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModel
 
 class ServicesViewModel @Inject constructor(
     private val context: Context,
@@ -58,7 +58,7 @@ class ServicesViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val scheduleManager: DeliveryScheduleManager,
     private val analytics: AnalyticsLogger,
-) : BaseViewModel() {
+) : ViewModel() {
 
     var selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.garnolio.fenrilin.R
-import theme.PrimaryColor
+import ui.theme.PermitStatusColors.PrimaryColor
 
 class SplashView {
 

@@ -15,9 +15,9 @@ import com.garnolio.fenrilin.presentation.components.snackbar.DefaultSnackBar
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.fenrilin.utils.Status
 import ui.theme.PermitStatusColors
-import styles.arabicTextStyles
-import styles.defaultPadding
-import styles.englishTextStyles
+import ui.theme.AppTypography.arabicTextStyles
+import ui.theme.ThemeSpacing.defaultPadding
+import ui.theme.AppTypography.englishTextStyles
 
 /**
  * Dark color set shared by both theme overloads.
@@ -102,7 +102,7 @@ fun FenriLinTheme(
             // Aligned to the bottom center of the full-size Box and drawn after content, so
             // snackbars overlay the screen rather than shifting it.
             DefaultSnackBar(
-            snackbarHostState = scaffoldState.snackbarHostState,
+            state = scaffoldState.snackbarHostState,
             modifier = Modifier.align(Alignment.BottomCenter),
             onDismiss = {
                 scaffoldState.snackbarHostState.currentSnackbarData?.dismiss()
@@ -112,3 +112,14 @@ fun FenriLinTheme(
         }
     }
 }
+
+/**
+ * The theme with a snackbar host that most screens use: the scaffoldState overload of FenriLinTheme.
+ */
+@Composable
+fun FenriLinScaffoldTheme(
+    language: Language = Language.ENGLISH,
+    status: Status? = null,
+    scaffoldState: ScaffoldState,
+    content: @Composable () -> Unit,
+) = FenriLinTheme(language, status, scaffoldState, content)

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import state.SnapshotStateFactory;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
-public final class ViolationsViewModel extends BaseViewModel {
+public final class ViolationsViewModel extends ViewModel {
     @Inject
     public ViolationsViewModel(PreferenceHelper preferenceHelper,
                                ResourceProvider resourceProvider,

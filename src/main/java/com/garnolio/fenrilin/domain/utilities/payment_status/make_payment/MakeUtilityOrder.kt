@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.domain.utilities.payment_status.make_payment
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.garnolio.fenrilin.domain.utilities.payment_status.PaymentOrder
 
@@ -91,12 +92,12 @@ data class MakeUtilityOrder(
          */
         override fun createFromParcel(parcel: Parcel): MakeUtilityOrder {
             val nextActions = parcel.readString()
-            val paymentOrder = if (parcel.readInt() == 0) null else PaymentOrder.CREATOR.createFromParcel(parcel)
-            val configuration = if (parcel.readInt() == 0) null else Configuration.CREATOR.createFromParcel(parcel)
-            val business = if (parcel.readInt() == 0) null else Business.CREATOR.createFromParcel(parcel)
-            val checkoutData = if (parcel.readInt() == 0) null else CheckOutData.CREATOR.createFromParcel(parcel)
+            val paymentOrder = if (parcel.readInt() == 0) null else parcelableCreator<PaymentOrder>().createFromParcel(parcel)
+            val configuration = if (parcel.readInt() == 0) null else parcelableCreator<Configuration>().createFromParcel(parcel)
+            val business = if (parcel.readInt() == 0) null else parcelableCreator<Business>().createFromParcel(parcel)
+            val checkoutData = if (parcel.readInt() == 0) null else parcelableCreator<CheckOutData>().createFromParcel(parcel)
             val deviceFingerPrint =
-                if (parcel.readInt() == 0) null else DeviceFingerPrint.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<DeviceFingerPrint>().createFromParcel(parcel)
             val transactions: ArrayList<PaymentOptions?>?
             if (parcel.readInt() == 0) {
                 transactions = null

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.complaints.all_complaints
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -60,7 +61,7 @@ data class AllComplaintsResponseModel(
                     for (index in 0 until size) {
                         add(
                             if (parcel.readInt() == 0) null
-                            else AllComplaintsItemResponseModel.CREATOR.createFromParcel(parcel)
+                            else parcelableCreator<AllComplaintsItemResponseModel>().createFromParcel(parcel)
                         )
                     }
                 }

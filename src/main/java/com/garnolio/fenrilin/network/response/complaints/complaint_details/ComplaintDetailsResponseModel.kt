@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.complaints.complaint_details
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -18,7 +19,7 @@ data class ComplaintDetailsResponseModel(
         parcel.run { if (readInt() == 0) null else readInt() != 0 },
         parcel.run {
             if (readInt() != 0) {
-                AllComplaintsItemResponseModel.CREATOR.createFromParcel(parcel)
+                parcelableCreator<AllComplaintsItemResponseModel>().createFromParcel(parcel)
             } else null
         }
     )

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.public_area.brisavan
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -26,7 +27,7 @@ data class IxraNexHomeResponseModel(
      */
     private constructor(parcel: Parcel) : this(
         parcel.readString(),
-        if (parcel.readInt() == 0) null else IxraNexHomeDataResponseModel.CREATOR.createFromParcel(parcel))
+        if (parcel.readInt() == 0) null else parcelableCreator<IxraNexHomeDataResponseModel>().createFromParcel(parcel))
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Field order here must match the private constructor, or later reads pick up the wrong

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.reservation.schedule
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.garnolio.fenrilin.network.response.management.UnitUserResponseModel
@@ -135,7 +136,7 @@ data class ScheduleDetailsItemResponseModel(
 						assetAr = parcel.readString(), alternateName = parcel.readString(), reservationDate = parcel.readString(), categoryName = parcel.readString(), author = if (parcel.readInt() == 0)
 							null
 						else
-							UnitUserResponseModel.CREATOR.createFromParcel(parcel), assetId = parcel.readString(), commId = parcel.readString(), unit = if (parcel.readInt() == 0)
+							parcelableCreator<UnitUserResponseModel>().createFromParcel(parcel), assetId = parcel.readString(), commId = parcel.readString(), unit = if (parcel.readInt() == 0)
 							null
 						else
 							UnitResponseModel.CREATOR.createFromParcel(parcel), slots = if (parcel.readInt() == 0)

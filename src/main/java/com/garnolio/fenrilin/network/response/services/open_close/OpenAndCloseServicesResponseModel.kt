@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.services.open_close
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import androidx.annotation.Keep
 
@@ -69,7 +70,7 @@ data class OpenAndCloseServicesResponseModel(
                             for (index in 0 until it) {
                                 posts.add(
                                     if (parcel.readInt() == 0) null else
-                                        OpenAndCloseServicePostsItemResponseModel.CREATOR.createFromParcel(
+                                        parcelableCreator<OpenAndCloseServicePostsItemResponseModel>().createFromParcel(
                                             parcel
                                         )
                                 )

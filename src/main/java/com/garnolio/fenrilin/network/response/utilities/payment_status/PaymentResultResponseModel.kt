@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.utilities.payment_status
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -88,7 +89,7 @@ data class PaymentResultResponseModel (
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    PaymentOrderResponseModel.createFromParcel(
+                    parcelableCreator<PaymentOrderResponseModel>().createFromParcel(
                         parcel
                     )
                 },

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.utilities.pre_paid
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -26,7 +27,7 @@ data class PreUtilityBillsResponseModel(
             parcel.writeInt(data.size)
             for (bill in data) {
                 // Bills are written inline, not via writeParcelable, so no class name goes in the
-                // parcel and the reader must call PreBillResponseModel.CREATOR directly.
+                // parcel and the reader must call parcelableCreator<PreBillResponseModel>() directly.
                 bill.writeToParcel(parcel, flags)
             }
         }
@@ -46,7 +47,7 @@ data class PreUtilityBillsResponseModel(
                 // drift.
                 val list = ArrayList<PreBillResponseModel>(size)
                 for (i in 0 until size) {
-                    list.add(PreBillResponseModel.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<PreBillResponseModel>().createFromParcel(parcel))
                 }
                 list
             }

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.valu_installments.authentication_receipt
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -68,9 +69,9 @@ data class ValuAuthReceiptDataResponseModel(@SerializedName("nextActions") var n
         override fun createFromParcel(parcel: Parcel): ValuAuthReceiptDataResponseModel {
             return ValuAuthReceiptDataResponseModel(
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else ValuAuthReceiptOrderResponseModel.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<ValuAuthReceiptOrderResponseModel>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else ValuAuthReceiptPaymentDetailsResponseModel.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else ValuAuthReceiptTransactionResponseModel.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<ValuAuthReceiptTransactionResponseModel>().createFromParcel(parcel),
                     if (parcel.readInt() != 0) ValuAuthReceiptAdditionalDataResponseModel.CREATOR.createFromParcel(parcel) else null)
         }
 

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.valu_installments.check_bnpl
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -37,7 +38,7 @@ data class ValuInstallmentResponseModel(
         override fun createFromParcel(parcel: Parcel): ValuInstallmentResponseModel {
             return ValuInstallmentResponseModel(
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else ValuInstallmentDataResponseModel.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<ValuInstallmentDataResponseModel>().createFromParcel(parcel)
             )
         }
 

@@ -8,7 +8,7 @@ import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 import com.garnolio.fenrilin.utils.Status;
 
-import j6.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
@@ -18,7 +18,7 @@ import om.Intrinsics;
  * Holds the payment page's address, file name, note and status as Compose state; each starts
  * empty, and the status starts null.
  */
-public final class AcceptPaymentViewModel extends BaseViewModel {
+public final class AcceptPaymentViewModel extends ViewModel {
     public final ResourceProvider resourceProvider;
     public final ParcelableSnapshotMutableState paymentUrl, paymentFileName, paymentNote, paymentStatus;
 

@@ -11,8 +11,8 @@ import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 import com.garnolio.fenrilin.utils.Status;
 
-import j6.MutableResultFlow;
-import j6.BaseViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
@@ -24,9 +24,9 @@ import om.Intrinsics;
  * Reads the image list and the share flag from saved state, so they come from the launching
  * arguments and survive process recreation.
  */
-public final class ImagePreviewViewModel extends BaseViewModel {
-    public final MutableResultFlow<ArrayList<ImagesObject>> imagesObject;
-    public final MutableResultFlow<Boolean> shareEnabled;
+public final class ImagePreviewViewModel extends ViewModel {
+    public final MutableLiveData<ArrayList<ImagesObject>> imagesObject;
+    public final MutableLiveData<Boolean> shareEnabled;
     public final ParcelableSnapshotMutableState selectedLanguage;
     @Inject
     public ImagePreviewViewModel(SavedStateHandle savedStateHandle,CommunitySettings communitySettings, PreferenceHelper preferenceHelper, ResourceProvider resourceProvider) {

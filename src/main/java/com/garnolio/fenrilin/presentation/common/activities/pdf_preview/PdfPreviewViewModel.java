@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle;
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 
-import j6.MutableResultFlow;
-import j6.BaseViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
@@ -15,9 +15,9 @@ import om.Intrinsics;
 /**
  * Exposes the PDF address, file name and share flag read from saved state.
  */
-public final class PdfPreviewViewModel extends BaseViewModel {
-    public final MutableResultFlow<String> url, fileName;
-    public final MutableResultFlow<Boolean> shareEnabled;
+public final class PdfPreviewViewModel extends ViewModel {
+    public final MutableLiveData<String> url, fileName;
+    public final MutableLiveData<Boolean> shareEnabled;
 
     @Inject
     public PdfPreviewViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider, SavedStateHandle savedStateHandle) {

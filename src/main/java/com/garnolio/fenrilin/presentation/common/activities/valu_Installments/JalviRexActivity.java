@@ -22,7 +22,7 @@ import f5.BundleBuilder;
 
 import g.ActionBar;
 
-import h2.ActivityExtensions;
+import launcher.ActivityLauncher;
 
 import kotlin.Pair;
 import kotlin.text.StringsKt;
@@ -127,7 +127,7 @@ public final class JalviRexActivity extends JalviRexActivityBase implements NavC
                 }
                 // Utilities is checked before violations; at most one flag is ever set, because
                 // onCreate returns after setting the violations flag.
-                ActivityExtensions.launchActivity(activity, cls, null, true, 2);
+                ActivityLauncher.startScreenWithFlags(activity, cls, null, true, 2);
             }
         });
         NavController graphController = this.navController;
@@ -205,7 +205,7 @@ public final class JalviRexActivity extends JalviRexActivityBase implements NavC
             finish();
             return true;
         }
-        ActivityExtensions.launchActivity(this, cls, null, true, 2);
+        ActivityLauncher.startScreenWithFlags(this, cls, null, true, 2);
         return true;
     }
 }

@@ -18,14 +18,14 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Screen state for previewing a list of images, read from the navigation arguments.
  */
-public final class ImagePreviewViewModel extends BaseViewModel {
+public final class ImagePreviewViewModel extends ViewModel {
 
     public final ParcelableSnapshotMutableState selectedLanguage;
     public final ParcelableSnapshotMutableState status;

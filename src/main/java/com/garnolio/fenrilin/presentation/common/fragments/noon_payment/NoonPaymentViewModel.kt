@@ -9,12 +9,12 @@ import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.utils.Status
 import dagger.hilt.android.lifecycle.HiltViewModel
-import j6.l_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import mk.UtilitiesRepository
+import utilities.UtilitiesRepository
 import javax.inject.Inject
 
 @HiltViewModel
@@ -27,10 +27,10 @@ class NoonPaymentViewModel @Inject constructor(
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val status = mutableStateOf(Status.DEFAULT)
-    val urlData: l_2<String> = savedStateHandle.d(true, "url", "")
-    val idData: l_2<String> = savedStateHandle.d(true, "id", "")
+    val urlData: MutableLiveData<String> = savedStateHandle.d(true, "url", "")
+    val idData: MutableLiveData<String> = savedStateHandle.d(true, "id", "")
     val violationNavOption: Boolean? = savedStateHandle.b("violationNavOption")
-    val paymentData = l_2<PaymentData>(null)
+    val paymentData = MutableLiveData<PaymentData>(null)
 
     /**
      * Each call starts a new delayed load, and each load adds its own collector to viewModelScope.
@@ -41,13 +41,13 @@ class NoonPaymentViewModel @Inject constructor(
             // Wait briefly before loading the payment status
             delay(2500)
             // The id is read only after the delay ends, not when this function is called.
-            repository.getPaymentStatus(idData.d())
+            repository.getPaymentStatus(idData.value)
                 .onEach { result ->
                     status.value = result.status
                     // status follows every emission. paymentData changes only on a SUCCESS that
                     // carries data, so on any other result it keeps its previous value.
                     if (result.status == Status.SUCCESS) {
-                        result.data?.paymentData?.let { paymentData.j(it) }
+                        result.data?.paymentData?.let { paymentData.setValue(it) }
                     }
                 }
                 .launchIn(viewModelScope)

@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.common.fragments.noon_payment;
 
-import text.UrlUtils;
+import strings.UrlUtils;
 
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 import app.util.AnalyticsTracker;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports page load progress and errors of the payment page to an optional listener.

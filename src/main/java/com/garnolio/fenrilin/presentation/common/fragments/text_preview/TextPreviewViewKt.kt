@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.i_2
 import androidx.compose.ui.text.style.TextAlign
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import ui.theme.PermitStatusColors
-import window.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * Shows the text in a scrollable, selectable column and re-reads the value on every recomposition.

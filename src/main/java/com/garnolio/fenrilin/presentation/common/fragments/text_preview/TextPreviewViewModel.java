@@ -10,14 +10,14 @@ import com.garnolio.fenrilin.manager.local.ResourceProvider;
 
 import javax.inject.Inject;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the text shown on the preview screen and the chosen language.
  */
-public final class TextPreviewViewModel extends BaseViewModel {
+public final class TextPreviewViewModel extends ViewModel {
 
     public final ParcelableSnapshotMutableState text;
 

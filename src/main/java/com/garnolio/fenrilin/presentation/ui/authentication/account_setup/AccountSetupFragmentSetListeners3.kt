@@ -1,14 +1,14 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
 
-import activities.openActivity
+import launcher.openActivity
 import androidx.navigation.fragment.findNavController
 import com.garnolio.fenrilin.domain.common.CommunityItem
 import com.garnolio.fenrilin.presentation.ui.main.MainActivity
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import extensions.hideKeyboard
-import extensions.hideLoading
-import extensions.showLoading
+import helpers.hideKeyboard
+import helpers.hideLoading
+import helpers.showLoading
 import network.Resource
 
 /**

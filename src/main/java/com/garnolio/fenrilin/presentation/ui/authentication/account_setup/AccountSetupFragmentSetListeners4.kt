@@ -1,12 +1,12 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
 
-import activities.launchActivity
+import launcher.openActivity as launchActivity
 import com.garnolio.fenrilin.presentation.ui.authentication.AuthenticationActivity
 import com.garnolio.fenrilin.utils.Status
-import extensions.hideKeyboard
-import extensions.hideLoading
-import extensions.showLoading
-import extensions.toast
+import helpers.hideKeyboard
+import helpers.hideLoading
+import helpers.showLoading
+import helpers.toast
 import network.Resource
 
 /**

@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
 
 import com.garnolio.fenrilin.utils.Status
 import network.Resource
-import util.StringUtils
+import app.util.StringUtils
 
 /**
  * Handles the account setup result: toggles the loader, shows the error message,

@@ -21,7 +21,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.analytics.AnalyticsLogger
 import app.util.SingleLiveEvent
-import vj.AuthRepository
+import repository.AuthRepository
 import javax.inject.Inject
 
 class AccountSetupViewModel @Inject constructor(

@@ -4,7 +4,7 @@ import android.net.Uri
 
 import androidx.compose.ui.platform.ComposeView
 
-import util.ImageUtils
+import app.util.ImageSharer
 
 import java.io.File
 
@@ -29,10 +29,10 @@ internal class ImageFileHandler(
 
     override fun invoke(file: File) {
         faceDetectionState.value = false
-        val bitmap = ImageUtils.decoder.decodeFile(file)
+        val bitmap = ImageSharer.imageTools.loadOrientedBitmap(file)
         // Compression happens on the calling thread at quality 80, and the result replaces the
         // original file in all stored fields.
-        val compressedFile = ImageUtils.compressor.compressToFile(bitmap, view.context, 80)
+        val compressedFile = ImageSharer.ImageTools.saveJpegToCache(bitmap, view.context, 80)
         val requestBody = compressedFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         if (flagRef.element) {
             with(fragment) {

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ComposeView
 
 import com.garnolio.marsaBaghush.R
 
-import util.ImageUtils
+import app.util.ImageSharer
 
 import java.io.File
 
@@ -46,10 +46,10 @@ internal class ImagePickedHandler(
             // If the URI path is null the non-null assertion throws; an empty path skips the
             // upload with no message.
             if (uri.path?.isNotEmpty()!!) {
-                val bitmap = ImageUtils.decoder.decodeFile(file)
+                val bitmap = ImageSharer.imageTools.loadOrientedBitmap(file)
                 // The image is compressed at quality 80 before upload; the compressed copy is what
                 // is sent and shown, not the original file.
-                val compressedFile = ImageUtils.compressor.compressToFile(bitmap, view.context, 80)
+                val compressedFile = ImageSharer.ImageTools.saveJpegToCache(bitmap, view.context, 80)
                 val requestBody = compressedFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
                 // The flag decides the slot: true fills an image slot, false replaces the logo
                 // under the "logo" form field.

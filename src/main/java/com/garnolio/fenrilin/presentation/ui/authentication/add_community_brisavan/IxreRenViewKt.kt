@@ -35,8 +35,8 @@ import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.marsaBaghush.R
-import theme.bodyTextColor
-import windowinfo.rememberWindowInfo
+import ui.theme.PermitStatusColors.bodyTextColor
+import windowsize.rememberWindowInfo
 
 @Composable
 fun IxreRenView(

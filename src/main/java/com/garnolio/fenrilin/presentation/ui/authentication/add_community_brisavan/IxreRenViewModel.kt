@@ -16,15 +16,15 @@ import kotlinx.coroutines.launch
 import network.Resource
 import app.util.StringUtils
 import javax.inject.Inject
-import viewmodel.BaseViewModel
-import viewmodel.MutableResultFlow
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import repository.AuthRepository
 
 class IxreRenViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper, private val resourceProvider: ResourceProvider,
     private val repository: AuthRepository,
-) : BaseViewModel() {
+) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
     val status = mutableStateOf(Status.DEFAULT)
@@ -49,7 +49,7 @@ class IxreRenViewModel @Inject constructor(
     lateinit var signUpRequestModel: SignUpRequestModel
     val validations = arrayListOf<Boolean>()
     val communitiesResource = mutableStateOf<Resource<*>?>(null)
-    val emailCheckResult = MutableResultFlow<Resource<BrisavanCheckEmail>>(null)
+    val emailCheckResult = MutableLiveData<Resource<BrisavanCheckEmail>>(null)
 
     private val communityList = MutableStateFlow<List<Community>>(emptyList())
 
@@ -80,7 +80,7 @@ class IxreRenViewModel @Inject constructor(
         // Each result is emitted to emailCheckResult before status is set, so an observer of the
         // flow may see the new result while status still holds the old value.
         repository.checkEmailBrisavan(brisavanCode, email, accountId).onEach { result ->
-            emailCheckResult.emit(result)
+            emailCheckResult.setValue(result)
             status.value = result.status
         }.launchIn(viewModelScope)
     }

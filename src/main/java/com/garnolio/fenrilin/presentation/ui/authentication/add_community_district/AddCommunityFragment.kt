@@ -33,7 +33,6 @@ import com.garnolio.fenrilin.utils.Language
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.marsaBaghush.R
-import common.StatusEvent
 import common.applyDetectTapExtensionFragment
 import common.applyScreenNameExtensionFragment
 import common.areAllValid
@@ -63,7 +62,7 @@ class AddCommunityFragment : AddCommunityBaseFragment() {
                 // through the delegates still recompose when the view model changes them.
                 val language: Language by remember { viewModel.selectedLanguage }
                 val state: Status by remember { viewModel.status }
-                (loadingStatus as StatusEvent).setValue(state)
+                loadingStatus.value = state
                 // Cities and districts come from flows, so new lists from the view model redraw
                 // the pickers.
                 val cities: List<District> by viewModel.cities.collectAsState()

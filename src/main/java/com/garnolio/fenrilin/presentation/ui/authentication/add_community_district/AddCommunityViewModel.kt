@@ -14,7 +14,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import pk.ValidationUseCase
-import vj.AuthRepository
+import repository.AuthRepository
 import javax.inject.Inject
 
 /**

@@ -21,13 +21,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import com.garnolio.marsaBaghush.R
 import common.StatusObserver
-import common.hideKeyboard
+import helpers.hideKeyboard
 import common.hideNavBar
 import common.isAllValid
 

@@ -33,7 +33,7 @@ import com.garnolio.marsaBaghush.R
 import extensions.resetWindowState
 import extensions.updateWindowState
 import kotlinx.coroutines.launch
-import navigation.startActivity
+import launcher.startActivity
 import network.Resource
 
 class AddFamilyMemberFragment : AddFamilyMemberFragmentBase() {

@@ -10,8 +10,8 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import network.Resource
 import state.MutableStateHolder
-import viewmodel.BaseViewModel
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import repository.AuthRepository
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -23,7 +23,7 @@ class AddFamilyMemberViewModel @Inject constructor(
     val preferenceHelper: PreferenceHelper, val repository: AuthRepository,
     private val resourceProvider: ResourceProvider,
     private val analytics: AnalyticsLogger,
-) : BaseViewModel() {
+) : ViewModel() {
     /**
      * Read once at construction; later changes to the saved language are not reflected here.
      */

@@ -31,7 +31,7 @@ import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import com.garnolio.marsaBaghush.R
-import injection.authcode.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import app.util.colorizePrivacyPolicyString
 import app.util.hideKeyboardWhenClickOutsideOfEditText
 import com.garnolio.fenrilin.domain.common.Status

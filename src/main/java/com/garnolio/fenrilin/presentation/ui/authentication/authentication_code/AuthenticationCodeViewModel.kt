@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsLogger
-import vj.AuthRepository
+import repository.AuthRepository
 import javax.inject.Inject
 
 class AuthenticationCodeViewModel @Inject constructor(

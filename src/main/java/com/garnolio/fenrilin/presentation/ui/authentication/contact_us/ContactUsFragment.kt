@@ -29,7 +29,6 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import common.StatusHolder
 import common.updateLanguageStrings
 import common.updateValidationStrings
 
@@ -62,7 +61,7 @@ class ContactUsFragment : ContactUsFragmentBase() {
             scaffoldState = rememberScaffoldState()
             showDialog = remember { mutableStateOf(false) }
 
-            (loadingStatus as StatusHolder<Status>).value = statusState.value
+            loadingStatus.value = statusState.value
 
             FenriLinScaffoldTheme(
                 language = languageState.value as Language,

@@ -12,13 +12,13 @@ import javax.inject.Inject;
 
 import intrinsics.Intrinsics;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * View model for the contact-us screen. It exposes Compose state that can be observed during
  * composition.
  */
-public final class ContactUsViewModel extends BaseViewModel {
+public final class ContactUsViewModel extends ViewModel {
 
     public final ParcelableSnapshotMutableState languageState;
 

@@ -29,9 +29,8 @@ import com.garnolio.fenrilin.utils.Status as UtilsStatus
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import forgotemail.ForgotEmailFragmentBase
 import network.Resource
-import extensions.StatusLiveData
 import extensions.areAllValid
-import extensions.clearFocusRecursively
+import helpers.clearFocusRecursively
 import extensions.inject
 import com.garnolio.marsaBaghush.R
 import androidx.fragment.app.viewModels
@@ -59,7 +58,7 @@ class ForgotEmailFragment : ForgotEmailFragmentBase() {
                 showDialog = remember {
                     mutableStateOf(false)
                 }
-                (loadingStatus as StatusLiveData).value = status.value
+                loadingStatus.value = status.value
                 forgotEmailResponse = remember { viewModel.forgotEmailResponse }
                 // The response is relayed to responseLiveData on recomposition, where the observer
                 // in onViewCreated reacts to it.

@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
@@ -31,7 +31,7 @@ import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
 import network.Resource
-import utils.ScreenUtils
+import app.util.StringUtils
 import com.garnolio.fenrilin.utils.Status as ResultStatus
 
 class ForgotPasswordFragment: BaseFragment() {
@@ -168,8 +168,8 @@ class ForgotPasswordFragment: BaseFragment() {
         super.onResume()
 
         // Prepare runs before refresh on every resume, including returning from the back stack.
-        ScreenUtils.prepareScreen(this)
-        ScreenUtils.refreshScreen(this)
+        StringUtils.prepareScreen(this)
+        StringUtils.refreshScreen(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -34,7 +34,7 @@ import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import ui.theme.PermitStatusColors
 import com.garnolio.marsaBaghush.R
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 import kotlin.Pair
 
 /**

@@ -12,7 +12,7 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import network.Resource
 import repository.AuthRepository
-import utils.isValidEmail
+import util.isValidEmail
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import biometric.AuthViewModel
 import com.garnolio.fenrilin.domain.authentication.SignedInUser
 import com.garnolio.fenrilin.domain.version.AppInformation

@@ -46,7 +46,7 @@ import com.garnolio.fenrilin.utils.Language
 import com.garnolio.marsaBaghush.R
 import ui.theme.AppTypography
 import ui.theme.PermitStatusColors
-import window.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * The screen holds no state of its own. All field text, error pairs and visibility flags are

@@ -17,12 +17,12 @@ internal class OpenIxraNexAction(
     override fun invoke() {
         val appId = FlavorParams.APP_ID
         if (appId == ApplicationID.Brisavan.appID) {
-            ActivityLauncher.start(fragment.requireActivity(), IxraNexBrisavanActivity::class.java, null);
+            ActivityLauncher.startActivity(fragment.requireActivity(), IxraNexBrisavanActivity::class.java, null);
             return;
         }
         if (!((appId == ApplicationID.AlmazaBay.appID) || (appId == ApplicationID.SomaBay.appID))) {
             return;
         }
-        ActivityLauncher.start(fragment.requireActivity(), IxraNexActivity::class.java, null);
+        ActivityLauncher.startActivity(fragment.requireActivity(), IxraNexActivity::class.java, null);
     }
 }

@@ -19,7 +19,7 @@ internal class TextValidationCallbackHandler(
         textState.value = text
         if (text.length > 0) {
             errorState.value =
-                IntHashUtils.createErrorState(
+                IntHashUtils.clearError(
                     visibilityState,
                     false,
                     false,

@@ -20,7 +20,7 @@ internal class TextValidationHandler2(
         // place.
         if (text.length > 0) {
             errorState.value =
-                IntHashUtils.createErrorState(
+                IntHashUtils.clearError(
                     visibilityState,
                     false,
                     false,

@@ -32,7 +32,7 @@ import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.fenrilin.presentation.ui.theme.TitleTextColor
 import com.garnolio.marsaBaghush.R
-import com.garnolio.fenrilin.presentation.components.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * Stateless form for the owner's ID or passport number and phone; all state and validation live

@@ -7,12 +7,12 @@ import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.AuthRepository
+import repository.AuthRepository
 import network.Resource
 import state.mutableStateOf
 import util.isValidPhoneNumber
-import viewmodel.BaseViewModel
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -23,7 +23,7 @@ class DalvoRiaViewModel @Inject constructor(
     private val resourceProvider: ResourceProvider, private val analytics: AnalyticsLogger,
     savedStateHandle: SavedStateHandle
 ) :
-    BaseViewModel() {
+    ViewModel() {
 
     /**
      * Both values come from saved navigation arguments and fall back to an empty string when

@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.presentation.ui.authentication.register_dorra_owne
 
 import com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info.CyraVexState
 import kotlinx.coroutines.launch
-import viewmodel.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 fun DalvoRiaViewModel.onTriggerEvent(state: CyraVexState) {
     viewModelScope.launch {

@@ -33,8 +33,8 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.AuthenticationClickType
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import extensions.applyScreenSettings
-import extensions.applyWindowSettings
+import helpers.applyScreenSettings
+import helpers.applyWindowSettings
 import network.Resource
 
 class CyraVexFragment : HiltCyraVexFragment() {

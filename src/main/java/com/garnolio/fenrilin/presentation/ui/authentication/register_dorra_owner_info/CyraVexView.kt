@@ -51,11 +51,11 @@ import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.marsaBaghush.R
 import network.Resource
-import theme.FieldBackgroundColor
-import theme.HintColor
-import theme.LinkColor
-import theme.PrimaryTextColor
-import windowinfo.rememberWindowInfo
+import ui.theme.PermitStatusColors.FieldBackgroundColor
+import ui.theme.PermitStatusColors.HintColor
+import ui.theme.PermitStatusColors.LinkColor
+import ui.theme.PermitStatusColors.PrimaryTextColor
+import windowsize.rememberWindowInfo
 
 /**
  * Second registration step for the owner. All field values and error flags are hoisted

@@ -38,7 +38,7 @@ class ProceedClickHandler(private val model: RegisterForInvitedUserViewModel) : 
             model.signUpRequest.platform = "android"
             model.signUpRequest.appVersion = "5.0.2"
             model.signUpRequest.appId = FlavorParams.APP_ID
-            model.signUpRequest.deviceToken = model.preferenceHelper.getFirebaseInstanceID() ?: "no android device token"
+            model.signUpRequest.deviceToken = model.preferenceHelper.firebaseInstanceID ?: "no android device token"
             // invitedUserInformation is lateinit and is set only by a Success event, so proceeding
             // before that throws.
             model.signUpRequest.communityId = model.invitedUserInformation.communityId

@@ -31,8 +31,8 @@ import com.garnolio.fenrilin.utils.AnalyticsEventsType
 import com.garnolio.fenrilin.utils.AuthenticationClickType
 import com.garnolio.fenrilin.utils.InviteSecondaryMember
 import com.garnolio.marsaBaghush.R
-import base.BaseFragment
-import utils.StringUtils
+import com.garnolio.fenrilin.presentation.base.BaseFragment
+import app.util.StringUtils
 import com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info.CyraVexState
 import com.garnolio.fenrilin.presentation.ui.authentication.register_for_invited_users.RegisterForInvitedUsersView
 import com.garnolio.fenrilin.presentation.ui.authentication.register_for_invited_users.RegisterForInvitedUserViewModel

@@ -51,7 +51,7 @@ import com.garnolio.fenrilin.presentation.dialog.showDatePickerDefaults
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * Stateless registration form for invited users. Every field value, error flag and validator is

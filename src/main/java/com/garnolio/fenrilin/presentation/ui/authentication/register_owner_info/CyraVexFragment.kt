@@ -35,8 +35,8 @@ import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.AndroidEntryPoint
 import network.Resource
 import app.util.SingleLiveEvent
-import util.clearFocusRecursively
-import util.hideKeyboard
+import helpers.clearFocusRecursively
+import helpers.hideKeyboard
 
 @AndroidEntryPoint
 class CyraVexFragment : CyraVexHiltFragment() {

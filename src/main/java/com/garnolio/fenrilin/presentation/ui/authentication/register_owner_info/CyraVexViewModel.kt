@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.AnalyticsLogger
-import util.DateAndTimeUtils
+import app.util.DateUtils2 as DateAndTimeUtils
 import app.util.StringUtils
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
@@ -18,8 +18,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import repository.AuthRepository
 
 /**
@@ -34,7 +34,7 @@ class CyraVexViewModel @Inject constructor(
     dateAndTimeUtils: DateAndTimeUtils,
     val analytics: AnalyticsLogger,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Null when the handle has no "signUpRequest" entry; the submit path then writes nothing into
@@ -55,11 +55,11 @@ class CyraVexViewModel @Inject constructor(
     val isTermsChecked = mutableStateOf(false)
     val isPrivacyChecked = mutableStateOf(false)
     /**
-     * Parsed eagerly with !!, so construction throws if formateStringToDate cannot read this
+     * Parsed eagerly with !!, so construction throws if parseSlashDate cannot read this
      * string.
      */
-    private val minimumDate: Date = DateAndTimeUtils.formateStringToDate("1/1/1920")!!
-    private val maximumDate: Date = DateAndTimeUtils.formateStringToDate("1/1/1980")!!
+    private val minimumDate: Date = DateAndTimeUtils.parseSlashDate("1/1/1920")!!
+    private val maximumDate: Date = DateAndTimeUtils.parseSlashDate("1/1/1980")!!
     val calendar: Calendar = Calendar.getInstance()
 
     val gender = mutableStateOf("")

@@ -47,9 +47,9 @@ import com.garnolio.fenrilin.presentation.components.textfield.SolidPasswordOutl
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.marsaBaghush.R
 import network.Resource
-import theme.FieldColor
-import theme.HintColor
-import theme.TextColor
+import ui.theme.PermitStatusColors.FieldColor
+import ui.theme.PermitStatusColors.HintColor
+import ui.theme.PermitStatusColors.TextColor
 import windowsize.WindowInfo
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -25,9 +25,9 @@ import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
 import com.garnolio.fenrilin.utils.UserTypeCase
 import com.garnolio.marsaBaghush.R
-import theme.BodyTextColor
+import ui.theme.PermitStatusColors.BodyTextColor
 import windowsize.WindowInfo
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * Screen for picking the registration user type. The chosen value lives in the caller's

@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.presentation.ui.authentication.register_type;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 
-import authdata.AuthRepository;
+import repository.AuthRepository;
 
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
@@ -15,13 +15,13 @@ import kotlin.Pair;
 
 import kotlinsupport.Intrinsics;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the state of the register type screen; the language comes from preferences once, when the
  * view model is built.
  */
-public final class RegisterTypeViewModel extends BaseViewModel {
+public final class RegisterTypeViewModel extends ViewModel {
   public final ResourceProvider resourceProvider;
 
   public final AuthRepository repository;

@@ -40,9 +40,9 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.fenrilin.utils.UserTypeCase
 import com.garnolio.marsaBaghush.R
-import extensions.startActivity
+import launcher.startActivity
 import helpers.EventLiveData
-import helpers.ImageUtils
+import app.util.ImageSharer
 import helpers.prepareScreen
 import helpers.updateScreen
 import java.io.File
@@ -185,11 +185,11 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                                                     // empty path just leaves the current selection
                                                     // unchanged.
                                                     if (uri.path?.isNotEmpty()!!) {
-                                                        val bitmap: Bitmap = ImageUtils.decode(file)
+                                                        val bitmap: Bitmap = ImageSharer.imageTools.loadOrientedBitmap(file)
                                                         // The picked image is decoded and recompressed at
                                                         // quality 80 before upload, so the server receives
                                                         // the compressed copy, not the original file.
-                                                        val finalFile: File = ImageUtils.compress(bitmap, context, 80)
+                                                        val finalFile: File = ImageSharer.ImageTools.saveJpegToCache(bitmap, context, 80)
                                                         val reqFile: RequestBody = finalFile.asRequestBody(
                                                             "multipart/form-data".toMediaTypeOrNull()
                                                         )
@@ -222,8 +222,8 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                                             cameraSelector = y.n_2.b,
                                             onImageCaptured = { file: File ->
                                                 cameraOpen.value = false
-                                                val bitmap: Bitmap = ImageUtils.decode(file)
-                                                val finalFile: File = ImageUtils.compress(bitmap, context, 80)
+                                                val bitmap: Bitmap = ImageSharer.imageTools.loadOrientedBitmap(file)
+                                                val finalFile: File = ImageSharer.ImageTools.saveJpegToCache(bitmap, context, 80)
                                                 val reqFile: RequestBody = finalFile.asRequestBody(
                                                     "multipart/form-data".toMediaTypeOrNull()
                                                 )

@@ -34,7 +34,7 @@ import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * Screen for choosing a profile picture after authentication. The caller owns imageUri, bitmap and

@@ -14,15 +14,15 @@ import kotlinx.coroutines.launch
 import network.Resource
 import okhttp3.MultipartBody
 import javax.inject.Inject
-import viewmodel.BaseViewModel
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 class SetProfilePictureViewModel @Inject constructor(
     val preferenceHelper: PreferenceHelper,
     val repository: AuthRepository,
     val resourceProvider: ResourceProvider,
     val analytics: AnalyticsLogger
-) : BaseViewModel() {
+) : ViewModel() {
     var isSubmitting = false
     val language: MutableState<String> = mutableStateOf(preferenceHelper.selectedLanguage)
     val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)

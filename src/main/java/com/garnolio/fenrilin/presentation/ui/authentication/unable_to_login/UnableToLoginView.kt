@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.garnolio.fenrilin.presentation.components.item.ClickableText
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import ui.theme.PermitStatusColors
-import com.garnolio.fenrilin.windowsize.rememberWindowInfo
+import windowsize.rememberWindowInfo
 import com.garnolio.marsaBaghush.R
 
 class UnableToLoginView {

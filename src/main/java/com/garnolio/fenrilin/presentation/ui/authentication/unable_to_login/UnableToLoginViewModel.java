@@ -13,13 +13,13 @@ import javax.inject.Inject;
 
 import kotlinsupport.Intrinsics;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Status starts at DEFAULT and the language is read from preferences once, when the view model is
  * built.
  */
-public final class UnableToLoginViewModel extends BaseViewModel {
+public final class UnableToLoginViewModel extends ViewModel {
   public final AnalyticsLogger analytics;
 
   public final ParcelableSnapshotMutableState selectedLanguage;

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.analytics.AnalyticsLogger;
 
-import beachdata.BeachRepository;
+import communityinfodomain.BeachRepository;
 
 import com.garnolio.fenrilin.domain.common.Beach;
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
@@ -18,13 +18,13 @@ import javax.inject.Inject;
 
 import kotlinsupport.Intrinsics;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Reads the beach from the saved state key "beach" and keeps it for the screen; status starts at
  * DEFAULT.
  */
-public final class JaldeRelViewModel extends BaseViewModel {
+public final class JaldeRelViewModel extends ViewModel {
   public final Beach beach;
 
   public final BeachRepository repository;

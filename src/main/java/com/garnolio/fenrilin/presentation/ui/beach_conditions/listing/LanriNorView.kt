@@ -29,7 +29,7 @@ import com.garnolio.fenrilin.domain.common.Beach
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.marsaBaghush.R
-import theme.TitleTextColor
+import ui.theme.PermitStatusColors.TitleTextColor
 import windowsize.rememberWindowInfo
 
 @Composable

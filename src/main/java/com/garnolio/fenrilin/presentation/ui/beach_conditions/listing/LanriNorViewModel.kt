@@ -13,7 +13,7 @@ import com.garnolio.fenrilin.utils.Status
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import repository.BeachRepository
+import communityinfodomain.BeachRepository
 import javax.inject.Inject
 
 /**

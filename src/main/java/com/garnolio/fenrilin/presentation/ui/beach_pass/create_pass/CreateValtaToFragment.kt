@@ -245,7 +245,7 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                                     request.unit_id = viewModel.selectedUnit.value.id
                                                     request.name = viewModel.visitorName.value
                                                     request.platform = "android"
-                                                    request.device_token = viewModel.preferenceHelper.getFirebaseInstanceID()
+                                                    request.device_token = viewModel.preferenceHelper.firebaseInstanceID
                                                     viewModel.onTriggerEvent(ValtaToEvent.CreateValtaTo, request)
                                                 }
                                             }

@@ -31,8 +31,8 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.inject.valtato.ValtaToEvent
-import extensions.handleResume
-import extensions.updateOnResume
+import helpers.handleResume
+import helpers.updateOnResume
 
 @AndroidEntryPoint
 class BeachPassesFragment : HiltBeachPassesFragment() {

@@ -18,9 +18,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
-import viewmodel.viewModelScope
-import text.StringUtils
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.util.StringUtils
 
 @HiltViewModel
 class BeachPassesViewModel @Inject constructor(
@@ -28,7 +28,7 @@ class BeachPassesViewModel @Inject constructor(
     private val repository: ManagementRepository,
     private val resourceProvider: ResourceProvider,
     private val analytics: AnalyticsLogger,
-) : BaseViewModel() {
+) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)

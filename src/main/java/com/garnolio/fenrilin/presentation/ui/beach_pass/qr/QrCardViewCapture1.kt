@@ -1,7 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.beach_pass.qr
 
 import android.graphics.Bitmap
-import util.ImageShare
+import app.util.ImageSharer
 
 /**
  * Callback that receives the captured card bitmap and hands it to the share helper.
@@ -10,7 +10,7 @@ private class QrCardViewCapture1(val view: QrCardView) : (Bitmap) -> Unit {
   override fun invoke(p1: Bitmap) {
 
         // Uses the hosting activity held by the card view as the context for sharing.
-        ImageShare.share(view.context, p1)
+        ImageSharer.shareBitmap(view.context, p1)
 
   }
 }

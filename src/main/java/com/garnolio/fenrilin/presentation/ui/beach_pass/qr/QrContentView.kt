@@ -25,7 +25,7 @@ import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * Lays out logo, title, QR image and a four-row details card in one top-aligned column; every null

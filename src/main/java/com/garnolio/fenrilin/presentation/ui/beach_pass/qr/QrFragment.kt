@@ -26,9 +26,8 @@ import androidx.navigation.findNavController
 import app.valtato.QrComponentFragment
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
-import util.StatusController
-import util.applyScreenSettings
-import util.applyWindowSettings
+import helpers.applyScreenSettings
+import helpers.applyWindowSettings
 
 class QrFragment : QrComponentFragment() {
 
@@ -53,7 +52,7 @@ class QrFragment : QrComponentFragment() {
                 // them before setContent first composes throws for an uninitialised lateinit.
                 scaffoldState = rememberScaffoldState()
                 qrCardView = remember { mutableStateOf(false) }
-                (loadingStatus as StatusController).updateStatus(statusState.value)
+                loadingStatus.value = statusState.value
                 FenriLinScaffoldTheme(
                     language = selectedLanguage.value,
                     status = statusState.value,

@@ -18,13 +18,13 @@ import kotlinsupport.Intrinsics;
 
 import app.util.StringUtils;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Turns the pass from saved state into a QR bitmap once, at construction; the bitmap stays null
  * when there is no QR code.
  */
-public final class QrViewModel extends BaseViewModel {
+public final class QrViewModel extends ViewModel {
   public final ParcelableSnapshotMutableState valtaToInvites;
 
   public final ParcelableSnapshotMutableState errorState;

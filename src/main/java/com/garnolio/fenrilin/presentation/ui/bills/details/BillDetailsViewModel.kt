@@ -20,10 +20,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.Resource
-import viewmodel.BaseViewModel
-import viewmodel.MutableResultFlow
-import viewmodel.viewModelScope
-import repository.BillRepository
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import billsdomain.BillRepository
 
 class BillDetailsViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
@@ -32,7 +32,7 @@ class BillDetailsViewModel @Inject constructor(
     analytics: AnalyticsLogger,
     savedStateHandle: SavedStateHandle,
     private val communitySettings: CommunitySettings
-) : BaseViewModel() {
+) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
@@ -41,8 +41,8 @@ class BillDetailsViewModel @Inject constructor(
     private val invoiceId: String? = savedStateHandle.get("invoiceID")
     private val invoiceType: InvoiceType? = savedStateHandle.get("invoiceType")
     val invoiceState = mutableStateOf(Invoice())
-    private val invoiceDetailsResult = MutableResultFlow<Resource<InvoiceDetails>>(null)
-    private val paymentKeyResult = MutableResultFlow<Resource<PaymentKey>>(null)
+    private val invoiceDetailsResult = MutableLiveData<Resource<InvoiceDetails>>(null)
+    private val paymentKeyResult = MutableLiveData<Resource<PaymentKey>>(null)
     var amount = 0.0
     /**
      * Starts from the empty Invoice(); it is refreshed wherever invoiceState is replaced, so the
@@ -79,7 +79,7 @@ class BillDetailsViewModel @Inject constructor(
             // can overwrite the details status; detailsStatus follows only the details request.
             status.value = (it.status)
             detailsStatus.value = it.status
-            invoiceDetailsResult.emit(it)
+            invoiceDetailsResult.setValue(it)
             if (it.status == Status.SUCCESS) {
                 // A SUCCESS resource is assumed to carry data with a non-null invoice; otherwise
                 // this throws inside the collector.
@@ -94,7 +94,7 @@ class BillDetailsViewModel @Inject constructor(
     ) {
         repository.getPaymentKey(onlinePaymentRequestModel).onEach {
             status.value = (it.status)
-            paymentKeyResult.emit(it)
+            paymentKeyResult.setValue(it)
         }.launchIn(viewModelScope)
     }
 

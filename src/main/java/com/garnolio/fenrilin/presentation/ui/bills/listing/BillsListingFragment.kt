@@ -31,8 +31,8 @@ import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import extensions.clearFocus
-import extensions.hideKeyboard
+import helpers.clearFocus
+import helpers.hideKeyboard
 import extensions.observeBooleanFlow
 import network.Resource
 

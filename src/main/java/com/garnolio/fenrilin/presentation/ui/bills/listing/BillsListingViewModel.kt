@@ -10,24 +10,24 @@ import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.manager.local.UserUtils
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import data.BillRepository
+import billsdomain.BillRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.Resource
-import viewmodel.BaseViewModel
-import viewmodel.MutableResultFlow
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 class BillsListingViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     userUtils: UserUtils,
     private val resourceProvider: ResourceProvider,
     private val repository: BillRepository
-) : BaseViewModel() {
+) : ViewModel() {
 
-    lateinit var unusedBooleanFlow: MutableResultFlow<Boolean>
+    lateinit var unusedBooleanFlow: MutableLiveData<Boolean>
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
@@ -44,8 +44,8 @@ class BillsListingViewModel @Inject constructor(
     val dueInvoices = mutableStateOf<ArrayList<Invoice>?>(null)
     val paidInvoices = mutableStateOf<ArrayList<Invoice>?>(null)
 
-    val dueInvoicesResult = MutableResultFlow<Resource<Invoices>?>(null)
-    val paidInvoicesResult = MutableResultFlow<Resource<Invoices>?>(null)
+    val dueInvoicesResult = MutableLiveData<Resource<Invoices>?>(null)
+    val paidInvoicesResult = MutableLiveData<Resource<Invoices>?>(null)
 
     init {
         userUtils.userPropertiesData()
@@ -71,7 +71,7 @@ class BillsListingViewModel @Inject constructor(
         repository.getDueInvoices(unitId, memberType).onEach {
             // Due and paid fetches share one status value, so whichever emits last decides it.
             status.value = it.status
-            dueInvoicesResult.post(it)
+            dueInvoicesResult.postValue(it)
             if (it.status == Status.SUCCESS)
                 // A successful result must carry invoices, or this throws.
                 dueInvoices.value = it.data?.invoices!!
@@ -81,7 +81,7 @@ class BillsListingViewModel @Inject constructor(
     private suspend fun fetchPaidInvoices(unitId: String, memberType: String) {
         repository.getPaidInvoices(unitId, memberType).onEach {
             status.value = it.status
-            paidInvoicesResult.post(it)
+            paidInvoicesResult.postValue(it)
             if (it.status == Status.SUCCESS)
                 paidInvoices.value = it.data?.invoices!!
         }.launchIn(viewModelScope)

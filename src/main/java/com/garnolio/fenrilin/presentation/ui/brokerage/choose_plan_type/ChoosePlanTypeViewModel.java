@@ -8,7 +8,7 @@ import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 import com.garnolio.fenrilin.utils.Status;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
@@ -18,7 +18,7 @@ import kotlin.Pair;
  * All state is seeded once in the constructor. The language is read from preferences here and not
  * re-read later.
  */
-public final class ChoosePlanTypeViewModel extends BaseViewModel {
+public final class ChoosePlanTypeViewModel extends ViewModel {
 
 
     public final ParcelableSnapshotMutableState languageState;

@@ -38,9 +38,9 @@ import com.garnolio.fenrilin.presentation.components.card.RoundedDashedContainer
 import com.garnolio.fenrilin.presentation.components.text.Body2
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.marsaBaghush.R
-import colors.OnSurfaceLight
-import colors.PrimaryLight
-import windowinfo.rememberWindowInfo
+import ui.theme.PermitStatusColors.OnSurfaceLight
+import ui.theme.PermitStatusColors.PrimaryLight
+import windowsize.rememberWindowInfo
 
 /**
  * Contact form for a brokerage request: name, phone, email and an alternate contact, followed by a

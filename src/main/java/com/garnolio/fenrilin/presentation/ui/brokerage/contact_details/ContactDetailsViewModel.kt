@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import repository.ContactRepository
-import viewmodel.BaseViewModel
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 @HiltViewModel
 class ContactDetailsViewModel @Inject constructor(
@@ -24,7 +24,7 @@ class ContactDetailsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val resourceProvider: ResourceProvider,
     private val repository: ContactRepository,
-) : BaseViewModel() {
+) : ViewModel() {
 
 
     /**

@@ -21,7 +21,7 @@ import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors
 import windowsize.rememberWindowInfo
-import s2.StatusColor
+import ui.theme.PermitStatusColors as StatusColor
 
 @Composable
 fun OnBoardingView(

@@ -8,7 +8,7 @@ import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 import com.garnolio.fenrilin.utils.Status;
 
-import j6.r_2;
+import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
@@ -17,7 +17,7 @@ import om.h_2;
 /**
  * Exposes only the saved language and a load status for the onboarding screen.
  */
-public final class OnBoardingViewModel extends r_2 {
+public final class OnBoardingViewModel extends ViewModel {
 
     public final ParcelableSnapshotMutableState selectedLanguage;
     public final ParcelableSnapshotMutableState status;

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import com.garnolio.fenrilin.presentation.dialog.CallDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R

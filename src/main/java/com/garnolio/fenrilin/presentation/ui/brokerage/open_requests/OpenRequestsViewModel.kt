@@ -8,21 +8,21 @@ import com.garnolio.fenrilin.domain.brokerage.RentOpenRequestItem
 import com.garnolio.fenrilin.domain.brokerage.RentOpenRequests
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
-import com.garnolio.fenrilin.repository.ContactRepository
+import repository.ContactRepository
 import com.garnolio.fenrilin.utils.Status
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 class OpenRequestsViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     savedStateHandle: SavedStateHandle,
     private val resourceProvider: ResourceProvider,
     private val repository: ContactRepository
-) : BaseViewModel() {
+) : ViewModel() {
 
 
     val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import repository.ContactRepository
-import viewmodel.BaseViewModel
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 
 @HiltViewModel
@@ -19,7 +19,7 @@ class PlanTypesViewModel @Inject constructor(
     val preferenceHelper: PreferenceHelper,
     val resourceProvider: ResourceProvider,
     val repository: ContactRepository,
-) : BaseViewModel() {
+) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
     val status = mutableStateOf(Status.DEFAULT)

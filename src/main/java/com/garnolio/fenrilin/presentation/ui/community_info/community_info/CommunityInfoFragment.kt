@@ -24,8 +24,8 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import extensions.applyResumeState
-import extensions.refreshOnResume
+import helpers.applyResumeState
+import helpers.refreshOnResume
 import communityinfo.CommunityInfoFragmentBase
 
 class CommunityInfoFragment: CommunityInfoFragmentBase() {

@@ -11,10 +11,10 @@ import com.garnolio.marsaBaghush.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import viewmodel.BaseViewModel
-import viewmodel.MutableResultFlow
-import viewmodel.viewModelScope
-import data.BeachRepository
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import communityinfodomain.BeachRepository
 
 /**
  * @property preferenceHelper This class used to access the local preferences of application
@@ -24,11 +24,11 @@ class CommunityInfoViewModel @Inject constructor(
     private val resourceProvider: ResourceProvider,
     private val repository: BeachRepository,
     private val communitySettings: CommunitySettings
-) : BaseViewModel() {
+) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
     val status = mutableStateOf(Status.DEFAULT)
-    val infoChannel = MutableResultFlow<Pair<CommunityInfo, String>>(null)
+    val infoChannel = MutableLiveData<Pair<CommunityInfo, String>>(null)
 
 
     /**
@@ -63,7 +63,7 @@ class CommunityInfoViewModel @Inject constructor(
                         ""
                     }
                 }
-                infoChannel.emit(Pair(it.data, title))
+                infoChannel.setValue(Pair(it.data, title))
             }
 
         }

@@ -40,9 +40,9 @@ import com.garnolio.marsaBaghush.R
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import util.ImageUtils
+import app.util.ImageSharer
 import app.util.SingleLiveEvent
-import util.showToast
+import helpers.showToast
 
 class AddComplaintFragment : AddComplaintHiltFragment() {
 
@@ -193,8 +193,8 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
                                                     // each kept file adds one "image" form part and one
                                                     // bitmap, keeping both lists the same length.
                                                     for (i in listOfFile.indices) {
-                                                        val bitmap = ImageUtils.getBitmap(listOfFile[i])
-                                                        val file = ImageUtils.compressToFile(bitmap, context, 80)
+                                                        val bitmap = ImageSharer.imageTools.loadOrientedBitmap(listOfFile[i])
+                                                        val file = ImageSharer.ImageTools.saveJpegToCache(bitmap, context, 80)
                                                         // Files beyond the sixth are skipped, e.g. picking 4
                                                         // with 3 already held keeps 3 and drops 1.
                                                         if (viewModel.unitNames.value.size < 6) {
@@ -245,8 +245,8 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
                                                 },
                                                 onImageCaptured = {
                                                     showCamera.value = false
-                                                    val bitmap = ImageUtils.getBitmap(it)
-                                                    val file = ImageUtils.compressToFile(bitmap, context, 80)
+                                                    val bitmap = ImageSharer.imageTools.loadOrientedBitmap(it)
+                                                    val file = ImageSharer.ImageTools.saveJpegToCache(bitmap, context, 80)
                                                     if (viewModel.unitNames.value.size <= 6) {
                                                         viewModel.unitNames.value.add(bitmap)
                                                         viewModel.imageParts.value.add(

@@ -49,9 +49,9 @@ import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.marsaBaghush.R
-import theme.AccentColor
-import theme.CardBackgroundColor
-import theme.Primary900
+import ui.theme.PermitStatusColors.AccentColor
+import ui.theme.PermitStatusColors.CardBackgroundColor
+import ui.theme.PermitStatusColors.Primary900
 import windowsize.rememberWindowInfo
 
 @Composable()

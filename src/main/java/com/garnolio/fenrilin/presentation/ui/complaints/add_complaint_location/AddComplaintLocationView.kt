@@ -18,9 +18,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.garnolio.fenrilin.presentation.common.classes.rememberMapViewWithLifecycle
 import com.garnolio.fenrilin.presentation.ui.complaints.ComplaintsViewModel
-import theme.ButtonBackgroundColor
-import theme.ButtonBorderColor
-import theme.ButtonContentColor
+import ui.theme.PermitStatusColors.ButtonBackgroundColor
+import ui.theme.PermitStatusColors.ButtonBorderColor
+import ui.theme.PermitStatusColors.ButtonContentColor
 
 class AddComplaintLocationView {
     var viewModel: ComplaintsViewModel? = null

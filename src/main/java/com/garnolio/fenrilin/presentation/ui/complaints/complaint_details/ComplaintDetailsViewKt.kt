@@ -43,7 +43,7 @@ import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ui.theme.PermitStatusColors
-import viewmodel.MutableResultFlow
+import androidx.lifecycle.MutableLiveData
 import windowsize.rememberWindowInfo
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -53,14 +53,14 @@ fun RequestDetailsView(
     apiStatus: MutableState<Status>,
     commentItem: MutableState<ArrayList<CommentsItem>>,
     requestResponse: MutableState<ComplaintDetails>,
-    commentError: MutableResultFlow<Boolean>,
+    commentError: MutableLiveData<Boolean>,
     enableSendBtn: MutableState<Boolean>,
     scrollPosition: MutableState<Int>,
     complaintsItem: ComplaintsItem,
     commentValue: MutableState<String>,
     showRate: MutableState<Boolean>,
-    commentFlag: MutableResultFlow<String?>,
-    commentIndex: MutableResultFlow<String?>,
+    commentFlag: MutableLiveData<String?>,
+    commentIndex: MutableLiveData<String?>,
     pagination: () -> Unit,
     lang: String,
     type: ComplaintsTypes,
@@ -132,11 +132,11 @@ fun RequestDetailsView(
 
                         if (isPost) {
                             run {
-                                commentFlag.update("scroll")
+                                commentFlag.setValue("scroll")
                                 // The index field of the last loaded comment is the page cursor,
                                 // passed as a string. It is recorded before pagination() runs so
                                 // the caller can read it along with the "scroll" flag.
-                                commentIndex.update(commentItem.value[commentItem.value.size - 1].index.toString())
+                                commentIndex.setValue(commentItem.value[commentItem.value.size - 1].index.toString())
                                 pagination()
                             }
                         }
@@ -175,13 +175,13 @@ fun RequestDetailsView(
                             onValueChange = {
                                 commentValue.value = it
                                 if (it.trim().isNotEmpty())
-                                    commentError.update(false)
+                                    commentError.setValue(false)
                             },
                             modifier =
                                 Modifier
                                     .fillMaxWidth(0.8f),
                             placeholder = { },
-                            isError = commentError.current()!!,
+                            isError = commentError.value!!,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Text,
                                 imeAction = ImeAction.Done,
@@ -207,7 +207,7 @@ fun RequestDetailsView(
                                         enabled = enableSendBtn.value,
                                         onClick = {
                                             validateToComment()
-                                            if (commentError.current() == false) focusManager.clearFocus()
+                                            if (commentError.value == false) focusManager.clearFocus()
                                         },
                                     ),
                             text = stringResource(R.string.services_send_comment),

@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import base.ComplaintsTabsDirections
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
@@ -32,8 +32,8 @@ import com.garnolio.fenrilin.presentation.ui.complaints.ComplaintsViewModel
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.AndroidEntryPoint
-import utils.prepareOnResume
-import utils.updateOnResume
+import helpers.prepareOnResume
+import helpers.updateOnResume
 
 @AndroidEntryPoint
 class ComplaintsFragment : BaseFragment() {

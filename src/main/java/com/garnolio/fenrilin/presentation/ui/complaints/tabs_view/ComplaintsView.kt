@@ -21,7 +21,7 @@ import com.garnolio.fenrilin.presentation.components.tabs.TabRow
 import com.garnolio.fenrilin.presentation.ui.complaints.tabs_view.main_tabs.AllComplaintsViewCompose
 import com.garnolio.fenrilin.presentation.ui.complaints.tabs_view.main_tabs.ComplaintsCategoriesViewCompose
 import com.garnolio.marsaBaghush.R
-import viewmodel.MutableResultFlow
+import androidx.lifecycle.MutableLiveData
 import windowsize.rememberWindowInfo
 
 @SuppressLint("NotConstructor")
@@ -39,8 +39,8 @@ fun ComplaintsView(
     allComplaints: MutableState<List<ComplaintsItem>>,
     isRefreshing: State<Boolean>,
     allComplaintsResponse: MutableState<AllComplaints>,
-    allComplaintsFlag: MutableResultFlow<String>,
-    allComplaintsIndex: MutableResultFlow<String>,
+    allComplaintsFlag: MutableLiveData<String>,
+    allComplaintsIndex: MutableLiveData<String>,
     onComplaintHistoryClick: (compID: String) -> Unit,
     refresh: () -> Unit,
     onCallComplaintsList: () -> Unit,

@@ -22,10 +22,9 @@ import com.garnolio.fenrilin.presentation.dialog.CallDialog
 import com.garnolio.fenrilin.presentation.ui.theme.AppTheme
 import app.di.InjectingFragment
 import listing.ShowListingDetailAction
-import palette.BackgroundColor
-import util.StatusHandler
+import ui.theme.PermitStatusColors.BackgroundColor
 import util.updateBottomBar
-import util.updateStatusBar
+import helpers.updateStatusBar
 
 class BrisavanZalvoTecFragment : InjectingFragment() {
 
@@ -43,7 +42,7 @@ class BrisavanZalvoTecFragment : InjectingFragment() {
                     // This keeps the view model's state object, not a copy, so the dialog stays
                     // open or closed across recompositions and configuration changes.
                     showCallDialog = remember { viewModel.isCallDialogVisible }
-                    (statusHandler as StatusHandler).onStatusChanged(statusState.value)
+                    loadingStatus.value = statusState.value
                     AppTheme(languageState.value, statusState.value) {
                         Scaffold { paddingValues ->
                             Surface(modifier = Modifier.padding(paddingValues), color = BackgroundColor) {

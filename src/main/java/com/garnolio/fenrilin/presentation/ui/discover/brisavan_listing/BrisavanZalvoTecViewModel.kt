@@ -18,7 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import listing.BusinessListingRepository
+import zalvotec.ZalvoTecRepository as BusinessListingRepository
 
 class BrisavanZalvoTecViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,

@@ -26,7 +26,7 @@ import com.garnolio.marsaBaghush.R
 import h1.b_2
 import h3.c_2
 import ui.theme.PermitStatusColors
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * Shows the offers and deals section as a header followed by one tappable image card per deal.

@@ -30,7 +30,6 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
 import app.di.discover.ZalvoTecDetailsFragmentBase
 import discoverdetails.ImagePreviewDirections
-import extensions.StatusObserver
 import extensions.isLoginFlow
 import extensions.openLink
 import extensions.setDeActivityTitle
@@ -63,7 +62,7 @@ class ZalvoTecDetailsFragment: ZalvoTecDetailsFragmentBase() {
                     // from the click callbacks and reset by the dialog's dismiss handler.
                     showCallDialog = remember { viewModel.showCallDialog }
 
-                    (statusObserver as StatusObserver).handleStatus(status.value)
+                    loadingStatus.value = status.value
 
                     FenriLinScaffoldTheme(
                         language.value,

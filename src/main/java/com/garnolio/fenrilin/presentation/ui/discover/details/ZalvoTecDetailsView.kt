@@ -49,9 +49,9 @@ import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.fenrilin.utils.Status
-import palette.color
+import ui.theme.PermitStatusColors as color
 import windowsize.WindowInfo
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 @Composable
 fun ZalvoTecDetailsViewCompose(

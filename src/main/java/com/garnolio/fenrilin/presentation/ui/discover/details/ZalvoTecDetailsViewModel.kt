@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.analytics.AnalyticsLogger
 
-import repository.BusinessListingRepository
+import zalvotec.ZalvoTecRepository as BusinessListingRepository
 
 import com.garnolio.fenrilin.domain.discover.ZalvoTecData
 import com.garnolio.fenrilin.domain.discover.ZalvoTecDetailsData

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import com.garnolio.fenrilin.domain.discover.ZalvoTecData
 import com.garnolio.fenrilin.manager.rx.RxBus
 import com.garnolio.fenrilin.network.request.discover.ZalvoTecFavoriteRequestModel
@@ -32,7 +32,6 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import util.StatusListener
 import util.trackCurrentScreen
 import util.trackLanguageOfScreen
 
@@ -92,7 +91,7 @@ class ZalvoTecFavouriteFragment: BaseFragment() {
         }
         showCallDialog = remember { viewModel.isLoading }
         val value = loadingStatus.value
-        (statusListener as StatusListener).onStatusChanged(value)
+        this@ZalvoTecFavouriteFragment.loadingStatus.value = value
         FenriLinTheme(status.value, loadingStatus.value, scaffoldState) {
             FavouriteScaffold(newView)
         }

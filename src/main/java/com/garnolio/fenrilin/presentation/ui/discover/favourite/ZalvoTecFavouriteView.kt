@@ -39,9 +39,9 @@ import coil.compose.rememberAsyncImagePainter
 import com.garnolio.fenrilin.domain.discover.ZalvoTecData
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import theme.CardBackgroundColor
-import theme.CardBorderColor
-import windowinfo.rememberWindowInfo
+import ui.theme.PermitStatusColors.CardBackgroundColor
+import ui.theme.PermitStatusColors.CardBorderColor
+import windowsize.rememberWindowInfo
 
 /**
  * Renders the saved business listings as cards with badges, logo, title, description and call and

@@ -8,7 +8,7 @@ import com.garnolio.fenrilin.domain.discover.ZalvoTecData
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.network.request.discover.ZalvoTecFavoriteRequestModel
-import repository.BusinessListingRepository
+import zalvotec.ZalvoTecRepository as BusinessListingRepository
 import com.garnolio.fenrilin.utils.Status
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn

@@ -34,8 +34,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest
-import colors.Outline
-import colors.TextPrimary
+import ui.theme.PermitStatusColors.Outline
+import ui.theme.PermitStatusColors.TextPrimary
 import com.garnolio.fenrilin.domain.discover.ZalvoTecData
 import com.garnolio.fenrilin.domain.discover.CategoryItem
 import com.garnolio.fenrilin.presentation.components.card.SolidCard

@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.ui.discover.listing
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
-import repository.BusinessListingRepository
+import zalvotec.ZalvoTecRepository as BusinessListingRepository
 import app.analytics.AnalyticsLogger
 import com.garnolio.fenrilin.domain.discover.ZalvoTecData
 import com.garnolio.fenrilin.domain.discover.CategoryItem
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import javax.inject.Inject
-import viewmodel.BaseViewModel
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 class ZalvoTecViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
@@ -26,7 +26,7 @@ class ZalvoTecViewModel @Inject constructor(
     val preferenceHelper: PreferenceHelper,
     resourceProvider: ResourceProvider,
     val repository: BusinessListingRepository,
-) : BaseViewModel() {
+) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
     val status: MutableState<Status?> = mutableStateOf(Status.DEFAULT)

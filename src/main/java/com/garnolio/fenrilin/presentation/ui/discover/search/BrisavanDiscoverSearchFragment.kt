@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import app.discover.BrisavanDiscoverSearchComponentFragment
 import app.discover.NavigateToBusinessDetailsAction
-import extensions.applyResumeState
+import helpers.applyResumeState
 import extensions.refreshResumeState
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 

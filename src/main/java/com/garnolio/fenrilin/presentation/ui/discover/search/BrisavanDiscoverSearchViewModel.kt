@@ -15,8 +15,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 class BrisavanDiscoverSearchViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
@@ -25,7 +25,7 @@ class BrisavanDiscoverSearchViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     resourceProvider: ResourceProvider,
     private val repository: ZalvoTecRepository
-) : BaseViewModel() {
+) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
     val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)

@@ -29,8 +29,8 @@ import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
-import common.prepareOnResume
-import common.refreshOnResume
+import helpers.prepareOnResume
+import helpers.refreshOnResume
 import network.Resource
 
 class CreatePelvoToFragment : CreatePelvoToFragmentBase() {

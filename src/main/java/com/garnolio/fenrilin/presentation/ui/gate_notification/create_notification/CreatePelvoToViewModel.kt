@@ -16,12 +16,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import management.ManagementRepository
+import repository.ManagementRepository
 import network.Resource
 import app.util.DateUtils2
-import viewmodel.BaseViewModel
-import viewmodel.MutableResultFlow
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 class CreatePelvoToViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
@@ -32,12 +32,12 @@ class CreatePelvoToViewModel @Inject constructor(
     financialBlockSettings: FinancialBlockSettings,
     dateAndTimeUtils: DateUtils2,
     val analytics: AnalyticsLogger
-): BaseViewModel() {
+): ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
     val status: MutableState<com.garnolio.fenrilin.utils.Status> =
         mutableStateOf(com.garnolio.fenrilin.utils.Status.DEFAULT)
-    private val statusChannel = MutableResultFlow<Resource<Status>>(null)
+    private val statusChannel = MutableLiveData<Resource<Status>>(null)
 
     // form data
     val title = mutableStateOf("")

@@ -24,7 +24,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation.findNavController
 import app.pelvoto.PelvoToEvent
 import app.lantalio.LantaLioFragmentBase
-import app.util.StatusHolder
 import app.util.StringUtils
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.ComposeConfirmDialog
@@ -72,7 +71,7 @@ class LantaLioFragment : LantaLioFragmentBase() {
 
                 showDeleteDialog = remember { mutableStateOf(false) }
 
-                (loadingStatus as StatusHolder).update(status.value)
+                loadingStatus.value = status.value
 
                 FenriLinScaffoldTheme(selectedLanguage.value, status.value, scaffoldState) {
 

@@ -32,8 +32,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import colors.CardColor
-import colors.TextColor
+import ui.theme.PermitStatusColors.CardColor
+import ui.theme.PermitStatusColors.TextColor
 import com.garnolio.fenrilin.domain.gate_notifications.PelvoTo
 import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
@@ -43,7 +43,7 @@ import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.components.text.EmptyListText
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import window.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * Lists active gate notifications with a delete action per item and a create button below; the

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import repository.ManagementRepository
-import viewmodel.BaseViewModel
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 
 @HiltViewModel
@@ -23,7 +23,7 @@ class LantaLioViewModel @Inject constructor(
     val repository: ManagementRepository,
     val resourceProvider: ResourceProvider,
     private val analytics: AnalyticsLogger
-) : BaseViewModel() {
+) : ViewModel() {
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     /**
      * This takes the status of each emitted result, including non-success ones, from either

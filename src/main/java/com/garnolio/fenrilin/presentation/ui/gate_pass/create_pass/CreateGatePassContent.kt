@@ -24,7 +24,6 @@ import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import com.garnolio.marsaBaghush.R
-import host.StatusHost
 
 /**
  * Composes the create-gate-pass screen and owns the dialog flags the fragment and its listeners
@@ -54,7 +53,7 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
         // the calendar opens.
         fragment.showCalender = remember { fragment.getViewModel().showCalender }
         fragment.showServerTimeErrorDialog = remember { mutableStateOf(false) }
-        (fragment.parentListener as StatusHost).setStatus(statusState.value)
+        fragment.loadingStatus.value = statusState.value
         val snackbarMessage = remember { fragment.getViewModel().snackbarMessage }
         val lang = languageState.value
         val snackbarStatus = statusState.value

@@ -31,9 +31,9 @@ import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.marsaBaghush.R
 import kotlin.Pair
-import theme.FieldAccentColor
-import theme.FieldContainerColor
-import theme.FieldContentColor
+import ui.theme.PermitStatusColors.FieldAccentColor
+import ui.theme.PermitStatusColors.FieldContainerColor
+import ui.theme.PermitStatusColors.FieldContentColor
 import windowsize.rememberWindowInfo
 
 /**

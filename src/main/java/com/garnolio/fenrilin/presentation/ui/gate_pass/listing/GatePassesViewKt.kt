@@ -42,9 +42,9 @@ import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.components.text.EmptyListText
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import theme.CardBackgroundColor
-import theme.TextColor
-import windowinfo.rememberWindowInfo
+import ui.theme.PermitStatusColors.CardBackgroundColor
+import ui.theme.PermitStatusColors.TextColor
+import windowsize.rememberWindowInfo
 
 /**
  * Lists the user's gate passes with a button to create a new one. The list and status are observed

@@ -1,7 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.gate_pass.qr
 
 import android.graphics.Bitmap
-import utils.BitmapUtils
+import app.util.ImageSharer
 
 /**
  * Callable as a plain (Bitmap) -> Unit so capture code can hand over the finished bitmap.
@@ -11,7 +11,7 @@ class CaptureCallback(mView: QrCardView) : (Bitmap) -> Unit {
 
     override fun invoke(p1: Bitmap) {
         // Uses the host view's current activity, read at invoke time rather than at construction.
-        BitmapUtils.handleBitmap(view.activity, p1)
+        ImageSharer.shareBitmap(view.activity, p1)
     }
 
 }

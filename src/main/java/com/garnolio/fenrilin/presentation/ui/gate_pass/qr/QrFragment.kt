@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation.findNavController
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Language

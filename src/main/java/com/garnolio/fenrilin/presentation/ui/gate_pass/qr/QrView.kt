@@ -21,7 +21,7 @@ import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedB
 import com.garnolio.fenrilin.presentation.ui.gate_pass.qr.QrCardView
 import com.garnolio.marsaBaghush.R
 import tasks.ViewPostRunnable
-import window.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 class QrView {
 

@@ -7,7 +7,7 @@ import android.util.Base64;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.lifecycle.SavedStateHandle;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garnolio.fenrilin.domain.gate_pass.GatePass;
 import com.garnolio.fenrilin.manager.local.ApplicationID;
@@ -21,14 +21,14 @@ import state.SnapshotStateFactory;
 
 import app.util.StringUtils;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
 /**
  * Builds the gate pass QR image once, at construction, from the saved gate pass.
  */
-public final class QrViewModel extends BaseViewModel {
+public final class QrViewModel extends ViewModel {
     public final boolean shouldEnableNationalId;
     public final PreferenceHelper preferenceHelper;
     public final ParcelableSnapshotMutableState<String> selectedLanguageState;
@@ -40,10 +40,10 @@ public final class QrViewModel extends BaseViewModel {
     @Inject
     public QrViewModel(SavedStateHandle savedStateHandle, CommunitySettings communitySettings, final PreferenceHelper preferenceHelper, final ResourceProvider resourceProvider) {
         Bitmap bitmap = null;
-        Checks.checkNotNullParameter(preferenceHelper, "preferenceHelper");
-        Checks.checkNotNullParameter(resourceProvider, "resourceProvider");
-        Checks.checkNotNullParameter(communitySettings, "communitySettings");
-        Checks.checkNotNullParameter(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+        Intrinsics.checkNotNullParameter(communitySettings, "communitySettings");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         this.preferenceHelper = preferenceHelper;
         this.selectedLanguageState = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
         this.statusState = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
@@ -56,13 +56,13 @@ public final class QrViewModel extends BaseViewModel {
         this.errorState = SnapshotStateFactory.mutableStateOf((Object) null);
         // National ID support is always off for the flavor whose app ID matches
         // ApplicationID.Brisavan. Other flavors follow the community setting.
-        this.shouldEnableNationalId = Checks.areEqual(FlavorParams.Companion.getAPP_ID(), ApplicationID.Brisavan.getAppID()) ? false : communitySettings.shouldEnableGateInvitationNationalId();
+        this.shouldEnableNationalId = Intrinsics.areEqual(FlavorParams.Companion.getAPP_ID(), ApplicationID.Brisavan.getAppID()) ? false : communitySettings.shouldEnableGateInvitationNationalId();
         // The bitmap comes from the initial value only. Setting gatePassState later does not
         // regenerate it.
         String qrCode = ((GatePass) this.gatePassState.getValue()).getQrCode();
         if (qrCode != null) {
             // The Porto flavor receives the QR image itself as Base64; other flavors render it from the code
-            if (Checks.areEqual(FlavorParams.Companion.getAPP_ID(), ApplicationID.Porto.getAppID())) {
+            if (Intrinsics.areEqual(FlavorParams.Companion.getAPP_ID(), ApplicationID.Porto.getAppID())) {
                 int stable = StringUtils.stable;
                 try {
                     // Flag 0 is Base64.DEFAULT. Malformed Base64 throws here and leaves the bitmap

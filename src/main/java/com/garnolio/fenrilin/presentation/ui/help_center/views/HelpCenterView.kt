@@ -24,7 +24,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import window.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable

@@ -49,7 +49,6 @@ import callbacks.NedapStatusListener
 import scanlisteners.DefaultScanListener
 import scanning.IdleScanListener
 import state.IntStateFactory
-import utils.StatusHolder
 import app.util.StringUtils
 
 class GalnetoFragment : HiltGalnetoFragment() {
@@ -88,11 +87,11 @@ class GalnetoFragment : HiltGalnetoFragment() {
                     // scope.
                     scaffoldState = rememberScaffoldState()
                     showDialog = remember { mutableStateOf(false) }
-                    // The cast assumes loadingStatus is a StatusHolder. It is updated with the
+                    // loadingStatus is updated with the
                     // current refresh status on each recomposition, so it follows the flow value
                     // that the theme receives.
-                    val status = loadingStatus as StatusHolder
-                    status.update(refreshStatusFlow.value)
+                    val status = loadingStatus
+                    status.value = refreshStatusFlow.value
                     FenriLinScaffoldTheme(language.value, refreshStatusFlow.value, scaffoldState,
                         content = {
                             Scaffold(scaffoldState = scaffoldState,

@@ -49,7 +49,7 @@ import com.garnolio.fenrilin.presentation.components.text.Footnotes
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.delay
 import ui.theme.PermitStatusColors
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * Shows a badge card with the user's photo, name, type and unit, plus a button that starts a

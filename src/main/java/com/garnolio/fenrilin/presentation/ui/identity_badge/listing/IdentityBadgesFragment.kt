@@ -31,8 +31,8 @@ import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.identity_badge.MivoDorViewModel
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
-import extensions.prepareScreen
-import extensions.refreshScreen
+import helpers.prepareScreen
+import helpers.refreshScreen
 
 /**
  * Lists identity badges in Compose; picking a badge stores it on the activity-scoped view model

@@ -7,7 +7,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.AuthRepository
+import repository.AuthRepository
 import com.garnolio.fenrilin.domain.authentication.District
 import com.garnolio.fenrilin.domain.authentication.Districts
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import management.ManagementRepository
+import repository.ManagementRepository
 import network.Resource
 import validation.ValidationUseCase
 import javax.inject.Inject

@@ -30,8 +30,8 @@ import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.marsaBaghush.R
-import theme.TitleTextColor
-import windowinfo.rememberWindowInfo
+import ui.theme.PermitStatusColors.TitleTextColor
+import windowsize.rememberWindowInfo
 
 /**
  * Form for picking a community and entering an account ID. All state is hoisted: the caller owns

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import authentication.AuthRepository
+import repository.AuthRepository
 import com.garnolio.fenrilin.domain.authentication.Communities
 import com.garnolio.fenrilin.domain.authentication.Community
 import com.garnolio.fenrilin.domain.profile.ProfileDataModel
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import management.ManagementRepository
+import repository.ManagementRepository
 import network.Resource
 
 class IxreRenViewModel @Inject constructor(

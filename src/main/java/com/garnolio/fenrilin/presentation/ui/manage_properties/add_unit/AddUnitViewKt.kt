@@ -27,8 +27,8 @@ import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.marsaBaghush.R
-import theme.HintTextColor
-import window.rememberWindowInfo
+import ui.theme.PermitStatusColors.HintTextColor
+import windowsize.rememberWindowInfo
 import kotlin.Pair
 
 /**

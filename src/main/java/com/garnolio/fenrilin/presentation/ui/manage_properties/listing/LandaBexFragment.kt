@@ -25,7 +25,6 @@ import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
-import util.StatusLiveData
 
 /**
  * Hosts the manage-properties listing in Compose. Adding units and communities branches on the
@@ -55,7 +54,7 @@ class LandaBexFragment : InjectableLandaBexFragment() {
                     // must only be read after setContent has run.
                     scaffoldState = rememberScaffoldState()
                     loadingState = remember { mutableStateOf(false) }
-                    (loadingStatus as StatusLiveData).value = state.value
+                    loadingStatus.value = state.value
                     FenriLinScaffoldTheme(
                         selectedLanguage = selectedLanguage.value,
                         availableLoader = state.value,

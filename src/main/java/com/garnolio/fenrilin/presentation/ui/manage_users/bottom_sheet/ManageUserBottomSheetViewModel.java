@@ -19,16 +19,16 @@ import state.SnapshotStateFactory;
 
 import app.util.SingleLiveEvent;
 
-import viewmodel.BaseViewModel;
-import viewmodel.MutableResultFlow;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Bottom sheet state for one managed user, built once from the saved-state item; the visibility
  * fields hold Android view visibility codes.
  */
-public final class ManageUserBottomSheetViewModel extends BaseViewModel {
+public final class ManageUserBottomSheetViewModel extends ViewModel {
 
-    public final MutableResultFlow<PropertyItem> bottomSheetData;
+    public final MutableLiveData<PropertyItem> bottomSheetData;
 
     public final ParcelableSnapshotMutableState<Integer> gallaDexVisibility;
 

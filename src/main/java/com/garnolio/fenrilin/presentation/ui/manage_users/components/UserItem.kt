@@ -44,7 +44,7 @@ import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.marsaBaghush.R
 
 import ui.theme.PermitStatusColors
-import window.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 @SuppressLint("NotConstructor")
 @Composable

@@ -18,16 +18,16 @@ import network.Resource
 import repository.ManagementRepository
 import snapshot.SnapshotStateFactory
 import state.StateHolderFactory
-import viewmodel.BaseViewModel
-import viewmodel.MutableResultFlow
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 class DelegateViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     private val repository: ManagementRepository,
     private val resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel() {
+) : ViewModel() {
     val selectedLanguage = SnapshotStateFactory.create(value = preferenceHelper.selectedLanguage)
     val status = SnapshotStateFactory.create(value = Status.DEFAULT)
     private val propertyItem = savedStateHandle.get<PropertyItem?>(key = "propertyItem")
@@ -40,9 +40,9 @@ class DelegateViewModel @Inject constructor(
     val isUpdating = SnapshotStateFactory.create(value = false)
     val isDelegate = SnapshotStateFactory.create(value = false)
     val selectedItem = SnapshotStateFactory.create<OwnerItem?>(value = null)
-    private val updateStatusEvent = MutableResultFlow<Resource<com.garnolio.fenrilin.domain.common.Status>>()
-    private val profileImageResult = MutableResultFlow<Resource<ProfileImage>>(null)
-    private val unitUsersResult = MutableResultFlow<Resource<Units>>()
+    private val updateStatusEvent = MutableLiveData<Resource<com.garnolio.fenrilin.domain.common.Status>>()
+    private val profileImageResult = MutableLiveData<Resource<ProfileImage>>(null)
+    private val unitUsersResult = MutableLiveData<Resource<Units>>()
 
     /**
      * Loading starts at construction. Nothing is requested when the saved "propertyItem" or its
@@ -54,7 +54,7 @@ class DelegateViewModel @Inject constructor(
 
     private suspend fun getProfileImages(ownerId: String, userTypeCase: String) {
         repository.getProfileImage(ownerId, userTypeCase).onEach { result ->
-            profileImageResult.emit(value = result)
+            profileImageResult.setValue(result)
             if (result.status == Status.SUCCESS) {
                 val profileImage = result.data
                 // A successful result must carry data with imagesObjects, or this throws.
@@ -74,7 +74,7 @@ class DelegateViewModel @Inject constructor(
     private suspend fun getUnitUsers(unitId: String) {
         repository.getUnitUsers(unitId = unitId).onEach { result ->
             status.value = result.status
-            unitUsersResult.emit(value = result)
+            unitUsersResult.setValue(result)
             when (result.status) {
                 Status.SUCCESS -> {
                     val units = result.data
@@ -135,7 +135,7 @@ class DelegateViewModel @Inject constructor(
     private suspend fun updateUserDelegateStatus(model: DelegateRequestModel) {
         repository.updateUserDelegateStatus(model = model).onEach { result ->
             status.value = result.status
-            updateStatusEvent.emit(value = result)
+            updateStatusEvent.setValue(result)
             when (result.status) {
                 Status.SUCCESS -> {
                     // The owner whose id equals model.id has its delegateGate toggled. An owner

@@ -30,8 +30,8 @@ import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.CountryPickerOutlinedTextField
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.marsaBaghush.R
-import theme.TitleTextColor
-import windowinfo.rememberWindowInfo
+import ui.theme.PermitStatusColors.TitleTextColor
+import windowsize.rememberWindowInfo
 import kotlin.Pair
 
 /**

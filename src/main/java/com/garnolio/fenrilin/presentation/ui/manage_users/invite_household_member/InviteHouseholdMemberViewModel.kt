@@ -3,8 +3,8 @@ package com.garnolio.fenrilin.presentation.ui.manage_users.invite_household_memb
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.AnalyticsLogger
-import app.util.isValidEmail
-import app.util.isValidPhone
+import util.isValidEmail
+import util.isValidPhone
 import com.garnolio.fenrilin.domain.common.PropertyItem
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
@@ -12,13 +12,13 @@ import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.ManagementRepository
+import repository.ManagementRepository
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import network.Resource
-import viewmodel.BaseViewModel
-import viewmodel.MutableResultFlow
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 
 @HiltViewModel
@@ -29,7 +29,7 @@ class InviteHouseholdMemberViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val analytics : AnalyticsLogger
 ) :
-    BaseViewModel() {
+    ViewModel() {
     val language = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(com.garnolio.fenrilin.utils.Status.DEFAULT)
 
@@ -62,8 +62,8 @@ class InviteHouseholdMemberViewModel @Inject constructor(
      * nothing was validated yet.
      */
     val validationErrors = ArrayList<Boolean>()
-    val inviteResult = MutableResultFlow<Resource<Status>?>(null)
-    val registeredMemberResult = MutableResultFlow<Resource<Status>?>(null)
+    val inviteResult = MutableLiveData<Resource<Status>?>(null)
+    val registeredMemberResult = MutableLiveData<Resource<Status>?>(null)
 
     /**
      * Returns as soon as collection is launched in viewModelScope; results arrive later through
@@ -71,7 +71,7 @@ class InviteHouseholdMemberViewModel @Inject constructor(
      */
     suspend fun addRegisteredHouseholdMember(model: InviteRequestModel) {
         repository.addRegisteredHouseholdMember(model).onEach {
-            registeredMemberResult.publish(it)
+            registeredMemberResult.setValue(it)
             status.value = it.status
         }.launchIn(viewModelScope)
     }
@@ -82,14 +82,14 @@ class InviteHouseholdMemberViewModel @Inject constructor(
      */
     suspend fun addTenant(model: InviteRequestModel) {
         repository.addTenant(model).onEach {
-            inviteResult.publish(it)
+            inviteResult.setValue(it)
             status.value = it.status
         }.launchIn(viewModelScope)
     }
 
     suspend fun inviteHouseHoldMember(model: InviteRequestModel) {
         repository.inviteHouseholdMember(model).onEach {
-            inviteResult.publish(it)
+            inviteResult.setValue(it)
             status.value = it.status
         }.launchIn(viewModelScope)
     }

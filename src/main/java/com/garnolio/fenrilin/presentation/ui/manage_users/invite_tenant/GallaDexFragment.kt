@@ -30,8 +30,8 @@ import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
 import event.InviteTenantEvent
-import extensions.prepareScreen
-import extensions.refreshScreen
+import helpers.prepareScreen
+import helpers.refreshScreen
 import galladex.GallaDexFragmentBase
 import network.Resource
 import java.util.Calendar

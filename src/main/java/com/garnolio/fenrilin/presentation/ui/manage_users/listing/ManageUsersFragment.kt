@@ -27,7 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.util.logScreenView
 import app.util.setupToolbar
-import app.util.showToast
+import helpers.showToast
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController

@@ -33,7 +33,7 @@ import com.garnolio.fenrilin.presentation.ui.manage_users.components.UserItem
 import ui.theme.PermitStatusColors
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 @SuppressLint("NotConstructor")
 @Composable

@@ -27,9 +27,8 @@ import com.garnolio.fenrilin.presentation.dialog.ComposeConfirmDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import com.garnolio.marsaBaghush.R
 import common.AppointmentDirections
-import common.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.StatusHandler
 import helpers.setupScreen
 import helpers.updateScreen
 import kotlinx.coroutines.launch
@@ -57,7 +56,7 @@ class ConfirmationFragment : BaseFragment() {
                     val language = remember { viewModel.selectedLanguage }
                     scaffoldState = rememberScaffoldState()
                     val status = remember { viewModel.status }
-                    (statusHandler as StatusHandler).handle(status.value)
+                    loadingStatus.value = status.value
                     showDialog = remember { mutableStateOf(false) }
                     val bookAppointmentResult = remember { viewModel.appointment }
 

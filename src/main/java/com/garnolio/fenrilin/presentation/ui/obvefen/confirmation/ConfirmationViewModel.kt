@@ -9,12 +9,12 @@ import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import kk.ObveFenRepository
+import tap2meetdomain.ObveFenRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import network.Resource
 import pk.ValidationUseCase
 import util.isValidPhoneNumber
-import viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 
 /**
@@ -27,7 +27,7 @@ class ConfirmationViewModel @Inject constructor(
     val validationUseCase: ValidationUseCase,
     val repository: ObveFenRepository,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel() {
+) : ViewModel() {
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
     val error = mutableStateOf(Pair(false, ""))

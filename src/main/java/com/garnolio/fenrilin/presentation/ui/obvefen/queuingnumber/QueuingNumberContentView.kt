@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.fragment.app.FragmentActivity
 import com.garnolio.marsaBaghush.R
-import utils.BitmapUtils
+import app.util.ImageSharer
 
 /**
  * Hosts the queuing number layout in a classic View so it can be captured as a bitmap and saved to
@@ -36,13 +36,13 @@ class QueuingNumberContentView(
      * saving is caught and reported as false, never rethrown.
      */
     fun captureAndSave(onResult: (Boolean, String) -> Unit) {
-        BitmapUtils
+        ImageSharer.ImageTools
             .captureView(
-                view = this@QueuingNumberContentView,
-                window = context.window,
-                onBitmapCaptured = { bitmap: Bitmap ->
+                this@QueuingNumberContentView,
+                context.window,
+                { bitmap: Bitmap ->
                     try {
-                        BitmapUtils.saveToGallery(
+                        ImageSharer.ImageTools.saveToGallery(
                             context,
                             bitmap
                         )

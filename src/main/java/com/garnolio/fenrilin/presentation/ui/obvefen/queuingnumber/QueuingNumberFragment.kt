@@ -22,7 +22,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import app.ui.queuingnumber.QueuingNumberFragmentBase
-import util.StatusLiveData
 import app.util.StringUtils
 import com.garnolio.fenrilin.presentation.dialog.ComposeConfirmDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
@@ -45,7 +44,7 @@ class QueuingNumberFragment : QueuingNumberFragmentBase() {
                     // These fields are reassigned on each composition; downloadContent reads them,
                     // so it must only run after setContent has composed at least once.
                     scaffoldState = rememberScaffoldState()
-                    (loadingStatus as StatusLiveData).setValue(status.value)
+                    loadingStatus.value = status.value
                     dialogMessage = remember { mutableStateOf("") }
                     showDialog = remember { mutableStateOf(false) }
                     FenriLinScaffoldTheme(

@@ -12,7 +12,7 @@ import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 import com.garnolio.fenrilin.utils.Status;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
@@ -22,7 +22,7 @@ import kotlininternal.Intrinsics;
  * Shows a queuing ticket. Every text field falls back to an empty string when the saved-state
  * argument or the nested value is missing.
  */
-public final class QueuingNumberViewModel extends BaseViewModel {
+public final class QueuingNumberViewModel extends ViewModel {
 
     public final ParcelableSnapshotMutableState selectedLanguage;
 

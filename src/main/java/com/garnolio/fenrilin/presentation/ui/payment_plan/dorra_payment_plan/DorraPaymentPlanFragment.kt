@@ -23,7 +23,6 @@ import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
 import events.DialogEvents
-import extensions.StatusEvent
 import extensions.setupLayoutDirection
 import extensions.setupLocale
 import paymentplan.DorraPaymentPlanFragmentBase
@@ -52,7 +51,7 @@ class DorraPaymentPlanFragment : DorraPaymentPlanFragmentBase() {
                     // setContent has composed at least once.
                     scaffoldState = rememberScaffoldState()
                     flagState = remember { mutableStateOf(false) }
-                    (loadingStatus as StatusEvent).update(status.value)
+                    loadingStatus.value = status.value
                     FenriLinScaffoldTheme(
                         language = language.value,
                         status = status.value,

@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.Resource
 import repository.PaymentPlanRepository
-import viewmodel.BaseViewModel
-import viewmodel.MutableResultFlow
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 
 @HiltViewModel
@@ -34,7 +34,7 @@ class DorraPaymentPlanViewModel  @Inject constructor(
     analytics: AnalyticsLogger,
     userUtils: UserUtils,
     private val repository: PaymentPlanRepository
-) : BaseViewModel() {
+) : ViewModel() {
 
     private val _selectedLocale = mutableStateOf(preferenceHelper.selectedLanguage)
     val selectedLocale: MutableState<String> = _selectedLocale
@@ -62,7 +62,7 @@ class DorraPaymentPlanViewModel  @Inject constructor(
     private val _expandedPropertyList = ArrayList<Boolean>()
 
     val dorraPaymentPlanFlow =
-        MutableResultFlow<Resource<DorraPaymentPlan?>?>(null)
+        MutableLiveData<Resource<DorraPaymentPlan?>?>(null)
 
     val itemsList = mutableStateListOf<Cheque>()
 

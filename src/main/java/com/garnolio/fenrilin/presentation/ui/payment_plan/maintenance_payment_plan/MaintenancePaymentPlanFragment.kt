@@ -20,13 +20,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.PaymentPlanTypes
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import helpers.StatusHandler
 import helpers.refreshHostActivity
 import helpers.refreshHostWindow
 
@@ -56,7 +55,7 @@ class MaintenancePaymentPlanFragment : BaseFragment() {
                     // throws UninitializedPropertyAccessException.
                     scaffoldState = rememberScaffoldState()
                     booleanState = remember { mutableStateOf(false) }
-                    (statusHandler as StatusHandler).onStatus(apiStatus.value)
+                    loadingStatus.value = apiStatus.value
                     FenriLinScaffoldTheme(
                         theme.value,
                         apiStatus.value,

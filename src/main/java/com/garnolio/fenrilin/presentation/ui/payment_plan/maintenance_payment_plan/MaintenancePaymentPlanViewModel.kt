@@ -15,9 +15,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import repository.PaymentPlanRepository
 import network.Resource
 import event.ViewEvent
-import viewmodel.BaseViewModel
-import viewmodel.MutableResultFlow
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import java.util.ArrayList
 import java.util.Calendar
 import javax.inject.Inject
@@ -33,7 +33,7 @@ class MaintenancePaymentPlanViewModel @Inject constructor(
     analytics: AnalyticsLogger,
     private val repository: PaymentPlanRepository,
     private val dateAndTimeUtils: DateUtils2
-) : BaseViewModel() {
+) : ViewModel() {
 
 
     val selectedLanguage: MutableState<String> = mutableStateOf(preferenceHelper.getSelectedLanguage())
@@ -48,7 +48,7 @@ class MaintenancePaymentPlanViewModel @Inject constructor(
 
     val accountId: String? = savedStateHandle["account_id"]
 
-    val maintenancePaymentPlanState = MutableResultFlow<Resource<PropertyMaintenancePaymentPlan?>>(null)
+    val maintenancePaymentPlanState = MutableLiveData<Resource<PropertyMaintenancePaymentPlan?>>(null)
 
     val pendingMaintenanceFundPaymentPlan: MutableState<ArrayList<PropertyMaintenancePaymentPlanItem>> = mutableStateOf(arrayListOf())
     val historyCompletedMaintenanceFundPaymentPlan: MutableState<ArrayList<PropertyMaintenancePaymentPlanItem>> = mutableStateOf(arrayListOf())

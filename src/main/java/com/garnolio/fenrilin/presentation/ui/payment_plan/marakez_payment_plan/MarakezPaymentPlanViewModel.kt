@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import network.Resource
 import event.ViewEvent
 import javax.inject.Inject
-import viewmodel.BaseViewModel
-import viewmodel.MutableResultFlow
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 /**
  * Holds the unit picker and the payment plan of the selected unit as Compose state.
@@ -36,7 +36,7 @@ class MarakezPaymentPlanViewModel @Inject constructor(
     analytics: AnalyticsLogger,
     userUtils: UserUtils,
     private val repository: PaymentPlanRepository
-) : BaseViewModel() {
+) : ViewModel() {
 
     val language = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
@@ -49,7 +49,7 @@ class MarakezPaymentPlanViewModel @Inject constructor(
     var selectedProperty by mutableStateOf(PropertyItem())
     val checkedStates = arrayListOf<Boolean>()
 
-    val paymentPlanLiveData = MutableResultFlow<Resource<MarakezPaymentPlan>>(null)
+    val paymentPlanLiveData = MutableLiveData<Resource<MarakezPaymentPlan>>(null)
 
     val unitPrice = mutableStateOf<String?>("")
     val maintenance = mutableStateOf<String?>("")
@@ -65,7 +65,7 @@ class MarakezPaymentPlanViewModel @Inject constructor(
         // cancelled.
         repository.getPaymentPlan(unitId).onEach {
             status.value = it.status
-            paymentPlanLiveData.emit(it)
+            paymentPlanLiveData.setValue(it)
             // Installments are cleared on every emission, including loading and error, so stale
             // rows from an earlier unit never stay on screen.
             installments.clear()

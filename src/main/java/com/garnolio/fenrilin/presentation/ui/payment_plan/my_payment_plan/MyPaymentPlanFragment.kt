@@ -25,7 +25,6 @@ import androidx.navigation.findNavController
 import app.paymentplan.MyPaymentPlanFragmentBase
 import app.paymentplan.NavigateToFundPaymentPlanAction
 import app.paymentplan.NavigateToPropertyPaymentPlanAction
-import helpers.StatusHandler
 import helpers.prepareScreen
 import helpers.refreshScreen
 import launcher.openActivity
@@ -58,7 +57,7 @@ class MyPaymentPlanFragment : MyPaymentPlanFragmentBase() {
                     flagState = remember {
                         mutableStateOf(false)
                     }
-                    (statusHandler as StatusHandler).onStatusChanged(statusState.value)
+                    loadingStatus.value = statusState.value
                     FenriLinScaffoldTheme(
                         selectedLanguage = selectedLanguageState.value,
                         status = statusState.value,

@@ -14,11 +14,11 @@ import com.garnolio.fenrilin.manager.local.UserUtils
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.lifecycle.HiltViewModel
-import paymentplan.PaymentPlanRepository
+import repository.PaymentPlanRepository
 import network.Resource
 import events.MyPaymentPlanEvent
-import viewmodel.BaseViewModel
-import viewmodel.MutableResultFlow
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -32,7 +32,7 @@ class MyPaymentPlanViewModel @Inject constructor(
     analytics: AnalyticsLogger,
     userUtils: UserUtils,
     private val repository: PaymentPlanRepository,
-) : BaseViewModel() {
+) : ViewModel() {
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
     val selectedUnitName = mutableStateOf("")
@@ -43,7 +43,7 @@ class MyPaymentPlanViewModel @Inject constructor(
     val selectedUnit = mutableStateOf(Unit())
     val selectedProperty = mutableStateOf(PropertyItem())
     val flags = arrayListOf<Boolean>()
-    val summaryLiveData = MutableResultFlow<Resource<PaymentPlanSummary>>(null)
+    val summaryLiveData = MutableLiveData<Resource<PaymentPlanSummary>>(null)
     val selectedPlanItem = mutableStateOf(PaymentPlanSummaryItem())
 
     init {
@@ -84,7 +84,7 @@ class MyPaymentPlanViewModel @Inject constructor(
             selectedProperty.value.accountId
         ).onEach {
             status.value = it.status
-            summaryLiveData.emit(it)
+            summaryLiveData.setValue(it)
             // Resets the selection on every emission, so loading and error states never show a
             // previous plan item.
             selectedPlanItem.value = PaymentPlanSummaryItem()

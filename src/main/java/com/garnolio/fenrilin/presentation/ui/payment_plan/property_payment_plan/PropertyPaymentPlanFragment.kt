@@ -27,8 +27,7 @@ import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
 import helpers.FragmentHelper
-import helpers.StatusHost
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 
 class PropertyPaymentPlanFragment : BaseFragment() {
 
@@ -71,7 +70,7 @@ class PropertyPaymentPlanFragment : BaseFragment() {
                     mutableStateOf(false)
                 }
 
-                (statusHost as StatusHost).updateStatus(visibility.value)
+                loadingStatus.value = visibility.value
 
                 FenriLinScaffoldTheme(language.value, visibility.value, scaffoldState = scaffoldState) {
                     Scaffold(scaffoldState = scaffoldState, snackbarHost = {

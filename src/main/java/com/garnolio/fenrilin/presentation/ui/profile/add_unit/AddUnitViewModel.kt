@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.presentation.ui.profile.add_unit
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
-import ck.ManagementRepository
+import repository.ManagementRepository
 import com.garnolio.fenrilin.domain.common.PropertyItem
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import pk.ValidationUseCase
-import s2.StatusColor
-import viewmodel.BaseViewModel
-import viewmodel.viewModelScope
+import androidx.compose.ui.graphics.Color as StatusColor
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 class AddUnitViewModel @Inject constructor(
     private val preferenceHelper: PreferenceHelper,
@@ -24,7 +24,7 @@ class AddUnitViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val validationUseCase: ValidationUseCase,
     private val resourceProvider: ResourceProvider
-) : BaseViewModel() {
+) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import base.LanguageChangeObserver
 import com.garnolio.fenrilin.network.request.ProfileRequest
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController

@@ -20,8 +20,8 @@ import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedB
 import com.garnolio.fenrilin.presentation.components.button.solidChoiceOutlinedButton
 import ui.theme.PermitStatusColors
 import com.garnolio.fenrilin.utils.Language
-import com.garnolio.fenrilin.windowsize.MyAppWindowInfo
-import com.garnolio.fenrilin.windowsize.rememberWindowInfo
+import windowsize.WindowInfo as MyAppWindowInfo
+import windowsize.rememberWindowInfo
 import com.garnolio.marsaBaghush.R
 
 /**

@@ -27,10 +27,10 @@ import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import di.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import app.util.SingleLiveEvent
-import app.util.prepareScreen
-import app.util.refreshScreen
+import helpers.prepareScreen
+import helpers.refreshScreen
 import zh.ProfileEvents
 
 class LandaBexFragment : BaseFragment() {

@@ -28,7 +28,7 @@ import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import ui.theme.PermitStatusColors
-import com.garnolio.fenrilin.windowsize.rememberWindowInfo
+import windowsize.rememberWindowInfo
 import com.garnolio.marsaBaghush.R
 
 /**

@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.Resource
-import viewmodel.BaseViewModel
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 
 /**
@@ -30,7 +30,7 @@ class LandaBexViewModel @Inject constructor(
     private val repository: ProfileRepository,
     savedStateHandle: SavedStateHandle,
     resourceProvider: ResourceProvider,
-) : BaseViewModel() {
+) : ViewModel() {
 
     private val languageState: MutableState<String> = mutableStateOf(preferenceHelper.selectedLanguage)
 

@@ -36,19 +36,19 @@ import com.garnolio.fenrilin.presentation.ui.profile.ProfileActivity
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import common.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import common.EditProfileDirections
 import common.ImageViewerDirections
 import common.ProfileDetailsDirections
 import app.dialog.DialogClickListener
 import app.dialog.DialogHelper
 import events.ProfileEvents
-import helpers.ImageUtils
+import app.util.ImageSharer
 import helpers.hideKeyboard
 import helpers.hideLoading
 import helpers.showLoading
 import helpers.showToast
-import navigation.openActivity
+import launcher.openActivity
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -216,10 +216,10 @@ class ProfileFragment : BaseFragment(), DialogClickListener {
                             actionLabel = viewModel.language.getString(R.string.okay),
                         )
                     } else if (uri.path?.isNotEmpty() == true) {
-                        val bitmap = ImageUtils.fileToBitmap(file)
+                        val bitmap = ImageSharer.imageTools.loadOrientedBitmap(file)
                         // Recompresses the picked image at quality 80 before upload; the preview
                         // uses the uncompressed bitmap.
-                        val compressedFile = ImageUtils.bitmapToFile(bitmap, view.context, 80)
+                        val compressedFile = ImageSharer.ImageTools.saveJpegToCache(bitmap, view.context, 80)
                         viewModel.resizedProfileImage.value = bitmap
                         // Parts and bitmaps are appended, not replaced, yet the upload always
                         // sends element 0. After a second pick the first image's part is still the
@@ -250,8 +250,8 @@ class ProfileFragment : BaseFragment(), DialogClickListener {
                     cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA,
                     onImageCaptured = { file ->
                         showCamera.value = false
-                        val bitmap = ImageUtils.fileToBitmap(file)
-                        val compressedFile = ImageUtils.bitmapToFile(bitmap, view.context, 80)
+                        val bitmap = ImageSharer.imageTools.loadOrientedBitmap(file)
+                        val compressedFile = ImageSharer.ImageTools.saveJpegToCache(bitmap, view.context, 80)
                         viewModel.resizedProfileImage.value = bitmap
                         viewModel.imageParts.value.add(
                             MultipartBody.Part.createFormData(

@@ -32,7 +32,7 @@ import brisavan.home.nav.InjectableFragment
 import brisavan.home.nav.LatestLaunchesNavAction
 import brisavan.home.nav.ProjectsNavAction
 import app.util.StringUtils
-import launcher.startActivityWithExtras
+import launcher.ActivityLauncher.startActivity as startActivityWithExtras
 
 class IxraNexHomeFragment : InjectableFragment() {
 

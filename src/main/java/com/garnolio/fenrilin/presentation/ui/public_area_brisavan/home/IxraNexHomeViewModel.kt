@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import repository.PublicAreaRepository
+import publicareadomain.IxraNexRepository as PublicAreaRepository
 
 @HiltViewModel
 class IxraNexHomeViewModel

@@ -25,11 +25,10 @@ import androidx.lifecycle.lifecycleScope
 import com.garnolio.fenrilin.presentation.common.activities.webview.WebViewActivity
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
-import base.BaseFragment
-import navigation.launchActivity
+import com.garnolio.fenrilin.presentation.base.BaseFragment
+import launcher.ActivityLauncher.startActivity as launchActivity
 import app.util.SingleLiveEvent
-import utils.cancelJob
-import utils.showSnackBar
+import app.util.StringUtils
 
 class LatestLaunchesFragment : BaseFragment() {
     private val viewModel: LatestLaunchesViewModel by viewModels()
@@ -114,10 +113,9 @@ class LatestLaunchesFragment : BaseFragment() {
     }
     override fun onResume() {
         super.onResume()
-        // Runs before showSnackBar so a pending job is cancelled before a new snackbar can be
-        // queued on resume.
-        cancelJob(this)
-        showSnackBar(this)
+        // Prepare runs before refresh on every resume.
+        StringUtils.prepareScreen(this)
+        StringUtils.refreshScreen(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

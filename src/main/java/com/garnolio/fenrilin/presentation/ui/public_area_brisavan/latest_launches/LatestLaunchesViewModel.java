@@ -14,16 +14,16 @@ import javax.inject.Inject;
 
 import snapshot.SnapshotStateFactory;
 
-import viewmodel.BaseViewModel;
-import viewmodel.MutableResultFlow;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the latest launches state; selected language and status are Compose state that the screen
  * observes.
  */
 @HiltViewModel
-public final class LatestLaunchesViewModel extends BaseViewModel {
-    public final MutableResultFlow<LatestLaunches> latestLaunches;
+public final class LatestLaunchesViewModel extends ViewModel {
+    public final MutableLiveData<LatestLaunches> latestLaunches;
 
     public final ParcelableSnapshotMutableState selectedLanguage;
 

@@ -29,7 +29,7 @@ import ixranex.ProjectsFragmentBase
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import app.util.StringUtils
 import app.util.SingleLiveEvent
-import navigation.Navigator
+import launcher.ActivityLauncher
 
 class ProjectsFragment : ProjectsFragmentBase() {
     private val viewModel: ProjectsViewModel by viewModels()
@@ -90,7 +90,7 @@ class ProjectsFragment : ProjectsFragmentBase() {
                                     ProjectsView().ProjectsContent(
                                             viewModel.projects.value,
                                             onPreviewClick = {
-                                                Navigator.openActivity(
+                                                ActivityLauncher.startActivity(
                                                         requireActivity(),
                                                         WebViewActivity::class.java,
                                                         bundleOf(
@@ -107,7 +107,7 @@ class ProjectsFragment : ProjectsFragmentBase() {
                                                 val link = it.link
 
                                                 if(link != null){
-                                                    Navigator.openActivity(
+                                                    ActivityLauncher.startActivity(
                                                             requireActivity(),
                                                             WebViewActivity::class.java,
                                                             bundleOf(

@@ -38,11 +38,11 @@ import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
 import com.garnolio.fenrilin.domain.public_area.brisavan.Projects
 import com.garnolio.fenrilin.domain.public_area.brisavan.SubProjects
-import theme.ButtonBackgroundColor
-import theme.ButtonContentColor
-import theme.CardBackgroundColor
-import theme.CardBorderColor
-import theme.IndicatorInactiveColor
+import ui.theme.PermitStatusColors.ButtonBackgroundColor
+import ui.theme.PermitStatusColors.ButtonContentColor
+import ui.theme.PermitStatusColors.CardBackgroundColor
+import ui.theme.PermitStatusColors.CardBorderColor
+import ui.theme.PermitStatusColors.IndicatorInactiveColor
 
 class ProjectsView {
     /**

@@ -14,17 +14,17 @@ import javax.inject.Inject;
 
 import snapshot.SnapshotStateFactory;
 
-import viewmodel.BaseViewModel;
-import viewmodel.MutableResultFlow;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the projects state; selected language and status are Compose state that the screen
  * observes.
  */
 @HiltViewModel
-public final class ProjectsViewModel extends BaseViewModel {
+public final class ProjectsViewModel extends ViewModel {
 
-    public final MutableResultFlow<Projects> projects;
+    public final MutableLiveData<Projects> projects;
 
     public final ParcelableSnapshotMutableState selectedLanguage;
 

@@ -27,7 +27,7 @@ import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.RequestsPe
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import ni.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import app.util.SingleLiveEvent
 
 class RequestsCategoriesFragment : BaseFragment() {

@@ -26,7 +26,7 @@ import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import ui.theme.PermitStatusColors
-import com.garnolio.fenrilin.presentation.windowsize.rememberWindowInfo
+import windowsize.rememberWindowInfo
 import com.garnolio.fenrilin.utils.Language
 
 @Composable

@@ -36,8 +36,8 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import kotlin.Pair
-import theme.CloseButtonColor
-import windowinfo.rememberWindowInfo
+import ui.theme.PermitStatusColors.CloseButtonColor
+import windowsize.rememberWindowInfo
 
 /**
  * Form body for a delivery request. Almost every state holder is nullable and is read with safe

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.d_2 as coilPainter
 import com.garnolio.fenrilin.presentation.components.text.PermitStatusDateCaption
 import com.garnolio.marsaBaghush.R
-import s2.StatusColor
+import ui.theme.PermitStatusColors as StatusColor
 import ui.theme.PermitStatusColors
 import windowsize.WindowInfo
 import x1.v_2

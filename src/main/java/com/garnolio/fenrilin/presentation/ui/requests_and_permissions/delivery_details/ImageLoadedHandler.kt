@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import utils.ImageUtils
+import app.util.ImageSharer
 import java.io.File
 
 /**
@@ -18,10 +18,10 @@ internal class ImageLoadedHandler(
 ) : Function1<File, Unit> {
     override fun invoke(imageFile: File) {
         state.value = false
-        val bitmap = ImageUtils.decoder.decodeBitmap(imageFile)
+        val bitmap = ImageSharer.imageTools.loadOrientedBitmap(imageFile)
         // Compressed at quality 80; the upload uses this file while the preview keeps the decoded
         // bitmap.
-        val file = ImageUtils.compressor.compressToFile(bitmap, view.context, 80)
+        val file = ImageSharer.ImageTools.saveJpegToCache(bitmap, view.context, 80)
         val fragment = fragment
         // At 8 images the new one is dropped and only the limit flag is raised.
         if (fragment.viewModel.selectedImages.value.size >= 8) {

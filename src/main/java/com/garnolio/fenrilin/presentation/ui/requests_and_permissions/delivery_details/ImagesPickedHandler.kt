@@ -7,7 +7,7 @@ import com.garnolio.marsaBaghush.R
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import utils.ImageUtils
+import app.util.ImageSharer
 import app.util.StringUtils
 import java.io.File
 
@@ -40,9 +40,9 @@ internal class ImagesPickedHandler(
         else
             if (listOfFile.isNotEmpty()) {
                 listOfFile.forEach {
-                    val bitmap = ImageUtils.decoder.decodeBitmap(it)
+                    val bitmap = ImageSharer.imageTools.loadOrientedBitmap(it)
                     val file =
-                        ImageUtils.compressor.compressToFile(bitmap, view.context, 80)
+                        ImageSharer.ImageTools.saveJpegToCache(bitmap, view.context, 80)
                     val fragment = fragment
                     // The limit is checked per file, so a batch that crosses 8 keeps the first
                     // files and drops the rest; with 6 present and 4 picked, 2 are added and 2

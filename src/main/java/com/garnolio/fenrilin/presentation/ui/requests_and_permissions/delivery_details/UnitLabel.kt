@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
-import theme.Black7
+import ui.theme.PermitStatusColors.Black7
 import windowsize.WindowInfo
 
 /**

@@ -36,7 +36,7 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import directions.ImageViewerDirections
-import helpers.ImageUtils
+import app.util.ImageSharer
 import helpers.hideKeyboard
 import helpers.hideLoading
 import helpers.showLoading
@@ -247,11 +247,11 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                                                             actionLabel = viewModel.selectedLanguage.getString(R.string.okay)
                                                         )
                                                     } else if (!uri.path.isNullOrEmpty()) {
-                                                        val bitmap = ImageUtils.getBitmapFromFile(file)
+                                                        val bitmap = ImageSharer.imageTools.loadOrientedBitmap(file)
                                                         // The picked image is decoded and saved again at
                                                         // quality 80, and the upload sends the saved copy
                                                         // while the in-memory bitmap is kept for display.
-                                                        val compressedFile = ImageUtils.saveBitmapToFile(bitmap, this@apply.context, 80)
+                                                        val compressedFile = ImageSharer.ImageTools.saveJpegToCache(bitmap, this@apply.context, 80)
                                                         // Adds to the list held inside the state rather than
                                                         // replacing it, so the parts accumulate across
                                                         // picks; the two lists get one entry per image,
@@ -274,8 +274,8 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                                                 onDismiss = { showCamera.value = false },
                                                 onImageCaptured = { file ->
                                                     showCamera.value = false
-                                                    val bitmap = ImageUtils.getBitmapFromFile(file)
-                                                    val compressedFile = ImageUtils.saveBitmapToFile(bitmap, this@apply.context, 80)
+                                                    val bitmap = ImageSharer.imageTools.loadOrientedBitmap(file)
+                                                    val compressedFile = ImageSharer.ImageTools.saveJpegToCache(bitmap, this@apply.context, 80)
                                                     viewModel.imageBitmaps.value.add(bitmap)
                                                     viewModel.imageParts.value.add(
                                                         MultipartBody.Part.createFormData(

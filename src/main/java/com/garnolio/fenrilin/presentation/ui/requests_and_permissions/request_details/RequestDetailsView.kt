@@ -48,7 +48,7 @@ import community.addCommentsLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ui.theme.PermitStatusColors
-import viewmodel.MutableResultFlow
+import androidx.lifecycle.MutableLiveData
 import windowsize.rememberWindowInfo
 
 @Composable
@@ -58,7 +58,7 @@ fun RequestDetails(
     requestResponse : MutableState<OpenAndCloseServices>,
     commentValue : MutableState<String>,
     showRate : MutableState<Boolean>,
-    commentError : MutableResultFlow<Boolean>,
+    commentError : MutableLiveData<Boolean>,
     enableSendBtn : MutableState<Boolean>,
     scrollPosition : MutableState<Int>,
     requestItem: MutableState<OpenAndCloseServicePostsItem>,
@@ -68,8 +68,8 @@ fun RequestDetails(
     creationDate :MutableState<String>,
     type :TabsViewState,
     lang : String,
-    commentFlag :MutableResultFlow<String>,
-    commentIndex :MutableResultFlow<String>,
+    commentFlag :MutableLiveData<String>,
+    commentIndex :MutableLiveData<String>,
     pagination : (CommentsItem) -> Unit,
     onCancelOrderClick: ()-> Unit,
     onRateClick : ()-> Unit,
@@ -173,12 +173,12 @@ fun RequestDetails(
                         if ((requestResponse.value.post?.equals("true")) == true) {
                             // Marks this load as coming from scrolling, so the receiver can tell
                             // it apart from other comment reloads.
-                            commentFlag.set("scroll")
+                            commentFlag.setValue("scroll")
                             // The index field of the last loaded comment is the cursor for the
                             // next page, not the row being composed. This assumes the list is
                             // non-empty, which holds because itemsIndexed only calls in here for
                             // existing rows.
-                            commentIndex.set(commentItem.value[commentItem.value.size - 1].index.toString())
+                            commentIndex.setValue(commentItem.value[commentItem.value.size - 1].index.toString())
                             pagination.invoke(item)
                         }
                     }
@@ -231,7 +231,7 @@ fun RequestDetails(
                                     onValueChange = { inputString ->
                                         commentValue.value = inputString
                                         if (inputString.trim().isNotEmpty()) {
-                                            commentError.set(false)
+                                            commentError.setValue(false)
                                         }
                                     },
                                     isError = commentError.value!!,

@@ -28,11 +28,11 @@ import app.mapper5.ResponseMapper
 import network.Resource
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import repository.PostRepository
+import requestsdomain.PostRepository
 import social.SocialRepository
-import utils.DateUtils
+import app.util.DateUtils2 as DateUtils
 import app.util.SingleLiveEvent
-import utils.isNotEmpty
+import app.util.StringUtils
 import java.util.Locale
 
 @HiltViewModel
@@ -190,7 +190,7 @@ class RequestsViewDetailsModel @Inject constructor(
                                 vendorImages =  it.vendor_images,
                                statusLastUpdated = it.statusLastUpdated,
                                isWithinSevenDaysFromStartDate =
-                                isNotEmpty(it.statusLastUpdated.orEmpty()),
+                                StringUtils.isWithinSevenDays(it.statusLastUpdated.orEmpty()),
                              statusApi =    it.status,
                              rate =    it.rate,
                              author =    it.author,

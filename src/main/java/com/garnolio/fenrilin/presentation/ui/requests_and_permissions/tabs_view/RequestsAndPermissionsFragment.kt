@@ -29,7 +29,7 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.RequestsTypes
 import com.garnolio.marsaBaghush.R
 import extensions.setupOnResume
-import extensions.updateOnResume
+import helpers.updateOnResume
 import kotlinx.coroutines.flow.asStateFlow
 import requests.NavigateToRequestsCategoriesArgs
 import requests.RequestsFragmentBase

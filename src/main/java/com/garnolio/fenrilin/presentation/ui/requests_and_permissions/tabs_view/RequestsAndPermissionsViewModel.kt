@@ -18,15 +18,15 @@ import com.garnolio.fenrilin.utils.RequestsTypes
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.lifecycle.HiltViewModel
-import datasource.PostRepository
-import htmlutil.DateUtils
+import requestsdomain.PostRepository
+import app.util.DateUtils2 as DateUtils
 import app.util.SingleLiveEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import social.SocialRepository
-import viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModel
 import java.util.Locale
 import javax.inject.Inject
 
@@ -44,7 +44,7 @@ class RequestsAndPermissionsViewModel @Inject constructor(
     private val dateAndTimeUtils: DateUtils,
     val financialBlockSettings: FinancialBlockSettings?,
     private val analytics: AnalyticsLogger
-) : BaseViewModel() {
+) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
     val status = mutableStateOf(Status.DEFAULT)

@@ -23,7 +23,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import com.garnolio.fenrilin.domain.common.ImagesObject
 import com.garnolio.fenrilin.network.response.reservation.courts.CourtSlotDetailsResponseModel
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
@@ -34,7 +34,7 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import app.util.SingleLiveEvent
 import common.dialPhone
-import common.hideKeyboard
+import helpers.hideKeyboard
 import common.openUrl
 import common.showActionBar
 import events.CourtsDetailsEvent

@@ -19,8 +19,8 @@ import com.garnolio.fenrilin.domain.reservation.courts.CourtsDetailsOfCategory
 import com.garnolio.fenrilin.presentation.components.button.SolidChoiceOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.marsaBaghush.R
-import theme.TitleTextColor
-import windowinfo.rememberWindowInfo
+import ui.theme.PermitStatusColors.TitleTextColor
+import windowsize.rememberWindowInfo
 
 /**
  * Horizontal row of court choices. Tapping an unselected court reports it through onSelectCourt,

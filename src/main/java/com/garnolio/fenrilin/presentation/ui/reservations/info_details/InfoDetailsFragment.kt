@@ -28,7 +28,7 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import events.ReservationEvent
 import helpers.FragmentHelper
 import app.util.SingleLiveEvent

@@ -34,7 +34,7 @@ import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedText
 import com.garnolio.marsaBaghush.R
 import com.garnolio.fenrilin.presentation.ui.theme.TermsLinkColor
 import com.garnolio.fenrilin.presentation.ui.theme.TitleTextColor
-import com.garnolio.fenrilin.presentation.ui.windowsize.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * Reservation contact form. The name, phone and email are shown read-only. The alternate name,

@@ -19,7 +19,7 @@ import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.manager.local.UserUtils
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -33,7 +33,7 @@ class ReservationHomeViewModel @Inject constructor(
     communitySettings: CommunitySettings,
     private val financialBlockSettings: FinancialBlockSettings,
     private val repository: ReservationApi
-) : BaseViewModel() {
+) : ViewModel() {
     val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
 
     val status = mutableStateOf(Status.DEFAULT)

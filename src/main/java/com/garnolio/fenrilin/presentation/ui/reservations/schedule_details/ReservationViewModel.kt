@@ -23,8 +23,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 class ReservationViewModel @Inject constructor(
     private val resourceProvider: ResourceProvider,
@@ -32,7 +32,7 @@ class ReservationViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     private val repository: ReservationApi,
     private val dateAndTimeUtils: DateUtils2
-) : BaseViewModel() {
+) : ViewModel() {
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val status = mutableStateOf(Status.DEFAULT)

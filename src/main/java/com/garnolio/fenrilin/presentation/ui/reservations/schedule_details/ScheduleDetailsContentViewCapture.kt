@@ -1,7 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.reservations.schedule_details
 
 import android.graphics.Bitmap
-import app.util.ImageShare
+import app.util.ImageSharer
 
 /**
  * Callback that receives the rendered bitmap of the given view and hands it to ImageShare with
@@ -10,6 +10,6 @@ import app.util.ImageShare
 class ScheduleDetailsContentViewCapture(private val view : ScheduleDetailsContentView): (Bitmap) -> Unit {
 
     override fun invoke(bitmap: Bitmap) {
-     ImageShare.shareBitmap(view.context,bitmap)
+     ImageSharer.shareBitmap(view.context,bitmap)
     }
 }

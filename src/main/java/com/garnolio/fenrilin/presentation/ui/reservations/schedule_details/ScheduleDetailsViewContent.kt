@@ -22,7 +22,7 @@ import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.marsaBaghush.R
-import window.rememberWindowInfo
+import windowsize.rememberWindowInfo
 import ui.theme.PermitStatusColors
 import coil.compose.rememberImagePainter
 import androidx.compose.ui.res.stringResource

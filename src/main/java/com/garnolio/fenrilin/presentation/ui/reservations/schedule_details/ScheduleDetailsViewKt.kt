@@ -34,11 +34,11 @@ import com.garnolio.fenrilin.domain.reservation.courts.CourtSlotsDetails
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body3
 import com.garnolio.marsaBaghush.R
-import palette.OnPrimaryColor
-import palette.PrimaryColor
-import palette.SecondaryColor
-import palette.TertiaryColor
-import theme.rememberWindowInfo
+import ui.theme.PermitStatusColors.OnPrimaryColor
+import ui.theme.PermitStatusColors.PrimaryColor
+import ui.theme.PermitStatusColors.SecondaryColor
+import ui.theme.PermitStatusColors.TertiaryColor
+import windowsize.rememberWindowInfo
 
 @Composable
 fun ScheduleDetailsView(

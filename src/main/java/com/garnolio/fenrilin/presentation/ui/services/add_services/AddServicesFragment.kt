@@ -28,7 +28,7 @@ import com.garnolio.fenrilin.presentation.ui.services.ServicesAction
 import com.garnolio.fenrilin.presentation.ui.services.ServicesViewModel
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
-import xi.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 
 class AddServicesFragment : BaseFragment() {
 

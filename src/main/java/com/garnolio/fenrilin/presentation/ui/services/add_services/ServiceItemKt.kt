@@ -22,7 +22,7 @@ import com.garnolio.fenrilin.domain.service.ServicesItem
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.marsaBaghush.R
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 import ui.theme.PermitStatusColors
 import s2.t_2
 

@@ -12,7 +12,7 @@ import com.garnolio.fenrilin.presentation.dialog.SubmitAdsDialog
 import com.garnolio.fenrilin.presentation.permissions.camera.ComposeFullCamera
 import com.garnolio.fenrilin.presentation.permissions.gallery.GallerySelect
 import com.garnolio.marsaBaghush.R
-import util.StringUtils
+import app.util.StringUtils
 
 @Composable
 fun DeliveryDetailsDialogs(

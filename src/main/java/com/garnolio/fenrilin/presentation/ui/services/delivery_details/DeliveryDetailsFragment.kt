@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 
 import com.garnolio.fenrilin.domain.common.AdsItem
 import com.garnolio.fenrilin.manager.local.ApplicationID

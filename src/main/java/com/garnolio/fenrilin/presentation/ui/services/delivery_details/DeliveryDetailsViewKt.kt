@@ -40,9 +40,9 @@ import com.garnolio.fenrilin.domain.service.Unit
 import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.marsaBaghush.R
-import theme.AccentColor
-import theme.TextColor
-import windowinfo.rememberWindowInfo
+import ui.theme.PermitStatusColors.AccentColor
+import ui.theme.PermitStatusColors.TextColor
+import windowsize.rememberWindowInfo
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.services.delivery_details
 
-import a1.IntHashUtils
+import util.IntHashUtils
 import androidx.compose.runtime.MutableState
 import kotlin.Pair
 
@@ -15,7 +15,7 @@ private class DeliveryTextChangeFallbackHandler(
     override fun invoke(text: String) {
         textState.value = text
         if (text.length > 0) {
-            resultState.value = IntHashUtils.b(flagState, false, false, "")
+            resultState.value = IntHashUtils.clearError(flagState, false, false, "")
         }
     }
 }

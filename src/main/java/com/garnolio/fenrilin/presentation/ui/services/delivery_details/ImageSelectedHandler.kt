@@ -6,7 +6,7 @@ import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import util.ImageUtils
+import app.util.ImageSharer
 
 /**
  * Handles one picked image file, and is applied once per file when several come from the gallery.
@@ -21,11 +21,11 @@ class ImageSelectedHandler(
     // The picker flag is cleared first, so the picker closes even when the image is refused for
     // the limit.
     cameraState.value = false
-    val bitmap = ImageUtils.readBitmap(p1)
+    val bitmap = ImageSharer.imageTools.loadOrientedBitmap(p1)
 
     // The compressed file is uploaded, while the full bitmap is kept for display in
     // selectedImages.
-    val compressedImage = ImageUtils.ImageCompressor.compress(
+    val compressedImage = ImageSharer.ImageTools.saveJpegToCache(
         bitmap,
         composeView.context,
         80

@@ -6,8 +6,8 @@ import com.garnolio.marsaBaghush.R
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import util.ImageUtils
-import util.showToast
+import app.util.ImageSharer
+import helpers.showToast
 import java.io.File
 
 internal class OnImagesPicked(
@@ -52,9 +52,9 @@ internal class OnImagesPicked(
             imageFiles.forEach { file: File ->
 
                 // Decoding and compressing the picked image
-                val bitmap = ImageUtils.decodeBitmap(file)
+                val bitmap = ImageSharer.imageTools.loadOrientedBitmap(file)
                 // Each image is compressed at quality eighty before it is attached to the upload.
-                val compressedFile = ImageUtils.compressBitmap(bitmap, composeView.context, 80)
+                val compressedFile = ImageSharer.ImageTools.saveJpegToCache(bitmap, composeView.context, 80)
 
                 // Appending the image while below the maximum of six
                 if (viewModel.pendingServiceIds.value.size < 6) {

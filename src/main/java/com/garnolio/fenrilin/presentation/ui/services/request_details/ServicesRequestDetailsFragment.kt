@@ -35,9 +35,9 @@ import com.garnolio.marsaBaghush.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import common.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import common.ImageViewerArgs
-import helpers.DateUtils
+import app.util.DateUtils2 as DateUtils
 import app.util.SingleLiveEvent
 import app.util.StringUtils
 

@@ -40,14 +40,14 @@ import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.com
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.launch
-import palette.ActiveText
-import palette.CancelBackground
-import palette.DetailsBackground
-import palette.DisabledText
-import palette.HeadingText
-import palette.InputBackground
-import palette.InputCursor
-import palette.Primary
+import ui.theme.PermitStatusColors.ActiveText
+import ui.theme.PermitStatusColors.CancelBackground
+import ui.theme.PermitStatusColors.DetailsBackground
+import ui.theme.PermitStatusColors.DisabledText
+import ui.theme.PermitStatusColors.HeadingText
+import ui.theme.PermitStatusColors.InputBackground
+import ui.theme.PermitStatusColors.InputCursor
+import ui.theme.PermitStatusColors.Primary
 import theme.currentAppTheme
 
 /**

@@ -30,7 +30,7 @@ import com.garnolio.fenrilin.domain.service.ServicesItem
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.EmptyListText
 import ui.theme.PermitStatusColors
-import com.garnolio.fenrilin.windowsize.rememberWindowInfo
+import windowsize.rememberWindowInfo
 import com.garnolio.marsaBaghush.R
 
 /**

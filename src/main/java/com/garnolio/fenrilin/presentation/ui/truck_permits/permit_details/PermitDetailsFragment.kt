@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.ComposeConfirmDialog
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
@@ -30,9 +30,9 @@ import com.garnolio.fenrilin.utils.NordaVanEntryType
 import com.garnolio.marsaBaghush.R
 import events.NordaVanEvents
 import app.util.SingleLiveEvent
-import util.refreshScreen
+import helpers.refreshScreen
 import util.setNavigationResult
-import util.setupScreen
+import helpers.setupScreen
 
 class PermitDetailsFragment : BaseFragment() {
     /**

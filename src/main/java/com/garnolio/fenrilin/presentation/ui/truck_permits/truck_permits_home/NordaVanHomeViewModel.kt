@@ -21,7 +21,7 @@ import com.garnolio.marsaBaghush.R
 
 import event.TruckPermitsEvent
 
-import j6.l_2
+import androidx.lifecycle.MutableLiveData
 
 import javax.inject.Inject
 
@@ -40,7 +40,7 @@ class NordaVanHomeViewModel @Inject constructor(
     private val repository: PermitRepository
 ) : ViewModel() {
 
-    lateinit var unitValidation: l_2<Pair<Boolean, Int>>
+    lateinit var unitValidation: MutableLiveData<Pair<Boolean, Int>>
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)

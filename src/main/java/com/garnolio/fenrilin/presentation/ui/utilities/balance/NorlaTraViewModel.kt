@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
-import bills.BillRepository
+import billsdomain.BillRepository
 import com.garnolio.fenrilin.domain.bills.PaymentKey
 import com.garnolio.fenrilin.domain.common.PropertyItem
 import com.garnolio.fenrilin.domain.service.Unit
@@ -26,9 +26,9 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.fenrilin.utils.UtilitiesMemberType
 import com.garnolio.fenrilin.utils.ValidateInput
 import dagger.hilt.android.lifecycle.HiltViewModel
-import j6.l_2
-import j6.r_2
-import j6.s_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Locale
@@ -49,7 +49,7 @@ class NorlaTraViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     resourceProvider: ResourceProvider,
     communitySettings: CommunitySettings,
-) : r_2() {
+) : ViewModel() {
 
     var makeUtilityOrder: MakeUtilityOrder? = null
     var minimumAmount: Double = 0.0
@@ -80,7 +80,7 @@ class NorlaTraViewModel @Inject constructor(
     val selectedBalance: MutableState<Balance?> = mutableStateOf(Balance())
     var beneficiaryId: String? = ""
     val events = SingleLiveEvent<Boolean>()
-    val paymentKeys = l_2<Resource<PaymentKey>>(null)
+    val paymentKeys = MutableLiveData<Resource<PaymentKey>>(null)
     val showPaymentButton: Boolean = communitySettings.showPaymentButton()
 
     /**
@@ -131,7 +131,7 @@ class NorlaTraViewModel @Inject constructor(
                     }
                 }
             }
-            .launchIn(s_2.a(this))
+            .launchIn(viewModelScope)
     }
 
 
@@ -141,8 +141,8 @@ class NorlaTraViewModel @Inject constructor(
                 status.value = resource.status
                 // Every emitted resource is forwarded to observers, including loading and error
                 // states.
-                paymentKeys.j(resource)
-            }.launchIn(s_2.a(this))
+                paymentKeys.setValue(resource)
+            }.launchIn(viewModelScope)
 
     }
 
@@ -168,7 +168,7 @@ class NorlaTraViewModel @Inject constructor(
                     }
                 }
             }
-            .launchIn(s_2.a(this))
+            .launchIn(viewModelScope)
 
     }
 
@@ -176,7 +176,7 @@ class NorlaTraViewModel @Inject constructor(
      * Each action runs in its own coroutine, so repeated triggers can start overlapping requests.
      */
     fun onTriggerEvent(actionType: UtilityAction) {
-        s_2.a(this).launch {
+        viewModelScope.launch {
             when (actionType) {
                 UtilityAction.GetNorlaTra -> {
                     // Throws if the utility from SavedStateHandle has no id. Because init calls

@@ -29,8 +29,8 @@ import com.garnolio.fenrilin.presentation.ui.utilities.bills.pre_bills.PreBillsV
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.fenrilin.utils.UtilitiesMemberType
 import com.garnolio.marsaBaghush.R
-import extensions.prepareOnResume
-import extensions.refreshOnResume
+import helpers.prepareOnResume
+import helpers.refreshOnResume
 import ui.bills.hilt.HiltUtilityBillsFragment
 import state.IntStateFactory
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.Resource
-import repository.UtilitiesRepository
+import utilities.UtilitiesRepository
 import javax.inject.Inject
 
 @HiltViewModel

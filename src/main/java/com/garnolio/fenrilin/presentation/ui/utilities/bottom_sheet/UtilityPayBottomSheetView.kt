@@ -44,7 +44,7 @@ import com.garnolio.marsaBaghush.R
 
 import ui.theme.PermitStatusColors
 
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 @SuppressLint("NotConstructor")
 @Composable

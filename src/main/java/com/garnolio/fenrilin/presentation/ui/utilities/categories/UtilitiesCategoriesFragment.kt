@@ -30,10 +30,9 @@ import com.garnolio.marsaBaghush.R
 import com.garnolio.fenrilin.presentation.ui.utilities.categories.UtilitiesCategoriesView
 import dagger.hilt.android.AndroidEntryPoint
 import events.UtilityAction
-import helpers.StatusEvent
 import helpers.prepareScreen
 import helpers.registerScreen
-import screens.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import screens.UtilitiesCategoriesToUtilityAction
 
 @AndroidEntryPoint
@@ -77,7 +76,7 @@ class UtilitiesCategoriesFragment : BaseFragment() {
                     // This is reassigned on every recomposition. The remembered instance stays the
                     // same, so the observer keeps pointing at the state the Scaffold uses.
                     scaffoldState = rememberScaffoldState()
-                    (screenStatus as StatusEvent).update(statusDelegate.value)
+                    loadingStatus.value = statusDelegate.value
                     showDialog = remember {
                         mutableStateOf(false)
                     }

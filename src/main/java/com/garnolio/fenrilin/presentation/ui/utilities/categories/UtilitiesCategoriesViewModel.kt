@@ -20,7 +20,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import management.ManagementRepository
+import repository.ManagementRepository
 import network.Resource
 import utilities.UtilitiesRepository
 import javax.inject.Inject

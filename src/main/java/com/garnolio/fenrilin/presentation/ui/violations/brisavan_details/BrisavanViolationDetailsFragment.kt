@@ -34,7 +34,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import colors.ScreenBackgroundColor
+import ui.theme.PermitStatusColors.ScreenBackgroundColor
 import com.google.gson.Gson
 import com.garnolio.fenrilin.domain.common.ValuTransactionData
 import com.garnolio.fenrilin.presentation.base.BaseFragment
@@ -44,7 +44,7 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import app.util.SingleLiveEvent
 import common.updateNavigationBar
-import common.updateStatusBar
+import helpers.updateStatusBar
 import directions.PaymentDirections
 import kotlinx.coroutines.launch
 

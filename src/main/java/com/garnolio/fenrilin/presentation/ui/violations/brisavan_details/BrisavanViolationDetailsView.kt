@@ -29,7 +29,7 @@ import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.components.text.Footnotes
 import windowsize.rememberWindowInfo
 import ui.theme.PermitStatusColors
-import colors.StatusColor
+import ui.theme.PermitStatusColors as StatusColor
 import com.garnolio.marsaBaghush.R
 
 /**

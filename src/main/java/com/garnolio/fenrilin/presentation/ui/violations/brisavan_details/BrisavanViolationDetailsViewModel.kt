@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.garnolio.fenrilin.domain.common.PropertyItem
 import com.garnolio.fenrilin.domain.service.Unit
 import com.garnolio.fenrilin.domain.violations.Violation
-import com.garnolio.fenrilin.domain.violations.ViolationRepository
+import maintenancedomain.ViolationRepository
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.network.request.maintenance.PayMaintenanceBillsRequestModel
@@ -18,7 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModel
 
 @HiltViewModel
 class BrisavanViolationDetailsViewModel @Inject constructor(
@@ -26,7 +26,7 @@ class BrisavanViolationDetailsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val resourceProvider: ResourceProvider,
     val repository: ViolationRepository
-) : BaseViewModel() {
+) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
 

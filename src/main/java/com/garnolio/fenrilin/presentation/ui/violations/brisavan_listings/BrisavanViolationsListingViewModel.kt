@@ -20,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ok.ViolationListRepository
+import violationsdomain.ViolationListRepository
 
 class BrisavanViolationsListingViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,

@@ -37,14 +37,14 @@ import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import theme.AttachmentsBackground
-import theme.AttachmentsBorder
-import theme.StatusDeleted
-import theme.StatusNoAction
-import theme.StatusPending
-import theme.StatusResolved
-import theme.TextPrimary
-import windowinfo.rememberWindowInfo
+import ui.theme.PermitStatusColors.AttachmentsBackground
+import ui.theme.PermitStatusColors.AttachmentsBorder
+import ui.theme.PermitStatusColors.StatusDeleted
+import ui.theme.PermitStatusColors.StatusNoAction
+import ui.theme.PermitStatusColors.StatusPending
+import ui.theme.PermitStatusColors.StatusResolved
+import ui.theme.PermitStatusColors.TextPrimary
+import windowsize.rememberWindowInfo
 
 @Composable
 fun ViolationDetailsView(

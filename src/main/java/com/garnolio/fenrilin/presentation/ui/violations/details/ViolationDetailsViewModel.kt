@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.Resource
-import ok.ViolationListRepository
+import violationsdomain.ViolationListRepository
 
 class ViolationDetailsViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,

@@ -23,15 +23,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import com.garnolio.fenrilin.domain.violations.Violation
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import common.StatusListener
-import common.prepareScreen
-import common.refreshScreen
+import helpers.prepareScreen
+import helpers.refreshScreen
 
 class ViolationsListingFragment : BaseFragment(){
 
@@ -56,7 +55,7 @@ class ViolationsListingFragment : BaseFragment(){
                 // would throw an uninitialized-property exception.
                 scaffoldState = rememberScaffoldState()
                 snackbarVisible = remember { mutableStateOf(false) }
-                (host as StatusListener).onStatusChanged(status.value)
+                loadingStatus.value = status.value
                 FenriLinScaffoldTheme(currentLanguage, status.value, scaffoldState) {
                     Scaffold(
                         scaffoldState = scaffoldState,

@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import network.Resource
-import data.ViolationListRepository
-import viewmodel.BaseViewModel
-import viewmodel.MutableResultFlow
-import viewmodel.viewModelScope
+import violationsdomain.ViolationListRepository
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 class ViolationsListingViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
@@ -28,14 +28,14 @@ class ViolationsListingViewModel @Inject constructor(
     private val repository: ViolationListRepository,
     analytics: AnalyticsLogger,
     userUtils: UserUtils
-) : BaseViewModel() {
+) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
     val properties = ArrayList<PropertyItem>()
     val unitNames = ArrayList<String>()
     val selectedIndex = mutableIntStateOf(0)
-    val violationsResult = MutableResultFlow<Resource<Violations>>(null)
+    val violationsResult = MutableLiveData<Resource<Violations>>(null)
     val violations = mutableStateListOf<Violation>()
 
     init {

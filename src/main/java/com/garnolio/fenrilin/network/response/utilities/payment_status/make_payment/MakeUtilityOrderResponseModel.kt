@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.network.response.utilities.payment_status.make_payment
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -32,7 +33,7 @@ data class MakeUtilityOrderResponseModel(
         constructor(parcel: Parcel) : this(
                 parcel.readString(),
                 // each nested model is preceded by a 0/1 presence flag
-                if (parcel.readInt() == 0) null else PaymentOrderResponseModel.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PaymentOrderResponseModel>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ConfigurationResponseModel.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else BusinessResponseModel.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else CheckOutDataResponseModel.CREATOR.createFromParcel(parcel),
@@ -120,7 +121,7 @@ data class MakeUtilityOrderResponseModel(
                         // it must be a count this class wrote.
                         val list = ArrayList<PaymentOptionsResponseModel?>(size)
                         for (index in 0 until size) {
-                                list.add(if (parcel.readInt() == 0) null else PaymentOptionsResponseModel.CREATOR.createFromParcel(parcel))
+                                list.add(if (parcel.readInt() == 0) null else parcelableCreator<PaymentOptionsResponseModel>().createFromParcel(parcel))
                         }
                         // Null elements are kept, so callers can still see nulls even though the
                         // element type is non-null.

@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.common.activities.valu_Installments.a
 import com.garnolio.fenrilin.network.request.valu_installments.AuthenticationRequestBody
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import viewmodel.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 /**
  * Wraps one validation call for a given body; each invocation starts a new collection, so calling

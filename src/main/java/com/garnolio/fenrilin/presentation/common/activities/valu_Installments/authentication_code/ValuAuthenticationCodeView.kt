@@ -41,9 +41,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import kotlin.Pair
 import com.garnolio.marsaBaghush.R
-import theme.submitButtonBackgroundColor
-import theme.submitButtonBorderColor
-import theme.submitButtonContentColor
+import ui.theme.PermitStatusColors.submitButtonBackgroundColor
+import ui.theme.PermitStatusColors.submitButtonBorderColor
+import ui.theme.PermitStatusColors.submitButtonContentColor
 
 /**
  * Stateless OTP entry screen: the caller owns both states, so text and error survive recomposition

@@ -6,10 +6,10 @@ import com.garnolio.fenrilin.domain.valu_installments.authentication_receipt.Val
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.utils.Status
-import data.CheckBnplRepository
+import valudomain.CheckBnplRepository
 import app.util.SingleLiveEvent
 import model.InstallmentId
-import viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 
 /**
@@ -21,7 +21,7 @@ class ValuAuthenticationCodeViewModel @Inject constructor(
     val repository: CheckBnplRepository,
     val resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel() {
+) : ViewModel() {
 
     // Current language selected by the user
     val language = mutableStateOf(preferenceHelper.selectedLanguage)

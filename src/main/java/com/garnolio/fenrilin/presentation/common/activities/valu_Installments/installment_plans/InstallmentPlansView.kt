@@ -42,13 +42,13 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.garnolio.fenrilin.domain.valu_installments.check_bnpl.ValuInstallmentTenureModel
 import com.garnolio.fenrilin.presentation.components.gridItems
 import com.garnolio.marsaBaghush.R
-import theme.ButtonBackgroundColor
-import theme.ButtonContentColor
-import theme.ButtonDisabledColor
-import theme.LabelTextColor
-import theme.ReadOnlyFieldColor
-import theme.SelectedSlotColor
-import theme.SlotBackgroundColor
+import ui.theme.PermitStatusColors.ButtonBackgroundColor
+import ui.theme.PermitStatusColors.ButtonContentColor
+import ui.theme.PermitStatusColors.ButtonDisabledColor
+import ui.theme.PermitStatusColors.LabelTextColor
+import ui.theme.PermitStatusColors.ReadOnlyFieldColor
+import ui.theme.PermitStatusColors.SelectedSlotColor
+import ui.theme.PermitStatusColors.SlotBackgroundColor
 
 /**
  * Shows the amounts for an installment request and a grid of tenure slots. Only flip amount and

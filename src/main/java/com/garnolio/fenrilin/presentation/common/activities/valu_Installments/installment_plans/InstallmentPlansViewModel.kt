@@ -21,7 +21,7 @@ import app.util.SingleLiveEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import repository.CheckBnplRepository
+import valudomain.CheckBnplRepository
 import javax.inject.Inject
 
 internal class InstallmentPlansViewModel @Inject constructor(

@@ -32,12 +32,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.garnolio.marsaBaghush.R
-import theme.ButtonBackground
-import theme.ButtonBorder
-import theme.ButtonContent
-import theme.ReceiptCardBackground
-import theme.ReceiptCardBorder
-import theme.ReceiptTextColor
+import ui.theme.PermitStatusColors.ButtonBackground
+import ui.theme.PermitStatusColors.ButtonBorder
+import ui.theme.PermitStatusColors.ButtonContent
+import ui.theme.PermitStatusColors.ReceiptCardBackground
+import ui.theme.PermitStatusColors.ReceiptCardBorder
+import ui.theme.PermitStatusColors.ReceiptTextColor
 
 /**
  * Renders the instalment receipt from caller-owned MutableState holders. Reading each .value here

@@ -14,8 +14,8 @@ import com.garnolio.fenrilin.utils.Status;
 
 import app.util.SingleLiveEvent;
 
-import j6.MutableResultFlow;
-import j6.BaseViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
@@ -25,13 +25,13 @@ import om.Intrinsics;
  * Holds the receipt shown at the end of the installment flow, plus a one-shot receipt number event
  * and the screen status.
  */
-public final class ReceiptViewModel extends BaseViewModel {
+public final class ReceiptViewModel extends ViewModel {
     /**
      * A SingleLiveEvent delivers each receipt number once, so a configuration change does not
      * replay it.
      */
     public final SingleLiveEvent<String> receiptNumber;
-    public final MutableResultFlow<ValuAuthReceiptDataModel> receiptData;
+    public final MutableLiveData<ValuAuthReceiptDataModel> receiptData;
     public final ParcelableSnapshotMutableState status, selectedLanguage;
     public final ResourceProvider resourceProvider;
 

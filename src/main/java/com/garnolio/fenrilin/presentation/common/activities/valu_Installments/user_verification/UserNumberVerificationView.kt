@@ -34,9 +34,9 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.garnolio.marsaBaghush.R
 import kotlin.Pair
-import theme.ButtonBackgroundColor
-import theme.ButtonBorderColor
-import theme.ButtonContentColor
+import ui.theme.PermitStatusColors.ButtonBackgroundColor
+import ui.theme.PermitStatusColors.ButtonBorderColor
+import ui.theme.PermitStatusColors.ButtonContentColor
 
 @Composable
 fun UserNumberVerificationView(

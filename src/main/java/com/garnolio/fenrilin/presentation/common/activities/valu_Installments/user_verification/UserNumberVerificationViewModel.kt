@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.repository.CheckBnplRepository
+import valudomain.CheckBnplRepository
 import app.util.SingleLiveEvent
 import app.util.StringUtils
 import app.jalvirex.InstallmentEvent

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.Locale
 import javax.inject.Inject
-import viewmodel.BaseViewModel
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import repository.AuthRepository
 
 class AddCommunityViewModel @Inject constructor(
@@ -22,7 +22,7 @@ class AddCommunityViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     private val resourceProvider: ResourceProvider,
     private val repository: AuthRepository,
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Read once when the view model is built; a later language change in preferences is not

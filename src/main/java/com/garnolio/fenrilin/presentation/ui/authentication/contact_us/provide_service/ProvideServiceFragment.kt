@@ -32,7 +32,7 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import network.Resource
 import provideservice.ProvideServiceFragmentBase
-import util.hideKeyboard
+import helpers.hideKeyboard
 import util.updateSystemBars
 
 class ProvideServiceFragment : ProvideServiceFragmentBase() {

@@ -27,7 +27,7 @@ import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.marsaBaghush.R
 import kotlin.Pair
-import theme.TitleTextColor
+import ui.theme.PermitStatusColors.TitleTextColor
 import windowsize.rememberWindowInfo
 
 /**

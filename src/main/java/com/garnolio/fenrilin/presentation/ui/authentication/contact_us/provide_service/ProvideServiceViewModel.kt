@@ -12,8 +12,8 @@ import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.analytics.AnalyticsLogger
-import app.util.isValidPhoneNumber
-import vj.AuthRepository
+import util.isValidPhoneNumber
+import repository.AuthRepository
 import javax.inject.Inject
 
 /**

@@ -33,8 +33,8 @@ import com.garnolio.fenrilin.utils.Status as ResourceStatus
 import com.garnolio.marsaBaghush.R
 import network.Resource
 import app.util.SingleLiveEvent
-import utils.clearFocusRecursively
-import utils.hideKeyboard
+import helpers.clearFocusRecursively
+import helpers.hideKeyboard
 
 class TechnicalSupportFragment : TechnicalSupportFragmentBase() {
 

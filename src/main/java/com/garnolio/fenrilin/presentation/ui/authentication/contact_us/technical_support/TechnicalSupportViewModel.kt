@@ -15,7 +15,7 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import app.analytics.AnalyticsLogger
 import app.util.StringUtils
-import vj.AuthRepository
+import repository.AuthRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn

@@ -21,7 +21,7 @@ import com.garnolio.fenrilin.domain.bills.Invoice
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import ui.theme.PermitStatusColors
-import com.garnolio.fenrilin.presentation.windowsize.rememberWindowInfo
+import windowsize.rememberWindowInfo
 import com.garnolio.marsaBaghush.R
 import icons.ListIcons
 

@@ -35,7 +35,7 @@ import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedText
 import com.garnolio.presentation.components.textfield.SolidTrailingOutlinedTextField
 import com.garnolio.marsaBaghush.R
 import icons.CalendarIcon
-import theme.NeutralTextLight
+import ui.theme.PermitStatusColors.NeutralTextLight
 
 /**
  * Form for an assisted listing. The caller owns every state holder and reads them back on

@@ -23,9 +23,9 @@ import kotlin.Pair;
 
 import app.util.DateUtils2;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
-public final class AssistedListingViewModel extends BaseViewModel {
+public final class AssistedListingViewModel extends ViewModel {
 
     public final ParcelableSnapshotMutableState languageState;
     public final ParcelableSnapshotMutableState validationState;

@@ -12,7 +12,7 @@ import intstate.IntStateFactory;
 
 import snapshot.SnapshotStateFactory;
 
-import collectionutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.garnolio.fenrilin.domain.common.PropertyItem;
 import com.garnolio.fenrilin.manager.local.CommunitySettings;
@@ -24,7 +24,7 @@ import com.garnolio.marsaBaghush.R;
 
 import app.scroll.TaskClock;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ import app.util.DateUtils2;
 import state.MutableStateHolder;
 import state.StateListFactory;
 
-public final class ObbeTixViewModel extends BaseViewModel {
+public final class ObbeTixViewModel extends ViewModel {
     public final PreferenceHelper preferenceHelper;
 
     public final ResourceProvider resourceProvider;
@@ -139,7 +139,7 @@ public final class ObbeTixViewModel extends BaseViewModel {
         // Resource ids are resolved to localized names in the same order as unitTypeLabels. Index
         // i in unitTypeNames therefore matches selectedUnitTypeIndex == i.
         Iterable unitTypeIds = (Iterable) this.unitTypeLabels;
-        Collection unitTypeStrings = new ArrayList(CollectionUtils.sizeOf(unitTypeIds));
+        Collection unitTypeStrings = new ArrayList(CollectionsKt.collectionSizeOrDefault(unitTypeIds, 10));
         Iterator iterator = unitTypeIds.iterator();
         while (iterator.hasNext()) {
             unitTypeStrings.add(resourceProvider.getString(((Number) iterator.next()).intValue()));
@@ -148,7 +148,7 @@ public final class ObbeTixViewModel extends BaseViewModel {
         // Rent terms are resolved the same way, so rentTermNames keeps the daily, weekly, monthly,
         // yearly order that selectedRentTermIndex points into.
         Iterable rentTermIds = (Iterable) this.rentTermLabels;
-        Collection rentTermStrings = new ArrayList(CollectionUtils.sizeOf(rentTermIds));
+        Collection rentTermStrings = new ArrayList(CollectionsKt.collectionSizeOrDefault(rentTermIds, 10));
         Iterator iterator2 = rentTermIds.iterator();
         while (iterator2.hasNext()) {
             rentTermStrings.add(resourceProvider.getString(((Number) iterator2.next()).intValue()));

@@ -36,7 +36,7 @@ import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedText
 import com.garnolio.marsaBaghush.R
 import com.garnolio.presentation.components.textfield.SolidTrailingOutlinedTextField
 import ui.theme.PermitStatusColors
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 @Composable
 fun LannoToView(

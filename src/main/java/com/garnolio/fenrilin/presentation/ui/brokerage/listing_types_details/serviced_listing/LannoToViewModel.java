@@ -19,7 +19,7 @@ import com.garnolio.marsaBaghush.R;
 
 import app.scroll.m_2;
 
-import j6.r_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import app.util.DateUtils2;
  * Holds the form state for a serviced listing as snapshot states read by the UI. Each error state
  * is a pair of a flag and a message, and the flag is true when the field is invalid.
  */
-public final class LannoToViewModel extends r_2 {
+public final class LannoToViewModel extends ViewModel {
     public final ParcelableSnapshotMutableState selectedLanguage;
     public final ParcelableSnapshotMutableState status;
     public final ParcelableSnapshotMutableState errorMessage;

@@ -29,7 +29,7 @@ import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.dialog.rate_dialog.RateView
 import ui.theme.PermitStatusColors
-import com.garnolio.fenrilin.windowsize.rememberWindowInfo
+import windowsize.rememberWindowInfo
 import com.garnolio.marsaBaghush.R
 import java.util.Locale
 

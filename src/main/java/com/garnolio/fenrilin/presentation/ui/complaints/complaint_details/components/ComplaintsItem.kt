@@ -23,9 +23,9 @@ import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.dialog.rate_dialog.RateView
 import com.garnolio.marsaBaghush.R
-import theme.StatusColor
-import theme.TextPrimaryColor
-import window.rememberWindowInfo
+import ui.theme.PermitStatusColors.StatusColor
+import ui.theme.PermitStatusColors.TextPrimaryColor
+import windowsize.rememberWindowInfo
 import java.util.Locale
 
 /**

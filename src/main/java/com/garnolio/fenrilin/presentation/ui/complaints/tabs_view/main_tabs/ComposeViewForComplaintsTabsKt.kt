@@ -40,8 +40,8 @@ import com.garnolio.fenrilin.presentation.components.text.EmptyListText
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.ui.complaints.complaint_details.components.ComplaintItem
 import com.garnolio.marsaBaghush.R
-import flow.MutableResultFlow
-import theme.TextColor
+import androidx.lifecycle.MutableLiveData
+import ui.theme.PermitStatusColors.TextColor
 import windowsize.rememberWindowInfo
 import kotlin.Pair
 
@@ -54,8 +54,8 @@ fun AllComplaintsViewCompose(
     allComplaints: MutableState<List<ComplaintsItem>>,
     isRefreshing: State<Boolean>,
     allComplaintsResponse: MutableState<AllComplaints>,
-    allComplaintsFlag: MutableResultFlow<String>,
-    allComplaintsIndex: MutableResultFlow<String>,
+    allComplaintsFlag: MutableLiveData<String>,
+    allComplaintsIndex: MutableLiveData<String>,
     lang: String,
     isActive: Boolean,
     onComplaintHistoryClick: (String) -> Unit,
@@ -101,11 +101,11 @@ fun AllComplaintsViewCompose(
                         // Marks the request as a scroll continuation; it is emitted before the
                         // index and before onCallComplaintsList so the caller sees both values
                         // when it loads.
-                        allComplaintsFlag.emit(("scroll").toString())
+                        allComplaintsFlag.setValue(("scroll").toString())
                         // The cursor sent is the id five from the end, not the last item's id, so
                         // the next page request starts from that position; with fewer than five
                         // items this index is negative and throws.
-                        allComplaintsIndex.emit(allComplaints.value[allComplaints.value.size - 5].id)
+                        allComplaintsIndex.setValue(allComplaints.value[allComplaints.value.size - 5].id)
                         onCallComplaintsList()
                     }
                     ComplaintItem(

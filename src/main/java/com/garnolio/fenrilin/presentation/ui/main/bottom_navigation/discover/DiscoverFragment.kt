@@ -27,7 +27,7 @@ import com.garnolio.fenrilin.presentation.components.snackbar.SnackBar
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.discover.DiscoverActivity
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
-import h2.ActivityNavigator
+import launcher.ActivityLauncher
 import discover.DiscoverFragmentBase
 import app.util.StringUtils
 
@@ -112,7 +112,7 @@ class DiscoverFragment : DiscoverFragmentBase() {
                                                     // recorded even if starting the activity fails.
                                                     viewModel.analytics.logEvent("Open Discover Category",
                                                         "Discover")
-                                                    ActivityNavigator.start(requireActivity(),
+                                                    ActivityLauncher.startActivity(requireActivity(),
                                                         DiscoverActivity::class.java,
                                                         bundleOf("discover_category" to it))
                                                 },
@@ -123,7 +123,7 @@ class DiscoverFragment : DiscoverFragmentBase() {
                                                     // which lets DiscoverActivity tell the deals listing
                                                     // apart from the category path, which passes only
                                                     // discover_category.
-                                                    ActivityNavigator.start(
+                                                    ActivityLauncher.startActivity(
                                                         requireActivity(),
                                                         DiscoverActivity::class.java,
                                                         bundleOf("discover_offers_deals" to it, "is_form_deals" to true)

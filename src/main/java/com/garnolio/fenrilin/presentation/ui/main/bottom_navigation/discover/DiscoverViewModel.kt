@@ -1,7 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover
 
 import a2.mutableListState
-import ak.ZalvoTecRepository
+import zalvotec.ZalvoTecRepository
 import androidx.compose.runtime.ParcelableSnapshotMutableState
 import c0.mutableStateOf
 import com.garnolio.fenrilin.domain.discover.BusinessCategories
@@ -11,8 +11,8 @@ import com.garnolio.fenrilin.manager.local.CommunitySettings
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.utils.Status
-import j6.BaseViewModel
-import j6.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -25,7 +25,7 @@ class DiscoverViewModel @Inject constructor(
     resourceProvider: ResourceProvider,
     val analytics: AnalyticsLogger,
     communitySettings: CommunitySettings,
-): BaseViewModel() {
+): ViewModel() {
     private val selectedLanguage: ParcelableSnapshotMutableState<String> = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
     val categoryItems = mutableListState<CategoryItem>()

@@ -23,7 +23,7 @@ import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.tab
 import com.garnolio.marsaBaghush.R
 import state.MutableLiveData
 import state.State
-import viewmodel.MutableResultFlow
+import androidx.lifecycle.MutableLiveData
 import windowsize.rememberWindowInfo
 
 /**
@@ -43,13 +43,13 @@ fun ServiceView(
     serviceList: SnapshotStateList<ServicesItem>,
     openServices: SnapshotStateList<OpenAndCloseServicePostsItem>,
     openServicesResponse: MutableLiveData<OpenAndCloseServices>,
-    openServiceFlag: MutableResultFlow<String>,
-    openServiceIndex: MutableResultFlow<String>,
+    openServiceFlag: MutableLiveData<String>,
+    openServiceIndex: MutableLiveData<String>,
     openServicesIsRefreshing: State<Boolean>,
     closeServices: SnapshotStateList<OpenAndCloseServicePostsItem>,
     closeServicesResponse: MutableLiveData<OpenAndCloseServices>,
-    closeServiceFlag: MutableResultFlow<String>,
-    closeServiceIndex: MutableResultFlow<String>,
+    closeServiceFlag: MutableLiveData<String>,
+    closeServiceIndex: MutableLiveData<String>,
     closeServicesIsRefreshing: State<Boolean>,
     lang: String,
     flag: Boolean,

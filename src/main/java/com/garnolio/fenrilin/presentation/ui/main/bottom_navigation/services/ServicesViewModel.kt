@@ -34,8 +34,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.util.SingleLiveEvent
 import app.util.DateUtils2
-import util.StringUtils
-import servicecatalog.ServiceCatalogRepository
+import app.util.StringUtils
+import servicesdomain.ServiceCatalogRepository
 import social.SocialRepository
 import mapper2.ResponseMapper
 import app.analytics.AnalyticsLogger

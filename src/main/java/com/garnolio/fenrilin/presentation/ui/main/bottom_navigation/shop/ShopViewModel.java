@@ -8,14 +8,14 @@ import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 import com.garnolio.fenrilin.utils.Status;
 
-import j6.r_2;
+import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
 /**
  * The UI state is kept in snapshot state, so composables reading it recompose on change.
  */
-public final class ShopViewModel extends r_2 {
+public final class ShopViewModel extends ViewModel {
     public final ParcelableSnapshotMutableState status;
     public final ParcelableSnapshotMutableState selectedLanguage;
 

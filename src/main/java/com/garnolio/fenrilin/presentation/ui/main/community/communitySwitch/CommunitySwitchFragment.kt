@@ -19,7 +19,7 @@ import injection.communityswitch.CommunitySwitchBottomSheetBase
 import app.databinding.CommunitySwitchBaseBinding
 import app.dialog.DialogClickListener
 import app.dialog.DialogHelper
-import navigation.NavigationHelper
+import launcher.ActivityLauncher
 import app.util.ItemClickListener
 import app.util.StringUtils
 
@@ -121,7 +121,7 @@ class CommunitySwitchFragment : CommunitySwitchBottomSheetBase(), DialogClickLis
             dismiss()
             // This opens MainActivity and passes true, so the host activity is replaced rather
             // than kept.
-            NavigationHelper.openActivityAndFinish(
+            ActivityLauncher.openActivityAndFinish(
               requireActivity() as AppCompatActivity, MainActivity::class.java, null, true)
             isCancelable = true
           }
@@ -143,7 +143,7 @@ class CommunitySwitchFragment : CommunitySwitchBottomSheetBase(), DialogClickLis
           // With account setup on, only verified_id == 1 reaches the properties screen. Anything
           // else, including no match, shows the error dialog.
           if (data?.verified_id == 1) {
-            NavigationHelper.openActivity(
+            ActivityLauncher.startActivity(
               requireActivity(),
               LandaBexActivity::class.java, bundleOf("Manage properties" to "Manage properties"))
           }else{
@@ -159,7 +159,7 @@ class CommunitySwitchFragment : CommunitySwitchBottomSheetBase(), DialogClickLis
             )
           }
         }else{
-          NavigationHelper.openActivity(
+          ActivityLauncher.startActivity(
             requireActivity(),
             LandaBexActivity::class.java, bundleOf("Manage properties" to "Manage properties"))
         }

@@ -29,7 +29,6 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
 import app.sydenex.SydeNexFragmentBase
 import network.Resource
-import helpers.StatusNotifier
 import helpers.clearFocus
 import helpers.hideKeyboard
 import helpers.showLoading
@@ -57,7 +56,7 @@ class SydeNexFragment : SydeNexFragmentBase() {
                     scaffoldState = rememberScaffoldState()
                     showDialog = remember { mutableStateOf(false) }
 
-                    (statusNotifier as StatusNotifier).notifyStatus(status.value)
+                    loadingStatus.value = status.value
                     FenriLinScaffoldTheme(
                         currentLanguage = language.value,
                         state = status.value,

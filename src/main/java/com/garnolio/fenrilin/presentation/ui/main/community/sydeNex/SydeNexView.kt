@@ -22,14 +22,14 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import colors.InfoTextColor
+import ui.theme.PermitStatusColors.InfoTextColor
 import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.text.Footnotes
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.marsaBaghush.R
-import dimens.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * The code and error states are owned by the caller; this view writes to both and leaves

@@ -45,13 +45,13 @@ import com.garnolio.fenrilin.presentation.components.dropdown.UnitDropdownMenu
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.marsaBaghush.R
-import palette.CardColor
-import palette.DividerColor
-import palette.HintTextColor
-import palette.InitialHintTextColor
-import palette.SubtitleTextColor
-import palette.TotalCardColor
-import window.rememberWindowInfo
+import ui.theme.PermitStatusColors.CardColor
+import ui.theme.PermitStatusColors.DividerColor
+import ui.theme.PermitStatusColors.HintTextColor
+import ui.theme.PermitStatusColors.InitialHintTextColor
+import ui.theme.PermitStatusColors.SubtitleTextColor
+import ui.theme.PermitStatusColors.TotalCardColor
+import windowsize.rememberWindowInfo
 
 @Composable
 fun MaintenanceViewCompose(

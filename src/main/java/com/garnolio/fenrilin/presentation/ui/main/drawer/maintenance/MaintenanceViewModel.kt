@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.Resource
-import repository.ViolationRepository
+import maintenancedomain.ViolationRepository
 import app.util.SingleLiveEvent
 
 @HiltViewModel

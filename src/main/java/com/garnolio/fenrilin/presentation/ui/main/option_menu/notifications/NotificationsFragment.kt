@@ -42,7 +42,7 @@ import base.ImagePreviewDirections
 import extensions.appUpdateAlert
 import extensions.forceUpdate
 import extensions.resetZoom
-import extensions.showToast
+import helpers.showToast
 import launcher.openActivity
 
 @AndroidEntryPoint

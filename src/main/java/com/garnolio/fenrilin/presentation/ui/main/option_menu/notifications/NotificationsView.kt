@@ -22,7 +22,7 @@ import com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.tabs
 import com.garnolio.marsaBaghush.R
 import state.MutableLiveData
 import state.State
-import viewmodel.MutableResultFlow
+import androidx.lifecycle.MutableLiveData
 import windowsize.rememberWindowInfo
 
 @SuppressLint("NotConstructor")
@@ -34,15 +34,15 @@ fun NotificationsView(
     allNotifications: MutableLiveData<List<NotificationItemDetails>>,
     isRefreshingNotifications: State<Boolean>,
     notificationsResponse: MutableLiveData<NotificationsModel?>,
-    notificationFlag: MutableResultFlow<String>,
-    notificationsIndex: MutableResultFlow<String>,
+    notificationFlag: MutableLiveData<String>,
+    notificationsIndex: MutableLiveData<String>,
     onRefreshNotifications: () -> Unit,
     onCallListingNotifications : () -> Unit,
     announcementsList: MutableLiveData<List<AnnouncementsItemDetails>>,
     isRefreshingAnnouncements: State<Boolean>,
     announcementsResponse: MutableLiveData<AnnouncementsModel?>,
-    announcementsFlag: MutableResultFlow<String>,
-    announcementsIndex: MutableResultFlow<String>,
+    announcementsFlag: MutableLiveData<String>,
+    announcementsIndex: MutableLiveData<String>,
     onRefreshAnnouncements: () -> Unit,
     onCallListingAnnouncements : () -> Unit,
     onUrlClick : (String) -> Unit,

@@ -24,9 +24,9 @@ import com.garnolio.fenrilin.utils.Status
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import dk.NotificationsRepository
+import notificationsdomain.NotificationsRepository
 
-import jk.SocialRepository
+import social.SocialRepository
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -37,10 +37,10 @@ import javax.inject.Inject
 
 import app.analytics.AnalyticsLogger
 
-import app.util.DateUtils
+import app.util.DateUtils2 as DateUtils
 import app.util.SingleLiveEvent
 
-import vj.AuthRepository
+import repository.AuthRepository
 
 @SuppressLint("MutableCollectionMutableState", "MutableCollection")
 @HiltViewModel

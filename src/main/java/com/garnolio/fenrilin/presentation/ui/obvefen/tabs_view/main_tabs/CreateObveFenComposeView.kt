@@ -23,7 +23,7 @@ import com.garnolio.fenrilin.presentation.components.dropdown.DefaultDropdownMen
 import com.garnolio.fenrilin.presentation.components.dropdown.UnitDropdownMenu
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.marsaBaghush.R
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * This is the form for creating a ObveFen: pick a unit, then a centre, then proceed. The caller

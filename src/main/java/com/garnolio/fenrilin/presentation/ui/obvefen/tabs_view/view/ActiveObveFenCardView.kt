@@ -14,7 +14,7 @@ import com.garnolio.fenrilin.domain.obvefen.AppointmentDataItem
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import ui.theme.PermitStatusColors
-import window.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * Renders every ticket as one tappable row inside a single card. Items with a null ticketNumber

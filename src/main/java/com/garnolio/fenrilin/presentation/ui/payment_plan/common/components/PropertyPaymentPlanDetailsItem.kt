@@ -23,7 +23,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
-import com.garnolio.fenrilin.presentation.ui.window.rememberWindowInfo
+import windowsize.rememberWindowInfo
 import ui.theme.PermitStatusColors
 import com.garnolio.marsaBaghush.R
 

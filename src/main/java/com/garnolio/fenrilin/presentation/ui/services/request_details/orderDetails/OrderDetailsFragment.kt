@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServicePostsItem
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServiceState
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServicesViewModel

@@ -25,7 +25,7 @@ import com.garnolio.fenrilin.presentation.components.text.Body3
 import com.garnolio.fenrilin.presentation.components.text.EmptyListText
 import com.garnolio.fenrilin.utils.UtilitiesType
 import com.garnolio.marsaBaghush.R
-import theme.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * Displays a lazy column of posted bills.

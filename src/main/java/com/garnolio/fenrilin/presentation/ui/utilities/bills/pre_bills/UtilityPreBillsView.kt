@@ -17,15 +17,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import colors.PrimaryTextColor
-import colors.SecondaryTextColor
+import ui.theme.PermitStatusColors.PrimaryTextColor
+import ui.theme.PermitStatusColors.SecondaryTextColor
 import com.garnolio.fenrilin.domain.utilities.pre_paid.PreBill
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.components.text.EmptyListText
 import com.garnolio.marsaBaghush.R
-import window.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * Renders a scrolling list of pre-paid bill records, one card per entry. Reads preBillsList.value

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import com.garnolio.fenrilin.domain.authentication.Community
 import com.garnolio.fenrilin.domain.discover.ZalvoTecData
 import com.garnolio.fenrilin.domain.discover.Categories
@@ -30,10 +30,9 @@ import com.garnolio.fenrilin.presentation.ui.discover.DiscoverActivity
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover.brisavan.components.SwitchCommunityBottomSheet
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.DiscoverListType
-import extensions.launchActivity
-import util.StatusHandler
-import util.prepareScreen
-import util.refreshScreen
+import launcher.ActivityLauncher.startActivity as launchActivity
+import helpers.prepareScreen
+import helpers.refreshScreen
 
 class BrisavanDiscoverFragment : BaseFragment() {
 
@@ -63,7 +62,7 @@ class BrisavanDiscoverFragment : BaseFragment() {
                 // composition can reach it once the first composition has run.
                 sheetOpen = remember { mutableStateOf(false) }
 
-                (statusHandler as StatusHandler).onStatusChanged(state.value)
+                loadingStatus.value = state.value
 
                 // The status passed here is the same value given to the status handler above, so
                 // the theme and the handler always see the same state within one composition.

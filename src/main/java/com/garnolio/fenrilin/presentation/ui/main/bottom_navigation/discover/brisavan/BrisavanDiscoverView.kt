@@ -45,13 +45,13 @@ import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover.bri
 import com.garnolio.fenrilin.utils.DiscoverListType
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import theme.DropDownIconColor
-import theme.PrimaryTextColor
-import theme.SelectedChipColor
-import theme.SelectedChipTextColor
-import theme.UnselectedChipColor
-import theme.UnselectedChipTextColor
-import window.rememberWindowInfo
+import ui.theme.PermitStatusColors.DropDownIconColor
+import ui.theme.PermitStatusColors.PrimaryTextColor
+import ui.theme.PermitStatusColors.SelectedChipColor
+import ui.theme.PermitStatusColors.SelectedChipTextColor
+import ui.theme.PermitStatusColors.UnselectedChipColor
+import ui.theme.PermitStatusColors.UnselectedChipTextColor
+import windowsize.rememberWindowInfo
 
 /**
  * Discover screen for a community. It is one two-column lazy grid: a full-width header with the

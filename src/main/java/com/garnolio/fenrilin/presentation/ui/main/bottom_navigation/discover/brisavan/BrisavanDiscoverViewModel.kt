@@ -30,10 +30,10 @@ import kotlinx.coroutines.launch
 
 import javax.inject.Inject
 
-import auth.AuthRepository
+import repository.AuthRepository
 
-import viewmodel.BaseViewModel
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 @HiltViewModel
 class BrisavanDiscoverViewModel @Inject constructor(
@@ -43,7 +43,7 @@ class BrisavanDiscoverViewModel @Inject constructor(
     resourceProvider: ResourceProvider,
     val analytics: AnalyticsLogger,
     communitySettings: CommunitySettings,
-) : BaseViewModel() {
+) : ViewModel() {
     val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
     val status = mutableStateOf(Status.DEFAULT)
     val communityName = mutableStateOf(preferenceHelper.getCommunityName())

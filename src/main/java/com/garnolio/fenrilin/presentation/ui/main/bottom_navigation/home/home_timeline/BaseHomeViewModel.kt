@@ -16,16 +16,16 @@ import com.garnolio.fenrilin.utils.ShortcutPosition
 import com.garnolio.fenrilin.utils.ShortcutType
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import j6.BaseViewModel
-import j6.viewModelScope
-import jk.SocialRepository
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import social.SocialRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsLogger
 import app.util.SingleLiveEvent
-import vj.AuthRepository
+import repository.AuthRepository
 
 abstract class BaseHomeViewModel(
     protected val preferenceHelper: PreferenceHelper,
@@ -36,7 +36,7 @@ abstract class BaseHomeViewModel(
     private val communitySettings: CommunitySettings,
     private val limitedProfileSettings: LimitedProfileSettings,
     protected val analytics: AnalyticsLogger
-) : BaseViewModel() {
+) : ViewModel() {
 
     // Language & Profile
     val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())

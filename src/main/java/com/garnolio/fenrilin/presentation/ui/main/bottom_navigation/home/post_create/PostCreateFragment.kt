@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.ImageChooserDialog
@@ -33,8 +33,8 @@ import network.Resource
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import util.ImageUtils
-import util.showToast
+import app.util.ImageSharer
+import helpers.showToast
 
 class PostCreateFragment : BaseFragment() {
 
@@ -151,12 +151,12 @@ class PostCreateFragment : BaseFragment() {
                                 // Each file is decoded and compressed at quality 80 before the
                                 // count is checked, so files over the limit are still decoded and
                                 // compressed.
-                                val bitmap = ImageUtils.getBitmap(it)
+                                val bitmap = ImageSharer.imageTools.loadOrientedBitmap(it)
                                 val compressed =
-                                    ImageUtils.compress(
+                                    ImageSharer.ImageTools.saveJpegToCache(
                                         bitmap,
-                                        context = composeView.context,
-                                        quality = 80
+                                        composeView.context,
+                                        80
                                     )
 
                                 // Gallery picks are capped at 6: once errorMessage holds 6
@@ -217,12 +217,12 @@ class PostCreateFragment : BaseFragment() {
                 },
                 onImageRequest = {
                     cameraVisible.value = false
-                    val bitmap = ImageUtils.getBitmap(it)
+                    val bitmap = ImageSharer.imageTools.loadOrientedBitmap(it)
                     val compressed =
-                        ImageUtils.compress(
+                        ImageSharer.ImageTools.saveJpegToCache(
                             bitmap,
-                            context = composeView.context,
-                            quality = 80
+                            composeView.context,
+                            80
                         )
                     if (viewModel.errorMessage.value.size <= 6) {
                         viewModel.errorMessage.value.add(bitmap)

@@ -54,14 +54,14 @@ import com.garnolio.marsaBaghush.R
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import theme.BackgroundColor
-import theme.ButtonTextColor
-import theme.CursorColor
-import theme.HintColor
-import theme.SubmitButtonBackgroundColor
-import theme.SubmitButtonBorderColor
-import theme.SubmitButtonContentColor
-import theme.TextFieldBackgroundColor
+import ui.theme.PermitStatusColors.BackgroundColor
+import ui.theme.PermitStatusColors.ButtonTextColor
+import ui.theme.PermitStatusColors.CursorColor
+import ui.theme.PermitStatusColors.HintColor
+import ui.theme.PermitStatusColors.SubmitButtonBackgroundColor
+import ui.theme.PermitStatusColors.SubmitButtonBorderColor
+import ui.theme.PermitStatusColors.SubmitButtonContentColor
+import ui.theme.PermitStatusColors.TextFieldBackgroundColor
 
 class PostCreateView {
     var images = mutableStateOf(ArrayList<Bitmap>())

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.Resource
-import repository.SocialRepository
+import social.SocialRepository
 import javax.inject.Inject
 
 class PostCreateViewModel @Inject constructor(

@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details
 
-import utils.StringUtils
+import app.util.StringUtils
 import com.garnolio.marsaBaghush.R
 import kotlin.jvm.internal.Lambda
 

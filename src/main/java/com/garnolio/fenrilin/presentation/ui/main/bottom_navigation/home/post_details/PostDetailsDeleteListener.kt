@@ -1,7 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details
 
 import com.garnolio.fenrilin.presentation.ui.main.MainActivity
-import navigation.ActivityUtils
+import launcher.ActivityLauncher
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.fenrilin.domain.common.Status as StatusResponse
 import network.Resource
@@ -23,7 +23,7 @@ internal class PostDetailsDeleteListener(
         if (resourcePair?.status == Status.SUCCESS &&
             resourcePair.data?.message.equals("success", false)
         ) {
-            ActivityUtils.launchActivity(
+            ActivityLauncher.startActivity(
                 callingActivity = fragment.requireActivity(),
                 targetClass = MainActivity::class.java
             )

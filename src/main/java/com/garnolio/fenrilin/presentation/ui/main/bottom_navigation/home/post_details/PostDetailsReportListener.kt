@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_d
 import com.garnolio.fenrilin.domain.social.PostItem
 import com.garnolio.fenrilin.domain.social.ReportersItem
 import com.garnolio.fenrilin.utils.Status
-import utils.StringUtils
+import app.util.StringUtils
 import com.garnolio.marsaBaghush.R
 import kotlin.jvm.internal.Lambda
 import network.Resource

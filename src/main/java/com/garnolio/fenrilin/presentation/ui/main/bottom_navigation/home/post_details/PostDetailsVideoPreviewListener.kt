@@ -1,7 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details
 
 import com.garnolio.fenrilin.presentation.common.activities.webview.WebViewActivity
-import navigation.ActivityUtils
+import launcher.ActivityLauncher
 import kotlin.jvm.internal.Lambda
 import androidx.core.os.bundleOf
 
@@ -16,7 +16,7 @@ internal class PostDetailsVideoPreviewListener(
     override operator fun invoke(
         url: String
     ) {
-        ActivityUtils.startActivity(
+        ActivityLauncher.startActivity(
             callingActivity = fragment.requireActivity(),
             targetClass = WebViewActivity::class.java,
             extras = bundleOf(

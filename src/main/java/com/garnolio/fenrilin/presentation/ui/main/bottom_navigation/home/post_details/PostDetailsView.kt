@@ -47,10 +47,10 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.launch
 import network.Resource
-import theme.CursorColor
-import theme.LightGrayColor707
-import theme.LightGrayE0
-import theme.TextFieldBackgroundColor
+import ui.theme.PermitStatusColors.CursorColor
+import ui.theme.PermitStatusColors.LightGrayColor707
+import ui.theme.PermitStatusColors.LightGrayE0
+import ui.theme.PermitStatusColors.TextFieldBackgroundColor
 
 @Composable
 fun PostDetailsViewItem(

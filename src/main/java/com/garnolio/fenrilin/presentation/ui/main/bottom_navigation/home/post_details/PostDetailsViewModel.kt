@@ -21,7 +21,7 @@ import com.garnolio.marsaBaghush.R
 import app.analytics.AnalyticsLogger
 import network.Resource
 import app.util.SingleLiveEvent
-import repository.SocialRepository
+import social.SocialRepository
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

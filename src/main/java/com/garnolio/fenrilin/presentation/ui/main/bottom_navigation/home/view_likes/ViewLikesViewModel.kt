@@ -5,25 +5,25 @@ import com.garnolio.fenrilin.domain.social.LikesItem
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.utils.Status
-import repository.SocialRepository
+import social.SocialRepository
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.Resource
 import state.SnapshotStateFactory
-import viewmodel.BaseViewModel
-import viewmodel.MutableResultFlow
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 
 class ViewLikesViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     resourceProvider: ResourceProvider,
     private val socialRepository: SocialRepository
-) : BaseViewModel() {
-    val likes = MutableResultFlow<ArrayList<LikesItem>>()
-    val query = MutableResultFlow<String>()
-    val userImages = MutableResultFlow<Resource<ProfileImage>>()
+) : ViewModel() {
+    val likes = MutableLiveData<ArrayList<LikesItem>>()
+    val query = MutableLiveData<String>()
+    val userImages = MutableLiveData<Resource<ProfileImage>>()
 
     init {
         // Starts as an empty string so readers never see an unset query.

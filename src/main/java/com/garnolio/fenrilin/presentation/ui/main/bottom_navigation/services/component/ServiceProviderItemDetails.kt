@@ -21,7 +21,7 @@ import com.garnolio.fenrilin.presentation.dialog.rate_dialog.RateView
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServiceState
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 /**
  * Shows one service request as a card of labelled rows; lang picks the category name, and type

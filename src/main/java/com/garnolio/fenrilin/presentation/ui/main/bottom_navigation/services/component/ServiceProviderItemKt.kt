@@ -37,10 +37,10 @@ import com.garnolio.fenrilin.presentation.dialog.rate_dialog.RateView
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServiceState
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.marsaBaghush.R
-import theme.OnPrimary
-import theme.OnSurface
-import theme.WarningState
-import windowinfo.rememberWindowInfo
+import ui.theme.PermitStatusColors.OnPrimary
+import ui.theme.PermitStatusColors.OnSurface
+import ui.theme.PermitStatusColors.WarningState
+import windowsize.rememberWindowInfo
 
 @Composable
 fun ServiceProviderItem(

@@ -23,7 +23,7 @@ import com.garnolio.fenrilin.presentation.components.text.EmptyListText
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServiceState
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.component.ServiceProviderItem
 import com.garnolio.marsaBaghush.R
-import viewmodel.MutableResultFlow
+import androidx.lifecycle.MutableLiveData
 import windowsize.rememberWindowInfo
 
 /**
@@ -34,8 +34,8 @@ import windowsize.rememberWindowInfo
 fun ClosedServicesViewCompose(
     closeServices: SnapshotStateList<OpenAndCloseServicePostsItem>,
     closeServicesResponse: MutableState<OpenAndCloseServices>,
-    closeServiceFlag: MutableResultFlow<String>,
-    closeServiceIndex: MutableResultFlow<String>,
+    closeServiceFlag: MutableLiveData<String>,
+    closeServiceIndex: MutableLiveData<String>,
     lang: String,
     isEnabled: Boolean,
     closeServicesIsRefreshing: State<Boolean>,
@@ -85,11 +85,11 @@ fun ClosedServicesViewCompose(
                                     // The flag is emitted before the index and before
                                     // closeServicesEvent, so the handler can read both values;
                                     // tryEmit drops the value if the flow cannot take it.
-                                    closeServiceFlag.tryEmit("scroll")
+                                    closeServiceFlag.setValue("scroll")
                                     // The anchor is the id of the fifth item from the end, not the
                                     // last one; with 12 items that is closeServices[7].id. Lists
                                     // under 5 items make this index negative and throw.
-                                    closeServiceIndex.tryEmit(closeServices[closeServices.size - 5].id)
+                                    closeServiceIndex.setValue(closeServices[closeServices.size - 5].id)
                                     closeServicesEvent()
                                 }
                                 else -> Unit

@@ -28,7 +28,7 @@ import com.garnolio.fenrilin.presentation.components.dropdown.UnitDropdownMenu
 import com.garnolio.fenrilin.presentation.components.image.GenericImage
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
-import theme.Blue
+import ui.theme.PermitStatusColors.Blue
 import windowsize.rememberWindowInfo
 import kotlin.Pair
 

@@ -24,7 +24,7 @@ import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.Ser
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.component.ServiceProviderItem
 import com.garnolio.marsaBaghush.R
 import windowsize.rememberWindowInfo
-import viewmodel.MutableResultFlow
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Nothing is shown until maxCapacity is non-null, so the list stays blank before the first
@@ -34,8 +34,8 @@ import viewmodel.MutableResultFlow
 fun OpenServiceViewCompose(
     openServices: SnapshotStateList<OpenAndCloseServicePostsItem>,
     openServicesResponse: MutableState<OpenAndCloseServices>,
-    openServiceFlag: MutableResultFlow<String>,
-    openServiceIndex: MutableResultFlow<String>,
+    openServiceFlag: MutableLiveData<String>,
+    openServiceIndex: MutableLiveData<String>,
     lang: String,
     enabled: Boolean,
     openServicesIsRefreshing: State<Boolean>,
@@ -90,12 +90,12 @@ fun OpenServiceViewCompose(
                             // and only when maxCapacity is true; with 20 items that is indices 16
                             // to 19, so one scroll can emit several times as each of those items
                             // composes.
-                            openServiceFlag.emit("scroll")
+                            openServiceFlag.setValue("scroll")
                             // The anchor is always the item five from the end, not the visible
                             // one; with fewer than five items the index is negative and this
                             // throws.
                             val id = openServices[openServices.size - 5].id
-                            openServiceIndex.emit(id!!)
+                            openServiceIndex.setValue(id!!)
                             openServicesEvent()
                         }
 

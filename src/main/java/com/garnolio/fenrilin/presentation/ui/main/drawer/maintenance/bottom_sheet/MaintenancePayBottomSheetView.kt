@@ -37,16 +37,16 @@ import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.utils.PaymentMethodType
 import com.garnolio.fenrilin.utils.ValidateInput
 import com.garnolio.marsaBaghush.R
-import theme.CurrencyTextColor
-import theme.CursorColor
-import theme.ErrorTextColor
-import theme.FieldColor
-import theme.HintTextColor
-import theme.LabelTextColor
-import theme.RadioSelectedColor
-import theme.RadioUnselectedColor
-import theme.ValuRadioColor
-import windowinfo.rememberWindowInfo
+import ui.theme.PermitStatusColors.CurrencyTextColor
+import ui.theme.PermitStatusColors.CursorColor
+import ui.theme.PermitStatusColors.ErrorTextColor
+import ui.theme.PermitStatusColors.FieldColor
+import ui.theme.PermitStatusColors.HintTextColor
+import ui.theme.PermitStatusColors.LabelTextColor
+import ui.theme.PermitStatusColors.RadioSelectedColor
+import ui.theme.PermitStatusColors.RadioUnselectedColor
+import ui.theme.PermitStatusColors.ValuRadioColor
+import windowsize.rememberWindowInfo
 
 /**
  * Bottom sheet for paying a maintenance bill. It holds no state of its own: the amount, bill,

@@ -25,7 +25,7 @@ import com.garnolio.fenrilin.presentation.components.text.EmptyListText
 import com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.components.AnnouncementCompose
 import com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.components.NotificationItem
 import com.garnolio.marsaBaghush.R
-import viewmodel.MutableResultFlow
+import androidx.lifecycle.MutableLiveData
 import windowsize.rememberWindowInfo
 
 @Composable
@@ -33,8 +33,8 @@ fun AllNotificationsViewCompose(
     allNotifications: MutableState<List<NotificationItemDetails>>,
     isRefreshing: State<Boolean>,
     notificationsResponse: MutableState<NotificationsModel>,
-    notificationFlag: MutableResultFlow<String>,
-    notificationsIndex: MutableResultFlow<String>,
+    notificationFlag: MutableLiveData<String>,
+    notificationsIndex: MutableLiveData<String>,
     onRefresh: () -> Unit,
     onCallListing: () -> Unit,
     onNotificationCardClick: (NotificationItemDetails) -> Unit
@@ -105,8 +105,8 @@ fun AnnouncementsViewCompose(
     announcementsList: MutableState<List<AnnouncementsItemDetails>>,
     isRefreshing: State<Boolean>,
     announcementsResponse: MutableState<AnnouncementsModel>,
-    announcementsFlag: MutableResultFlow<String>,
-    announcementsIndex: MutableResultFlow<String>,
+    announcementsFlag: MutableLiveData<String>,
+    announcementsIndex: MutableLiveData<String>,
     onRefresh: () -> Unit,
     onCallListing: () -> Unit,
     onUrlClick: (String) -> Unit,

@@ -27,8 +27,8 @@ import com.garnolio.fenrilin.presentation.components.image.GenericImage
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.marsaBaghush.R
-import theme.listTextColor
-import windowinfo.rememberWindowInfo
+import ui.theme.PermitStatusColors.listTextColor
+import windowsize.rememberWindowInfo
 
 @Composable
 fun ZalvoTecItem(item: ZalvoTecData, navigateToDetails: () -> Unit) {

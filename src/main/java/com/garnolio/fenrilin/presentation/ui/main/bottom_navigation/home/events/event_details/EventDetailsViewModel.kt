@@ -12,11 +12,11 @@ import com.garnolio.fenrilin.utils.Language
 import com.garnolio.fenrilin.utils.PostType
 import com.garnolio.fenrilin.utils.Status
 import dagger.hilt.android.lifecycle.HiltViewModel
-import j6.c_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import repository.SocialRepository
+import social.SocialRepository
 import javax.inject.Inject
 
 @HiltViewModel
@@ -25,7 +25,7 @@ class EventDetailsViewModel @Inject constructor(
     resourceProvider: ResourceProvider,
     private val socialRepository: SocialRepository,
     savedStateHandle: SavedStateHandle,
-) : ViewModel(), c_2 {
+) : ViewModel(), DefaultLifecycleObserver {
 
     val status = mutableStateOf(Status.DEFAULT)
     val language = mutableStateOf(preferencesManagerUseCase.selectedLanguage)

@@ -6,15 +6,15 @@ import com.garnolio.fenrilin.domain.social.Event
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.utils.Status
-import repository.SocialRepository
+import social.SocialRepository
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.TreeMap
 import javax.inject.Inject
-import viewmodel.BaseViewModel
-import viewmodel.LifecycleObserver
-import viewmodel.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.viewModelScope
 
 class EventsViewModel @Inject constructor(
     preferencesManagerUseCase: PreferenceHelper,
@@ -22,7 +22,7 @@ class EventsViewModel @Inject constructor(
     resourceProvider: ResourceProvider,
     private val dateAndTimeUtils: DateUtils2
 ) :
-    BaseViewModel(), LifecycleObserver {
+    ViewModel(), LifecycleObserver {
 
     private val status = mutableStateOf(Status.DEFAULT)
     private val selectedLanguage = mutableStateOf(preferencesManagerUseCase.selectedLanguage)

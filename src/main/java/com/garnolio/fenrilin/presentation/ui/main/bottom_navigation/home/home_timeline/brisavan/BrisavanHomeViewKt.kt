@@ -28,8 +28,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import colors.BorderColor
-import colors.TextColor
+import ui.theme.PermitStatusColors.BorderColor
+import ui.theme.PermitStatusColors.TextColor
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.garnolio.fenrilin.domain.discover.Deals
@@ -38,7 +38,7 @@ import com.garnolio.fenrilin.domain.social.PostItem
 import com.garnolio.fenrilin.presentation.components.image.GenericImage
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.marsaBaghush.R
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 @Composable
 fun BrisavanHomeView(

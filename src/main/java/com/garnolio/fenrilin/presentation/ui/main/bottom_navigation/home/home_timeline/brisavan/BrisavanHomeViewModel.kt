@@ -22,7 +22,7 @@ import social.SocialRepository
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import auth.AuthRepository
+import repository.AuthRepository
 import javax.inject.Inject
 
 /**

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import network.Resource
 import hometimeline.HiltHomeTimelineFragment
 import shortcuts.ShortcutEntry
-import extensions.clearFocusRecursively
+import helpers.clearFocusRecursively
 import extensions.resetScreenState
 
 class HomeTimelineFragment: HiltHomeTimelineFragment() {

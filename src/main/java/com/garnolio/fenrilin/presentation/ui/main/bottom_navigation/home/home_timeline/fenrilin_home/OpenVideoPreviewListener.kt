@@ -13,7 +13,7 @@ private class OpenVideoPreviewListener(private val fragment: HomeTimelineFragmen
      * bundle; launching needs the fragment to be attached, since requireActivity throws otherwise.
      */
     override fun invoke(previewUrl: String) {
-        ActivityLauncher.launch(
+        ActivityLauncher.startActivity(
             fragment.requireActivity(),
             WebViewActivity::class.java,
             bundleOf(

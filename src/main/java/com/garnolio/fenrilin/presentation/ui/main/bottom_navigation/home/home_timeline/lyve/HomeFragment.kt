@@ -38,7 +38,7 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import app.dialog.DialogClickListener
 import app.dialog.DialogHelper
-import extensions.launchActivity
+import launcher.openActivity as launchActivity
 import kotlinx.coroutines.flow.asStateFlow
 import network.Resource
 import app.util.SingleLiveEvent

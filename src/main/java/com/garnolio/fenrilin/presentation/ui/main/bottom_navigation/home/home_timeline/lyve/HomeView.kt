@@ -30,11 +30,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import colors.BeachShortcutColor
-import colors.FirstShortcutColor
-import colors.SecondShortcutColor
-import colors.ThirdShortcutColor
-import colors.TitleColor
+import ui.theme.PermitStatusColors.BeachShortcutColor
+import ui.theme.PermitStatusColors.FirstShortcutColor
+import ui.theme.PermitStatusColors.SecondShortcutColor
+import ui.theme.PermitStatusColors.ThirdShortcutColor
+import ui.theme.PermitStatusColors.TitleColor
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.garnolio.fenrilin.domain.social.Event

@@ -20,7 +20,7 @@ import app.analytics.AnalyticsLogger
 import app.util.SingleLiveEvent
 import network.Resource
 import social.SocialRepository
-import auth.AuthRepository
+import repository.AuthRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.ArrayList
 import javax.inject.Inject

@@ -13,8 +13,8 @@ internal class TimelineLikesListener(
      */
     override operator fun invoke(selected: Pair<ArrayList<String>, Long>) = with(timelineFragment) {
         val (ids, time) = selected
-        actionsViewModel.likes.j(ids)
-        (actionsViewModel.query as j6.l_2).j(time)
+        actionsViewModel.likes.setValue(ids)
+        (actionsViewModel.query as androidx.lifecycle.MutableLiveData<Any?>).setValue(time)
         // Images are only fetched when at least one id is selected.
         if (ids.isNotEmpty()) actionsViewModel.getImagesAction()
 

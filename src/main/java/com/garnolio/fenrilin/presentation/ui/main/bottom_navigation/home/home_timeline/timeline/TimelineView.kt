@@ -36,8 +36,8 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.launch
 import network.Resource
-import j6.l_2
-import theme.CreatePostTextColor
+import androidx.lifecycle.MutableLiveData
+import ui.theme.PermitStatusColors.CreatePostTextColor
 
 class TimelineView {
 
@@ -46,14 +46,14 @@ class TimelineView {
     fun TimelineView(
         apiStatus: MutableState<Status>,
         isRefreshing: State<Boolean>,
-        createPost: l_2<Boolean>,
+        createPost: MutableLiveData<Boolean>,
         postsList: MutableState<ArrayList<PostItem>>,
         scrollPosition: MutableState<Int>,
         tag: String?,
-        createPostNavigation: l_2<Boolean>,
+        createPostNavigation: MutableLiveData<Boolean>,
         maxCapacity: MutableState<Boolean>,
-        postsFlag: l_2<String>,
-        postsDate: l_2<String>,
+        postsFlag: MutableLiveData<String>,
+        postsDate: MutableLiveData<String>,
         currentUserId: String?,
         isLoggedIn: Boolean,
         postImagesArray: MutableState<ArrayList<ImagesObject>>,
@@ -112,7 +112,7 @@ class TimelineView {
                         }
                     ) {
                         AnimatedVisibility(
-                            visible = createPost.d()!!,
+                            visible = createPost.value!!,
                             modifier = Modifier,
                             enter = fadeIn(initialAlpha = 0.4f),
                             exit = fadeOut(animationSpec = tween(durationMillis = 250)),
@@ -122,7 +122,7 @@ class TimelineView {
                                 modifier = Modifier.clickable {
                                     // This tells the caller to open post creation rather than
                                     // navigating from here.
-                                    createPostNavigation.j(true)
+                                    createPostNavigation.setValue(true)
                                 },
                                 color = CreatePostTextColor,
                                 fontWeight = FontWeight.Bold,
@@ -153,11 +153,11 @@ class TimelineView {
                     ) { index, item ->
                         // request the next page when the list nears its end
                         if (index > postsList.value.size - 5 && maxCapacity.value == true) {
-                            postsFlag.j("scroll")
+                            postsFlag.setValue("scroll")
                             // The last post's postId is passed as the paging cursor under the
                             // "scroll" flag. This indexing runs only inside itemsIndexed, so the
                             // list is never empty here.
-                            postsDate.j(postsList.value[postsList.value.size - 1].postId)
+                            postsDate.setValue(postsList.value[postsList.value.size - 1].postId)
                             getTimeLine()
                         }
                         TimelineItem().TimelineItem(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import auth.AuthRepository
+import repository.AuthRepository
 import com.garnolio.fenrilin.domain.common.ImagesObject
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.domain.social.LikesItem
@@ -17,7 +17,7 @@ import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.BaseHomeViewModel
 import com.garnolio.fenrilin.utils.Status as ResultStatus
-import j6.l_2
+import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -56,7 +56,7 @@ class TimelineViewModel @Inject constructor(
     val likeResult: MutableState<Resource<Status>?> = mutableStateOf(null)
     val joinResult: MutableState<Resource<Status>?> = mutableStateOf(null)
     val reportResult: MutableState<Resource<Status>?> = mutableStateOf(null)
-    val deleteResult: l_2<Resource<Status>> = l_2(null)
+    val deleteResult: MutableLiveData<Resource<Status>> = MutableLiveData(null)
     val likedPost: MutableState<Pair<Resource<Status>?, String>?> = mutableStateOf(null)
     val reportedPost: MutableState<Pair<Resource<Status>?, String>?> = mutableStateOf(null)
     val pendingPost: MutableState<Any?> = mutableStateOf(null)
@@ -68,7 +68,7 @@ class TimelineViewModel @Inject constructor(
         analytics.logEvent("Timeline Delete Post", "Timeline")
         // A null model throws here, so callers must always supply one.
         socialRepository.deletePost(model!!).onEach {
-            deleteResult.j(it)
+            deleteResult.setValue(it)
             homeStatus.value = it.status
         }.launchIn(viewModelScope)
     }

@@ -40,8 +40,8 @@ import com.garnolio.fenrilin.utils.Language
 import com.garnolio.marsaBaghush.R
 import language.checkLanguage
 import ui.theme.PermitStatusColors
-import windowinfo.WindowDimension
-import windowinfo.rememberWindowInfo
+import windowsize.Dimensions as WindowDimension
+import windowsize.rememberWindowInfo
 
 /**
  * Draws one comment card with avatar, author, time and text, and gives the author a delete menu

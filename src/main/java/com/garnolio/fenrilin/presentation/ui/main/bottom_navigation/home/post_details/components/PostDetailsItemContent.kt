@@ -24,8 +24,8 @@ import com.garnolio.fenrilin.domain.social.LikesItem
 import com.garnolio.fenrilin.domain.social.PostItem
 import com.garnolio.fenrilin.utils.PostType
 import com.garnolio.marsaBaghush.R
-import theme.ActionItemColor
-import theme.GoingSelectedColor
+import ui.theme.PermitStatusColors.ActionItemColor
+import ui.theme.PermitStatusColors.GoingSelectedColor
 import java.util.ArrayList
 
 /**

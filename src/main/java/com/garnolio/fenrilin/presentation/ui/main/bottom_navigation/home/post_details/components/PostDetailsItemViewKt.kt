@@ -56,7 +56,7 @@ import icons.moreIcon
 import kotlinx.coroutines.FlowPreview
 import linkpreview.LinkPreviewLoader
 import ui.theme.PermitStatusColors
-import windowinfo.rememberWindowInfo
+import windowsize.rememberWindowInfo
 
 @FlowPreview
 @ExperimentalCoilApi

@@ -30,10 +30,10 @@ import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.components.image.GenericImage
 import com.garnolio.marsaBaghush.R
-import theme.ColorBackground
-import theme.ColorBorderPrimary
-import theme.ColorTextPrimary
-import theme.ColorTextSecondary
+import ui.theme.PermitStatusColors.ColorBackground
+import ui.theme.PermitStatusColors.ColorBorderPrimary
+import ui.theme.PermitStatusColors.ColorTextPrimary
+import ui.theme.PermitStatusColors.ColorTextSecondary
 import windowsize.rememberWindowInfo
 
 /**

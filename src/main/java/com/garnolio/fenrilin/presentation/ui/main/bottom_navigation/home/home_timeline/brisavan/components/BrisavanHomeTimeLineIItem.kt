@@ -35,7 +35,7 @@ import com.garnolio.fenrilin.utils.Language
 import ui.theme.PermitStatusColors
 import androidx.compose.ui.text.font.FontWeight
 import coil.compose.rememberAsyncImagePainter
-import window.rememberWindowInfo
+import windowsize.rememberWindowInfo
 import app.util.StringUtils
 import metadata.MetaDataCallback
 import com.garnolio.marsaBaghush.R

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import ui.theme.PermitStatusColors
-import com.garnolio.fenrilin.presentation.windowsize.rememberWindowInfo
+import windowsize.rememberWindowInfo
 import com.garnolio.marsaBaghush.R
 
 /**

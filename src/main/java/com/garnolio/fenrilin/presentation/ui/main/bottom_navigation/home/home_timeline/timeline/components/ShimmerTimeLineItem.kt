@@ -22,7 +22,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import theme.CardBackground
+import ui.theme.PermitStatusColors.CardBackground
 
 /**
  * Draws two skeleton timeline cards: a text-only post, then a post with a media block. It emits

@@ -45,10 +45,10 @@ import com.garnolio.marsaBaghush.R
 import windowsize.Dimensions
 import linkpreview.LinkPreviewLoader
 import textutils.detectLanguage
-import theme.AvatarBorder
-import theme.IconTint
-import theme.LinkColor
-import theme.TextPrimary
+import ui.theme.PermitStatusColors.AvatarBorder
+import ui.theme.PermitStatusColors.IconTint
+import ui.theme.PermitStatusColors.LinkColor
+import ui.theme.PermitStatusColors.TextPrimary
 import v1.m_2
 
 /**

@@ -22,7 +22,7 @@ import com.garnolio.fenrilin.domain.social.LikesItem
 import com.garnolio.fenrilin.domain.social.PostItem
 import com.garnolio.fenrilin.utils.PostType
 import com.garnolio.marsaBaghush.R
-import theme.CommentColor
+import ui.theme.PermitStatusColors.CommentColor
 
 /**
  * The comments column is shown for every post type.

@@ -1,0 +1,10 @@
+package com.garnolio.fenrilin.domain.service.open_close
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class LastUpdated(
+    val by: String? = null,
+    val ts: String? = null
+) : Parcelable

@@ -1,0 +1,10 @@
+package com.garnolio.fenrilin.domain.utilities.payment_status.make_payment
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class Business(
+    val id: String? = null,
+    val name: String? = null
+) : Parcelable

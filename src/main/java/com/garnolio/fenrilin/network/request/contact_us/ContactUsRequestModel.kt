@@ -1,0 +1,12 @@
+package com.garnolio.fenrilin.network.request.contact_us
+
+import com.google.gson.annotations.SerializedName
+
+data class ContactUsRequestModel(
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("email") var email: String? = null,
+    @SerializedName("contact_number") var contact_number: String? = null,
+    @SerializedName("unit_name") var unit_name: String? = null,
+    @SerializedName("description") var description: String? = null,
+    @SerializedName("type") var type: String? = null
+)

@@ -1,0 +1,10 @@
+package com.garnolio.fenrilin.network.response.valu_installments.check_bnpl
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class ValuInstallmentDeviceFingerPrintResponseModel(
+    @SerializedName("sessionId") val sessionId: String? = null
+) : Parcelable
