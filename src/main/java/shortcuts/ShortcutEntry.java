@@ -2,21 +2,19 @@ package shortcuts;
 
 import com.garnolio.fenrilin.utils.ShortcutType;
 
-import destinations.Destination;
-import destinations.ScreenDestination;
+import androidx.compose.ui.graphics.ImageBitmap;
 
 /**
- * Immutable holder for one shortcut; the constructor only accepts a screen destination though the
- * field type is broader.
+ * Immutable holder for one shortcut: its type, icon and label.
  */
 public final class ShortcutEntry {
     public final ShortcutType type;
-    public final Destination target;
+    public final ImageBitmap icon;
     public final String label;
 
-    public ShortcutEntry(ShortcutType type, ScreenDestination target, String label) {
+    public ShortcutEntry(ShortcutType type, ImageBitmap icon, String label) {
         this.type = type;
-        this.target = target;
+        this.icon = icon;
         this.label = label;
     }
 }
