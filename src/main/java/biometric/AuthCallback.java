@@ -1,12 +1,10 @@
 package biometric;
 
-import androidx.datastore.preferences.protobuf.l_2;
+import androidx.biometric.BiometricPrompt;
 
-import o.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import om.h_2;
-
-public final class AuthCallback extends l_2 {
+public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final AuthViewModel viewModel;
 
     public AuthCallback(AuthViewModel authViewModel) {
@@ -14,24 +12,24 @@ public final class AuthCallback extends l_2 {
     }
 
     @Override
-    public final void a(int errorCode, CharSequence errString) {
-        h_2.f(errString, "errString");
+    public final void onAuthenticationError(int errorCode, CharSequence errString) {
+        Intrinsics.checkNotNullParameter(errString, "errString");
         // Error code 10 is reported when the user cancels the prompt
         if (errorCode == 10) {
-            this.viewModel.events.h(AuthState.UserCanceled.INSTANCE);
+            this.viewModel.events.offer(AuthState.UserCanceled.INSTANCE);
         } else {
-            this.viewModel.events.h(new AuthState.AuthenticationError(errString.toString()));
+            this.viewModel.events.offer(new AuthState.AuthenticationError(errString.toString()));
         }
     }
 
     @Override
-    public final void c(q_2 result) {
-        h_2.f(result, "result");
-        this.viewModel.events.h(AuthState.AuthenticationSuccess.INSTANCE);
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        this.viewModel.events.offer(AuthState.AuthenticationSuccess.INSTANCE);
     }
 
     @Override
-    public final void b() {
-        this.viewModel.events.h(AuthState.AuthenticationFailed.INSTANCE);
+    public final void onAuthenticationFailed() {
+        this.viewModel.events.offer(AuthState.AuthenticationFailed.INSTANCE);
     }
 }

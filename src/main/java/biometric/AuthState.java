@@ -1,8 +1,6 @@
 package biometric;
 
-import b0.e1_2;
-
-import om.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcomes of an authentication attempt. Only AuthenticationError carries data, and the other
@@ -11,16 +9,16 @@ import om.h_2;
 public interface AuthState {
 
     /**
-     * The only variant that holds a value, the error text passed to AuthCallback.a().
+     * The only variant that holds a value, the error text passed to AuthCallback.onAuthenticationError().
      */
     public static final class AuthenticationError implements AuthState {
         public final String error;
 
         /**
-         * A null error is rejected by the h_2.f check before the field is assigned.
+         * A null error is rejected by the Intrinsics check before the field is assigned.
          */
         public AuthenticationError(String error) {
-            h_2.f(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
         }
 
@@ -35,7 +33,7 @@ public interface AuthState {
             AuthenticationError other = (AuthenticationError) o;
             // Two errors are equal exactly when their messages are equal, which keeps equals
             // consistent with hashCode.
-            if (!h_2.a(error, other.error)) {
+            if (!Intrinsics.areEqual(error, other.error)) {
                 return false;
             }
             return true;
@@ -48,12 +46,12 @@ public interface AuthState {
 
         @Override
         public final String toString() {
-            return e1_2.f(new StringBuilder("AuthenticationError(error="), error, ")");
+            return new StringBuilder("AuthenticationError(error=").append(error).append(")").toString();
         }
     }
 
     /**
-     * Sent by AuthCallback.b() for a rejected attempt while the prompt stays open.
+     * Sent by AuthCallback.onAuthenticationFailed() for a rejected attempt while the prompt stays open.
      */
     public static final class AuthenticationFailed implements AuthState {
         public static final AuthenticationFailed INSTANCE = new AuthenticationFailed();
@@ -112,7 +110,7 @@ public interface AuthState {
     }
 
     /**
-     * Sent by AuthCallback.c() with no payload.
+     * Sent by AuthCallback.onAuthenticationSucceeded() with no payload.
      */
     public static final class AuthenticationSuccess implements AuthState {
         public static final AuthenticationSuccess INSTANCE = new AuthenticationSuccess();
@@ -196,7 +194,7 @@ public interface AuthState {
     }
 
     /**
-     * Sent by AuthCallback.a() only when the error code is 10.
+     * Sent by AuthCallback.onAuthenticationError() only when the error code is 10.
      */
     public static final class UserCanceled implements AuthState {
         public static final UserCanceled INSTANCE = new UserCanceled();

@@ -10,17 +10,17 @@ public final class ActivityRetainedComponent extends ModuleComponent {
 
     public final AppComponent appComponent;
     public final ActivityRetainedComponent self = this;
-    public Provider<lifecycle.RetainedLifecycle> retainedProvider;
+    public Provider<dagger.hilt.android.ActivityRetainedLifecycle> retainedProvider;
 
     public ActivityRetainedComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
         // The raw provider creates a new RetainedLifecycleImpl on each get. Wrapping it through
         // CachedProviders is what lets repeated getRetainedLifecycle calls share one instance.
-        retainedProvider = caching.CachedProviders.wrap(new RetainedObjectProvider<>());
+        retainedProvider = dagger.internal.DoubleCheck.provider(new RetainedObjectProvider<>());
     }
 
     @Override
-    public final lifecycle.RetainedLifecycle getRetainedLifecycle() {
+    public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return retainedProvider.get();
     }
 
@@ -36,7 +36,7 @@ public final class ActivityRetainedComponent extends ModuleComponent {
         public final T get() {
             // An unchecked cast. This only holds because the provider is used where T is
             // RetainedLifecycle.
-            return (T) new components.RetainedLifecycleImpl();
+            return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
         }
     }
 

@@ -1,8 +1,7 @@
 package app.di;
 
-import app.di.modules.ModuleProvider;
-import app.util.ContextHolder;
-import app.util.ContextProvider;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -10,8 +9,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * listener interfaces and GeneratedComponentOwner.
  */
 public abstract class ModuleComponent implements
-        ModuleProvider,
-        ContextHolder.Listener,
-        ContextProvider.Listener,
+        dagger.hilt.android.components.ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
         GeneratedComponent {
 }

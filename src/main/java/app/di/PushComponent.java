@@ -1,7 +1,7 @@
 package app.di;
 
-import app.context.ContextUtils;
-import app.util.ContextProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import com.garnolio.fenrilin.service.FirebaseInstanceIDService;
 
@@ -15,8 +15,8 @@ import javax.inject.Singleton;
 public abstract class PushComponent implements
         ApplicationInjector,
         FirebaseInstanceIDService.AppEntryPoint,
-        ContextUtils.Holder,
-        ContextProvider.Source,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         GeneratedComponent {
 
 }

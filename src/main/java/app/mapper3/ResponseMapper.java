@@ -153,18 +153,18 @@ public final class ResponseMapper {
     }
 
     /**
-     * The trailing 3600 and null are passed to the PropertyItem constructor as they stand. In this
+     * The remaining PropertyItem slots take the constructor's defaults as they stand. In this
      * mapper the id and added-by slots are left null. When the response is null, every field is
      * null, and member type and for-sale are boxed only when a response exists.
      */
     public static PropertyItem toPropertyItem(PropertyItemResponseModel response) {
         PropertyItemResponseModel propertyItemResponseModel = response;
-        return new PropertyItem(propertyItemResponseModel == null ? null : response.getUnit_name(), propertyItemResponseModel == null ? null : response.getUnit_id(), propertyItemResponseModel == null ? null : response.getExternal_id(), propertyItemResponseModel == null ? null : Integer.valueOf(response.getMemberType()), null, propertyItemResponseModel == null ? null : response.getStatus(), propertyItemResponseModel == null ? null : Boolean.valueOf(response.getFor_sale()), propertyItemResponseModel == null ? null : response.getStartDate(), propertyItemResponseModel == null ? null : response.getEndDate(), null, null, null, 3600, null);
+        return new PropertyItem(propertyItemResponseModel == null ? null : response.getUnit_name(), propertyItemResponseModel == null ? null : response.getUnit_id(), propertyItemResponseModel == null ? null : response.getExternal_id(), propertyItemResponseModel == null ? null : Integer.valueOf(response.getMemberType()), null, propertyItemResponseModel == null ? null : response.getStatus(), propertyItemResponseModel == null ? null : Boolean.valueOf(response.getFor_sale()), propertyItemResponseModel == null ? null : response.getStartDate(), propertyItemResponseModel == null ? null : response.getEndDate(), null, null, "");
     }
 
     /**
      * This is the same as toPropertyItem, but it also fills the id and the added-by data. A
-     * different trailing constant, 3072, is passed, matching the two extra arguments supplied.
+     * different set of slots keeps the constructor's defaults, matching the two extra arguments supplied.
      */
     public static PropertyItem toPropertyItemWithAddedBy(PropertyItemResponseModel response) {
         PropertyItemResponseModel propertyItemResponseModel = response;
@@ -177,7 +177,7 @@ public final class ResponseMapper {
         Boolean valueOf2 = propertyItemResponseModel == null ? null : Boolean.valueOf(response.getFor_sale());
         String startDate = propertyItemResponseModel == null ? null : response.getStartDate();
         String endDate = propertyItemResponseModel == null ? null : response.getEndDate();
-        return new PropertyItem(unit_name, unit_id, external_id, valueOf, id, status, valueOf2, startDate, endDate, toAddedByDataModel(propertyItemResponseModel == null ? null : response.getAddedByResponseModel()), null, null, 3072, null);
+        return new PropertyItem(unit_name, unit_id, external_id, valueOf, id, status, valueOf2, startDate, endDate, toAddedByDataModel(propertyItemResponseModel == null ? null : response.getAddedByResponseModel()), null, "");
     }
 
     public static ImagesObject toImagesObject(ImagesObjectResponseModel response) {
@@ -185,7 +185,7 @@ public final class ResponseMapper {
         // The value is read as the original image URL.
         String imageValue = UrlUtils.concat("https://", imagesObjectResponseModel == null ? null : response.getOriginal());
         String imageValue2 = UrlUtils.concat("https://", imagesObjectResponseModel == null ? null : response.getResized_160Url());
-        return new ImagesObject(UrlUtils.concat("https://", imagesObjectResponseModel == null ? null : response.getResized_300Url()), imageValue, imageValue2, imagesObjectResponseModel == null ? null : response.getWidth(), imagesObjectResponseModel == null ? null : response.getHeight(), null, imagesObjectResponseModel == null ? null : response.getImageType(), null, null, 416, null);
+        return new ImagesObject(UrlUtils.concat("https://", imagesObjectResponseModel == null ? null : response.getResized_300Url()), imageValue, imageValue2, imagesObjectResponseModel == null ? null : response.getWidth(), imagesObjectResponseModel == null ? null : response.getHeight(), null, imagesObjectResponseModel == null ? null : response.getImageType(), null, null);
     }
 
     /**
@@ -218,7 +218,7 @@ public final class ResponseMapper {
                 items.add(toPropertyItem(model));
             }
         }
-        return new PropertiesData(propertyItem, items, null, propertiesDataResponseModel == null ? null : response.getUnit_id(), propertiesDataResponseModel == null ? null : response.getPhase(), 4, null);
+        return new PropertiesData(propertyItem, items, null, propertiesDataResponseModel == null ? null : response.getUnit_id(), propertiesDataResponseModel == null ? null : response.getPhase());
     }
 
     /**
@@ -235,11 +235,11 @@ public final class ResponseMapper {
     }
 
     /**
-     * Only the message is copied. All other Status fields stay empty, and 268435454 is the
-     * trailing constructor constant.
+     * Only the message is copied. All other Status fields stay empty, at the constructor's
+     * defaults.
      */
     public static Status toStatus(StatusResponseModel response) {
-        return new Status(response.getMessage(), null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, 268435454, null);
+        return new Status(response.getMessage(), null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, false);
     }
 
     // Maps the numeric user type (0 owner, 1 resident, 2 primary tenant, 3 secondary tenant) to its label
@@ -411,9 +411,9 @@ public final class ResponseMapper {
         PhonesData phonesData = new PhonesData(telephone, mobile);
         ArrayList<ScheduleDate> gatePassSchedule = toScheduleDates(user != null ? user.getGate_passSchedule() : null);
         ArrayList<ScheduleDate> valtaToSchedule = toScheduleDates(user != null ? user.getBeach_passSchedule() : null);
-        // 32768 and 0 are the trailing constructor constants. The slot after communities is passed
+        // The slot after communities is left at its default,
         // null.
-        User userData = new User(accessToken, refreshToken, name, typeUser, userTypeLabel, properties, communityId, images, image, memberId, verified, email, communityName, message, communities, null, commSettings, firstname, lastname, theme, bpMaxInvites, bpMaxDays, gpMaxDays, reOpenClosedRequestsLimit, socialStatus, firstLogin, longitude, latitude, radius, merchant, phonesData, gatePassSchedule, valtaToSchedule, 32768, 0, null);
+        User userData = new User(accessToken, refreshToken, name, typeUser, userTypeLabel, properties, communityId, images, image, memberId, verified, email, communityName, message, communities, null, commSettings, firstname, lastname, theme, bpMaxInvites, bpMaxDays, gpMaxDays, reOpenClosedRequestsLimit, socialStatus, firstLogin, longitude, latitude, radius, merchant, phonesData, gatePassSchedule, valtaToSchedule);
         String content = response != null ? response.getContent() : null;
         Integer financialBlock = response != null ? response.getFinancialBlock() : null;
         return new MivoDorItem(localId, qrUrl, unit, userData, content, financialBlock);
@@ -443,7 +443,7 @@ public final class ResponseMapper {
                 String date = model == null ? null : model.getDate();
                 String date2 = model == null ? null : model.getDate();
                 // The raw date is kept, and a formatted copy goes next to it.
-                String date3 = dateTimeUtils.formatDate(date2, false);
+                String date3 = DateUtils2.formatDate(dateTimeUtils, date2, null, 2);
                 Invitee invitee = toInvitee(model == null ? null : model.getInvitee());
                 Inviter inviter = toInviter(model == null ? null : model.getInviter());
                 Boolean used = model == null ? null : Boolean.valueOf(model.isUsed());
@@ -497,7 +497,7 @@ public final class ResponseMapper {
         String passType = response != null ? response.getPass_type() : null;
         String passTypeAr = response != null ? response.getPass_type_ar() : null;
         // getSelectedLanguage must not return null, since its value is read directly.
-        String languageCode = preferences.getSelectedLanguage().value;
+        String languageCode = preferences.getSelectedLanguage().code;
         // Arabic pass type falls back to the English one
         String localizedPassType;
         if (Objects.equals(languageCode, "en")) {
@@ -516,7 +516,7 @@ public final class ResponseMapper {
         }
         String startDate = response != null ? response.getStart_date() : null;
         String startDate2 = response != null ? response.getStart_date() : null;
-        String formattedStartDate = dateTimeUtils.formatDate(startDate2, false);
+        String formattedStartDate = DateUtils2.formatDate(dateTimeUtils, startDate2, null, 2);
         String remarks = response != null ? response.getRemarks() : null;
         String guestNid = response != null ? response.getGuest_NID() : null;
         return new Invitee(name, startDate, formattedStartDate, passType, passTypeAr, localizedPassType, passDays, remarks, guestNid);
@@ -583,7 +583,7 @@ public final class ResponseMapper {
                 String unitName = model.getUnitName();
                 String date = model.getDate();
                 String date2 = model.getDate();
-                String formattedDate = dateTimeUtils.formatDate(date2, false);
+                String formattedDate = DateUtils2.formatDate(dateTimeUtils, date2, null, 2);
                 int used = model.isUsed();
                 Integer localIdValue = localId;
                 notifications.add(new PelvoTo(localIdValue, status, invitee, unitId, unitName, date, formattedDate, id, used));
@@ -602,8 +602,8 @@ public final class ResponseMapper {
                 items.add(toMivoDorItem(model));
             }
         }
-        // 8 is the trailing constructor constant, and the slot before it is left null.
-        return new IdentityBadges(message, statusCode, items, null, 8, null);
+        // The last slot is left null.
+        return new IdentityBadges(message, statusCode, items, null);
     }
 
     /**
@@ -631,7 +631,7 @@ public final class ResponseMapper {
                 Integer days = model != null ? model.getDays() : null;
                 String name = model != null ? model.getName() : null;
                 String nameAr = model != null ? model.getName_ar() : null;
-                String languageCode = preferences.getSelectedLanguage().value;
+                String languageCode = preferences.getSelectedLanguage().code;
                 // Arabic name falls back to the English one
                 String localizedName;
                 if (Objects.equals(languageCode, "en")) {
@@ -710,7 +710,7 @@ public final class ResponseMapper {
         String memberType = member != null ? member.getMemberType() : null;
         String memberId = member != null ? member.getMemberId() : null;
         String unitId = member != null ? member.getUnitId() : null;
-        MemberItem memberItem = new MemberItem(firstname, objectId, lastname, primaryIdItem, propertiesData, contactDetailsData, images, type, null, communityId, communityName, memberType, unitId, memberId, null, 16640, null);
+        MemberItem memberItem = new MemberItem(firstname, objectId, lastname, primaryIdItem, propertiesData, contactDetailsData, images, type, null, communityId, communityName, memberType, unitId, memberId, null);
         UnitUser unitUser = toUnitUser(model.getUser());
         ArrayList<CommunityItem> communityItems = toCommunityItems(model.getCommunityItems());
         String time = model.getTime();
@@ -743,8 +743,8 @@ public final class ResponseMapper {
         } else {
             isTimeInSync = null;
         }
-        // 166657918 is the trailing constructor constant that matches the fields left null here.
-        return new Status(message, null, null, null, null, null, null, memberItem, null, null, null, null, 0, 0, 0, null, communityItems, null, null, null, unitUser, null, null, null, null, time, isTimeInSync, null, 166657918, null);
+        // The fields left null here are the constructor's defaults.
+        return new Status(message, null, null, null, null, null, null, memberItem, null, null, null, null, 0, 0, 0, null, communityItems, null, null, null, unitUser, null, null, null, null, time, isTimeInSync, false);
     }
 
     /**
@@ -875,10 +875,10 @@ public final class ResponseMapper {
         // The rent dates are kept three ways: the raw string, the parsed Date, and the display
         // label.
         Date rentStart = DateUtils2.parseDateDefault(dateTimeUtils, rentStartDate2, false, null, 6);
-        String rentStartLabel = dateTimeUtils.formatDisplayDate(model != null ? model.getRentStartDate() : null);
+        String rentStartLabel = dateTimeUtils.formatDisplayDate(model != null ? model.getRentStartDate() : null, false);
         String rentEndDate = model != null ? model.getRentEndDate() : null;
         Date rentEnd = DateUtils2.parseDateDefault(dateTimeUtils, model != null ? model.getRentEndDate() : null, false, null, 6);
-        String rentEndLabel = dateTimeUtils.formatDisplayDate(model != null ? model.getRentEndDate() : null);
+        String rentEndLabel = dateTimeUtils.formatDisplayDate(model != null ? model.getRentEndDate() : null, false);
         Boolean warranty = model != null ? Boolean.valueOf(model.getWarranty()) : null;
         String longitude = model != null ? model.getLongitude() : null;
         String latitude = model != null ? model.getLatitude() : null;
@@ -902,8 +902,8 @@ public final class ResponseMapper {
             effectiveStartDate = new Date();
         }
         AddedByDataModel addedBy = toAddedByDataModel(model != null ? model.getAddedByResponseModel() : null);
-        // 4194312 is the trailing constructor constant. The two null slots are left unfilled.
-        return new UnitUser(id, firstName, lastName, null, email, mobile, source, userTypeLabel, userTypeValue, status, unitName, unitId, userId, rentStartDate, rentStart, rentStartLabel, rentEndDate, rentEnd, rentEndLabel, warranty, longitude, latitude, null, effectiveStartDate, addedBy, 4194312, null);
+        // The two null slots are left unfilled.
+        return new UnitUser(id, firstName, lastName, null, email, mobile, source, userTypeLabel, userTypeValue, status, unitName, unitId, userId, rentStartDate, rentStart, rentStartLabel, rentEndDate, rentEnd, rentEndLabel, warranty, longitude, latitude, null, effectiveStartDate, addedBy);
     }
 
     /**
@@ -934,6 +934,6 @@ public final class ResponseMapper {
         String identityId = response == null ? null : response.getIdentityId();
         Boolean used = response == null ? null : response.getUsed();
         Integer uses = response == null ? null : response.getUses();
-        return new OwnerItem(userType, userTypeLabel, delegateGate, name, obj, id, identityId, uses, used, null, 512, null);
+        return new OwnerItem(userType, userTypeLabel, delegateGate, name, obj, id, identityId, uses, used, null);
     }
 }

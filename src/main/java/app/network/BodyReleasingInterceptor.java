@@ -16,13 +16,13 @@ public final class BodyReleasingInterceptor extends ForwardingFileSystem {
     }
 
     @Override
-    public final Sink m(Path chain) throws IOException {
-        Path body = chain.c();
+    public final Sink sink(Path chain, boolean mustCreate) throws IOException {
+        Path body = chain.parent();
         if (body != null) {
             // The parent is handled before the sink is opened, so the target's directory exists by
             // the time of the open.
-            c(body);
+            createDirectories(body);
         }
-        return b.m(chain);
+        return delegate().sink(chain, mustCreate);
     }
 }

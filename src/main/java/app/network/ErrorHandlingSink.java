@@ -52,7 +52,7 @@ public final class ErrorHandlingSink extends ForwardingSink {
         if (failed) {
             // Skipping the bytes still consumes them from the source buffer, so the caller's
             // buffer drains just as a real write would.
-            source.f(byteCount);
+            source.skip(byteCount);
             return;
         }
 

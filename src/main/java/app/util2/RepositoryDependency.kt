@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.util2
 
 import coil.size.Dimension
@@ -10,31 +12,47 @@ import com.garnolio.fenrilin.domain.service.SlotItem
 import com.garnolio.fenrilin.domain.service.TimeSlots
 import com.garnolio.fenrilin.network.response.services.SlotItemResponse
 import com.garnolio.fenrilin.network.response.services.TimeSlotsResponseModel
-import androidx.compose.material.ColorsKt
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.RadioButtonColors
+import androidx.compose.material.RadioButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size as GeometrySize
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ScaleFactor
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.camera.core.ImageReaderProxys
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import android.content.Context
 import android.database.Cursor
 import android.media.ImageReader
 import android.os.SystemClock
 import android.text.TextPaint
 import android.util.Log
+import java.io.File
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlin.reflect.KClass
+import kotlinx.coroutines.channels.ReceiveChannel
 import okhttp3.Dns
 
-class RepositoryDependency : ComponentFactory<Factory>, i8.j_2, w3.w_2, Dns {
+class RepositoryDependency : ComponentFactory<Factory>, OffsetMapping, Dns {
 
     /**
      * A dimension that is not Pixels counts as Int.MAX_VALUE, so it always passes. Both sides must
      * exceed 100: 50x200 gives false, and 200 by an undefined height gives true.
      */
-    override fun a(d: Size): Boolean =
+    fun allowHardwareMainThread(d: Size): Boolean =
         (d.width as? Dimension.Pixels)?.px ?: Int.MAX_VALUE > 100 &&
                 (d.height as? Dimension.Pixels)?.px ?: Int.MAX_VALUE > 100
 
-    override fun b(i: Int): Int {
+    override fun originalToTransformed(i: Int): Int {
         return 0
     }
 
@@ -43,34 +61,44 @@ class RepositoryDependency : ComponentFactory<Factory>, i8.j_2, w3.w_2, Dns {
      * between return the cached result. The lock keeps the counter, timestamp and result
      * consistent.
      */
-    override fun c(): Boolean {
-        synchronized(i8.i_2.a) {
-            val count = i8.i_2.c++
+    fun allowHardwareWorkerThread(): Boolean {
+        synchronized(FileDescriptorCounter.lock) {
+            val count = FileDescriptorCounter.decodesSinceLastFileDescriptorCheck++
             // Re-count the open files every 30 calls or after 30 seconds
-            if (count >= 30 || SystemClock.uptimeMillis() > i8.i_2.d + 30000) {
-                i8.i_2.c = 0
-                i8.i_2.d = SystemClock.uptimeMillis()
-                val files = i8.i_2.b.list()
+            if (count >= 30 || SystemClock.uptimeMillis() > FileDescriptorCounter.lastFileDescriptorCheckTimestamp + 30000) {
+                FileDescriptorCounter.decodesSinceLastFileDescriptorCheck = 0
+                FileDescriptorCounter.lastFileDescriptorCheckTimestamp = SystemClock.uptimeMillis()
+                val files = FileDescriptorCounter.fileDescriptorList.list()
                 // A null listing counts as zero entries, so it yields true.
-                i8.i_2.e = (files ?: arrayOf<String>()).size < 800
+                FileDescriptorCounter.hasAvailableFileDescriptors = (files ?: arrayOf<String>()).size < 800
             }
-            return i8.i_2.e
+            return FileDescriptorCounter.hasAvailableFileDescriptors
         }
     }
 
-    override fun d(i: Int): Int {
+    override fun transformedToOriginal(i: Int): Int {
         return 0
     }
 
+    // coil's FileDescriptorCounter (i8.i_2) is internal with private state, so the state is held here
+    private object FileDescriptorCounter {
+        val lock = Any()
+        val fileDescriptorList = File("/proc/self/fd")
+        var decodesSinceLastFileDescriptorCheck = 30
+        var lastFileDescriptorCheckTimestamp = SystemClock.uptimeMillis()
+        var hasAvailableFileDescriptors = true
+    }
+
     companion object {
+        // The types of these three were minified (s2.e0_2, s2.p_2, u2.a_2) and nothing reads them
         @JvmField
-        var defaultColorHolder: s2.e0_2? = null
+        var defaultColorHolder: Any? = null
 
         @JvmField
-        var defaultScaleHolder: s2.p_2? = null
+        var defaultScaleHolder: Any? = null
 
         @JvmField
-        var imageSizeConfig: u2.a_2? = null
+        var imageSizeConfig: Any? = null
 
         @JvmStatic
         fun checkedSpan(span: Int): Long {
@@ -82,12 +110,12 @@ class RepositoryDependency : ComponentFactory<Factory>, i8.j_2, w3.w_2, Dns {
         }
 
         @JvmStatic
-        fun rectOf(offset: Long, size: Long): r2.d_2 {
-            val left = r2.c_2.e(offset)
-            val top = r2.c_2.f(offset)
-            val right = r2.c_2.e(offset) + r2.f_2.d(size)
-            val bottom = r2.c_2.f(offset) + r2.f_2.b(size)
-            return r2.d_2(left, top, right, bottom)
+        fun rectOf(offset: Offset, size: GeometrySize): Rect {
+            val left = offset.x
+            val top = offset.y
+            val right = offset.x + size.width
+            val bottom = offset.y + size.height
+            return Rect(left, top, right, bottom)
         }
 
         @JvmStatic
@@ -96,12 +124,12 @@ class RepositoryDependency : ComponentFactory<Factory>, i8.j_2, w3.w_2, Dns {
             // stops a negative second value's sign extension from overwriting the high half. For
             // example, (1.0f, 2.0f) gives 0x3F80000040000000.
             val packed = (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xffffffffL)
-            h3.g0_2.b
+            ScaleFactor.Companion
             return packed
         }
 
         @JvmStatic
-        fun cancelConsumed(channel: bn.l_2, cause: Throwable?) {
+        fun cancelConsumed(channel: ReceiveChannel<*>, cause: Throwable?) {
             var exception: CancellationException? = null
             if (cause != null) {
                 exception = cause as? CancellationException
@@ -110,48 +138,49 @@ class RepositoryDependency : ComponentFactory<Factory>, i8.j_2, w3.w_2, Dns {
                     exception.initCause(cause)
                 }
             }
-            channel.e(exception)
+            channel.cancel(exception)
         }
 
         @JvmStatic
-        fun defaultColors(color: Long, composer: androidx.compose.runtime.a_2, defaults: Int): t1.m_2 {
+        @Composable
+        fun defaultColors(color: Long, composer: androidx.compose.runtime.Composer, defaults: Int): RadioButtonColors {
             // Bit 1 of defaults takes first from the theme; otherwise color is used. Bits 2 and 4
             // derive second and third from the theme, and they are 0 when the bit is clear. For
             // example, defaults=5 gives a theme first, 0 for second, and a theme third.
-            composer.f(1370708026)
-            val first = if ((defaults and 1) != 0) (composer.t(ColorsKt.a) as t1.i_2).i() else color
+            composer.startReplaceableGroup(1370708026)
+            val first = if ((defaults and 1) != 0) MaterialTheme.colors.secondary.value.toLong() else color
             val second = if ((defaults and 2) != 0) {
-                s2.t_2.b((composer.t(ColorsKt.a) as t1.i_2).f(), 0.6f)
+                MaterialTheme.colors.onSurface.copy(alpha = 0.6f).value.toLong()
             } else {
                 0L
             }
             val third = if ((defaults and 4) != 0) {
-                s2.t_2.b((composer.t(ColorsKt.a) as t1.i_2).f(), a2.h1_2.m(composer, 6))
+                MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled).value.toLong()
             } else {
                 0L
             }
-            val firstColor = s2.t_2(first)
-            val secondColor = s2.t_2(second)
-            val thirdColor = s2.t_2(third)
-            composer.f(1618982084)
-            val changed = composer.M(firstColor) or composer.M(secondColor) or composer.M(thirdColor)
-            var value = composer.g()
-            // A new t1.m_2 is built and stored only when one of the three colors changed or
+            val firstColor = Color(first.toULong())
+            val secondColor = Color(second.toULong())
+            val thirdColor = Color(third.toULong())
+            composer.startReplaceableGroup(1618982084)
+            val changed = composer.changed(firstColor) or composer.changed(secondColor) or composer.changed(thirdColor)
+            var value = composer.rememberedValue()
+            // A new RadioButtonColors is built and stored only when one of the three colors changed or
             // nothing is stored yet. Otherwise the stored instance is reused.
-            if (changed || value == androidx.compose.runtime.a_2.a_3.a) {
-                value = t1.m_2(first, second, third)
-                composer.G(value)
+            if (changed || value == androidx.compose.runtime.Composer.Empty) {
+                value = RadioButtonDefaults.colors(firstColor, secondColor, thirdColor)
+                composer.updateRememberedValue(value)
             }
-            composer.K()
-            val colors = value as t1.m_2
-            composer.K()
+            composer.endReplaceableGroup()
+            val colors = value as RadioButtonColors
+            composer.endReplaceableGroup()
             return colors
         }
 
         @JvmStatic
-        fun createImageReader(width: Int, height: Int, format: Int, maxImages: Int): y.b_2 {
-            val reader = ImageReader.newInstance(width, height, format, maxImages)
-            return y.b_2(reader)
+        fun createImageReader(width: Int, height: Int, format: Int, maxImages: Int): ImageReaderProxy {
+            val reader = ImageReaderProxys.createIsolatedReader(width, height, format, maxImages)
+            return reader
         }
 
         @JvmStatic
@@ -190,10 +219,10 @@ class RepositoryDependency : ComponentFactory<Factory>, i8.j_2, w3.w_2, Dns {
         }
 
         @JvmStatic
-        fun getStringResource(id: Int, composer: androidx.compose.runtime.a_2): String {
+        fun getStringResource(id: Int, composer: androidx.compose.runtime.Composer): String {
             // Consumed only to track this composition local
-            composer.t(AndroidCompositionLocals_androidKt.a)
-            return (composer.t(AndroidCompositionLocals_androidKt.b) as Context).resources.getString(id)
+            composer.consume(LocalConfiguration)
+            return (composer.consume(LocalContext) as Context).resources.getString(id)
         }
 
         @JvmStatic
@@ -223,16 +252,16 @@ class RepositoryDependency : ComponentFactory<Factory>, i8.j_2, w3.w_2, Dns {
         }
 
         @JvmStatic
-        fun timesScale(size: Long, scale: Long): Long {
-            val width = r2.f_2.d(size)
-            if (scale == h3.g0_2.a) {
+        fun timesScale(size: GeometrySize, scale: ScaleFactor): GeometrySize {
+            val width = size.width
+            if (scale == ScaleFactor.Unspecified) {
                 // The helper throws for an unspecified scale factor
-                androidx.activity.u_2.s("ScaleFactor is unspecified")
+                throw IllegalStateException("ScaleFactor is unspecified")
                 throw NullPointerException()
             }
-            val scaledWidth = Float.fromBits((scale shr 32).toInt()) * width
-            val height = r2.f_2.b(size)
-            return androidx.collection.o0_2.c(scaledWidth, h3.g0_2.a(scale) * height)
+            val scaledWidth = scale.scaleX * width
+            val height = size.height
+            return GeometrySize(scaledWidth, scale.scaleY * height)
         }
 
         @JvmStatic
@@ -247,7 +276,7 @@ class RepositoryDependency : ComponentFactory<Factory>, i8.j_2, w3.w_2, Dns {
             // Null and unannotated values come back unchanged. An annotated class with no
             // primitive field makes first() throw NoSuchElementException.
             if (value != null) {
-                if (value.javaClass.annotations.any { it is mm.a_2 }) {
+                if (value.javaClass.annotations.any { it is JvmInline }) {
                     val field = value.javaClass.declaredFields.first { it.type.isPrimitive }
                     val declaredField = value.javaClass.getDeclaredField(field.name)
                     // Needed because the wrapped field may be private.

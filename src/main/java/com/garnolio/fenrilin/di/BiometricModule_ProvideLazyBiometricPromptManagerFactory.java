@@ -1,24 +1,24 @@
 package com.garnolio.fenrilin.di;
 
-import bm.Lazy;
+import kotlin.Lazy;
 
 import javax.inject.Provider;
 
-import biometric.BiometricPromptHost;
+import biometric.AuthViewModel;
 
 /**
  * Dagger-style factory that produces a lazily initialised biometric prompt manager bound to the
  * host supplied by hostProvider.
  */
 public final class BiometricModule_ProvideLazyBiometricPromptManagerFactory implements Provider {
-  private final Provider<BiometricPromptHost> hostProvider;
+  private final Provider<AuthViewModel> hostProvider;
 
-  public BiometricModule_ProvideLazyBiometricPromptManagerFactory(Provider<BiometricPromptHost> hostProvider) {
+  public BiometricModule_ProvideLazyBiometricPromptManagerFactory(Provider<AuthViewModel> hostProvider) {
     this.hostProvider = hostProvider;
   }
 
   @Override
-  public Lazy get() {
+  public Lazy<AuthViewModel> get() {
     return provideLazyBiometricPromptManager(hostProvider.get());
   }
 
@@ -26,7 +26,7 @@ public final class BiometricModule_ProvideLazyBiometricPromptManagerFactory impl
    * The host is captured right away, but the manager itself is only built on the first
    * Lazy.getValue() call.
    */
-  public static Lazy provideLazyBiometricPromptManager(BiometricPromptHost host) {
-    return kotlin.LazyKt.lazy(new BiometricModule$provideLazyBiometricPromptManager$1(host));
+  public static Lazy<AuthViewModel> provideLazyBiometricPromptManager(AuthViewModel host) {
+    return kotlin.LazyKt.lazy(new LazyBiometricPromptManager(host));
   }
 }

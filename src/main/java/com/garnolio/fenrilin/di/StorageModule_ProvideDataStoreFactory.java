@@ -2,7 +2,8 @@ package com.garnolio.fenrilin.di;
 
 import android.content.Context;
 
-import androidx.datastore.preferences.core.PreferenceDataStore;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
 
 import javax.inject.Provider;
 
@@ -17,7 +18,7 @@ public final class StorageModule_ProvideDataStoreFactory implements Provider {
   }
 
   @Override
-  public PreferenceDataStore get() {
+  public DataStore<Preferences> get() {
     return provideDataStore(contextProvider.get());
   }
 
@@ -25,7 +26,7 @@ public final class StorageModule_ProvideDataStoreFactory implements Provider {
    * Each call creates a new DataStore. Keeping only one active instance per file is left to the
    * caller's scoping.
    */
-  public static PreferenceDataStore provideDataStore(Context context) {
-    return androidx.datastore.preferences.core.PreferenceDataStoreFactory.create(new StorageModule$provideDataStore$1(context));
+  public static DataStore<Preferences> provideDataStore(Context context) {
+    return androidx.datastore.preferences.core.PreferenceDataStoreFactory.INSTANCE.create(new DataStoreFile(context));
   }
 }

@@ -52,7 +52,7 @@ class HandleApiError @Inject constructor(private val context: Context,
         } else {
             try {
             val request = RefreshTokenRequestModel()
-            request.device_token = preferenceHelper.getFirebaseInstanceID()
+            request.device_token = preferenceHelper.firebaseInstanceID
             request.refreshToken = preferenceHelper.getRefreshToken()
             request.platform = "android"
             request.client_id = "YOUR_CLIENT_ID"

@@ -1,13 +1,15 @@
 package com.garnolio.fenrilin.presentation.components;
 
-import androidx.compose.foundation.layout.c_2;
-import androidx.compose.foundation.lazy.d_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import lists.ItemList;
+import java.util.List;
 
-import composition.ComposableLambdaInitializer;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,26 +22,30 @@ public final class LazyListScopeHelperKt {
      * @param content content for each item
      */
     public static void gridItems(
-            d_2 scope,
-            ItemList data,
+            LazyListScope scope,
+            List data,
             ComposableLambdaImpl content
     ) {
-        c_2.j horizontalArrangement = c_2.a;
+        Arrangement.HorizontalOrVertical horizontalArrangement = Arrangement.INSTANCE.getCenter();
         Intrinsics.checkNotNullParameter(scope, "<this>");
         Intrinsics.checkNotNullParameter(data, "data");
-        Object lambdaInitializer = ComposableLambdaInitializer.instance;
-        d_2.e(
-                scope,
+        GridItemsContent rowContent = new GridItemsContent(
+                horizontalArrangement,
+                data,
+                null,
+                content
+        );
+        scope.items(
                 data.isEmpty() ? 0 : ((data.size() - 1) / 3) + 1,
-                new ComposableLambdaImpl(
+                null,
+                index -> null,
+                (Function4) new ComposableLambdaImpl(
                         -1840500932,
-                        new LazyListScopeHelperKt$gridItems$2(
-                                horizontalArrangement,
-                                data,
-                                null,
-                                content
-                        ),
-                        true
+                        true,
+                        (Function4<LazyItemScope, Integer, Composer, Integer, Unit>) (itemScope, index, composer, changed) -> {
+                            rowContent.invoke(itemScope, index, composer, changed);
+                            return Unit.INSTANCE;
+                        }
                 )
         );
     }

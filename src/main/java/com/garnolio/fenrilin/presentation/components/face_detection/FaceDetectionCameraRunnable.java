@@ -1,30 +1,23 @@
 package com.garnolio.fenrilin.presentation.components.face_detection;
 
-import state.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 import androidx.camera.core.Preview;
-import androidx.camera.core.impl.o_2;
-import androidx.camera.core.impl.r_2;
-import androidx.camera.core.impl.u_2;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import futures.PendingFuture;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LifecycleOwner;
-
-import camera.AnalyzerAdapter;
-import camera.AnalyzerDispatcher;
-import camera.FrameAnalysis;
-import camera.LensSelector;
-import camera.PhotoCapture;
 
 /**
  * This is part of the implementation of [FaceDetectionCameraContent]
@@ -33,15 +26,15 @@ public final class FaceDetectionCameraRunnable implements Runnable {
     public final ListenableFuture cameraProviderFuture;
     public final LifecycleOwner lifecycleOwner;
     public final PreviewView previewView;
-    public final MutableValue imageCaptureState;
-    public final MutableValue isFaceDetectedState;
+    public final MutableState imageCaptureState;
+    public final MutableState isFaceDetectedState;
 
     public FaceDetectionCameraRunnable(
-            PendingFuture cameraProviderFuture,
+            ListenableFuture cameraProviderFuture,
             LifecycleOwner lifecycleOwner,
             PreviewView previewView,
-            MutableValue imageCaptureState,
-            MutableValue isFaceDetectedState
+            MutableState imageCaptureState,
+            MutableState isFaceDetectedState
     ) {
         this.cameraProviderFuture = cameraProviderFuture;
         this.lifecycleOwner = lifecycleOwner;
@@ -56,8 +49,8 @@ public final class FaceDetectionCameraRunnable implements Runnable {
             ListenableFuture cameraProviderFuture = this.cameraProviderFuture;
             LifecycleOwner lifecycleOwner = this.lifecycleOwner;
             PreviewView previewView = this.previewView;
-            MutableValue imageCaptureDelegate = this.imageCaptureState;
-            MutableValue isFaceDetectedDelegate = this.isFaceDetectedState;
+            MutableState imageCaptureDelegate = this.imageCaptureState;
+            MutableState isFaceDetectedDelegate = this.isFaceDetectedState;
             Intrinsics.checkNotNullParameter(cameraProviderFuture, "$cameraProviderFuture");
             Intrinsics.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
             Intrinsics.checkNotNullParameter(previewView, "$previewView");
@@ -66,41 +59,28 @@ public final class FaceDetectionCameraRunnable implements Runnable {
             // Blocks until the provider is available; this runnable is meant to run after the
             // future completes.
             ProcessCameraProvider cameraProvider = (ProcessCameraProvider) cameraProviderFuture.get();
-            Preview preview = new Preview.a_2().c();
-            preview.F(previewView.getSurfaceProvider());
-            PhotoCapture imageCapture = new PhotoCapture.Builder().build();
+            Preview preview = new Preview.Builder().build();
+            preview.setSurfaceProvider(previewView.getSurfaceProvider());
+            ImageCapture imageCapture = new ImageCapture.Builder().build();
             // Stored in state before binding so the same capture instance is bound and later used
             // for taking photos.
             imageCaptureDelegate.setValue(imageCapture);
-            FrameAnalysis.Builder analysisBuilder = new FrameAnalysis.Builder();
-            o_2 analysisConfig = new o_2(u_2.P(analysisBuilder.config));
-            r_2.z(analysisConfig);
-            final FrameAnalysis imageAnalysis = new FrameAnalysis(analysisConfig);
+            ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
+            final ImageAnalysis imageAnalysis = analysisBuilder.build();
             // A single thread keeps frames analysed one at a time and in order.
             ExecutorService analysisExecutor = Executors.newSingleThreadExecutor();
-            FaceDetectionAnalyzer analyzer = new FaceDetectionAnalyzer(new FaceDetectionCameraKt$FaceDetectionCameraContent$1$1$1$imageAnalyzer$1$1(isFaceDetectedDelegate));
-            // Both locks are held so the dispatcher never has an analyzer without its executor.
-            synchronized (imageAnalysis.analysisLock) {
-                AnalyzerDispatcher dispatcher = imageAnalysis.dispatcher;
-                AnalyzerAdapter adapter = new AnalyzerAdapter(analyzer);
-                synchronized (dispatcher.lock) {
-                    dispatcher.analyzer = adapter;
-                    dispatcher.executor = analysisExecutor;
-                }
-                // Activation happens only for the first analyzer; replacing one later must not
-                // restart analysis.
-                if (imageAnalysis.subscribedAnalyzer == null) {
-                    imageAnalysis.activate();
-                }
-                imageAnalysis.subscribedAnalyzer = analyzer;
-            }
-            LensSelector cameraSelector = LensSelector.DEFAULT_FRONT_CAMERA;
+            FaceDetectionAnalyzer analyzer = new FaceDetectionAnalyzer(detected -> {
+                isFaceDetectedDelegate.setValue(detected);
+                return Unit.INSTANCE;
+            });
+            imageAnalysis.setAnalyzer(analysisExecutor, analyzer);
+            CameraSelector cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA;
             Intrinsics.checkNotNullExpressionValue(cameraSelector, "DEFAULT_FRONT_CAMERA");
             try {
                 // Unbinds everything first, so running this again does not bind the same use cases
                 // twice.
-                cameraProvider.g();
-                cameraProvider.d(lifecycleOwner, cameraSelector, preview, (PhotoCapture) imageCaptureDelegate.getValue(), imageAnalysis);
+                cameraProvider.unbindAll();
+                cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, preview, (ImageCapture) imageCaptureDelegate.getValue(), imageAnalysis);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -2,6 +2,7 @@ package com.garnolio.fenrilin.presentation.ui.authentication
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
@@ -50,7 +51,7 @@ class AuthenticationActivity : AuthenticationActivityBase(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = RootBinding.inflate(layoutInflater, null, false)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_authentication, null, false)
         binding!!.lifecycleOwner = this
         setContentView(binding!!.root)
 
@@ -61,7 +62,7 @@ class AuthenticationActivity : AuthenticationActivityBase(),
         val graph = navController!!.navInflater.inflate(R.navigation.authentication_graph)
         // Account setup is the start only when both flags are set. Either flag false starts at
         // login.
-        if (viewModel.preferenceHelper.accountSetup && viewModel.preferenceHelper.communityFirstLogin) {
+        if (viewModel.preferenceHelper.getAccountSetup() && viewModel.preferenceHelper.getCommunityFirstLogin()) {
             graph.setStartDestination(R.id.accountSetupFragment)
         } else {
             graph.setStartDestination(R.id.loginFragment)

@@ -5,7 +5,7 @@ import com.garnolio.fenrilin.manager.local.ResourceProvider;
 
 import androidx.lifecycle.ViewModel;
 
-import om.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Inject;
 
