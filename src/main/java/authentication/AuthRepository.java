@@ -1,6 +1,6 @@
 package authentication;
 
-import unit.Unit2;
+import kotlin.Unit;
 
 import app.flow.dropwhile.ApiFlow;
 
@@ -65,7 +65,7 @@ public interface AuthRepository {
      * With FcmTokenListener, onValidate gets true once the token is stored in preferences, false
      * when fetching failed.
      */
-    void fetchFirebaseToken(Function1<? super Boolean, Unit2> onValidate);
+    void fetchFirebaseToken(Function1<? super Boolean, Unit> onValidate);
 
     ApiFlow signInWithEmail(SignInRequestModel request);
 

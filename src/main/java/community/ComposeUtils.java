@@ -1,6 +1,6 @@
 package community;
 
-import alignment.Alignment;
+import androidx.compose.ui.Alignment;
 
 import androidx.activity.u_2;
 import androidx.compose.foundation.layout.PaddingKt;
@@ -24,7 +24,7 @@ import node.NodeValue;
 
 import services.ServiceProvider;
 
-import state.SnapshotStateFactory;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public final class ComposeUtils {
     public static androidx.compose.ui.c_2 alignVertically(Alignment.Vertical alignment, androidx.compose.ui.c_2 modifier) {
@@ -89,6 +89,6 @@ public final class ComposeUtils {
      */
     public static String paddedText(androidx.compose.ui.c_2.a_2 modifier, float padding, androidx.compose.runtime.a_2 composer, int resId, androidx.compose.runtime.a_2 composer2) {
         u_2.b(PaddingKt.d(modifier, padding), composer);
-        return SnapshotStateFactory.stringResource(resId, composer2);
+        return StringResources_androidKt.stringResource(resId, composer2, 0);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import app.scroll.CommonUtils;
 
-import unit.Unit2;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,7 +38,7 @@ public final class MediaFilesKt {
     }
 
     // Runs the action once per row, then closes the cursor.
-    public static final void forEachRow(Cursor cursor, Function0<Unit2> action) {
+    public static final void forEachRow(Cursor cursor, Function0<Unit> action) {
         Intrinsics.checkParameterIsNotNull(cursor, "$this$doWhile");
         try {
             // An empty cursor runs the action zero times but is still closed.
@@ -47,7 +47,7 @@ public final class MediaFilesKt {
                     action.invoke();
                 } while (cursor.moveToNext());
             }
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
             try {
                 throw th;

@@ -9,7 +9,7 @@ import bundles.BundleHelper;
 import com.garnolio.fenrilin.presentation.common.activities.valu_payment.ValuPaymentActivity;
 import com.garnolio.fenrilin.utils.CallBackType;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import kotlin.Pair;
 
@@ -19,10 +19,10 @@ import om.h_2;
  * Launches the payment activity with a string argument and maps its result code to a callback
  * type.
  */
-public final class PaymentResultContract extends ResultContract<String, CallBackType> {
+public final class PaymentResultContract extends ActivityResultContract<String, CallBackType> {
 
     @Override
-    public Intent createIntent(k_2 context, Object o) {
+    public Intent createIntent(k_2 context, String o) {
         String input = (String) o;
         h_2.f(context, "context");
         h_2.f(input, "input");
@@ -35,7 +35,7 @@ public final class PaymentResultContract extends ResultContract<String, CallBack
     }
 
     @Override
-    public Object parseResult(Intent intent, int i) {
+    public CallBackType parseResult(int i, Intent intent) {
         // -1 is Activity.RESULT_OK; any other code, including cancellation, counts as FAIL.
         return i == -1 ? CallBackType.SUCCESS : CallBackType.FAIL;
     }

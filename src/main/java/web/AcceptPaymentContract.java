@@ -9,13 +9,13 @@ import com.garnolio.fenrilin.utils.CallBackType;
 
 import bundles.Bundles;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import kotlin.Pair;
 
-public final class AcceptPaymentContract extends ResultContract<String, CallBackType> {
+public final class AcceptPaymentContract extends ActivityResultContract<String, CallBackType> {
     @Override
-    public final Intent createIntent(k_2 context, Object input) {
+    public final Intent createIntent(k_2 context, String input) {
         String url = (String)input;
         Intent intent = new Intent(context, AcceptPaymentActivity.class);
         // The URL is passed to the activity under the "args" key.
@@ -24,7 +24,7 @@ public final class AcceptPaymentContract extends ResultContract<String, CallBack
     }
 
     @Override
-    public final Object parseResult(Intent intent, int resultCode) {
+    public final CallBackType parseResult(int resultCode, Intent intent) {
         // -1 is RESULT_OK. Any other code, including cancellation, maps to FAIL.
         return resultCode == -1 ? CallBackType.SUCCESS : CallBackType.FAIL;
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import dimension.Spacing
 
 /**
  * Holds the calculated window type information and dimensions.
@@ -20,6 +21,10 @@ data class WindowInfo(
     val heightPixels: Int,
     val windowDimensions: Dimensions,
 ) {
+    // The small and medium spacing steps: medium is the vertical spacing of the height band and
+    // small half of it.
+    val spacing get() = Spacing(windowDimensions.verticalSpacing / 2, windowDimensions.verticalSpacing)
+
     // Window size categories
     sealed class WindowType {
         object Compact : WindowType()

@@ -1,6 +1,6 @@
 package androidx.activity;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import results.ResultCallback;
 import results.ResultRegistry;
@@ -11,9 +11,9 @@ import results.ResultRegistry;
 public final class i_2 implements Runnable {
     public final ComponentActivity.a c;
     public final int a;
-    public final ResultContract.ImmediateResult b;
+    public final ActivityResultContract.SynchronousResult b;
 
-    public i_2(ComponentActivity.a registry, int requestCode, ResultContract.ImmediateResult result) {
+    public i_2(ComponentActivity.a registry, int requestCode, ActivityResultContract.SynchronousResult result) {
         this.c = registry;
         this.a = requestCode;
         this.b = result;
@@ -21,7 +21,7 @@ public final class i_2 implements Runnable {
 
     @Override
     public final void run() {
-        Object value = b.value;
+        Object value = b.getValue();
         ResultRegistry registry = this.c;
         // An unknown request code drops the result.
         String str = (String) registry.requestCodeToKey.get(a);

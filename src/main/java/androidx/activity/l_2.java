@@ -33,7 +33,7 @@ import output.OutputSurface;
 
 import processing.ProcessingNode;
 
-import support.Strings;
+import strings.Strings;
 
 import trackers.Trackers;
 

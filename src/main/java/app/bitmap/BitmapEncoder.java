@@ -7,7 +7,7 @@ import java.io.IOException;
 import engine.Resource;
 import load.Options;
 import load.ResourceDecoder;
-import util.Util;
+import com.bumptech.glide.util.Util;
 
 /**
  * Wraps an already-decoded Bitmap unchanged; the requested width, height and options are ignored,

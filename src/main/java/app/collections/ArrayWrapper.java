@@ -1,6 +1,6 @@
 package app.collections;
 
-import state.IntStateFactory;
+import kotlin.jvm.internal.ArrayIteratorKt;
 
 import java.util.Iterator;
 
@@ -19,6 +19,6 @@ public final class ArrayWrapper implements IterableSource<Object> {
 
   @Override
   public Iterator<Object> iterator() {
-    return IntStateFactory.arrayIterator(elements);
+    return ArrayIteratorKt.iterator(elements);
   }
 }

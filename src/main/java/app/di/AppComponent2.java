@@ -14,7 +14,7 @@ import bills.InvoiceMapper;
 import billsdomain.BillRepository;
 import repository.ContactRepository;
 import app.brokerage.rentrequests.RentOpenRequestMapper;
-import app.checks.AndroidContextUtils;
+import dagger.internal.Preconditions;
 import communityinfodomain.BeachRepository;
 import app.beach.LanriNorMapper;
 import app.complaintmapping.ComplaintMapper;
@@ -28,7 +28,6 @@ import app.inject.SingleCheckProvider;
 import valudomain.CheckBnplRepository;
 import app.keystore.MasterKeyGuard;
 import maintenancedomain.ViolationRepository;
-import app.maintenancemapping.MaintenanceMapper;
 import repository.ManagementRepository;
 import app.modules.ApplicationModule;
 import app.mapping.NotificationMapper;
@@ -46,7 +45,7 @@ import app.requestmapping.RequestsMapper;
 import requestsdomain.PostRepository;
 import app.reservation.ReservationApi;
 import app.reservation.mapper.ReservationMapper;
-import app.responses.ResponseMapper;
+import app.mapper3.ResponseMapper;
 import app.security.SecurityUseCase;
 import app.servicemapping.ServicesMapper;
 import servicesdomain.ServiceCatalogRepository;
@@ -421,7 +420,7 @@ public final class AppComponent2 extends PushComponent {
                   // in every case that uses it; a module built without a context fails here on
                   // first use.
                   Context context = appComponent2.applicationModule.context;
-                  AndroidContextUtils.checkNotNull(context);
+                  Preconditions.checkNotNull(context);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
                   PreferenceHelper helper = appComponent2.preferenceHelper.get();
@@ -432,7 +431,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 2: {
                   Context context = appComponent2.applicationModule.context;
-                  AndroidContextUtils.checkNotNull(context);
+                  Preconditions.checkNotNull(context);
                   PreferenceHelper helper = appComponent2.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
                   return (T) new ResourceProvider(context, helper);
@@ -446,7 +445,7 @@ public final class AppComponent2 extends PushComponent {
                   SharedPreferences preferences = appComponent2.encryptedSharedPreferences.get();
                   SharedPreferences languagePreferences = appComponent2.languageSharedPreferences.get();
                   Context context = appComponent2.applicationModule.context;
-                  AndroidContextUtils.checkNotNull(context);
+                  Preconditions.checkNotNull(context);
                   Intrinsics.checkNotNullParameter(preferences, "encryptedSharedPreference");
                   Intrinsics.checkNotNullParameter(languagePreferences, "languageSharedPreference");
                   return (T) new PreferenceUtils(preferences, languagePreferences, context);
@@ -454,7 +453,7 @@ public final class AppComponent2 extends PushComponent {
                case 5: {
                   // Encrypted preferences keyed by an AES-256-GCM master key in the Android Keystore.
                   Context context = appComponent2.applicationModule.context;
-                  AndroidContextUtils.checkNotNull(context);
+                  Preconditions.checkNotNull(context);
                   context.getApplicationContext();
                   // Purpose 3 is PURPOSE_ENCRYPT | PURPOSE_DECRYPT, which the purposes check below
                   // requires exactly; changing alias, size, mode or padding here must keep the
@@ -551,7 +550,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 6: {
                   Context context = appComponent2.applicationModule.context;
-                  AndroidContextUtils.checkNotNull(context);
+                  Preconditions.checkNotNull(context);
                   // Language settings live in a separate unencrypted file, so they can be read
                   // without touching the Keystore-backed preferences.
                   SharedPreferences sharedPreferences = context.getSharedPreferences("language.preferences.com.moonshot.marsaBaghush",
@@ -561,7 +560,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 7: {
                   Context context = appComponent2.applicationModule.context;
-                  AndroidContextUtils.checkNotNull(context);
+                  Preconditions.checkNotNull(context);
                   return (T) new NetworkManager(context);
                }
                case 8: {
@@ -609,7 +608,7 @@ public final class AppComponent2 extends PushComponent {
                         .readTimeout(5L, unit).retryOnConnectionFailure(true).writeTimeout(5L, unit);
                   timedBuilder.dns(new RepositoryDependency());
                   OkHttpClient client = timedBuilder.build();
-                  AndroidContextUtils.checkNotNull(client);
+                  Preconditions.checkNotNull(client);
                   int config = NetworkClientConfig.defaultValue;
                   // Lenient parsing lets Gson accept JSON that strict mode would reject, such as
                   // unquoted names or single quotes.
@@ -630,12 +629,12 @@ public final class AppComponent2 extends PushComponent {
                   // Throws through checkNotNull when no token is stored, so callers of the token
                   // provider must only ask after sign-in.
                   String token = helper.getToken();
-                  AndroidContextUtils.checkNotNull(token);
+                  Preconditions.checkNotNull(token);
                   return (T) token;
                }
                case 12: {
                   Context context = appComponent2.applicationModule.context;
-                  AndroidContextUtils.checkNotNull(context);
+                  Preconditions.checkNotNull(context);
                   PreferenceHelper helper = appComponent2.preferenceHelper.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
                   ApiService service = appComponent2.apiServiceProvider.get();
@@ -661,7 +660,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 15: {
                   Context context = appComponent2.applicationModule.context;
-                  AndroidContextUtils.checkNotNull(context);
+                  Preconditions.checkNotNull(context);
                   return (T) context;
                }
                case 16: {
@@ -703,7 +702,7 @@ public final class AppComponent2 extends PushComponent {
                   // Fails if no language has been chosen, so the language provider is only usable
                   // once a selection is stored.
                   Language selectedLanguage = helper.getSelectedLanguage();
-                  AndroidContextUtils.checkNotNull(selectedLanguage);
+                  Preconditions.checkNotNull(selectedLanguage);
                   return (T) selectedLanguage;
                }
                case 20: {
@@ -773,7 +772,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 25: {
                   Context context = appComponent2.applicationModule.context;
-                  AndroidContextUtils.checkNotNull(context);
+                  Preconditions.checkNotNull(context);
                   // The data store instance comes from DataStoreModule with the application
                   // context, so it is built around that context rather than any activity.
                   return (T) DataStoreModule.provideDataStore(context);
@@ -897,7 +896,7 @@ public final class AppComponent2 extends PushComponent {
                case 33: {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   PreferenceHelper helper = appComponent2.preferenceHelper.get();
-                  MaintenanceMapper mapper = new MaintenanceMapper(helper);
+                  fenrilin.mapping.ResponseMapper mapper = new fenrilin.mapping.ResponseMapper(helper);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
                   HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();

@@ -132,7 +132,7 @@ import app.utility.UtilityInjector;
 import app.navigation.media.ViolationDetailsInjector;
 import app.violations2.ViolationsFragmentInjector;
 import app.di.builders.ComponentBuilders;
-import app.hilt.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Fragment-level component that gathers every feature's fragment, bottom-sheet and navigation
@@ -143,7 +143,7 @@ import app.hilt.GeneratedComponentOwner;
  * wording, such as ReservationDetailsInjector and ReservationsDetailsInjector, or
  * BillDetailsInjector and BillDetailsFragmentInjector; each is a separate imported type, so check
  * the package before removing one. The list closes with the fragment builder from
- * ComponentBuilders and GeneratedComponentOwner.
+ * ComponentBuilders and GeneratedComponent.
  */
 public abstract class MainComponent implements
         FragmentInjector,
@@ -279,5 +279,5 @@ public abstract class MainComponent implements
         ViolationDetailsInjector,
         ViolationsFragmentInjector,
         ComponentBuilders.FragmentBuilder,
-        GeneratedComponentOwner {
+        GeneratedComponent {
 }

@@ -38,7 +38,7 @@ import javax.inject.Inject;
 
 import ui.theme.PermitStatusColors;
 
-import ui.theme.StatusColor;
+import static ui.theme.PermitStatusColors.StatusColor;
 
 public final class TruckPermitMapper {
     public final DateUtils2 dateAndTimeUtils;
@@ -246,7 +246,7 @@ public final class TruckPermitMapper {
         NordaVanData data;
         // 16384 masks the approval-date argument, passed as null, so it is set only when present.
         data = new NordaVanData(Integer.valueOf(randomId), item, permitSupplier, statusText, history, id, permitId,
-                type, startDate, endDate, lastUpdated, permitAuthor, commId, version, null, new StatusColor(color),
+                type, startDate, endDate, lastUpdated, permitAuthor, commId, version, null, StatusColor(color),
                 16384, null);
         // The approval date is formatted only when it is non-null; model is never null inside this
         // branch.

@@ -34,7 +34,7 @@ import keys.HashKey;
 
 import measure.LayoutPolicy;
 
-import state.ComposeUpdateUtils;
+import com.google.crypto.tink.SecretKeyAccess;
 import state.LocalsMap;
 
 import textlayout.ResolvedText;
@@ -126,7 +126,7 @@ public final class ChaCha20Poly1305KeyParser implements KeyParser.KeyParsingFunc
     }
 
     @Override
-    public l_2 parseKey(final Serialization o, final ComposeUpdateUtils access) throws GeneralSecurityException {
+    public l_2 parseKey(final Serialization o, final SecretKeyAccess access) throws GeneralSecurityException {
         final ProtoKeySerialization protoKeySerialization = (ProtoKeySerialization) o;
         // The type URL must match exactly. A mismatch throws IllegalArgumentException rather than
         // GeneralSecurityException, which keeps a wrong key type apart from a malformed key.

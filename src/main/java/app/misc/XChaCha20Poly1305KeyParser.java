@@ -16,7 +16,7 @@ import capture.CaptureMonitor;
 
 import color.TransferFunction;
 
-import colors.StatusColor;
+import androidx.compose.ui.graphics.Color;
 
 import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters;
 import com.google.crypto.tink.internal.KeyParser;
@@ -41,7 +41,7 @@ import providers.BuiltInProvider;
 
 import services.ServiceProvider;
 
-import state.ComposeUpdateUtils;
+import com.google.crypto.tink.SecretKeyAccess;
 import state.ObservedValue;
 
 import surfaces.SurfaceGroup;
@@ -113,7 +113,7 @@ public final class XChaCha20Poly1305KeyParser
 
     public static void appendStatus(long value, StringBuilder builder, String suffix) {
         // The Object cast selects append(Object), so a null description appends "null".
-        builder.append((Object) StatusColor.describe(value));
+        builder.append((Object) Color.describe(value));
         builder.append(suffix);
     }
 
@@ -139,7 +139,7 @@ public final class XChaCha20Poly1305KeyParser
     }
 
     @Override
-    public l_2 parseKey(final Serialization o, final ComposeUpdateUtils access) throws GeneralSecurityException {
+    public l_2 parseKey(final Serialization o, final SecretKeyAccess access) throws GeneralSecurityException {
         final ProtoKeySerialization protoKeySerialization = (ProtoKeySerialization) o;
         // The type URL must match exactly. A mismatch throws IllegalArgumentException, not
         // GeneralSecurityException.

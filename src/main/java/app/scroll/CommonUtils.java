@@ -1,6 +1,6 @@
 package app.scroll;
 
-import state.ComposeUpdateUtils;
+import androidx.compose.ui.geometry.CornerRadiusKt;
 import state.HashCombiner;
 
 import android.content.Context;
@@ -39,7 +39,6 @@ import painter.CanvasScope;
 import threads.ThreadFactoryImpl;
 import ranges.IntRange;
 import constraints.Anchorable;
-import text.SnapshotStateFactory;
 import strings.StringBuilders;
 
 public class CommonUtils implements DiskCache {
@@ -56,7 +55,7 @@ public class CommonUtils implements DiskCache {
     }
 
     public static final RoundRect roundRectOf(float left, float top, float right, float bottom, long cornerRadius) {
-        long corner = ComposeUpdateUtils.cornerRadius(OffsetComponents.x(cornerRadius), OffsetComponents.y(cornerRadius));
+        long corner = CornerRadiusKt.CornerRadius(OffsetComponents.x(cornerRadius), OffsetComponents.y(cornerRadius));
         return new RoundRect(left, top, right, bottom, corner, corner, corner, corner);
     }
 
@@ -258,7 +257,7 @@ public class CommonUtils implements DiskCache {
             if (index >= 0 && size < 0) {
                 throw new IllegalArgumentException(HashCombiner.concat("negative size: ", size));
             }
-            throw new IndexOutOfBoundsException(index < 0 ? SnapshotStateFactory.format("%s (%s) must not be negative", "index", Integer.valueOf(index)) : SnapshotStateFactory.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size)));
+            throw new IndexOutOfBoundsException(index < 0 ? String.format("%s (%s) must not be negative", "index", Integer.valueOf(index)) : String.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size)));
         }
     }
 
@@ -273,16 +272,16 @@ public class CommonUtils implements DiskCache {
         // The message reports the first bad bound: start first, then end, then the order of the
         // two.
         if (start < 0 || end < start || end > size) {
-            throw new IndexOutOfBoundsException(start < 0 || start > size ? badPositionIndex(start, size, "start index") : (end < 0 || end > size) ? badPositionIndex(end, size, "end index") : SnapshotStateFactory.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)));
+            throw new IndexOutOfBoundsException(start < 0 || start > size ? badPositionIndex(start, size, "start index") : (end < 0 || end > size) ? badPositionIndex(end, size, "end index") : String.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)));
         }
     }
 
     private static String badPositionIndex(int index, int size, String description) {
         if (index < 0) {
-            return SnapshotStateFactory.format("%s (%s) must not be negative", description, Integer.valueOf(index));
+            return String.format("%s (%s) must not be negative", description, Integer.valueOf(index));
         }
         if (size >= 0) {
-            return SnapshotStateFactory.format("%s (%s) must not be greater than size (%s)", description, Integer.valueOf(index), Integer.valueOf(size));
+            return String.format("%s (%s) must not be greater than size (%s)", description, Integer.valueOf(index), Integer.valueOf(size));
         }
         throw new IllegalArgumentException(HashCombiner.concat("negative size: ", size));
     }

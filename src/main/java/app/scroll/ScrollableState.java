@@ -4,7 +4,7 @@ import androidx.compose.foundation.MutatePriority;
 
 import functions.Function2;
 
-import results.Unit2;
+import kotlin.Unit;
 
 import continuations.Continuation2;
 
@@ -21,7 +21,7 @@ public interface ScrollableState {
     }
     float dispatchRawDelta(float delta);
     boolean isScrollInProgress();
-    Object scroll(MutatePriority priority, Function2<? super ScrollDeltaConverter, ? super Continuation2<? super Unit2>, ? extends Object> block, Continuation2<? super Unit2> continuation);
+    Object scroll(MutatePriority priority, Function2<? super ScrollDeltaConverter, ? super Continuation2<? super Unit>, ? extends Object> block, Continuation2<? super Unit> continuation);
 
     /**
      * Runs block at the Default mutate priority.

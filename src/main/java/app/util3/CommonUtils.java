@@ -19,6 +19,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope;
 import androidx.datastore.core.DataStoreInMemoryCache;
 
 import snapshot.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
@@ -61,7 +62,7 @@ import model.WorkSpec;
 import model.WorkSpecSnapshot;
 
 import graphics.ColorWrapper;
-import graphics.StatusColor;
+import androidx.compose.ui.graphics.Color;
 
 import colors.InteractionSourceProvider;
 
@@ -76,7 +77,7 @@ import jobs.Job;
 
 import stroke.StrokeStyle;
 
-import unit.Unit2;
+import kotlin.Unit;
 
 public final class CommonUtils implements ComponentFactory, ConnectionListener, ImageReleaser {
     public static final DataStoreInMemoryCache CONDITION_FALSE = new DataStoreInMemoryCache("CONDITION_FALSE", 2);
@@ -185,7 +186,7 @@ public final class CommonUtils implements ComponentFactory, ConnectionListener, 
     public static final MutableLiveData rememberAnimatedColor(boolean enabled, boolean selected, InteractionSource interactionSource, InteractionSourceProvider selectColors, float pressedWidth, float width, androidx.compose.runtime.a_2 composer, int changed) {
         composer.f(1097899920);
         State collectIsPressedAsState = androidx.compose.foundation.interaction.a_2.a(interactionSource, composer, (changed >> 6) & 14);
-        State<StatusColor> colorState = selectColors.colorState(enabled, selected, interactionSource, composer, (changed & 14) | (changed & 112) | (changed & 896) | (changed & 7168));
+        State<Color> colorState = selectColors.colorState(enabled, selected, interactionSource, composer, (changed & 14) | (changed & 112) | (changed & 896) | (changed & 7168));
         boolean booleanValue = ((Boolean) collectIsPressedAsState.getValue()).booleanValue();
         // pressedWidth is the target only while pressed; otherwise width is.
         if (!booleanValue) {
@@ -199,10 +200,10 @@ public final class CommonUtils implements ComponentFactory, ConnectionListener, 
             widthState = androidx.compose.animation.core.a_2.a(pressedWidth, ModifierFactory.animationSpec(150, 0, null, 6), composer);
         } else {
             composer.f(1685713720);
-            widthState = SnapshotStateFactory.rememberState(new FloatFormatter(width), composer);
+            widthState = SnapshotStateKt.rememberUpdatedState(new FloatFormatter(width), composer, 0);
         }
         composer.K();
-        MutableLiveData strokeState = SnapshotStateFactory.rememberState(new StrokeStyle(((FloatFormatter) widthState.getValue()).value, new ColorWrapper(colorState.getValue().value)), composer);
+        MutableLiveData strokeState = SnapshotStateKt.rememberUpdatedState(new StrokeStyle(((FloatFormatter) widthState.getValue()).value, new ColorWrapper(colorState.getValue().value)), composer, 0);
         composer.K();
         return strokeState;
     }
@@ -379,7 +380,7 @@ public final class CommonUtils implements ComponentFactory, ConnectionListener, 
     }
 
     public static final float contrastRatio(long foreground, float foregroundAlpha, long background, long composeBg) {
-        long composeForeground = SnapshotStateFactory.compositeOver(StatusColor.copyWithAlpha(foreground, foregroundAlpha), composeBg);
+        long composeForeground = SnapshotStateFactory.compositeOver(Color.copyWithAlpha(foreground, foregroundAlpha), composeBg);
         float luminance1 = SnapshotStateFactory.luminance(SnapshotStateFactory.compositeOver(background, composeForeground)) + 0.05f;
         float luminance2 = SnapshotStateFactory.luminance(composeForeground) + 0.05f;
         // Both terms get 0.05 so black never divides by zero, and larger over smaller keeps the
@@ -463,7 +464,7 @@ public final class CommonUtils implements ComponentFactory, ConnectionListener, 
         Object result = job.X(continuation2);
         // The suspension marker is passed through unchanged so the caller suspends; any other
         // result is replaced with Unit.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit2.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     public static final Job requireJob(CoroutineContext coroutineContext) {

@@ -1,6 +1,6 @@
 package app.valtato;
 
-import state.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import com.garnolio.fenrilin.presentation.ui.beach_pass.qr.QrCardView;
 import com.garnolio.fenrilin.presentation.ui.beach_pass.qr.QrViewModel;
@@ -21,7 +21,7 @@ public final class QrCardRefreshRunnable implements Runnable
     @Override
     public final void run() {
         QrViewModel viewModel = cardView.getViewModel();
-        MutableStateHolder currentCard;
+        MutableState currentCard;
         if (viewModel != null)
         {
             currentCard = viewModel.currentCard;

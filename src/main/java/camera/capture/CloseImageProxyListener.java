@@ -2,8 +2,6 @@ package camera.capture;
 
 import androidx.camera.core.ImageProxy;
 
-import camerax.CameraImageProxy;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -14,7 +12,7 @@ public final class CloseImageProxyListener implements OnCompleteListener {
 
     public final ImageProxy imageProxy;
 
-    public CloseImageProxyListener(CameraImageProxy imageProxy) {
+    public CloseImageProxyListener(ImageProxy imageProxy) {
         this.imageProxy = imageProxy;
     }
 

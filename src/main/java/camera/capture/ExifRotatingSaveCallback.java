@@ -6,13 +6,13 @@ import android.graphics.Matrix;
 
 import androidx.camera.core.ImageCaptureException;
 
-import camerax.ImageCapture;
+import androidx.camera.core.ImageCapture;
 
-import core.Unit;
+import kotlin.Unit;
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
@@ -38,9 +38,9 @@ public final class ExifRotatingSaveCallback implements ImageCapture.OnImageSaved
 
         if (rawBitmap != null) {
             try {
-                ExifReader exif = new ExifReader(file.getAbsolutePath());
+                ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                 // Falls back to 1 (no rotation) when the tag is absent.
-                int orientation = exif.getAttributeInt(1, "Orientation");
+                int orientation = exif.getAttributeInt("Orientation", 1);
                 // EXIF orientation codes: 6 = 90°, 3 = 180°, 8 = 270°
                 switch (orientation) {
                     case 6: rotationInDegrees = 90; break;

@@ -380,4 +380,7 @@ object PermitStatusColors {
     val LightGrayE0 = baseBorder
     val Primary900 = basePrimaryVariant
     val deleteTint = baseError
+
+    /** A packed permit status colour (APPROVED …) as a Color, for Java callers. */
+    @JvmStatic @JvmName("StatusColor") fun StatusColor(value: Long): Color? = Color(value.toULong())
 }

@@ -4,7 +4,7 @@ import com.garnolio.fenrilin.presentation.ui.gate_pass.qr.QrCardView;
 import com.garnolio.fenrilin.presentation.ui.gate_pass.qr.QrViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import state.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Does nothing when the card has no view model. The view model's errorState is only set here,
@@ -21,7 +21,7 @@ public final class QrCardUpdater implements Runnable {
   @Override
   public final void run() {
     QrCardView qrCardView = this.cardView;
-    MutableStateHolder mutableStateHolder = null;
+    MutableState mutableStateHolder = null;
     // A null card is rejected only when this runs, not at construction.
     Intrinsics.checkNotNullParameter(qrCardView, "$this_apply");
 

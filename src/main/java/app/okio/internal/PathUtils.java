@@ -8,7 +8,7 @@ import byteutil.ByteText;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.ListExtensions;
+import kotlin.collections.CollectionsKt;
 
 import listutil.ListIndices;
 
@@ -178,7 +178,7 @@ public final class PathUtils {
                                 // Normalizing pops the previous segment unless it is itself "..",
                                 // so "a/../.." gives ".." while "../a" keeps its "..".
                                 if (normalize && (containsRoot || !segments.isEmpty()
-                                        && !Intrinsics.areEqual(ListExtensions.last(segments), DOT_DOT))) {
+                                        && !Intrinsics.areEqual(CollectionsKt.last(segments), DOT_DOT))) {
                                     // When normalizing a UNC path, a single remaining segment
                                     // stays: "\\s\..\x" keeps "s".
                                     if (windowsUncPath && segments.size() == 1 || segments.isEmpty()) {

@@ -1,6 +1,6 @@
 package app.rx.disposables;
 
-import state.ComposeUpdateUtils;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
@@ -105,7 +105,7 @@ public final class CompositeDisposableSet implements Disposable, DisposableConta
 				try {
 					disposable.dispose();
 				} catch (Throwable throwable) {
-					ComposeUpdateUtils.reportError(throwable);
+					Exceptions.throwIfFatal(throwable);
 					if (list2 == null) {
 						list2 = new ArrayList<>();
 					}

@@ -1,6 +1,6 @@
 package rx.disposables.containers;
 
-import state.ComposeUpdateUtils;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
@@ -136,7 +136,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                         // One failing child does not stop the rest from being disposed. Each error
                         // is reported, then a single error is rethrown via wrapOrThrow, or several
                         // are thrown as a CompositeException.
-                        ComposeUpdateUtils.reportError(ex);
+                        Exceptions.throwIfFatal(ex);
                         if (errors == null) {
                             errors = new ArrayList<>();
                         }

@@ -23,7 +23,7 @@ import com.garnolio.fenrilin.network.request.authentication.SignInRequestModel;
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel;
 import com.garnolio.fenrilin.network.request.contact_us.ContactUsRequestModel;
 
-import common.Unit2;
+import kotlin.Unit;
 
 import functions.ValueCallback;
 
@@ -59,7 +59,7 @@ public final class AuthenticationRepositoryImpl implements AuthRepository {
   }
   
   @Override
-  public void registerPushToken(ValueCallback<? super Boolean, Unit2> callback) {
+  public void registerPushToken(ValueCallback<? super Boolean, Unit> callback) {
     
     String mPushToken = preferenceHelper.getFirebaseInstanceID();
     if(mPushToken == null || mPushToken.length() == 0) {

@@ -10,7 +10,7 @@ import app.flow.dropwhile.ApiFlow;
 
 import javax.inject.Inject;
 
-import maintenance.MaintenanceMapper;
+import fenrilin.mapping.ResponseMapper;
 
 import maintenancedomain.ViolationRepository;
 
@@ -24,7 +24,7 @@ public final class MaintenanceRepositoryImpl implements ViolationRepository {
      * The fields are final and public so the flow blocks can read them; they are set only in the
      * constructor.
      */
-    public final MaintenanceMapper dataSource;
+    public final ResponseMapper dataSource;
     public final ResourceProvider resourceProvider;
     public final NetworkManager dispatcher;
     public final HandleApiError handleApiError;
@@ -35,7 +35,7 @@ public final class MaintenanceRepositoryImpl implements ViolationRepository {
      */
     @Inject
     public MaintenanceRepositoryImpl(ApiService apiService,
-                                     MaintenanceMapper dataSource,
+                                     ResponseMapper dataSource,
                                      ResourceProvider resourceProvider,
                                      NetworkManager dispatcher,
                                      HandleApiError handleApiError,

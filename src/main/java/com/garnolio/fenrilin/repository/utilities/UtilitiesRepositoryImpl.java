@@ -9,7 +9,7 @@ import com.garnolio.fenrilin.network.request.utility_bills.PayUtilityBillsReques
 
 import network.NetworkManager;
 
-import utilitiesdata.ResponseMapper;
+import app.utilities.mapping.ResponseMapper;
 
 import utilities.UtilitiesRepository;
 

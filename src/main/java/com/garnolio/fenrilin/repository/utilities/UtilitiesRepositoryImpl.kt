@@ -13,7 +13,7 @@ import com.garnolio.marsaBaghush.R
 import network.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import mapper.ResponseMapper
+import app.utilities.mapping.ResponseMapper
 import retrofit2.HttpException
 import java.io.IOException
 import javax.inject.Inject

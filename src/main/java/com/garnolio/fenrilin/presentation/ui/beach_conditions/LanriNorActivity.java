@@ -8,7 +8,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 
-import actionbar.AppActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import lanrinor.HiltLanriNorActivity;
 
@@ -58,9 +58,9 @@ public final class LanriNorActivity extends HiltLanriNorActivity implements NavC
     // Installing the toolbar as the action bar first lets the up arrow be turned on and then
     // tinted.
     this.setSupportActionBar((Toolbar)currentBinding.toolbar);
-    AppActionBar supportActionBar = this.getSupportActionBar();
+    ActionBar supportActionBar = this.getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.setHomeAsUpEnabled(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     ToolbarLabelBindingBaseA toolbarBinding = this.binding;

@@ -8,7 +8,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 
-import actionbar.AppActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import valtato.HiltValtaToActivity;
 
@@ -56,9 +56,9 @@ public final class ValtaToActivity extends HiltValtaToActivity implements NavCon
     currentBinding = this.binding;
     Intrinsics.checkNotNull(currentBinding);
     this.setSupportActionBar((Toolbar)currentBinding.toolbar);
-    AppActionBar supportActionBar = this.getSupportActionBar();
+    ActionBar supportActionBar = this.getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.setHomeAsUpEnabled(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     ToolbarLabelBindingBaseD toolbarBinding = this.binding;

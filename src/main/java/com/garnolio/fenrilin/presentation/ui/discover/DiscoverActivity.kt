@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
-import base.BaseNavigationDrawerActivity
+import com.garnolio.fenrilin.presentation.base.BaseActivity as BaseNavigationDrawerActivity
 import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.marsaBaghush.R

@@ -12,7 +12,7 @@ import com.garnolio.fenrilin.domain.discover.Deals;
 import com.garnolio.fenrilin.domain.discover.Zones;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 
-import state.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.lifecycle.ViewModel;
 
@@ -47,27 +47,27 @@ public final class DiscoverViewModel extends ViewModel {
         Categories categories = (Categories) savedStateHandle.get("category_item");
         // Every state below is always non-null: a missing entry becomes a default-constructed
         // instance.
-        this.categoryState = SnapshotStateFactory.mutableStateOf(categories == null
+        this.categoryState = SnapshotStateKt.mutableStateOf(categories == null
                 ? new Categories(null, null, null, null, null, null, null, null, null, null, null, 2047, null)
-                : categories);
+                : categories, SnapshotStateKt.structuralEqualityPolicy());
         Zones zones = (Zones) savedStateHandle.get("zone_item");
-        this.zoneState = SnapshotStateFactory.mutableStateOf(zones == null
+        this.zoneState = SnapshotStateKt.mutableStateOf(zones == null
                 ? new Zones(null, null, null, null, null, null, null, 127, null)
-                : zones);
+                : zones, SnapshotStateKt.structuralEqualityPolicy());
         ZalvoTecData data = (ZalvoTecData) savedStateHandle.get("zalvoTecData");
-        this.zalvoTecState = SnapshotStateFactory.mutableStateOf(data == null
+        this.zalvoTecState = SnapshotStateKt.mutableStateOf(data == null
                 ? new ZalvoTecData(null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null,
-                null, null, null, null, null, -1, 7, null) : data);
+                null, null, null, null, null, -1, 7, null) : data, SnapshotStateKt.structuralEqualityPolicy());
         Deals deals = (Deals) savedStateHandle.get("deal_Data");
-        this.dealsState = SnapshotStateFactory.mutableStateOf(deals == null
+        this.dealsState = SnapshotStateKt.mutableStateOf(deals == null
                 ? new Deals(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1073741823,
-                null) : deals);
+                null) : deals, SnapshotStateKt.structuralEqualityPolicy());
         // A missing search community id becomes an empty string, never null, so readers need no
         // null check.
         String searchCommunityId = (String) savedStateHandle.get("search_comm_id");
-        this.searchCommunityIdState = SnapshotStateFactory.mutableStateOf(
-                searchCommunityId == null ? new String() : searchCommunityId);
+        this.searchCommunityIdState = SnapshotStateKt.mutableStateOf(
+                searchCommunityId == null ? new String() : searchCommunityId, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -41,7 +41,7 @@ import app.dialog.DialogHelper
 import app.databinding.MainBinding
 import app.databinding.ProfileHeaderBinding
 import app.util.OnBackPressedHandler
-import app.util.SdkEntryPoint
+import com.garnolio.fenrilin.utils.SdkEntryPoint
 import app.util.StringUtils
 
 import launcher.ActivityLauncher

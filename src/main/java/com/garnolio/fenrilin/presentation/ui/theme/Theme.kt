@@ -18,6 +18,7 @@ import ui.theme.PermitStatusColors
 import ui.theme.AppTypography.arabicTextStyles
 import ui.theme.ThemeSpacing.defaultPadding
 import ui.theme.AppTypography.englishTextStyles
+import windowsize.rememberWindowInfo
 
 /**
  * Dark color set shared by both theme overloads.
@@ -111,6 +112,16 @@ fun FenriLinTheme(
             ConnectivityStatus()
         }
     }
+}
+
+/**
+ * The theme's colours, the current theme's text styles and the window dimensions under one name.
+ */
+object AppTheme {
+    val colors = PermitStatusColors
+    val typography @Composable get() = MaterialTheme.typography
+    @Composable
+    fun dimens() = rememberWindowInfo()
 }
 
 /**

@@ -10,7 +10,7 @@ import com.garnolio.fenrilin.utils.Status;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import state.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.lifecycle.ViewModel;
 
@@ -30,7 +30,7 @@ public final class ViolationsViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         // Both results of remember are discarded, so neither the selected language nor the default
         // status is kept by this view model.
-        SnapshotStateFactory.remember(preferenceHelper.getSelectedLanguage());
-        SnapshotStateFactory.remember(Status.DEFAULT);
+        SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
+        SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

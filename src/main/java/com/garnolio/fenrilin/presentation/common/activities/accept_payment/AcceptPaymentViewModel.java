@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.presentation.common.activities.accept_payment;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 
-import c0.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
@@ -29,12 +29,12 @@ public final class AcceptPaymentViewModel extends ViewModel {
         this.resourceProvider = resourceProvider;
         // The language and status states made here are never stored, so nothing can read or change
         // them later.
-        SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
-        SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
-        paymentUrl = SnapshotStateFactory.mutableStateOf("");
-        paymentFileName = SnapshotStateFactory.mutableStateOf("");
-        paymentNote = SnapshotStateFactory.mutableStateOf("");
+        SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
+        SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
+        paymentUrl = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        paymentFileName = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        paymentNote = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
         // Null status means no payment result has been reported yet.
-        paymentStatus = SnapshotStateFactory.mutableStateOf(null);
+        paymentStatus = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

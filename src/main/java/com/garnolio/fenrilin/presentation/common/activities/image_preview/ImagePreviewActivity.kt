@@ -42,7 +42,7 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import app.imagepreview.hilt.HiltImagePreviewActivity
 import extensions.findActivity
 import helpers.ShareHelper
-import holders.StateFactory
+import androidx.compose.runtime.mutableStateOf
 import com.britevex.zoomable.OverZoomConfig
 import com.britevex.zoomable.rememberZoomableState
 import com.britevex.zoomable.Zoomable
@@ -55,7 +55,7 @@ class ImagePreviewActivity : HiltImagePreviewActivity() {
 
     init {
         // The created holder is not kept.
-        StateFactory.create(null)
+        mutableStateOf(null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class ImagePreviewActivity : HiltImagePreviewActivity() {
 
 
             FenriLinScaffoldTheme(
-                it = selectedLanguage.value,
+                language = selectedLanguage.value,
                 scaffoldState = scaffoldState
             ) {
                 Scaffold(

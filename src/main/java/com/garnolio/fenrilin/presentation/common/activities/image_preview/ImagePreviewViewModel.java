@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.common.activities.image_preview;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.lifecycle.SavedStateHandle;
 
-import c0.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.garnolio.fenrilin.domain.common.ImagesObject;
 import com.garnolio.fenrilin.manager.local.CommunitySettings;
@@ -34,8 +34,8 @@ public final class ImagePreviewViewModel extends ViewModel {
         Intrinsics.f(resourceProvider, "resourceProvider");
         Intrinsics.f(savedStateHandle,"savedStateHandle");
         Intrinsics.f(communitySettings,"communitySettings");
-        this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
-        SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+        this.selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
+        SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
         // An absent "imagesObject" entry yields an empty list, not null.
         this.imagesObject = savedStateHandle.d(true,"imagesObject",new ArrayList<>());
         this.shareEnabled = savedStateHandle.d(true,"share",false);

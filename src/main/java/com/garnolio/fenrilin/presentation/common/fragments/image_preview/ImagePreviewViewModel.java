@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.common.fragments.image_preview;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.lifecycle.SavedStateHandle;
 
-import snapshot.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import collections.ArrayExtensions;
 
@@ -47,8 +47,8 @@ public final class ImagePreviewViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         Intrinsics.checkNotNullParameter(communitySettings, "communitySettings");
-        selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
-        status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+        selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
+        status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
         // Every argument may be absent, so each read below tolerates null.
         imagesObjects = (ImagesObject[]) savedStateHandle.b("imagesObject");
         // Left as nullable Boolean; absence is passed on to the screen rather than defaulted here.

@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.common.fragments.text_preview;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.lifecycle.SavedStateHandle;
 
-import snapshot.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
@@ -32,13 +32,13 @@ public final class TextPreviewViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
-        selectedLanguage = SnapshotStateFactory.mutableStateOf(
-                preferenceHelper.getSelectedLanguage()
+        selectedLanguage = SnapshotStateKt.mutableStateOf(
+                preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy()
         );
         // The argument key is stringUrl; when it is missing the screen shows an empty string
         // instead of failing.
         String stringUrl = (String) savedStateHandle.b("stringUrl");
-        text = SnapshotStateFactory.mutableStateOf(
-                stringUrl != null ? stringUrl : "");
+        text = SnapshotStateKt.mutableStateOf(
+                stringUrl != null ? stringUrl : "", SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -139,11 +139,11 @@ internal class AccountSetupBodyLambda(
             // The front/back camera choice is read once during composition; useFrontCamera must be
             // set before cameraVisible becomes true.
             if (cameraVisible.value) ComposeFullCamera(
-                onClick = remember(cameraVisible) {
+                onDismiss = remember(cameraVisible) {
                     AccountSetupLambda_5_2_1_1_7_1(showCamera = cameraVisible)
                 },
-                imageCapture = if (useFrontCamera.element) n_2.c else n_2.b,
-                callback = AccountSetupLambda_5_2_1_1_8(
+                cameraSelector = if (useFrontCamera.element) n_2.c else n_2.b,
+                onImageCaptured = AccountSetupLambda_5_2_1_1_8(
                     showCamera = cameraVisible,
                     useFrontCamera = useFrontCamera,
                     fragment = fragment,

@@ -21,7 +21,7 @@ import com.garnolio.fenrilin.presentation.base.BaseFragment
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.main.MainViewModel
 import app.dialog.DialogClickListener
-import util.AccountSetupBaseFragment
+import backpress.BackPressHandler as AccountSetupBaseFragment
 import app.util.StringUtils
 
 /**

@@ -13,7 +13,7 @@ import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import pk.ValidationUseCase
+import app.validation.ValidationUseCase
 import repository.AuthRepository
 import javax.inject.Inject
 

@@ -27,7 +27,7 @@ import state.PersistentCompositionLocalMap;
 import state.ScopeUpdateScope;
 import state.State;
 
-import snapshot.SnapshotStateFactory;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButtonKt;
 import com.garnolio.fenrilin.presentation.components.text.Body3Kt;
@@ -39,8 +39,7 @@ import layout.MeasurePolicy;
 
 import platform.Navigator;
 
-import alignment.Alignment;
-import alignment.Alignments;
+import androidx.compose.ui.Alignment;
 
 import functions.Function0;
 import functions.Function2;
@@ -175,7 +174,7 @@ public final class AddCommunityDorraViewKt {
                             0.0f,
                             10);
             Arrangement.Vertical vertical = Arrangement.c;
-            Alignment.Horizontal horizontal = Alignments.Companion.start;
+            Alignment.Horizontal horizontal = Alignment.Companion.getStart();
             f_2 measurePolicyA = ColumnKt.a(vertical, horizontal, composerImpl, 0);
             // The compound key is captured before the node starts. The check below compares it to
             // the stored key to decide whether the node's key needs rewriting.
@@ -283,7 +282,7 @@ public final class AddCommunityDorraViewKt {
                 float verticalPadding2 = windowInfoRememberWindowInfo.windowDimensions.verticalPadding;
                 Body3Kt.Body3Text(
                         BoxScopeInstance.align(
-                                Alignments.Companion.centerHorizontally,
+                                Alignment.Companion.getCenterHorizontally(),
                                 PaddingKt.h(companion, verticalPadding2, 0.0f, verticalPadding2, 0.0f, 10)),
                         str,
                         0,
@@ -303,11 +302,11 @@ public final class AddCommunityDorraViewKt {
             composerImpl.Y(false);
             SolidActionOutlinedButtonKt.SolidActionOutlinedButton(
                     BoxScopeInstance.align(
-                            Alignments.Companion.centerHorizontally,
+                            Alignment.Companion.getCenterHorizontally(),
                             ComposeUtils.applyPaddedModifier(companion, windowInfoRememberWindowInfo.windowDimensions.verticalPadding, composerImpl, companion)),
                     null,
                     null,
-                    SnapshotStateFactory.stringResource(R.string.proceed, composerImpl),
+                    StringResources_androidKt.stringResource(R.string.proceed, composerImpl, 0),
                     0L,
                     0L,
                     null,

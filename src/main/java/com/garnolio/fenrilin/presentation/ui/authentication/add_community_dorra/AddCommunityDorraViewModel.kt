@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import repository.AuthRepository
-import usecase.ValidationUseCase
+import app.validation.ValidationUseCase
 import javax.inject.Inject
 
 class AddCommunityDorraViewModel @Inject constructor(

@@ -2,14 +2,14 @@ package com.garnolio.fenrilin.presentation.ui.authentication.add_family_member
 
 import app.analytics.AnalyticsLogger
 import app.util.StringUtils
-import compose.SnapshotStateFactory
+import androidx.compose.runtime.mutableStateOf
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.network.request.authentication.InviteSecondaryMemberRequestModel
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import network.Resource
-import state.MutableStateHolder
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import repository.AuthRepository
@@ -27,27 +27,27 @@ class AddFamilyMemberViewModel @Inject constructor(
     /**
      * Read once at construction; later changes to the saved language are not reflected here.
      */
-    val language = SnapshotStateFactory.mutableStateOf(preferenceHelper.selectedLanguage)
+    val language = mutableStateOf(preferenceHelper.selectedLanguage)
 
     /**
      * Mirrors the status of the latest emitted invite result and stays DEFAULT until the first
      * emission.
      */
-    val status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT)
+    val status = mutableStateOf(Status.DEFAULT)
 
     // Fields for "First Name" field
-    val firstName = SnapshotStateFactory.mutableStateOf("")
+    val firstName = mutableStateOf("")
 
     // Fields for "Last Name" field
-    val lastName = SnapshotStateFactory.mutableStateOf("")
+    val lastName = mutableStateOf("")
 
     // Fields for the email address field
-    val email = SnapshotStateFactory.mutableStateOf("")
+    val email = mutableStateOf("")
 
     // Fields for "Phone" field
-    val phone = SnapshotStateFactory.mutableStateOf("")
+    val phone = mutableStateOf("")
 
-    val isLoading = SnapshotStateFactory.mutableStateOf(false)
+    val isLoading = mutableStateOf(false)
 
     // Field for the "first name" checking
     val firstNameError = androidx.camera.extensions.a_2.d(false, "")
@@ -61,7 +61,7 @@ class AddFamilyMemberViewModel @Inject constructor(
     // Field for the "phone" checking
     val phoneError = androidx.camera.extensions.a_2.d(false, "")
 
-    val relationship = SnapshotStateFactory.mutableStateOf("")
+    val relationship = mutableStateOf("")
 
     // Error flags collected by the validation methods
     val validationResults = ArrayList<Boolean>()
@@ -72,10 +72,10 @@ class AddFamilyMemberViewModel @Inject constructor(
      * Nothing in this class writes this value after the initial false, false, "" triple.
      */
     val requestResult =
-        SnapshotStateFactory.mutableStateOf(Triple(first = false, second = false, third = ""))
+        mutableStateOf(Triple(first = false, second = false, third = ""))
 
-    val response: MutableStateHolder<Resource<Any>?> =
-        SnapshotStateFactory.mutableStateOf(null)
+    val response: MutableState<Resource<Any>?> =
+        mutableStateOf(null)
 
     fun onTriggerEvent() {
         viewModelScope.launch {

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garnolio.marsaBaghush.R
-import theme.AppTheme
+import com.garnolio.fenrilin.presentation.ui.theme.AppTheme
 
 /**
  * Screen of three full-width buttons; it holds no state and only forwards each tap to the matching
@@ -44,7 +44,7 @@ fun ContactUsView(
                 .align(Alignment.CenterHorizontally),
             color = AppTheme.colors.text,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.title
+            style = AppTheme.typography.h6
         )
 
         // Top-only padding gives a 22dp gap between the title and the first button, and the same
@@ -61,14 +61,14 @@ fun ContactUsView(
             border = BorderStroke(0.dp, AppTheme.colors.text),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = AppTheme.colors.primary,
-                contentColor = AppTheme.colors.onPrimary
+                contentColor = AppTheme.colors.OnPrimary
             ),
         ) {
             // The label colour is set in the text style, so it overrides the button's onPrimary
             // content colour and stays white whatever the theme gives.
             Text(
                 text = stringResource(id = R.string.add_community),
-                style = AppTheme.typography.normal.copy(
+                style = AppTheme.typography.body1.copy(
                     color = Color.White,
                     fontWeight = FontWeight.Medium
                 )
@@ -85,12 +85,12 @@ fun ContactUsView(
             border = BorderStroke(0.dp, AppTheme.colors.text),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = AppTheme.colors.primary,
-                contentColor = AppTheme.colors.onPrimary
+                contentColor = AppTheme.colors.OnPrimary
             ),
         ) {
             Text(
                 text = stringResource(id = R.string.provide_service),
-                style = AppTheme.typography.normal.copy(
+                style = AppTheme.typography.body1.copy(
                     color = Color.White,
                     fontWeight = FontWeight.Medium
                 )
@@ -107,12 +107,12 @@ fun ContactUsView(
             border = BorderStroke(0.dp, AppTheme.colors.text),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = AppTheme.colors.primary,
-                contentColor = AppTheme.colors.onPrimary
+                contentColor = AppTheme.colors.OnPrimary
             ),
         ) {
             Text(
                 text = stringResource(id = R.string.technical_support),
-                style = AppTheme.typography.normal.copy(
+                style = AppTheme.typography.body1.copy(
                     color = Color.White,
                     fontWeight = FontWeight.Medium
                 )

@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.presentation.ui.authentication.contact_us;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 
-import snapshot.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
@@ -30,7 +30,7 @@ public final class ContactUsViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         // The language is read once, at construction. Changes made to the preference later do not
         // reach this state.
-        this.languageState = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
-        this.statusState = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+        this.languageState = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
+        this.statusState = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

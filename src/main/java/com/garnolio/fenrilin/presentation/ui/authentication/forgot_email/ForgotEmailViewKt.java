@@ -27,7 +27,7 @@ import state.PersistentCompositionLocalMap;
 import state.ScopeUpdateScope;
 import state.State;
 
-import snapshot.SnapshotStateFactory;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButtonKt;
 import com.garnolio.marsaBaghush.R;
@@ -38,8 +38,7 @@ import layout.MeasurePolicy;
 
 import platform.Navigator;
 
-import alignment.Alignment;
-import alignment.Alignments;
+import androidx.compose.ui.Alignment;
 
 import functions.Function0;
 import functions.Function2;
@@ -174,7 +173,7 @@ public final class ForgotEmailViewKt {
                             0.0f,
                             10);
             Arrangement.Vertical vertical = Arrangement.c;
-            Alignment.Horizontal horizontal = Alignments.Companion.start;
+            Alignment.Horizontal horizontal = Alignment.Companion.getStart();
             f_2 measurePolicyA = ColumnKt.a(vertical, horizontal, composerImpl, 0);
             // The compound key is captured before the node is started. It is compared below to
             // decide whether the key is rewritten.
@@ -281,11 +280,11 @@ public final class ForgotEmailViewKt {
             // Unlike the add-community screen, there is no optional info text above the button.
             SolidActionOutlinedButtonKt.SolidActionOutlinedButton(
                     BoxScopeInstance.align(
-                            Alignments.Companion.centerHorizontally,
+                            Alignment.Companion.getCenterHorizontally(),
                             modifierPadded),
                     null,
                     null,
-                    SnapshotStateFactory.stringResource(R.string.submit, composerImpl),
+                    StringResources_androidKt.stringResource(R.string.submit, composerImpl, 0),
                     0L,
                     0L,
                     null,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.Resource
 import repository.AuthRepository
-import usecase.ValidationUseCase
+import app.validation.ValidationUseCase
 import javax.inject.Inject
 
 class ForgotEmailViewModel @Inject constructor(

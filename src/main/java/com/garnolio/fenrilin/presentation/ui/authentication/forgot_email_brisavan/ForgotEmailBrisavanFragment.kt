@@ -83,7 +83,7 @@ class ForgotEmailBrisavanFragment : ForgotEmailBrisavanFragmentBase() {
 
                     FenriLinScaffoldTheme(
                         language = language.value,
-                        loadingStatus = status.value,
+                        status = status.value,
                         scaffoldState = scaffoldState
                     ) {
                         Scaffold(

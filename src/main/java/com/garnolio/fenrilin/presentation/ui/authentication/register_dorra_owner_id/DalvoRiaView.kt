@@ -30,7 +30,7 @@ import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedB
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
-import com.garnolio.fenrilin.presentation.ui.theme.TitleTextColor
+import ui.theme.PermitStatusColors.TitleTextColor
 import com.garnolio.marsaBaghush.R
 import windowsize.rememberWindowInfo
 

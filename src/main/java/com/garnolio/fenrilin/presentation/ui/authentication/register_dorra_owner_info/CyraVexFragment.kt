@@ -93,7 +93,7 @@ class CyraVexFragment : HiltCyraVexFragment() {
                 fetchCommunityInfoResult.value = fetchCommunityInfoResponse.value
                 FenriLinScaffoldTheme(
                     language = language.value,
-                    loadingStatus = status.value, scaffoldState = scaffoldState
+                    status = status.value, scaffoldState = scaffoldState
                 ) {
                     Scaffold(scaffoldState = scaffoldState, snackbarHost = {
                         // no custom snackbar host is drawn

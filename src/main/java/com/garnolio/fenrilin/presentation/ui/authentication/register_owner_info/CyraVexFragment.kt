@@ -93,8 +93,8 @@ class CyraVexFragment : CyraVexHiltFragment() {
                     // response is mirrored.
                     fetchCommunityInfoLiveData.value = fetchCommunityInfoResponse.value
                     FenriLinScaffoldTheme(
-                        selectedLanguage = selectedLanguage.value,
-                        isSubmitting = loadingState.value,
+                        language = selectedLanguage.value,
+                        status = loadingState.value,
                         scaffoldState = scaffoldState
                     ) {
                         Scaffold(

@@ -62,7 +62,7 @@ class RegisterTypeFragment : RegisterTypeFragmentBase() {
                 // The theme takes the selected language so text and layout follow the user's
                 // language choice on this screen.
                 FenriLinTheme(
-                    language = selectedLanguage.value
+                    lang = selectedLanguage.value
                 ) {
                     Scaffold(
                         scaffoldState = scaffoldState,

@@ -7,7 +7,7 @@ import repository.AuthRepository;
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 
-import composestate.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import javax.inject.Inject;
 
@@ -43,12 +43,12 @@ public final class RegisterTypeViewModel extends ViewModel {
     this.resourceProvider = resourceProvider;
     // Read once at construction, so a later change of language in preferences is not picked up
     // here.
-    this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
+    this.selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
     // The returned state is not stored, so nothing can read or change it afterwards.
-    SnapshotStateFactory.mutableStateOf(Boolean.FALSE);
+    SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     // Starts as null, meaning no user type is chosen yet.
-    this.selectedUserType = SnapshotStateFactory.mutableStateOf(null);
+    this.selectedUserType = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     // Both halves start as null until a selection is pending.
-    this.pendingSelection = SnapshotStateFactory.mutableStateOf(new Pair(null, null));
+    this.pendingSelection = SnapshotStateKt.mutableStateOf(new Pair(null, null), SnapshotStateKt.structuralEqualityPolicy());
   }
 }

@@ -41,7 +41,7 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.fenrilin.utils.UserTypeCase
 import com.garnolio.marsaBaghush.R
 import launcher.startActivity
-import helpers.EventLiveData
+import app.util.SingleLiveEvent as EventLiveData
 import app.util.ImageSharer
 import helpers.prepareScreen
 import helpers.updateScreen
@@ -218,7 +218,7 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                                     // as selected.
                                     if (cameraOpen.value) {
                                         ComposeFullCamera(
-                                            onClose = { cameraOpen.value = false },
+                                            onDismiss = { cameraOpen.value = false },
                                             cameraSelector = y.n_2.b,
                                             onImageCaptured = { file: File ->
                                                 cameraOpen.value = false

@@ -75,8 +75,8 @@ class UnableToLoginFragment : BaseFragment() {
                 // calls made by this screen.
                 loadingStatus.value = status.value
                 FenriLinScaffoldTheme(
-                    frmLang = selectedLanguage.value,
-                    networkStatus = status.value,
+                    language = selectedLanguage.value,
+                    status = status.value,
                     scaffoldState = scaffoldState
                 ) {
 

@@ -7,7 +7,7 @@ import app.analytics.AnalyticsLogger;
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.utils.Status;
 
-import composestate.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import javax.inject.Inject;
 
@@ -33,8 +33,8 @@ public final class UnableToLoginViewModel extends ViewModel {
     Intrinsics.f(preferenceHelper, "preferenceHelper");
     Intrinsics.f(analytics, "analytics");
     this.analytics = analytics;
-    this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
+    this.selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
     // DEFAULT is the idle value before any request has run.
-    this.status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+    this.status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
   }
 }

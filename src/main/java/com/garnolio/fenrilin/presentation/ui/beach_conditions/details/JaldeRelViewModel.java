@@ -12,7 +12,7 @@ import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 import com.garnolio.fenrilin.utils.Status;
 
-import composestate.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import javax.inject.Inject;
 
@@ -44,8 +44,8 @@ public final class JaldeRelViewModel extends ViewModel {
     Intrinsics.f(analytics, "analytics");
     Intrinsics.f(savedStateHandle, "savedStateHandle");
     this.repository = repository;
-    this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
-    this.status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+    this.selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
+    this.status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
     // No default is set, so the beach is null when the argument is missing.
     this.beach = (Beach)savedStateHandle.b("beach");
   }

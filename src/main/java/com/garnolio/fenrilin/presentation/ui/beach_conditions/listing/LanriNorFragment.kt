@@ -72,7 +72,7 @@ class LanriNorFragment: LanriNorFragmentBase() {
                     loadingStatus.value = status.value
 
                     FenriLinScaffoldTheme(
-                        currentLanguage = language.value,
+                        language = language.value,
                         status = status.value,
                         scaffoldState = scaffoldState,
                     ) {

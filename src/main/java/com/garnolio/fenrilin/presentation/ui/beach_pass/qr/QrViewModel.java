@@ -10,7 +10,7 @@ import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 import com.garnolio.fenrilin.utils.Status;
 
-import composestate.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import javax.inject.Inject;
 
@@ -45,8 +45,8 @@ public final class QrViewModel extends ViewModel {
     Intrinsics.f(resourceProvider, "resourceProvider");
     Intrinsics.f(savedStateHandle, "savedStateHandle");
     this.preferenceHelper = preferenceHelper;
-    this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
-    this.status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+    this.selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
+    this.status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
     // A missing "valtaTo" argument falls back to an empty pass, so later reads never meet a null
     // pass.
     ValtaToInvites invites = (ValtaToInvites)savedStateHandle.b("valtaTo");
@@ -55,9 +55,9 @@ public final class QrViewModel extends ViewModel {
       invites = new ValtaToInvites(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
     }
 
-    this.valtaToInvites = SnapshotStateFactory.mutableStateOf(invites);
-    this.qrBitmap = SnapshotStateFactory.mutableStateOf(null);
-    this.errorState = SnapshotStateFactory.mutableStateOf(null);
+    this.valtaToInvites = SnapshotStateKt.mutableStateOf(invites, SnapshotStateKt.structuralEqualityPolicy());
+    this.qrBitmap = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    this.errorState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     ValtaToInvites value = (ValtaToInvites)this.valtaToInvites.getValue();
     Bitmap bitmap = null;
     // The value is never null here, but the QR code may be, so the bitmap stays null for an empty

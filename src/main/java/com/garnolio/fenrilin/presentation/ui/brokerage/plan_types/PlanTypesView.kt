@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.marsaBaghush.R
-import ui.theme.SecondaryColor
+import ui.theme.PermitStatusColors.SecondaryColor
 import windowsize.rememberWindowInfo
 
 /**

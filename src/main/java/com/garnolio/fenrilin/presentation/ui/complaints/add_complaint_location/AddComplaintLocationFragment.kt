@@ -31,7 +31,7 @@ import androidx.navigation.fragment.findNavController
 import app.complaint.AddComplaintLocationFragmentBase
 import com.garnolio.fenrilin.manager.local.GpsManager
 import com.garnolio.fenrilin.manager.local.LocationManager
-import com.garnolio.fenrilin.presentation.dialog.ShowPermissionDenied
+import com.garnolio.fenrilin.presentation.dialog.ComposeConfirmDialog as ShowPermissionDenied
 import com.garnolio.fenrilin.presentation.ui.complaints.ComplaintsViewModel
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
@@ -131,20 +131,20 @@ class AddComplaintLocationFragment : AddComplaintLocationFragmentBase() {
                                         PackageManager.PERMISSION_DENIED ->
                                             ShowPermissionDenied(
                                                 null,
-                                                messageOk = getString(
+                                                message = getString(
                                                     R.string.open_settings_for_permission_msg
                                                 ),
-                                                okText = viewModel.context.getString(R.string.permission_settings),
-                                                cancelText = viewModel.context.getString(R.string.cancel),
+                                                positiveLabel = viewModel.context.getString(R.string.permission_settings),
+                                                negativeLabel = viewModel.context.getString(R.string.cancel),
                                                 onDismiss = {},
-                                                onOk = {
+                                                onPositiveActionClick = {
                                                     findNavController().popBackStack()
                                                     val settingsContext = requireActivity()
                                                     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                                                     intent.data = Uri.fromParts("package", settingsContext.packageName, null)
                                                     settingsContext.startActivity(intent)
                                                 },
-                                                onCancel = {
+                                                onNegativeActionClick = {
                                                     findNavController().popBackStack()
                                                 },
                                             )

@@ -31,7 +31,7 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import complaints2.ComplaintDetailsFragmentBase
 import complaints2.ImagePreviewDirections
-import helpers.SingleLiveData
+import app.util.SingleLiveEvent as SingleLiveData
 import helpers.showToast
 
 class ComplaintDetailsFragment : ComplaintDetailsFragmentBase() {
@@ -56,7 +56,7 @@ class ComplaintDetailsFragment : ComplaintDetailsFragmentBase() {
                 // it must be set before any delete or rate result arrives.
                 scaffoldState = rememberScaffoldState()
                 (loadingStatus as SingleLiveData<Status>).value = status.value
-                FenriLinTheme(language = language.value, status = status.value, scaffoldState = scaffoldState) {
+                FenriLinTheme(lang = language.value, status = status.value, scaffoldState = scaffoldState) {
                     Scaffold(
                         scaffoldState = scaffoldState,
                         // Snackbars are not drawn by a host here

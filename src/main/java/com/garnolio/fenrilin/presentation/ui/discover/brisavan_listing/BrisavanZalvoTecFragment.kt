@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import com.garnolio.fenrilin.domain.discover.ZalvoTecData
 import com.garnolio.fenrilin.presentation.dialog.CallDialog
-import com.garnolio.fenrilin.presentation.ui.theme.AppTheme
+import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme as AppTheme
 import app.di.InjectingFragment
 import listing.ShowListingDetailAction
 import ui.theme.PermitStatusColors.BackgroundColor

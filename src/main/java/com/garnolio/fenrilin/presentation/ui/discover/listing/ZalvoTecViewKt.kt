@@ -44,7 +44,7 @@ import com.garnolio.fenrilin.presentation.components.text.Body2
 import com.garnolio.fenrilin.presentation.components.text.Body3
 import com.garnolio.fenrilin.presentation.components.text.Footnotes
 import com.garnolio.marsaBaghush.R
-import theme.rememberDimensions
+import windowsize.rememberWindowInfo as rememberDimensions
 
 /**
  * This draws the business listing: an optional category title, then one card per business. Each
@@ -66,11 +66,11 @@ fun ZalvoTecView(
     val listState =
         rememberLazyListState()
     Column(modifier = Modifier.fillMaxSize()) {
-        Spacer(modifier = Modifier.padding(dimensions.borderWidth.small))
+        Spacer(modifier = Modifier.padding(dimensions.spacing.small))
         LazyColumn(
             modifier = Modifier.padding(
-                start = dimensions.borderWidth.small,
-                end = dimensions.borderWidth.small
+                start = dimensions.spacing.small,
+                end = dimensions.spacing.small
             ),
             state = listState,
         ) {
@@ -80,9 +80,9 @@ fun ZalvoTecView(
                 category?.category?.let {
                     Body1(
                         modifier = Modifier.padding(
-                            start = dimensions.borderWidth.small,
-                            end = dimensions.borderWidth.small,
-                            bottom = dimensions.borderWidth.small
+                            start = dimensions.spacing.small,
+                            end = dimensions.spacing.small,
+                            bottom = dimensions.spacing.small
                         ).align(Alignment.CenterHorizontally),
                         color = TextPrimary,
                         fontWeight = FontWeight.SemiBold,
@@ -100,7 +100,7 @@ fun ZalvoTecView(
                     item.id!!
                 }) { _, item: ZalvoTecData ->
                 SolidCard(
-                    modifier = Modifier.padding(dimensions.borderWidth.small / 2)
+                    modifier = Modifier.padding(dimensions.spacing.small / 2)
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .clickable { navigateToDetails(item) }
@@ -110,15 +110,15 @@ fun ZalvoTecView(
                     Column(
                         modifier = Modifier
                             .padding(
-                                start = dimensions.borderWidth.small / 2,
-                                end = dimensions.borderWidth.small / 2,
-                                bottom = dimensions.borderWidth.small / 2
+                                start = dimensions.spacing.small / 2,
+                                end = dimensions.spacing.small / 2,
+                                bottom = dimensions.spacing.small / 2
                             )
                             .fillMaxWidth()
                     ) {
                         Row(
                             modifier = Modifier
-                                .padding(start = dimensions.borderWidth.small * 4)
+                                .padding(start = dimensions.spacing.small * 4)
                                 .fillMaxWidth()
                         ) {
                             item.deal?.let { deal ->
@@ -142,7 +142,7 @@ fun ZalvoTecView(
                             // new_flag is non-null, even when it is false. The featured badge
                             // below adds its spacer only when the flag is true.
                             item.new_flag?.let { newFlag ->
-                                Spacer(modifier = Modifier.padding(dimensions.borderWidth.small / 2))
+                                Spacer(modifier = Modifier.padding(dimensions.spacing.small / 2))
                                 if (newFlag) {
                                     Image(
                                         painter = painterResource(R.drawable.ic_discover_new),
@@ -162,7 +162,7 @@ fun ZalvoTecView(
                             item.featured_flag?.let { featuredFlag ->
                                 // Show the badge only if featured.
                                 if (featuredFlag) {
-                                    Spacer(modifier = Modifier.padding(dimensions.borderWidth.small / 2))
+                                    Spacer(modifier = Modifier.padding(dimensions.spacing.small / 2))
                                     Image(
                                         painter = painterResource(R.drawable.ic_discover_featured),
                                         contentDescription = null,
@@ -177,9 +177,9 @@ fun ZalvoTecView(
                                 }
                             }
                         }
-                        Spacer(modifier = Modifier.padding(dimensions.borderWidth.small / 2))
+                        Spacer(modifier = Modifier.padding(dimensions.spacing.small / 2))
                         Row(modifier = Modifier.fillMaxWidth().padding()) {
-                            Spacer(modifier = Modifier.padding(dimensions.borderWidth.small / 2))
+                            Spacer(modifier = Modifier.padding(dimensions.spacing.small / 2))
                             // The logo URL is used as the data, the disk cache key and the memory
                             // cache key, so a card reuses a cached logo for the same URL. A null
                             // tempLogo or URL leads to the error drawable, which is the same
@@ -201,7 +201,7 @@ fun ZalvoTecView(
                                 model = imageRequest,
                                 contentDescription = stringResource(id = R.string.content_description),
                                 modifier = Modifier
-                                    .size(dimensions.imageViewHeight / 6)
+                                    .size(dimensions.screenWidth / 6)
                                     .align(Alignment.CenterVertically)
                                     .padding()
                                     .clip(CircleShape)
@@ -218,8 +218,8 @@ fun ZalvoTecView(
                                     .weight(0.4f, fill = true)
                                     .align(Alignment.CenterVertically)
                                     .padding(
-                                        start = dimensions.borderWidth.small / 2,
-                                        end = dimensions.borderWidth.small / 2
+                                        start = dimensions.spacing.small / 2,
+                                        end = dimensions.spacing.small / 2
                                     )
                             ) {
                                 // Title and description are each cut off at two lines and left out
@@ -229,8 +229,8 @@ fun ZalvoTecView(
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .padding(
-                                                start = dimensions.borderWidth.small / 2,
-                                                end = dimensions.borderWidth.small / 2
+                                                start = dimensions.spacing.small / 2,
+                                                end = dimensions.spacing.small / 2
                                             ),
                                         color = TextPrimary,
                                         fontWeight = FontWeight.SemiBold,
@@ -244,8 +244,8 @@ fun ZalvoTecView(
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .padding(
-                                                start = dimensions.borderWidth.small / 2,
-                                                end = dimensions.borderWidth.small / 2
+                                                start = dimensions.spacing.small / 2,
+                                                end = dimensions.spacing.small / 2
                                             ),
                                         color = TextPrimary,
                                         fontWeight = FontWeight.Normal,
@@ -260,9 +260,9 @@ fun ZalvoTecView(
                                     .weight(0.2f, fill = true)
                                     .align(Alignment.CenterVertically)
                                     .padding(
-                                        start = dimensions.borderWidth.small / 2,
-                                        top = dimensions.borderWidth.small / 2,
-                                        end = dimensions.borderWidth.small / 4
+                                        start = dimensions.spacing.small / 2,
+                                        top = dimensions.spacing.small / 2,
+                                        end = dimensions.spacing.small / 4
                                     )
                             ) {
                                 // These refs tie the call and favorite controls into one vertical
@@ -297,15 +297,15 @@ fun ZalvoTecView(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(
-                                            start = dimensions.borderWidth.small / 2,
-                                            end = dimensions.borderWidth.small / 2,
-                                            bottom = dimensions.borderWidth.small / 2
+                                            start = dimensions.spacing.small / 2,
+                                            end = dimensions.spacing.small / 2,
+                                            bottom = dimensions.spacing.small / 2
                                         )
                                         .constrainAs(callText) {
                                             // The call label sits half a small border width below
                                             // the call button. The favorite button then sits one
                                             // full small border width below this label.
-                                            top.linkTo(callButton.bottom, dimensions.borderWidth.small / 2)
+                                            top.linkTo(callButton.bottom, dimensions.spacing.small / 2)
                                             start.linkTo(parent.start)
                                             end.linkTo(parent.end)
                                         },
@@ -326,7 +326,7 @@ fun ZalvoTecView(
                                             .size(30.dp)
                                             .border(0.dp, Color.Black, CircleShape)
                                             .constrainAs(favoriteButton) {
-                                                top.linkTo(callText.bottom, dimensions.borderWidth.small)
+                                                top.linkTo(callText.bottom, dimensions.spacing.small)
                                                 start.linkTo(parent.start)
                                                 end.linkTo(parent.end)
                                             },
@@ -349,11 +349,11 @@ fun ZalvoTecView(
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .padding(
-                                                start = dimensions.borderWidth.small / 2,
-                                                end = dimensions.borderWidth.small / 2
+                                                start = dimensions.spacing.small / 2,
+                                                end = dimensions.spacing.small / 2
                                             )
                                             .constrainAs(favoriteText) {
-                                                top.linkTo(favoriteButton.bottom, dimensions.borderWidth.small / 2)
+                                                top.linkTo(favoriteButton.bottom, dimensions.spacing.small / 2)
                                                 start.linkTo(parent.start)
                                                 end.linkTo(parent.end)
                                                 // Only the favorite text is linked to the parent's
@@ -373,7 +373,7 @@ fun ZalvoTecView(
                                 }
                             }
                         }
-                        Spacer(modifier = Modifier.padding(dimensions.borderWidth.small / 2))
+                        Spacer(modifier = Modifier.padding(dimensions.spacing.small / 2))
                     }
                 }
             }

@@ -59,7 +59,7 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
         val snackbarStatus = statusState.value
 
         // Language and status are read once here, so changing either one restyles the whole tree.
-        FenriLinTheme(language = lang, status = snackbarStatus, scaffoldState = fragment.scaffoldState) {
+        FenriLinTheme(lang = lang, status = snackbarStatus, scaffoldState = fragment.scaffoldState) {
             Scaffold(
                 scaffoldState = fragment.scaffoldState,
                 snackbarHost = { SnackbarHost(it) }

@@ -14,8 +14,8 @@ import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import contract.IntentSenderContract
 import scaffold.ScreenScaffoldState
 import scope.LifecycleScopes
-import state.MutableValue
-import util.ScreenSettings
+import androidx.compose.runtime.MutableState
+import app.util.StringUtils as ScreenSettings
 
 /**
  * Screen for creating a gate pass. The lateinit dialog and scaffold states must be assigned before
@@ -23,15 +23,15 @@ import util.ScreenSettings
  */
 class CreateGatePassFragment : HiltCreateGatePassFragment() {
 
-    lateinit var showLocationDialog: MutableValue<Boolean>
-    lateinit var showStartDateDialog: MutableValue<Boolean>
-    lateinit var showEndDateDialog: MutableValue<Boolean>
-    lateinit var showGpsDialog: MutableValue<Boolean>
-    lateinit var showScheduleDialog: MutableValue<Boolean>
-    lateinit var showPassTypeDialog: MutableValue<Boolean>
-    lateinit var showConfirmDialog: MutableValue<Boolean>
+    lateinit var showLocationDialog: MutableState<Boolean>
+    lateinit var showStartDateDialog: MutableState<Boolean>
+    lateinit var showEndDateDialog: MutableState<Boolean>
+    lateinit var showGpsDialog: MutableState<Boolean>
+    lateinit var showScheduleDialog: MutableState<Boolean>
+    lateinit var showPassTypeDialog: MutableState<Boolean>
+    lateinit var showConfirmDialog: MutableState<Boolean>
     lateinit var scaffoldState: ScreenScaffoldState
-    lateinit var dateErrorState: MutableValue<Pair<Boolean, String>>
+    lateinit var dateErrorState: MutableState<Pair<Boolean, String>>
 
     val viewModel: CreateGatePassViewModel by viewModels()
 

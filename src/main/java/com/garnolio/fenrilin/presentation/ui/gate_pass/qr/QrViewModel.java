@@ -17,7 +17,7 @@ import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 import com.garnolio.fenrilin.utils.Status;
 
-import state.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import app.util.StringUtils;
 
@@ -45,15 +45,15 @@ public final class QrViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(communitySettings, "communitySettings");
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         this.preferenceHelper = preferenceHelper;
-        this.selectedLanguageState = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
-        this.statusState = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+        this.selectedLanguageState = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
+        this.statusState = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
         GatePass gatePass = (GatePass) savedStateHandle.get("gatePass");
         // A missing gate pass becomes a default instance. Its QR code is null, so no bitmap is
         // produced.
-        this.gatePassState = SnapshotStateFactory.mutableStateOf(gatePass == null ? new GatePass(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131071, null) : gatePass);
+        this.gatePassState = SnapshotStateKt.mutableStateOf(gatePass == null ? new GatePass(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131071, null) : gatePass, SnapshotStateKt.structuralEqualityPolicy());
         // A null bitmap means there is no image to show. errorState also starts null.
-        this.qrBitmapState = SnapshotStateFactory.mutableStateOf((Object) null);
-        this.errorState = SnapshotStateFactory.mutableStateOf((Object) null);
+        this.qrBitmapState = SnapshotStateKt.mutableStateOf((Object) null, SnapshotStateKt.structuralEqualityPolicy());
+        this.errorState = SnapshotStateKt.mutableStateOf((Object) null, SnapshotStateKt.structuralEqualityPolicy());
         // National ID support is always off for the flavor whose app ID matches
         // ApplicationID.Brisavan. Other flavors follow the community setting.
         this.shouldEnableNationalId = Intrinsics.areEqual(FlavorParams.Companion.getAPP_ID(), ApplicationID.Brisavan.getAppID()) ? false : communitySettings.shouldEnableGateInvitationNationalId();

@@ -84,7 +84,7 @@ class ContactUsFragment : ContactUsFragmentBase() {
                     val districtsState = viewModel.districts.collectAsState()
 
                     FenriLinScaffoldTheme(
-                        useDarkTheme = lang.value, status = status.value,
+                        language = lang.value, status = status.value,
                         scaffoldState = scaffoldState
                     ) {
                         Scaffold(

@@ -31,7 +31,7 @@ import com.garnolio.fenrilin.presentation.components.textfield.CountryPickerOutl
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.fenrilin.presentation.ui.help_center.HelpCenterEvent
 import com.garnolio.marsaBaghush.R
-import dimens.appDimensions
+import windowsize.rememberWindowInfo as appDimensions
 import kotlin.Pair
 
 @Composable

@@ -48,7 +48,7 @@ import callbacks.NedapResultListener
 import callbacks.NedapStatusListener
 import scanlisteners.DefaultScanListener
 import scanning.IdleScanListener
-import state.IntStateFactory
+import androidx.lifecycle.lifecycleScope
 import app.util.StringUtils
 
 class GalnetoFragment : HiltGalnetoFragment() {
@@ -56,7 +56,7 @@ class GalnetoFragment : HiltGalnetoFragment() {
 
     private lateinit var scaffoldState: ScaffoldState
     private lateinit var showDialog: MutableState<Boolean>
-    private val snackBarController = SnackBarController(IntStateFactory.scopeOf(this))
+    private val snackBarController = SnackBarController(lifecycleScope)
     private var outOfRange: Boolean = false
     private lateinit var bluetoothAuthentication: BluetoothAuthentication
     override fun onCreateView(

@@ -74,7 +74,7 @@ class QrFragment() : HiltQrFragment() {
                     }
 
                     FenriLinScaffoldTheme(
-                        lang = languageState.value,
+                        language = languageState.value,
                         status = refreshStatus.value,
                         scaffoldState = scaffoldState,
                     ) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import repository.ManagementRepository
 import network.Resource
-import validation.ValidationUseCase
+import app.validation.ValidationUseCase
 import javax.inject.Inject
 
 internal class AddCommunityViewModel @Inject constructor(

@@ -80,8 +80,8 @@ class IxreRenFragment : IxreRenFragmentBase() {
                     // The theme receives the language and request status so layout direction and
                     // loading UI follow the view model's current values.
                     FenriLinTheme(
-                        language = selectedLanguage.value,
-                        requestStatus = requestStatus.value,
+                        lang = selectedLanguage.value,
+                        status = requestStatus.value,
                     ) {
                         Scaffold(
                             scaffoldState = scaffoldState,

@@ -65,7 +65,7 @@ class AddUnitFragment : AddUnitFragmentBase() {
                 // status.
                 loadingStatus.update(status.value)
                 FenriLinScaffoldTheme(
-                    appLanguage = language.value,
+                    language = language.value,
                     status = status.value,
                     scaffoldState = scaffoldState
                 ) {

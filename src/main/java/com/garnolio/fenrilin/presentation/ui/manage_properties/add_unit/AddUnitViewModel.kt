@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import usecase.ValidationUseCase
+import app.validation.ValidationUseCase
 
 class AddUnitViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,

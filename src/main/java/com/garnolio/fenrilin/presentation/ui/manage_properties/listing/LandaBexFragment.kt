@@ -56,8 +56,8 @@ class LandaBexFragment : InjectableLandaBexFragment() {
                     loadingState = remember { mutableStateOf(false) }
                     loadingStatus.value = state.value
                     FenriLinScaffoldTheme(
-                        selectedLanguage = selectedLanguage.value,
-                        availableLoader = state.value,
+                        language = selectedLanguage.value,
+                        status = state.value,
                         scaffoldState = scaffoldState
                     ) {
 

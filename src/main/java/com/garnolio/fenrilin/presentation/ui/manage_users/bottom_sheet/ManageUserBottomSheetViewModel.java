@@ -15,7 +15,7 @@ import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import state.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import app.util.SingleLiveEvent;
 
@@ -47,9 +47,9 @@ public final class ManageUserBottomSheetViewModel extends ViewModel {
         // missing or null member type then fails the null check below.
         bottomSheetData = savedStateHandle.getLiveDataInternal(true, "bottom sheet data", new PropertyItem(
                 null, null, null, null, null, null, null, null, null, null, null, null, 4095, null));
-        SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
-        this.gallaDexVisibility = SnapshotStateFactory.mutableStateOf(0);
-        this.memberActionVisibility = SnapshotStateFactory.mutableStateOf(0);
+        SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
+        this.gallaDexVisibility = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
+        this.memberActionVisibility = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
         actions = new SingleLiveEvent<ManageUserBottomSheetAction>();
         PropertyItem item = bottomSheetData.getValue();
         Integer memberType = null;

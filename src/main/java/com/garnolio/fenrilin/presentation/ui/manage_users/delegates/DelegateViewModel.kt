@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.Resource
 import repository.ManagementRepository
-import snapshot.SnapshotStateFactory
+import androidx.compose.runtime.mutableStateOf
 import state.StateHolderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
@@ -28,18 +28,18 @@ class DelegateViewModel @Inject constructor(
     private val resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
-    val selectedLanguage = SnapshotStateFactory.create(value = preferenceHelper.selectedLanguage)
-    val status = SnapshotStateFactory.create(value = Status.DEFAULT)
+    val selectedLanguage = mutableStateOf(value = preferenceHelper.selectedLanguage)
+    val status = mutableStateOf(value = Status.DEFAULT)
     private val propertyItem = savedStateHandle.get<PropertyItem?>(key = "propertyItem")
     val owners = StateHolderFactory.create<ArrayList<OwnerItem>>()
     val unitUserList = arrayListOf<Triple<String, String, Int>>()
     private val profileImages = arrayListOf<Pair<String, ImagesObject>>()
-    val selectedUnit = SnapshotStateFactory.create<UnitItem?>(value = null)
-    val isProcessing = SnapshotStateFactory.create(value = false)
-    val delegateId = SnapshotStateFactory.create(value = "")
-    val isUpdating = SnapshotStateFactory.create(value = false)
-    val isDelegate = SnapshotStateFactory.create(value = false)
-    val selectedItem = SnapshotStateFactory.create<OwnerItem?>(value = null)
+    val selectedUnit = mutableStateOf<UnitItem?>(value = null)
+    val isProcessing = mutableStateOf(value = false)
+    val delegateId = mutableStateOf(value = "")
+    val isUpdating = mutableStateOf(value = false)
+    val isDelegate = mutableStateOf(value = false)
+    val selectedItem = mutableStateOf<OwnerItem?>(value = null)
     private val updateStatusEvent = MutableLiveData<Resource<com.garnolio.fenrilin.domain.common.Status>>()
     private val profileImageResult = MutableLiveData<Resource<ProfileImage>>(null)
     private val unitUsersResult = MutableLiveData<Resource<Units>>()

@@ -30,13 +30,13 @@ import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
 import network.Resource
-import state.IntStateFactory
+import androidx.lifecycle.lifecycleScope
 import app.util.StringUtils
 import java.util.Locale
 
 class InviteHouseholdMemberFragment : InviteMemberFragmentBase() {
 
-    private val snackBarController = SnackBarController(IntStateFactory.create(this))
+    private val snackBarController = SnackBarController(lifecycleScope)
     lateinit var scaffoldState: ScaffoldState
 
     private val viewModel: InviteHouseholdMemberViewModel by viewModels()

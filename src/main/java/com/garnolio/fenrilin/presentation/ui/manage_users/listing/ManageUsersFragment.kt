@@ -92,7 +92,7 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                     // value the theme receives.
                     loadingStatus.value = status.value
                     FenriLinScaffoldTheme(
-                        lang = lang.value, status = status.value, scaffoldState = scaffoldState
+                        language = lang.value, status = status.value, scaffoldState = scaffoldState
                     ) {
                         Scaffold(snackbarHost = { scaffoldState.snackbarHostState }, scaffoldState = scaffoldState) {
 

@@ -12,7 +12,7 @@ import com.garnolio.marsaBaghush.R
 import tap2meetdomain.ObveFenRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import network.Resource
-import pk.ValidationUseCase
+import app.validation.ValidationUseCase
 import util.isValidPhoneNumber
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject

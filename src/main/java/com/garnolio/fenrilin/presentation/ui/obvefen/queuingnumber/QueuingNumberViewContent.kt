@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
-import com.garnolio.fenrilin.presentation.components.text.Header2
+import com.garnolio.fenrilin.presentation.components.text.Body1Text as Header2
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors
 import windowsize.rememberWindowInfo

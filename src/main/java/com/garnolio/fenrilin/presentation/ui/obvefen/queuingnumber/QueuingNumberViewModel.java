@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.ui.obvefen.queuingnumber;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.lifecycle.SavedStateHandle;
 
-import composestate.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.garnolio.fenrilin.domain.obvefen.AppointmentDataItem;
 import com.garnolio.fenrilin.domain.obvefen.BranchItem;
@@ -47,8 +47,8 @@ public final class QueuingNumberViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         this.resourceProvider = resourceProvider;
-        this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
-        this.status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+        this.selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
+        this.status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
         // A missing argument becomes an item built with the all-default constructor mask 63, which
         // covers six fields, so the getters below return null.
         AppointmentDataItem appointmentDataItem = (AppointmentDataItem) savedStateHandle.get("appointmentData");
@@ -67,24 +67,24 @@ public final class QueuingNumberViewModel extends ViewModel {
         if (ticketNumber == null) {
             ticketNumber = str2;
         }
-        this.ticketNumber = SnapshotStateFactory.mutableStateOf(ticketNumber);
+        this.ticketNumber = SnapshotStateKt.mutableStateOf(ticketNumber, SnapshotStateKt.structuralEqualityPolicy());
         ServiceObveFenItem service = appointmentDataItem.getService();
         String name = service != null ? service.getName() : null;
         if (name != null) {
             str2 = name;
         }
-        this.serviceName = SnapshotStateFactory.mutableStateOf(str2);
+        this.serviceName = SnapshotStateKt.mutableStateOf(str2, SnapshotStateKt.structuralEqualityPolicy());
         String appointmentDay = appointmentDataItem.getAppointmentDay();
         String str3 = "";
         if (appointmentDay == null) {
             appointmentDay = str3;
         }
-        this.appointmentDay = SnapshotStateFactory.mutableStateOf(appointmentDay);
+        this.appointmentDay = SnapshotStateKt.mutableStateOf(appointmentDay, SnapshotStateKt.structuralEqualityPolicy());
         String appointmentTime = appointmentDataItem.getAppointmentTime();
         if (appointmentTime == null) {
             appointmentTime = str3;
         }
-        this.appointmentTime = SnapshotStateFactory.mutableStateOf(appointmentTime);
+        this.appointmentTime = SnapshotStateKt.mutableStateOf(appointmentTime, SnapshotStateKt.structuralEqualityPolicy());
         BranchItem branch = appointmentDataItem.getBranch();
         String name2 = branch != null ? branch.getName() : null;
         if (name2 == null || name2.length() == 0) {
@@ -104,6 +104,6 @@ public final class QueuingNumberViewModel extends ViewModel {
                 }
             }
         }
-        this.branchName = SnapshotStateFactory.mutableStateOf(str3);
+        this.branchName = SnapshotStateKt.mutableStateOf(str3, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

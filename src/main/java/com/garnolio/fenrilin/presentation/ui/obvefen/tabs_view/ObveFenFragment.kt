@@ -57,7 +57,7 @@ class ObveFenFragment : ObveFenFragmentBase() {
 
                     FenriLinScaffoldTheme(
                         scaffoldState = scaffoldState,
-                        selectedLanguage =  selectedLanguage.value,
+                        language =  selectedLanguage.value,
                         status = status.value
                     ) {
                         Scaffold(

@@ -59,7 +59,7 @@ class MyPaymentPlanFragment : MyPaymentPlanFragmentBase() {
                     }
                     loadingStatus.value = statusState.value
                     FenriLinScaffoldTheme(
-                        selectedLanguage = selectedLanguageState.value,
+                        language = selectedLanguageState.value,
                         status = statusState.value,
                         scaffoldState = scaffoldState
                     ) {

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import pk.ValidationUseCase
+import app.validation.ValidationUseCase
 import androidx.compose.ui.graphics.Color as StatusColor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

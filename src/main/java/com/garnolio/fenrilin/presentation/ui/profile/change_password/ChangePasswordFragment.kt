@@ -19,13 +19,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import base.BaseComposeFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment as BaseComposeFragment
 import com.garnolio.fenrilin.network.request.ProfileRequest
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import navigation.AndroidContextUtils
+import androidx.navigation.fragment.findNavController
 import network.Resource
 import scope.ScopeUtils
 import app.util.StringUtils
@@ -66,8 +66,8 @@ class ChangePasswordFragment : BaseComposeFragment() {
                     val showLeaveDialog = remember { mutableStateOf(false) }
                     val showConfirmDialog = remember { mutableStateOf(false) }
                     FenriLinScaffoldTheme(
-                        appLanguage = appLanguage.value,
-                        appStatus = appStatus.value,
+                        language = appLanguage.value,
+                        status = appStatus.value,
                         scaffoldState = scaffoldState,
                         content = {
                             Scaffold(
@@ -181,7 +181,7 @@ class ChangePasswordFragment : BaseComposeFragment() {
                         StringUtils.showMessage(requireContext(),
                             viewModel.resourceProvider.getString(R.string.profile_change_password_success)
                         )
-                        AndroidContextUtils.navigatorOf(this).navigateBack()
+                        findNavController().navigateUp()
                     }
                 }
             }

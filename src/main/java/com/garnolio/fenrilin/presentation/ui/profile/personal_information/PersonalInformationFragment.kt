@@ -61,7 +61,7 @@ class PersonalInformationFragment : PersonalInformationFragmentBase() {
 
                 FenriLinScaffoldTheme(
                     currentLanguage.value,
-                    scaffoldStatus = currentStatus.value,
+                    status = currentStatus.value,
                     scaffoldState = scaffoldState
                 ) {
                     Scaffold(scaffoldState = scaffoldState, snackbarHost = {

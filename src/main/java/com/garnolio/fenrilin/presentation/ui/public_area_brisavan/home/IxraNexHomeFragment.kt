@@ -68,7 +68,7 @@ class IxraNexHomeFragment : InjectableFragment() {
                 loadingStatus.value = status.value
 
                 FenriLinScaffoldTheme(
-                    isArabic = isArabic.value,
+                    language = isArabic.value,
                     status = status.value,
                     scaffoldState = scaffoldState
                 ) {

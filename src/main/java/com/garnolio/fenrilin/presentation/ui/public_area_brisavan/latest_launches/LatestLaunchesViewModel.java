@@ -12,7 +12,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import snapshot.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -33,8 +33,8 @@ public final class LatestLaunchesViewModel extends ViewModel {
     @Inject
     public LatestLaunchesViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider, SavedStateHandle savedStateHandle) {
         super();
-        this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
-        this.status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+        this.selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
+        this.status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
         // Stored in the SavedStateHandle under "latestLaunches" with an empty LatestLaunches as
         // the initial value; 4095 is twelve one bits, one for each null field.
         this.latestLaunches = savedStateHandle.d(true, "latestLaunches", new LatestLaunches(null, null, null, null, null, null, null, null,

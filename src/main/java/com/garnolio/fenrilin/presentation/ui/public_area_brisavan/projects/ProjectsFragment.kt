@@ -61,7 +61,7 @@ class ProjectsFragment : ProjectsFragmentBase() {
                 // The theme gets the current language and status values, so a change to either
                 // recomposes everything below it.
                 FenriLinScaffoldTheme(
-                    localeState = selectedLanguage.value,
+                    language = selectedLanguage.value,
                     status = status.value,
                     scaffoldState = scaffoldState,
                 ) {

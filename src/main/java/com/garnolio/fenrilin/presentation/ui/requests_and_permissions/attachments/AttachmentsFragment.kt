@@ -82,8 +82,8 @@ class AttachmentsFragment : InjectableAttachmentsFragment() {
                     }
 
                     FenriLinScaffoldTheme(
-                        selectedLanguage = language,
-                        selectedTheme = status,
+                        language = language,
+                        status = status,
                         scaffoldState = scaffoldState,
                         content = {
                             Scaffold(

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.i_2
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import windowsize.WindowInfo
 import scope.ButtonContentScope
-import state.MutableValue
+import androidx.compose.runtime.MutableState
 import ui.theme.PermitStatusColors
 
 /**
@@ -16,7 +16,7 @@ import ui.theme.PermitStatusColors
  * label.
  */
 internal class ActionLabel(
-    private val text: MutableValue<String>?,
+    private val text: MutableState<String>?,
     private val metrics: WindowInfo
 ) : Function3<ButtonContentScope, Composer, Int, Unit> {
     override fun invoke(

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.garnolio.fenrilin.presentation.ui.requests_and_permissions.delivery_details
 
-import alignment.Alignments
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.n_2
 import androidx.compose.material.ButtonKt
@@ -8,11 +10,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import border.BorderFactory
 import button.ButtonStyles
-import composable.ComposableLambdaInitializer
+import androidx.compose.runtime.internal.composableLambda
 import windowsize.WindowInfo
-import modifiers.AlignModifiers
-import shape.CornerShapes
-import state.MutableValue
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.MutableState
 import ui.theme.PermitStatusColors
 
 /**
@@ -21,7 +23,7 @@ import ui.theme.PermitStatusColors
 internal class ConfirmButtonContent(
     private val metrics: WindowInfo,
     private val onClick: () -> Unit,
-    private val text: MutableValue<String>,
+    private val text: MutableState<String>,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Nothing changed and the composer may skip this group
@@ -30,9 +32,9 @@ internal class ConfirmButtonContent(
         } else {
             // Corner radius is twice the window spacing, e.g. spacing 8 gives radius 16.
             val modifier = PaddingKt.f(n_2.f(Modifier), 0.0f, 0.0f, 3)
-            val alignedModifier = AlignModifiers.aligned(Alignments.Companion.buttonAlignment, modifier)
+            val alignedModifier = with(ColumnScopeInstance) { modifier.align(Alignment.CenterHorizontally) }
             val border = BorderFactory.create(0, PermitStatusColors.borderColor)
-            val shape = CornerShapes.rounded(metrics.windowDimensions.spacing * 2)
+            val shape = RoundedCornerShape(metrics.windowDimensions.spacing * 2)
             val color = PermitStatusColors.buttonColor
             val colors = ButtonStyles.outlinedColors(color, color, composer, 4)
             // The click wrapper is remembered here and replaced only when onClick changes or on
@@ -50,7 +52,7 @@ internal class ConfirmButtonContent(
             composer.endReplaceableGroup()
             ButtonKt.b(
                 rememberedClick, alignedModifier, false, shape, border, colors, null,
-                ComposableLambdaInitializer.create(composer, -972642518, ConfirmButtonLabel(text, metrics)), composer,
+                composableLambda(composer, -972642518, true, ConfirmButtonLabel(text, metrics)), composer,
                 806879232, 284
             )
         }

@@ -8,14 +8,14 @@ import androidx.compose.ui.text.font.i_2
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import windowsize.WindowInfo
 import scope.ButtonContentScope
-import state.MutableValue
+import androidx.compose.runtime.MutableState
 import ui.theme.PermitStatusColors
 
 /**
  * Label for the confirm button, with vertical padding equal to the window spacing above and below.
  */
 internal class ConfirmButtonLabel(
-    private val text: MutableValue<String>?,
+    private val text: MutableState<String>?,
     private val metrics: WindowInfo
 ) : Function3<ButtonContentScope, Composer, Int, Unit> {
     override fun invoke(

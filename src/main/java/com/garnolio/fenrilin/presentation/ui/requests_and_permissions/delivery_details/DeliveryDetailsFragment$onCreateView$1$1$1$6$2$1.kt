@@ -132,7 +132,7 @@ fun DeliveryDetailsFragmentContent(f: DeliveryDetailsFragment, showGallery: Muta
 
         if (showCamera.value) {
             ComposeFullCamera(
-                dismissDialog = remember(showCamera) { CameraDismiss(showCamera) },
+                onDismiss = remember(showCamera) { CameraDismiss(showCamera) },
                 onImageCaptured = { image ->
                     showCamera.value = false
                     f.onImageCaptured(image, composeView)

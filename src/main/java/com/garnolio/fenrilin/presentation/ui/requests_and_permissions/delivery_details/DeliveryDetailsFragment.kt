@@ -28,7 +28,7 @@ import java.util.Calendar
 import vd.AudioPermissions
 import app.requests.RequestsPlaybackCompletionListener
 import app.requests.RequestsRecordingTimer
-import scopes.IntStateFactory
+import androidx.lifecycle.lifecycleScope
 import t1.i0_2
 
 class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
@@ -42,7 +42,7 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
     lateinit var refreshState: v0_2<Boolean>
 
     lateinit var scaffoldState: i0_2
-    val snackBarController = SnackBarController(IntStateFactory.scopeOf(this))
+    val snackBarController = SnackBarController(lifecycleScope)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel.mediaPlayer?.run {

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import coil.compose.d_2 as coilPainter
-import com.garnolio.fenrilin.presentation.components.text.PermitStatusDateCaption
+import com.garnolio.fenrilin.presentation.components.text.Footnotes as PermitStatusDateCaption
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors as StatusColor
 import ui.theme.PermitStatusColors

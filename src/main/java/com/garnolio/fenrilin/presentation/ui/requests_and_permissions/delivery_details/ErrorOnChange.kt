@@ -1,13 +1,13 @@
 package com.garnolio.fenrilin.presentation.ui.requests_and_permissions.delivery_details
 
-import state.MutableValue
+import androidx.compose.runtime.MutableState
 
 /**
  * Stores the new text on every change and may reset the error.
  */
 internal class ErrorOnChange(
-    private val text: MutableValue<String>,
-    private val error: MutableValue<Pair<Boolean, String>>?,
+    private val text: MutableState<String>,
+    private val error: MutableState<Pair<Boolean, String>>?,
     private val clearError: Boolean,
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.garnolio.fenrilin.presentation.ui.requests_and_permissions.delivery_details
 
-import state.ComposeUpdateUtils
+import androidx.compose.runtime.updateChangedFlags
 import android.graphics.Bitmap
 import androidx.compose.runtime.Composer
 
@@ -15,6 +17,6 @@ internal class ImagePlaceHolderContent(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, flags: Int) {
         // The caller's changed flags are reused with bit 1 set, not the flags passed to this call.
-        ImagePlaceHolder(image, placeholderRes, onSelect, composer, ComposeUpdateUtils.updateChangedFlags(changed or 1))
+        ImagePlaceHolder(image, placeholderRes, onSelect, composer, updateChangedFlags(changed or 1))
     }
 }

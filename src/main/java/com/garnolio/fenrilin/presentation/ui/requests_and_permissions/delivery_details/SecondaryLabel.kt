@@ -8,14 +8,14 @@ import androidx.compose.ui.text.font.i_2
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import windowsize.WindowInfo
 import scope.ButtonContentScope
-import state.MutableValue
+import androidx.compose.runtime.MutableState
 import ui.theme.PermitStatusColors
 
 /**
  * Secondary button label; nothing is drawn when the text holder or its value is null.
  */
 internal class SecondaryLabel(
-    private val text: MutableValue<String>?,
+    private val text: MutableState<String>?,
     private val metrics: WindowInfo
 ) : Function3<ButtonContentScope, Composer, Int, Unit> {
     override fun invoke(

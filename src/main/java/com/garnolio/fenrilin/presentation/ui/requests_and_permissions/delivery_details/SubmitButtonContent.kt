@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import border.BorderFactory
 import button.ButtonStyles
-import composable.ComposableLambdaInitializer
+import androidx.compose.runtime.internal.composableLambda
 import windowsize.WindowInfo
-import shape.CornerShapes
-import state.MutableValue
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.MutableState
 import ui.theme.PermitStatusColors
 
 /**
@@ -18,7 +18,7 @@ import ui.theme.PermitStatusColors
  * change without rebuilding this object.
  */
 internal class SubmitButtonContent(
-    private val text: MutableValue<String>,
+    private val text: MutableState<String>,
     private val metrics: WindowInfo,
     private val onClick: () -> Unit,
 ) : Function2<Composer, Int, Unit> {
@@ -30,7 +30,7 @@ internal class SubmitButtonContent(
             // Corner radius below is twice the window spacing, e.g. spacing 8 gives radius 16.
             val modifier = PaddingKt.f(n_2.f(Modifier), 0.0f, 0.0f, 3)
             val border = BorderFactory.create(0, PermitStatusColors.borderColor)
-            val shape = CornerShapes.rounded(metrics.windowDimensions.spacing * 2)
+            val shape = RoundedCornerShape(metrics.windowDimensions.spacing * 2)
             val color = PermitStatusColors.buttonColor
             val colors = ButtonStyles.outlinedColors(color, color, composer, 4)
             // The click wrapper is remembered in this group and rebuilt only when onClick changes
@@ -48,7 +48,7 @@ internal class SubmitButtonContent(
             composer.endReplaceableGroup()
             ButtonKt.b(
                 rememberedClick, modifier, false, shape, border, colors, null,
-                ComposableLambdaInitializer.create(composer, -1695800589, SubmitButtonLabel(text, metrics)), composer,
+                composableLambda(composer, -1695800589, true, SubmitButtonLabel(text, metrics)), composer,
                 806879280, 284
             )
         }

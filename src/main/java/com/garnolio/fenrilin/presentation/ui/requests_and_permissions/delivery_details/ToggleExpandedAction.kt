@@ -1,11 +1,11 @@
 package com.garnolio.fenrilin.presentation.ui.requests_and_permissions.delivery_details
 
-import state.MutableValue
+import androidx.compose.runtime.MutableState
 
 internal class ToggleExpandedAction(
-    private val items: MutableValue<List<String>>,
-    private val index: MutableValue<Int>?,
-    private val expanded: MutableValue<Boolean>,
+    private val items: MutableState<List<String>>,
+    private val index: MutableState<Int>?,
+    private val expanded: MutableState<Boolean>,
 ) : Function1<Boolean, Unit> {
     override fun invoke(expanded: Boolean) {
         // Toggling is ignored when the list is empty or when an index is present and equals 0.

@@ -77,8 +77,8 @@ class CourtDetailsFragment : BaseFragment() {
 
                     showServerTimeErrorDialog = remember { mutableStateOf(false) }
                     FenriLinTheme(
-                        currentLanguage = language.value,
-                        loadingStatus = loadingStatus.value,
+                        lang = language.value,
+                        status = loadingStatus.value,
                         scaffoldState = scaffoldState
                     ) {
                         Scaffold(

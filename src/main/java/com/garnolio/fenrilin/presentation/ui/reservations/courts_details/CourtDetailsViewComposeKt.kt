@@ -26,7 +26,7 @@ import com.garnolio.fenrilin.presentation.ui.reservations.courts_details.Reserva
 import com.garnolio.fenrilin.presentation.ui.reservations.courts_details.ReservationCourtContact
 import com.garnolio.fenrilin.presentation.ui.reservations.courts_details.ReservationDatePicker
 import com.garnolio.marsaBaghush.R
-import theme.getAppSize
+import windowsize.rememberWindowInfo as getAppSize
 import java.util.Date
 
 /**
@@ -53,11 +53,11 @@ fun CourtDetailsViewCompose(
 ) {
 
     val dimens = getAppSize()
-    val windowDimensions = dimens.windowDimens
+    val windowDimensions = dimens.spacing
 
     val modifier = Modifier
         .fillMaxSize()
-        .padding(windowDimensions.spaceMedium)
+        .padding(windowDimensions.medium)
 
     Column(
         modifier = Modifier.fillMaxSize()
@@ -75,7 +75,7 @@ fun CourtDetailsViewCompose(
                     onClickLocationButton = onClickLocationButton,
                     onClickCallButton = onClickCallButton,
                 )
-                Spacer(modifier = Modifier.padding(dimens.windowDimens.spaceMedium))
+                Spacer(modifier = Modifier.padding(dimens.spacing.medium))
             }
             item {
                 ReservationDatePicker(
@@ -84,7 +84,7 @@ fun CourtDetailsViewCompose(
                     selectedDate = selectedDate,
                     onValidateCourtAndDate = onValidateCourtAndDate
                 )
-                Spacer(modifier = Modifier.padding(dimens.windowDimens.spaceMedium))
+                Spacer(modifier = Modifier.padding(dimens.spacing.medium))
             }
             item {
                 ReservationAvailableAssets(
@@ -92,13 +92,13 @@ fun CourtDetailsViewCompose(
                     selectCourt = onSelectCourt,
                     category = reservationCategory
                 )
-                Spacer(modifier = Modifier.padding(dimens.windowDimens.spaceMedium))
+                Spacer(modifier = Modifier.padding(dimens.spacing.medium))
             }
             item {
                 // maxTimeSlots must be non-null on the category; a null throws here and the whole
                 // screen fails to compose.
                 ReservationAvailableTimeSlotsHeaders(duration = reservationCategory.maxTimeSlots!!)
-                Spacer(modifier = Modifier.padding(horizontal = dimens.windowDimens.spaceMedium))
+                Spacer(modifier = Modifier.padding(horizontal = dimens.spacing.medium))
             }
             // With no slots, the grid is left out and only the headers show.
             if (courtSlotsTime.isNotEmpty()){
@@ -107,9 +107,9 @@ fun CourtDetailsViewCompose(
                 gridItems(courtSlotsTime.toList()) { slot ->
                     SolidChoiceOutlinedButton(
                         modifier = Modifier
-                            .padding(dimens.windowDimens.spaceMedium)
-                            .width((dimens.width / 4))
-                            .height((dimens.width / 4)),
+                            .padding(dimens.spacing.medium)
+                            .width((dimens.screenWidth / 4))
+                            .height((dimens.screenWidth / 4)),
                         onClick = {
                             isTimeSlotsSelected.value = true
                             onSelectTimeSlots(slot)
@@ -127,16 +127,16 @@ fun CourtDetailsViewCompose(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = windowDimensions.spaceMedium, end = windowDimensions.spaceMedium)
+                .padding(start = windowDimensions.medium, end = windowDimensions.medium)
         ) {
             SolidActionOutlinedButton(
-                modifier = Modifier.height(windowDimensions.spaceMedium).then(Modifier)
+                modifier = Modifier.height(windowDimensions.medium).then(Modifier)
                     .align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.reservation_continue),
                 isSelected = isTimeSlotsSelected.value,
                 onClick = { onClickContinue() }
             )
-            Spacer(modifier = Modifier.padding(windowDimensions.spaceMedium))
+            Spacer(modifier = Modifier.padding(windowDimensions.medium))
         }
     }
 }

@@ -32,8 +32,8 @@ import com.garnolio.fenrilin.presentation.components.card.RoundedDashedContainer
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.marsaBaghush.R
-import com.garnolio.fenrilin.presentation.ui.theme.TermsLinkColor
-import com.garnolio.fenrilin.presentation.ui.theme.TitleTextColor
+import ui.theme.PermitStatusColors.LinkColor as TermsLinkColor
+import ui.theme.PermitStatusColors.TitleTextColor
 import windowsize.rememberWindowInfo
 
 /**

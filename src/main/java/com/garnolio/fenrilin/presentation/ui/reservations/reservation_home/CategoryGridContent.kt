@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import com.garnolio.fenrilin.domain.reservation.categories.CategoryData
 
-import theme.Dimensions
+import windowsize.WindowInfo as Dimensions
 
 internal class CategoryGridContent(
     private val categories: SnapshotStateList<CategoryData>,

@@ -16,7 +16,7 @@ import com.garnolio.fenrilin.domain.reservation.categories.CategoryData
 import com.garnolio.fenrilin.presentation.components.image.GenericImage
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 
-import theme.Dimensions
+import windowsize.WindowInfo as Dimensions
 
 /**
  * Content of one card's constraint layout: an optional image and an optional title. Each is left

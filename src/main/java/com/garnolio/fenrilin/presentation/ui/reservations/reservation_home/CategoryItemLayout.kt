@@ -15,7 +15,7 @@ import androidx.constraintlayout.compose.Measurer
 
 import com.garnolio.fenrilin.domain.reservation.categories.CategoryData
 
-import theme.Dimensions
+import windowsize.WindowInfo as Dimensions
 
 /**
  * Builds the constraint layout inside a card. It remembers a Measurer, a ConstraintLayoutScope and

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import com.garnolio.fenrilin.domain.reservation.categories.CategoryData
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 
-import theme.Dimensions
+import windowsize.WindowInfo as Dimensions
 
 /**
  * Draws one grid cell: a clickable card one fifth of the screen height, for example 160 for a

@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.ui.reservations.reservation_home
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-import theme.Dimensions
+import windowsize.WindowInfo as Dimensions
 
 /**
  * Puts the title after the image with a medium gap and ends it half a medium spacing before the

@@ -32,7 +32,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import base.BaseComposeFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment as BaseComposeFragment
 import com.garnolio.fenrilin.manager.local.GpsManager
 import com.garnolio.fenrilin.manager.local.LocationManager
 import com.garnolio.fenrilin.network.request.services.LocationRequestModel

@@ -1,11 +1,11 @@
 package com.garnolio.fenrilin.presentation.ui.services.delivery_details
 
-import state.MutableValue
+import androidx.compose.runtime.MutableState
 
 /**
  * Closes the menu; calling it when the menu is already closed has no further effect.
  */
-class CollapseMenuAction(private val expanded: MutableValue<Boolean>) : () -> Unit {
+class CollapseMenuAction(private val expanded: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         expanded.value = false
     }

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.garnolio.fenrilin.presentation.ui.services.delivery_details
 
-import alignment.Alignments
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.n_2
 import androidx.compose.material3.ButtonKt
@@ -11,11 +13,11 @@ import buttons.ButtonColorDefaults
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import composition.LambdaWrappers
 import windowsize.WindowInfo
-import modifiers.AlignModifiers
+import androidx.compose.foundation.layout.ColumnScopeInstance
 import ui.theme.PermitStatusColors
 import scopes.RowContentScope
-import shapes.CornerShapes
-import state.MutableValue
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.MutableState
 import strokes.BorderStrokes
 
 /**
@@ -24,20 +26,20 @@ import strokes.BorderStrokes
  */
 class DeliveryDetailsButton (val config: WindowInfo,
                                              val onClick:() -> Unit,
-                                             val text:MutableValue<String>):
+                                             val text:MutableState<String>):
     (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {
         // Skips all work only when the change bits say every argument is unchanged and the
         // composer allows skipping; otherwise the whole button is emitted again.
         if ((changed and 11) != 2 || !composer.v()) {
-            val modifier = AlignModifiers.align(Alignments.Presets.buttonAlign, n_2.f(Modifier.a_2.b))
+            val modifier = with(ColumnScopeInstance) { n_2.f(Modifier.a_2.b).align(Alignment.CenterHorizontally) }
             // The border width is multiplied by zero, so the outline is always zero width whatever
             // the window size.
             val border = BorderStrokes.of(config.windowDimensions.large * 0, PermitStatusColors.buttonOutline)
             // The corner radius is twice the large window dimension, so it grows with the window
             // size class.
-            val shape = CornerShapes.rounded(config.windowDimensions.large * 2)
+            val shape = RoundedCornerShape(config.windowDimensions.large * 2)
             val colors = ButtonColorDefaults.colors(
                 PermitStatusColors.buttonFill, PermitStatusColors.buttonFill, 0L, 0L, composer, 12
             )

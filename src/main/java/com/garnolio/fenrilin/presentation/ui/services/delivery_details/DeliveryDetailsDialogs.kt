@@ -61,8 +61,8 @@ fun DeliveryDetailsDialogs(
     // The dismiss action is remembered per state, so the same instance is kept across
     // recompositions.
     ComposeFullCamera(
-        dismiss = remember(cameraState) { ImageDialogDismissAction(cameraState) },
-        imageSelected = ImageSelectedHandler(
+        onDismiss = remember(cameraState) { ImageDialogDismissAction(cameraState) },
+        onImageCaptured = ImageSelectedHandler(
             composeView,
             fragment,
             cameraState,

@@ -1,15 +1,15 @@
 package com.garnolio.fenrilin.presentation.ui.services.delivery_details
 
-import state.MutableValue
+import androidx.compose.runtime.MutableState
 
 /**
  * Flips the menu state opposite to the value it is given, but only while there are items and the
  * selection is not index zero.
  */
 class ExpandedChangeHandler(
-    private val items: MutableValue<List<String>>,
-    private val selectedIndex: MutableValue<Int>,
-    private val expanded: MutableValue<Boolean>
+    private val items: MutableState<List<String>>,
+    private val selectedIndex: MutableState<Int>,
+    private val expanded: MutableState<Boolean>
 ) : (Boolean) -> Unit {
     override fun invoke(isExpanded: Boolean) {
         // With an empty list or the first entry selected, the call does nothing.

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.garnolio.fenrilin.presentation.ui.services.delivery_details
 
-import alignment.Alignments
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.n_2
 import androidx.compose.material3.ButtonKt
@@ -11,11 +13,11 @@ import buttons.ButtonColorDefaults
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import composition.LambdaWrappers
 import windowsize.WindowInfo
-import modifiers.AlignModifiers
+import androidx.compose.foundation.layout.ColumnScopeInstance
 import ui.theme.PermitStatusColors
 import scopes.RowContentScope
-import shapes.CornerShapes
-import state.MutableValue
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.MutableState
 import strokes.BorderStrokes
 
 /**
@@ -24,16 +26,16 @@ import strokes.BorderStrokes
  */
 class ExpandedDeliveryButton (val config: WindowInfo,
                               val onClick:() -> Unit,
-                              val text:MutableValue<String>):
+                              val text:MutableState<String>):
     (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {
         // Skips only when no argument changed and the composer allows skipping.
         if ((changed and 11) != 2 || !composer.v()) {
-            val modifier = AlignModifiers.align(Alignments.Presets.buttonAlign, n_2.f(Modifier.a_2.b))
+            val modifier = with(ColumnScopeInstance) { n_2.f(Modifier.a_2.b).align(Alignment.CenterHorizontally) }
             // The width factor of zero makes the outline always invisible.
             val border = BorderStrokes.of(config.windowDimensions.large * 0, PermitStatusColors.buttonOutline)
-            val shape = CornerShapes.rounded(config.windowDimensions.large * 2)
+            val shape = RoundedCornerShape(config.windowDimensions.large * 2)
             val colors = ButtonColorDefaults.colors(
                 PermitStatusColors.buttonFill, PermitStatusColors.buttonFill, 0L, 0L, composer, 12
             )

@@ -11,7 +11,7 @@ import windowsize.WindowInfo
 import lazylist.ItemScope
 import painting.PainterResources
 import scaling.ContentScales
-import shapes.CornerShapes
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Square placeholder tile, one quarter of the screen width, that calls onClick when tapped.
@@ -25,7 +25,7 @@ class PickImageItem( private val config: WindowInfo,private val onClick:() -> Un
             // The clip uses the same corner radius as the buttons, twice the large dimension.
             val modifier = ClipModifiers.clip(
                 n_2.o(Modifier.a_2.b, config.screenWidth / 4),
-                CornerShapes.rounded(config.windowDimensions.large * 2)
+                RoundedCornerShape(config.windowDimensions.large * 2)
             )
             // the click wrapper is remembered and only rebuilt when onClick changes
             composer.f(-1362971987)

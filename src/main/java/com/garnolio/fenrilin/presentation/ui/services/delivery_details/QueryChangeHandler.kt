@@ -1,9 +1,9 @@
 package com.garnolio.fenrilin.presentation.ui.services.delivery_details
 
-import state.MutableValue
+import androidx.compose.runtime.MutableState
 
 class QueryChangeHandler(
-    private val query: MutableValue<String>,
+    private val query: MutableState<String>,
     private val submitOnInput: Boolean,
     private val onSubmit: () -> Unit
 ) : (String) -> Unit {

@@ -1,13 +1,13 @@
 package com.garnolio.fenrilin.presentation.ui.services.delivery_details
 
-import actions.ActionScope
+import androidx.compose.foundation.text.KeyboardActionScope
 import controls.SheetController
 
 /**
- * The ActionScope is ignored; the sheet is always hidden.
+ * The KeyboardActionScope is ignored; the sheet is always hidden.
  */
-class SheetDismissHandler(private val sheetState: SheetController) : (ActionScope) -> Unit {
-    override fun invoke(scope: ActionScope) {
+class SheetDismissHandler(private val sheetState: SheetController) : (KeyboardActionScope) -> Unit {
+    override fun invoke(scope: KeyboardActionScope) {
         sheetState.setShown(false)
     }
 }

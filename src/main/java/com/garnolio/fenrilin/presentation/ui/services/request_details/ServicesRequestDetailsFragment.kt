@@ -29,7 +29,7 @@ import com.garnolio.fenrilin.presentation.dialog.ComposeConfirmDialog
 import com.garnolio.fenrilin.presentation.dialog.rate_dialog.ComposeRateDialog
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServiceStateType
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServicesViewModel
-import com.garnolio.fenrilin.presentation.ui.theme.AppScaffoldTheme
+import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme as AppScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import java.text.SimpleDateFormat

@@ -48,7 +48,7 @@ import ui.theme.PermitStatusColors.HeadingText
 import ui.theme.PermitStatusColors.InputBackground
 import ui.theme.PermitStatusColors.InputCursor
 import ui.theme.PermitStatusColors.Primary
-import theme.currentAppTheme
+import windowsize.rememberWindowInfo as currentAppTheme
 
 /**
  * Stateless screen for one service request: every MutableState and MutableLiveData is owned by the

@@ -72,7 +72,7 @@ class PermitDetailsFragment : BaseFragment() {
                 // Language and status are read from state so a change to either recomposes the
                 // themed scaffold.
                 FenriLinScaffoldTheme(
-                    requestedLanguage = appLang.value,
+                    language = appLang.value,
                     status = appStatus.value,
                     scaffoldState = scaffoldState,
                 ) {

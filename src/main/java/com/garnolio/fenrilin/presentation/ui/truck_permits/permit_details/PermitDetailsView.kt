@@ -21,7 +21,7 @@ import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.marsaBaghush.R
-import theme.AppTheme
+import com.garnolio.fenrilin.presentation.ui.theme.AppTheme
 
 /**
  * Renders the details card for a permit, which may be null. showEndDate controls whether the date

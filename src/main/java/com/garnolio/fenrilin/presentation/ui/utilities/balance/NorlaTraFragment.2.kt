@@ -49,7 +49,7 @@ import com.garnolio.fenrilin.presentation.ui.utilities.bottom_sheet.UtilityPayBo
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.fenrilin.utils.ValidateInput
 import com.garnolio.marsaBaghush.R
-import ui.theme.BottomSheetBackground
+import ui.theme.PermitStatusColors.SheetBackground as BottomSheetBackground
 import kotlinx.coroutines.launch
 import nj.UtilityAction
 import norlatra.HiltNorlaTraFragment

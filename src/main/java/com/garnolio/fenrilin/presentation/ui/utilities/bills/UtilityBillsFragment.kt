@@ -32,7 +32,7 @@ import com.garnolio.marsaBaghush.R
 import helpers.prepareOnResume
 import helpers.refreshOnResume
 import ui.bills.hilt.HiltUtilityBillsFragment
-import state.IntStateFactory
+import androidx.lifecycle.lifecycleScope
 
 class UtilityBillsFragment : HiltUtilityBillsFragment() {
 
@@ -41,7 +41,7 @@ class UtilityBillsFragment : HiltUtilityBillsFragment() {
     lateinit var scaffoldState: ScaffoldState
     lateinit var isLoading: MutableState<Boolean>
 
-    private val snackBarController = SnackBarController(IntStateFactory.create(this))
+    private val snackBarController = SnackBarController(lifecycleScope)
 
     companion object{
         const val DEFAULT_INDEX = 0

@@ -81,7 +81,7 @@ class UtilitiesCategoriesFragment : BaseFragment() {
                         mutableStateOf(false)
                     }
                     FenriLinScaffoldTheme(
-                        domain = domain.value,
+                        language = domain.value,
                         status = statusDelegate.value,
                         scaffoldState = scaffoldState
                     ) {

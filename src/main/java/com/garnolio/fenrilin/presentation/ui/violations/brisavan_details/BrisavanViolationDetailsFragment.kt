@@ -170,8 +170,8 @@ class BrisavanViolationDetailsFragment : BaseFragment() {
         flagState = remember { mutableStateOf(false) }
 
         FenriLinScaffoldTheme(
-            direction = currentLanguage,
-            state = restrictionState,
+            language = currentLanguage,
+            status = restrictionState,
             scaffoldState = scaffoldState
         ) {
                 BottomSheetScaffold(

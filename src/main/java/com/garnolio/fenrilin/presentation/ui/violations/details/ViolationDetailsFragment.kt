@@ -88,7 +88,7 @@ class ViolationDetailsFragment : HiltViolationDetailsFragmentBase() {
                     }
                     FenriLinScaffoldTheme(
                         language = selectedLanguage.value,
-                        loadingState = status.value,
+                        status = status.value,
                         scaffoldState = scaffoldState,
                     ) {
                         Scaffold(

@@ -23,7 +23,7 @@ import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import ui.theme.PermitStatusColors
-import com.garnolio.fenrilin.presentation.ui.theme.StatusColor
+import ui.theme.PermitStatusColors as StatusColor
 import windowsize.rememberWindowInfo
 import com.garnolio.marsaBaghush.R
 import java.util.Locale

@@ -69,7 +69,7 @@ class ValuAuthenticationCodeFragment : HiltBaseFragment() {
                 receiptData.value = observedReceiptData.value
                 FenriLinScaffoldTheme(
                     language = language.value,
-                    currentStatus = status.value,
+                    status = status.value,
                     scaffoldState = scaffoldState
                 ) {
                     Scaffold(

@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.common.activities.valu_Installments.r
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.lifecycle.SavedStateHandle;
 
-import c0.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.garnolio.fenrilin.domain.valu_installments.authentication_receipt.ValuAuthReceiptDataModel;
 import com.garnolio.fenrilin.manager.local.CommunitySettings;
@@ -44,8 +44,8 @@ public final class ReceiptViewModel extends ViewModel {
         Intrinsics.f(communitySettings, "communitySettings");
         Intrinsics.f(savedStateHandle, "savedStateHandle");
         this.resourceProvider = resourceProvider;
-        this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
-        this.status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+        this.selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
+        this.status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
         this.receiptNumber = new SingleLiveEvent<>();
         // With no saved "receipt_data", an empty model is used; the 31 is the default mask with
         // five bits set, one per null argument, so all five fields take their defaults.

@@ -89,7 +89,7 @@ class AddCommunityFragment : HiltAddCommunityFragment() {
 
                 FenriLinScaffoldTheme(
                     language = language.value,
-                    screen = status.value,
+                    status = status.value,
                     scaffoldState = scaffoldState,
                 ) {
 

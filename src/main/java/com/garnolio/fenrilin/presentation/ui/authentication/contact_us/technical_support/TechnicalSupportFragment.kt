@@ -78,7 +78,7 @@ class TechnicalSupportFragment : TechnicalSupportFragmentBase() {
                 val districts = viewModel.districtsState.collectAsState()
                 val communities = viewModel.communitiesState.collectAsState()
                 FenriLinTheme(
-                    language = language.value, status = status.value, scaffoldState = scaffoldState
+                    lang = language.value, status = status.value, scaffoldState = scaffoldState
                 ) {
                     Scaffold(
                         scaffoldState = scaffoldState, snackbarHost = {

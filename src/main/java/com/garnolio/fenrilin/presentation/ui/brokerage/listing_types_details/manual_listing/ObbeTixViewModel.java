@@ -4,13 +4,12 @@ import location.LocationUtils;
 
 import android.location.Location;
 
-import androidx.camera.extensions.StateFactory;
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 
-import intstate.IntStateFactory;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
-import snapshot.SnapshotStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.collections.CollectionsKt;
 
@@ -42,7 +41,7 @@ import intrinsics.Intrinsics;
 
 import app.util.DateUtils2;
 
-import state.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import state.StateListFactory;
 
 public final class ObbeTixViewModel extends ViewModel {
@@ -114,17 +113,17 @@ public final class ObbeTixViewModel extends ViewModel {
         this.dateAndTimeUtils = dateAndTimeUtils;
         // The selected language is read once, at construction time, and not refreshed from
         // preferences afterwards.
-        this.selectedLanguage = SnapshotStateFactory.mutableStateOf(preferenceHelper.getSelectedLanguage());
-        this.status = SnapshotStateFactory.mutableStateOf(Status.DEFAULT);
+        this.selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
+        this.status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
         LocationUtils.wrap(new Location(""));
-        this.selectedUnit = SnapshotStateFactory.mutableStateOf("");
-        this.selectedIndex = IntStateFactory.mutableIntStateOf(0);
+        this.selectedUnit = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        this.selectedIndex = SnapshotIntStateKt.mutableIntStateOf(0);
         // -1 means nothing has been chosen yet. The unit type, bedrooms, bathrooms and rent term
         // validators all treat -1 as missing.
-        this.selectedUnitTypeIndex = IntStateFactory.mutableIntStateOf(-1);
-        this.selectedBedroomsIndex = IntStateFactory.mutableIntStateOf(-1);
-        this.selectedBathroomsIndex = IntStateFactory.mutableIntStateOf(-1);
-        this.selectedRentTermIndex = IntStateFactory.mutableIntStateOf(-1);
+        this.selectedUnitTypeIndex = SnapshotIntStateKt.mutableIntStateOf(-1);
+        this.selectedBedroomsIndex = SnapshotIntStateKt.mutableIntStateOf(-1);
+        this.selectedBathroomsIndex = SnapshotIntStateKt.mutableIntStateOf(-1);
+        this.selectedRentTermIndex = SnapshotIntStateKt.mutableIntStateOf(-1);
         this.selectedFeatures = StateListFactory.emptyListState();
         this.unitNames = new ArrayList<>();
         this.properties = new ArrayList<>();
@@ -157,32 +156,32 @@ public final class ObbeTixViewModel extends ViewModel {
         // The localized feature names follow the key order of featureTranslations. Any feature
         // added here also needs a matching pair in that map.
         this.featureNames = TaskClock.arrayListOf(new String[]{resourceProvider.getString(R.string.brokerage_unit_feature_ac), resourceProvider.getString(R.string.brokerage_unit_feature_washer_dryer), resourceProvider.getString(R.string.brokerage_unit_feature_dishwasher), resourceProvider.getString(R.string.brokerage_unit_feature_refrigerator), resourceProvider.getString(R.string.brokerage_unit_feature_stove), resourceProvider.getString(R.string.brokerage_unit_feature_microwave), resourceProvider.getString(R.string.brokerage_unit_feature_internet), resourceProvider.getString(R.string.brokerage_unit_feature_garden), resourceProvider.getString(R.string.brokerage_unit_feature_parking), resourceProvider.getString(R.string.brokerage_unit_feature_gym), resourceProvider.getString(R.string.brokerage_unit_feature_pool), resourceProvider.getString(R.string.brokerage_unit_feature_elevator), resourceProvider.getString(R.string.brokerage_unit_feature_balcony), resourceProvider.getString(R.string.brokerage_unit_feature_storage), resourceProvider.getString(R.string.brokerage_unit_feature_furnished), resourceProvider.getString(R.string.brokerage_unit_feature_maids), resourceProvider.getString(R.string.brokerage_unit_feature_tv), resourceProvider.getString(R.string.brokerage_unit_feature_pet), resourceProvider.getString(R.string.brokerage_unit_feature_secuirty)});
-        this.price = SnapshotStateFactory.mutableStateOf("");
-        this.areaText = SnapshotStateFactory.mutableStateOf("");
-        this.unitNumber = SnapshotStateFactory.mutableStateOf("");
-        this.endDate = SnapshotStateFactory.mutableStateOf("");
-        this.startDate = SnapshotStateFactory.mutableStateOf("");
+        this.price = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        this.areaText = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        this.unitNumber = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        this.endDate = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        this.startDate = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
         // Each error state holds a Pair of a flag and a message, where true means invalid. All of
         // them start as not showing an error and with an empty message.
-        this.unitSelectionError = SnapshotStateFactory.mutableStateOf(new Pair(Boolean.FALSE, ""));
-        this.unitTypeError = StateFactory.create(false, "");
-        this.bedroomsError = StateFactory.create(false, "");
-        this.bathroomsError = StateFactory.create(false, "");
-        this.rentTermError = StateFactory.create(false, "");
-        this.priceError = StateFactory.create(false, "");
-        this.endDateError = StateFactory.create(false, "");
-        this.startDateError = StateFactory.create(false, "");
-        this.featuresError = StateFactory.create(false, "");
-        this.unitNumberError = StateFactory.create(false, "");
+        this.unitSelectionError = SnapshotStateKt.mutableStateOf(new Pair(Boolean.FALSE, ""), SnapshotStateKt.structuralEqualityPolicy());
+        this.unitTypeError = SnapshotStateKt.mutableStateOf(new Pair(false, ""), SnapshotStateKt.structuralEqualityPolicy());
+        this.bedroomsError = SnapshotStateKt.mutableStateOf(new Pair(false, ""), SnapshotStateKt.structuralEqualityPolicy());
+        this.bathroomsError = SnapshotStateKt.mutableStateOf(new Pair(false, ""), SnapshotStateKt.structuralEqualityPolicy());
+        this.rentTermError = SnapshotStateKt.mutableStateOf(new Pair(false, ""), SnapshotStateKt.structuralEqualityPolicy());
+        this.priceError = SnapshotStateKt.mutableStateOf(new Pair(false, ""), SnapshotStateKt.structuralEqualityPolicy());
+        this.endDateError = SnapshotStateKt.mutableStateOf(new Pair(false, ""), SnapshotStateKt.structuralEqualityPolicy());
+        this.startDateError = SnapshotStateKt.mutableStateOf(new Pair(false, ""), SnapshotStateKt.structuralEqualityPolicy());
+        this.featuresError = SnapshotStateKt.mutableStateOf(new Pair(false, ""), SnapshotStateKt.structuralEqualityPolicy());
+        this.unitNumberError = SnapshotStateKt.mutableStateOf(new Pair(false, ""), SnapshotStateKt.structuralEqualityPolicy());
         this.validationResults = new ArrayList<>();
         Calendar.getInstance();
         Calendar.getInstance();
-        this.isAvailable = SnapshotStateFactory.mutableStateOf(false);
-        this.isNegotiable = SnapshotStateFactory.mutableStateOf(false);
+        this.isAvailable = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+        this.isNegotiable = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
         this.imageUris = StateListFactory.emptyListState();
         this.documentUris = StateListFactory.emptyListState();
-        this.isFeatured = SnapshotStateFactory.mutableStateOf(false);
-        this.pendingAction = SnapshotStateFactory.mutableStateOf(null);
+        this.isFeatured = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+        this.pendingAction = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         userUtils.userPropertiesData(Boolean.TRUE);
         // Both lists are cleared before they are refilled, so the placeholder and the unit names
         // are never added twice if this block runs on non-empty lists.
@@ -241,7 +240,7 @@ public final class ObbeTixViewModel extends ViewModel {
         } else {
             startDateValidation = new Pair(Boolean.FALSE, "");
         }
-        MutableStateHolder mutableState = this.startDateError;
+        MutableState mutableState = this.startDateError;
         mutableState.setValue(startDateValidation);
         ((ArrayList) this.validationResults).add(((Pair) this.startDateError.getValue()).getFirst());
     }
@@ -291,7 +290,7 @@ public final class ObbeTixViewModel extends ViewModel {
         } else {
             endDateValidation = new Pair(Boolean.FALSE, "");
         }
-        MutableStateHolder mutableState = this.endDateError;
+        MutableState mutableState = this.endDateError;
         mutableState.setValue(endDateValidation);
         ((ArrayList) this.validationResults).add(((Pair) this.endDateError.getValue()).getFirst());
     }
@@ -307,7 +306,7 @@ public final class ObbeTixViewModel extends ViewModel {
         } else {
             unitNumberValidationState = new Pair(Boolean.FALSE, "");
         }
-        MutableStateHolder mutableState = this.unitNumberError;
+        MutableState mutableState = this.unitNumberError;
         mutableState.setValue(unitNumberValidationState);
         ((ArrayList) this.validationResults).add(((Pair) this.unitNumberError.getValue()).getFirst());
     }
@@ -326,7 +325,7 @@ public final class ObbeTixViewModel extends ViewModel {
      */
     public final void validateUnitType() {
         Pair unitTypeValidationState = this.selectedUnitTypeIndex.getIntValue() == -1 ? new Pair(Boolean.TRUE, this.resourceProvider.getString(R.string.brokerage_rent_unit_type_error)) : new Pair(Boolean.FALSE, "");
-        MutableStateHolder mutableState = this.unitTypeError;
+        MutableState mutableState = this.unitTypeError;
         mutableState.setValue(unitTypeValidationState);
         ((ArrayList) this.validationResults).add(((Pair) this.unitTypeError.getValue()).getFirst());
     }

@@ -28,8 +28,8 @@ import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.marsaBaghush.R
 
-import ui.theme.CardBackgroundColor
-import ui.theme.LabelColor
+import ui.theme.PermitStatusColors.CardBackgroundColor
+import ui.theme.PermitStatusColors.LabelColor
 
 import windowsize.rememberWindowInfo
 

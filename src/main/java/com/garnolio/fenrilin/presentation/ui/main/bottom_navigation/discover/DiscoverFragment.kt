@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import b6.IntStateFactory
+import androidx.lifecycle.lifecycleScope
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBar
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.discover.DiscoverActivity
@@ -44,7 +44,7 @@ class DiscoverFragment : DiscoverFragmentBase() {
      * Created with the fragment, so the same controller is handed to SnackBar on every
      * recomposition.
      */
-    private val snackbarController = SnackBarController(IntStateFactory.scopeOf(this))
+    private val snackbarController = SnackBarController(lifecycleScope)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         attachComposeView {

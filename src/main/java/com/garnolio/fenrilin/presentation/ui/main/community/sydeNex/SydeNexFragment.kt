@@ -58,8 +58,8 @@ class SydeNexFragment : SydeNexFragmentBase() {
 
                     loadingStatus.value = status.value
                     FenriLinScaffoldTheme(
-                        currentLanguage = language.value,
-                        state = status.value,
+                        language = language.value,
+                        status = status.value,
                         scaffoldState = scaffoldState,
                     ) {
                         Scaffold(

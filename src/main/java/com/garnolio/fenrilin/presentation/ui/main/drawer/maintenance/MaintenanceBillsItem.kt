@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.maintenance.MaintenanceBillItem
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.marsaBaghush.R
-import ui.theme.CoreRed
+import ui.theme.PermitStatusColors.red as CoreRed
 import windowsize.rememberWindowInfo
 
 /**

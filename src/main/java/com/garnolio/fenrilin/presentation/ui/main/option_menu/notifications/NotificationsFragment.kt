@@ -37,7 +37,7 @@ import com.garnolio.fenrilin.presentation.ui.truck_permits.NordaVanActivity
 import com.garnolio.fenrilin.presentation.ui.violations.ViolationsActivity
 import com.garnolio.fenrilin.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
-import base.BaseComposeFragment
+import com.garnolio.fenrilin.presentation.base.BaseFragment as BaseComposeFragment
 import base.ImagePreviewDirections
 import extensions.appUpdateAlert
 import extensions.forceUpdate

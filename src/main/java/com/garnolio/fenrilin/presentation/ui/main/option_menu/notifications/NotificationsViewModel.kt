@@ -19,7 +19,7 @@ import com.garnolio.fenrilin.domain.notifications.announcements.AnnouncementsMod
 import com.garnolio.fenrilin.manager.local.FinancialBlockSettings
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
-import com.garnolio.fenrilin.utils.NotificationsTypes
+import com.garnolio.fenrilin.utils.NotificationTypes as NotificationsTypes
 import com.garnolio.fenrilin.utils.Status
 
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -30,10 +30,10 @@ import com.garnolio.fenrilin.presentation.components.text.Footnotes
 import com.garnolio.fenrilin.utils.UtilitiesMemberType
 import com.garnolio.marsaBaghush.R
 import java.util.Locale
-import ui.theme.BalanceColor
-import ui.theme.ButtonTextColor
-import ui.theme.TextColor
-import ui.theme.TotalDueColor
+import ui.theme.PermitStatusColors.BalanceNotDue as BalanceColor
+import ui.theme.PermitStatusColors.ButtonTextColor
+import ui.theme.PermitStatusColors.TextColor
+import ui.theme.PermitStatusColors.BalanceDue as TotalDueColor
 
 /**
  * NotConstructor is suppressed because the composable's name starts with a capital letter, like a

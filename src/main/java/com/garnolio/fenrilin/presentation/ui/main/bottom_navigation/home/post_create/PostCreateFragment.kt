@@ -212,10 +212,10 @@ class PostCreateFragment : BaseFragment() {
 
         if (cameraVisible.value == true) {
             ComposeFullCamera(
-                onCloseRequest = {
+                onDismiss = {
                     cameraVisible.value = false
                 },
-                onImageRequest = {
+                onImageCaptured = {
                     cameraVisible.value = false
                     val bitmap = ImageSharer.imageTools.loadOrientedBitmap(it)
                     val compressed =

@@ -37,7 +37,7 @@ internal class PostDetailsRoot(
         stateEvent.value = statusState.value
         FenriLinScaffoldTheme(
             language = langState.value,
-            statusEvent = statusState.value,
+            status = statusState.value,
             scaffoldState = fragment.scaffoldState,
             content = {
                 PostDetailsScaffold(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.Resource
-import state.SnapshotStateFactory
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -29,7 +29,7 @@ class ViewLikesViewModel @Inject constructor(
         // Starts as an empty string so readers never see an unset query.
         query.value = ""
         // Status holder is created but not kept
-        SnapshotStateFactory.stateOf(Status.DEFAULT)
+        mutableStateOf(Status.DEFAULT)
     }
 
     suspend fun getUserImages(memberId: String, memberType: String) {

@@ -62,7 +62,7 @@ class EventDetailsFragment : EventDetailsFragmentBase() {
                 // every recomposition to keep it in step with the view model's status.
                 loadingStatus.value = status.value
                 FenriLinScaffoldTheme(
-                    isRtl = language.value,
+                    language = language.value,
                     status = status.value,
                     scaffoldState = scaffoldState
                 ) {

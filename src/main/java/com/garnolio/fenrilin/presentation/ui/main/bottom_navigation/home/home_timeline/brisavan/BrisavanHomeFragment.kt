@@ -46,7 +46,7 @@ import com.garnolio.fenrilin.utils.SdkEntryPoint
 import com.garnolio.fenrilin.utils.ShortcutType
 import app.util.SingleLiveEvent
 import com.garnolio.fenrilin.utils.Status
-import com.garnolio.fenrilin.utils.extensions.start
+import launcher.openActivity as start
 import com.garnolio.fenrilin.utils.navigateToPlayStore
 import com.garnolio.fenrilin.utils.trackClassName
 import com.garnolio.fenrilin.utils.trackScreen
@@ -102,7 +102,7 @@ class BrisavanHomeFragment : BaseFragment(), DialogClickListener {
                     appInformationLiveData.value = applicationInformationResponse.value
                     val accountResponse = viewModel.isLoading.asStateFlow().collectAsState()
                     val uriHandler = LocalUriHandler.current
-                    FenriLinTheme(language = selectedLanguage, loadingState = profileCache, scaffoldState = scaffoldState) {
+                    FenriLinTheme(lang = selectedLanguage, status = profileCache, scaffoldState = scaffoldState) {
                         Scaffold(
                             scaffoldState = scaffoldState,
                             snackbarHost = {

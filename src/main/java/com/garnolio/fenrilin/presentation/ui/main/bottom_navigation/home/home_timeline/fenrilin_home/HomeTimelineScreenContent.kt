@@ -70,8 +70,8 @@ internal fun HomeTimelineScreenContent(
     val multiFabState = remember { mutableStateOf(MultiFabState.COLLAPSED) }
 
     FenriLinTheme(
-        lan = language.value,
-        isLoading = status.value,
+        lang = language.value,
+        status = status.value,
         scaffoldState = fragment.scaffoldState
     ) {
         HomeTimelineScaffoldContent(

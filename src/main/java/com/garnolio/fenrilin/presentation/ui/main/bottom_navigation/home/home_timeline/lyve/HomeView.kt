@@ -47,7 +47,7 @@ import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_ti
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.lyve.components.HomeTimelineItem
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import dimensions.rememberDimensions
+import windowsize.rememberWindowInfo as rememberDimensions
 import observable.ObservableValue
 
 class HomeView {
