@@ -154,14 +154,14 @@ class ResponseMapper @Inject constructor(
                     creditCardDelivery = it?.creditCardDelivery,
                     vendor = Vendor(
                         images = mapImages(it?.vendor?.images),
-                        name = if (preferenceHelper.getSelectedLanguage().code == "en") it?.vendor?.name
+                        name = if (preferenceHelper.selectedLanguage.code == "en") it?.vendor?.name
                             ?: "" else it?.vendor?.name_ar ?: it?.vendor?.name ?: "",
-                        description = if (preferenceHelper.getSelectedLanguage().code == "en"
+                        description = if (preferenceHelper.selectedLanguage.code == "en"
                         ) it?.vendor?.description
                             ?: "" else it?.vendor?.description_ar ?: it?.vendor?.description ?: ""
                     ),
                     v = it?.v,
-                    description = if (preferenceHelper.getSelectedLanguage().code == "en") it?.description
+                    description = if (preferenceHelper.selectedLanguage.code == "en") it?.description
                         else it?.descriptionAr ?: it?.description,
                     categoryId = it?.categoryId,
                     cost = it?.cost,

@@ -59,7 +59,7 @@ class HandleApiError @Inject constructor(private val context: Context,
             request.client_secret = "YOUR_CLIENT_SECRET"
             request.grant_type = "refresh_token"
             request.community_id = preferenceHelper.getCommunityId()
-            request.community_name = preferenceHelper.getCommunityName()
+            request.community_name = preferenceHelper.communityName
 
             val signInResponseModel =  service.refreshToken(request)
 

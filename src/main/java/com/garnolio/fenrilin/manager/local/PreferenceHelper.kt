@@ -49,7 +49,7 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
      * Firebase instance id is read first and written back so it survives the wipe. The caller then
      * gets "".
      */
-    fun getCommunityName() =
+    val communityName get() =
         preferenceUtils.ConvertType<String>().convert("community_name", String::class.java)
             ?: run {
                 // This must be read before clearUserData, or the value would already be gone when
@@ -112,7 +112,7 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
     /**
      * Any failure while reading or parsing wipes all user data and returns an empty list.
      */
-    fun getOwnerProperties(): List<PropertyItem> = try {
+    val ownerProperties: List<PropertyItem> get() = try {
         val propertiesJson =
             preferenceUtils.ConvertType<String>()
                 .convert("ownerProperties", String::class.java)
@@ -133,7 +133,7 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
      * A missing key reads as null, and its toString() is "null". That case returns an empty list
      * without wiping anything. A parse failure still wipes all user data.
      */
-    fun getMyProperties(): List<PropertyItem> = try {
+    val myProperties: List<PropertyItem> get() = try {
         val gson = Gson()
         val propertiesJson =
             preferenceUtils.ConvertType<String>()
@@ -181,7 +181,7 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
      * Same rule as getMyProperties: an absent key gives an empty list, and only a parse failure
      * wipes user data.
      */
-    fun getMyCommunities(): List<CommunityItem> = try {
+    val myCommunities: List<CommunityItem> get() = try {
         val gson = Gson()
         val propertiesJson = preferenceUtils.ConvertType<String>().convert(
             "communityObject",
@@ -337,12 +337,12 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
         preferenceUtils.saveData("profile_about", profileAbout)
     }
 
-    fun getUserMobileNumber(): String? =  preferenceUtils.ConvertType<String>().convert("user_mobile", String::class.java)
+    val userMobileNumber: String? get() =  preferenceUtils.ConvertType<String>().convert("user_mobile", String::class.java)
     /**
      * Same recovery as getCommunityName. A missing name wipes user data, keeps the Firebase
      * instance id, and returns "".
      */
-    fun getUserName(): String = preferenceUtils.ConvertType<String>().convert("name", String::class.java) ?: kotlin.run {
+    val userName: String get() = preferenceUtils.ConvertType<String>().convert("name", String::class.java) ?: kotlin.run {
         val fcm = firebaseInstanceID
         preferenceUtils.clearUserData()
         setFirebaseInstanceID(fcm)
@@ -381,7 +381,7 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
      * Falls back to "0" both when no counter is stored and when the read throws, so callers always
      * get a string.
      */
-    fun getNotificationCounter(): String = try {
+    val notificationCounter: String get() = try {
         preferenceUtils.ConvertType<String>().convert("notification_counter", String::class.java) ?: "0"
     } catch (e: Exception) {
         e.printStackTrace()
@@ -390,7 +390,7 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
 
     fun getDateOfBirth(): String? =
         preferenceUtils.ConvertType<String>().convert("dob", String::class.java)
-    fun getUserId(): String? =
+    val userId: String? get() =
         preferenceUtils.ConvertType<String>().convert("user_id", String::class.java)
 
     fun getRefreshToken(): String? =
@@ -408,7 +408,7 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
     fun isLoggedIn(): Boolean =
             preferenceUtils.ConvertType<Boolean>().convert("is_logged_in", Boolean::class.java)?: false
 
-    fun getAccountSetup(): Boolean = preferenceUtils.ConvertType<Boolean>().convert("complex_account_setup", Boolean::class.java)?: false
+    val accountSetup: Boolean get() = preferenceUtils.ConvertType<Boolean>().convert("complex_account_setup", Boolean::class.java)?: false
 
     fun setAccountSetup(bool: Boolean?) {
         preferenceUtils.saveData("complex_account_setup", bool)

@@ -27,7 +27,7 @@ internal suspend fun FlowCollector<Resource<SignedInUser>>.emitSwitchCommunity(
         // stored, with the stored email and password carried over.
         repository.saveSignedInUser(
             signedInUser,
-            repository.preferenceHelper.getUserEmail(),
+            repository.preferenceHelper.userEmail,
             repository.preferenceHelper.getUserPassword()!!
         )
         emit(Resource.Success(signedInUser))

@@ -30,7 +30,7 @@ internal class SydeNexCollector(
             collector.emit(Resource.Loading())
             val model = repository.apiService.sydeNex(
                 communityCode,
-                repository.preferenceHelper.getUserEmail().toString(),
+                repository.preferenceHelper.userEmail.toString(),
                 FlavorParams.APP_ID
             )
             collector.emit(Resource.Success(repository.mapper.mapStatusFromResponse(model)))

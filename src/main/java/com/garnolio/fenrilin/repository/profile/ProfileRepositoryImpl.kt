@@ -133,7 +133,7 @@ class ProfileRepositoryImpl(
 
             // The user id comes from preferences rather than a parameter, so this only works after
             // an id has been saved there.
-            val response = apiService.getProfile( preferenceHelper.getUserId())
+            val response = apiService.getProfile( preferenceHelper.userId)
             val profileDataModel = responseMapper.toProfileDataModel(response)
             // Preferences are written before Success is emitted, so a collector reacting to
             // Success reads the fresh values. If saving throws, for example on a null property

@@ -41,7 +41,7 @@ class PreferenceHelperTest {
         helper.setLoggedIn(true)
         helper.saveOwnerProperties(listOf(PropertyItem(unitName = "A1")))
         assertEquals("Bearer abc", helper.getToken())
-        assertEquals("A1", helper.getOwnerProperties().single().unitName)
+        assertEquals("A1", helper.ownerProperties.single().unitName)
 
         helper.clearSavedData()
         assertFalse(helper.isLoggedIn())

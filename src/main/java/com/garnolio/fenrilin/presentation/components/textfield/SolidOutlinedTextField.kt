@@ -95,6 +95,7 @@ fun SolidPasswordOutlinedTextField(
     passwordVisibility: MutableState<Boolean>,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
+    readOnly: Boolean = false,
     label: String? = null,
     placeholder: String? = null,
     isError: Boolean = false,
@@ -107,6 +108,7 @@ fun SolidPasswordOutlinedTextField(
         onValueChange = onValueChange,
         modifier = modifier,
         enabled = enabled,
+        readOnly = readOnly,
         label = label,
         placeholder = placeholder,
         trailingIcon = {

@@ -62,7 +62,7 @@ class AuthenticationActivity : AuthenticationActivityBase(),
         val graph = navController!!.navInflater.inflate(R.navigation.authentication_graph)
         // Account setup is the start only when both flags are set. Either flag false starts at
         // login.
-        if (viewModel.preferenceHelper.getAccountSetup() && viewModel.preferenceHelper.getCommunityFirstLogin()) {
+        if (viewModel.preferenceHelper.accountSetup && viewModel.preferenceHelper.getCommunityFirstLogin()) {
             graph.setStartDestination(R.id.accountSetupFragment)
         } else {
             graph.setStartDestination(R.id.loginFragment)

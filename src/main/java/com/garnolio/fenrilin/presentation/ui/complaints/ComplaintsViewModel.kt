@@ -54,7 +54,7 @@ class ComplaintsViewModel @Inject constructor(
     userUtils: UserUtils,
     private val analytics: AnalyticsLogger
 ) : ViewModel() {
-    val language: MutableState<String> = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val language: MutableState<String> = mutableStateOf(preferenceHelper.selectedLanguage)
     lateinit var orderDetailsRequest: OrderDetailsRequestModel
 
     val status: MutableState<Status?> = mutableStateOf(Status.DEFAULT)

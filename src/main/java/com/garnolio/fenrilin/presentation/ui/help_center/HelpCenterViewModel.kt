@@ -38,7 +38,7 @@ class HelpCenterViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    private val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)
 
@@ -168,9 +168,9 @@ class HelpCenterViewModel @Inject constructor(
         if (isSavedUser.getValue() == true) {
             // toString() turns a null preference into the text "null" rather than an empty string,
             // so the empty-field checks will not flag it.
-            userName.value = preferenceHelper.getUserName().toString()
+            userName.value = preferenceHelper.userName.toString()
             userEmail.value = preferenceHelper.userEmail.toString()
-            userMobileNumber.value = preferenceHelper.getUserMobileNumber().toString()
+            userMobileNumber.value = preferenceHelper.userMobileNumber.toString()
             userProperty.value = preferenceHelper.getUserProperty().toString()
             return true
         }

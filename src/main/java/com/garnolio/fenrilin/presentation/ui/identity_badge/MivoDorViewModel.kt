@@ -66,7 +66,7 @@ class MivoDorViewModel @Inject constructor(
         get() = _errorEvent
 
     val errorState = mutableStateOf<Pair<Boolean, String?>>(false to null)
-    val limitedProfile = mutableStateOf(preferenceHelper.limitedProfile)
+    val limitedProfile = mutableStateOf(preferenceHelper.getLimitedProfile())
 
     val textColor = mutableIntStateOf(Color.BLACK)
     val backgroundColor = mutableStateOf(PermitStatusColors.defaultBadgeColor)

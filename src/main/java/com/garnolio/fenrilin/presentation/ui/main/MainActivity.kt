@@ -254,7 +254,7 @@ class MainActivity : MainActivityBase(),
         // Returning false lets the normal item selection run; this listener only sets the local
         // flag.
         bottomNavigationView?.menu?.findItem(R.id.navigation_services)?.setOnMenuItemClickListener {
-            if (viewModel.preferenceHelper.userVerified == false && !flag) {
+            if (viewModel.preferenceHelper.getUserVerified() == false && !flag) {
                 flag = true
             }
             false
@@ -340,13 +340,13 @@ class MainActivity : MainActivityBase(),
             menuItemViewList!!.forEach { (togglingValue, menuId) ->
                 if(!togglingValue) { drawerMenuItems.findItem(menuId).setVisible(togglingValue) }
                 // Unverified users get every listed drawer item disabled except community info.
-                if (viewModel.preferenceHelper.userVerified == false && menuId != R.id.navigation_community_info) {
+                if (viewModel.preferenceHelper.getUserVerified() == false && menuId != R.id.navigation_community_info) {
                     drawerMenuItems.findItem(menuId).setEnabled(false)
                 }
             }
         }
 
-        viewModel.preferenceHelper.isNotificationHasValue().observe(this) {
+        viewModel.preferenceHelper.isNotificationHasValue.observe(this) {
             if (it == true) {
                 // When a value exists, the literal "notification_type" is skipped rather than
                 // pushed as a count. When no value exists, the stored counter is pushed as it is.
@@ -429,11 +429,11 @@ class MainActivity : MainActivityBase(),
         super.onResume()
         // The image is reloaded on every resume so changes made in other screens show up in the
         // drawer header.
-        viewModel.resizedProfileImage.j(viewModel.preferenceHelper.resizedProfileImage.toString())
+        viewModel.resizedProfileImage.j(viewModel.preferenceHelper.getResizedProfileImage().toString())
         if (viewModel.preferenceHelper.isCommunitySwitched) {
             // The flag is reset before relaunching, so the new instance does not relaunch again on
             // its own resume.
-            viewModel.preferenceHelper.isCommunitySwitched = false
+            viewModel.preferenceHelper.setCommunitySwitched(false)
             ActivityLauncher.startScreenWithFlags(
                 this,
                 MainActivity::class.java,
@@ -524,7 +524,7 @@ class MainActivity : MainActivityBase(),
             // Only verified_id == 1 counts as verified. A missing current community gives null and
             // is treated as unverified.
             val communityItem = viewModel.preferenceHelper.myCommunities.firstOrNull {
-                it.community_id == viewModel.preferenceHelper.communityId
+                it.community_id == viewModel.preferenceHelper.getCommunityId()
             }?.verified_id
 
             if (communityItem != 1) {

@@ -42,7 +42,7 @@ class MainViewModel @Inject constructor(
     /**
      * toString() turns a null image into the text "null" rather than leaving the value null.
      */
-    val resizedProfileImage = MutableLiveData<String>().apply { j(preferenceHelper.resizedProfileImage.toString()) }
+    val resizedProfileImage = MutableLiveData<String>().apply { j(preferenceHelper.getResizedProfileImage().toString()) }
     /**
      * Each pair is (enabled, navigation destination id), in the order the names were added.
      */
@@ -82,7 +82,7 @@ class MainViewModel @Inject constructor(
      */
     fun addNavigationItem(name: String) {
         val community =
-            preferenceHelper.myCommunities.firstOrNull { it.community_id == preferenceHelper.communityId }
+            preferenceHelper.myCommunities.firstOrNull { it.community_id == preferenceHelper.getCommunityId() }
         // Both sides are lowercased with Locale.ROOT so the match does not depend on the device
         // language, for example a Turkish locale turning "I" into a dotless i.
         when (name.lowercase(Locale.ROOT)) {

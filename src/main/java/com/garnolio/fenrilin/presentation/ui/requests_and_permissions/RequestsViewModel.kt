@@ -54,7 +54,7 @@ class RequestsViewModel @Inject constructor(
     private val analytics: AnalyticsLogger,
 ) :  ViewModel() {
 
-    val language = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val language = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val status = mutableStateOf(Status.DEFAULT)
     val duplicateWarning = mutableStateOf(false)

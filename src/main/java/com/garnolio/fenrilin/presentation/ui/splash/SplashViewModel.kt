@@ -48,7 +48,7 @@ class SplashViewModel @Inject constructor(
             // Fixed 2.5 second splash before any routing decision; the states stay false until
             // then.
             delay(2500)
-            if (preferenceHelper.getAccountSetup()) {
+            if (preferenceHelper.accountSetup) {
                 // An account that is set up still goes to the first-login flow when the community
                 // first-login flag is set or no user is logged in.
                 if (preferenceHelper.getCommunityFirstLogin() || !preferenceHelper.isLoggedIn()) {

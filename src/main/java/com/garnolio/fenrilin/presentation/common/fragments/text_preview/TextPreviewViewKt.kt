@@ -32,7 +32,7 @@ fun TextPreviewViewCompose(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
-                    .padding(listState.screenWidthInfo.spacing * 2)
+                    .padding(listState.spacing.medium * 2)
             ) {
                 // Read inside the item, so a new value recomposes only this item's content.
                 val content = urlString.value

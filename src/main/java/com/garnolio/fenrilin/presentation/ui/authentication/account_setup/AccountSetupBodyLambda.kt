@@ -42,7 +42,7 @@ internal class AccountSetupBodyLambda(
                     community =
                         fragment.accountSetupViewModel.preferenceHelper.myCommunities.firstOrNull { community ->
                             community.community_id ==
-                                    fragment.accountSetupViewModel.preferenceHelper.selectedCommunityId
+                                    fragment.accountSetupViewModel.preferenceHelper.getSelectedCommunityId()
                         }.let {
                             // Any language other than "en" prefers the Arabic name and falls back
                             // to the default name when it is null; if no community matches the
@@ -100,10 +100,10 @@ internal class AccountSetupBodyLambda(
             // whether the gallery or camera opens next.
             if (fragment.showIdImageDialog.value)
                 ImageChooserDialog(
-                    camera = AccountSetupLambda_5_2_1_1_2(
+                    onCameraClick = AccountSetupLambda_5_2_1_1_2(
                         fragment = fragment
                     ),
-                    gallery = AccountSetupLambda_5_2_1_1_3(
+                    onGalleryClick = AccountSetupLambda_5_2_1_1_3(
                         useFrontCamera = useFrontCamera,
                         fragment = fragment,
                         showGallery = galleryVisible

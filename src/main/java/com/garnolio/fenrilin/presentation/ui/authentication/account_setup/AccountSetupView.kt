@@ -96,7 +96,7 @@ fun AccountSetupView(
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     val dimens = rememberWindowInfo()
-    val verticalPadding = dimens.dimensions.padding
+    val verticalPadding = dimens.windowDimensions.padding
 
     Column(modifier = Modifier.fillMaxSize()) {
         // The weight makes the list take all height left over by the bottom button column, so the
@@ -227,7 +227,7 @@ fun AccountSetupView(
                         }
                     )
 
-                    ErrorValidationText(state = identificationStateError)
+                    ErrorValidationText(errorState = identificationStateError)
 
                     Spacer(modifier = Modifier.padding(verticalPadding))
 
@@ -262,7 +262,7 @@ fun AccountSetupView(
 
                     Spacer(modifier = Modifier.padding(verticalPadding))
 
-                    ErrorValidationText(state = nationalIDTextStateError)
+                    ErrorValidationText(errorState = nationalIDTextStateError)
 
                     Spacer(modifier = Modifier.padding(verticalPadding * 2))
 
@@ -340,7 +340,7 @@ fun AccountSetupView(
 
                     // nationalId doubles as the error state for the photo section, so its Boolean
                     // both shows this error text and reveals the back-image slot above.
-                    ErrorValidationText(state = nationalId)
+                    ErrorValidationText(errorState = nationalId)
 
                     Spacer(modifier = Modifier.padding(verticalPadding * 2))
 
@@ -447,8 +447,8 @@ fun ImagePlaceHolder(
         ) {
             Box(
                 modifier = Modifier.padding(
-                    start = dimens.dimensions.padding,
-                    end = dimens.dimensions.padding
+                    start = dimens.windowDimensions.padding,
+                    end = dimens.windowDimensions.padding
                 )
             ) {
                 // If bitmap is available, show the image
@@ -458,7 +458,7 @@ fun ImagePlaceHolder(
                         contentDescription = stringResource(R.string.account_setup_pick_image_description),
                         modifier = Modifier
                             .size(dimens.screenWidth / 6f)
-                            .clip(RoundedCornerShape(dimens.dimensions.padding * 2))
+                            .clip(RoundedCornerShape(dimens.windowDimensions.padding * 2))
                             .align(Alignment.Center),
                         contentScale = ContentScale.Crop
                     )
@@ -470,7 +470,7 @@ fun ImagePlaceHolder(
                     .clip(CircleShape)
                     .border(1.dp, PermitStatusColors.CloseButton, CircleShape)
                     .background(PermitStatusColors.CloseButton, CircleShape)
-                    .padding(end = dimens.dimensions.padding)
+                    .padding(end = dimens.windowDimensions.padding)
                     .clickable {
                         // Removes the image this placeholder shows
                         (if (isProfile) removeProfileImage else if (isBack) removeIDBackImage else removeIDImage)()
@@ -494,13 +494,13 @@ fun ImagePlaceHolder(
             painter = painterResource(R.drawable.placeholder_add),
             contentDescription = stringResource(R.string.account_setup_content_description),
             modifier = Modifier
-                .padding(start = dimens.dimensions.padding, end = dimens.dimensions.padding)
+                .padding(start = dimens.windowDimensions.padding, end = dimens.windowDimensions.padding)
                 .size(dimens.screenWidth / 6f)
-                .clip(RoundedCornerShape(dimens.dimensions.padding * 2))
+                .clip(RoundedCornerShape(dimens.windowDimensions.padding * 2))
                 .border(
                     1.dp,
                     PermitStatusColors.PlaceholderBorder,
-                    RoundedCornerShape(dimens.dimensions.padding * 2)
+                    RoundedCornerShape(dimens.windowDimensions.padding * 2)
                 )
                 .clickable {
                     (if (isProfile) showProfileImageDialog else showIdImageDialog).value = true

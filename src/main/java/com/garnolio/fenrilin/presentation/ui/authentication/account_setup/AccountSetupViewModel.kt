@@ -158,7 +158,7 @@ class AccountSetupViewModel @Inject constructor(
             delay(2000L)
             // A null community id ends the coroutine with no request, so switchCommunityResult is
             // never updated.
-            val communityId = preferenceHelper.communityId ?: return@launch
+            val communityId = preferenceHelper.getCommunityId() ?: return@launch
             repository.switchCommunity(communityId)
                 .onEach {
                     switchCommunityResult.j(it)

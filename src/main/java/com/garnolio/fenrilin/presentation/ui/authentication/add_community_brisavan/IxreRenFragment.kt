@@ -118,11 +118,11 @@ class IxreRenFragment : IxreRenComponentFragment() {
                                 if (showDialog.value) ComposeConfirmDialog(
                                     title = null,
                                     message = viewModel.dialogMessage.value,
-                                    buttonText = viewModel.context.getString(R.string.okay),
-                                    cancelButtonText = null,
+                                    positiveLabel = viewModel.context.getString(R.string.okay),
+                                    negativeLabel = null,
                                     onDismiss = {  },
-                                    onCancel = { showDialog.value = false },
-                                    onOk = {  })
+                                    onNegativeActionClick = { showDialog.value = false },
+                                    onPositiveActionClick = {  })
                             }
                         }
                     }

@@ -130,7 +130,7 @@ fun IxreRenView(
                         Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
 
                         SolidOutlinedTextField(
-                            input = accountIDTextState.value,
+                            value = accountIDTextState.value,
                             onValueChange = {
                                 accountIDTextState.value = it
                                 if (it.isNotEmpty()) {
@@ -145,8 +145,8 @@ fun IxreRenView(
                             },
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.register_owner_account_id_placeholder),
-                            placeHolder = stringResource(R.string.register_owner_account_id_placeholder),
-                            error = accountIDTextStateError.value.first,
+                            placeholder = stringResource(R.string.register_owner_account_id_placeholder),
+                            isError = accountIDTextStateError.value.first,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Text,
                                 imeAction = ImeAction.Next
@@ -173,7 +173,7 @@ fun IxreRenView(
                         Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
 
                         SolidOutlinedTextField(
-                            input = emailTextState.value,
+                            value = emailTextState.value,
                             onValueChange = {
                                 emailTextState.value = it
                                 if (it.isNotEmpty()) {
@@ -187,8 +187,8 @@ fun IxreRenView(
                             },
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.register_owner_email_placeholder),
-                            placeHolder = stringResource(R.string.register_owner_email_placeholder),
-                            error = emailTextStateError.value.first,
+                            placeholder = stringResource(R.string.register_owner_email_placeholder),
+                            isError = emailTextStateError.value.first,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Text,
                                 imeAction = ImeAction.Done

@@ -26,7 +26,7 @@ class IxreRenViewModel @Inject constructor(
     private val repository: AuthRepository,
 ) : ViewModel() {
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
 
     init {

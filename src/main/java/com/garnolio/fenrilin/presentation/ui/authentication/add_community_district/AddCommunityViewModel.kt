@@ -28,7 +28,7 @@ class AddCommunityViewModel @Inject constructor(
     val validationUseCase: ValidationUseCase,
     private val resourceProvider: ResourceProvider
 ): ViewModel() {
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)
     val message = mutableStateOf(false)
     val communityInfo = mutableStateOf<String?>(null)

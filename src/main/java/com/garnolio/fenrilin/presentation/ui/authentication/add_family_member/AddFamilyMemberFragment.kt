@@ -133,7 +133,7 @@ class AddFamilyMemberFragment : AddFamilyMemberFragmentBase() {
                                                             // to the current user's own property and community.
                                                             viewModel.request.setUnit_name(viewModel.preferenceHelper.getUserProperty())
                                                             viewModel.request.setUnit_id(viewModel.preferenceHelper.getUserPropertyId())
-                                                            viewModel.request.setCommunity_name(viewModel.preferenceHelper.getCommunityName())
+                                                            viewModel.request.setCommunity_name(viewModel.preferenceHelper.communityName)
                                                             viewModel.request.setCommunity_id(viewModel.preferenceHelper.getCommunityId())
                                                             viewModel.analytics.send(
                                                                 "Invite Household",
@@ -155,22 +155,22 @@ class AddFamilyMemberFragment : AddFamilyMemberFragmentBase() {
                                                 // true, and every dismiss path resets it to hidden.
                                                 if (requestResult.value.first)
                                                     ComposeConfirmDialog(
-                                                        successful = requestResult.value.second,
+                                                        isSuccess = requestResult.value.second,
                                                         title = stringResource(if (requestResult.value.second) R.string.success else R.string.error),
                                                         message = requestResult.value.third,
-                                                        confirmText = stringResource(R.string.add_family_members_add_more),
-                                                        cancelText = stringResource(R.string.add_family_members_done),
+                                                        positiveLabel = stringResource(R.string.add_family_members_add_more),
+                                                        negativeLabel = stringResource(R.string.add_family_members_done),
                                                         onDismiss = {
                                                             viewModel.requestResult.value =
                                                                 Triple(false, false, "")
                                                         },
-                                                        onConfirmClick = {
+                                                        onPositiveActionClick = {
                                                             if (requestResult.value.second)
                                                                 viewModel.resetFields()
                                                             viewModel.requestResult.value =
                                                                 Triple(false, false, "")
                                                         },
-                                                        onCancelClick = {
+                                                        onNegativeActionClick = {
                                                             requireActivity().startActivity(MainActivity::class.java)
                                                             viewModel.requestResult.value =
                                                                 Triple(false, false, "")

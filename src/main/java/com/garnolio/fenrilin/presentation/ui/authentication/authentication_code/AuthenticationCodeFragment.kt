@@ -130,10 +130,10 @@ class AuthenticationCodeFragment : BaseFragment() {
                                     // onDismiss does nothing, so the dialog closes only through
                                     // confirm. Confirming always leads to the login screen.
                                     SimpleInfoDialog(
-                                        title = viewModel.dialogMessage,
+                                        infoText = viewModel.dialogMessage,
                                         negativeLabelResId = viewModel.dialogButtonText,
                                         onDismiss = { },
-                                        onConfirm = {
+                                        onActionClick = {
                                             showDialog.value = false
                                             container.findNavController().navigate(R.id.loginFragment)
                                         },

@@ -121,7 +121,7 @@ fun AuthenticationCodeView(
                         }),
                         singleLine = true
                     )
-                    ErrorValidationText(error = error)
+                    ErrorValidationText(errorState = error)
                     Spacer(modifier = Modifier.padding(padding.verticalPadding.dp))
                 }
             }

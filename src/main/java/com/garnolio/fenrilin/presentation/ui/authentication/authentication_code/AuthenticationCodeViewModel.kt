@@ -21,7 +21,7 @@ class AuthenticationCodeViewModel @Inject constructor(
     private val resourceProvider: ResourceProvider,
     private val repository: AuthRepository
 ) : ViewModel() {
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
     val authenticationCode = mutableStateOf("")
     /**

@@ -109,11 +109,11 @@ class AutoAuthenticationCodeFragment :
                                     // together with showDialog.
                                     if (showDialog.value) {
                                         SimpleInfoDialog(
-                                            title = viewModel.phoneNumber,
-                                            message = viewModel.errorMessage,
+                                            detail = viewModel.phoneNumber,
+                                            infoText = viewModel.errorMessage,
                                             onDismiss = {
                                             },
-                                            confirmButton = {
+                                            actionText = {
                                                 showDialog.value = false
                                                 this@apply.findNavController().navigate(R.id.loginFragment)
                                             })

@@ -147,7 +147,7 @@ fun AutoAuthenticationCodeView(
 
                     // Receives the whole error state. The highlight on the field above follows
                     // error.value.first, so both change together.
-                    ErrorValidationText(error = error)
+                    ErrorValidationText(errorState = error)
 
                     Spacer(modifier= Modifier.height(dimensions.verticalPadding))
                 }

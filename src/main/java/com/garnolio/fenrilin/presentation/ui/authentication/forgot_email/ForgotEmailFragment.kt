@@ -154,10 +154,10 @@ class ForgotEmailFragment : ForgotEmailFragmentBase() {
                                 // onDismiss does nothing, so the user has to confirm to leave.
                                 if (showDialog.value) {
                                     SimpleInfoDialog(
-                                        message = viewModel.forgotEmailMessage,
-                                        buttonText = viewModel.context.getString(R.string.okay),
+                                        infoText = viewModel.forgotEmailMessage,
+                                        actionText = viewModel.context.getString(R.string.okay),
                                         onDismiss = {},
-                                        onConfirm = {
+                                        onActionClick = {
                                             showDialog.value = false
                                             findNavController().navigate(R.id.navigateToLoginFragment)
                                         },

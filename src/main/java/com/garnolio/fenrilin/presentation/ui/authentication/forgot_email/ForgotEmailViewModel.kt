@@ -35,7 +35,7 @@ class ForgotEmailViewModel @Inject constructor(
      */
     lateinit var signUpRequestModel: SignUpRequestModel
     val selectedLanguage =
-        mutableStateOf(preferenceHelper.getSelectedLanguage())
+        mutableStateOf(preferenceHelper.selectedLanguage)
     private val status = mutableStateOf(Status.DEFAULT)
 
     private val cities = MutableStateFlow<List<District>>(emptyList())

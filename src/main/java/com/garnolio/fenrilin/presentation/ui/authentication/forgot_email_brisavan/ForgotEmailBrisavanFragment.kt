@@ -162,13 +162,13 @@ class ForgotEmailBrisavanFragment : ForgotEmailBrisavanFragmentBase() {
                                         // to the login screen.
                                         if (showDialog.value) {
                                             SimpleInfoDialog(
-                                                message = viewModel.email,
-                                                positiveBtnTitle = viewModel.resourceProvider.getString(
+                                                infoText = viewModel.email,
+                                                actionText = viewModel.resourceProvider.getString(
                                                     R.string.okay
                                                 ),
-                                                onDismissRequest = {
+                                                onDismiss = {
                                                 },
-                                                onPositiveClick = {
+                                                onActionClick = {
                                                     showDialog.value = false
                                                     findNavController().navigate(R.id.navigateToLoginFragment)
                                                 }

@@ -143,12 +143,12 @@ class ForgotPasswordFragment: BaseFragment() {
                                     // equals "success"; reset when the user confirms.
                                     if(showDialog.value){
                                                     SimpleInfoDialog(
-                                                        message = viewModel.context.getString(R.string.reset_password_email_msg),
-                                                        confirmText = viewModel.context.getString(R.string.okay),
+                                                        infoText = viewModel.context.getString(R.string.reset_password_email_msg),
+                                                        actionText = viewModel.context.getString(R.string.okay),
                                                         onDismiss = {
 
                                                         },
-                                                        onConfirm = {
+                                                        onActionClick = {
                                                             findNavController().navigate(R.id.navigateToLoginFragment)
                                                             showDialog.value = false
                                                         })

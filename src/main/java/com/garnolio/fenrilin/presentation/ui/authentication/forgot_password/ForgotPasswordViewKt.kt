@@ -133,7 +133,7 @@ internal fun ForgotPasswordView(
                                     end = windowInfo.windowDimensions.verticalPadding,
                                 ),
                         value = emailTextState.value,
-                        onChangeValue = {
+                        onValueChange = {
                             emailTextState.value = it
                             if (it.isNotEmpty()) {
                                 // Typing any non-empty text clears the error flag and message
@@ -143,7 +143,7 @@ internal fun ForgotPasswordView(
                             }
                         },
                         singleLine = true,
-                        placeHolder = stringResource(R.string.register_owner_email_placeholder),
+                        placeholder = stringResource(R.string.register_owner_email_placeholder),
                         label = stringResource(R.string.register_owner_email_placeholder),
                         isError = emailTextStateError.value.first,
                         keyboardOptions =

@@ -29,7 +29,7 @@ class ForgotPasswordViewModel @Inject constructor(
     private val analytics: AnalyticsLogger
 ) : ViewModel() {
 
-    val selectedLanguage: MutableState<String> = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage: MutableState<String> = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)
 

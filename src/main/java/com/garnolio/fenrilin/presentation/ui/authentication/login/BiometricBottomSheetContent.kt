@@ -64,7 +64,7 @@ fun BiometricBottomSheetContent(
             Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding * 2))
             Body2Text(
                 modifier = Modifier,
-                title = stringResource(id = R.string.enable_biometric),
+                text = stringResource(id = R.string.enable_biometric),
                 color = PermitStatusColors.textPrimary,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
@@ -73,7 +73,7 @@ fun BiometricBottomSheetContent(
 
             Body2Text(
                 modifier = Modifier,
-                title = stringResource(id = R.string.enable_biometric_message),
+                text = stringResource(id = R.string.enable_biometric_message),
                 color = PermitStatusColors.textPrimary,
                 textAlign = TextAlign.Center
             )
@@ -98,7 +98,7 @@ fun BiometricBottomSheetContent(
             Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding * 2))
             // Same remember pattern as the enable button, keyed on onDismiss.
             TextButton(onClick = remember(onDismiss) { { onDismiss() } }) {
-                Body2Text(modifier = Modifier, title = stringResource(R.string.not_now))
+                Body2Text(modifier = Modifier, text = stringResource(R.string.not_now))
             }
         }
     }

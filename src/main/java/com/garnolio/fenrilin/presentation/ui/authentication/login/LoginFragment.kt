@@ -89,7 +89,7 @@ class LoginFragment : BaseFragment(), DialogClickListener {
             if (viewModel.preferenceHelper.accountSetup) {
                 // Check each community against the saved community id
                 val matchingCommunity = viewModel.preferenceHelper.myCommunities.firstOrNull { communityItem ->
-                    communityItem.community_id == viewModel.preferenceHelper.communityId
+                    communityItem.community_id == viewModel.preferenceHelper.getCommunityId()
                 }
 
                 // Community status codes: "0" pending, "1" active, "2" suspended

@@ -113,10 +113,10 @@ class LoginScaffoldContent(
                         // flow, so the dialog is not drawn again on the next recomposition while
                         // handleLoginResponse runs.
                         UpdateDialog(
-                            message = fragment.getViewModel().G,
-                            isForceUpdate = false,
+                            text = fragment.getViewModel().G,
+                            hidden = false,
                             {},
-                            onUpdate = {
+                            onPositiveActionClick = {
                                 StringUtils.openDialer(view.context)
                             },
                             onDismiss = {
@@ -135,9 +135,9 @@ class LoginScaffoldContent(
                         // dialog stays on screen until it is dismissed or the terms checkbox
                         // clears the flag.
                         SimpleInfoDialog(
-                            message = fragment.getViewModel().H,
-                            confirmButtonText = fragment.getViewModel().context.getString(R.string.okay),
-                            onConfirm = {
+                            infoText = fragment.getViewModel().H,
+                            actionText = fragment.getViewModel().context.getString(R.string.okay),
+                            onActionClick = {
 
                             },
                             onDismiss = { fragment.showInfoDialog.value = false }

@@ -82,7 +82,7 @@ class LoginView {
         onClickContactUs: () -> Unit
     ) {
         val windowInfo = rememberWindowInfo()
-        val horizontalPadding = windowInfo.screenWidthInfo.horizontalPadding
+        val horizontalPadding = windowInfo.windowDimensions.horizontalPadding
         val focusManager = LocalFocusManager.current
         val keyboardController = LocalSoftwareKeyboardController.current
 
@@ -206,7 +206,7 @@ class LoginView {
 
                             // The message shown here comes from the second element of the same
                             // pair whose first element marks the field as an error.
-                            ErrorValidationText(textError = emailTextStateError)
+                            ErrorValidationText(errorState = emailTextStateError)
 
                             Spacer(modifier = Modifier.padding(horizontalPadding))
 
@@ -244,7 +244,7 @@ class LoginView {
                                 singleLine = true
                             )
 
-                            ErrorValidationText(textError = passwordTextStateError)
+                            ErrorValidationText(errorState = passwordTextStateError)
 
                             Spacer(modifier = Modifier.padding(horizontalPadding))
 

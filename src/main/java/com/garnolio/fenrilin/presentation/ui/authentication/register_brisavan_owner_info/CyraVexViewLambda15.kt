@@ -50,7 +50,7 @@ internal class CyraVexViewLambda15(
         // The click handler looks annotations up in this same string, so it must receive the exact
         // instance that is displayed.
         ClickableText(
-            modifier = n_2.f(Modifier.padding(windowInfo.dimensions.spacing * 2)),
+            modifier = n_2.f(Modifier.padding(windowInfo.windowDimensions.verticalSpacing * 2)),
             text = annotatedString,
             style = MaterialTheme.typography.h,
             onClick = CyraVexViewLambda15Click(

@@ -41,7 +41,7 @@ internal class CyraVexViewLambda16(
         val annotatedString = builder.toAnnotatedString()
 
         ClickableText(
-            modifier = n_2.f(Modifier.padding(windowInfo.dimensions.spacing * 2)),
+            modifier = n_2.f(Modifier.padding(windowInfo.windowDimensions.verticalSpacing * 2)),
             text = annotatedString,
             style = MaterialTheme.typography.h,
             onClick = CyraVexViewLambda16Click(

@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_o
 
 import a2.v0_2
 import androidx.fragment.app.m_2
-import com.garnolio.fenrilin.presentation.dialog.showDatePickerDefaults
+import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 
 /**
  * Opens the date picker. The chosen value goes through CyraVexViewLambda7Input, so it
@@ -15,7 +15,7 @@ internal class CyraVexViewLambda7(
     private val fragmentManager: m_2
 ) : () -> Unit {
     override fun invoke() {
-        showDatePickerDefaults(
+        showDatePicker(
             fragmentManager,
             CyraVexViewLambda7Input(
                 text = text,

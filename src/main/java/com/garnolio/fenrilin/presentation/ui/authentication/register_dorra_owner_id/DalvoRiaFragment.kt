@@ -141,8 +141,8 @@ class DalvoRiaFragment : HiltDalvoRiaFragment() {
                                             SimpleInfoDialog(
                                                 email = viewModel.email,
                                                 fullName = viewModel.fullName,
-                                                onDismissRequest = {},
-                                                onButtonClick = {
+                                                onDismiss = {},
+                                                onActionClick = {
                                                     showDialog.value = false
                                                 },
                                             )

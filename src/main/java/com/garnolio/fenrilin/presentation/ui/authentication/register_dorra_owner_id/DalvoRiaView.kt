@@ -113,8 +113,8 @@ fun DalvoRiaView(
                                 idPassportNumberStateError.value = false to ""
                             }
                         },
-                        placeholderString = stringResource(id = R.string.register_owner_id_passport_number_placeholder),
-                        labelString = stringResource(id = R.string.register_owner_id_passport_number_placeholder),
+                        placeholder = stringResource(id = R.string.register_owner_id_passport_number_placeholder),
+                        label = stringResource(id = R.string.register_owner_id_passport_number_placeholder),
                         isError = idPassportNumberStateError.value.first,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number,
@@ -134,7 +134,7 @@ fun DalvoRiaView(
                         singleLine = true
                     )
                     // Shows the message from the pair's second value when its first is true.
-                    ErrorValidationText(errorValidationState = idPassportNumberStateError)
+                    ErrorValidationText(errorState = idPassportNumberStateError)
                     Spacer(modifier = Modifier.padding(dimens.horizontalPadding))
                     SolidOutlinedTextField(
                         modifier = Modifier.fillMaxWidth(),
@@ -146,8 +146,8 @@ fun DalvoRiaView(
                                 phoneTextStateError.value = false to ""
                             }
                         },
-                        placeholderString = stringResource(id = R.string.register_owner_phone_placeholder),
-                        labelString = stringResource(id = R.string.register_owner_phone_placeholder),
+                        placeholder = stringResource(id = R.string.register_owner_phone_placeholder),
+                        label = stringResource(id = R.string.register_owner_phone_placeholder),
                         isError = phoneTextStateError.value.first,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Phone,
@@ -166,7 +166,7 @@ fun DalvoRiaView(
                         ),
                         singleLine = true
                     )
-                    ErrorValidationText(errorValidationState = phoneTextStateError)
+                    ErrorValidationText(errorState = phoneTextStateError)
                     Spacer(modifier = Modifier.padding(dimens.horizontalPadding))
                 }
             }

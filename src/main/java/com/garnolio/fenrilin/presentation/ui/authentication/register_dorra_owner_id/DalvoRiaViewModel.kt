@@ -33,7 +33,7 @@ class DalvoRiaViewModel @Inject constructor(
 
     val communityName = savedStateHandle.d(true, "communityName", "")
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val passportNumber = mutableStateOf("")
     val phoneNumber = mutableStateOf("")

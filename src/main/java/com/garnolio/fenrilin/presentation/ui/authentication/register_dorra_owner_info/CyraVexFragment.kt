@@ -138,10 +138,10 @@ class CyraVexFragment : HiltCyraVexFragment() {
                                 }
                                 if (showDialog.value) {
                                     SimpleInfoDialog(
-                                        message = viewModel.cachedId,
-                                        buttonText = viewModel.cachedName,
-                                        onDismissRequest = { },
-                                        onConfirmClick = {
+                                        infoText = viewModel.cachedId,
+                                        actionText = viewModel.cachedName,
+                                        onDismiss = { },
+                                        onActionClick = {
                                             showDialog.value = false
                                             when (viewModel.dialogNavigation) {
                                                 // this@apply is the ComposeView, so navigation
@@ -169,12 +169,12 @@ class CyraVexFragment : HiltCyraVexFragment() {
                                     )
                                 }
                                 if (showDialogWithImg.value) {
-                                    SimpleInfoDialog(message = viewModel.cachedId,
-                                        title = stringResource(id = R.string.complaint_new_complaint_added_success_title),
+                                    SimpleInfoDialog(infoText = viewModel.cachedId,
+                                        detail = stringResource(id = R.string.complaint_new_complaint_added_success_title),
                                         showImage = true,
-                                        buttonText = stringResource(id = R.string.okay),
-                                        onDismissRequest = { },
-                                        onConfirmClick = {
+                                        actionText = stringResource(id = R.string.okay),
+                                        onDismiss = { },
+                                        onActionClick = {
                                             showDialogWithImg.value = false
                                             when (viewModel.dialogNavigation) {
                                                 AuthenticationClickType.AUTHENTICATION_CODE -> this@apply.findNavController()
@@ -195,10 +195,10 @@ class CyraVexFragment : HiltCyraVexFragment() {
                                         })
                                 }
                                 if (showInfoDialog.value) {
-                                    SimpleInfoDialog(message = viewModel.placeholder,
-                                        buttonText = viewModel.resourceProvider.getString(R.string.okay),
-                                        onDismissRequest = { },
-                                        onConfirmClick = {
+                                    SimpleInfoDialog(infoText = viewModel.placeholder,
+                                        actionText = viewModel.resourceProvider.getString(R.string.okay),
+                                        onDismiss = { },
+                                        onActionClick = {
                                             showInfoDialog.value = false
                                         }
                                     )

@@ -192,7 +192,7 @@ fun DalvoRiaView(
                 )
                 // Shows the message from the error pair under the field; it goes with isError
                 // above, which reads the flag from the same pair.
-                ErrorValidationText(stateValue = emailTextStateError)
+                ErrorValidationText(errorState = emailTextStateError)
                 Spacer(modifier = Modifier.padding(all = dimensions.verticalPadding))
 
                 CountryPickerOutlinedTextField(modifier = Modifier
@@ -282,7 +282,7 @@ fun DalvoRiaView(
                     )
                 )
 
-                ErrorValidationText(stateValue = birthdayTextStateError)
+                ErrorValidationText(errorState = birthdayTextStateError)
                 Spacer(modifier = Modifier.padding(all = dimensions.verticalPadding))
 
 
@@ -319,7 +319,7 @@ fun DalvoRiaView(
                     }),
                     singleLine = true
                 )
-                ErrorValidationText(stateValue = passwordTextStateError)
+                ErrorValidationText(errorState = passwordTextStateError)
                 Spacer(modifier = Modifier.padding(all = dimensions.verticalPadding))
 
 
@@ -359,8 +359,8 @@ fun DalvoRiaView(
                 )
                 // Two separate messages can stack here: the confirm field's own error and the
                 // password mismatch.
-                ErrorValidationText(stateValue = confirmPasswordTextStateError)
-                ErrorValidationText(stateValue = passwordMatchTextStateError)
+                ErrorValidationText(errorState = confirmPasswordTextStateError)
+                ErrorValidationText(errorState = passwordMatchTextStateError)
                 Spacer(modifier = Modifier.padding(all = dimensions.verticalPadding))
 
                 Body1Text(
@@ -383,7 +383,7 @@ fun DalvoRiaView(
                         genderTextState.value = gender
                         validateGender() }
                 )
-                ErrorValidationText(stateValue = genderStateError)
+                ErrorValidationText(errorState = genderStateError)
                 Spacer(modifier = Modifier.padding(all = dimensions.verticalPadding*2))
 
                 RoundedDashedContainer(modifier = Modifier

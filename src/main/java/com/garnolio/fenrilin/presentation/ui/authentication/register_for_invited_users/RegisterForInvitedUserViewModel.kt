@@ -37,7 +37,7 @@ class RegisterForInvitedUserViewModel @Inject constructor(
     var unit: String = ""
     var unitId: String = ""
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
 
 
     val firstName = mutableStateOf("")

@@ -125,10 +125,10 @@ class RegisterForInvitedUsersFragment : BaseFragment() {
                                         }
                                         if (showDialog.value) {
                                             SimpleInfoDialog(
-                                                message = viewModel.dialogMessage,
-                                                buttonText = viewModel.dialogButtonText,
+                                                infoText = viewModel.dialogMessage,
+                                                actionText = viewModel.dialogButtonText,
                                                 onDismiss = {},
-                                                onConfirm = {
+                                                onActionClick = {
                                                     showDialog.value = false
                                                     if (viewModel.dialogNavigation == AuthenticationClickType.LOGIN) {
                                                         // Only a LOGIN navigation target leaves this screen;
@@ -140,10 +140,10 @@ class RegisterForInvitedUsersFragment : BaseFragment() {
                                         }
                                         if (showInfoDialog.value) {
                                             SimpleInfoDialog(
-                                                message = viewModel.infoDialogMessage,
-                                                buttonText = viewModel.context.getString(R.string.okay),
+                                                infoText = viewModel.infoDialogMessage,
+                                                actionText = viewModel.context.getString(R.string.okay),
                                                 onDismiss = {},
-                                                onConfirm = {
+                                                onActionClick = {
                                                     showInfoDialog.value = false
                                                 }
                                             )

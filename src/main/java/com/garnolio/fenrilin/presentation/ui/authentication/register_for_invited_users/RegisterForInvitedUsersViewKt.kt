@@ -47,7 +47,7 @@ import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.CountryPickerOutlinedTextField
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.fenrilin.presentation.components.textfield.SolidPasswordOutlinedTextField
-import com.garnolio.fenrilin.presentation.dialog.showDatePickerDefaults
+import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors
@@ -210,7 +210,7 @@ fun RegisterForInvitedUsersView(
                         onCountryCodeChange = { countryCodeTextState.value = it }
                     )
 
-                    ErrorValidationText(error = phoneTextStateError)
+                    ErrorValidationText(errorState = phoneTextStateError)
                     Spacer(modifier = Modifier.padding(horizontalSpacing))
 
                     SolidOutlinedTextField(
@@ -228,7 +228,7 @@ fun RegisterForInvitedUsersView(
                             .clickable {
                                 // A date chosen in the picker goes through the same clearing rule
                                 // as typed text, so picking a date removes a stale birthday error.
-                                showDatePickerDefaults(activity, {
+                                showDatePicker(activity, {
                                     birthdayTextState.value = it
                                     if (it.isNotEmpty()) {
                                         generalError.value = false
@@ -314,7 +314,7 @@ fun RegisterForInvitedUsersView(
                                 validatePasswordMatch()
                             }
                         },
-                        passwordVisible = passwordVisibility,
+                        passwordVisibility = passwordVisibility,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = horizontalSpacing, end = horizontalSpacing),
@@ -334,7 +334,7 @@ fun RegisterForInvitedUsersView(
                         }),
                         singleLine = true
                     )
-                    ErrorValidationText(error = passwordTextStateError)
+                    ErrorValidationText(errorState = passwordTextStateError)
                     Spacer(modifier = Modifier.padding(horizontalSpacing))
 
                     SolidPasswordOutlinedTextField(
@@ -349,7 +349,7 @@ fun RegisterForInvitedUsersView(
                                 validatePasswordMatch()
                             }
                         },
-                        passwordVisible = confirmPasswordVisibility,
+                        passwordVisibility = confirmPasswordVisibility,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = horizontalSpacing, end = horizontalSpacing),
@@ -373,8 +373,8 @@ fun RegisterForInvitedUsersView(
                     )
                     // The confirmation can show two messages at once: its own validation error and
                     // the mismatch error below it.
-                    ErrorValidationText(error = confirmPasswordTextStateError)
-                    ErrorValidationText(error = passwordMatchTextStateError)
+                    ErrorValidationText(errorState = confirmPasswordTextStateError)
+                    ErrorValidationText(errorState = passwordMatchTextStateError)
                     Spacer(modifier = Modifier.padding(horizontalSpacing))
 
                     // The gender heading switches to the error color whenever the gender error
@@ -398,7 +398,7 @@ fun RegisterForInvitedUsersView(
                         genderTextState.value = it
                         validateGender()
                     }
-                    ErrorValidationText(error = genderStateError)
+                    ErrorValidationText(errorState = genderStateError)
                     Spacer(modifier = Modifier.padding(horizontalSpacing * 2))
 
                     RoundedDashedContainer(modifier = Modifier
@@ -438,7 +438,7 @@ fun RegisterForInvitedUsersView(
                             ClickableText(
                                 text = annotatedString,
                                 modifier = Modifier
-                                    .padding(windowInfo.screenWidthInfo.horizontalSpacing * 2)
+                                    .padding(windowInfo.windowDimensions.horizontalSpacing * 2)
                                     .fillMaxWidth(),
                                 // Style for the clickable text
                                 style = MaterialTheme.typography.subtitle2,

@@ -162,8 +162,8 @@ class CyraVexFragment : CyraVexHiltFragment() {
                                         SimpleInfoDialog(
                                             textId = viewModel.signUpRequest,
                                             imageId = viewModel.selectedLanguageText,
-                                            dismissClick = {},
-                                            confirmClick = {
+                                            onDismiss = {},
+                                            onActionClick = {
                                                 showDialog.value = false
                                                 when (viewModel.dialogNavigation) {
                                                     AuthenticationClickType.AUTHENTICATION_CODE -> {
@@ -182,17 +182,17 @@ class CyraVexFragment : CyraVexHiltFragment() {
                                                 }
                                             },
                                             isPrivacy = viewModel.isSubmitting,
-                                            positiveText = viewModel.pendingPhone
+                                            actionText = viewModel.pendingPhone
                                         )
                                     }
                                     if (showInfoDialog.value) {
                                         SimpleInfoDialog(
                                             textId = viewModel.defaultText,
-                                            dismissClick = {},
-                                            confirmClick = {
+                                            onDismiss = {},
+                                            onActionClick = {
                                                 showInfoDialog.value = false
                                             },
-                                            positiveText = viewModel.resourceProvider.getString(R.string.okay)
+                                            actionText = viewModel.resourceProvider.getString(R.string.okay)
                                         )
                                     }
                                 }

@@ -116,7 +116,7 @@ fun CyraVexTermsText(
     // empty and nothing opens. A policy match is read last, so it wins if both tags match.
     ClickableText(
         text = annotatedString,
-        modifier = n_2.f(Modifier.padding(uiOwnerSignup.dimensions.padding * 2)),
+        modifier = n_2.f(Modifier.padding(uiOwnerSignup.windowDimensions.padding * 2)),
         style = MaterialTheme.typography.h,
         onClick = { offset ->
             var urlString = ""

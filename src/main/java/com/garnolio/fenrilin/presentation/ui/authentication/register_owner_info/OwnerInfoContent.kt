@@ -398,7 +398,7 @@ private class OwnerInfoContent(
                         onCountryClick()
                     }
                 },
-                passwordVisibleState = passwordValidState,
+                passwordVisibility = passwordValidState,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = spacing, end = spacing),
@@ -426,7 +426,7 @@ private class OwnerInfoContent(
                         onCountryClick()
                     }
                 },
-                passwordVisibleState = confirmPasswordValidState,
+                passwordVisibility = confirmPasswordValidState,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = spacing, end = spacing),

@@ -125,14 +125,14 @@ class RegisterTypeFragment : RegisterTypeFragmentBase() {
                                         // false and the dialog is composed again with an empty
                                         // description; only cancel clears it to (null, null).
                                         SimpleInfoDialog(
-                                            description = pendingSelection.value?.second
+                                            infoText = pendingSelection.value?.second
                                                 ?: "",
-                                            acceptButtonText = stringResource(id = R.string.okay),
-                                            acceptListener = {
+                                            actionText = stringResource(id = R.string.okay),
+                                            onActionClick = {
                                                 viewModel.pendingSelection.value =
                                                     Pair(first = false, second = null)
                                             },
-                                            cancelListener = {
+                                            onDismiss = {
                                                 viewModel.pendingSelection.value =
                                                     Pair(first = null, second = null)
                                             }

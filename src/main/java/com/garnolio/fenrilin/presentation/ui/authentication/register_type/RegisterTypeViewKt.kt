@@ -144,8 +144,8 @@ private fun LazyItemScope.RegisterTypeItem(
                 )
                 .align(Alignment.CenterHorizontally),
             contentModifier = Modifier.padding(
-                top = dimensions.windowDimensions.itemPadding * 1.5f,
-                bottom = dimensions.windowDimensions.itemPadding * 1.5f
+                top = dimensions.windowDimensions.verticalPadding * 1.5f,
+                bottom = dimensions.windowDimensions.verticalPadding * 1.5f
             ),
             text = stringResource(id = R.string.register_type_owner),
             isSelected = userTypeCaseState.value == UserTypeCase.OWNER,
@@ -164,8 +164,8 @@ private fun LazyItemScope.RegisterTypeItem(
                 )
                 .align(Alignment.CenterHorizontally),
             contentModifier = Modifier.padding(
-                top = dimensions.windowDimensions.itemPadding * 1.5f,
-                bottom = dimensions.windowDimensions.itemPadding * 1.5f
+                top = dimensions.windowDimensions.verticalPadding * 1.5f,
+                bottom = dimensions.windowDimensions.verticalPadding * 1.5f
             ),
             text = stringResource(id = R.string.register_type_family),
             isSelected = userTypeCaseState.value == UserTypeCase.RESIDENT,
@@ -183,8 +183,8 @@ private fun LazyItemScope.RegisterTypeItem(
                 )
                 .align(Alignment.CenterHorizontally),
             contentModifier = Modifier.padding(
-                top = dimensions.windowDimensions.itemPadding * 1.5f,
-                bottom = dimensions.windowDimensions.itemPadding * 1.5f
+                top = dimensions.windowDimensions.verticalPadding * 1.5f,
+                bottom = dimensions.windowDimensions.verticalPadding * 1.5f
             ),
             text = stringResource(id = R.string.register_type_tenant),
             isSelected = userTypeCaseState.value == UserTypeCase.PRIMARY_TENANT,

@@ -151,8 +151,8 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                                     if (showDialog.value) {
                                         SimpleInfoDialog(
                                             vector = viewModel.dialogIcon,
-                                            text = viewModel.dialogText,
-                                            dismiss = { showDialog.value = false },
+                                            infoText = viewModel.dialogText,
+                                            onDismiss = { showDialog.value = false },
                                             confirm = {
                                                 showDialog.value = false
                                                 findNavController().navigate(R.id.loginFragment)

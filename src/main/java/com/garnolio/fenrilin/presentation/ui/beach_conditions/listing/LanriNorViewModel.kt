@@ -26,7 +26,7 @@ class LanriNorViewModel @Inject constructor(
     analytics: AnalyticsLogger,
 ) : ViewModel() {
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
     val bannerUrl = mutableStateOf<String?>(null)
     val beaches = SnapshotStateList<Beach>()

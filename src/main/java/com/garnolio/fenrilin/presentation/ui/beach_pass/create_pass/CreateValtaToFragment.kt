@@ -256,8 +256,8 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                     if (showDialog.value.first) {
                                         SimpleInfoDialog(
                                             showDialog.value.second,
-                                            buttonText = getViewModel().resourceProvider.getString(R.string.okay),
-                                            onConfirm = {
+                                            actionText = getViewModel().resourceProvider.getString(R.string.okay),
+                                            onActionClick = {
                                                 showDialog.value = Pair(false, "")
                                                 this@apply.findNavController().popBackStack()
                                             },
@@ -267,8 +267,8 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                     if (showLocationDialog.value) {
                                         SimpleInfoDialog(
                                             "\n" + getViewModel().resourceProvider.getString(R.string.beach_pass_location_error),
-                                            buttonText = getViewModel().resourceProvider.getString(R.string.okay),
-                                            onConfirm = {
+                                            actionText = getViewModel().resourceProvider.getString(R.string.okay),
+                                            onActionClick = {
                                                 showLocationDialog.value = false
                                                 this@apply.findNavController().popBackStack()
                                             },
@@ -286,8 +286,8 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                         SimpleInfoDialog(
                                             message,
                                             title,
-                                            buttonText = okButtonTitle,
-                                            onConfirm = {
+                                            actionText = okButtonTitle,
+                                            onActionClick = {
                                                 showIdentityDialog.value = false
                                                 this@apply.findNavController().popBackStack()
                                             },
@@ -304,8 +304,8 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                         SimpleInfoDialog(
                                             message,
                                             title,
-                                            buttonText = okButtonTitle,
-                                            onConfirm = {
+                                            actionText = okButtonTitle,
+                                            onActionClick = {
                                                 showFinancialDialog.value = false
                                                 this@apply.findNavController().popBackStack()
                                             },
@@ -322,8 +322,8 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                         SimpleInfoDialog(
                                             message,
                                             title,
-                                            buttonText = okButtonTitle,
-                                            onConfirm = {
+                                            actionText = okButtonTitle,
+                                            onActionClick = {
                                                 showUnitDeliveryDialog.value = false
                                                 this@apply.findNavController().popBackStack()
                                             },
@@ -355,14 +355,14 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                                 getViewModel().resourceProvider.getString(R.string.permission_settings),
                                                 getViewModel().resourceProvider.getString(R.string.cancel),
                                                 onDismiss = { },
-                                                onConfirm = {
+                                                onPositiveActionClick = {
                                                     this@apply.findNavController().popBackStack()
                                                     val context = requireActivity()
                                                     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                                                     intent.data = Uri.fromParts("package", context.packageName, null)
                                                     context.startActivity(intent)
                                                 },
-                                                onCancel = { this@apply.findNavController().popBackStack() }
+                                                onNegativeActionClick = { this@apply.findNavController().popBackStack() }
                                             )
                                         }
                                     }
@@ -391,8 +391,8 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                             },
                                             includeTime = true,
                                             blockPastDates = true,
-                                            minDateTimestamp = getViewModel().minDateCalendar.time,
-                                            maxDateTimestamp = getViewModel().maxDateCalendar.time
+                                            startDate = getViewModel().minDateCalendar.time,
+                                            endDate = getViewModel().maxDateCalendar.time
                                         )
                                     }
                                     if (showServerTimeErrorDialog.value) {
@@ -406,8 +406,8 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                         SimpleInfoDialog(
                                             message,
                                             title,
-                                            buttonText = okButtonTitle,
-                                            onConfirm = {
+                                            actionText = okButtonTitle,
+                                            onActionClick = {
                                                 showServerTimeErrorDialog.value = false
                                                 this@apply.findNavController().popBackStack()
                                             },

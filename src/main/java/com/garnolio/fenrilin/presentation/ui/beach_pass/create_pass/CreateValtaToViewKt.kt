@@ -152,10 +152,10 @@ fun CreateValtaToView(
                             )
                             .clickable(onClick = onDateClicked),
                         false,
-                        isEnabled = true,
-                        topTitle = stringResource(R.string.manage_users_end_date_dialog_choose_start_date),
+                        enabled = true,
+                        label = stringResource(R.string.manage_users_end_date_dialog_choose_start_date),
                         placeholder = stringResource(R.string.manage_users_end_date_dialog_choose_start_date),
-                        hasError = startDateTextStateError.value.first,
+                        isError = startDateTextStateError.value.first,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
@@ -206,10 +206,10 @@ fun CreateValtaToView(
                                 start = windowInfo.windowDimensions.verticalPadding,
                                 end = windowInfo.windowDimensions.verticalPadding
                             ),
-                        isEnabled = true,
-                        topTitle = stringResource(R.string.beach_pass_visitor_name),
+                        enabled = true,
+                        label = stringResource(R.string.beach_pass_visitor_name),
                         placeholder = stringResource(R.string.beach_pass_visitor_name),
-                        hasError = nameTextStateError.value.first,
+                        isError = nameTextStateError.value.first,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next

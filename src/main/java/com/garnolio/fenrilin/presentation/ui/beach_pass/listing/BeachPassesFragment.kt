@@ -157,11 +157,11 @@ class BeachPassesFragment : HiltBeachPassesFragment() {
                                                 R.string.cancel
                                             ),
                                             onDismiss = {},
-                                            onNegativeBtnClick = {
+                                            onNegativeActionClick = {
                                                 showDeleteDialog.value = false
                                                 viewModel.onTriggerEvent(ValtaToEvent.Delete)
                                             },
-                                            onPositiveBtnClick = {
+                                            onPositiveActionClick = {
                                                 showDeleteDialog.value = false
 
                                             }

@@ -31,7 +31,7 @@ class QrCardView(
 
             // Each argument is passed as nullable so a missing viewModel or preference helper
             // degrades to empty sections rather than failing.
-            renderContent(viewModel?.preferenceHelper?.communityLogo,
+            renderContent(viewModel?.preferenceHelper?.getCommunityLogo(),
                 viewModel?.qrBitmap,
                 viewModel?.valtaToInvites
             )

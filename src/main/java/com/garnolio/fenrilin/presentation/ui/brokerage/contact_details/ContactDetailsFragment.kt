@@ -203,16 +203,16 @@ class ContactDetailsFragment : ContactDetailsFragmentBase() {
                                             val valueList = dialogState.value.third
                                             valueList?.let {
                                                 SimpleInfoDialog(
-                                                    title = valueList,
-                                                    text = stringResource(
+                                                    detail = valueList,
+                                                    infoText = stringResource(
                                                         id = if (dialogState.value.second) R.string.success else R.string.error
                                                     ),
                                                     textColor = if (dialogState.value.second) PermitStatusColors.success else PermitStatusColors.error,
-                                                    isSuccessDialog = dialogState.value.second,
-                                                    buttonLabel = viewModel.resourceProvider.getString(
+                                                    success = dialogState.value.second,
+                                                    actionText = viewModel.resourceProvider.getString(
                                                         R.string.okay
                                                     ),
-                                                    onConfirm = {
+                                                    onActionClick = {
                                                         if (dialogState.value.second) {
                                                             // A successful result resets the state before
                                                             // finishing the activity, so the dialog is not shown

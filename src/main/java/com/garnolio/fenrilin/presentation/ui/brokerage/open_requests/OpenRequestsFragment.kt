@@ -98,7 +98,7 @@ class OpenRequestsFragment : BaseFragment() {
                                             openRequestDialog.value.second?.let { message ->
                                                 CallDialog(
                                                     arrayListOf(viewModel.phoneNumber),
-                                                    message = message,
+                                                    description = message,
                                                     onDismiss = {
                                                         viewModel.openRequestDialog.value = Pair(false, "")
                                                     })

@@ -25,7 +25,7 @@ class OpenRequestsViewModel @Inject constructor(
 ) : ViewModel() {
 
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)
     /**

@@ -77,9 +77,9 @@ class PlanTypesFragment : Hilt_PlanTypesFragment() {
                                             val description = dialogState.value.second
                                             if (description != null) {
                                                 SimpleInfoDialog(
-                                                    description = description,
-                                                    okString = viewModel.context.getString(R.string.okay),
-                                                    onOkClick = { viewModel.errorState.value = Pair(false, "") },
+                                                    infoText = description,
+                                                    actionText = viewModel.context.getString(R.string.okay),
+                                                    onActionClick = { viewModel.errorState.value = Pair(false, "") },
                                                     onDismiss = { viewModel.errorState.value = Pair(false, "") }
                                                 )
                                             }

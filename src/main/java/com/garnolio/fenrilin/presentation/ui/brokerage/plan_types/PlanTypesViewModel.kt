@@ -21,7 +21,7 @@ class PlanTypesViewModel @Inject constructor(
     val repository: ContactRepository,
 ) : ViewModel() {
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
     val onboarded = mutableStateOf(false)
 

@@ -26,7 +26,7 @@ class CommunityInfoViewModel @Inject constructor(
     private val communitySettings: CommunitySettings
 ) : ViewModel() {
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
     val infoChannel = MutableLiveData<Pair<CommunityInfo, String>>(null)
 

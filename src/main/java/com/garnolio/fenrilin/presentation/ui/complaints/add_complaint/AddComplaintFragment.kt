@@ -273,9 +273,9 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
                                             SubmitAdsDialog(
                                                 stringResource(R.string.complaint_new_complaint_added_success_title),
                                                 stringResource(R.string.complaint_new_complaint_added_success_message),
-                                                adsItems = showOrderSubmitDialog.value.second,
+                                                list = showOrderSubmitDialog.value.second,
                                                 onDismiss = {},
-                                                onConfirm = { requireActivity().finish() })
+                                                onActionClick = { requireActivity().finish() })
                                         }
 
                                         if (this@AddComplaintFragment.showDuplicateServiceDialog.value) {
@@ -287,12 +287,12 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
                                                 onDismiss = {
                                                     viewModel.showDuplicateDialog.value = false
                                                 },
-                                                onConfirm = {
+                                                onPositiveActionClick = {
                                                     viewModel.showDuplicateDialog.value = false
                                                     viewModel.checkDuplicateRequest = false
                                                     viewModel.submitNewComplaint()
                                                 },
-                                                onCancel = {
+                                                onNegativeActionClick = {
                                                     viewModel.showDuplicateDialog.value = false
                                                     requireActivity().finish()
                                                 },
@@ -362,7 +362,7 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
         // Only the "en" language code counts as English; every other code takes the Arabic title
         // path.
         val isEnglish =
-            if (viewModel.preferenceHelper.getSelectedLanguage().code == "en")
+            if (viewModel.preferenceHelper.selectedLanguage.code == "en")
                 true
             else false
 

@@ -154,10 +154,10 @@ class ComplaintDetailsFragment : ComplaintDetailsFragmentBase() {
                                         "",
                                         viewModel.resourceProvider.getString(R.string.yes),
                                         viewModel.resourceProvider.getString(R.string.no),
-                                        onDismissRequest = {
+                                        onDismiss = {
                                             viewModel.isDelete.value = false
                                         },
-                                        onConfirmClick = {
+                                        onPositiveActionClick = {
                                             viewModel.isDelete.value = false
                                             viewModel.onTriggerEvent(ComplaintCategory.DeleteComplaint, null)
                                         },

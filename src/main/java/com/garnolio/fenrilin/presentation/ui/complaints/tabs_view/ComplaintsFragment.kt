@@ -197,12 +197,12 @@ class ComplaintsFragment : BaseFragment() {
                                     // it.
                                     if(showDialog.value)
                                     {
-                                        SimpleInfoDialog(message = viewModel.locationText.value,
-                                            title = viewModel.resourceProvider.getString(R.string.access_denied),
-                                            color = MaterialTheme.colors.d(),
-                                            buttonTitle = viewModel.resourceProvider.getString(R.string.okay),
-                                            alertDialogOnClick = {showDialog.value = false},
-                                            onDismissRequest = {showDialog.value = false}
+                                        SimpleInfoDialog(infoText = viewModel.locationText.value,
+                                            detail = viewModel.resourceProvider.getString(R.string.access_denied),
+                                            messageColor = MaterialTheme.colors.d(),
+                                            actionText = viewModel.resourceProvider.getString(R.string.okay),
+                                            onActionClick = {showDialog.value = false},
+                                            onDismiss = {showDialog.value = false}
                                         )
                                     }
                                 }

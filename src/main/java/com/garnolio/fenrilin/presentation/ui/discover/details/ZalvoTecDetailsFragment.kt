@@ -189,8 +189,8 @@ class ZalvoTecDetailsFragment: ZalvoTecDetailsFragmentBase() {
                                     // details content rather than replacing it.
                                     if (showCallDialog.value) {
                                         CallDialog(
-                                            callCenterListState = viewModel.contactNumbers,
-                                            onClickListener = {
+                                            phoneList = viewModel.contactNumbers,
+                                            onDismiss = {
                                                 viewModel.showCallDialog.value = false
                                             }
                                         )

@@ -124,9 +124,9 @@ fun ZalvoTecDetailsViewCompose(
                             .padding(start = theme.dimens.spacing / 2, end = theme.dimens.spacing / 2),
                         text = it,
                         maxLines = 2,
-                        colorInvariantScheme = color.primary,
+                        color = color.primary,
                         fontWeight = FontWeight.SemiBold,
-                        alignment = TextAlign.Center,
+                        textAlign = TextAlign.Center,
                      )
                   }
                   zalvoTecData.value.category?.let {
@@ -136,9 +136,9 @@ fun ZalvoTecDetailsViewCompose(
                             .padding(start = theme.dimens.spacing / 2, end = theme.dimens.spacing / 2),
                         text = it,
                         maxLines = 2,
-                        colorInvariantScheme = color.primary,
+                        color = color.primary,
                         fontWeight = FontWeight.Normal,
-                        alignment = TextAlign.Center,
+                        textAlign = TextAlign.Center,
                      )
                   }
 
@@ -174,7 +174,7 @@ fun ZalvoTecDetailsViewCompose(
                         Body3Text(
                            modifier = Modifier.padding(theme.dimens.spacing / 2),
                            text = stringResource(com.garnolio.marsaBaghush.R.string.discover_visit_website),
-                           colorInvariantScheme = color.buttonText,
+                           color = color.buttonText,
                            fontWeight = FontWeight.Medium,
                         )
                      }
@@ -257,17 +257,17 @@ fun ZalvoTecDetailsViewCompose(
                            Body2Text(
                               modifier = Modifier.padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f),
                               text = stringResource(com.garnolio.marsaBaghush.R.string.discover_description),
-                              colorInvariantScheme = color.primary,
+                              color = color.primary,
                               fontWeight = FontWeight.SemiBold,
-                              alignment = TextAlign.Start,
+                              textAlign = TextAlign.Start,
                            )
                            Spacer(modifier = Modifier.padding(theme.dimens.spacing / 2))
                            Body3Text(
                               modifier = Modifier.padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f),
                               text = it,
-                              colorInvariantScheme = color.primary,
+                              color = color.primary,
                               fontWeight = FontWeight.Normal,
-                              alignment = TextAlign.Start,
+                              textAlign = TextAlign.Start,
                            )
                            Spacer(modifier = Modifier.padding(theme.dimens.spacing))
                         }
@@ -283,17 +283,17 @@ fun ZalvoTecDetailsViewCompose(
                            Body2Text(
                               modifier = Modifier.padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f),
                               text = stringResource(com.garnolio.marsaBaghush.R.string.discover_address),
-                              colorInvariantScheme = color.primary,
+                              color = color.primary,
                               fontWeight = FontWeight.SemiBold,
-                              alignment = TextAlign.Start,
+                              textAlign = TextAlign.Start,
                            )
                            Spacer(modifier = Modifier.padding(theme.dimens.spacing / 2))
                            Body3Text(
                               modifier = Modifier.padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f),
                               text = it,
-                              colorInvariantScheme = color.primary,
+                              color = color.primary,
                               fontWeight = FontWeight.Normal,
-                              alignment = TextAlign.Start,
+                              textAlign = TextAlign.Start,
                            )
                            Spacer(modifier = Modifier.padding(theme.dimens.spacing))
                         }
@@ -309,17 +309,17 @@ fun ZalvoTecDetailsViewCompose(
                            Body2Text(
                               modifier = Modifier.padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f),
                               text = stringResource(com.garnolio.marsaBaghush.R.string.discover_working_hours),
-                              colorInvariantScheme = color.primary,
+                              color = color.primary,
                               fontWeight = FontWeight.SemiBold,
-                              alignment = TextAlign.Start,
+                              textAlign = TextAlign.Start,
                            )
                            Spacer(modifier = Modifier.padding(theme.dimens.spacing / 2))
                            Body3Text(
                               modifier = Modifier.padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f),
                               text = it,
-                              colorInvariantScheme = color.primary,
+                              color = color.primary,
                               fontWeight = FontWeight.Normal,
-                              alignment = TextAlign.Start,
+                              textAlign = TextAlign.Start,
                            )
                            Spacer(modifier = Modifier.padding(theme.dimens.spacing))
                         }
@@ -338,17 +338,17 @@ fun ZalvoTecDetailsViewCompose(
                            Body2Text(
                               modifier = Modifier.padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f),
                               text = stringResource(com.garnolio.marsaBaghush.R.string.discover_working_days),
-                              colorInvariantScheme = color.primary,
+                              color = color.primary,
                               fontWeight = FontWeight.SemiBold,
-                              alignment = TextAlign.Start,
+                              textAlign = TextAlign.Start,
                            )
                            Spacer(modifier = Modifier.padding(theme.dimens.spacing / 2))
                            Body3Text(
                               modifier = Modifier.padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f),
                               text = it,
-                              colorInvariantScheme = color.primary,
+                              color = color.primary,
                               fontWeight = FontWeight.Normal,
-                              alignment = TextAlign.Start,
+                              textAlign = TextAlign.Start,
                            )
                            Spacer(modifier = Modifier.padding(theme.dimens.spacing))
                         }
@@ -368,9 +368,9 @@ fun ZalvoTecDetailsViewCompose(
                               modifier = Modifier.weight(1f),
                               text = stringResource(com.garnolio.marsaBaghush.R.string.discover_offers_deals),
                               maxLines = 1,
-                              colorInvariantScheme = color.primary,
+                              color = color.primary,
                               fontWeight = FontWeight.SemiBold,
-                              alignment = TextAlign.Start,
+                              textAlign = TextAlign.Start,
                            )
                            // The whole label and arrow row is the tap target, and it passes the
                            // non-null deal captured by let.
@@ -381,9 +381,9 @@ fun ZalvoTecDetailsViewCompose(
                               Body3Text(
                                  modifier = Modifier.align(Alignment.CenterVertically),
                                  text = stringResource(com.garnolio.marsaBaghush.R.string.register_owner_application_terms_conditions),
-                                 colorInvariantScheme = color.primary,
+                                 color = color.primary,
                                  fontWeight = FontWeight.Normal,
-                                 alignment = TextAlign.Start,
+                                 textAlign = TextAlign.Start,
                               )
                               Icon(
                                  imageVector = Icons.Filled.KeyboardArrowRight,
@@ -418,9 +418,9 @@ fun ZalvoTecDetailsViewCompose(
                            modifier = Modifier,
                            text = stringResource(com.garnolio.marsaBaghush.R.string.discover_gallery),
                            maxLines = 1,
-                           colorInvariantScheme = color.primary,
+                           color = color.primary,
                            fontWeight = FontWeight.SemiBold,
-                           alignment = TextAlign.Start,
+                           textAlign = TextAlign.Start,
                         )
 
                         Spacer(modifier = Modifier.padding(theme.dimens.spacing))

@@ -128,7 +128,7 @@ class ZalvoTecFavouriteFragment: BaseFragment() {
                     // onCallClicked sets to true and the dialog's dismiss sets back to false.
                     if (showCallDialog.value) {
                         CallDialog(
-                            numbers = viewModel.favouriteIds,
+                            phoneList = viewModel.favouriteIds,
                             onDismiss = {
                                 viewModel.isLoading.value = false
                             }

@@ -25,7 +25,7 @@ class ZalvoTecFavouriteViewModel @Inject constructor(
 ) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(
-        preferenceHelper.getSelectedLanguage()
+        preferenceHelper.selectedLanguage
     )
 
     val status = mutableStateOf(Status.DEFAULT)

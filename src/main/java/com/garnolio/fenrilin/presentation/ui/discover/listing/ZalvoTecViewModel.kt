@@ -28,7 +28,7 @@ class ZalvoTecViewModel @Inject constructor(
     val repository: BusinessListingRepository,
 ) : ViewModel() {
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status: MutableState<Status?> = mutableStateOf(Status.DEFAULT)
     private val category = savedStateHandle.get<CategoryItem>("discover_category")
     private val businessListings = mutableStateOf<ArrayList<ZalvoTecData>>(arrayListOf())

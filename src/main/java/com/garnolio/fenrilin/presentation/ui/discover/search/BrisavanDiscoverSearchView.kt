@@ -63,10 +63,10 @@ fun BrisavanDiscoverSearchView(
             modifier = Modifier.fillMaxWidth()
                 .padding(end = windowInfo.windowDimensions.verticalPadding.times(1.5f)),
             label = stringResource(R.string.discover_search),
-            error = true,
-            leadingIcon = Icons.Filled.Search,
-            trailingIcon = Icons.Filled.Clear,
-            singleLineTextField = true,
+            isError = true,
+            leadingIconPainter = Icons.Filled.Search,
+            trailingIconPainter = Icons.Filled.Clear,
+            singleLine = true,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(
                 onDone = {

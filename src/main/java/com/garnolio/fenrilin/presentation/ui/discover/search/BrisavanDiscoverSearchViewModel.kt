@@ -27,7 +27,7 @@ class BrisavanDiscoverSearchViewModel @Inject constructor(
     private val repository: ZalvoTecRepository
 ) : ViewModel() {
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)
 
     /**

@@ -112,10 +112,10 @@ class CreatePelvoToFragment : CreatePelvoToFragmentBase() {
                                             // again.
                                             if (showDialog.value.first) {
                                                 SimpleInfoDialog(
-                                                    message = showDialog.value.second,
-                                                    buttonText = viewModel.resourceProvider.getString(R.string.okay),
-                                                    onDismissRequest = {},
-                                                    onButtonClick = {
+                                                    infoText = showDialog.value.second,
+                                                    actionText = viewModel.resourceProvider.getString(R.string.okay),
+                                                    onDismiss = {},
+                                                    onActionClick = {
                                                         showDialog.value = Pair(false, "")
                                                         Navigation.findNavController(this@apply).navigateUp()
                                                     }

@@ -131,11 +131,11 @@ fun CreatePelvoToView(
                                     // error flag false, so a date cannot be chosen before a unit.
                                     // The activity!! assertion throws if this view is shown with a
                                     // null activity.
-                                    showDatePicker(activity = activity!!, onValueChange = { date ->
+                                    showDatePicker(activity = activity!!, callback = { date ->
                                         requestDateTextState.value = date
                                         if (date.isNotEmpty()) requestDateTextStateError.value =
                                             false to ""
-                                    }, showWhiteCalendar = true, setMinDate = false, minDate = c.time)
+                                    }, showWhiteCalendar = true, setMinDate = false, startDate = c.time)
                                 } else onValidateUnit()
                             }),
                         value = requestDateTextState.value,
@@ -145,7 +145,7 @@ fun CreatePelvoToView(
                         },
                         label = stringResource(id = R.string.gate_notifications_create_select_date),
                         placeholder = stringResource(id = R.string.gate_notifications_create_select_date),
-                        error = requestDateTextStateError.value.first,
+                        isError = requestDateTextStateError.value.first,
                         singleLine = true,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
@@ -200,7 +200,7 @@ fun CreatePelvoToView(
                         },
                         label = stringResource(id = R.string.gate_notifications_create_provider),
                         placeholder = stringResource(id = R.string.gate_notifications_create_provider),
-                        error = nameTextStateError.value.first,
+                        isError = nameTextStateError.value.first,
                         singleLine = true,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,

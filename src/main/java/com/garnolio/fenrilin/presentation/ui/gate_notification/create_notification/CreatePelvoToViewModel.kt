@@ -34,7 +34,7 @@ class CreatePelvoToViewModel @Inject constructor(
     val analytics: AnalyticsLogger
 ): ViewModel() {
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status: MutableState<com.garnolio.fenrilin.utils.Status> =
         mutableStateOf(com.garnolio.fenrilin.utils.Status.DEFAULT)
     private val statusChannel = MutableLiveData<Resource<Status>>(null)

@@ -117,17 +117,17 @@ class LantaLioFragment : LantaLioFragmentBase() {
                                     ComposeConfirmDialog(
                                         title = getViewModel().resourceProvider.getString(R.string.gate_notifications_delete),
                                         imageUrl = null,
-                                        okButtonLabel = getViewModel().resourceProvider.getString(R.string.okay),
-                                        cancelButtonLabel = getViewModel().resourceProvider.getString(R.string.cancel),
+                                        positiveLabel = getViewModel().resourceProvider.getString(R.string.okay),
+                                        negativeLabel = getViewModel().resourceProvider.getString(R.string.cancel),
                                         onDismiss = {},
-                                        okButtonAction = {
+                                        onPositiveActionClick = {
                                             showDeleteDialog.value = false
                                             getViewModel().analytics.logEvent("Remove Gate Notification", "Gate Notification")
                                             getViewModel().onTriggerEvent(
                                                 PelvoToEvent.DeletePelvoTo
                                             )
                                         },
-                                        cancelButtonAction = {
+                                        onNegativeActionClick = {
                                             showDeleteDialog.value = false
                                         }
                                     )

@@ -116,10 +116,10 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
                         // does nothing, so cancelling is the only way to close it.
                         if (fragment.showDialog.value.first) {
                             SimpleInfoDialog(
-                                message = fragment.showDialog.value.second,
-                                submit = fragment.getViewModel().context.getString(R.string.okay),
-                                onAccept = {},
-                                onCancel = { fragment.showDialog.value = Pair(false, "") })
+                                infoText = fragment.showDialog.value.second,
+                                actionText = fragment.getViewModel().context.getString(R.string.okay),
+                                onActionClick = {},
+                                onDismiss = { fragment.showDialog.value = Pair(false, "") })
                         }
 
 
@@ -127,48 +127,48 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
                         // dialog passes no title.
                         if (fragment.showLocationDialog.value) {
                             SimpleInfoDialog(
-                                message = "\n" + fragment.getViewModel().context.getString(R.string.gate_pass_location_error),
-                                submit = fragment.getViewModel().context.getString(R.string.okay),
-                                onAccept = {},
-                                onCancel = { fragment.showLocationDialog.value = false })
+                                infoText = "\n" + fragment.getViewModel().context.getString(R.string.gate_pass_location_error),
+                                actionText = fragment.getViewModel().context.getString(R.string.okay),
+                                onActionClick = {},
+                                onDismiss = { fragment.showLocationDialog.value = false })
                         }
 
 
                         if (fragment.showIdentityDialog.value) {
                             SimpleInfoDialog(
-                                message = fragment.getViewModel().context.getString(R.string.gate_pass_identity_error_message),
-                                title = fragment.getViewModel().context.getString(R.string.gate_pass_identity_error_title),
-                                submit = fragment.getViewModel().context.getString(R.string.okay),
-                                onAccept = {},
-                                onCancel = { fragment.showIdentityDialog.value = false })
+                                infoText = fragment.getViewModel().context.getString(R.string.gate_pass_identity_error_message),
+                                detail = fragment.getViewModel().context.getString(R.string.gate_pass_identity_error_title),
+                                actionText = fragment.getViewModel().context.getString(R.string.okay),
+                                onActionClick = {},
+                                onDismiss = { fragment.showIdentityDialog.value = false })
                         }
 
                         if (fragment.showFinancialDialog.value) {
                             SimpleInfoDialog(
-                                message = fragment.getViewModel().context.getString(R.string.gate_pass_financial_block),
-                                title = fragment.getViewModel().context.getString(R.string.access_denied),
-                                submit = fragment.getViewModel().context.getString(R.string.okay),
-                                onAccept = {},
-                                onCancel = { fragment.showFinancialDialog.value = false })
+                                infoText = fragment.getViewModel().context.getString(R.string.gate_pass_financial_block),
+                                detail = fragment.getViewModel().context.getString(R.string.access_denied),
+                                actionText = fragment.getViewModel().context.getString(R.string.okay),
+                                onActionClick = {},
+                                onDismiss = { fragment.showFinancialDialog.value = false })
                         }
                         // The financial, unit-delivery and create-invitation dialogs share the
                         // access_denied title and differ only in their message.
                         if (fragment.showUnitDeliveryDialog.value) {
                             SimpleInfoDialog(
-                                message = fragment.getViewModel().context.getString(R.string.can_accessed_by_delivered_unit),
-                                title = fragment.getViewModel().context.getString(R.string.access_denied),
-                                submit = fragment.getViewModel().context.getString(R.string.okay),
-                                onAccept = {},
-                                onCancel = { fragment.showUnitDeliveryDialog.value = false })
+                                infoText = fragment.getViewModel().context.getString(R.string.can_accessed_by_delivered_unit),
+                                detail = fragment.getViewModel().context.getString(R.string.access_denied),
+                                actionText = fragment.getViewModel().context.getString(R.string.okay),
+                                onActionClick = {},
+                                onDismiss = { fragment.showUnitDeliveryDialog.value = false })
                         }
                         // CreateGatePassFragmentSetListener sets this flag.
                         if (fragment.showCreateInvitationDialog.value) {
                             SimpleInfoDialog(
-                                message = fragment.getViewModel().context.getString(R.string.gate_pass_create_block),
-                                title = fragment.getViewModel().context.getString(R.string.access_denied),
-                                submit = fragment.getViewModel().context.getString(R.string.okay),
-                                onAccept = {},
-                                onCancel = { fragment.showCreateInvitationDialog.value = false })
+                                infoText = fragment.getViewModel().context.getString(R.string.gate_pass_create_block),
+                                detail = fragment.getViewModel().context.getString(R.string.access_denied),
+                                actionText = fragment.getViewModel().context.getString(R.string.okay),
+                                onActionClick = {},
+                                onDismiss = { fragment.showCreateInvitationDialog.value = false })
                         }
 
 
@@ -198,8 +198,8 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
                                     fragment.getViewModel().context.getString(R.string.permission_settings),
                                     fragment.getViewModel().context.getString(R.string.cancel),
                                     onSubmitClicked = {},
-                                    onAccept = {},
-                                    onCancel = {})
+                                    onPositiveActionClick = {},
+                                    onNegativeActionClick = {})
                             }
 
 
@@ -234,11 +234,11 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
                         // dialogs.
                         if (fragment.showServerTimeErrorDialog.value) {
                             SimpleInfoDialog(
-                                message = fragment.getViewModel().context.getString(R.string.server_time_message_error),
-                                title = fragment.getViewModel().context.getString(R.string.server_time_title_error),
-                                submit = fragment.getViewModel().context.getString(R.string.okay),
-                                onAccept = {},
-                                onCancel = { fragment.showServerTimeErrorDialog.value = false })
+                                infoText = fragment.getViewModel().context.getString(R.string.server_time_message_error),
+                                detail = fragment.getViewModel().context.getString(R.string.server_time_title_error),
+                                actionText = fragment.getViewModel().context.getString(R.string.okay),
+                                onActionClick = {},
+                                onDismiss = { fragment.showServerTimeErrorDialog.value = false })
                         }
                     }
                 }

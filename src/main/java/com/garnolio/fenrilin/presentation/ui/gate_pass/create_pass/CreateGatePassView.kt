@@ -179,9 +179,9 @@ fun CreateGatePassView(
 
                             },
                         readOnly = false,
-                        labelText = stringResource(R.string.manage_users_end_date_dialog_choose_start_date),
-                        placeholderText = stringResource(R.string.manage_users_end_date_dialog_choose_start_date),
-                        textError = startDateTextStateError.value.first,
+                        label = stringResource(R.string.manage_users_end_date_dialog_choose_start_date),
+                        placeholder = stringResource(R.string.manage_users_end_date_dialog_choose_start_date),
+                        isError = startDateTextStateError.value.first,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
@@ -229,9 +229,9 @@ fun CreateGatePassView(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = windowInfo.windowDimensions.verticalPadding),
-                        labelText = stringResource(R.string.gate_pass_visitor_name),
-                        placeholderText = stringResource(R.string.gate_pass_visitor_name),
-                        textError = nameTextStateError.value.first,
+                        label = stringResource(R.string.gate_pass_visitor_name),
+                        placeholder = stringResource(R.string.gate_pass_visitor_name),
+                        isError = nameTextStateError.value.first,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
@@ -262,9 +262,9 @@ fun CreateGatePassView(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = windowInfo.windowDimensions.verticalPadding),
-                            labelText = stringResource(R.string.gate_pass_national_id),
-                            placeholderText = stringResource(R.string.gate_pass_national_id),
-                            textError = nationalIdTextStateError.value.first,
+                            label = stringResource(R.string.gate_pass_national_id),
+                            placeholder = stringResource(R.string.gate_pass_national_id),
+                            isError = nationalIdTextStateError.value.first,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Text,
                                 imeAction = ImeAction.Next

@@ -128,14 +128,14 @@ class GatePassesFragment : GatePassesFragmentBase() {
                                                 null,
                                                 viewModel.context.getString(R.string.okay),
                                                 viewModel.context.getString(R.string.cancel),
-                                                onDismissRequest = {},
-                                                onConfirm = {
+                                                onDismiss = {},
+                                                onPositiveActionClick = {
                                                     showDeleteDialog.value = false
                                                     viewModel.onTriggerEvent(
                                                         GatePassDestination.GatePassOptionOne
                                                     )
                                                 },
-                                                onCancel = {
+                                                onNegativeActionClick = {
                                                     showDeleteDialog.value = false
                                                 }
                                             )

@@ -28,7 +28,7 @@ class QrCardView(
             // Resolves to the composable QrCardView overload, not this class's constructor,
             // because the arguments are named parameters.
             QrCardView(
-                preferenceHelper = viewModel?.preferenceHelper?.communityLogo,
+                preferenceHelper = viewModel?.preferenceHelper?.getCommunityLogo(),
                 gateQrBitmap = viewModel?.qrBitmapState,
                 gatePassState = viewModel?.gatePassState,
                 shouldEnableNationalId = viewModel?.shouldEnableNationalId,

@@ -218,7 +218,7 @@ class ContactUsFragment : ContactUsFragmentBase() {
                                                             } else {
                                                                 // registered users
                                                                 with(contactUsRequest) {
-                                                                    community_id = preferenceHelper.communityId
+                                                                    community_id = preferenceHelper.getCommunityId()
                                                                     community_name = preferenceHelper.communityName
                                                                 }
                                                             }
@@ -272,11 +272,11 @@ class ContactUsFragment : ContactUsFragmentBase() {
                                     // contactUsResult observer.
                                     if (showDialog.value) {
                                         SimpleInfoDialog(
-                                            title = viewModel.resourceProvider.getString(R.string.contact_us_business_sent),
-                                            textBtnRight =
+                                            infoText = viewModel.resourceProvider.getString(R.string.contact_us_business_sent),
+                                            actionText =
                                             viewModel.resourceProvider.getString(R.string.okay),
-                                            onClickRight = {},
-                                            onDismissRequest = {
+                                            onActionClick = {},
+                                            onDismiss = {
                                                 showDialog.value = false
                                                 if (canPopBack) {
                                                     // Closing the dialog leaves the screen. Saved users

@@ -113,7 +113,7 @@ fun ContactUsView(
                     // Each ErrorValidationText reads the same Pair state that drives the field's
                     // isError, so the message and the red outline always reflect one value; the
                     // Boolean is whether an error is shown and the String is its text.
-                    ErrorValidationText(errorValue = nameTextStateErrorValue)
+                    ErrorValidationText(errorState = nameTextStateErrorValue)
                     Spacer(modifier = Modifier.height(dimensions.spacing.medium))
                     // District and community pickers appear only for non-international users and
                     // only when the flavor's APP_ID is not the Brisavan application ID; in every
@@ -136,7 +136,7 @@ fun ContactUsView(
                                 onValidateDistrict()
                             }
                         )
-                        ErrorValidationText(errorValue = districtTextStateError)
+                        ErrorValidationText(errorState = districtTextStateError)
                         Spacer(modifier = Modifier.height(dimensions.spacing.medium))
                         // A null communities list is shown as an empty dropdown rather than
                         // failing, which covers the time before any district has been chosen or
@@ -154,7 +154,7 @@ fun ContactUsView(
                                 onValidateCommunity()
                             }
                         )
-                        ErrorValidationText(errorValue = communityTextStateError)
+                        ErrorValidationText(errorState = communityTextStateError)
                         Spacer(modifier = Modifier.padding(dimensions.spacing.medium))
                     }
                     unitTextStateValue.value.let { text ->
@@ -192,7 +192,7 @@ fun ContactUsView(
                             singleLine = true,
                         )
                     }
-                    ErrorValidationText(errorValue = unitTextStateErrorValue)
+                    ErrorValidationText(errorState = unitTextStateErrorValue)
                     Spacer(modifier = Modifier.padding(dimensions.spacing.medium))
                     // International users type a plain phone number; everyone else gets the
                     // country picker, which also writes the chosen code into
@@ -265,7 +265,7 @@ fun ContactUsView(
                             )
                         }
                     }
-                    ErrorValidationText(errorValue = phoneTextStateErrorValue)
+                    ErrorValidationText(errorState = phoneTextStateErrorValue)
                     Spacer(modifier = Modifier.padding(dimensions.spacing.medium))
                     // Email follows the same pattern as name: Next sends ValidateEmailEvent,
                     // mirrors the field error into the general error, and keeps focus on the field
@@ -299,7 +299,7 @@ fun ContactUsView(
                             singleLine = true,
                         )
                     }
-                    ErrorValidationText(errorValue = emailTextStateErrorValue)
+                    ErrorValidationText(errorState = emailTextStateErrorValue)
                     Spacer(modifier = Modifier.padding(dimensions.spacing.medium))
                     // The description has no error state and no validation, so an empty
                     // description never blocks moving on; the box is multi-line and one sixth of

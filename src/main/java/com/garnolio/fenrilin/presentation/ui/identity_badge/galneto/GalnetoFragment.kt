@@ -110,7 +110,7 @@ class GalnetoFragment : HiltGalnetoFragment() {
                                                 GalnetoView(
                                                     badgeItem = viewModel.badgeItem.value,
                                                     content = viewModel.badgeItem.value?.content,
-                                                    logo = viewModel.preferenceHelper.communityLogo,
+                                                    logo = viewModel.preferenceHelper.getCommunityLogo(),
                                                     hasLimitedProfile = viewModel.limitedProfile,
                                                     backgroundColor = viewModel.backgroundColor,
                                                     onClick = {
@@ -331,14 +331,14 @@ class GalnetoFragment : HiltGalnetoFragment() {
                                                 // only through its button, and that button finishes
                                                 // the whole activity.
                                                 if (showDialog.value) {
-                                                    SimpleInfoDialog(title = viewModel.resourceProvider.getString(
+                                                    SimpleInfoDialog(infoText = viewModel.resourceProvider.getString(
                                                         R.string.galneto_error
                                                     ),
-                                                        rightButtonText = viewModel.resourceProvider.getString(
+                                                        actionText = viewModel.resourceProvider.getString(
                                                             R.string.okay
                                                         ),
-                                                        onDismissRequest = {},
-                                                        onRightButtonClick = {
+                                                        onDismiss = {},
+                                                        onActionClick = {
                                                             showDialog.value = false
                                                             requireActivity().finish()
                                                         })

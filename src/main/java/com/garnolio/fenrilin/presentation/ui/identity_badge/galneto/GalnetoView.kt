@@ -120,8 +120,8 @@ fun GalnetoView(
             .fillMaxSize()
             .fillMaxWidth()
             .padding(
-                start = dimens.spacing.verticalSpacing * 2,
-                end = dimens.spacing.verticalSpacing * 2
+                start = dimens.windowDimensions.verticalSpacing * 2,
+                end = dimens.windowDimensions.verticalSpacing * 2
             )
     ) {
         item {
@@ -129,7 +129,7 @@ fun GalnetoView(
                 modifier = Modifier
                     .fillMaxSize()
             ) {
-                Spacer(modifier = Modifier.padding(dimens.spacing.verticalSpacing * 2))
+                Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalSpacing * 2))
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -141,7 +141,7 @@ fun GalnetoView(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
-                                top = dimens.spacing.verticalSpacing * 24
+                                top = dimens.windowDimensions.verticalSpacing * 24
                             )
                             .align(Alignment.TopCenter)
                     ) {
@@ -151,7 +151,7 @@ fun GalnetoView(
                         ) {
                             // This spacer leaves room inside the card for the lower part of the
                             // overlapping photo.
-                            Spacer(modifier = Modifier.padding(dimens.spacing.verticalSpacing * 9))
+                            Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalSpacing * 9))
                             Surface(
                                 modifier = Modifier.fillMaxWidth(),
                                 color = stripColor.value
@@ -160,7 +160,7 @@ fun GalnetoView(
                                     modifier = Modifier.fillMaxSize(),
                                     horizontalAlignment = Alignment.CenterHorizontally
                                 ) {
-                                    Spacer(modifier = Modifier.padding(dimens.spacing.verticalSpacing * 2))
+                                    Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalSpacing * 2))
                                     Row(
                                         modifier = Modifier.fillMaxWidth(),
                                         horizontalArrangement = Arrangement.Center,
@@ -171,8 +171,8 @@ fun GalnetoView(
                                                 .fillMaxWidth()
                                                 .weight(1f)
                                                 .padding(
-                                                    start = dimens.spacing.verticalSpacing,
-                                                    end = dimens.spacing.verticalSpacing
+                                                    start = dimens.windowDimensions.verticalSpacing,
+                                                    end = dimens.windowDimensions.verticalSpacing
                                                 ),
                                             text = stringResource(id = R.string.identity_badge_badge_user_name),
                                             color = PermitStatusColors.LabelText,
@@ -181,8 +181,8 @@ fun GalnetoView(
                                         )
                                         Body3Text(
                                             modifier = Modifier.padding(
-                                                start = dimens.spacing.verticalSpacing,
-                                                end = dimens.spacing.verticalSpacing
+                                                start = dimens.windowDimensions.verticalSpacing,
+                                                end = dimens.windowDimensions.verticalSpacing
                                             ),
                                             text = stringResource(id = R.string.identity_badge_badge_user_type),
                                             color = PermitStatusColors.LabelText,
@@ -190,7 +190,7 @@ fun GalnetoView(
                                             textAlign = TextAlign.Start
                                         )
                                     }
-                                    Spacer(modifier = Modifier.padding(dimens.spacing.verticalSpacing * 2))
+                                    Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalSpacing * 2))
                                     Row(
                                         modifier = Modifier.fillMaxWidth(),
                                         horizontalArrangement = Arrangement.Center,
@@ -205,8 +205,8 @@ fun GalnetoView(
                                                     .fillMaxWidth()
                                                     .weight(1f)
                                                     .padding(
-                                                        start = dimens.spacing.verticalSpacing,
-                                                        end = dimens.spacing.verticalSpacing
+                                                        start = dimens.windowDimensions.verticalSpacing,
+                                                        end = dimens.windowDimensions.verticalSpacing
                                                     ),
                                                 text = it,
                                                 color = PermitStatusColors.LabelText,
@@ -219,8 +219,8 @@ fun GalnetoView(
                                         item?.user?.userTypeName?.let {
                                             Body2Text(
                                                 modifier = Modifier.padding(
-                                                    start = dimens.spacing.verticalSpacing,
-                                                    end = dimens.spacing.verticalSpacing
+                                                    start = dimens.windowDimensions.verticalSpacing,
+                                                    end = dimens.windowDimensions.verticalSpacing
                                                 ),
                                                 text = it,
                                                 maxLines = 2,
@@ -231,10 +231,10 @@ fun GalnetoView(
                                             )
                                         }
                                     }
-                                    Spacer(modifier = Modifier.padding(dimens.spacing.verticalSpacing * 2))
+                                    Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalSpacing * 2))
                                 }
                             }
-                            Spacer(modifier = Modifier.padding(dimens.spacing.verticalSpacing))
+                            Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalSpacing))
                             Row(
                                 modifier = Modifier.fillMaxWidth(),
                                 horizontalArrangement = Arrangement.Center,
@@ -245,8 +245,8 @@ fun GalnetoView(
                                         .fillMaxWidth()
                                         .weight(1f)
                                         .padding(
-                                            start = dimens.spacing.verticalSpacing,
-                                            end = dimens.spacing.verticalSpacing
+                                            start = dimens.windowDimensions.verticalSpacing,
+                                            end = dimens.windowDimensions.verticalSpacing
                                         )
                                 ) {
                                     Body3Text(
@@ -272,15 +272,15 @@ fun GalnetoView(
                                     contentDescription = null,
                                     modifier = Modifier
                                         .padding(
-                                            start = dimens.spacing.verticalSpacing,
-                                            end = dimens.spacing.verticalSpacing
+                                            start = dimens.windowDimensions.verticalSpacing,
+                                            end = dimens.windowDimensions.verticalSpacing
                                         )
                                         .size(60.dp),
                                     alignment = Alignment.Center,
                                     contentScale = ContentScale.Fit
                                 )
                             }
-                            Spacer(modifier = Modifier.padding(dimens.spacing.verticalSpacing))
+                            Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalSpacing))
                         }
                     }
 
@@ -318,7 +318,7 @@ fun GalnetoView(
                                     Row(
                                         modifier = Modifier.align(Alignment.BottomStart)
                                     ) {
-                                        Spacer(modifier = Modifier.padding(dimens.spacing.verticalSpacing * 5))
+                                        Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalSpacing * 5))
                                         Image(
                                             painter = painterResource(R.drawable.ic_blocked_profile),
                                             contentDescription = null,
@@ -344,13 +344,13 @@ fun GalnetoView(
                                             .clip(CircleShape)
                                             .background(Color.Black)
                                     )
-                                    Spacer(modifier = Modifier.padding(dimens.spacing.verticalSpacing * 5))
+                                    Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalSpacing * 5))
                                 }
                             }
                         }
                     }
                 }
-                Spacer(modifier = Modifier.padding(dimens.spacing.verticalSpacing))
+                Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalSpacing))
                 OutlinedButton(
                     onClick = {
                         // The badge content is only accepted with 19 to 29 characters
@@ -387,21 +387,21 @@ fun GalnetoView(
                     border = BorderStroke(0.dp, PermitStatusColors.ButtonBorder)
                 ) {
                     Body2Text(
-                        modifier = Modifier.padding(dimens.spacing.verticalSpacing),
+                        modifier = Modifier.padding(dimens.windowDimensions.verticalSpacing),
                         text = buttonText.value,
                         color = PermitStatusColors.ButtonText,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Start
                     )
                 }
-                Spacer(modifier = Modifier.padding(dimens.spacing.verticalSpacing))
+                Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalSpacing))
                 Footnotes(
-                    modifier = Modifier.padding(dimens.spacing.verticalSpacing),
+                    modifier = Modifier.padding(dimens.windowDimensions.verticalSpacing),
                     text = stringResource(id = R.string.galneto_id_warning),
                     color = PermitStatusColors.LabelText,
                     textAlign = TextAlign.Center
                 )
-                Spacer(modifier = Modifier.padding(dimens.spacing.verticalSpacing * 2))
+                Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalSpacing * 2))
                 Image(
                     painter = painterResource(2131230841),
                     contentDescription = null,

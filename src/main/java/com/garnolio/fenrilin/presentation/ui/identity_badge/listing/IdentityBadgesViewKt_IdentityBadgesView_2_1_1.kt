@@ -68,7 +68,7 @@ internal class `IdentityBadgesViewKt$IdentityBadgesView$2$1$1`(
             Updater.b(composer, materialized, ComposeUiNode.SetModifier)
             // The spacer before the header is twice the screen spacing; with a spacing of 8 that
             // gives 16.
-            val width = sizes.screenWidthInfo.spacing * 2f
+            val width = sizes.spacing.medium * 2f
             u_2.b(PaddingKt.d(Modifier, width), composer)
             val text = j_2.R(R.string.identity_badge_select_unit, composer)
             // Horizontal alignment for the header text inside the column.
@@ -79,7 +79,7 @@ internal class `IdentityBadgesViewKt$IdentityBadgesView$2$1$1`(
             )
             // A matching spacer of the same height after the header, so the header sits evenly
             // between both gaps.
-            val width2 = sizes.screenWidthInfo.spacing * 2f
+            val width2 = sizes.spacing.medium * 2f
             u_2.b(PaddingKt.d(Modifier, width2), composer)
             composer.endNode()
         }

@@ -45,7 +45,7 @@ public class `IdentityBadgesViewKt$IdentityBadgesView$2$invoke$lambda$1$$inlined
             composer.skipToGroupEnd()
         } else {
             val item: MivoDorItem = items[index]
-            val width: Float = sizes.screenWidthInfo.spacing * 2f
+            val width: Float = sizes.spacing.medium * 2f
             val modifier = PaddingKt.d(Modifier, width)
             // This throws when the item has no unit or no unitName; rows never fall back to a
             // placeholder.
@@ -60,7 +60,7 @@ public class `IdentityBadgesViewKt$IdentityBadgesView$2$invoke$lambda$1$$inlined
                 4
             )
             // Spacer below each row, twice the screen spacing.
-            u_2.b(PaddingKt.d(Modifier, sizes.screenWidthInfo.spacing * 2f), composer)
+            u_2.b(PaddingKt.d(Modifier, sizes.spacing.medium * 2f), composer)
         }
     }
 }

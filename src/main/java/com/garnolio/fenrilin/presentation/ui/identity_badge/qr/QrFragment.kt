@@ -109,10 +109,10 @@ class QrFragment() : HiltQrFragment() {
                                     // recomposition runs first.
                                     if (showDialogThereIsNoIdentity.value == true) {
                                         SimpleInfoDialog(
-                                            title = viewModel.resourceProvider.getString(R.string.identity_badge_no_identity),
-                                            positiveButton = viewModel.resourceProvider.getString(R.string.okay),
-                                            onPositiveClick = {},
-                                            onDisMiss = {
+                                            infoText = viewModel.resourceProvider.getString(R.string.identity_badge_no_identity),
+                                            actionText = viewModel.resourceProvider.getString(R.string.okay),
+                                            onActionClick = {},
+                                            onDismiss = {
                                                 requireActivity().finish()
                                                 showDialogThereIsNoIdentity.value = false
                                             }
@@ -126,13 +126,13 @@ class QrFragment() : HiltQrFragment() {
                                         // finishing, so the dialog cannot reopen from the shared
                                         // view model state.
                                         SimpleInfoDialog(
-                                            title = message ?: "",
-                                            positiveButton = getString(R.string.okay),
-                                            onPositiveClick = {
+                                            infoText = message ?: "",
+                                            actionText = getString(R.string.okay),
+                                            onActionClick = {
                                                 viewModel.errorState.value = Pair(false, null)
                                                 requireActivity().finish()
                                             },
-                                            onDisMiss = {
+                                            onDismiss = {
                                                 viewModel.errorState.value = Pair(false, null)
                                                 requireActivity().finish()
                                             }

@@ -138,12 +138,12 @@ class AddCommunityFragment : BaseFragment() {
                                         // close this dialog is the positive button, which also
                                         // finishes the host activity.
                                         SimpleInfoDialog(
-                                            title = dialogBody.value,
-                                            body = dialogTitle.value,
-                                            bodyColor = dialogTextRange.value,
-                                            positiveButton = stringResource(R.string.okay),
+                                            detail = dialogBody.value,
+                                            infoText = dialogTitle.value,
+                                            messageColor = dialogTextRange.value,
+                                            actionText = stringResource(R.string.okay),
                                             onDismiss = {},
-                                            onPositiveAction = {
+                                            onActionClick = {
                                                 isDialogVisible.value = false
                                                 requireActivity().finish()
                                             }

@@ -102,7 +102,7 @@ class AddCommunityLazyContent(
 
                 // Shows the district error message when its flag is set.
                 ErrorValidationText(
-                    errors = districtError
+                    errorState = districtError
                 )
 
                 // Same single gap between each field group.
@@ -126,7 +126,7 @@ class AddCommunityLazyContent(
 
                 // Shows the community error message when its flag is set.
                 ErrorValidationText(
-                    errors = communityError
+                    errorState = communityError
                 )
 
                 u_2.b(
@@ -142,7 +142,7 @@ class AddCommunityLazyContent(
                         unitNumber.value = it
                         unitError.value = Pair(false, "")
                     },
-                    placeHolder = stringResource(R.string.add_unit_number_hint),
+                    placeholder = stringResource(R.string.add_unit_number_hint),
                     label = stringResource(R.string.add_unit_number_hint),
                     isError = unitError.value.first,
                     keyboardOptions = KeyboardOptions(
@@ -164,7 +164,7 @@ class AddCommunityLazyContent(
                 )
                 // Shows the unit error message when its flag is set.
                 ErrorValidationText(
-                    errors = unitError
+                    errorState = unitError
                 )
             }
         }

@@ -32,7 +32,7 @@ internal class AddCommunityViewModel @Inject constructor(
     private val validationUseCase: ValidationUseCase,
     private val resourceProvider : ResourceProvider
 ) : ViewModel() {
-    var selectedLanguage by mutableStateOf(preferenceHelper.getSelectedLanguage())
+    var selectedLanguage by mutableStateOf(preferenceHelper.selectedLanguage)
 
     /**
      * Must be assigned before Idle triggers addCommunityRequest, or reading it throws
@@ -138,7 +138,7 @@ internal class AddCommunityViewModel @Inject constructor(
 
                         // The new item is appended without checking for an existing entry with the
                         // same community_id, so a repeated success can store it twice.
-                        val myCommunityList = preferenceHelper.getMyCommunities().toMutableList()
+                        val myCommunityList = preferenceHelper.myCommunities.toMutableList()
                         val communityItem =
                             (addCommunityResult?.data as com.garnolio.fenrilin.domain.common.Status?)?.communityItems?.find {
                                 it.community_id == addCommunityRequestModel.communityId

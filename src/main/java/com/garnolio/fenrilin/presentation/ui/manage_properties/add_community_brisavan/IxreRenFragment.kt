@@ -202,12 +202,12 @@ class IxreRenFragment : IxreRenFragmentBase() {
                                             // just closing the dialog.
                                             if (isDialogVisible.value) {
                                                 SimpleInfoDialog(
-                                                    title = dialogTitle.value,
-                                                    body = dialogDesc.value,
+                                                    detail = dialogTitle.value,
+                                                    infoText = dialogDesc.value,
                                                     bgColor = bgColor.value,
-                                                    positiveText = stringResource(id = R.string.okay),
-                                                    onNegativeClicked = { },
-                                                    onPositiveClicked = {
+                                                    actionText = stringResource(id = R.string.okay),
+                                                    onDismiss = { },
+                                                    onActionClick = {
                                                         isDialogVisible.value = false
                                                         requireActivity().finish()
                                                     }

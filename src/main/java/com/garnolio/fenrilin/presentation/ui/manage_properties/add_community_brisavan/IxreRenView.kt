@@ -97,7 +97,7 @@ fun AddCommunityView(
                     // Each error Pair holds a flag, which drives the field's isError, and the
                     // message shown under the field.
                     ErrorValidationText(
-                        valuesStatePair = communityTextStateError
+                        errorState = communityTextStateError
                     )
                     Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding))
                     // Clearing the account ID never reaches validateAccountID, so an empty value
@@ -105,7 +105,7 @@ fun AddCommunityView(
                     // field error before re-validating.
                     SolidOutlinedTextField(
                         value = accountIDTextState.value,
-                        onValueChanged = {
+                        onValueChange = {
                             accountIDTextState.value = it
                             if (accountIDTextState.value.isNotEmpty()) {
                                 // generalError is reset on each non-empty keystroke and recomputed
@@ -139,7 +139,7 @@ fun AddCommunityView(
                         singleLine = true,
                     )
                     ErrorValidationText(
-                        valuesStatePair = accountIDTextStateError
+                        errorState = accountIDTextStateError
                     )
                 }
             }

@@ -33,7 +33,7 @@ class IxreRenViewModel @Inject constructor(
     private val resourceProvider: ResourceProvider
 ) : ViewModel() {
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val isLoading = mutableStateOf(false)
     val accountIdErrorVisible = mutableStateOf(false)
     /**

@@ -100,10 +100,10 @@ class AddUnitFragment : AddUnitFragmentBase() {
                                 // controller; the OK button does nothing itself.
                                 if (showDialog.value)
                                         SimpleInfoDialog(
-                                    title = dialogBoxTitle.value,
-                                    body = dialogBoxBody.value,
-                                    actionButtonTitle = stringResource(id = R.string.okay),
-                                    dialogTitleColor = dialogBoxTitleColor.value,
+                                    detail = dialogBoxTitle.value,
+                                    infoText = dialogBoxBody.value,
+                                    actionText = stringResource(id = R.string.okay),
+                                    textColor = dialogBoxTitleColor.value,
                                     onActionClick = {},
                                     onDismiss = {
                                         showDialog.value = false

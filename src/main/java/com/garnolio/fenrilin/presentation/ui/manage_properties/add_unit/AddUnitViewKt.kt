@@ -98,7 +98,7 @@ fun AddUnitViewItem(
 
                     // Receives the whole state pair, so it reads both the visibility flag and the
                     // message.
-                    ErrorValidationText(errorMessage = unitNumberErrorVisibility)
+                    ErrorValidationText(errorState = unitNumberErrorVisibility)
                 }
             }
         }

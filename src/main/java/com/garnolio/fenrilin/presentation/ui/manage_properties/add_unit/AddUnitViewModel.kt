@@ -28,7 +28,7 @@ class AddUnitViewModel @Inject constructor(
     private val validationUseCase: ValidationUseCase,
 ) : ViewModel() {
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val status = mutableStateOf(Status.DEFAULT)
 

@@ -112,14 +112,14 @@ class DelegateFragment : HiltDelegateFragment() {
                                             // by comparing its text to the notice string. For the
                                             // notice it shows "okay" and no cancel button.
                                             ComposeConfirmDialog(
-                                                description = viewModel.selectedItem.value,
-                                                confirm =
+                                                message = viewModel.selectedItem.value,
+                                                positiveLabel =
                                                 viewModel.resourceProvider.getString(if (viewModel.selectedItem.value != getString(R.string.manage_users_delegate_there_is_delegate))
                                                     R.string.confirm else R.string.okay),
                                                 dismiss = if (viewModel.selectedItem.value != getString(R.string.manage_users_delegate_there_is_delegate))
                                                     viewModel.resourceProvider.getString(R.string.cancel) else null,
                                                 onDismiss = {},
-                                                onConfirm = {
+                                                onPositiveActionClick = {
                                                     val request = DelegateRequestModel(
                                                         id = viewModel.propertyItem?.unitId,
                                                         delegate = if (viewModel.selectedUnit.value?.delegateGate == true)
@@ -137,7 +137,7 @@ class DelegateFragment : HiltDelegateFragment() {
                                                         viewModel.isProcessing.value = false
                                                     } else showSelectDialog.value = false
                                                 },
-                                                onCancel = {
+                                                onNegativeActionClick = {
                                                     showSelectDialog.value = false
                                                 }
                                             )

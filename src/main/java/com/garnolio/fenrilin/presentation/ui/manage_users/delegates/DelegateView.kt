@@ -59,7 +59,7 @@ fun DelegateView(
                 // never expected to fire; with no property or unit name the field is omitted.
                 property?.unitName?.let { unitName ->
                     SolidOutlinedTextField(
-                        text = unitName,
+                        value = unitName,
                         onValueChange = {
                             // read only
                         },

@@ -131,7 +131,7 @@ class InviteHouseholdMemberFragment : InviteMemberFragmentBase() {
                                                         this.unit_name = viewModel.propertyItem.value?.unitName
                                                         this.unit_id = viewModel.propertyItem.value?.unitId
                                                         this.community_name = viewModel.preferenceHelper.communityName
-                                                        this.community_id = viewModel.preferenceHelper.communityId
+                                                        this.community_id = viewModel.preferenceHelper.getCommunityId()
                                                         this.type = viewModel.propertyItem.value?.memberType?.toString()
 
                                                         // This event is logged while the request is being
@@ -169,7 +169,7 @@ class InviteHouseholdMemberFragment : InviteMemberFragmentBase() {
                                 // message leaves the screen once it is confirmed.
                                 if (showDialog.value) {
                                     SimpleInfoDialog(
-                                        title = viewModel.relation,
+                                        infoText = viewModel.relation,
                                         actionText = viewModel.resourceProvider.getString(R.string.okay),
                                         onDismiss = {},
                                         onDecline = {
@@ -182,12 +182,12 @@ class InviteHouseholdMemberFragment : InviteMemberFragmentBase() {
                                 if (showInviteDialog.value) {
                                     ComposeConfirmDialog(
                                         title = viewModel.relation,
-                                        subTitle = viewModel.note,
-                                        actionText = viewModel.resourceProvider.getString(R.string.manage_users_invite_household_add_to_my_unit),
-                                        declineText = viewModel.resourceProvider.getString(R.string.reject),
+                                        message = viewModel.note,
+                                        positiveLabel = viewModel.resourceProvider.getString(R.string.manage_users_invite_household_add_to_my_unit),
+                                        negativeLabel = viewModel.resourceProvider.getString(R.string.reject),
                                         onDismiss = {},
-                                        onDecline = {showInviteDialog.value = false },
-                                        onAccept = {
+                                        onNegativeActionClick = {showInviteDialog.value = false },
+                                        onPositiveActionClick = {
                                         showInviteDialog.value = false
                                         val inviteRequest = InviteRequestModel()
                                         inviteRequest.apply {

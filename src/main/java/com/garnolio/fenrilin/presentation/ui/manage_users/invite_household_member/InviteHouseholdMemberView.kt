@@ -87,7 +87,7 @@ fun InviteHouseholdMemberView(
                             .padding(horizontal = dimens.verticalPadding * 2)
                             .align(Alignment.CenterHorizontally),
                         text = stringResource(id = R.string.manage_users_invite_household),
-                        align = TextAlign.Center,
+                        textAlign = TextAlign.Center,
                         color = TitleTextColor,
                         fontWeight = FontWeight.SemiBold
                     )

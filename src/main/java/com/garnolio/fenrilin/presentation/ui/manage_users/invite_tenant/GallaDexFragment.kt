@@ -25,7 +25,7 @@ import androidx.navigation.findNavController
 import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.ComposeConfirmDialog
-import com.garnolio.fenrilin.presentation.dialog.showDatePickerDefaults
+import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
@@ -165,7 +165,7 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                                                 "${countryCode.value}${mobile.value.trim()}"
                                                             model.unit_name = propertyItem.value?.unitName
                                                             model.unit_id = propertyItem.value?.unitId
-                                                            model.community_name = preferenceHelper.getCommunityName()
+                                                            model.community_name = preferenceHelper.communityName
                                                             model.community_id = preferenceHelper.getCommunityId()
                                                             // The member type is sent as text, or null when no
                                                             // property item is set.
@@ -202,7 +202,7 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                                         maxDateCalendar.add(Calendar.DAY_OF_YEAR, 31)
                                                     }
 
-                                                    requireActivity().showDatePickerDefaults(
+                                                    showDatePicker(requireActivity(),
                                                         {
                                                             viewModel.apply {
                                                                 startDate.value = it
@@ -231,7 +231,7 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                                     // value.
                                                     if (viewModel.startDate.value.isNotEmpty()) {
 
-                                                        requireActivity().showDatePickerDefaults(
+                                                        showDatePicker(requireActivity(),
                                                             {
                                                                 viewModel.apply {
                                                                     // Any error on the end field is cleared once a date
@@ -243,7 +243,7 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                                                 }
                                                             },
                                                             true,
-                                                            minDate = viewModel.dateUtils.getDate(viewModel.startDate.value)
+                                                            startDate = viewModel.dateUtils.getDate(viewModel.startDate.value)
                                                         )
                                                     }
                                                 }
@@ -255,10 +255,10 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                         // screen.
                                         if (showDialog.value) {
                                             SimpleInfoDialog(
-                                                title = viewModel.dialogTitle,
-                                                positiveText = viewModel.resourceProvider.getString(R.string.okay),
+                                                infoText = viewModel.dialogTitle,
+                                                actionText = viewModel.resourceProvider.getString(R.string.okay),
                                                 onDismiss = {},
-                                                positiveClicked = {
+                                                onActionClick = {
                                                     showDialog.value = false
                                                     findNavController().popBackStack()
                                                 })
@@ -269,13 +269,13 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                         if (showDeleteDialog.value) {
                                             ComposeConfirmDialog(
                                                 title = viewModel.dialogTitle,
-                                                hint = viewModel.dialogMessage,
-                                                positiveText = viewModel.resourceProvider.getString(R.string.delete),
-                                                negativeText = viewModel.resourceProvider.getString(R.string.cancel),
-                                                primaryClick = {
+                                                message = viewModel.dialogMessage,
+                                                positiveLabel = viewModel.resourceProvider.getString(R.string.delete),
+                                                negativeLabel = viewModel.resourceProvider.getString(R.string.cancel),
+                                                onPositiveActionClick = {
 
                                                 },
-                                                secondaryClick = {
+                                                onNegativeActionClick = {
                                                     showDeleteDialog.value = false
                                                     val model = InviteRequestModel()
                                                     model.member_id = viewModel.inviteState.value?.data?.user?.userId

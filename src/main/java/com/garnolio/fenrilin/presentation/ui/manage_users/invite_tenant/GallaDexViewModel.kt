@@ -41,7 +41,7 @@ class GallaDexViewModel @Inject constructor(
     private val dateAndTimeUtils: DateAndTimeUtils,
     private val analytics: AnalyticsLogger
 ) : ViewModel() {
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(com.garnolio.fenrilin.utils.Status.DEFAULT)
     /**
      * Backed by the saved state, so the selected property survives process recreation; an empty

@@ -171,10 +171,10 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                                             ComposeConfirmDialog(
                                                 title = viewModel.resourceProvider.getString(R.string.manage_users_delete_user),
                                                 message = null,
-                                                proceed = viewModel.resourceProvider.getString(R.string.okay),
-                                                cancel = viewModel.resourceProvider.getString(R.string.cancel),
+                                                positiveLabel = viewModel.resourceProvider.getString(R.string.okay),
+                                                negativeLabel = viewModel.resourceProvider.getString(R.string.cancel),
                                                 selected = {},
-                                                proceedClicked = {
+                                                onPositiveActionClick = {
                                                     val item = viewModel.selectedUserAndProperty.value
                                                     val requestModel = SignUpRequestModel(
                                                         unitId = item.second?.unitId,
@@ -204,10 +204,10 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                                             ExtendTenancyDateDialog(
                                                 minDate = viewModel.extendUser.value?.endDateString,
                                                 maxDate = viewModel.extendUser.value?.maxCalendarDate,
-                                                parentFrag = activity,
+                                                activity = activity,
                                                 onInputChanged = {
                                                 },
-                                                onYesTenancyDateClick = {
+                                                onPositiveActionClick = {
 
                                                     val parsed = viewModel.dateUtils.parseSlashDate(it)
                                                     val temp = Calendar.getInstance()
@@ -239,9 +239,9 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                                         // without a message shows an empty title, and cancel
                                         // resets both parts.
                                         if (showErrorDialog.value.first == true) {
-                                            SimpleInfoDialog(title = showErrorDialog.value.second,
-                                                proceed = viewModel.resourceProvider.getString(R.string.okay),
-                                                proceedClicked = {}, cancelClicked = {
+                                            SimpleInfoDialog(infoText = showErrorDialog.value.second,
+                                                actionText = viewModel.resourceProvider.getString(R.string.okay),
+                                                onActionClick = {}, onDismiss = {
                                                     showErrorDialog.value = Pair(false, "")
                                                 })
                                         }

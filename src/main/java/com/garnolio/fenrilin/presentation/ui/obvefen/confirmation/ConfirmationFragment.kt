@@ -197,10 +197,10 @@ class ConfirmationFragment : BaseFragment() {
                                             ComposeConfirmDialog(
                                                 title = null,
                                                 message = viewModel.remarks.value,
-                                                confirmText = viewModel.resourceProvider.getString(R.string.okay),
-                                                dismissText = null,
+                                                positiveLabel = viewModel.resourceProvider.getString(R.string.okay),
+                                                negativeLabel = null,
                                                 onDismissRequest = {},
-                                                onConfirm = {
+                                                onPositiveActionClick = {
                                                     showDialog.value = false
                                                 },
                                                 onDismiss = {}

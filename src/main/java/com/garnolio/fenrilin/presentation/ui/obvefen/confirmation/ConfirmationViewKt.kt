@@ -122,7 +122,7 @@ fun ConfirmationView(
                                 }
                             )
 
-                            ErrorValidationText(error = serviceTextStateError)
+                            ErrorValidationText(errorState = serviceTextStateError)
 
                             Spacer(modifier = Modifier.height(horizontalSpacing))
 
@@ -152,7 +152,7 @@ fun ConfirmationView(
                                 }
                             )
 
-                            ErrorValidationText(error = preferredDateStateError)
+                            ErrorValidationText(errorState = preferredDateStateError)
 
                             Spacer(modifier = Modifier.height(horizontalSpacing))
 
@@ -187,7 +187,7 @@ fun ConfirmationView(
                                     !(serviceTimeSlots.value.isEmpty() || hasMissingSelection)
                                 }
                             )
-                            ErrorValidationText(error = preferredTimeStateError)
+                            ErrorValidationText(errorState = preferredTimeStateError)
 
                             Spacer(modifier = Modifier.padding(horizontalSpacing))
 
@@ -220,7 +220,7 @@ fun ConfirmationView(
                                 ),
                                 singleLine = true,
                             )
-                            ErrorValidationText(error = phoneTextStateError)
+                            ErrorValidationText(errorState = phoneTextStateError)
                         }
                     }
                 }

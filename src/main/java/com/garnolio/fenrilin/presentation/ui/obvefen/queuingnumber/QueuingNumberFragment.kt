@@ -89,10 +89,10 @@ class QueuingNumberFragment : QueuingNumberFragmentBase() {
                                             dialogMessage.value,
                                             viewModel.resourceProvider.getString(R.string.okay),
                                             null,
-                                            onPositiveClick = {
+                                            onPositiveActionClick = {
                                                 showDialog.value = false
                                             },
-                                            onNegativeClick = {
+                                            onNegativeActionClick = {
                                                 showDialog.value = false
                                             },
                                             onDismiss = {})

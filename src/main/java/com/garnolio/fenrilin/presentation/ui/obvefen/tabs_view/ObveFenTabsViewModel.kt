@@ -38,7 +38,7 @@ class ObveFenTabsViewModel @Inject constructor(
     analytics:AnalyticsLogger
 ) : ViewModel() {
 
-    var selectedLanguage by mutableStateOf(preferenceHelper.getSelectedLanguage())
+    var selectedLanguage by mutableStateOf(preferenceHelper.selectedLanguage)
         private set
     var results by mutableStateOf("")
         private set

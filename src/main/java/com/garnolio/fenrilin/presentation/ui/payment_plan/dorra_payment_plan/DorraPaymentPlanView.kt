@@ -36,14 +36,14 @@ fun DorraPaymentPlanView(
         // The header sits in one item ahead of the cheque rows so that it scrolls away with them.
         item {
             Column(modifier = Modifier.fillMaxSize()) {
-                Spacer(modifier = Modifier.padding(top = windowInfo.windowDimensions.allAroundPadding))
+                Spacer(modifier = Modifier.padding(top = windowInfo.windowDimensions.verticalPadding))
 
                 UnitDropdownMenu(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = windowInfo.windowDimensions.allAroundPadding,
-                            end = windowInfo.windowDimensions.allAroundPadding
+                            start = windowInfo.windowDimensions.verticalPadding,
+                            end = windowInfo.windowDimensions.verticalPadding
                         ),
 
                     unitsStringsList = unitsStringsList,
@@ -68,7 +68,7 @@ fun DorraPaymentPlanView(
                 // message half is shown here.
                 ErrorValidationText(unitTextStateError)
 
-                Spacer(modifier = Modifier.padding(top = windowInfo.windowDimensions.allAroundPadding))
+                Spacer(modifier = Modifier.padding(top = windowInfo.windowDimensions.verticalPadding))
             }
         }
 

@@ -36,7 +36,7 @@ class MaintenancePaymentPlanViewModel @Inject constructor(
 ) : ViewModel() {
 
 
-    val selectedLanguage: MutableState<String> = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage: MutableState<String> = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val apiStatus = mutableStateOf(Status.DEFAULT)
 

@@ -35,12 +35,12 @@ internal fun RowScope.FundPaymentPlanButtonContent(theme: WindowInfo) {
         // fillMaxWidth with centred text keeps the label centred under the icon; maxLines = 3 caps
         // wrapping.
         Body2Text(
-            value = stringResource(id = R.string.payment_plan_fund),
+            text = stringResource(id = R.string.payment_plan_fund),
             modifier = Modifier
                 .padding(all = screenDimension.verticalPadding)
                 .fillMaxWidth(),
             textColor = PermitStatusColors.primaryText,
-            textAlignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             maxLines = 3,
         )
     }

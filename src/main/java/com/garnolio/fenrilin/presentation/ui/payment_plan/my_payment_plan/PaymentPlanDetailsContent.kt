@@ -43,18 +43,18 @@ internal fun PaymentPlanDetailsContent(theme: WindowInfo, amountText: String, up
             // wraps within its 30% share.
             Body2Text(
                 modifier = Modifier.weight(0.7f),
-                value = stringResource(id = R.string.payment_plan_late_payment_fees),
+                text = stringResource(id = R.string.payment_plan_late_payment_fees),
                 textColor = PermitStatusColors.secondaryText,
                 fontWeight = FontWeight.Medium,
-                textAlignment = TextAlign.Start
+                textAlign = TextAlign.Start
             )
 
             Body2Text(
                 Modifier.weight(0.3f),
-                value = amountText,
+                text = amountText,
                 textColor = PermitStatusColors.primaryText,
                 fontWeight = FontWeight.Medium,
-                textAlignment = TextAlign.End
+                textAlign = TextAlign.End
             )
         }
 
@@ -71,9 +71,9 @@ internal fun PaymentPlanDetailsContent(theme: WindowInfo, amountText: String, up
             // spacing must come from the string resource itself.
             Body2Text(
                 modifier = Modifier.wrapContentWidth(),
-                value = stringResource(id = R.string.payment_plan_late_update_date) + updateDate,
+                text = stringResource(id = R.string.payment_plan_late_update_date) + updateDate,
                 textColor = PermitStatusColors.secondaryText,
-                textAlignment = TextAlign.Start
+                textAlign = TextAlign.Start
             )
         }
 

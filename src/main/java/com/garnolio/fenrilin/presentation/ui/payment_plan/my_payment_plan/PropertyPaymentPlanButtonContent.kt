@@ -35,12 +35,12 @@ internal fun RowScope.PropertyPaymentPlanButtonContent(theme: WindowInfo) {
         // fillMaxWidth with centred text keeps the label centred under the icon; maxLines = 3 caps
         // wrapping in narrow buttons.
         Body2Text(
-            value = stringResource(id = R.string.payment_plan_property),
+            text = stringResource(id = R.string.payment_plan_property),
             modifier = Modifier
                 .padding(all = screenDimension.verticalPadding)
                 .fillMaxWidth(),
             textColor = PermitStatusColors.primaryText,
-            textAlignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             maxLines = 3,
         )
     }

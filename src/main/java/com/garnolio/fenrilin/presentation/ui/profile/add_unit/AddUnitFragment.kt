@@ -107,11 +107,11 @@ class AddUnitFragment : AddUnitFragmentBase() {
                     // being left.
                     if (showDialog.value==true) {
                         SimpleInfoDialog(
-                          title = title,
-                          body = body,
-                          color = color.color,
-                          positiveButton = stringResource(R.string.okay),
-                          onConfirm = {},
+                          detail = title,
+                          infoText = body,
+                          messageColor = color.color,
+                          actionText = stringResource(R.string.okay),
+                          onActionClick = {},
                           onDismiss = {
                             showDialog.value=false
                             findNavController(this@apply).navigateUp()

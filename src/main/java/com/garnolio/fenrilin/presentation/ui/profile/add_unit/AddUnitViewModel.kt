@@ -26,7 +26,7 @@ class AddUnitViewModel @Inject constructor(
     private val resourceProvider: ResourceProvider
 ) : ViewModel() {
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val status = mutableStateOf(Status.DEFAULT)
 
@@ -56,7 +56,7 @@ class AddUnitViewModel @Inject constructor(
                 if (status.value == Status.SUCCESS) {
                     // Runs only on SUCCESS; the new unit is appended locally as "pending" so it
                     // shows without refetching, and duplicates are not checked.
-                    val existingProperties = preferenceHelper.getMyProperties().toMutableList()
+                    val existingProperties = preferenceHelper.myProperties.toMutableList()
                     existingProperties.add(PropertyItem(status = "pending", unitNumber = unitNumber.value))
                     preferenceHelper.saveMyProperties(existingProperties)
                     successTitle.value =

@@ -45,7 +45,7 @@ fun ChangeLanguageView(
     // This one value drives every spacing on the screen. Side insets are twice it and the gaps are
     // one to three times it, so with 8dp the insets are 16dp and the gap between the two language
     // buttons is 24dp.
-    val verticalPadding = windowInfo.commonSizing().verticalPadding
+    val verticalPadding = windowInfo.windowDimensions.verticalPadding
 
     // Filling the whole screen gives the weighted list a bounded height to share with the save
     // area.
@@ -97,8 +97,8 @@ fun ChangeLanguageView(
                             .fillMaxWidth()
                             .align(Alignment.CenterHorizontally),
                         contentPadding = Modifier.padding(
-                            top = windowInfo.commonSizing().horizontalPadding,
-                            bottom = windowInfo.commonSizing().horizontalPadding
+                            top = windowInfo.windowDimensions.horizontalPadding,
+                            bottom = windowInfo.windowDimensions.horizontalPadding
                         ),
                         isSelected = selectedLanguageState == Language.ENGLISH
 
@@ -115,8 +115,8 @@ fun ChangeLanguageView(
                             .fillMaxWidth()
                             .align(Alignment.CenterHorizontally),
                         contentPadding = Modifier.padding(
-                            top = windowInfo.commonSizing().horizontalPadding,
-                            bottom = windowInfo.commonSizing().horizontalPadding
+                            top = windowInfo.windowDimensions.horizontalPadding,
+                            bottom = windowInfo.windowDimensions.horizontalPadding
                         ),
                         isSelected = selectedLanguageState == Language.ARABIC
                     )

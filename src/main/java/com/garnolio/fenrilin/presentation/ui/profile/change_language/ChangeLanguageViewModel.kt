@@ -21,9 +21,9 @@ class ChangeLanguageViewModel @Inject constructor(
     resourceProvider: ResourceProvider,
     private val repository: ProfileRepository,
 ) : ViewModel() {
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(com.garnolio.fenrilin.utils.Status.DEFAULT)
-    val language = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val language = mutableStateOf(preferenceHelper.selectedLanguage)
     /**
      * Both flags are computed once from the initial selection and do not follow later changes to
      * selectedLanguage.

@@ -93,14 +93,14 @@ fun ChangePasswordView(oldPasswordTextState: MutableState<String>, passwordTextS
                     SolidPasswordOutlinedTextField(
                         value = oldPasswordTextState.value,
                         onValueChange = onOldPasswordChange,
-                        valueState = oldPasswordVisibility,
+                        passwordVisibility = oldPasswordVisibility,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = verticalPadding, top = 0.dp, end = verticalPadding, bottom = 0.dp),
-                        placeHolderTitle = stringResource(id = R.string.profile_hint_current_password),
+                        placeholder = stringResource(id = R.string.profile_hint_current_password),
                         label = stringResource(id = R.string.profile_hint_current_password),
                         singleLine = true,
-                        hasError = oldPasswordTextStateError.value.first,
+                        isError = oldPasswordTextStateError.value.first,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Password,
                             imeAction = ImeAction.Next
@@ -116,7 +116,7 @@ fun ChangePasswordView(oldPasswordTextState: MutableState<String>, passwordTextS
                         imeForceHideKeyboard = true
                     )
 
-                    ErrorValidationText(stateKey = oldPasswordTextStateError)
+                    ErrorValidationText(errorState = oldPasswordTextStateError)
 
                     Spacer(modifier = Modifier.padding(verticalPadding))
 
@@ -147,14 +147,14 @@ fun ChangePasswordView(oldPasswordTextState: MutableState<String>, passwordTextS
                     SolidPasswordOutlinedTextField(
                         value = passwordTextState.value,
                         onValueChange = onPasswordChange,
-                        valueState = passwordVisibility,
+                        passwordVisibility = passwordVisibility,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = verticalPadding, top = 0.dp, end = verticalPadding, bottom = 0.dp),
-                        placeHolderTitle = stringResource(id = R.string.profile_hint_new_password),
+                        placeholder = stringResource(id = R.string.profile_hint_new_password),
                         label = stringResource(id = R.string.profile_hint_new_password),
                         singleLine = true,
-                        hasError = passwordTextStateError.value.first,
+                        isError = passwordTextStateError.value.first,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Password,
                             imeAction = ImeAction.Next
@@ -170,7 +170,7 @@ fun ChangePasswordView(oldPasswordTextState: MutableState<String>, passwordTextS
                         imeForceHideKeyboard = true
                     )
 
-                    ErrorValidationText(stateKey = passwordTextStateError)
+                    ErrorValidationText(errorState = passwordTextStateError)
 
                     Spacer(modifier = Modifier.padding(verticalPadding))
 
@@ -215,14 +215,14 @@ fun ChangePasswordView(oldPasswordTextState: MutableState<String>, passwordTextS
                     SolidPasswordOutlinedTextField(
                         value = confirmPasswordTextState.value,
                         onValueChange = onConfirmPasswordChange,
-                        valueState = confirmPasswordVisibility,
+                        passwordVisibility = confirmPasswordVisibility,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = verticalPadding, top = 0.dp, end = verticalPadding, bottom = 0.dp),
-                        placeHolderTitle = stringResource(id = R.string.profile_hint_confirm_new_password),
+                        placeholder = stringResource(id = R.string.profile_hint_confirm_new_password),
                         label = stringResource(id = R.string.profile_hint_confirm_new_password),
                         singleLine = true,
-                        hasError = confirmPasswordTextStateError.value.first && passwordMatchTextStateError.value.first,
+                        isError = confirmPasswordTextStateError.value.first && passwordMatchTextStateError.value.first,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Password,
                             imeAction = ImeAction.Next
@@ -233,8 +233,8 @@ fun ChangePasswordView(oldPasswordTextState: MutableState<String>, passwordTextS
 
                     // Two messages can appear together here: one for the confirm field's own
                     // validation and one for the mismatch between the two new-password fields.
-                    ErrorValidationText(stateKey = confirmPasswordTextStateError)
-                    ErrorValidationText(stateKey = passwordMatchTextStateError)
+                    ErrorValidationText(errorState = confirmPasswordTextStateError)
+                    ErrorValidationText(errorState = passwordMatchTextStateError)
 
                     Spacer(modifier = Modifier.padding(verticalPadding))
                 }

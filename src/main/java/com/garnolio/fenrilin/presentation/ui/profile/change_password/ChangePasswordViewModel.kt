@@ -26,7 +26,7 @@ class ChangePasswordViewModel @Inject constructor(
     private val dataStoreKeyValueStorage: DataStoreKeyValueStorage,
 ) : ViewModel() {
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val statusState = mutableStateOf<Status>(Status.DEFAULT)
     val oldPassword = mutableStateOf<String>("")
     val newPassword = mutableStateOf<String>("")

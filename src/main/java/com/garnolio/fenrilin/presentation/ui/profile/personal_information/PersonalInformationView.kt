@@ -26,7 +26,7 @@ import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
-import com.garnolio.fenrilin.presentation.dialog.showDatePickerDefaults
+import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 import com.garnolio.marsaBaghush.R
 import windowsize.rememberWindowInfo
 
@@ -76,7 +76,7 @@ fun PersonalInformationView(
                             Modifier.fillMaxWidth()
                                 .padding(start = windowInfo.windowDimensions.verticalPadding, end = windowInfo.windowDimensions.verticalPadding),
                             false,
-                            isEnabled = true,
+                            enabled = true,
                             placeholder = stringResource(R.string.profile_hint_email),
                             label = stringResource(R.string.profile_hint_email)
                         )
@@ -101,7 +101,7 @@ fun PersonalInformationView(
                             },
                             Modifier.fillMaxWidth()
                                 .padding(start = windowInfo.windowDimensions.verticalPadding, end = windowInfo.windowDimensions.verticalPadding),
-                            isEnabled = true,
+                            enabled = true,
                             placeholder = stringResource(R.string.register_owner_phone_placeholder),
                             label = stringResource(R.string.register_owner_phone_placeholder),
                             isError = phoneTextStateError.value.first,
@@ -114,7 +114,7 @@ fun PersonalInformationView(
                             })
                         )
                     }
-                    ErrorValidationText(input = phoneTextStateError)
+                    ErrorValidationText(errorState = phoneTextStateError)
                     Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding))
                     // A null community value is shown as an empty string; the empty change
                     // callback drops every edit, so the field always shows the stored value.
@@ -124,7 +124,7 @@ fun PersonalInformationView(
                         Modifier.fillMaxWidth()
                             .padding(start = windowInfo.windowDimensions.verticalPadding, end = windowInfo.windowDimensions.verticalPadding),
                         false,
-                        isEnabled = true,
+                        enabled = true,
                         placeholder = stringResource(R.string.profile_hint_community),
                         label = stringResource(R.string.profile_hint_community)
                     )
@@ -148,7 +148,7 @@ fun PersonalInformationView(
                         false,
                         placeholder = stringResource(R.string.profile_hint_date_of_birth),
                         label = stringResource(R.string.profile_hint_date_of_birth),
-                        isEnabled = true ,
+                        enabled = true ,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Done

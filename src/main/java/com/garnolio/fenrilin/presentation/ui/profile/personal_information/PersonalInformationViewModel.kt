@@ -48,8 +48,8 @@ class PersonalInformationViewModel @Inject constructor(
         email.value = preferenceHelper.userEmail
         mobileNumber.value = preferenceHelper.userMobileNumber
         communityName.value = preferenceHelper.communityName
-        dateOfBirth.value = preferenceHelper.dateOfBirth
-        about.value = preferenceHelper.profileAbout
+        dateOfBirth.value = preferenceHelper.getDateOfBirth()
+        about.value = preferenceHelper.getProfileAbout()
     }
 
     fun onTriggerEvent(about: String, request: ProfileRequest) {

@@ -33,10 +33,10 @@ class ProfileViewModel @Inject constructor(
     private val analytics: AnalyticsLogger
 ) : ViewModel() {
 
-    private val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    private val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)
     val resizedProfileImage = mutableStateOf(preferenceHelper.getResizedProfileImage())
-    val userName = mutableStateOf(preferenceHelper.getUserName())
+    val userName = mutableStateOf(preferenceHelper.userName)
     val unitName = mutableStateOf(preferenceHelper.getUserProperty())
     val description = mutableStateOf<String?>(null)
 

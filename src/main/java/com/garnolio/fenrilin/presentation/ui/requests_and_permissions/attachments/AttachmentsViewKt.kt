@@ -66,7 +66,7 @@ fun AttachmentsViewCompose(
                     // gap is twice verticalPadding tall, unlike the height-based spacers.
                     Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
                     Body1Text(
-                        title = if (language?.value?.value == "en") {
+                        text = if (language?.value?.value == "en") {
                             service?.title ?: ""
                         } else {
                             // Any language other than "en", including a null language state, shows
@@ -84,7 +84,7 @@ fun AttachmentsViewCompose(
                     )
 
                     Body3Text(
-                        title = if (language?.value?.value == "en") {
+                        text = if (language?.value?.value == "en") {
                             selectedService.value?.title ?: ""
                         } else {
                             // Same fallback as the service title, but applied to the currently
@@ -103,7 +103,7 @@ fun AttachmentsViewCompose(
                     // for example 8 dp when verticalPadding is 16 dp.
                     Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding / 2))
                     Body2Text(
-                        title = service?.description ?: "",
+                        text = service?.description ?: "",
                         maxLines = 5,
                         color = PermitStatusColors.BodyText,
                         fontWeight = FontWeight.SemiBold,
@@ -117,7 +117,7 @@ fun AttachmentsViewCompose(
             }
             Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding))
             Body1Text(
-                title = stringResource(id = R.string.violations_attachments),
+                text = stringResource(id = R.string.violations_attachments),
                 fontWeight = FontWeight.Bold,
                 maxLines = 3,
                 color = PermitStatusColors.BodyText,

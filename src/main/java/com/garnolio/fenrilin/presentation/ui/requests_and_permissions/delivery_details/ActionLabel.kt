@@ -30,7 +30,7 @@ internal class ActionLabel(
         } else {
             text?.value?.also {
                 // Vertical padding above and below equals the window spacing.
-                val spacing = metrics.windowDimensions.spacing
+                val spacing = metrics.windowDimensions.verticalSpacing
                 Body3Text(
                     n_2.f(PaddingKt.h(Modifier, 0.0f, spacing, 0.0f, spacing, 5)), it, 0, 0, 0,
                     PermitStatusColors.textColor, null, null, i_2.s, 5, composer, 100859904, 220

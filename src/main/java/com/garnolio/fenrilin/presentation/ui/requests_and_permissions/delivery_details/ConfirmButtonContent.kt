@@ -34,7 +34,7 @@ internal class ConfirmButtonContent(
             val modifier = PaddingKt.f(n_2.f(Modifier), 0.0f, 0.0f, 3)
             val alignedModifier = with(ColumnScopeInstance) { modifier.align(Alignment.CenterHorizontally) }
             val border = BorderFactory.create(0, PermitStatusColors.borderColor)
-            val shape = RoundedCornerShape(metrics.windowDimensions.spacing * 2)
+            val shape = RoundedCornerShape(metrics.windowDimensions.verticalSpacing * 2)
             val color = PermitStatusColors.buttonColor
             val colors = ButtonStyles.outlinedColors(color, color, composer, 4)
             // The click wrapper is remembered here and replaced only when onClick changes or on

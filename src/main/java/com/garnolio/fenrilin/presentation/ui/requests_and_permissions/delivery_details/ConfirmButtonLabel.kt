@@ -27,7 +27,7 @@ internal class ConfirmButtonLabel(
         if ((changed and 81) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val spacing = metrics.windowDimensions.spacing
+            val spacing = metrics.windowDimensions.verticalSpacing
             val modifier = n_2.f(PaddingKt.h(Modifier, 0.0f, spacing, 0.0f, spacing, 5))
             // The text is forced non-null, so a null holder or value throws here instead of
             // showing an empty label.

@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.requests_and_permissions.delivery_details
 
-import com.garnolio.fenrilin.presentation.dialog.showDatePickerDefaults
+import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 import java.util.Calendar
 
 /**
@@ -22,9 +22,9 @@ internal class DatePickerClickHandler(
             val futureGregorianDate = calendarInstance.time
 
             // The chosen date comes back through SetDateHandler as a string.
-            showDatePickerDefaults(
-                context = context,
-                onDateSelected = SetDateHandler(fragment),
+            showDatePicker(
+                activity = context,
+                callback = SetDateHandler(fragment),
                 isFutureDates = true,
                 isHideOldDates = false,
                 futureGregorianDate = futureGregorianDate,

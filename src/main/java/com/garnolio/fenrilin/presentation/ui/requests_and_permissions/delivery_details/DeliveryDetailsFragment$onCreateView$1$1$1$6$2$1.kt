@@ -110,10 +110,10 @@ fun DeliveryDetailsFragmentContent(f: DeliveryDetailsFragment, showGallery: Muta
         // closes this dialog.
         if (f.showTermsDialog.value) {
             SimpleInfoDialog(
-                message = f.viewModel.item?.terms!!,
-                title = f.viewModel.resources.getString(R.string.request_delivery_details_terms_and_conditions),
-                buttonText = stringResource(R.string.okay),
-                onPrimaryAction = {},
+                infoText = f.viewModel.item?.terms!!,
+                detail = f.viewModel.resources.getString(R.string.request_delivery_details_terms_and_conditions),
+                actionText = stringResource(R.string.okay),
+                onActionClick = {},
                 onDismiss = {
                     f.viewModel.termsState.value = false
                 },
@@ -144,9 +144,9 @@ fun DeliveryDetailsFragmentContent(f: DeliveryDetailsFragment, showGallery: Muta
         if (f.showOrderSubmitDialog.value.first) {
             SubmitAdsDialog(
                 title = stringResource(R.string.request_delivery_details_order_success_title),
-                message = stringResource(R.string.request_delivery_details_order_success_message),
+                infoText = stringResource(R.string.request_delivery_details_order_success_message),
                 orderNumber = f.showOrderSubmitDialog.value.second,
-                onPrimaryClick = {},
+                onActionClick = {},
                 onDismiss = {
                     f.onOrderSubmitted()
                 }
@@ -159,12 +159,12 @@ fun DeliveryDetailsFragmentContent(f: DeliveryDetailsFragment, showGallery: Muta
             ComposeConfirmDialog(
                 title = stringResource(R.string.services_duplicate_request_flag_title),
                 message = stringResource(R.string.services_duplicate_request_flag_message),
-                positiveButton = stringResource(R.string.proceed),
-                negativeButton = stringResource(R.string.cancel),
-                negativeAction = {
+                positiveLabel = stringResource(R.string.proceed),
+                negativeLabel = stringResource(R.string.cancel),
+                onNegativeActionClick = {
                     f.viewModel.duplicateState.value = false
                 },
-                positiveAction = {
+                onPositiveActionClick = {
                     f.viewModel.duplicateState.value = false
                 },
                 onDismiss = {

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import com.garnolio.fenrilin.domain.common.AdsItem
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
-import com.garnolio.fenrilin.presentation.dialog.showDatePickerDefaults
+import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.RequestsPermissionsState
 import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.RequestsViewModel
 import com.garnolio.marsaBaghush.R
@@ -76,9 +76,9 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                                             // today.
                                             add(Calendar.DAY_OF_YEAR, 0)
                                         }
-                                        showDatePickerDefaults(
-                                            context = requireActivity(),
-                                            onDateSelected = { selectedDate ->
+                                        showDatePicker(
+                                            activity = requireActivity(),
+                                            callback = { selectedDate ->
                                                 viewModel.startDate.value = selectedDate
                                                 viewModel.updateDateRange()
                                                 viewModel.endDate.value =
@@ -88,8 +88,8 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                                             },
                                             withFutureDatesAvailable = true,
                                             withPastDatesAvailable = false,
-                                            minDate = calendar.time,
-                                            maxDate = null,
+                                            startDate = calendar.time,
+                                            endDate = null,
                                         )
                                     },
                                     openEndDatePicker = {
@@ -101,18 +101,18 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                                             // chosen, i.e. when startDate no longer holds its
                                             // placeholder string; its minimum is that start date,
                                             // parsed from the slash format.
-                                            showDatePickerDefaults(
-                                                context = requireActivity(),
-                                                onDateSelected = { selectedDate ->
+                                            showDatePicker(
+                                                activity = requireActivity(),
+                                                callback = { selectedDate ->
                                                     viewModel.endDate.value = selectedDate
                                                     viewModel.validateEndDate()
                                                 },
                                                 withFutureDatesAvailable = true,
                                                 withPastDatesAvailable = false,
-                                                minDate = viewModel.dateUtils.parseSlashDate(
+                                                startDate = viewModel.dateUtils.parseSlashDate(
                                                     viewModel.startDate.value as String,
                                                 ),
-                                                maxDate = null,
+                                                endDate = null,
                                             )
                                         }
                                     },

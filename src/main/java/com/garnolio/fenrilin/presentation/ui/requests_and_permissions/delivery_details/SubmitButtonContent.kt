@@ -30,7 +30,7 @@ internal class SubmitButtonContent(
             // Corner radius below is twice the window spacing, e.g. spacing 8 gives radius 16.
             val modifier = PaddingKt.f(n_2.f(Modifier), 0.0f, 0.0f, 3)
             val border = BorderFactory.create(0, PermitStatusColors.borderColor)
-            val shape = RoundedCornerShape(metrics.windowDimensions.spacing * 2)
+            val shape = RoundedCornerShape(metrics.windowDimensions.verticalSpacing * 2)
             val color = PermitStatusColors.buttonColor
             val colors = ButtonStyles.outlinedColors(color, color, composer, 4)
             // The click wrapper is remembered in this group and rebuilt only when onClick changes

@@ -165,11 +165,11 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                                         if (rating.value) {
                                             //Rating dialog
                                             ComposeRateDialog(
-                                                title = viewModel.selectedLanguage.getString(R.string.services_request_details_dialog_rate_title),
+                                                message = viewModel.selectedLanguage.getString(R.string.services_request_details_dialog_rate_title),
                                                 onDismiss = {
                                                     viewModel.rating.value = false
                                                 },
-                                                onSubmit = { rateValue, comment ->
+                                                onClickSubmit = { rateValue, comment ->
                                                     if (rateValue > 0) {
                                                         viewModel.rating.value = false
                                                         // rateValue and rateComment are stored before the
@@ -191,29 +191,29 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                                         if (requestCancelled.value) {
                                             ComposeConfirmDialog(title = viewModel.selectedLanguage.getString(R.string.request_delivery_details_cancel_request_dialog_title),
                                                 message = "",
-                                                positiveBtnStr = viewModel.selectedLanguage.getString(R.string.yes),
-                                                negativeBtnStr = viewModel.selectedLanguage.getString(R.string.no),
+                                                positiveLabel = viewModel.selectedLanguage.getString(R.string.yes),
+                                                negativeLabel = viewModel.selectedLanguage.getString(R.string.no),
                                                 onDismiss = {
                                                     viewModel.requestCancelled.value = false
                                                 },
-                                                onConfirm = {
+                                                onPositiveActionClick = {
                                                     viewModel.requestCancelled.value = false
                                                     viewModel.onTriggerEvent(RequestsPermissionsState.CancelRequestEvent)
                                                 },
-                                                onNegativeBtnClick = {
+                                                onNegativeActionClick = {
                                                     viewModel.requestCancelled.value = false
                                                 })
                                         }
                                         if (showImageDialog.value) {
                                             ImageChooserDialog(
-                                                onDismissRequest = {
+                                                onDismiss = {
                                                     viewModel.imageDialogVisible.value = false
                                                 },
-                                                onUploadClicked = {
+                                                onGalleryClick = {
                                                     showGallery.value = true
                                                     viewModel.imageDialogVisible.value = false
                                                 },
-                                                onCameraClicked = {
+                                                onCameraClick = {
                                                     showCamera.value = true
                                                     viewModel.imageDialogVisible.value = false
                                                 },
@@ -225,14 +225,14 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                                             // buttons close it.
                                             ComposeConfirmDialog(title = getString(R.string.request_delivery_details_upload_image_title),
                                                 message = getString(R.string.request_delivery_details_upload_image_message),
-                                                positiveBtnStr = getString(R.string.ok),
-                                                negativeBtnStr = getString(R.string.cancel),
+                                                positiveLabel = getString(R.string.ok),
+                                                negativeLabel = getString(R.string.cancel),
                                                 onDismiss = {},
-                                                onConfirm = {
+                                                onPositiveActionClick = {
                                                     viewModel.imageUploadDialogVisible.value = false
                                                     viewModel.onTriggerEvent(RequestsPermissionsState.UploadImagesEvent)
                                                 },
-                                                onNegativeBtnClick = {
+                                                onNegativeActionClick = {
                                                     viewModel.imageUploadDialogVisible.value = false
                                                 })
                                         }

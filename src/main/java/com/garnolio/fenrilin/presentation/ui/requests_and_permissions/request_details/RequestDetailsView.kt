@@ -132,7 +132,7 @@ fun RequestDetails(
                                         text = stringResource(R.string.services_cancel_order),
                                         maxLines = 3,
                                         color = PermitStatusColors.cancelText,
-                                        font = FontWeight.Medium
+                                        fontWeight = FontWeight.Medium
                                     )
                                 },
                                 backgroundColor = PermitStatusColors.cardBackground,
@@ -156,7 +156,7 @@ fun RequestDetails(
                             text = stringResource(R.string.contact_us_comments),
                             maxLines = 5,
                             color = PermitStatusColors.titleText,
-                            font = FontWeight.Bold
+                            fontWeight = FontWeight.Bold
                         )
 
                         Spacer(Modifier.padding(info.windowDimensions.verticalPadding))
@@ -282,7 +282,7 @@ fun RequestDetails(
                                 maxLines = 3,
                                 color = if (commentValue.value.trim().isEmpty())
                                     PermitStatusColors.hintText else PermitStatusColors.actionText,
-                                font = FontWeight.Medium
+                                fontWeight = FontWeight.Medium
                             )
 
                             Spacer(Modifier.padding(info.windowDimensions.verticalPadding / 2))

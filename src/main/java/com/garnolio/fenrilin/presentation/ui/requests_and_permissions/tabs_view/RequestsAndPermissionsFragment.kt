@@ -200,12 +200,12 @@ class RequestsAndPermissionsFragment : RequestsFragmentBase() {
                                     // clear it.
                                     if (showDialog.value == true) {
                                         SimpleInfoDialog(
-                                            body = viewModel.searchText.value,
-                                            title = viewModel.resourceProvider.getString(R.string.access_denied),
+                                            infoText = viewModel.searchText.value,
+                                            detail = viewModel.resourceProvider.getString(R.string.access_denied),
                                             textColor = MaterialTheme.colors.onBackground,
-                                            actionBtnText = viewModel.resourceProvider.getString(R.string.okay),
-                                            cancelOnClick = { showDialog.value = false },
-                                            acceptOnClick = { showDialog.value = false }
+                                            actionText = viewModel.resourceProvider.getString(R.string.okay),
+                                            onDismiss = { showDialog.value = false },
+                                            onActionClick = { showDialog.value = false }
                                         )
                                     }
                                 }
@@ -282,9 +282,9 @@ class RequestsAndPermissionsFragment : RequestsFragmentBase() {
         // A stored status from elsewhere asks for one refresh: "in progress" or "open" refreshes
         // the open tab and "approved" the closed tab. Any other non-empty value refreshes nothing
         // but is still cleared, so the refresh runs once.
-        viewModel.preferenceHelper.clearRequestData.let {
+        viewModel.preferenceHelper.getClearRequestData().let {
            if (!(it.isNullOrEmpty()) ) {
-                when (viewModel.preferenceHelper.clearRequestData) {
+                when (viewModel.preferenceHelper.getClearRequestData()) {
                     "in progress", "open" -> {
                         viewModel.refreshTab(TabsViewState.TabOpen)
                     }

@@ -46,7 +46,7 @@ class RequestsAndPermissionsViewModel @Inject constructor(
     private val analytics: AnalyticsLogger
 ) : ViewModel() {
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
     val isRefreshing = mutableStateOf(false)
     val isLoading = mutableStateOf(false)

@@ -193,11 +193,11 @@ class CourtDetailsFragment : BaseFragment() {
                                     // nothing, so the only way to close it is the button.
                                     if (showServerTimeErrorDialog.value) {
                                         SimpleInfoDialog(
-                                            title = viewModel.context.getString(R.string.server_time_title_error),
-                                            message = viewModel.context.getString(R.string.server_time_message_error),
-                                            buttonText = viewModel.context.getString(R.string.okay),
+                                            detail = viewModel.context.getString(R.string.server_time_title_error),
+                                            infoText = viewModel.context.getString(R.string.server_time_message_error),
+                                            actionText = viewModel.context.getString(R.string.okay),
                                             onDismiss = {},
-                                            onConfirm = {
+                                            onActionClick = {
                                                 showServerTimeErrorDialog.value = false
                                                 this@apply.findNavController().popBackStack()
                                             }

@@ -36,7 +36,7 @@ fun ReservationAvailableAssets(
     Column (modifier = Modifier.fillMaxWidth()) {
         Body1Text(
             modifier = Modifier.padding(
-            horizontal = windowInfo.verticalPadding()
+            horizontal = windowInfo.windowDimensions.verticalPadding
         ),
             text = reservationCategory.getAssetsTitle().ifEmpty {
                 stringResource(id = R.string.reservation_available_assets)
@@ -46,14 +46,14 @@ fun ReservationAvailableAssets(
             textAlign = TextAlign.Start
         )
 
-        Spacer(modifier = Modifier.padding(windowInfo.verticalPadding() / 2))
+        Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding / 2))
 
         // Row height is a third of horizontalSpacing(), and each button is half that height plus
         // padding.
         LazyRow(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(windowInfo.horizontalSpacing() / 3)
+                .height(windowInfo.windowDimensions.horizontalSpacing / 3)
         ) {
             itemsIndexed(
                 items = courts,
@@ -61,9 +61,9 @@ fun ReservationAvailableAssets(
             ) { index, category ->
                 (SolidChoiceOutlinedButton(
                     modifier = Modifier
-                        .padding(windowInfo.verticalPadding())
-                        .width(windowInfo.horizontalSpacing() / 3)
-                        .height(windowInfo.horizontalSpacing() / 6),
+                        .padding(windowInfo.windowDimensions.verticalPadding)
+                        .width(windowInfo.windowDimensions.horizontalSpacing / 3)
+                        .height(windowInfo.windowDimensions.horizontalSpacing / 6),
                     text = category.getTitleName()!!,
                     isSelected = category.getDefaultSelection(),
                     onClick = {

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.fragment.app.m_2
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
-import com.garnolio.fenrilin.presentation.dialog.showDatePickerDefaults
+import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors
 import windowsize.rememberWindowInfo
@@ -73,13 +73,13 @@ fun ReservationDatePicker(
                     // sees the value just picked. startDate and endDate are passed through as the
                     // selectable range together with minToday = true, and this code does not
                     // reconcile the two if they disagree.
-                    showDatePickerDefaults(activity = activity, dateCallBack = {
+                    showDatePicker(activity = activity, callback = {
                         selectedDate.value = it
                         onValidateCourtAndDate()
-                    }, minToday = true, isLightMode = true, minDate = startDate, maxDate = endDate)
+                    }, minToday = true, isLightMode = true, startDate = startDate, endDate = endDate)
                 },
             label = stringResource(R.string.truck_permit_start_date),
-            hint = stringResource(R.string.truck_permit_start_date),
+            placeholder = stringResource(R.string.truck_permit_start_date),
             enabled = false, singleLine = true,
             colors = OutlinedTextFieldDefaults.d(
                 PermitStatusColors.TextColor, PermitStatusColors.TextColor,

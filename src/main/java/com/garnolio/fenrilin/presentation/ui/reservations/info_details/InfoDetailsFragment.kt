@@ -158,10 +158,10 @@ class InfoDetailsFragment : BaseFragment() {
                                         // whether the dialog can be dismissed outside the button
                                         // depends on isDialogPersistent.
                                         SimpleInfoDialog(
-                                            title = viewModel.dialogMessage.value,
+                                            infoText = viewModel.dialogMessage.value,
                                             isDismissible = !viewModel.isDialogPersistent.value,
-                                            positiveButtonTitle = viewModel.context.getString(R.string.okay),
-                                            onPositiveButtonClicked = { /** Nothing */ },
+                                            actionText = viewModel.context.getString(R.string.okay),
+                                            onActionClick = { /** Nothing */ },
                                             onDismiss = {
                                                 /** Change State */
                                                 showDialog.value = false

@@ -109,7 +109,7 @@ fun InfoDetailsViewCompose(
                         isEditable = false,
                         label = stringResource(R.string.contact_us_name),
                         placeholder = stringResource(R.string.contact_us_name),
-                        isEnabled = true
+                        enabled = true
                     )
                     Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
                     phoneTextState.value?.let { value ->
@@ -132,7 +132,7 @@ fun InfoDetailsViewCompose(
                             keyboardActions = KeyboardActions(
                                 onDone = { keyboardController?.hide() }
                             ),
-                            isEnabled = true
+                            enabled = true
                         )
                     }
                     Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
@@ -150,7 +150,7 @@ fun InfoDetailsViewCompose(
                         isEditable = false,
                         label = stringResource(R.string.services_delivery_details_email),
                         placeholder = stringResource(R.string.services_delivery_details_email),
-                        isEnabled = true
+                        enabled = true
                     )
                     Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
                     // Writes straight into the caller's state on each keystroke. Next moves focus
@@ -173,7 +173,7 @@ fun InfoDetailsViewCompose(
                         keyboardActions = KeyboardActions(
                             onNext = { focusState.moveFocus(FocusDirection.Next) }
                         ),
-                        isEnabled = true
+                        enabled = true
                     )
                     Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
                     // Uses a phone keypad, but any text typed is stored as is, with no filtering
@@ -196,7 +196,7 @@ fun InfoDetailsViewCompose(
                         keyboardActions = KeyboardActions(
                             onNext = { focusState.moveFocus(FocusDirection.Next) }
                         ),
-                        isEnabled = true
+                        enabled = true
                     )
                     Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
                     // The height is a sixth of the screen height, so this box grows with the

@@ -259,12 +259,12 @@ class ReservationHomeFragment : ReservationHomeFragmentBase() {
                                 // dismissed.
                                 if (showInfoDialog.value)
                                     SimpleInfoDialog(
-                                        title = viewModel.message.value,
-                                        message = viewModel.resourceProvider.getString(R.string.access_denied),
-                                        okButtonText = viewModel.resourceProvider.getString(R.string.okay),
-                                        onCancelClick = {
+                                        detail = viewModel.message.value,
+                                        infoText = viewModel.resourceProvider.getString(R.string.access_denied),
+                                        actionText = viewModel.resourceProvider.getString(R.string.okay),
+                                        onDismiss = {
                                         },
-                                        onOkClick = {
+                                        onActionClick = {
                                             showInfoDialog.value = false
                                             this@apply.findNavController().q()
                                         }

@@ -34,7 +34,7 @@ class ReservationHomeViewModel @Inject constructor(
     private val financialBlockSettings: FinancialBlockSettings,
     private val repository: ReservationApi
 ) : ViewModel() {
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val status = mutableStateOf(Status.DEFAULT)
 

@@ -37,12 +37,12 @@ class ScheduleGridContent (
         // recomposes the grid.
         scope.itemsIndexed(items) { _, item ->
             SolidCard(modifier = Modifier
-                .padding(dimensions.windowDimensions.spacing / 2)
+                .padding(dimensions.windowDimensions.verticalSpacing / 2)
                 .fillMaxWidth()
                 .clickable { onItemClick(item) }, content = {
                 Column(
                     modifier = Modifier.fillMaxSize()
-                        .padding(dimensions.windowDimensions.spacing*2),
+                        .padding(dimensions.windowDimensions.verticalSpacing*2),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
@@ -127,7 +127,7 @@ class ScheduleGridContent (
             })
             // The spacer is emitted in the same item as the card, so each grid cell holds both and
             // the gap follows every card.
-            Spacer(modifier = Modifier.padding(dimensions.windowDimensions.spacing))
+            Spacer(modifier = Modifier.padding(dimensions.windowDimensions.verticalSpacing))
         }
     }
 }

@@ -143,11 +143,11 @@ class ScheduleDetailsFragment : BaseFragment() {
                                     // either label or handler.
                                     ComposeConfirmDialog(
                                         null,
-                                        subTitle = resources.getString(R.string.reservation_cancel_text),
-                                        cancel = viewModel.resourceProvider.getString(R.string.yes),
-                                        confirm = viewModel.resourceProvider.getString(R.string.no),
-                                        onCancelClicked = { showDialog.value = false },
-                                        onConfirmClicked = {
+                                        message = resources.getString(R.string.reservation_cancel_text),
+                                        negativeLabel = viewModel.resourceProvider.getString(R.string.yes),
+                                        positiveLabel = viewModel.resourceProvider.getString(R.string.no),
+                                        onNegativeActionClick = { showDialog.value = false },
+                                        onPositiveActionClick = {
                                             viewModel.onTriggerEvent(ReservationEvent.Cancel)
                                             showDialog.value = false
                                         }
@@ -155,9 +155,9 @@ class ScheduleDetailsFragment : BaseFragment() {
 
                                 if (showDialogWithImg.value)
                                     SimpleInfoDialog(
-                                        title = resources.getString(R.string.reservation_cancel_successful),
+                                        infoText = resources.getString(R.string.reservation_cancel_successful),
                                         showImage = true,
-                                        buttonText = resources.getString(R.string.okay),
+                                        actionText = resources.getString(R.string.okay),
                                         onFailure = {},
                                         onDismiss = {
                                             showDialogWithImg.value = false; requireActivity().onBackPressedDispatcher.onBackPressed()

@@ -13,7 +13,7 @@ fun ScheduleDetailsViewEmpty() {
     ConstraintLayout(Modifier
         .fillMaxSize()) {
         val text = createRef()
-        EmptyListText(message = stringResource(id = R.string.no_data_available),
+        EmptyListText(text = stringResource(id = R.string.no_data_available),
             modifier = Modifier.constrainAs(text) {
                 // Linking opposite edges of the parent centres the text on each axis; dropping one
                 // pair leaves it pinned to the remaining edge.

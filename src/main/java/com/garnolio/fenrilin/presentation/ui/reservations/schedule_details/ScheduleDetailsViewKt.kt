@@ -63,9 +63,9 @@ fun ScheduleDetailsView(
     else {
         ConstraintLayout(
             modifier = Modifier.padding(
-                start = windowInfo.dimensions.padding,
-                end = windowInfo.dimensions.padding,
-                bottom = windowInfo.dimensions.padding
+                start = windowInfo.windowDimensions.padding,
+                end = windowInfo.windowDimensions.padding,
+                bottom = windowInfo.windowDimensions.padding
             )
         ) {
             val (list, buttons) = createRefs()
@@ -116,7 +116,7 @@ fun ScheduleDetailsView(
                         },
                         modifier = Modifier
                             .wrapContentSize()
-                            .padding(start = windowInfo.dimensions.padding, end = windowInfo.dimensions.padding)
+                            .padding(start = windowInfo.windowDimensions.padding, end = windowInfo.windowDimensions.padding)
                     )
                 }
             }
@@ -132,7 +132,7 @@ fun ScheduleDetailsView(
             ) {
                 OutlinedButton(
                     modifier = Modifier
-                        .padding(windowInfo.dimensions.padding)
+                        .padding(windowInfo.windowDimensions.padding)
                         .fillMaxWidth()
                         .weight(0.6f, true)
                         .align(Alignment.CenterVertically),
@@ -143,7 +143,7 @@ fun ScheduleDetailsView(
                         else
                             SecondaryColor
                     ),
-                    shape = RoundedCornerShape(windowInfo.dimensions.padding * 2),
+                    shape = RoundedCornerShape(windowInfo.windowDimensions.padding * 2),
                     colors = ButtonDefaults.outlinedButtonColors(
                         containerColor = PrimaryColor,
                         contentColor = PrimaryColor,
@@ -154,7 +154,7 @@ fun ScheduleDetailsView(
                     onClick = { onClickCancel() }
                 ) {
                     Body3(
-                        modifier = Modifier.padding(windowInfo.dimensions.padding),
+                        modifier = Modifier.padding(windowInfo.windowDimensions.padding),
                         text = stringResource(R.string.reservation_canceling),
                         color = OnPrimaryColor,
                         fontWeight = FontWeight.Bold
@@ -163,7 +163,7 @@ fun ScheduleDetailsView(
 
                 SolidCard(
                     modifier = Modifier
-                        .padding(windowInfo.dimensions.padding)
+                        .padding(windowInfo.windowDimensions.padding)
                         .fillMaxWidth()
                         .weight(0.2f, true)
                         .border(0.dp, Color.Black, CircleShape)
@@ -174,7 +174,7 @@ fun ScheduleDetailsView(
                         }
                 ) {
                     Icon(
-                        modifier = Modifier.padding(windowInfo.dimensions.padding * 1.5f),
+                        modifier = Modifier.padding(windowInfo.windowDimensions.padding * 1.5f),
                         imageVector = Icons.Default.Share,
                         contentDescription = null,
                         tint = if (!isActive || bookingInfo!!.contains(stringResource(R.string.reservation_request_status_cancel)))
@@ -186,7 +186,7 @@ fun ScheduleDetailsView(
 
                 SolidCard(
                     modifier = Modifier
-                        .padding(windowInfo.dimensions.padding)
+                        .padding(windowInfo.windowDimensions.padding)
                         .fillMaxWidth()
                         .weight(0.2f, true)
                         .border(0.dp, Color.Black, CircleShape)
@@ -198,7 +198,7 @@ fun ScheduleDetailsView(
                         }
                 ) {
                     Icon(
-                        modifier = Modifier.padding(windowInfo.dimensions.padding * 1.5f),
+                        modifier = Modifier.padding(windowInfo.windowDimensions.padding * 1.5f),
                         painter = painterResource(R.drawable.ic_phone),
                         contentDescription = null,
                         tint = if (!phoneNumber.isNullOrBlank() && isActive &&

@@ -115,9 +115,9 @@ class AddServicesFragment : BaseFragment() {
                                     // is read with a safe call.
                                     if (pairState.value.first) {
                                         ServiceItemDialog(
-                                            title = pairState.value.second?.titleName,
-                                            description = pairState.value.second?.description,
-                                            cost = pairState.value.second?.cost,
+                                            primaryText = pairState.value.second?.titleName,
+                                            secondaryText = pairState.value.second?.description,
+                                            tertiaryText = pairState.value.second?.cost,
                                             {
                                                 // Resetting the flag to false and the item to null
                                                 // closes the dialog, so it stays closed until
@@ -133,12 +133,12 @@ class AddServicesFragment : BaseFragment() {
                                     if (isSubmitting.value){
                                         ComposeConfirmDialog(
                                             title = stringResource(R.string.add_service_back_pressed_title),
-                                            text = stringResource(R.string.add_service_back_pressed_message),
-                                            confirm = stringResource(R.string.okay),
-                                            cancel = stringResource(R.string.cancel),
+                                            message = stringResource(R.string.add_service_back_pressed_message),
+                                            positiveLabel = stringResource(R.string.okay),
+                                            negativeLabel = stringResource(R.string.cancel),
                                             onDismissRequest = {},
 
-                                            onConfirm = {
+                                            onPositiveActionClick = {
                                                 viewModel.isSubmitting.value = false
                                                 requireActivity().finish()
                                             },

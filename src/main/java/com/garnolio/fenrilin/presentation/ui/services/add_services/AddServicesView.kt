@@ -208,7 +208,7 @@ fun AddServicesView(
                                 modifier = Modifier
                                     .wrapContentSize()
                                     .fillMaxWidth(),
-                                desc = stringResource(id = R.string.add_service_unavailable_service)
+                                text = stringResource(id = R.string.add_service_unavailable_service)
                             )
                         }
                     }

@@ -169,12 +169,12 @@ class AddUnitLocationFragment : BaseComposeFragment() {
                                     ) {
                                         CheckLocationDialog(
                                             null,
-                                            message = getString(R.string.open_settings_for_permission_msg),
+                                            subTitle = getString(R.string.open_settings_for_permission_msg),
                                             operationPositive = viewModel.resources.getString(R.string.permission_settings),
                                             operationNegative = viewModel.resources.getString(R.string.cancel),
-                                            onTimeout = {
+                                            onDismiss = {
                                             },
-                                            onPositiveAction = {
+                                            onPositiveActionClick = {
                                                 // open the app's system settings
                                                 findNavController().popBackStack()
 
@@ -186,7 +186,7 @@ class AddUnitLocationFragment : BaseComposeFragment() {
                                                     data = Uri.fromParts("package", context.packageName, null)
                                                 })
                                             },
-                                            onNegativeAction = {
+                                            onNegativeActionClick = {
                                                 findNavController().popBackStack()
                                             },
                                         )
@@ -199,9 +199,9 @@ class AddUnitLocationFragment : BaseComposeFragment() {
                                             null,
                                             operationPositive = viewModel.resources.getString(R.string.okay),
                                             operationNegative = viewModel.resources.getString(R.string.cancel),
-                                            onTimeout = {
+                                            onDismiss = {
                                             },
-                                            onPositiveAction = {
+                                            onPositiveActionClick = {
                                                 showLocationDialog.value =
                                                     Pair(
                                                         false,
@@ -213,7 +213,7 @@ class AddUnitLocationFragment : BaseComposeFragment() {
                                                 )
 
                                             },
-                                            onNegativeAction = {
+                                            onNegativeActionClick = {
                                                 showLocationDialog.value =
                                                     Pair(
                                                         false,

@@ -164,7 +164,7 @@ internal fun LazyItemScope.DeliveryDetailsContent(
             singleLine = true,
         )
 
-        ErrorValidationText(errorMessage = phoneError)
+        ErrorValidationText(errorState = phoneError)
         /** Email **/
         Spacer(
             modifier = Modifier.padding(
@@ -184,7 +184,7 @@ internal fun LazyItemScope.DeliveryDetailsContent(
             ),
             singleLine = true,
         )
-        ErrorValidationText(errorMessage = emailError)
+        ErrorValidationText(errorState = emailError)
         /** Alternate Name **/
         Spacer(
             modifier = Modifier.padding(
@@ -228,34 +228,34 @@ internal fun LazyItemScope.DeliveryDetailsContent(
             // of the row, with the spacer between them.
             Column(modifier = Modifier.fillMaxWidth(0.5f).weight(1f)) {
                 ShowExposedDropdownMenuBox(
-                    enabled = firstDropDownEnabled.value,
+                    expanded = firstDropDownEnabled.value,
                     selectedIndex = firstDropDownSelectedIndex.value,
                     items = firstDropDownItems.value,
-                    onSelectItem = firstDropDownSelect(
+                    onExpandedChange = firstDropDownSelect(
                         firstDropDownSelectedItems, firstDropDownEnabled
                     ),
-                    onItemSelected = onFirstDropDownSelected,
-                    onOpen = firstDropDownOpen(firstDropDownEnabled),
-                    label = { firstDropDownLabelItem(dimens, onFirstDropDownOpen, firstDropDownLabel) }
+                    onSelect = onFirstDropDownSelected,
+                    onDismissRequest = firstDropDownOpen(firstDropDownEnabled),
+                    content = { firstDropDownLabelItem(dimens, onFirstDropDownOpen, firstDropDownLabel) }
                 )
-                ErrorValidationText(errorMessage = firstDropDownError)
+                ErrorValidationText(errorState = firstDropDownError)
             }
             Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalPadding / 2))
             Column(modifier = Modifier.fillMaxWidth(0.5f).weight(1f)) {
                 ShowExposedDropdownMenuBox(
-                    enabled = secondDropDownEnabled.value,
+                    expanded = secondDropDownEnabled.value,
                     selectedIndex = secondDropDownSelectedIndex.value,
                     items = secondDropDownItems.value,
-                    onSelectItem = secondDropDownSelect(
+                    onExpandedChange = secondDropDownSelect(
                         secondDropDownItems = secondDropDownItems,
                         secondDropDownSelectedIndex = firstDropDownSelectedIndex,
                         secondDropDownEnabled = secondDropDownEnabled
                     ),
-                    onItemSelected = onSecondDropDownSelected,
-                    onOpen = secondDropDownOpen(secondDropDownEnabled),
-                    label = { secondDropDownLabelItem(dimens, onSecondDropDownOpen, secondDropDownLabel) }
+                    onSelect = onSecondDropDownSelected,
+                    onDismissRequest = secondDropDownOpen(secondDropDownEnabled),
+                    content = { secondDropDownLabelItem(dimens, onSecondDropDownOpen, secondDropDownLabel) }
                 )
-                ErrorValidationText(errorMessage = secondDropDownError)
+                ErrorValidationText(errorState = secondDropDownError)
 
             }
         }
@@ -281,7 +281,7 @@ internal fun LazyItemScope.DeliveryDetailsContent(
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
             singleLine = false
         )
-        ErrorValidationText(errorMessage = extraDetailsError)
+        ErrorValidationText(errorState = extraDetailsError)
         /** Images **/
         Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalPadding * 2))
         // The label keeps its natural width while the maximum-count hint takes the remaining space
@@ -353,7 +353,7 @@ internal fun LazyItemScope.DeliveryDetailsContent(
         Footnotes(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = stringResource(R.string.services_delivery_details_voice_note_limit),
-            textColor = PermitStatusColors.primary,
+            color = PermitStatusColors.primary,
             textAlign = TextAlign.Center
         )
         /** Payment Method **/
@@ -399,7 +399,7 @@ internal fun LazyItemScope.DeliveryDetailsContent(
             }
             // The payment error sits inside the conditional block, so it is drawn only while the
             // radio buttons are visible.
-            ErrorValidationText(errorMessage = paymentMethodError)
+            ErrorValidationText(errorState = paymentMethodError)
         }
     }
 }

@@ -84,20 +84,20 @@ fun DeliveryDetailsDialogs(
   if (fragment.showDuplicateServiceDialog.value) {
     ComposeConfirmDialog(
         title = stringResource(R.string.services_duplicate_request_flag_title),
-        content = stringResource(R.string.services_duplicate_request_flag_message),
-        positiveButton = stringResource(R.string.proceed),
-        negativeButton = stringResource(R.string.cancel),
-        clickPositive = { fragment.onDuplicateServiceProceed() },
-        clickNegative = { fragment.onDuplicateServiceCancel() },
-        dismiss = { fragment.onDuplicateServiceDialogDismissed() }
+        message = stringResource(R.string.services_duplicate_request_flag_message),
+        positiveLabel = stringResource(R.string.proceed),
+        negativeLabel = stringResource(R.string.cancel),
+        onPositiveActionClick = { fragment.onDuplicateServiceProceed() },
+        onNegativeActionClick = { fragment.onDuplicateServiceCancel() },
+        onDismiss = { fragment.onDuplicateServiceDialogDismissed() }
     )
   }
   if (fragment.showErrorDialog.value) {
     SimpleInfoDialog(
         (viewModel.errorDialogState.value.second),
-        positiveButtonText = stringResource(R.string.proceed),
-        clickPositiveButton = { fragment.onErrorDialogConfirmed() },
-        dismiss = { fragment.onErrorDialogDismissed() }
+        actionText = stringResource(R.string.proceed),
+        onActionClick = { fragment.onErrorDialogConfirmed() },
+        onDismiss = { fragment.onErrorDialogDismissed() }
     )
   }
   // The state object is captured once; if the view model later swaps it, the old object is still

@@ -102,7 +102,7 @@ fun DeliveryDetailsViewCompose(
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
     val windowInfo = rememberWindowInfo()
-    val dimensions = windowInfo.dimensions
+    val dimensions = windowInfo.windowDimensions
     // The outer padding is one and a half times the window's base padding, so spacing scales with
     // the window size class from rememberWindowInfo.
     Column(
@@ -222,7 +222,7 @@ fun DeliveryDetailsViewCompose(
 @Composable
 fun ImagePlaceHolder(bitmap: Bitmap, index: Int, onImageRemoved: (Int) -> kotlin.Unit) {
     val windowInfo = rememberWindowInfo()
-    val dimensions = windowInfo.dimensions
+    val dimensions = windowInfo.windowDimensions
     Box {
         // The thumbnail side is a quarter of the screen width. For example, a 400 dp wide screen
         // gives 100 dp squares, so four fit per row minus spacing. Crop fills the square without

@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.presentation.ui.services.delivery_details
 
 import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
-import com.garnolio.fenrilin.presentation.dialog.showDatePickerDefaults
+import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 import java.util.Calendar
 
 /**
@@ -34,10 +34,10 @@ internal class OnDatePickerClick(
                 if (slotDays.value.size <= 0) {
 
                     // Showing date picking alert
-                    fragment.requireActivity().showDatePickerDefaults(
+                    showDatePicker(fragment.requireActivity(),
                         isFutureDatesOnly = true,
                         bottomSheetFlag = false,
-                        listener = OnDatePicked(fragment),
+                        callback = OnDatePicked(fragment),
                         dateToMatch = Calendar
                             .getInstance()
                             .apply {

@@ -112,12 +112,12 @@ class ServicesRequestDetailsFragment : BaseFragment() {
                                         // Both the last-update stamp and the user's limit must be
                                         // present. Otherwise isDisabled stays false and re-open is
                                         // never blocked by time.
-                                        if (viewModel.selectedPost.value.statusLastUpdated != null && viewModel.preferenceHelper.user?.reOpenClosedRequestsLimit != null) {
+                                        if (viewModel.selectedPost.value.statusLastUpdated != null && viewModel.preferenceHelper.getUser()?.reOpenClosedRequestsLimit != null) {
                                             // The null check above makes this non-null assertion
                                             // hold, as long as user and its limit do not change
                                             // between the two reads.
                                             val limit =
-                                                viewModel.preferenceHelper.user?.reOpenClosedRequestsLimit!!
+                                                viewModel.preferenceHelper.getUser()?.reOpenClosedRequestsLimit!!
 
                                             // The pattern quotes the trailing Z as a literal, so
                                             // the text must end in Z and milliseconds are
@@ -223,9 +223,9 @@ class ServicesRequestDetailsFragment : BaseFragment() {
                                     }
                                     if (showRate.value) {
                                         ComposeRateDialog(viewModel.resourceProvider.getString(R.string.services_request_details_dialog_rate_title),
-                                            dismissClicked = {
+                                            onDismiss = {
                                                 showRate.value = false
-                                            }, saveClicked = { rate, comment ->
+                                            }, onClickSubmit = { rate, comment ->
                                                 if (rate > 0) {
                                                     showRate.value = false
                                                     viewModel.rateValue.value = rate
@@ -259,10 +259,10 @@ class ServicesRequestDetailsFragment : BaseFragment() {
                                             "",
                                             viewModel.resourceProvider.getString(R.string.yes),
                                             viewModel.resourceProvider.getString(R.string.no),
-                                            negativeClicked = {
+                                            onNegativeActionClick = {
                                                 isRefreshing.value = false
                                             },
-                                            positiveClicked = {
+                                            onPositiveActionClick = {
                                                 isRefreshing.value = false
                                                 viewModel.trackEvent("Cancel A Service")
 
@@ -270,7 +270,7 @@ class ServicesRequestDetailsFragment : BaseFragment() {
                                                     ServiceStateType.CANCEL
                                                 )
                                             },
-                                            cancelClicked = {
+                                            onDismiss = {
                                                 isRefreshing.value = false
                                             }
                                         )
@@ -284,10 +284,10 @@ class ServicesRequestDetailsFragment : BaseFragment() {
                                             "",
                                             viewModel.resourceProvider.getString(R.string.yes),
                                             viewModel.resourceProvider.getString(R.string.no),
-                                            negativeClicked = {
+                                            onNegativeActionClick = {
                                                 isCommentLoading.value = false
                                             },
-                                            positiveClicked = {
+                                            onPositiveActionClick = {
                                                 isCommentLoading.value = false
 
                                                 viewModel.trackEvent("Re-open Service")
@@ -295,7 +295,7 @@ class ServicesRequestDetailsFragment : BaseFragment() {
                                                     ServiceStateType.REOPEN
                                                 )
                                             },
-                                            cancelClicked = {
+                                            onDismiss = {
                                                 isCommentLoading.value = false
                                             }
                                         )

@@ -140,10 +140,10 @@ class CreatePermitFragment : CreatePermitFragmentBase() {
                                 // keeps the dialog from showing again on recomposition.
                                 if(confirmed.value){
                                     SimpleInfoDialog(
-                                        message = viewModel.confirmationMessage.value,
+                                        infoText = viewModel.confirmationMessage.value,
                                         showActionButton = !viewModel.loading.value,
-                                        buttonText = viewModel.resourceProvider.getString(R.string.okay),
-                                        onActionClicked = {
+                                        actionText = viewModel.resourceProvider.getString(R.string.okay),
+                                        onActionClick = {
                                             confirmed.value = false
                                             doOnNavigationResult(true to 0)
                                             findNavController().q()

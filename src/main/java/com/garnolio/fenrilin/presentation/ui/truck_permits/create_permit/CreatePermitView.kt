@@ -204,7 +204,7 @@ fun CreatePermitView(
                                         },
                                         withTime = true,
                                         startDate = true,
-                                        defaultDate = startDate,
+                                        openAtDate = startDate,
                                         endDate = endDate,
                                     )
                                 },
@@ -267,7 +267,7 @@ fun CreatePermitView(
                                                 endDateError.value = Pair(false, "")
                                             },
                                             withTime = true,
-                                            defaultDate = getStartOfEndDateState.value,
+                                            openAtDate = getStartOfEndDateState.value,
                                         )
                                     },
                                 enabled = false,

@@ -110,18 +110,18 @@ class PermitDetailsFragment : BaseFragment() {
                                 if (showCancelDialog.value) {
                                     ComposeConfirmDialog(
                                         title = viewModel.appContext.getString(R.string.truck_permit_cancel_request_dialog_title),
-                                        desc = "",
-                                        positiveButtonTitle = viewModel.appContext.getString(R.string.yes),
-                                        negativeButtonTitle = viewModel.appContext.getString(R.string.no),
-                                        onDismissClicked = {
+                                        message = "",
+                                        positiveLabel = viewModel.appContext.getString(R.string.yes),
+                                        negativeLabel = viewModel.appContext.getString(R.string.no),
+                                        onDismiss = {
                                             viewModel.showCancelDialog.value = false
 
                                         },
-                                        onPositiveClicked = {
+                                        onPositiveActionClick = {
                                             viewModel.showCancelDialog.value = false
                                             viewModel.onTriggerEvent(NordaVanEvents.CancelTruckPermit)
                                         },
-                                        onNegativeClicked = {
+                                        onNegativeActionClick = {
                                             viewModel.showCancelDialog.value = false
                                         },
                                     )
@@ -131,11 +131,11 @@ class PermitDetailsFragment : BaseFragment() {
                                 // the previous screen and then pops this one.
                                 if (showDialogWithImg.value) {
                                     SimpleInfoDialog(
-                                        message = this@apply.resources.getString(R.string.reservation_cancel_successful),
+                                        infoText = this@apply.resources.getString(R.string.reservation_cancel_successful),
                                         onDismiss = {
                                         },
-                                        positiveButtonTitle = this@apply.resources.getString(R.string.okay),
-                                        onPositiveClicked = {
+                                        actionText = this@apply.resources.getString(R.string.okay),
+                                        onActionClick = {
 
                                             showDialogWithImg.value = false
                                             setNavigationResult(Pair(true, viewModel.permitType.value))

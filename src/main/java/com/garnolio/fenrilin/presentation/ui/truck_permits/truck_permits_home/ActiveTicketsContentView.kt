@@ -41,10 +41,10 @@ fun ActiveTicketsContentView(
     Column(modifier = Modifier.fillMaxSize()) {
         UnitDropdownMenu(
             modifier = Modifier
-                .padding(top = windowInfo.screenWidthInfo.verticalSpacing)
+                .padding(top = windowInfo.windowDimensions.verticalSpacing)
                 .padding(
-                    start = windowInfo.screenWidthInfo.verticalSpacing,
-                    end = windowInfo.screenWidthInfo.verticalSpacing
+                    start = windowInfo.windowDimensions.verticalSpacing,
+                    end = windowInfo.windowDimensions.verticalSpacing
                 ), unitsStrings = unitsStringsList, selectedUnitIndex = unitSelectedIndex.value,
             isError = unitTextStateError.value.first, onSelected = { index, _ ->
                 if (index != 0) {
@@ -56,12 +56,12 @@ fun ActiveTicketsContentView(
             }
         )
         ErrorValidationText(unitTextStateError)
-        Spacer(modifier = Modifier.padding(windowInfo.screenWidthInfo.verticalSpacing))
+        Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing))
         Column(modifier = Modifier.fillMaxSize()) {
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(windowInfo.screenWidthInfo.verticalSpacing)
+                    .padding(windowInfo.windowDimensions.verticalSpacing)
                     .weight(1f)
             ) {
                 if (activePermits.isEmpty()) {
@@ -86,27 +86,27 @@ fun ActiveTicketsContentView(
                             }
                         }
                     )
-                    Spacer(modifier = Modifier.padding(windowInfo.screenWidthInfo.verticalSpacing))
+                    Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing))
                 }
             }
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = windowInfo.screenWidthInfo.verticalSpacing,
-                        end = windowInfo.screenWidthInfo.verticalSpacing
+                        start = windowInfo.windowDimensions.verticalSpacing,
+                        end = windowInfo.windowDimensions.verticalSpacing
                     )
             ) {
                 SolidActionOutlinedButton(
                     modifier = Modifier
-                        .padding(top = windowInfo.screenWidthInfo.verticalSpacing)
+                        .padding(top = windowInfo.windowDimensions.verticalSpacing)
                         .align(Alignment.CenterHorizontally),
                     buttonText = stringResource(id = R.string.truck_permits_request_new_permit),
                     onClicked = {
                         onClickOnCreateNewPermit()
                     }
                 )
-                Spacer(modifier = Modifier.padding(windowInfo.screenWidthInfo.verticalSpacing))
+                Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing))
             }
         }
     }

@@ -51,7 +51,7 @@ fun HistoryTicketsContentView(
                 }
                 onValidateUnit.invoke()
             })
-        ErrorValidationText(errorTextState = unitTextStateError)
+        ErrorValidationText(errorState = unitTextStateError)
         Spacer(modifier = Modifier.padding(all = dimensions.verticalPadding))
         // While a load is in progress an empty list shows nothing, so the empty view does not
         // flash before results arrive.

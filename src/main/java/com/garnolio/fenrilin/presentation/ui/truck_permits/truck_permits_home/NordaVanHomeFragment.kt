@@ -147,11 +147,11 @@ class NordaVanHomeFragment : InjectableNordaVanHomeFragment() {
                                         // back stack, while the confirm action does nothing.
                                         if (showInfoDialog.value) {
                                             SimpleInfoDialog(
-                                                title = viewModel.context.getString(R.string.access_denied),
-                                                text = stringResource(R.string.requests_financial_blocked_text),
-                                                confirmBtnText = viewModel.context.getString(R.string.okay),
-                                                confirmBtnAction = { },
-                                                dismissBtnAction = {
+                                                detail = viewModel.context.getString(R.string.access_denied),
+                                                infoText = stringResource(R.string.requests_financial_blocked_text),
+                                                actionText = viewModel.context.getString(R.string.okay),
+                                                onActionClick = { },
+                                                onDismiss = {
                                                     showInfoDialog.value = false
                                                     findNavController().popBackStack()
                                                 })

@@ -59,7 +59,7 @@ class NorlaTraViewModel @Inject constructor(
     val amount: MutableState<String> = mutableStateOf("")
     val total: MutableState<String> = mutableStateOf("0")
     val selectedLanguage: MutableState<String> =
-        mutableStateOf(preferenceHelper.getSelectedLanguage())
+        mutableStateOf(preferenceHelper.selectedLanguage)
     val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)
     val validation: MutableState<ValidateInput> = mutableStateOf(ValidateInput.DEFAULT)
     val isBrisavan: Boolean = FlavorParams.APP_ID == ApplicationID.Brisavan.appID

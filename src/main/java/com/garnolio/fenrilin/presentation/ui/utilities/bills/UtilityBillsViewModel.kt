@@ -31,7 +31,7 @@ class UtilityBillsViewModel @Inject constructor(
     userUtils: UserUtils
 ) : ViewModel() {
 
-    val language = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val language = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
     /**
      * This is backed by SavedStateHandle, so the utility survives process recreation.

@@ -59,7 +59,7 @@ fun UtilityPayBottomSheetView(
 ){
     val windowInfo = rememberWindowInfo()
     val keyboardController = LocalSoftwareKeyboardController.current
-    val dimensions = windowInfo.dimensions
+    val dimensions = windowInfo.windowDimensions
     Column(
         modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(start = dimensions.verticalPadding * 1.5f,
             end = dimensions.verticalPadding * 1.5f),

@@ -54,12 +54,12 @@ fun ViolationPayBottomSheetView(
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(
-                start = dimension.verticalSpacing.verticalSpacing.times(1.5f),
-                end = dimension.verticalSpacing.verticalSpacing.times(1.5f)
+                start = dimension.windowDimensions.verticalSpacing.times(1.5f),
+                end = dimension.windowDimensions.verticalSpacing.times(1.5f)
             ),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Spacer(modifier = Modifier.padding(dimension.verticalSpacing.verticalSpacing))
+        Spacer(modifier = Modifier.padding(dimension.windowDimensions.verticalSpacing))
         inputValue.value?.let { input ->
             SolidCard(
                 modifier = Modifier.fillMaxWidth(),
@@ -107,7 +107,7 @@ fun ViolationPayBottomSheetView(
         }
 
         Spacer(modifier = Modifier
-            .padding(dimension.verticalSpacing.verticalSpacing.div(2))
+            .padding(dimension.windowDimensions.verticalSpacing.div(2))
         )
         Body2Text(
             modifier = Modifier
@@ -120,7 +120,7 @@ fun ViolationPayBottomSheetView(
         )
         Spacer(
             modifier = Modifier
-                .padding(dimension.verticalSpacing.verticalSpacing.div(2))
+                .padding(dimension.windowDimensions.verticalSpacing.div(2))
         )
         Row(
             modifier = Modifier
@@ -231,7 +231,7 @@ fun ViolationPayBottomSheetView(
         )
 
         Spacer(modifier = Modifier
-            .padding(dimension.verticalSpacing.verticalSpacing)
+            .padding(dimension.windowDimensions.verticalSpacing)
         )
 
     }

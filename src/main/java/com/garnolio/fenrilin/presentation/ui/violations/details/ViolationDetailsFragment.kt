@@ -134,7 +134,7 @@ class ViolationDetailsFragment : HiltViolationDetailsFragmentBase() {
                                             if (showCommentDialog.value) {
                                                 AddViolationCommentDialog(
                                                     onDismiss = { showCommentDialog.value = false },
-                                                    onSubmit = { commentText ->
+                                                    onActionClick = { commentText ->
                                                         showCommentDialog.value = false
                                                         val requestModel = PostActionRequestModel(
                                                             comment = commentText,

@@ -29,7 +29,7 @@ class ViolationDetailsViewModel @Inject constructor(
     userUtils: UserUtils
 ) : ViewModel() {
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(com.garnolio.fenrilin.utils.Status.DEFAULT)
     /**
      * Backed by saved state, so the id survives process recreation and can be changed by the

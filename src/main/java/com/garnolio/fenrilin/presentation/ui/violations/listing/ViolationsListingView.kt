@@ -66,7 +66,7 @@ fun ViolationsListingView(
                 Status.DEFAULT -> {
                     item {
                         Spacer(modifier = Modifier.padding(top = dimens.windowDimensions.screenWidth * 2))
-                        EmptyListText(reason = stringResource(id = R.string.services_select_unit))
+                        EmptyListText(text = stringResource(id = R.string.services_select_unit))
                     }
                 }
 

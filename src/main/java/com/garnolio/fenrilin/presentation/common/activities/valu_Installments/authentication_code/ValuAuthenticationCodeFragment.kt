@@ -113,10 +113,10 @@ class ValuAuthenticationCodeFragment : HiltBaseFragment() {
                                 // errorMessage holds null.
                                 if(showDialog.value == true) {
                                     SimpleInfoDialog(
-                                        message = viewModel.errorMessage.value ?: "",
-                                        defaultButtonText = viewModel.resourceProvider.getString(R.string.okay),
+                                        infoText = viewModel.errorMessage.value ?: "",
+                                        actionText = viewModel.resourceProvider.getString(R.string.okay),
                                         onDismiss = {},
-                                        onDefaultClick = {
+                                        onActionClick = {
                                             showDialog.value = false
                                             val payloadJson = requireActivity().intent.extras?.getString("payload_data")
                                             // Go to the utilities screen only for a payload without a year, otherwise just close

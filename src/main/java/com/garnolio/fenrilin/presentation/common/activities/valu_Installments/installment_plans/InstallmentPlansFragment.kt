@@ -162,11 +162,11 @@ class InstallmentPlansFragment : HiltInstallmentPlansFragment() {
                                 if (openSimpleInfoDialog.value){
 
                                     SimpleInfoDialog(
-                                        confirmationText = viewModel.dialogMessage.value,
-                                        request_success = !viewModel.requestFailed.value,
-                                        confirm_btn_title = viewModel.context.getString(R.string.okay),
-                                        cancelAction = {},
-                                        confirmAction = { viewModel.showDialog.value = false }
+                                        infoText = viewModel.dialogMessage.value,
+                                        success = !viewModel.requestFailed.value,
+                                        actionText = viewModel.context.getString(R.string.okay),
+                                        onDismiss = {},
+                                        onActionClick = { viewModel.showDialog.value = false }
                                     )
                                 }
                             }

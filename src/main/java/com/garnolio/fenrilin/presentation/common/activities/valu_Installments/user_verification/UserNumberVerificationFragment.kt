@@ -116,12 +116,12 @@ class UserNumberVerificationFragment : HiltUserNumberVerificationFragment() {
                                 // button (showBtn is false), and the negative action does nothing.
                                 if (showDialog.value)
                                     SimpleInfoDialog(
-                                        message = viewModel.notRegisteredMessage.value,
-                                        onPositiveClick = { showDialog.value = false
+                                        infoText = viewModel.notRegisteredMessage.value,
+                                        onActionClick = { showDialog.value = false
                                         viewModel.isNotRegistered.value = false},
-                                        onNegativeClick = {},
+                                        onDismiss = {},
                                         showBtn = viewModel.isNotRegistered.value.not(),
-                                        positiveText = viewModel.resourceProvider.getString(R.string.okay)
+                                        actionText = viewModel.resourceProvider.getString(R.string.okay)
                                     )
                             }
                         }

@@ -176,10 +176,10 @@ class AddCommunityFragment : HiltAddCommunityFragment() {
                                 // the form.
                                 if (showDialog.value) {
                                     SimpleInfoDialog(
-                                        msg = viewModel.resourceProvider.getString(R.string.contact_us_business_sent),
-                                        confirmText = viewModel.resourceProvider.getString(R.string.okay),
+                                        infoText = viewModel.resourceProvider.getString(R.string.contact_us_business_sent),
+                                        actionText = viewModel.resourceProvider.getString(R.string.okay),
                                         onDismiss = {},
-                                        onConfirm = {
+                                        onActionClick = {
                                             showDialog.value = false
                                             findNavController().navigate(R.id.navigateToLoginFragment, null, null)
                                         }

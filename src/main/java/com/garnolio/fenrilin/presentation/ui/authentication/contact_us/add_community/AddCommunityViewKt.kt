@@ -136,7 +136,7 @@ fun AddCommunityView(
                     )
                     // The error text is driven by the same state as the field's error flag, so
                     // clearing the pair hides the message as well.
-                    ErrorValidationText(textError = nameTextStateError)
+                    ErrorValidationText(errorState = nameTextStateError)
                     // Padding on an empty spacer grows it on every side, so the gap between fields
                     // is twice the padding. For example, 16dp of padding gives a 32dp gap.
                     Spacer(modifier = Modifier.padding(windowWidth.verticalPadding))
@@ -175,7 +175,7 @@ fun AddCommunityView(
                         singleLine = true
                     )
                     // The error text for the professional title is driven by its error pair.
-                    ErrorValidationText(textError = professionalTitleTextStateError)
+                    ErrorValidationText(errorState = professionalTitleTextStateError)
                     Spacer(modifier = Modifier.padding(windowWidth.verticalPadding))
                     //Phone text field
                     SolidOutlinedTextField(
@@ -212,7 +212,7 @@ fun AddCommunityView(
                         singleLine = true
                     )
                     // The error text for the phone number is driven by its error pair.
-                    ErrorValidationText(textError = phoneTextStateError)
+                    ErrorValidationText(errorState = phoneTextStateError)
                     Spacer(modifier = Modifier.padding(windowWidth.verticalPadding))
                     //Email text field
                     SolidOutlinedTextField(
@@ -249,7 +249,7 @@ fun AddCommunityView(
                         singleLine = true
                     )
                     // The error text for the email is driven by its error pair.
-                    ErrorValidationText(textError = emailTextStateError)
+                    ErrorValidationText(errorState = emailTextStateError)
                     Spacer(modifier = Modifier.padding(windowWidth.verticalPadding))
                     //compound text field
                     SolidOutlinedTextField(
@@ -286,7 +286,7 @@ fun AddCommunityView(
                         singleLine = true
                     )
                     // The error text for the compound is driven by its error pair.
-                    ErrorValidationText(textError = compoundTextStateError)
+                    ErrorValidationText(errorState = compoundTextStateError)
                     Spacer(modifier = Modifier.padding(windowWidth.verticalPadding))
                     //location text field
                     SolidOutlinedTextField(
@@ -323,7 +323,7 @@ fun AddCommunityView(
                         singleLine = true
                     )
                     // The error text for the location is driven by its error pair.
-                    ErrorValidationText(textError = locationTextStateError)
+                    ErrorValidationText(errorState = locationTextStateError)
                     Spacer(modifier = Modifier.padding(windowWidth.verticalPadding))
                     //comments text field
                     SolidOutlinedTextField(

@@ -28,7 +28,7 @@ class AddCommunityViewModel @Inject constructor(
      * Read once when the view model is built; a later language change in preferences is not
      * reflected here.
      */
-    val appLocale = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val appLocale = mutableStateOf(preferenceHelper.selectedLanguage)
     val networkCallStatus = mutableStateOf(Status.DEFAULT)
 
     val name = mutableStateOf("")

@@ -121,13 +121,13 @@ class ProvideServiceFragment : ProvideServiceFragmentBase() {
                                     // overlays the centred column when shown.
                                     if (showDialog.value)
                                         SimpleInfoDialog(
-                                            dialogTitle = viewModel.resourceProvider.getString(
+                                            infoText = viewModel.resourceProvider.getString(
                                                 R.string.contact_us_business_sent
                                             ),
                                             negativeButton = viewModel.resourceProvider.getString(
                                                 R.string.okay
                                             ),
-                                            onDismissRequest = {},
+                                            onDismiss = {},
                                             negativeFunction = {
                                                 showDialog.value = false
                                                 findNavController().navigate(R.id.navigateToLoginFragment)

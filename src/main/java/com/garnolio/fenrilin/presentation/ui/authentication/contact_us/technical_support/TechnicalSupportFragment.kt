@@ -128,10 +128,10 @@ class TechnicalSupportFragment : TechnicalSupportFragmentBase() {
                                 // press the button to leave.
                                 if (showDialog.value) {
                                     SimpleInfoDialog(
-                                        info = viewModel.context.getString(R.string.contact_us_business_sent),
-                                        positiveBtnText = viewModel.context.getString(R.string.okay),
+                                        infoText = viewModel.context.getString(R.string.contact_us_business_sent),
+                                        actionText = viewModel.context.getString(R.string.okay),
                                         onDismiss = {},
-                                        positiveBtnOnClicked = {
+                                        onActionClick = {
                                             showDialog.value = false
                                             findNavController().navigate(R.id.navigateToLoginFragment)
                                         })

@@ -29,7 +29,7 @@ class TechnicalSupportViewModel @Inject constructor(
     private val repository: AuthRepository,
 ) : ViewModel() {
 
-    val language: MutableState<String?> = mutableStateOf(value = preferenceHelper.getSelectedLanguage())
+    val language: MutableState<String?> = mutableStateOf(value = preferenceHelper.selectedLanguage)
     val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)
     val name: MutableState<String> = mutableStateOf("")
     val email: MutableState<String> = mutableStateOf("")

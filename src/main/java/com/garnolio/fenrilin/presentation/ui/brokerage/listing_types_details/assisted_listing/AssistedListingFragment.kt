@@ -99,7 +99,7 @@ class AssistedListingFragment : AssistedListingFragmentBase() {
                                                 },
                                                 true,
                                                 false,
-                                                minDate = calendar.time
+                                                startDate = calendar.time
                                             )
                                         },
                                         {
@@ -116,7 +116,7 @@ class AssistedListingFragment : AssistedListingFragmentBase() {
                                                         viewModel.validateEndDate()
                                                     },
                                                     true,
-                                                    minDate = startDate
+                                                    startDate = startDate
                                                 )
                                             }
                                         },
@@ -133,7 +133,7 @@ class AssistedListingFragment : AssistedListingFragmentBase() {
                                                 },
                                                 true,
                                                 false,
-                                                minDate = calendar.time
+                                                startDate = calendar.time
                                             )
                                         },
                                         {
@@ -192,9 +192,9 @@ class AssistedListingFragment : AssistedListingFragmentBase() {
                                     if (infoDialog.value.first) {
                                         SimpleInfoDialog(
                                             infoDialog.value.second,
-                                            buttonText = viewModel.context.getString(R.string.okay),
+                                            actionText = viewModel.context.getString(R.string.okay),
                                             onDismiss = {},
-                                            onConfirm = {
+                                            onActionClick = {
                                                 viewModel.infoDialog.value = Pair(false, "")
                                             }
                                         )

@@ -126,7 +126,7 @@ fun AssistedListingView(
                             onValidateUnit()
                         }
                     )
-                    ErrorValidationText(error = unitTextStateError)
+                    ErrorValidationText(errorState = unitTextStateError)
 
                     Spacer(modifier = Modifier.height(windowInfo.dimens.padding))
 
@@ -144,7 +144,7 @@ fun AssistedListingView(
                             onValidateRentTerm()
                         }
                     )
-                    ErrorValidationText(error = rentTermStateError)
+                    ErrorValidationText(errorState = rentTermStateError)
 
                     Spacer(modifier = Modifier.height(windowInfo.dimens.padding))
 
@@ -160,8 +160,8 @@ fun AssistedListingView(
                             // startDateText.
                             SolidTrailingOutlinedTextField(
                                 modifier = Modifier.fillMaxWidth().clickable { onStartDateClick() },
-                                text = startDateText.value,
-                                onTextChanged = { text ->
+                                value = startDateText.value,
+                                onValueChange = { text ->
                                     startDateText.value = text
 
                                     if (text.isNotEmpty()) {
@@ -171,9 +171,9 @@ fun AssistedListingView(
                                     }
                                 },
                                 enabled = false,
-                                topLeftLabel = stringResource(id = R.string.brokerage_from),
+                                label = stringResource(id = R.string.brokerage_from),
                                 placeholder = stringResource(id = R.string.brokerage_from),
-                                iconResource = CalendarIcon,
+                                trailingIcon = CalendarIcon,
                                 isError = startDateError.value.first,
                                 readOnly = true,
                                 keyboardOptions = KeyboardOptions(
@@ -183,7 +183,7 @@ fun AssistedListingView(
                                 singleLine = true,
                                 isFocusable = false
                             )
-                            ErrorValidationText(error = startDateError)
+                            ErrorValidationText(errorState = startDateError)
                         }
 
                         // Padding applies on all sides, so half the padding on each side gives a
@@ -196,8 +196,8 @@ fun AssistedListingView(
                             // end date picker and writes endDateText.
                             SolidTrailingOutlinedTextField(
                                 modifier = Modifier.fillMaxWidth().clickable { onEndDateClick() },
-                                text = endDateText.value,
-                                onTextChanged = { text ->
+                                value = endDateText.value,
+                                onValueChange = { text ->
                                     endDateText.value = text
 
                                     if (text.isNotEmpty()) {
@@ -207,9 +207,9 @@ fun AssistedListingView(
                                     }
                                 },
                                 enabled = false,
-                                topLeftLabel = stringResource(id = R.string.brokerage_to),
+                                label = stringResource(id = R.string.brokerage_to),
                                 placeholder = stringResource(id = R.string.brokerage_to),
-                                iconResource = CalendarIcon,
+                                trailingIcon = CalendarIcon,
                                 isError = endDateError.value.first,
                                 readOnly = true,
                                 keyboardOptions = KeyboardOptions(
@@ -219,7 +219,7 @@ fun AssistedListingView(
                                 singleLine = true,
                                 isFocusable = false
                             )
-                            ErrorValidationText(error = endDateError)
+                            ErrorValidationText(errorState = endDateError)
                         }
 
                     }
@@ -231,10 +231,10 @@ fun AssistedListingView(
                     // inside that height.
                     SolidOutlinedTextField(
                         modifier = Modifier.height(windowInfo.screenHeight / 5).focusRequester(focusRequester),
-                        text = extraDetailsTextState.value,
+                        value = extraDetailsTextState.value,
                         label = stringResource(id = R.string.services_delivery_details_extra_details_label),
                         placeholder = stringResource(id = R.string.services_delivery_details_extra_details),
-                        onTextChanged = { extraDetailsTextState.value = it },
+                        onValueChange = { extraDetailsTextState.value = it },
                         keyboardOptions = KeyboardOptions(
                             imeAction = ImeAction.Done,
                             keyboardType = KeyboardType.Text
@@ -276,8 +276,8 @@ fun AssistedListingView(
                     // blocked, and the error is cleared only for a non-empty date.
                     SolidTrailingOutlinedTextField(
                         modifier = Modifier.fillMaxWidth().clickable { onInspectionDateClick() },
-                        text = inspectionDate.value,
-                        onTextChanged = { text ->
+                        value = inspectionDate.value,
+                        onValueChange = { text ->
                             inspectionDate.value = text
 
                             if (text.isNotEmpty()) {
@@ -285,9 +285,9 @@ fun AssistedListingView(
                             }
                         },
                         enabled = false,
-                        topLeftLabel = stringResource(id = R.string.brokerage_inspection_date),
+                        label = stringResource(id = R.string.brokerage_inspection_date),
                         placeholder = stringResource(id = R.string.brokerage_inspection_date),
-                        iconResource = CalendarIcon,
+                        trailingIcon = CalendarIcon,
                         isError = inspectionDateStateError.value.first,
                         readOnly = true,
                         keyboardOptions = KeyboardOptions(
@@ -297,7 +297,7 @@ fun AssistedListingView(
                         singleLine = true,
                         isFocusable = false
                     )
-                    ErrorValidationText(error = inspectionDateStateError)
+                    ErrorValidationText(errorState = inspectionDateStateError)
 
                 }
             }

@@ -96,7 +96,7 @@ fun LazyItemScope.Content(
     val padding = layoutConfig.windowDimensions.verticalSpacing.dp
     // Kept as a Dp and used only as the gap between LazyRow items, so it is not converted with .dp
     // like the padding above.
-    val space = layoutConfig.windowDimensions.itemSpacing
+    val space = layoutConfig.windowDimensions.verticalSpacing
     Column(
         modifier = Modifier.fillMaxWidth()
             .padding(start = padding, top = 0.dp, end = padding, bottom = 0.dp),
@@ -141,7 +141,7 @@ fun LazyItemScope.Content(
         )
 
         ErrorValidationText(
-            validationFlow = unitValidation,
+            errorState = unitValidation,
         )
 
         Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.verticalSpacing.dp))
@@ -165,7 +165,7 @@ fun LazyItemScope.Content(
         )
 
         ErrorValidationText(
-            validationFlow = unitTypeValidation,
+            errorState = unitTypeValidation,
         )
 
         Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.verticalSpacing.dp))
@@ -193,7 +193,7 @@ fun LazyItemScope.Content(
                 )
 
                 ErrorValidationText(
-                    validationFlow = bedroomsValidation,
+                    errorState = bedroomsValidation,
                 )
             }
 
@@ -219,7 +219,7 @@ fun LazyItemScope.Content(
                 )
 
                 ErrorValidationText(
-                    validationFlow = bathroomsValidation,
+                    errorState = bathroomsValidation,
                 )
             }
         }
@@ -245,7 +245,7 @@ fun LazyItemScope.Content(
                 )
 
                 ErrorValidationText(
-                    validationFlow = rentTermValidation,
+                    errorState = rentTermValidation,
                 )
             }
 
@@ -261,14 +261,14 @@ fun LazyItemScope.Content(
                 // on the new text as it is typed.
                 SolidOutlinedTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    textValue = selectedPriceObserver,
+                    value = selectedPriceObserver,
                     onValueChange = {
                         priceText.value = it
                         onPriceChange()
                     },
-                    labelText = selectedPriceLabel,
-                    placeholderText = placeholder,
-                    validationState = validationStateObserver.first,
+                    label = selectedPriceLabel,
+                    placeholder = placeholder,
+                    isError = validationStateObserver.first,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(onDone = {
                         priceValidation.value = Pair(false, "")
@@ -279,7 +279,7 @@ fun LazyItemScope.Content(
                 )
 
                 ErrorValidationText(
-                    validationFlow = priceValidation,
+                    errorState = priceValidation,
                 )
             }
         }
@@ -300,14 +300,14 @@ fun LazyItemScope.Content(
                 SolidTrailingOutlinedTextField(
                     modifier = Modifier.fillMaxWidth().clickable { onFromClick() },
                     fullPadding = false,
-                    labelText = locationLabel,
-                    textValue = selectedAddressObserver,
-                    placeholderText = exLocation,
-                    onTextFieldChange = {
+                    label = locationLabel,
+                    value = selectedAddressObserver,
+                    placeholder = exLocation,
+                    onValueChange = {
                         fromLocation.value = it
                         fromLocationValidation.value = Pair(false, "")
                     },
-                    validationState = startLocationSelectionObserver.first,
+                    isError = startLocationSelectionObserver.first,
                     trailingIcon = fieldTrailingIcon,
                     enabled = true,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
@@ -316,7 +316,7 @@ fun LazyItemScope.Content(
                 )
 
                 ErrorValidationText(
-                    validationFlow = fromLocationValidation,
+                    errorState = fromLocationValidation,
                 )
             }
 
@@ -333,14 +333,14 @@ fun LazyItemScope.Content(
                 SolidTrailingOutlinedTextField(
                     modifier = Modifier.fillMaxWidth().clickable { onToClick() },
                     fullPadding = false,
-                    labelText = locationLabelEnd,
-                    textValue = endAddressObserver,
-                    placeholderText = exLocationEnd,
-                    onTextFieldChange = {
+                    label = locationLabelEnd,
+                    value = endAddressObserver,
+                    placeholder = exLocationEnd,
+                    onValueChange = {
                         toLocation.value = it
                         toLocationValidation.value = Pair(false, "")
                     },
-                    validationState = endLocationSelectionObserver.first,
+                    isError = endLocationSelectionObserver.first,
                     trailingIcon = fieldTrailingIcon,
                     enabled = true,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
@@ -349,7 +349,7 @@ fun LazyItemScope.Content(
                 )
 
                 ErrorValidationText(
-                    validationFlow = toLocationValidation,
+                    errorState = toLocationValidation,
                 )
             }
         }
@@ -363,10 +363,10 @@ fun LazyItemScope.Content(
                 .fillMaxWidth()
                 .height(layoutConfig.screenHeight / 5)
                 .focusRequester(extraDetailsFocusRequester),
-            textValue = extraDetailsObserver,
+            value = extraDetailsObserver,
             onValueChange = { extraDetails.value = it },
-            labelText = stringResource(R.string.brokerage_extra_details_label),
-            placeholderText = stringResource(R.string.brokerage_extra_details),
+            label = stringResource(R.string.brokerage_extra_details_label),
+            placeholder = stringResource(R.string.brokerage_extra_details),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { extraDetailsController?.hide() }),
         )
@@ -392,7 +392,7 @@ fun LazyItemScope.Content(
         )
 
         ErrorValidationText(
-            validationFlow = propertyFeaturesValidation,
+            errorState = propertyFeaturesValidation,
         )
 
         Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.horizontalPadding))
@@ -407,14 +407,14 @@ fun LazyItemScope.Content(
 
         SolidOutlinedTextField(
             modifier = Modifier.fillMaxWidth(),
-            textValue = tenetsNumberSelectionObserver,
+            value = tenetsNumberSelectionObserver,
             onValueChange = {
                 tenetsNumber.value = it
                 onTenetsNumberChange()
             },
-            labelText = tenetsNumberLabel,
-            placeholderText = tenetsNumberPlaceholder,
-            validationState = tenetsNumberValidationObserver.first,
+            label = tenetsNumberLabel,
+            placeholder = tenetsNumberPlaceholder,
+            isError = tenetsNumberValidationObserver.first,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = {
                 tenetsNumberValidation.value = Pair(false, "")
@@ -425,7 +425,7 @@ fun LazyItemScope.Content(
         )
 
         ErrorValidationText(
-            validationFlow = tenetsNumberValidation,
+            errorState = tenetsNumberValidation,
         )
 
         Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.horizontalPadding))

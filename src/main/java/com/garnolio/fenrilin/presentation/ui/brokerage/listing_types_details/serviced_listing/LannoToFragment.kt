@@ -21,7 +21,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.garnolio.fenrilin.network.request.brokerage.AddRentUnitDetailsRequestModel
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
-import com.garnolio.fenrilin.presentation.dialog.showDatePickerDefaults
+import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.BrokerageListingType
 import com.garnolio.marsaBaghush.R
@@ -92,7 +92,7 @@ class LannoToFragment : LannoToFragmentBase() {
                                             calendar.add(Calendar.DAY_OF_YEAR, -1)
                                             val activity = requireActivity()
                                             val minDate = calendar.time
-                                            showDatePickerDefaults(
+                                            showDatePicker(
                                                 activity,
                                                 {
                                                     // Picking a new move-in date clears the start date,
@@ -117,7 +117,7 @@ class LannoToFragment : LannoToFragmentBase() {
                                                 // the start picker allows, so the start can never
                                                 // come before the move-in.
                                                 val minDate = viewModel.dateUtils.toDate(viewModel.moveInDate.value)
-                                                showDatePickerDefaults(
+                                                showDatePicker(
                                                     activity,
                                                     {
                                                         viewModel.startDate.value = it
@@ -135,7 +135,7 @@ class LannoToFragment : LannoToFragmentBase() {
                                             calendar.add(Calendar.DAY_OF_YEAR, -1)
                                             val activity = requireActivity()
                                             val minDate = calendar.time
-                                            showDatePickerDefaults(
+                                            showDatePicker(
                                                 activity,
                                                 {
                                                     viewModel.endDate.value = it
@@ -206,10 +206,10 @@ class LannoToFragment : LannoToFragmentBase() {
                                     // it.
                                     if (errorState.value.first) {
                                         SimpleInfoDialog(
-                                            description = errorState.value.second,
-                                            okayText = viewModel.resourceProvider.getString(R.string.okay),
-                                            onDismissRequest = {},
-                                            onOkayClick = {
+                                            infoText = errorState.value.second,
+                                            actionText = viewModel.resourceProvider.getString(R.string.okay),
+                                            onDismiss = {},
+                                            onActionClick = {
                                                 viewModel.generalErrorState.value = Pair(false, "")
                                             }
                                         )

@@ -208,7 +208,7 @@ fun ComplaintsDetailsItemCompose(
                             RateView(
                                 rating = rateIt.toInt(),
                                 isExpanded = false,
-                                isClickable = false,
+                                enable = false,
                                 rate = {}
                             )
                         }

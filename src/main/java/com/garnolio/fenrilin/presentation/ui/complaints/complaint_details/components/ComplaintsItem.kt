@@ -145,7 +145,7 @@ fun ComplaintItemCompose(
                                     RateView(
                                         rate = rate,
                                         enable = false,
-                                        showTitle = false,
+                                        showLabel = false,
                                     ) {}
                                 }
                             }

@@ -166,7 +166,7 @@ fun ComplaintsCategoriesViewCompose(
             // Validation runs on every pick, after any new index and value have been written.
             onValidateUnit()
         }
-        ErrorValidationText(error = unitTextStateError)
+        ErrorValidationText(errorState = unitTextStateError)
         Spacer(modifier = Modifier.padding(sizes.windowDimensions.verticalPadding.dp))
         CircularIndeterminateProgressBar(isDisplayed = isDisplayed.value)
         LazyVerticalGrid(columns = GridCells.Fixed(2),

@@ -46,7 +46,7 @@ fun DealsAndOffers(
 ) {
     val windowInfo = rememberWindowInfo()
     ConstraintLayout(
-        Modifier.fillMaxWidth().padding(windowInfo.windowDimensions.spacing * 2),
+        Modifier.fillMaxWidth().padding(windowInfo.windowDimensions.verticalSpacing * 2),
     ) {
         val (
             titleId, actionId, imagesId, categoryId
@@ -112,8 +112,8 @@ fun DealsAndOffers(
                 SolidCard(
                     modifier = Modifier
                         .padding(
-                            start = windowInfo.windowDimensions.spacing / 2,
-                            end = windowInfo.windowDimensions.spacing / 2
+                            start = windowInfo.windowDimensions.verticalSpacing / 2,
+                            end = windowInfo.windowDimensions.verticalSpacing / 2
                         )
                         .width(windowInfo.screenWidth * 0.75f)
                         .fillMaxHeight(),
@@ -135,7 +135,7 @@ fun DealsAndOffers(
                     start.linkTo(parent.start)
                     // The label is tied to the bottom of the strip and not to the parent, so it
                     // sits below the images with a gap of twice the spacing.
-                    top.linkTo(imagesId.bottom, margin = windowInfo.windowDimensions.spacing * 2)
+                    top.linkTo(imagesId.bottom, margin = windowInfo.windowDimensions.verticalSpacing * 2)
                 },
             content = stringResource(id = R.string.discover_category),
             textColor = LabelColor,

@@ -102,7 +102,7 @@ class ServiceFragment : BaseFragment() {
                                     viewModel.closedListEvent,
                                     viewModel.closedPagingEvent,
                                     viewModel.isLoadingMore.asStateFlow().collectAsState(),
-                                    viewModel.preferenceHelper.getSelectedLanguage().code,
+                                    viewModel.preferenceHelper.selectedLanguage.code,
                                     showContent,
                                     {
                                         // Categories are fetched and logged only the first time,
@@ -211,12 +211,12 @@ class ServiceFragment : BaseFragment() {
                             // The dialog sits outside the Box so it draws above the tab content,
                             // and both dismissing it and tapping OK just hide it.
                             if (showDialog.value) SimpleInfoDialog(
-                                headerText = viewModel.resourceProvider.getString(R.string.access_denied),
-                                bodyText = viewModel.dialogMessage.value,
-                                positiveText = viewModel.resourceProvider.getString(R.string.okay),
-                                headerColor = MaterialTheme.colors.d(),
+                                detail = viewModel.resourceProvider.getString(R.string.access_denied),
+                                infoText = viewModel.dialogMessage.value,
+                                actionText = viewModel.resourceProvider.getString(R.string.okay),
+                                textColor = MaterialTheme.colors.d(),
                                 onDismiss = { showDialog.value = false },
-                                onPositiveClick = { showDialog.value = false },
+                                onActionClick = { showDialog.value = false },
                             )
                         }
                     }

@@ -104,7 +104,7 @@ class CommunitySwitchFragment : CommunitySwitchBottomSheetBase(), DialogClickLis
           // The match is by the stored communityId. If no stored community matches, the else
           // branch runs.
           val community = viewModel.preferenceHelper.myCommunities.firstOrNull {
-            it.community_id == viewModel.preferenceHelper.communityId
+            it.community_id == viewModel.preferenceHelper.getCommunityId()
           }
           // Account setup is shown only when setup is enabled and the matched community reports a
           // first login.
@@ -113,7 +113,7 @@ class CommunitySwitchFragment : CommunitySwitchBottomSheetBase(), DialogClickLis
             // navigating.
             viewModel.preferenceHelper.saveSelectedCommunityId(community.community_id!!)
             viewModel.preferenceHelper.saveCommunityId(community.community_id!!)
-            viewModel.preferenceHelper.communityFirstLogin = true
+            viewModel.preferenceHelper.setCommunityFirstLogin(true)
             findNavController().navigate(R.id.accountSetupFragment)
             dismiss()
           } else {
@@ -138,7 +138,7 @@ class CommunitySwitchFragment : CommunitySwitchBottomSheetBase(), DialogClickLis
       if (it!!){
         if (viewModel.preferenceHelper.accountSetup) {
           val data = viewModel.preferenceHelper.myCommunities.firstOrNull {
-            it.community_id == viewModel.preferenceHelper.communityId
+            it.community_id == viewModel.preferenceHelper.getCommunityId()
           }
           // With account setup on, only verified_id == 1 reaches the properties screen. Anything
           // else, including no match, shows the error dialog.

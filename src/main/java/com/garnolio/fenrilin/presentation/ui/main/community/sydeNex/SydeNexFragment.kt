@@ -92,9 +92,9 @@ class SydeNexFragment : SydeNexFragmentBase() {
                                     // set by a successful switch and cleared on dismiss.
                                     if (showDialog.value) {
                                         SimpleInfoDialog(
-                                            title = stringResource(R.string.add_community_dialog_tile_success_text),
-                                            confirmText = stringResource(R.string.okay),
-                                            onConfirm = {
+                                            infoText = stringResource(R.string.add_community_dialog_tile_success_text),
+                                            actionText = stringResource(R.string.okay),
+                                            onActionClick = {
                                             },
                                             onDismiss = {
                                                 requireActivity().startActivity(MainActivity::class.java)

@@ -107,7 +107,7 @@ fun SydeNexView(
                     )
                     // Reads the same error state the text field uses, so the message and the
                     // field's error outline change together.
-                    ErrorValidationText(error = error)
+                    ErrorValidationText(errorState = error)
 
                     Spacer(modifier = Modifier.padding(dimensions.verticalPadding / 4))
                     Body2Text(

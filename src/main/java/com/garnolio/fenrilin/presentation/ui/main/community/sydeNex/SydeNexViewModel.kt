@@ -26,7 +26,7 @@ class SydeNexViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(com.garnolio.fenrilin.utils.Status.DEFAULT)
     /**
      * Starts as null so observers can tell that no verification has been requested yet.

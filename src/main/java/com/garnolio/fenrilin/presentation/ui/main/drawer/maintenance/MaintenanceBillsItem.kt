@@ -106,7 +106,7 @@ fun MaintenanceBillsItem(
                     // year is non-null.
                     Body2Text(
                         modifier = Modifier,
-                        string = if (isLpf) stringResource(R.string.maintenance_lpf) else billItem.year.toString(),
+                        text = if (isLpf) stringResource(R.string.maintenance_lpf) else billItem.year.toString(),
                         fontWeight = FontWeight.Bold,
                         color = MaterialTheme.colors.onSurface,
                     )
@@ -115,7 +115,7 @@ fun MaintenanceBillsItem(
                 //Invoice Amt
                 Body2Text(
                     modifier = Modifier,
-                    string = String.format(stringResource(R.string.maintenance_invoice_amount), billItem.totalDueAmountAr),
+                    text = String.format(stringResource(R.string.maintenance_invoice_amount), billItem.totalDueAmountAr),
                     color = MaterialTheme.colors.onSurface,
                 )
 
@@ -137,7 +137,7 @@ fun MaintenanceBillsItem(
                     // color, following the same rule that disables the radio and picks the icon.
                     Body2Text(
                         modifier = Modifier,
-                        string = totalRemainingAmountAr,
+                        text = totalRemainingAmountAr,
                         color = if (billItem.totalRemainingAmount?.first() == '-' || billItem.totalRemainingAmount == "0") MaterialTheme.colors.onSurface else MaterialTheme.colors.error,
                         fontWeight = FontWeight.Bold,
                     )

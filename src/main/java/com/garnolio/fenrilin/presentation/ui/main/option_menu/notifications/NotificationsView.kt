@@ -111,7 +111,7 @@ fun NotificationsView(
         val tabTitles = listOf(stringResource(R.string.option_menu_notifications), stringResource(R.string.notifications_announcements))
         TabRow(pagerState = pagerState, tabTitles)
 
-        Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.paddingValue))
+        Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
 
         HorizontalPager(
             count = tabTitles.size,

@@ -69,7 +69,7 @@ fun RequestProviderItemCompose(
                 Body2Text(
                     modifier = Modifier.padding(vertical = windowInfo.windowDimensions.verticalPadding),
                     text = title,
-                    appFontFamilyStyle = i_2.u,
+                    fontFamily = i_2.u,
                     color = PermitStatusColors.TextPrimary
                 )
 
@@ -85,7 +85,7 @@ fun RequestProviderItemCompose(
                     modifier = Modifier
                         .fillMaxWidth(),
                     text = categoryName,
-                    appFontFamilyStyle = i_2.r,
+                    fontFamily = i_2.r,
                     color = PermitStatusColors.TextPrimary
                 )
 
@@ -98,7 +98,7 @@ fun RequestProviderItemCompose(
                         modifier = Modifier
                             .wrapContentWidth(),
                         text = stringResource(R.string.services_status),
-                        appFontFamilyStyle = i_2.s,
+                        fontFamily = i_2.s,
                         color = PermitStatusColors.TextPrimary,
                     )
 
@@ -143,7 +143,7 @@ fun RequestProviderItemCompose(
                         modifier = Modifier
                             .wrapContentWidth(),
                         text = statusText,
-                        appFontFamilyStyle = i_2.s,
+                        fontFamily = i_2.s,
                         color = PermitStatusColors.StatusText,
                     )
                 }
@@ -163,7 +163,7 @@ fun RequestProviderItemCompose(
                             modifier = Modifier
                                 .fillMaxWidth(),
                             text = dateFrom.value,
-                            appFontFamilyStyle = i_2.s,
+                            fontFamily = i_2.s,
                             color = PermitStatusColors.TextPrimary,
                         )
 
@@ -171,7 +171,7 @@ fun RequestProviderItemCompose(
                             modifier = Modifier
                                 .fillMaxWidth(),
                             text = dateTo.value,
-                            appFontFamilyStyle = i_2.s,
+                            fontFamily = i_2.s,
                             color = PermitStatusColors.TextPrimary,
                         )
 
@@ -188,7 +188,7 @@ fun RequestProviderItemCompose(
                         modifier = Modifier
                             .fillMaxWidth(),
                         text = appointmentDate.value,
-                        appFontFamilyStyle = i_2.s,
+                        fontFamily = i_2.s,
                         color = PermitStatusColors.TextPrimary,
                     )
                 }
@@ -200,7 +200,7 @@ fun RequestProviderItemCompose(
                         modifier = Modifier
                             .wrapContentWidth(),
                         text = stringResource(R.string.services_unit),
-                        appFontFamilyStyle = i_2.s,
+                        fontFamily = i_2.s,
                         color = PermitStatusColors.TextPrimary,
                     )
                     //Unit Number
@@ -208,7 +208,7 @@ fun RequestProviderItemCompose(
                         modifier = Modifier
                             .wrapContentWidth(),
                         text = "${requestItem.value.unit?.unitName}",
-                        appFontFamilyStyle = i_2.s,
+                        fontFamily = i_2.s,
                         color = PermitStatusColors.TextPrimary,
                     )
                 }
@@ -222,7 +222,7 @@ fun RequestProviderItemCompose(
                         modifier = Modifier
                             .fillMaxWidth(),
                         text = creationDate.value,
-                        appFontFamilyStyle = i_2.s,
+                        fontFamily = i_2.s,
                         color = PermitStatusColors.TextPrimary,
                     )
                 }
@@ -235,14 +235,14 @@ fun RequestProviderItemCompose(
                             modifier = Modifier
                                 .wrapContentWidth(),
                             text = stringResource(R.string.detail),
-                            appFontFamilyStyle = i_2.s,
+                            fontFamily = i_2.s,
                             color = PermitStatusColors.TextPrimary,
                         )
                         Body3Text(
                             modifier = Modifier
                                 .wrapContentWidth(),
                             text = requestItem.value.description.toString(),
-                            appFontFamilyStyle = i_2.s,
+                            fontFamily = i_2.s,
                             color = PermitStatusColors.TextPrimary,
                         )
                     }
@@ -257,7 +257,7 @@ fun RequestProviderItemCompose(
                         // Ratings of 0 and -1 have already been filtered out above; a null rate
                         // also draws nothing, because let runs only on a non-null value.
                         requestItem.value.rate?.let { rate ->
-                            RateView(onSubmitRate = {}, easePoint = rate.toInt())
+                            RateView(onClickAction = {}, rate = rate.toInt())
                         }
                     }
                 }

@@ -201,9 +201,9 @@ fun RequestProviderItemCompose(
                         // handler.
                         RateView(
                             rate = it,
-                            enabled = false,
+                            enable = false,
                             showLabel = false,
-                            onClick = {
+                            onClickAction = {
 
                             }
                         )

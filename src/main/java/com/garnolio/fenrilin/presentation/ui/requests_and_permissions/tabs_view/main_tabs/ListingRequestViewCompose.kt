@@ -77,7 +77,7 @@ fun ListingRequestViewCompose(
 
         // Shows the message held in unitTextStateError, whose first value also marks the dropdown
         // as in error.
-        ErrorValidationText(fieldState = unitTextStateError)
+        ErrorValidationText(errorState = unitTextStateError)
 
         Spacer(modifier = Modifier.padding(windowInfo.screenWidth.padding))
 
@@ -166,7 +166,7 @@ fun ListingRequestViewCompose(
                                             bottom.linkTo(parent.bottom, margin = windowInfo.screenWidth.padding / 2)
                                         },
                                     // English shows the title; other languages prefer the Arabic title
-                                    textValue = if (language.value.code == "en") {
+                                    text = if (language.value.code == "en") {
                                         // An absent title shows as blank text rather than failing.
                                         title ?: ""
                                     } else {

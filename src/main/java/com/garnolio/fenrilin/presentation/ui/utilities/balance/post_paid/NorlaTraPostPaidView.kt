@@ -295,7 +295,7 @@ fun NorlaTraPostPaidView(
                     Spacer(modifier = Modifier.padding(paddingVertical))
                     Footnotes(
                         modifier = Modifier.fillMaxWidth(),
-                        content = stringResource(R.string.utilities_pay_note),
+                        text = stringResource(R.string.utilities_pay_note),
                         color = TextColor,
                         textAlign = TextAlign.Center
                     )

@@ -82,7 +82,7 @@ fun BrisavanDiscoverView(
     // the body items supply any right-side spacing themselves.
     LazyVerticalGrid(
         modifier = Modifier
-            .padding(start = windowInfo.dimensions.spacing * 1.5f)
+            .padding(start = windowInfo.windowDimensions.verticalSpacing * 1.5f)
             .fillMaxSize(),
         state = gridLayoutState,
         columns = GridCells.Fixed(2),
@@ -107,7 +107,7 @@ fun BrisavanDiscoverView(
                         // The Spacer gets its size from padding, which adds spacing on both sides,
                         // so it is twice spacing wide. The name therefore sits slightly right of
                         // center, offsetting the arrow on its right.
-                        Spacer(modifier = Modifier.padding(windowInfo.dimensions.spacing))
+                        Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing))
                         Body1Text(
                             modifier = Modifier.align(Alignment.CenterVertically),
                             text = currentCommunityName.value,
@@ -126,7 +126,7 @@ fun BrisavanDiscoverView(
                 // When there are no deals, both the carousel and its leading spacer are left out,
                 // so the chips sit directly under the community selector.
                 if (businessDeals.isNotEmpty()) {
-                    Spacer(modifier = Modifier.padding(windowInfo.dimensions.spacing))
+                    Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing))
                     LazyRow {
                         // Lazy keys must be unique within the row; every deal with a null id maps
                         // to the same empty-string key, so two such deals in one list would
@@ -139,10 +139,10 @@ fun BrisavanDiscoverView(
                         }
                     }
                 }
-                Spacer(modifier = Modifier.padding(windowInfo.dimensions.spacing))
+                Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing))
                 Row(
                     modifier = Modifier
-                        .padding(end = windowInfo.dimensions.spacing * 1.5f)
+                        .padding(end = windowInfo.windowDimensions.verticalSpacing * 1.5f)
                         .fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -166,10 +166,10 @@ fun BrisavanDiscoverView(
                     ) {
                         Body3Text(
                             modifier = Modifier.padding(
-                                start = windowInfo.dimensions.spacing / 2,
-                                top = 1.3f * windowInfo.dimensions.spacing,
-                                end = windowInfo.dimensions.spacing / 2,
-                                bottom = 1.3f * windowInfo.dimensions.spacing
+                                start = windowInfo.windowDimensions.verticalSpacing / 2,
+                                top = 1.3f * windowInfo.windowDimensions.verticalSpacing,
+                                end = windowInfo.windowDimensions.verticalSpacing / 2,
+                                bottom = 1.3f * windowInfo.windowDimensions.verticalSpacing
                             ),
                             text = stringResource(R.string.discover_all),
                             maxLines = 1,
@@ -179,7 +179,7 @@ fun BrisavanDiscoverView(
                             textAlign = TextAlign.Center
                         )
                     }
-                    Spacer(modifier = Modifier.padding(windowInfo.dimensions.spacing / 2))
+                    Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing / 2))
                     SolidCard(
                         Modifier
                             .fillMaxWidth()
@@ -192,10 +192,10 @@ fun BrisavanDiscoverView(
                     ) {
                         Body3Text(
                             modifier = Modifier.padding(
-                                start = windowInfo.dimensions.spacing / 2,
-                                top = 1.3f * windowInfo.dimensions.spacing,
-                                end = windowInfo.dimensions.spacing / 2,
-                                bottom = 1.3f * windowInfo.dimensions.spacing
+                                start = windowInfo.windowDimensions.verticalSpacing / 2,
+                                top = 1.3f * windowInfo.windowDimensions.verticalSpacing,
+                                end = windowInfo.windowDimensions.verticalSpacing / 2,
+                                bottom = 1.3f * windowInfo.windowDimensions.verticalSpacing
                             ),
                             text = stringResource(R.string.discover_categories),
                             maxLines = 1,
@@ -205,7 +205,7 @@ fun BrisavanDiscoverView(
                             textAlign = TextAlign.Center
                         )
                     }
-                    Spacer(modifier = Modifier.padding(windowInfo.dimensions.spacing / 2))
+                    Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing / 2))
                     SolidCard(
                         Modifier
                             .fillMaxWidth()
@@ -218,10 +218,10 @@ fun BrisavanDiscoverView(
                     ) {
                         Body3Text(
                             modifier = Modifier.padding(
-                                start = windowInfo.dimensions.spacing / 2,
-                                top = 1.3f * windowInfo.dimensions.spacing,
-                                end = windowInfo.dimensions.spacing / 2,
-                                bottom = 1.3f * windowInfo.dimensions.spacing
+                                start = windowInfo.windowDimensions.verticalSpacing / 2,
+                                top = 1.3f * windowInfo.windowDimensions.verticalSpacing,
+                                end = windowInfo.windowDimensions.verticalSpacing / 2,
+                                bottom = 1.3f * windowInfo.windowDimensions.verticalSpacing
                             ),
                             text = stringResource(R.string.discover_zone),
                             maxLines = 1,
@@ -246,12 +246,12 @@ fun BrisavanDiscoverView(
                         Icon(
                             painter = painterResource(R.drawable.ic_search),
                             contentDescription = "",
-                            modifier = Modifier.padding(windowInfo.dimensions.spacing),
+                            modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing),
                             tint = PrimaryTextColor
                         )
                     }
                 }
-                Spacer(modifier = Modifier.padding(windowInfo.dimensions.spacing / 2))
+                Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing / 2))
             }
         }
 

@@ -44,9 +44,9 @@ class BrisavanDiscoverViewModel @Inject constructor(
     val analytics: AnalyticsLogger,
     communitySettings: CommunitySettings,
 ) : ViewModel() {
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
-    val communityName = mutableStateOf(preferenceHelper.getCommunityName())
+    val communityName = mutableStateOf(preferenceHelper.communityName)
     val communityId: MutableState<String> = mutableStateOf(preferenceHelper.getCommunityId())
     val listType = mutableStateOf(DiscoverListType.ALL)
     val deals: SnapshotStateList<Deals> = mutableStateListOf()

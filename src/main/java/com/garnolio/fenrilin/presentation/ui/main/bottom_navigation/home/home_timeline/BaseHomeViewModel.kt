@@ -39,7 +39,7 @@ abstract class BaseHomeViewModel(
 ) : ViewModel() {
 
     // Language & Profile
-    val selectedLanguage = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     /**
      * This stays null until the first profile-image emission arrives.
      */
@@ -101,7 +101,7 @@ abstract class BaseHomeViewModel(
                 // previous state stays.
                 if(it.data?.notificationModelDetailsResponseModels ==null||( it.data?.notificationModelDetailsResponseModels?.isEmpty() ==true)){
                     preferenceHelper.setNotificationCounter("0")
-                    preferenceHelper.isNotificationHasValue().j(false)
+                    preferenceHelper.isNotificationHasValue.j(false)
                 }
                 else{
                     // The same "1"/true pair is written once per unseen item. Three unseen items
@@ -109,7 +109,7 @@ abstract class BaseHomeViewModel(
                     it.data?.notificationModelDetailsResponseModels?.forEach{x->
                         if(x?.seen==false){
                             preferenceHelper.setNotificationCounter("1")
-                            preferenceHelper.isNotificationHasValue().j(true)
+                            preferenceHelper.isNotificationHasValue.j(true)
                         }
                     }
                 }
@@ -174,7 +174,7 @@ abstract class BaseHomeViewModel(
 
     private fun applyShortcut(shortcut: String?, position: ShortcutPosition) {
         val currentCommunityFlags =
-            preferenceHelper.getMyCommunities().firstOrNull { it.community_id == preferenceHelper.getCommunityId() }
+            preferenceHelper.myCommunities.firstOrNull { it.community_id == preferenceHelper.getCommunityId() }
 
         // A null shortcut returns before anything is written, so that slot keeps whatever it
         // already held. Matching is on the lowercased key, so "ID Badge" and "id badge" both

@@ -118,14 +118,14 @@ class PostCreateFragment : BaseFragment() {
                 return
             } else {
                 ImageChooserDialog(
-                    onCloseRequest = {
+                    onDismiss = {
                         viewModel.isSubmitting.value = false
                     },
-                    onImageRequest = {
+                    onGalleryClick = {
                         pickerVisible.value = true
                         viewModel.isSubmitting.value = false
                     },
-                    onCameraRequest = {
+                    onCameraClick = {
                         cameraVisible.value = true
                         viewModel.isSubmitting.value = false
                     })

@@ -21,7 +21,7 @@ class PostCreateViewModel @Inject constructor(
     private val postCreateRepository: SocialRepository,
 ) : ViewModel() {
 
-    val language = mutableStateOf(preferenceHelper.getSelectedLanguage())
+    val language = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val status = mutableStateOf(Status.DEFAULT)
 

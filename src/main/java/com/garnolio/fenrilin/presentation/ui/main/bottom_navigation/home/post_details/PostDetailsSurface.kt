@@ -54,15 +54,15 @@ internal class PostDetailsSurface(
             ComposeConfirmDialog(
                 title = stringResource(R.string.post_details_delete_post_dialog_title),
                 message = "",
-                positiveBtnTxt = stringResource(R.string.yes),
-                negativeBtnTxt = stringResource(R.string.no),
-                onPositiveCallback = PostDetailsDeletePostPositive(
+                positiveLabel = stringResource(R.string.yes),
+                negativeLabel = stringResource(R.string.no),
+                onPositiveActionClick = PostDetailsDeletePostPositive(
                     fragment = fragment
                 ),
-                onNegativeCallback = PostDetailsDeletePostNegative(
+                onNegativeActionClick = PostDetailsDeletePostNegative(
                     fragment = fragment
                 ),
-                onDismissCallback = PostDetailsDeletePostDismiss(
+                onDismiss = PostDetailsDeletePostDismiss(
                     fragment = fragment,
                     deletePostState = deletePostState
                 )
@@ -73,15 +73,15 @@ internal class PostDetailsSurface(
             ComposeConfirmDialog(
                 title = stringResource(R.string.post_details_delete_comment_dialog_title),
                 message = "",
-                positiveBtnTxt = stringResource(R.string.yes),
-                negativeBtnTxt = stringResource(R.string.no),
-                onPositiveCallback = PostDetailsDeleteCommentPositive(
+                positiveLabel = stringResource(R.string.yes),
+                negativeLabel = stringResource(R.string.no),
+                onPositiveActionClick = PostDetailsDeleteCommentPositive(
                     fragment = fragment
                 ),
-                onNegativeCallback = PostDetailsDeleteCommentNegative(
+                onNegativeActionClick = PostDetailsDeleteCommentNegative(
                     fragment = fragment
                 ),
-                onDismissCallback = PostDetailsDeleteCommentDismiss(
+                onDismiss = PostDetailsDeleteCommentDismiss(
                     fragment = fragment,
                     deleteCommentState = deleteCommentState
                 )

@@ -127,10 +127,10 @@ fun ServiceProviderItemDetails(
                     if (service.rate != 0 && service.rate != -1) {
                         service.rate?.let { rate ->
                             RateView(
-                                currentRating = rate.toInt(),
-                                isEditable = false,
+                                rate = rate.toInt(),
+                                enable = false,
                                 showLabel = false,
-                                onRatingChange = { }
+                                onClickAction = { }
                             )
                         }
                     }

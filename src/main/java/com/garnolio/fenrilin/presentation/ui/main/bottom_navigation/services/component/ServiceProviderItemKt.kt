@@ -52,7 +52,7 @@ fun ServiceProviderItem(
     onServiceItemClick: () -> Unit
 ) {
     val windowInfo = rememberWindowInfo()
-    val padding = windowInfo.screenWidthInfo.horizontalPadding
+    val padding = windowInfo.windowDimensions.horizontalPadding
     // The same horizontal padding is applied outside the card and again inside the row, giving the
     // content a double inset from the screen edge.
     SolidCard(
@@ -89,11 +89,11 @@ fun ServiceProviderItem(
                 placeholder = painterResource(R.drawable.place_holder),
                 contentScale = ContentScale.Crop
             )
-            Spacer(modifier = Modifier.padding(windowInfo.screenWidthInfo.spacing))
+            Spacer(modifier = Modifier.padding(windowInfo.spacing.medium))
             // The text column takes 90% of the width left after the avatar, leaving room for the
             // trailing button in the same row.
             Column(modifier = Modifier.fillMaxWidth(0.9F)) {
-                Spacer(modifier = Modifier.height(windowInfo.screenWidthInfo.spacing))
+                Spacer(modifier = Modifier.height(windowInfo.spacing.medium))
                 val language = Language.ARABIC
                 // Only an exact "en" picks the English name; any other language code prefers the
                 // Arabic name and falls back to the English one, then to an empty string when both
@@ -107,7 +107,7 @@ fun ServiceProviderItem(
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Start
                 )
-                Spacer(modifier = Modifier.height(windowInfo.screenWidthInfo.spacing / 2))
+                Spacer(modifier = Modifier.height(windowInfo.spacing.medium / 2))
                 Row(modifier = Modifier) {
                     Body3Text(
                         modifier = Modifier.wrapContentWidth(),
@@ -134,7 +134,7 @@ fun ServiceProviderItem(
                         textAlign = TextAlign.Start
                     )
                 }
-                Spacer(modifier = Modifier.height(windowInfo.screenWidthInfo.spacing / 2))
+                Spacer(modifier = Modifier.height(windowInfo.spacing.medium / 2))
                 Row(modifier = Modifier) {
                     Body3Text(
                         modifier = Modifier.wrapContentWidth(),
@@ -154,7 +154,7 @@ fun ServiceProviderItem(
                             textAlign = TextAlign.Start
                         )
                 }
-                Spacer(modifier = Modifier.height(windowInfo.screenWidthInfo.spacing / 2))
+                Spacer(modifier = Modifier.height(windowInfo.spacing.medium / 2))
                 Row(modifier = Modifier) {
                     Body3Text(
                         modifier = Modifier.wrapContentWidth(),
@@ -184,14 +184,14 @@ fun ServiceProviderItem(
                             // false keeps the list row from altering the rating.
                             RateView(
                                 rate = it,
-                                isEditable = false,
-                                showTitle = false,
-                                onRateChange = { }
+                                enable = false,
+                                showLabel = false,
+                                onClickAction = { }
                             )
                         }
                     }
                 }
-                Spacer(modifier = Modifier.height(windowInfo.screenWidthInfo.spacing / 2))
+                Spacer(modifier = Modifier.height(windowInfo.spacing.medium / 2))
             }
             // The button stays in the composition and only animates in or out, so the row layout
             // settles once it is fully shown or hidden.

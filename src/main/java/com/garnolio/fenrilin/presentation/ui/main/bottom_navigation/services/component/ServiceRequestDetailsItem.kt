@@ -163,7 +163,7 @@ fun ServiceRequestDetailsItem(
                         if (service.rate != null) {
                             // The rating is display-only here: the change callback ignores input,
                             // so tapping stars alters nothing.
-                            RateView(rate = service.rate!!.toInt(), onValueChange = {})
+                            RateView(rate = service.rate!!.toInt(), onClickAction = {})
                         }
                     }
                 }

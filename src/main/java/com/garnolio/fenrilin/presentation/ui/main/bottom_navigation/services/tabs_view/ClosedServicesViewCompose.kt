@@ -64,7 +64,7 @@ fun ClosedServicesViewCompose(
                         .fillMaxSize(),
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally) {
-                        EmptyListText(message = stringResource(R.string.services_no_close_requests))
+                        EmptyListText(text = stringResource(R.string.services_no_close_requests))
                     }
                 }
                 // The list is still composed when empty, so SwipeRefresh keeps a scrollable child
@@ -107,7 +107,7 @@ fun ClosedServicesViewCompose(
                             // Passes the item's id, while randomID is used only for the list key.
                             onCloseServiceItemClick(item.id)
                         }
-                        Spacer(modifier = Modifier.padding(window.windowDimensions.spacing))
+                        Spacer(modifier = Modifier.padding(window.windowDimensions.verticalSpacing))
                     }
                 }
             }

@@ -84,7 +84,7 @@ fun ListingServicesViewCompose(
         )
 
         ErrorValidationText(
-            erroeValidationStates = unitTextStateError
+            errorState = unitTextStateError
         )
         // The divider carries verticalPadding on all four sides, which also insets it horizontally
         // from the dropdown.

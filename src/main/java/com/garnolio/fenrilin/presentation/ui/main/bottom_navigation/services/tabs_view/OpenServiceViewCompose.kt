@@ -116,7 +116,7 @@ fun OpenServiceViewCompose(
                                 onServiceItemClick(item.id!!)
                             }
                         )
-                        Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.spacing))
+                        Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing))
                     }
                 }
             }

@@ -94,7 +94,7 @@ fun AllNotificationsViewCompose(
                 }
                 // The spacing after each row comes from the current window size, so gaps scale
                 // with the device.
-                Spacer(modifier = Modifier.padding(theme.windowDimensions.itemSpacing))
+                Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalSpacing))
             }
         }
     }
@@ -170,7 +170,7 @@ fun AnnouncementsViewCompose(
                             onImageClick(details.image)
                         }
                     )
-                    Spacer(modifier = Modifier.padding(theme.windowDimensions.itemSpacing))
+                    Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalSpacing))
                 }
             }
         }

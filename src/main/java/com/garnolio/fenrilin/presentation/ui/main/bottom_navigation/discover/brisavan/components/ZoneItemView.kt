@@ -28,8 +28,8 @@ fun ZoneItemView(item: Zones, onZoneItemClick: () -> Unit) {
     SolidCard(
         modifier = Modifier
             .padding(
-                end = windowInfo.screenWidthInfo.verticalSpacing * 1.5f,
-                bottom = windowInfo.screenWidthInfo.verticalSpacing * 1.5f
+                end = windowInfo.windowDimensions.verticalSpacing * 1.5f,
+                bottom = windowInfo.windowDimensions.verticalSpacing * 1.5f
             )
             .fillMaxWidth()
             .height(windowInfo.screenWidth / 5.0f)
@@ -40,24 +40,24 @@ fun ZoneItemView(item: Zones, onZoneItemClick: () -> Unit) {
         Column(
             modifier = Modifier
                 .padding(
-                    start = windowInfo.screenWidthInfo.verticalSpacing / 2f,
-                    end = windowInfo.screenWidthInfo.verticalSpacing / 2f,
-                    bottom = windowInfo.screenWidthInfo.verticalSpacing / 2f
+                    start = windowInfo.windowDimensions.verticalSpacing / 2f,
+                    end = windowInfo.windowDimensions.verticalSpacing / 2f,
+                    bottom = windowInfo.windowDimensions.verticalSpacing / 2f
                 )
                 .fillMaxWidth()
         ) {
             ConstraintLayout(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(windowInfo.screenWidthInfo.verticalSpacing / 2f)
+                    .padding(windowInfo.windowDimensions.verticalSpacing / 2f)
             ) {
                 val (image, text) = createRefs()
                 // Image fills the space above the zone name
                 GenericImage(
                     modifier = Modifier
                         .padding(
-                            start = windowInfo.screenWidthInfo.verticalSpacing / 2f,
-                            end = windowInfo.screenWidthInfo.verticalSpacing / 2f
+                            start = windowInfo.windowDimensions.verticalSpacing / 2f,
+                            end = windowInfo.windowDimensions.verticalSpacing / 2f
                         )
                         .constrainAs(image) {
                             start.linkTo(parent.start)
@@ -81,19 +81,19 @@ fun ZoneItemView(item: Zones, onZoneItemClick: () -> Unit) {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
-                                start = windowInfo.screenWidthInfo.verticalSpacing / 2f,
-                                end = windowInfo.screenWidthInfo.verticalSpacing / 2f
+                                start = windowInfo.windowDimensions.verticalSpacing / 2f,
+                                end = windowInfo.windowDimensions.verticalSpacing / 2f
                             )
                             .constrainAs(text) {
                                 start.linkTo(parent.start)
                                 end.linkTo(parent.end)
                                 top.linkTo(
                                     image.bottom,
-                                    margin = windowInfo.screenWidthInfo.verticalSpacing
+                                    margin = windowInfo.windowDimensions.verticalSpacing
                                 )
                                 bottom.linkTo(
                                     parent.bottom,
-                                    margin = windowInfo.screenWidthInfo.verticalSpacing / 2
+                                    margin = windowInfo.windowDimensions.verticalSpacing / 2
                                 )
                             },
                         text = it,
@@ -107,7 +107,7 @@ fun ZoneItemView(item: Zones, onZoneItemClick: () -> Unit) {
             // Adds space below the constraint area inside the card, beyond the Column's bottom
             // padding.
             VerticalSpacer(
-                modifier = Modifier, verticalSpacing = windowInfo.screenWidthInfo.verticalSpacing
+                modifier = Modifier, verticalSpacing = windowInfo.windowDimensions.verticalSpacing
             )
         }
     }

@@ -104,7 +104,7 @@ class EventDetailsFragment : EventDetailsFragmentBase() {
                                         // way.
                                         if (errorState.value.first) {
                                             SimpleInfoDialog(
-                                                title = errorState.value.second.orEmpty(),
+                                                infoText = errorState.value.second.orEmpty(),
                                                 resLabelButton = stringResource(R.string.okay),
                                                 action = {
                                                     viewModel.errorState.value = Pair(false, null)

@@ -76,7 +76,7 @@ class EventsFragment : EventsFragmentBase() {
                             // re structure to have each event date assigned to it respective events
                             // this should be done in view model
                             val formattedEventsList = viewModel.events.value?.entries?.associate {
-                                viewModel.dateAndTimeUtils.convertDateFormat(
+                                app.util.DateUtils2.convertDateFormat(
                                     it.key,
                                     "yyyy-MM",
                                     "MMMM yyyy"
@@ -97,9 +97,9 @@ class EventsFragment : EventsFragmentBase() {
                                 // popping back, so the dialog does not show again on the next
                                 // recomposition.
                                 SimpleInfoDialog(
-                                    message = loadError.second ?: "",
-                                    okText = stringResource(id = R.string.okay),
-                                    onOk = {
+                                    infoText = loadError.second ?: "",
+                                    actionText = stringResource(id = R.string.okay),
+                                    onActionClick = {
                                         viewModel.loadError.value = Pair(false, null)
                                         fragment.findNavController().popBackStack()
                                     },

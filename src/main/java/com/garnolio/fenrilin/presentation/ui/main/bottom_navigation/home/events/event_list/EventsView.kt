@@ -40,14 +40,14 @@ fun EventsView(navigateToEventDetails:(String)->Unit,events: Map<String, List<Ev
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(PermitStatusColors.headerBackground)
-                            .padding(vertical = windowInfo.dimensions.spacing.dp)
+                            .padding(vertical = windowInfo.windowDimensions.spacing.dp)
                     ) {
                         Body2Text(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
-                                    start = (windowInfo.dimensions.spacing * 2).dp,
-                                    end = (windowInfo.dimensions.spacing * 2).dp
+                                    start = (windowInfo.windowDimensions.verticalSpacing * 2).dp,
+                                    end = (windowInfo.windowDimensions.verticalSpacing * 2).dp
                                 ),
                             text = key,
                             color = PermitStatusColors.headerText,
@@ -71,7 +71,7 @@ fun EventsView(navigateToEventDetails:(String)->Unit,events: Map<String, List<Ev
                     })
                     // The spacer sits after every item, including the last one in a group, so each
                     // group ends with a gap before the next header.
-                    Spacer(modifier = Modifier.height(windowInfo.dimensions.spacing.dp))
+                    Spacer(modifier = Modifier.height(windowInfo.windowDimensions.spacing.dp))
                 }
             }
         }

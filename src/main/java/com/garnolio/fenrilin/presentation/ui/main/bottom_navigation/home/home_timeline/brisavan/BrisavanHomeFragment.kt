@@ -181,7 +181,7 @@ class BrisavanHomeFragment : BaseFragment(), DialogClickListener {
                                                 },
                                                 isLoading = accountResponse,
                                                 myCommunityName = viewModel.preferenceHelper.userName,
-                                                myCommunityPhoto = viewModel.preferenceHelper.resizedProfileImage
+                                                myCommunityPhoto = viewModel.preferenceHelper.getResizedProfileImage()
                                             )
                                         }
 
@@ -189,7 +189,7 @@ class BrisavanHomeFragment : BaseFragment(), DialogClickListener {
                                         // dismissing clears it, and the empty onDismissRequest
                                         // means tapping outside does not close it.
                                         if (showUpdateDialog.value) {
-                                            UpdateDialog(appName = viewModel.appName, isForceUpdate = viewModel.isForceUpdate, onDismissRequest = {}, onConfirm = {
+                                            UpdateDialog(text = viewModel.appName, hidden = viewModel.isForceUpdate, onDismissRequest = {}, onPositiveActionClick = {
                                                 this@apply.context.navigateToPlayStore()
                                             }, onDismiss = {
                                                 showUpdateDialog.value = false
@@ -345,7 +345,7 @@ class BrisavanHomeFragment : BaseFragment(), DialogClickListener {
                 val preferenceHelper = viewModel.preferenceHelper
                 // The current community is looked up by id among the user's saved communities; if
                 // none matches, item is null and the user is treated as unverified.
-                val item = preferenceHelper.myCommunities.find { it.community_id == preferenceHelper.communityId }
+                val item = preferenceHelper.myCommunities.find { it.community_id == preferenceHelper.getCommunityId() }
                 // Only a verified_id of exactly 1 counts as verified; null, 0 or any other value
                 // takes the restricted branch below.
                 val myCommunity = item?.verified_id == 1

@@ -100,15 +100,15 @@ fun BrisavanHomeView(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
-                                top = windowInfo.dimensions.verticalPadding,
-                                bottom = windowInfo.dimensions.verticalPadding
+                                top = windowInfo.windowDimensions.verticalPadding,
+                                bottom = windowInfo.windowDimensions.verticalPadding
                             ),
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // The outer spacers mirror each other, giving equal margins at both ends
                         // of the header row.
-                        Spacer(Modifier.padding(windowInfo.dimensions.padding))
+                        Spacer(Modifier.padding(windowInfo.windowDimensions.padding))
 
                         // The avatar is sized from the screen width, not a fixed dp, so it keeps
                         // the same share of the row on every device; for example a 400 dp wide
@@ -131,7 +131,7 @@ fun BrisavanHomeView(
 
                         // Half padding keeps the picture closer to the greeting than to the screen
                         // edge.
-                        Spacer(Modifier.padding(windowInfo.dimensions.padding / 2))
+                        Spacer(Modifier.padding(windowInfo.windowDimensions.padding / 2))
 
                         // With no user name the greeting column is left out entirely, and the
                         // badge row then sits next to the picture with nothing taking up the spare
@@ -146,8 +146,8 @@ fun BrisavanHomeView(
                             ) {
                                 Body3Text(
                                     modifier = Modifier.padding(
-                                        start = windowInfo.dimensions.padding,
-                                        end = windowInfo.dimensions.padding
+                                        start = windowInfo.windowDimensions.padding,
+                                        end = windowInfo.windowDimensions.padding
                                     ),
                                     text = stringResource(R.string.hello),
                                     textColor = TextColor,
@@ -157,8 +157,8 @@ fun BrisavanHomeView(
 
                                 Body3Text(
                                     modifier = Modifier.padding(
-                                        start = windowInfo.dimensions.padding,
-                                        end = windowInfo.dimensions.padding
+                                        start = windowInfo.windowDimensions.padding,
+                                        end = windowInfo.windowDimensions.padding
                                     ),
                                     text = currentUserName,
                                     textColor = TextColor,
@@ -183,7 +183,7 @@ fun BrisavanHomeView(
                                 textAlign = TextAlign.End
                             )
 
-                            Spacer(Modifier.padding(windowInfo.dimensions.padding / 2))
+                            Spacer(Modifier.padding(windowInfo.windowDimensions.padding / 2))
 
                             // The icon has no content description because the label beside it
                             // already names the action.
@@ -194,7 +194,7 @@ fun BrisavanHomeView(
                             )
                         }
 
-                        Spacer(Modifier.padding(windowInfo.dimensions.padding))
+                        Spacer(Modifier.padding(windowInfo.windowDimensions.padding))
                     }
 
                     // The shortcut lambdas are wrapped rather than passed through; each one calls

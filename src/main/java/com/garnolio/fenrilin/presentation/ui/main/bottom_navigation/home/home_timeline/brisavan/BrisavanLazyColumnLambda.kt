@@ -95,7 +95,7 @@ internal class BrisavanLazyColumnLambda(
                 )
                 // The spacing is added as padding on an empty Spacer, so each item gets twice
                 // itemSpacing of vertical gap. The last post is followed by one as well.
-                Spacer(modifier = Modifier.padding(dimens.windowDimensions.itemSpacing))
+                Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalSpacing))
             }
         }
 

@@ -86,15 +86,15 @@ internal fun HomeTimelineContentLambda(
         ComposeConfirmDialog(
             title = stringResource(R.string.post_details_delete_post_dialog_title),
             message = "",
-            confirmText = stringResource(R.string.yes),
-            cancelText = stringResource(R.string.no),
+            positiveLabel = stringResource(R.string.yes),
+            negativeLabel = stringResource(R.string.no),
             onDismiss = {
                 fragment.hideDeletePostDialog()
             },
-            onConfirm = {
+            onPositiveActionClick = {
                 fragment.deletePost(deleteState.value.second)
             },
-            onCancel = {
+            onNegativeActionClick = {
                 fragment.hideDeletePostDialog()
             },
         )

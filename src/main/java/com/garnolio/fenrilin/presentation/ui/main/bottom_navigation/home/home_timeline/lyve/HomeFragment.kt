@@ -131,7 +131,7 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
                                     viewerTitle = viewModel.viewerTitle,
                                     closereadMoreData = viewModel.closeReadMoreData,
                                     isLoading = isLoading,
-                                    userFirstName = viewModel.preferenceHelper.user?.firstname,
+                                    userFirstName = viewModel.preferenceHelper.getUser()?.firstname,
                                     postCreateEvents = viewModel.postCreateEvents,
                                     onRefresh = {
                                         viewModel.fetchHomeData()
@@ -181,9 +181,9 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
                                 UpdateDialog(
                                     viewModel.updateMessage,
                                     viewModel.isInitialized,
-                                    positiveClick = {
+                                    onPositiveActionClick = {
                                     },
-                                    negativeClick = {
+                                    onNegativeActionClick = {
                                         StringUtils.openPlayStore(composeView.context)
                                     },
                                     onDismiss = {showUpdateDialog.value = false}
@@ -341,7 +341,7 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
         if (isAccountSetupCompleted) {
 
             // if myCommunities contains a community_id that matches with the current community, then get the verified_id and store it in a variable
-            val verifiedId = viewModel.preferenceHelper.myCommunities.firstOrNull { communityItem -> communityItem.community_id == viewModel.preferenceHelper.communityId }?.verified_id == 1
+            val verifiedId = viewModel.preferenceHelper.myCommunities.firstOrNull { communityItem -> communityItem.community_id == viewModel.preferenceHelper.getCommunityId() }?.verified_id == 1
 
             // Only shortcut codes 1 to 5 need a verified membership in the current community.
             // Codes 6 to 10 open even when verification is missing.

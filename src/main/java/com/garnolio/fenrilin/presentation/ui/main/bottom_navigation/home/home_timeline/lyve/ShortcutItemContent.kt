@@ -32,11 +32,11 @@ class ShortcutItemContent(
             modifier=Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = dimens.screenWidthInfo.verticalPadding,
-                    end = dimens.screenWidthInfo.verticalPadding,
+                    start = dimens.windowDimensions.verticalPadding,
+                    end = dimens.windowDimensions.verticalPadding,
                 )
         ) {
-            Spacer(modifier = Modifier.height(dimens.screenWidthInfo.verticalPadding / 2))
+            Spacer(modifier = Modifier.height(dimens.windowDimensions.verticalPadding / 2))
 
             Image(
                 painter = painterResource(id = iconRes),
@@ -48,7 +48,7 @@ class ShortcutItemContent(
             // The gaps grow down the column: padding/2 above the icon, padding/1.5 below it, and
             // the full padding under the label. For example, with 12.dp padding these are 6, 8 and
             // 12.dp.
-            Spacer(modifier = Modifier.height(dimens.screenWidthInfo.verticalPadding / 1.5f))
+            Spacer(modifier = Modifier.height(dimens.windowDimensions.verticalPadding / 1.5f))
 
             // maxLines is forwarded unchanged, so the caller decides how much of the label to
             // show.
@@ -58,7 +58,7 @@ class ShortcutItemContent(
                 color = color,
                 maxLines=maxLines)
 
-            Spacer(modifier = Modifier.height(dimens.screenWidthInfo.verticalPadding))
+            Spacer(modifier = Modifier.height(dimens.windowDimensions.verticalPadding))
         }
     }
 }

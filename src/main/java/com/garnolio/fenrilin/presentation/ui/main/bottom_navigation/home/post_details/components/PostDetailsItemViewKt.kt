@@ -156,7 +156,7 @@ fun PostDetailsItem(
                 // Author avatar
                 Card(
                     modifier = Modifier.size(windowInfo.screenWidth / 8),
-                    shape = RoundedCornerShape(windowInfo.dimensions.small * 2),
+                    shape = RoundedCornerShape(windowInfo.windowDimensions.small * 2),
                     border = BorderStroke(2.dp, PermitStatusColors.avatarBorder),
                     elevation = 0.dp
                 ) {
@@ -174,7 +174,7 @@ fun PostDetailsItem(
                 ) {
                     Body2Text(
                         modifier = Modifier.padding(start = 4.dp, end = 4.dp),
-                        title = postItem.author?.username ?: "",
+                        text = postItem.author?.username ?: "",
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis,
                         color = PermitStatusColors.text,

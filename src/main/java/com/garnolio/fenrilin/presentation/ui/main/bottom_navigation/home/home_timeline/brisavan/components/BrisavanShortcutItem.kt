@@ -48,19 +48,19 @@ fun BrisavanShortcutItem(
     SolidCard(
         modifier = modifier
             .padding(
-                start = dimens.screenWidthInfo.verticalPadding,
-                end = dimens.screenWidthInfo.verticalPadding
+                start = dimens.windowDimensions.verticalPadding,
+                end = dimens.windowDimensions.verticalPadding
             )
             .clickable {
                 onClick.invoke()
             },
         backgroundColor = color,
-        shape = RoundedCornerShape(dimens.screenWidthInfo.verticalPadding * 3)
+        shape = RoundedCornerShape(dimens.windowDimensions.verticalPadding * 3)
     ){
        Row(
            modifier= Modifier
                .fillMaxWidth()
-               .padding(dimens.screenWidthInfo.verticalPadding/2),
+               .padding(dimens.windowDimensions.verticalPadding/2),
            horizontalArrangement = Arrangement.Center,
            verticalAlignment = Alignment.CenterVertically
        ) {
@@ -76,11 +76,11 @@ fun BrisavanShortcutItem(
                    .size(35.dp),
                contentScale = ContentScale.Crop
            )
-           Spacer(modifier = Modifier.width(dimens.screenWidthInfo.verticalPadding / 2))
+           Spacer(modifier = Modifier.width(dimens.windowDimensions.verticalPadding / 2))
            Body3Text(modifier = Modifier, text = text, color= PermitStatusColors.accent)
            // The trailing spacer is twice the gap between icon and label. This shifts the centred
            // content slightly to the left.
-           Spacer(modifier = Modifier.width(dimens.screenWidthInfo.verticalPadding))
+           Spacer(modifier = Modifier.width(dimens.windowDimensions.verticalPadding))
        }
     }
 }

@@ -107,7 +107,7 @@ internal class TimelineItem2(
                 // The avatar is one eighth of the screen width, with a corner radius of twice the
                 // medium spacing.
                 Surface(
-                    modifier = Modifier.size(screenWidth.width / 8),
+                    modifier = Modifier.size(screenWidth.screenWidth / 8),
                     shape = RoundedCornerShape(screenWidth.spacing.medium * 2),
                     border = BorderStroke(2.dp, AvatarBorder),
                     elevation = 0.dp
