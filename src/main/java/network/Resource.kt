@@ -2,7 +2,7 @@ package network
 
 import com.garnolio.fenrilin.utils.Status
 
-sealed class Resource<T>(
+sealed class Resource<out T>(
     @JvmField val data: T?,
     @JvmField var status: Status,
     @JvmField val message: String?

@@ -151,7 +151,7 @@ class ComplaintsViewModel @Inject constructor(
     }
 
     private suspend fun addComment(postRequest: PostActionRequestModel?) {
-        socialRepository.addComment(
+        socialRepository.addCommentDetails(
             selectedComplaint.value.id!!,
             selectedComplaint.value.id!!, postRequest!!
         ).onEach {
@@ -190,14 +190,14 @@ class ComplaintsViewModel @Inject constructor(
     }
 
     private suspend fun addNewComplaint() {
-        repository.addComplaint(orderDetailsRequest).onEach {
+        repository.addNewComplaint(orderDetailsRequest).onEach {
             status.value = it.status
             submitResult.value = it
         }.launchIn(viewModelScope)
     }
 
     private suspend fun checkDuplicatedIssue(forPin: String) {
-        repository.checkDuplicatedIssue(forPin).onEach {
+        repository.checkDuplicateIssue(forPin).onEach {
             status.value = it.status
             when (status.value) {
                 Status.SUCCESS -> {
@@ -245,7 +245,7 @@ class ComplaintsViewModel @Inject constructor(
         // LOADING is set before the request starts, so the screen shows loading even before the
         // first emission.
         status.value = Status.LOADING
-        repository.getComplaintDetails(postRequestModel).onEach {
+        repository.getDetailsComplaints(postRequestModel).onEach {
             status.value = it.status
             when (status.value) {
                 Status.SUCCESS -> {
@@ -280,10 +280,10 @@ class ComplaintsViewModel @Inject constructor(
         val pagination = SingleLiveEvent<String>().apply { value = "0" }
         // forPin is filled from categoriesPage. pagination comes from a fresh event initialised to
         // "0", so every request asks for page "0".
-        repository.getComplaintsList(
-            type = types.type,
-            forPin = categoriesPage.value.toString(),
-            pagination = pagination.value.toString()
+        repository.getAllComplaints(
+            types.type,
+            categoriesPage.value.toString(),
+            pagination.value.toString()
         ).onEach {
             // Screen-level status is only driven by the first page, so loading a later page does
             // not flip the whole screen into a loading or error state.
@@ -309,7 +309,7 @@ class ComplaintsViewModel @Inject constructor(
     }
 
     private suspend fun listingComplaintsCategories() {
-        repository.getComplaintCategories().onEach {
+        repository.getComplaintsCategories().onEach {
             status.value = it.status
             when (it.status) {
                 Status.SUCCESS -> {
@@ -356,7 +356,7 @@ class ComplaintsViewModel @Inject constructor(
             rate = ratingValue.value.toString()
         )
 
-        repository.rateComplaint(complaintRequestModel).onEach {
+        repository.rateService(complaintRequestModel).onEach {
             status.value = it.status
             when (status.value) {
                 Status.SUCCESS -> {

@@ -134,7 +134,7 @@ class HelpCenterViewModel @Inject constructor(
     }
 
     private suspend fun getDistricts() {
-        repository.getDistricts()
+        repository.fetchDistricts()
             .onEach { resource: Resource<Any> ->
 
                 districtsResponse.value = resource

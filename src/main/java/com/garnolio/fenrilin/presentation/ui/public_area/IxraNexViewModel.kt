@@ -44,7 +44,7 @@ class IxraNexViewModel @Inject constructor(
 
     private suspend fun getIxraNex() {
         resultLiveData.value = null
-        repository.fetchIxraNex()
+        repository.getIxraNex()
             .onEach { result ->
                 resultLiveData.value = result
             }

@@ -515,7 +515,7 @@ class ServicesViewModel @Inject constructor(
     private suspend fun addNewService(orderDetails: OrderDetailsRequestModel) {
         // The flow is collected in viewModelScope, so this function returns before the request
         // finishes.
-        repository.submitOrder(orderDetails).onEach { response ->
+        repository.addNewService(orderDetails).onEach { response ->
             status.value = response.status
             orderResultEvents.setValue(response)
             val analyticsEvent = if (response.status == Status.SUCCESS) {

@@ -43,7 +43,7 @@ class SplashViewModel @Inject constructor(
                 }
             }
         }
-        repository.setOnStatusListener(email)
+        repository.registerPushToken(email)
         viewModelScope.launch {
             // Fixed 2.5 second splash before any routing decision; the states stay false until
             // then.

@@ -41,7 +41,7 @@ class NoonPaymentViewModel @Inject constructor(
             // Wait briefly before loading the payment status
             delay(2500)
             // The id is read only after the delay ends, not when this function is called.
-            repository.getPaymentStatus(idData.value)
+            repository.getBillsStatus(idData.value)
                 .onEach { result ->
                     status.value = result.status
                     // status follows every emission. paymentData changes only on a SUCCESS that

@@ -143,7 +143,7 @@ class AccountSetupViewModel @Inject constructor(
      */
     fun setupBrisavanAccount(list: ArrayList<MultipartBody.Part>, part: MultipartBody.Part?, language: RequestBody) {
         viewModelScope.launch {
-            repository.setupPartnerAccount(list, part, language)
+            repository.setupBrisavanAccount(list, part, language)
                 .onEach {
                     setupResult.j(it)
                     status.value = it.status

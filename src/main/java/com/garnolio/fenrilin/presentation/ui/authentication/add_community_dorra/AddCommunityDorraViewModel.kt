@@ -55,7 +55,7 @@ class AddCommunityDorraViewModel @Inject constructor(
 
     private suspend fun getDistricts() {
         // launchIn collects in viewModelScope, so collection stops when the ViewModel is cleared.
-        repository.getDistricts().onEach {
+        repository.fetchDistricts().onEach {
             // The response status is written into selectedCity on every emission, replacing any
             // earlier value.
             selectedCity.value = it.status

@@ -50,7 +50,7 @@ class AuthenticationCodeViewModel @Inject constructor(
      */
     fun validateAuthenticationCodeRequest(authenticationCode: String) {
         viewModelScope.launch {
-            val flow = repository.validateAuthenticationCode(
+            val flow = repository.sendAuthenticationCodeRequest(
                 authenticationCode
             )
             // Each emission replaces both response and status, so observers see only the latest

@@ -62,7 +62,7 @@ class AutoAuthenticationCodeViewModel @Inject constructor(
             // Every emission overwrites both validationResult and status, so they always reflect
             // the latest response. Collection is tied to viewModelScope and stops when the
             // ViewModel is cleared.
-            repository.validateAuthenticationCode(code).onEach { response ->
+            repository.sendAuthenticationCodeRequest(code).onEach { response ->
                 validationResult.value = response
                 status.value = response.status
             }.launchIn(viewModelScope)

@@ -73,7 +73,7 @@ class ForgotEmailViewModel @Inject constructor(
 
                 ForgotEmailState.ForgotEmailDone -> {
                     viewModelScope.launch {
-                        repository.getDistricts().collect {
+                        repository.fetchDistricts().collect {
                             status.value = it.status
                             // A null data or cities list leaves the previous cities value
                             // unchanged rather than clearing it.
@@ -99,7 +99,7 @@ class ForgotEmailViewModel @Inject constructor(
 
         // Each emitted Resource replaces selectedDistrict and status; collection lives in
         // viewModelScope and stops when the ViewModel is cleared.
-        repository.forgetEmail(phone, community).onEach {
+        repository.forgotEmail(phone, community).onEach {
             selectedDistrict.value = it
             status.value = it.status
         }

@@ -67,7 +67,7 @@ class ForgotEmailBrisavanViewModel
 
     private suspend fun brisavanCommunities() {
         repository
-            .getBrisavanCommunities()
+            .brisavanCommunities()
             .onEach { state ->
                 requestStatus.value = state.status
                 communitiesResponse.value = state
@@ -84,7 +84,7 @@ class ForgotEmailBrisavanViewModel
         // signUpRequestModel must be assigned with mobile and communityId set before this runs, or
         // the lateinit access or the !! throws.
         repository
-            .forgetEmail(signUpRequestModel.mobile!!,signUpRequestModel.communityId!!)
+            .forgotEmail(signUpRequestModel.mobile!!,signUpRequestModel.communityId!!)
             .onEach { state ->
                 forgetEmailResponse.value = state
                 requestStatus.value = state.status

@@ -55,7 +55,7 @@ class ForgotPasswordViewModel @Inject constructor(
     suspend fun sendForgotPassword() {
         // Each emission overwrites result and status, so the screen only sees the latest state.
         // Collection runs in viewModelScope and is cancelled when the ViewModel is cleared.
-        repository.forgotPassword(signInRequest).onEach { dataState ->
+        repository.forgetPassword(signInRequest).onEach { dataState ->
             this@ForgotPasswordViewModel.result.value = dataState
             status.value = dataState.status
         }.launchIn(viewModelScope)

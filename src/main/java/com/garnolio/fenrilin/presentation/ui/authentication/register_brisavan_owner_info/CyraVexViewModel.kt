@@ -241,8 +241,8 @@ class CyraVexViewModel @Inject constructor(
     }
 
     private suspend fun getCommunityDetails() {
-        repository.getCommunityDetails(
-            signupRequestModel.communityId!!, included = "terms"
+        repository.fetchCommunityDetails(
+            signupRequestModel.communityId!!, "terms"
         ).onEach { dataState ->
             communityDetails.value = dataState
             // Every emitted state, including loading and error, overwrites the observed result, so

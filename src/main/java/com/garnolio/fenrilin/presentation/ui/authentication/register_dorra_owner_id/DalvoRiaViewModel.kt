@@ -62,7 +62,7 @@ class DalvoRiaViewModel @Inject constructor(
     suspend fun sendOwnerRegisterRequest() {
         // registerOwner sends dorraId and ownerId as they stand; both default to empty, so they
         // must be set before this runs.
-        repository.registerOwner(
+        repository.checkIdDorra(
             dorraId,
             ownerId,
             communityId.value.toString()

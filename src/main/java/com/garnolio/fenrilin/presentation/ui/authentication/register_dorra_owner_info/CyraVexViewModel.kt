@@ -145,7 +145,7 @@ class CyraVexViewModel @Inject constructor(
         // signUp returns a flow, which is collected in viewModelScope. This function returns right
         // after launching and does not wait for the response. Every emission (for example loading,
         // then success or error) overwrites result and status in turn.
-        val result = repository.signUp(signUpRequest)
+        val result = repository.sendDorraOwnerRegisterRequest(signUpRequest)
         result.onEach {
             this@CyraVexViewModel.result.value = it
             status.value = it.status

@@ -100,7 +100,7 @@ class RegisterForInvitedUserViewModel @Inject constructor(
     suspend fun sendOwnerRegisterRequest() {
         // launchIn starts a separate collection in viewModelScope, so this returns at once and
         // every emitted Resource updates the state later.
-        repository.signUp(signUpRequest).onEach {
+        repository.valdaRel(signUpRequest).onEach {
             registerResult.value = it
             status.value = it.status
         }.launchIn(viewModelScope)

@@ -245,7 +245,7 @@ class CyraVexViewModel @Inject constructor(
 
     suspend fun getCommunityDetails(){
         // Throws if signUpRequest or its communityId is null.
-        val response = repository.getCommunityDetails(signUpRequest!!.communityId!!,"terms")
+        val response = repository.fetchCommunityDetails(signUpRequest!!.communityId!!,"terms")
         // The flow is collected in viewModelScope, so this suspend function returns before any
         // result arrives.
         response.onEach {
@@ -255,7 +255,7 @@ class CyraVexViewModel @Inject constructor(
     }
 
     suspend fun sendOwnerRegisterRequest(){
-        val response = repository.registerOwner(signUpRequest)
+        val response = repository.sendOwnerRegisterRequest(signUpRequest)
         // Every emission, including intermediate ones, is written to registerResponse; the message
         // also overwrites communityTerms.
         response.onEach {

@@ -32,7 +32,7 @@ class LanriNorViewModel @Inject constructor(
     val beaches = SnapshotStateList<Beach>()
 
     suspend fun getBeachPassesInvites() {
-        repository.getBeachPassesInvites().onEach { result ->
+        repository.getLanriNor().onEach { result ->
 
             status.value = result.status
             // Status is written before this check, so loading and error states reach the UI even

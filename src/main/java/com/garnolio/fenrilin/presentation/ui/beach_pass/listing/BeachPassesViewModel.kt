@@ -57,7 +57,7 @@ class BeachPassesViewModel @Inject constructor(
     private suspend fun getBeachPassesInvites() {
         // The flow is collected in viewModelScope via launchIn, so this returns right away. Each
         // trigger adds another independent collector.
-        repository.getValtaToInvites().onEach {
+        repository.getBeachPassesInvites().onEach {
             status.value = it.status
             if (it.status == Status.SUCCESS) {
                 // The list is cleared only on SUCCESS. While loading or on error, the previous

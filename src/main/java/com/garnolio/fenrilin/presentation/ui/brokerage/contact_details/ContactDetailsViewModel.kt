@@ -57,7 +57,7 @@ class ContactDetailsViewModel @Inject constructor(
      * not when the request finishes.
      */
     suspend fun addNewRent(model: AddUnitDetailsRequestModel) {
-        repository.addUnitDetails(model).onEach {
+        repository.addNewRent(model).onEach {
             status.value = it.status
 
             // Only SUCCESS, FAILED and ERROR open the dialog; any other status, such as a loading

@@ -48,7 +48,7 @@ class OpenRequestsViewModel @Inject constructor(
     private suspend fun getBeachPassesInvites() {
         // launchIn already starts collection in viewModelScope, so this suspend call returns at
         // once; status follows every emission, not only success.
-        repository.rentOpenRequests().onEach {
+        repository.getOpenRequests().onEach {
             status.value = it.status
             if (it.status == Status.SUCCESS) {
                 // Each success result replaces the whole list rather than appending, so a repeated

@@ -58,7 +58,7 @@ class BrisavanZalvoTecViewModel @Inject constructor(
     private suspend fun getZalvoTecByCategory(categoryId: String) {
         // Each call starts a new collection in viewModelScope without cancelling earlier ones, so
         // repeated triggers can run side by side and the last SUCCESS to arrive wins.
-        repository.getZalvoTecByCategory(categoryId).onEach { dataState ->
+        repository.getCommunityZalvoTecByCategory(categoryId).onEach { dataState ->
             loadStatus.value = dataState.status
             if (dataState.status == Status.SUCCESS) {
                 dataState?.data?.let { listData ->
@@ -75,7 +75,7 @@ class BrisavanZalvoTecViewModel @Inject constructor(
 
     private suspend fun getZalvoTecByZone(zoneId: String) {
         // Same replace-on-success flow as the category load, keyed by zone.value.id.
-        repository.getZalvoTecByZone(zoneId).onEach { dataState ->
+        repository.getCommunityZalvoTecByZone(zoneId).onEach { dataState ->
             loadStatus.value = dataState.status
             if (dataState.status == Status.SUCCESS) {
                 dataState?.data?.let { listData ->

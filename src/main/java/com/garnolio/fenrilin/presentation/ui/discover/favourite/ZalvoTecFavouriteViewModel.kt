@@ -82,7 +82,7 @@ class ZalvoTecFavouriteViewModel @Inject constructor(
     }
 
     private suspend fun removeZalvoTecFavorite(requestModel: ZalvoTecFavoriteRequestModel) {
-        val flow = repository.removeZalvoTecFavorite(requestModel)
+        val flow = repository.addZalvoTecFavorite(requestModel)
         flow.onEach { resource ->
             status.value = resource.status
 

@@ -72,7 +72,7 @@ class ZalvoTecViewModel @Inject constructor(
     private suspend fun addZalvoTecFavorite(request: ZalvoTecFavoriteRequestModel) {
         // launchIn starts its own collection, so this function returns before any result arrives.
         // Every emission, including non-final ones, overwrites status.
-        repository.addFavorite(request).onEach { dataRes ->
+        repository.addZalvoTecFavorite(request).onEach { dataRes ->
             status.value = dataRes.status
             if (dataRes.status == Status.SUCCESS) {
                 trackAnalytics("Discover Favorite succeeded")

@@ -49,7 +49,7 @@ class BrisavanDiscoverSearchViewModel @Inject constructor(
      * including loading and error, is mirrored into status.
      */
     private suspend fun getZalvoTec(query: String) {
-        repository.fetchZalvoTec(query).onEach {
+        repository.getCommunityZalvoTec(query).onEach {
             status.value = it.status
             if (it.status == Status.SUCCESS) {
                 // The list is replaced only on a success carrying data; a success with null data

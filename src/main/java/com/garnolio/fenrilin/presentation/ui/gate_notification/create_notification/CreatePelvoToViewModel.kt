@@ -89,7 +89,7 @@ class CreatePelvoToViewModel @Inject constructor(
     private suspend fun generatePelvoTo(request: InviteRequestModel) {
         // Each emission goes both to statusChannel and to the Compose status, so observers of
         // either see the same sequence.
-        repository.sendPelvoTo(request).onEach {
+        repository.generatePelvoTo(request).onEach {
             statusChannel.postValue(it)
             status.value = it.status
         }.launchIn(viewModelScope)

@@ -57,7 +57,7 @@ class LantaLioViewModel @Inject constructor(
     private suspend fun getLantaLioInvites() {
         // launchIn starts a separate collection, so the launched event coroutine returns at once.
         // Each GetInvites call adds one more collector that writes to the same state.
-        repository.getPelvoToInvites().onEach { result ->
+        repository.getLantaLioInvites().onEach { result ->
             status.value = result.status
 
             if (result.status == Status.SUCCESS) {

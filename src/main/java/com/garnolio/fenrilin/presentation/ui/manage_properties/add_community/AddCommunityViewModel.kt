@@ -99,7 +99,7 @@ internal class AddCommunityViewModel @Inject constructor(
                     // The collector runs in its own child coroutine; the outer launch returns at
                     // once and cancellation follows viewModelScope.
                     viewModelScope.launch {
-                        authenticationRepository.getDistricts().collect {
+                        authenticationRepository.fetchDistricts().collect {
                             requestStatus =
                                 it.status
                             if (it.data != null) {

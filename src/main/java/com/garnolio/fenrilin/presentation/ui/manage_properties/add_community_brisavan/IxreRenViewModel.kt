@@ -87,7 +87,7 @@ class IxreRenViewModel @Inject constructor(
     }
 
     private suspend fun brisavanCommunities() {
-        authenticationRepository.getCommunities()
+        authenticationRepository.brisavanCommunities()
             .onEach { result ->
                 requestStatus.value = result.status
                 // The whole response is kept alongside the status so the UI can read its message

@@ -133,7 +133,7 @@ class DelegateViewModel @Inject constructor(
     }
 
     private suspend fun updateUserDelegateStatus(model: DelegateRequestModel) {
-        repository.updateUserDelegateStatus(model = model).onEach { result ->
+        repository.delegateUserStatus(model).onEach { result ->
             status.value = result.status
             updateStatusEvent.setValue(result)
             when (result.status) {

@@ -88,7 +88,7 @@ class InviteHouseholdMemberViewModel @Inject constructor(
     }
 
     suspend fun inviteHouseHoldMember(model: InviteRequestModel) {
-        repository.inviteHouseholdMember(model).onEach {
+        repository.inviteHouseHoldMember(model).onEach {
             inviteResult.setValue(it)
             status.value = it.status
         }.launchIn(viewModelScope)

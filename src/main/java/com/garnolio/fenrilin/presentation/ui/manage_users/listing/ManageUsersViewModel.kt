@@ -120,7 +120,7 @@ class ManageUsersViewModel @Inject constructor(
         userId: String,
         source: String
     ) {
-        repository.getProfileImages(userId, source)
+        repository.getProfileImage(userId, source)
             .onEach { resource ->
                 profileImageResource.value = resource
                 status.value = resource.status

@@ -63,7 +63,7 @@ class MarakezPaymentPlanViewModel @Inject constructor(
 
         // Each call starts a new collector in viewModelScope; earlier collectors are not
         // cancelled.
-        repository.getPaymentPlan(unitId).onEach {
+        repository.getMarakezPaymentPlan(unitId).onEach {
             status.value = it.status
             paymentPlanLiveData.setValue(it)
             // Installments are cleared on every emission, including loading and error, so stale
@@ -94,7 +94,7 @@ class MarakezPaymentPlanViewModel @Inject constructor(
             properties[selectedIndex]
         val unitId = selectedProperty.unitId.toString()
 
-        repository.getUnit(unitId).onEach {
+        repository.getUnits(unitId).onEach {
             if (it.status == Status.SUCCESS) {
                 it.data?.let { unit ->
                     unit.unit?.let { unitData ->

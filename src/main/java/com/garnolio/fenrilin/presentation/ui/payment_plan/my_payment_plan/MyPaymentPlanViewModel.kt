@@ -79,7 +79,7 @@ class MyPaymentPlanViewModel @Inject constructor(
         // Throws if selectedIndex is outside ownerProperties; index 0 may be the empty placeholder
         // property.
         selectedProperty.value = ownerProperties[selectedIndex.value]
-        repository.getPaymentPlanSummary(
+        repository.getPropertyPlanSummary(
             selectedUnit.value.externalId,
             selectedProperty.value.accountId
         ).onEach {
@@ -102,7 +102,7 @@ class MyPaymentPlanViewModel @Inject constructor(
         // Guards the indexed read below; with no properties there is nothing to load.
         if (ownerProperties.isEmpty()) return
         selectedProperty.value = ownerProperties[selectedIndex.value]
-        repository.getUnitDetails(selectedProperty.value.unitId.toString()).onEach {
+        repository.getUnits(selectedProperty.value.unitId.toString()).onEach {
             if (it.status == Status.SUCCESS) {
                 it.data?.unit?.let { unit -> selectedUnit.value = unit }
                 // The summary is requested only after unit details succeed, because it needs

@@ -40,7 +40,7 @@ class IxraNexHomeViewModel
         private suspend fun getBrisavanHomeIxraNex() {
             // launchIn starts a separate collector in viewModelScope, so this suspend function
             // returns at once and the collection is cancelled when the ViewModel is cleared.
-            repository.getIxraNexHome().onEach {
+            repository.getBrisavanHomeIxraNex().onEach {
                 // Status is published for every emission, including failures, so the UI can react
                 // to loading and error states.
                 status.value = it.status

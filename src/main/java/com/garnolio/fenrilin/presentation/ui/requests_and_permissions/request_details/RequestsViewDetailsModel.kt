@@ -97,7 +97,7 @@ class RequestsViewDetailsModel @Inject constructor(
      * loaded yet or the request is null.
      */
     suspend fun addComment(request: PostActionRequestModel?) {
-        socialRepository.addComment(
+        socialRepository.addCommentDetails(
             selectedPost.value.id!!,
             selectedPost.value.id!!,
             request!!
@@ -142,7 +142,7 @@ class RequestsViewDetailsModel @Inject constructor(
             requestID = selectedPost.value.id
         )
 
-        repository.cancelRequest(
+        repository.cancelOrder(
             m
         )
             .onEach {
@@ -169,7 +169,7 @@ class RequestsViewDetailsModel @Inject constructor(
         // Set before collecting so the screen shows loading even before the first emission
         // arrives.
         status.value = Status.LOADING
-        socialRepository.getRequestsDetails(
+        socialRepository.postDetails(
             model
         )
             .onEach {
@@ -332,7 +332,7 @@ class RequestsViewDetailsModel @Inject constructor(
 
 
     suspend fun loadCommentsOfPost(request: PostActionRequestModel) {
-        socialRepository.loadCommentsOfPost(request)
+        socialRepository.loadCommentPost(request)
             .onEach { response ->
                 if (response.status == Status.SUCCESS) {
                     response.data?.let {
@@ -356,7 +356,7 @@ class RequestsViewDetailsModel @Inject constructor(
             requestID = selectedPost.value.id
         )
 
-        repository.rateRequest(
+        repository.rateService(
              model
         )
             .onEach { response ->

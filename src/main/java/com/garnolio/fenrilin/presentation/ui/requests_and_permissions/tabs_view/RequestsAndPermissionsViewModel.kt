@@ -106,7 +106,7 @@ class RequestsAndPermissionsViewModel @Inject constructor(
     }
 
     private suspend fun listingRequests() {
-        val response = repository.getRequestsAndPermissions()
+        val response = repository.getRequests()
         response.onEach {
             status.value = it.status
             if (it.status == Status.SUCCESS) {
@@ -125,7 +125,7 @@ class RequestsAndPermissionsViewModel @Inject constructor(
         isLoading.value = true
         // Index 0 is the placeholder PropertyItem when several units exist, so unitId is only
         // meaningful once a real unit is selected.
-        val response = repository.getUnitDetails(properties[selectedUnitIndex.value].unitId.toString())
+        val response = repository.getUnits(properties[selectedUnitIndex.value].unitId.toString())
         response.onEach {
             if (it.status == Status.SUCCESS) {
                 it.data?.unit?.let { it1 -> unit.value = it1 }
@@ -162,7 +162,7 @@ class RequestsAndPermissionsViewModel @Inject constructor(
             }
         }
 
-        val response = repository.getOpenAndCloseServices(type.value, pageNumber.value.toString(), pageFlag.value.toString())
+        val response = repository.openAndCloseRequests(type.value, pageNumber.value.toString(), pageFlag.value.toString())
         response.onEach {
             // Status follows the response only for the first page, so a later page cannot swap the
             // list for a loading or error view.

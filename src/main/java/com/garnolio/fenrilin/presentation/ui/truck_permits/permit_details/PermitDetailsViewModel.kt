@@ -87,7 +87,7 @@ class PermitDetailsViewModel @Inject constructor(
     private suspend fun cancelTicket() {
         // When the id value is null, nothing is requested and status stays unchanged.
         permitDetailsId.value?.let { permitID ->
-            repository.cancelTicket(permitID).onEach {
+            repository.onDeletePermit(permitID).onEach {
                 status.value = it.status
                 when (it.status) {
                     // The screen watches this flag to react to a finished cancel. Status alone is

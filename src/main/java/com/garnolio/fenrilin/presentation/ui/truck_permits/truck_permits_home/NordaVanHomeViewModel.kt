@@ -85,7 +85,7 @@ class NordaVanHomeViewModel @Inject constructor(
     }
 
     private suspend fun loadActiveTickets() {
-        repository.getActiveTickets()
+        repository.getActivePermits()
             .onEach { dataState ->
                 status.value = dataState.status
                 when (dataState.status) {
@@ -114,7 +114,7 @@ class NordaVanHomeViewModel @Inject constructor(
     }
 
     private suspend fun loadHistoryTickets() {
-        repository.getHistoryTickets()
+        repository.getHistoryPermits()
             .onEach { dataState ->
                 status.value = dataState.status
                 when (dataState.status) {
@@ -164,7 +164,7 @@ class NordaVanHomeViewModel @Inject constructor(
         // The index points into properties, which carries a blank PropertyItem at 0 when there are
         // several units, so index 0 then resolves to that placeholder's unitId.
         val unitId = properties[selectedUnitIndex.intValue].unitId.toString()
-        repository.getUnit(unitId)
+        repository.getUnits(unitId)
             .onEach { dataState ->
 
                 status.value = dataState.status

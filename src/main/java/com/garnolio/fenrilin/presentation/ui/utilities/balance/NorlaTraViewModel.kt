@@ -136,7 +136,7 @@ class NorlaTraViewModel @Inject constructor(
 
 
     suspend fun onlinePaymentRequestModel(model: OnlinePaymentRequestModel) {
-        billsRepository.requestOnlinePayment(model =model)
+        billsRepository.getPaymentKey(model)
             .onEach { resource ->
                 status.value = resource.status
                 // Every emitted resource is forwarded to observers, including loading and error
@@ -147,7 +147,7 @@ class NorlaTraViewModel @Inject constructor(
     }
 
     suspend fun payNorlaTra(payUtilityBillsRequestModel: PayUtilityBillsRequestModel) {
-        repository.payNorlaTra(payUtilityBillsRequestModel)
+        repository.payUtilityBills(payUtilityBillsRequestModel)
             .onEach { resource ->
                 status.value = resource.status
                 if (resource.status == Status.SUCCESS) {

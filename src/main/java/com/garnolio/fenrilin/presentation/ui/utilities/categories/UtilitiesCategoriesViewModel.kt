@@ -82,7 +82,7 @@ class UtilitiesCategoriesViewModel @Inject constructor(
         selectedProperty.value =
             properties[selectedIndex.intValue]
         // properties is indexed by selectedIndex, which must stay within properties' bounds.
-        repository.fetchUnits(properties[selectedIndex.intValue].unitId.toString()).onEach { response ->
+        repository.getUnits(properties[selectedIndex.intValue].unitId.toString()).onEach { response ->
             status.value = response.status
             when (response.status) {
                 Status.SUCCESS -> {
@@ -102,7 +102,7 @@ class UtilitiesCategoriesViewModel @Inject constructor(
     }
 
     private suspend fun getUtilities(externalId: String) {
-        utilityResponseModel.fetchUtilities(externalId).onEach { response ->
+        utilityResponseModel.getUtilities(externalId).onEach { response ->
             status.value = response.status
             // Every emission is posted, loading and error included, so observers see each status.
             utilitiesState.postValue(response)

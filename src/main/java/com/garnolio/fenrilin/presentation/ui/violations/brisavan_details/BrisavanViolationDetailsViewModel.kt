@@ -86,7 +86,7 @@ class BrisavanViolationDetailsViewModel @Inject constructor(
 
     suspend fun payViolationBill(model: PayMaintenanceBillsRequestModel) {
         repository
-            .payViolationBill(model)
+            .payMaintenanceBill(model)
             .onEach {
                 // Status is copied before the branch, so the UI sees LOADING and DEFAULT as well
                 // as the outcomes that also set other fields.

@@ -16,7 +16,7 @@ class ValidateAuthenticationCodeRequest(private val viewModel: ValuAuthenticatio
      */
     suspend operator fun invoke() {
         // Collection is tied to the view model scope, so it stops when the view model is cleared.
-        viewModel.repository.validateAuthenticationCode(body).onEach { response ->
+        viewModel.repository.sendAuthenticationCodeRequest(body).onEach { response ->
             ValidateAuthenticationCodeResponse(viewModel)(response)
         }.launchIn(viewModel.viewModelScope)
     }

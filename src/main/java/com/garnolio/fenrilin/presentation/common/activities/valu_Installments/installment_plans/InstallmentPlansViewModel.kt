@@ -72,7 +72,7 @@ internal class InstallmentPlansViewModel @Inject constructor(
     suspend fun checkForBnPl(requestBody: CheckForBnPlRequestBody) {
         // Every emission overwrites the shared status, so a check and a submit running together
         // report whichever emitted last.
-        repository.checkBnpl(requestBody).onEach { resource ->
+        repository.checkForBnPl(requestBody).onEach { resource ->
             status.value = resource.status
             when (status.value) {
                 Status.SUCCESS -> {

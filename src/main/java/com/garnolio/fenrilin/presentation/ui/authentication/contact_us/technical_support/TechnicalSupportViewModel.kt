@@ -65,7 +65,7 @@ class TechnicalSupportViewModel @Inject constructor(
     private suspend fun getDistricts() {
         // The flow is collected in viewModelScope and this function returns at once, so callers
         // cannot wait for the districts to arrive.
-        repository.getDistricts().onEach { res ->
+        repository.fetchDistricts().onEach { res ->
             districtsResponse.value = res
             status.value = res.status
             // The city list is only replaced when the response carries cities; a loading or error
@@ -79,7 +79,7 @@ class TechnicalSupportViewModel @Inject constructor(
     private suspend fun sendContactUsRequest() {
         // The shared contactUsRequest object is sent as it is at collection time, so its fields
         // must be filled before the done event is triggered.
-        repository.sendContactUsRequest(contactUsRequest).onEach {
+        repository.contactUs(contactUsRequest).onEach {
             contactUsResponse.value = it
             // Both requests write the same status, so whichever response arrives last decides what
             // it shows.

@@ -245,7 +245,7 @@ class ServicesViewModel @Inject constructor(
     private suspend fun addComment(submitCommentRequest: PostActionRequestModel) {
         // The selected post id is passed as both id arguments and must be non-null, otherwise this
         // throws.
-        socialRepository.addComment(selectedPost.value.id!!, selectedPost.value.id!!, submitCommentRequest).onEach { dataState ->
+        socialRepository.addCommentDetails(selectedPost.value.id!!, selectedPost.value.id!!, submitCommentRequest).onEach { dataState ->
             addCommentStatus.value = dataState
             when (dataState.status) {
                 SUCCESS -> {
@@ -276,7 +276,7 @@ class ServicesViewModel @Inject constructor(
     }
 
     private suspend fun cancelRequest() {
-        repository.cancelRequest(
+        repository.cancelOrder(
             PostActionRequestModel(
                 type = PostType.ISSUE.value,
                 id = cancelTargetPost.value.id,
@@ -302,7 +302,7 @@ class ServicesViewModel @Inject constructor(
             index = notificationTabIndex.toString()
         }
         status.value = Status.LOADING
-        socialRepository.getPostDetails(
+        socialRepository.postDetails(
             request
         ).onEach { dataState ->
             status.value = dataState.status
@@ -410,7 +410,7 @@ class ServicesViewModel @Inject constructor(
             status.value = Status.LOADING
             (if (types == ServicesTypes.OPEN) openServicesList else closedServicesList).clear()
         }
-        repository.getServicesByType(
+        repository.openAndCloseServices(
             types.value,
             index.value.toString(),
             size.value.toString(),
@@ -437,7 +437,7 @@ class ServicesViewModel @Inject constructor(
     }
 
     private suspend fun listingServices() {
-        repository.listServices().onEach { dataState ->
+        repository.getServices().onEach { dataState ->
             status.value = dataState.status
             when (dataState.status) {
                 SUCCESS -> {
@@ -455,7 +455,7 @@ class ServicesViewModel @Inject constructor(
         unitsLoading.value = true
         // Reads properties at the selected index. When the prompt row is present, index 0 is the
         // blank PropertyItem, so the unit id sent is whatever that empty item holds.
-        repository.listUnits(properties[selectedUnitIndex.intValue].unitId.toString())
+        repository.getUnits(properties[selectedUnitIndex.intValue].unitId.toString())
             .onEach { dataState ->
                 when (dataState.status) {
                     SUCCESS -> { dataState.data?.unit?.let { selectedUnit.value = it } }
@@ -467,7 +467,7 @@ class ServicesViewModel @Inject constructor(
     }
 
     private suspend fun rateRequest() {
-        repository.rateRequest(
+        repository.rateService(
             PostActionRequestModel(
                 comment = rateComment.value,
                 type = PostType.ISSUE.value,
@@ -490,7 +490,7 @@ class ServicesViewModel @Inject constructor(
     }
 
     private suspend fun reOpenRequest() {
-        repository.reOpenRequest(
+        repository.reOpenOrder(
             PostActionRequestModel(
                 type = PostType.ISSUE.value,
                 id = cancelTargetPost.value.id,

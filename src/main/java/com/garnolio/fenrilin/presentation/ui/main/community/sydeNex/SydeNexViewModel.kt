@@ -50,7 +50,7 @@ class SydeNexViewModel @Inject constructor(
             // Each call starts a new collection in viewModelScope; earlier ones keep running, so
             // repeated calls can post results from several requests interleaved. Collection stops
             // only when the ViewModel is cleared.
-            repository.validateCommunityVerifyCode(code).onEach {
+            repository.sydeNex(code).onEach {
                 // postValue is used instead of setValue so emissions are delivered on the main
                 // thread; rapid successive posts may collapse into the last value.
                 verifyCodeResult.postValue(it)

@@ -125,7 +125,7 @@ class MaintenanceViewModel @Inject constructor(
     private suspend fun listingUnits() {
         // The unit is fetched first because getMaintenanceBills needs selectedUnit's externalId;
         // bills are requested only after this call succeeds.
-        repository.listingUnits(ownerProperties[selectedIndex.value].unitId.toString()).onEach {
+        repository.getUnits(ownerProperties[selectedIndex.value].unitId.toString()).onEach {
             if (it.status == Status.SUCCESS) {
                 // A null unit in the response leaves the previous selectedUnit in place, yet bills
                 // are still requested with it.
@@ -136,7 +136,7 @@ class MaintenanceViewModel @Inject constructor(
     }
 
     private suspend fun payMaintenanceBill(payMaintenanceBillsRequestModel: PayMaintenanceBillsRequestModel) {
-        repository.payMaintenanceBills(payMaintenanceBillsRequestModel).onEach {
+        repository.payMaintenanceBill(payMaintenanceBillsRequestModel).onEach {
             status.value = it.status
             payResult.j(it)
         }.launchIn(viewModelScope)

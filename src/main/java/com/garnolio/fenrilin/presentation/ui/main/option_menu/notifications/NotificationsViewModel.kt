@@ -110,7 +110,7 @@ class NotificationsViewModel @Inject constructor(
         // never tied to currentCommunityId.
         val communityIdLiveData = SingleLiveEvent<String>()
         communityIdLiveData.value = "0"
-        repository.getAnnouncements(
+        repository.getAllAnnouncements(
             communityIdLiveData.value.toString(),
             announcementsPage.value!!,
             announcementsCursor.value!!
@@ -152,7 +152,7 @@ class NotificationsViewModel @Inject constructor(
     }
 
     private suspend fun getAllNotifications() {
-        repository.getNotifications(
+        repository.getAllNotifications(
             notificationsCursor.value!!,
         ).onEach { response ->
             status.value = response.status
@@ -176,7 +176,7 @@ class NotificationsViewModel @Inject constructor(
     }
 
     private suspend fun getProfileImages(userId: String?, communityId: String?) {
-        repository.getProfileImages(
+        repository.getAnnouncementsUserImages(
             userId,
             communityId
         ).onEach { response ->

@@ -73,7 +73,7 @@ class BrisavanDiscoverViewModel @Inject constructor(
     private suspend fun fetchBrisavanCommunities() {
         // launchIn starts a new collector on viewModelScope and returns at once, so the suspend
         // caller does not wait for the data to arrive.
-        authRepository.getCommunities().onEach { dataState ->
+        authRepository.brisavanCommunities().onEach { dataState ->
             status.value = dataState.status
             dataState.data?.communities?.let {
                 this.communities.value = it
@@ -103,7 +103,7 @@ class BrisavanDiscoverViewModel @Inject constructor(
     }
 
     private suspend fun fetchZalvoTecZones(communityId: String) {
-        repository.getZalvoTecZones(communityId).onEach { dataState ->
+        repository.getCommunityZalvoTecZones(communityId).onEach { dataState ->
             status.value = dataState.status
             if (dataState.status == Status.SUCCESS) {
                 dataState.data?.let {
@@ -115,7 +115,7 @@ class BrisavanDiscoverViewModel @Inject constructor(
     }
 
     private suspend fun fetchBusinessDeals(communityId: String) {
-        repository.getBusinessDeals(communityId).onEach { dataState ->
+        repository.getCommunityDiscoverDeals(communityId).onEach { dataState ->
             status.value = dataState.status
             if (dataState.status == Status.SUCCESS) {
                 dataState.data?.let {

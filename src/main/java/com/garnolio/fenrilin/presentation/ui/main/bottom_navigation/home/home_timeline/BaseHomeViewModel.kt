@@ -94,7 +94,7 @@ abstract class BaseHomeViewModel(
      */
     protected fun loadNotificationsAndVersion() {
         viewModelScope.launch {
-            authenticationRepository.getHomeNotifications().onEach {
+            authenticationRepository.fetchNotifications().onEach {
 
                 // A null or empty list is the only case that resets the counter to "0" and clears
                 // the flag. If every item is already seen, neither value is touched here, so the
@@ -118,7 +118,7 @@ abstract class BaseHomeViewModel(
         viewModelScope.launch {
             // Every emission, including loading and error states, replaces the stored version
             // resource.
-            authenticationRepository.getVersion().onEach { versionResource.value = it }
+            authenticationRepository.appVersion().onEach { versionResource.value = it }
                 .launchIn(viewModelScope)
         }
     }
@@ -134,7 +134,7 @@ abstract class BaseHomeViewModel(
      * lives as long as the view model, not the caller's coroutine.
      */
     suspend fun fetchProfileImages(userId: String, communityId: String) {
-        socialRepository.getProfileImages(userId, communityId).onEach { profileImage ->
+        socialRepository.getProfileImage(userId, communityId).onEach { profileImage ->
             profileImageResource.value = profileImage
             profileImagesStatus.value = profileImage.status
             if (profileImage.status == Status.SUCCESS) {

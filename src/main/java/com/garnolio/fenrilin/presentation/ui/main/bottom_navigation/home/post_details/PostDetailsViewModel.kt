@@ -100,7 +100,7 @@ class PostDetailsViewModel @Inject constructor(
         analytics.logEvent("Timeline Comment", "Timeline")
         // The current post must already be loaded: a null postId or publicId, or a null model,
         // throws here.
-        socialRepository.addComment(post.value.postId!!, post.value.publicId!!, model!!)
+        socialRepository.addCommentDetails(post.value.postId!!, post.value.publicId!!, model!!)
             .onEach {
                 status.value = it.status
                 addCommentResponse.value = it
@@ -156,7 +156,7 @@ class PostDetailsViewModel @Inject constructor(
             index = formIndex.toString()
         }.let {
             loadStatus.value = Status.LOADING
-            socialRepository.getPostDetails(
+            socialRepository.postDetails(
                it
             ).onEach {
                 loadStatus.value = it.status
@@ -243,7 +243,7 @@ class PostDetailsViewModel @Inject constructor(
     }
 
     suspend fun loadCommentsOfPost(model: PostActionRequestModel?) {
-        socialRepository.loadComments(model).onEach {
+        socialRepository.loadCommentPost(model).onEach {
             status.value = it.status
             commentsResponse.value = it
             if (it.status == Status.SUCCESS) {
@@ -368,7 +368,7 @@ class PostDetailsViewModel @Inject constructor(
 
     @SuppressLint("CheckResult")
     suspend fun getProfileImages(userId: String, memberType: String, isAuthor: Boolean) {
-        socialRepository.getProfileImages(
+        socialRepository.getProfileImage(
             userId,memberType
         ).onEach {
             if (it.status == Status.SUCCESS) {

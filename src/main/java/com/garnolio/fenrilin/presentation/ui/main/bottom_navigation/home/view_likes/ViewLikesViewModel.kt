@@ -33,7 +33,7 @@ class ViewLikesViewModel @Inject constructor(
     }
 
     suspend fun getUserImages(memberId: String, memberType: String) {
-        socialRepository.getProfileImages(memberId, memberType).onEach { resource ->
+        socialRepository.getProfileImage(memberId, memberType).onEach { resource ->
             if (resource.status == Status.SUCCESS) {
                 // Entries are patched in place by index, so observers of likes only see the new
                 // images through the same list object; no new value is emitted.

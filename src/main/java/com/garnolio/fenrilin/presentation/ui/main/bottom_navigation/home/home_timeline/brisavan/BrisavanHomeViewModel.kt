@@ -81,7 +81,7 @@ class BrisavanHomeViewModel @Inject constructor(
         profileImagesStatus.value = Status.LOADING
         // Every emission, loading or error too, updates both status holders; lists change only on
         // SUCCESS.
-        socialRepository.fetchTimeline().onEach { response ->
+        socialRepository.homeTimeline().onEach { response ->
             profileImagesStatus.value = response.status
             timelineStatus.value = response.status
             if (response.status == Status.SUCCESS) {

@@ -77,7 +77,7 @@ class HomeViewModel @Inject constructor(
 
         // Every emission, loading and error included, is copied into timelineResponse and both
         // status fields; the list updates below happen only on SUCCESS.
-        socialRepository.fetchTimeline().onEach {
+        socialRepository.homeTimeline().onEach {
 
             timelineResponse.value = it
             profileImagesStatus.value = it.status

@@ -78,7 +78,7 @@ class TimelineViewModel @Inject constructor(
         // A last post id of "0" marks the first page. Only that load drives the profile-image
         // loading status, so later pages load without a full-screen spinner.
         if (lastPostId.value.equals("0")) profileImagesStatus.value = ResultStatus.LOADING
-        socialRepository.getTimeline(lastPostId.value!!, lastPostType.value!!).onEach { state ->
+        socialRepository.timeline(lastPostId.value!!, lastPostType.value!!).onEach { state ->
             timelineResult.value = state
             if (lastPostId.value.equals("0")) profileImagesStatus.value = state.status
             if (state.status == ResultStatus.SUCCESS) {
