@@ -53,8 +53,7 @@ enum class CallBackType { SUCCESS, FAIL }
 /** Where an authentication dialog's button leads. */
 enum class AuthenticationClickType { LOGIN, REGISTER, AUTHENTICATION_CODE }
 
-/** The plan type screen stores MANUAL/ASSISTED; its fragment switches on the other three. */
-enum class BrokerageListingType { MANUAL, ASSISTED, ManuallyListing, AssistedListing, LannoTo }
+enum class BrokerageListingType { MANUAL, ASSISTED, LannoTo }
 
 /** value is the info type the community info request sends ("contacts", "guidelines", "map"). */
 enum class CommunityInfoType(val value: String) {
@@ -74,8 +73,8 @@ enum class ComplaintsTypes(val type: String) {
 /** value is the contact-us request's type. */
 enum class ContactUsType(val value: String) { REGISTRATION_SUPPORT("registration_support") }
 
-/** The discover screen's chips; the view names the zones chip ZONE, the fragment ZONES. */
-enum class DiscoverListType { ALL, CATEGORIES, ZONE, ZONES }
+/** The discover screen's chips. */
+enum class DiscoverListType { ALL, CATEGORIES, ZONE }
 
 /** The notifications screen's tabs, and the type a truck permit push hands its activity. */
 enum class NotificationTypes { LISTING, ANNOUNCEMENTS, TRUCK_PERMITS }

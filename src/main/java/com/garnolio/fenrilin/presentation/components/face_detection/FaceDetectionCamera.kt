@@ -3,7 +3,6 @@ package com.garnolio.fenrilin.presentation.components.face_detection
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.camera.core.ImageCapture
-import androidx.camera.core.ImageCaptureException
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.compose.foundation.Image
@@ -28,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import com.garnolio.fenrilin.presentation.permissions.camera.takePhoto
 import com.garnolio.marsaBaghush.R
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -62,19 +62,9 @@ fun FaceDetectionCameraView(
             IconButton(onClick = onDismiss, modifier = Modifier.align(Alignment.TopStart)) { cancelIcon() }
             Button(
                 onClick = {
-                    val file = File.createTempFile("face", ".jpg", context.cacheDir)
-                    imageCapture.value?.takePicture(
-                        ImageCapture.OutputFileOptions.Builder(file).build(),
-                        ContextCompat.getMainExecutor(context),
-                        object : ImageCapture.OnImageSavedCallback {
-                            override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
-                                captured.value = BitmapFactory.decodeFile(file.path) to file
-                            }
-
-                            override fun onError(exception: ImageCaptureException) {
-                                exception.printStackTrace()
-                            }
-                        })
+                    imageCapture.value?.let { capture ->
+                        takePhoto(context, capture, "face") { file -> captured.value = BitmapFactory.decodeFile(file.path) to file }
+                    }
                 },
                 enabled = isFaceDetected.value,
                 modifier = Modifier.align(Alignment.BottomCenter).padding(24.dp)

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.presentation.permissions.camera
 
 import android.Manifest
+import android.content.Context
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
@@ -74,21 +75,7 @@ fun ComposeFullCamera(
                 }
             }, modifier = Modifier.fillMaxSize())
             Button(
-                onClick = {
-                    val file = File.createTempFile("camera", ".jpg", context.cacheDir)
-                    imageCapture.takePicture(
-                        ImageCapture.OutputFileOptions.Builder(file).build(),
-                        ContextCompat.getMainExecutor(context),
-                        object : ImageCapture.OnImageSavedCallback {
-                            override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
-                                onImageCaptured(file)
-                            }
-
-                            override fun onError(exception: ImageCaptureException) {
-                                exception.printStackTrace()
-                            }
-                        })
-                },
+                onClick = { takePhoto(context, imageCapture, "camera", onImageCaptured) },
                 modifier = Modifier.align(Alignment.BottomCenter).padding(24.dp)
             ) { Text(stringResource(R.string.camera)) }
         }
@@ -96,4 +83,21 @@ fun ComposeFullCamera(
             Icon(painterResource(R.drawable.ic_close_24), stringResource(R.string.close), tint = Color.White)
         }
     }
+}
+
+/** Saves a photo to a new file in the cache dir and hands the file on; errors are only logged. */
+fun takePhoto(context: Context, imageCapture: ImageCapture, prefix: String, onSaved: (File) -> Unit) {
+    val file = File.createTempFile(prefix, ".jpg", context.cacheDir)
+    imageCapture.takePicture(
+        ImageCapture.OutputFileOptions.Builder(file).build(),
+        ContextCompat.getMainExecutor(context),
+        object : ImageCapture.OnImageSavedCallback {
+            override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
+                onSaved(file)
+            }
+
+            override fun onError(exception: ImageCaptureException) {
+                exception.printStackTrace()
+            }
+        })
 }

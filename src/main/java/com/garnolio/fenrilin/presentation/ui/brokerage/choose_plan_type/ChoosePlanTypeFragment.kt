@@ -74,9 +74,9 @@ class ChoosePlanTypeFragment : HiltChoosePlanTypeFragment() {
                                                 onNext = {
                                                     viewModel.dialogState.value =
                                                         when (viewModel.selectedTypeState.value) {
-                                                            BrokerageListingType.ManuallyListing ->
+                                                            BrokerageListingType.MANUAL ->
                                                                 true to R.id.navigateToObbeTixFragment
-                                                            BrokerageListingType.AssistedListing ->
+                                                            BrokerageListingType.ASSISTED ->
                                                                 true to R.id.navigateToAssistedListingFragment
                                                             BrokerageListingType.LannoTo ->
                                                                 true to R.id.navigateToLannoToFragment

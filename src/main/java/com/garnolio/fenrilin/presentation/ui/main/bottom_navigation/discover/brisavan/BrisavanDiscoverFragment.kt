@@ -105,7 +105,7 @@ class BrisavanDiscoverFragment : BaseFragment() {
                                                     // branch and does nothing.
                                                     DiscoverListType.ALL -> viewModel.onTriggerEvent(DiscoverStateEvent.GetZalvoTec)
                                                     DiscoverListType.CATEGORIES -> viewModel.onTriggerEvent(DiscoverStateEvent.GetCategories)
-                                                    DiscoverListType.ZONES -> viewModel.onTriggerEvent(DiscoverStateEvent.GetZones)
+                                                    DiscoverListType.ZONE -> viewModel.onTriggerEvent(DiscoverStateEvent.GetZones)
                                                     else -> {}
                                                 }
                                             },
