@@ -7,7 +7,7 @@ import com.garnolio.fenrilin.repository.authentication.AuthenticationRepositoryI
 
 import app.util.AnalyticsTracker;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +46,7 @@ public final class FcmTokenListener implements OnCompleteListener {
             // A successful task with a null token fails here, before storing, so onValidate is not
             // called.
             Intrinsics.checkNotNull(token);
-            authenticationRepositoryImpl.preferences.setFirebaseInstanceID(token);
+            authenticationRepositoryImpl.preferenceHelper.setFirebaseInstanceID(token);
             bool = Boolean.TRUE;
         }
         callback.invoke(bool);

@@ -50,7 +50,6 @@ import app.security.SecurityUseCase;
 import app.servicemapping.ServicesMapper;
 import servicesdomain.ServiceCatalogRepository;
 import social.SocialRepository;
-import app.socialmapping.SocialMapper;
 import app.storage.DataStoreProvider;
 import tap2meetdomain.ObveFenRepository;
 import app.tapmeetmapping.ObveFenMapper;
@@ -613,8 +612,10 @@ public final class AppComponent2 extends PushComponent {
                   // Lenient parsing lets Gson accept JSON that strict mode would reject, such as
                   // unquoted names or single quotes.
                   Gson gson = new GsonBuilder().setLenient().create();
+                  // The service's URL, unless the "residents.api.url" setting points the app at
+                  // another back end (the stand-in in stubs/ on this machine).
                   Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                        .baseUrl("https://api.residents-portal.example/").client(client)
+                        .baseUrl(System.getProperty("residents.api.url", "https://api.residents-portal.example/")).client(client)
                         .addCallAdapterFactory(new com.jakewharton.retrofit2.adapter.kotlin.coroutines.b_2());
                   if (gson == null) {
                      throw new NullPointerException("gson == null");
@@ -800,7 +801,7 @@ public final class AppComponent2 extends PushComponent {
                   AppComponent2 component = appComponent2;
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
                   PreferenceHelper helper = component.preferenceHelper.get();
-                  SocialMapper mapper = new SocialMapper(helper, dateUtils);
+                  app.mapper6.ResponseMapper mapper = new app.mapper6.ResponseMapper(helper, dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
                   HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();

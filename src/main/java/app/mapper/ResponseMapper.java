@@ -133,8 +133,7 @@ public final class ResponseMapper {
     }
 
     public static PropertyItem mapPropertyItem(PropertyItemResponseModel res) {
-        // 1552 marks the constructor parameters that keep their default values
-        return new PropertyItem(res != null ? res.getUnit_name() : null, res != null ? res.getUnit_id() : null, res != null ? res.getExternal_id() : null, res != null ? Integer.valueOf(res.getMemberType()) : null, null, res != null ? res.getStatus() : null, res != null ? Boolean.valueOf(res.getFor_sale()) : null, res != null ? res.getStartDate() : null, res != null ? res.getEndDate() : null, null, null, res != null ? res.getAccountId() : null, 1552, null);
+        return new PropertyItem(res != null ? res.getUnit_name() : null, res != null ? res.getUnit_id() : null, res != null ? res.getExternal_id() : null, res != null ? Integer.valueOf(res.getMemberType()) : null, null, res != null ? res.getStatus() : null, res != null ? Boolean.valueOf(res.getFor_sale()) : null, res != null ? res.getStartDate() : null, res != null ? res.getEndDate() : null, null, null, res != null ? res.getAccountId() : null);
     }
 
 
@@ -170,7 +169,7 @@ public final class ResponseMapper {
 
         // The argument order differs from the lookup order: the 300 URL comes first, then the
         // original, then the 160 URL. Reordering these lines must keep that argument order.
-        return new ImagesObject(f3, f, f2, width, height, null, num, null, null, 416, null);
+        return new ImagesObject(f3, f, f2, width, height, null, num, null, null);
     }
 
     /**
@@ -252,7 +251,7 @@ public final class ResponseMapper {
         String member_id = res != null ? res.getMemberId() : null;
         String unitId = res != null ? res.getUnitId() : null;
 
-        return new MemberItem(firstname, str, lastname, primaryIdItem, mapPropertiesData, contactDetailsData, mapedImages, type, null, communityId, community_name, memberType, unitId, member_id, null, 16640, null);
+        return new MemberItem(firstname, str, lastname, primaryIdItem, mapPropertiesData, contactDetailsData, mapedImages, type, null, communityId, community_name, memberType, unitId, member_id, null);
     }
 
     /**
@@ -282,7 +281,7 @@ public final class ResponseMapper {
         } else {
             str2 = null;
         }
-        return new PropertiesData(mapPropertyItem, arrayList, null, str, str2, 4, null);
+        return new PropertiesData(mapPropertyItem, arrayList, null, str, str2);
     }
 
     /**
@@ -393,7 +392,7 @@ public final class ResponseMapper {
     public static Status mapStatus(StatusResponseModel responsemodel) {
         String message = responsemodel.getMessage();
         String email = responsemodel.getEmail();
-        Boolean verify_pass = responsemodel.getVerify_pass();
+        String verify_pass = responsemodel.getVerify_pass();
         String accessToken = responsemodel.getAccessToken();
         String refreshToken = responsemodel.getRefreshToken();
         String description = responsemodel.getDescription();
@@ -406,7 +405,7 @@ public final class ResponseMapper {
         // The thirteenth argument is always 0 here, whatever the response holds. This mapping is
         // identical to mapStatusFromResponse, so a change to one needs the same change in the
         // other.
-        return new Status(message, email, verify_pass, accessToken, refreshToken, description, mapImagesObject, mapMemberItem, memberType, unit_Name, unit_id, currentStatus, 0, responsemodel.getGoing_count(), responsemodel.getMaybe_count(), responsemodel.getMsg_id(), mapCommunityItems(responsemodel.getCommunityItems()), responsemodel.getUrl(), responsemodel.getApiAction(), responsemodel.getResult(), null, responsemodel.getMessageText(), responsemodel.getAutoAuthFail(), mapAdsItems(responsemodel.getAdsItems()), null, null, null, null, 252710912, null);
+        return new Status(message, email, verify_pass, accessToken, refreshToken, description, mapImagesObject, mapMemberItem, memberType, unit_Name, unit_id, currentStatus, 0, responsemodel.getGoing_count(), responsemodel.getMaybe_count(), responsemodel.getMsg_id(), mapCommunityItems(responsemodel.getCommunityItems()), responsemodel.getUrl(), responsemodel.getApiAction(), responsemodel.getResult(), null, responsemodel.getMessageText(), responsemodel.getAutoAuthFail(), mapAdsItems(responsemodel.getAdsItems()), null, null, null, null);
     }
 
     /**
@@ -420,7 +419,7 @@ public final class ResponseMapper {
         for (NotificationHomeItemDetailsModel notificationHomeItemDetailsModel : notificationHomeModelDetailsResponse) {
             NotificationsHomeDetailsModel notificationsHomeDetailsModel = null;
             if (notificationHomeItemDetailsModel != null) {
-                notificationsHomeDetailsModel = new NotificationsHomeDetailsModel(null, notificationHomeItemDetailsModel.getNotification(), notificationHomeItemDetailsModel.getType(), notificationHomeItemDetailsModel.getSeen(), notificationHomeItemDetailsModel.getNotificationItemId(), notificationHomeItemDetailsModel.getAction(), null, notificationHomeItemDetailsModel.getCommId(), notificationHomeItemDetailsModel.getCommName(), null, null, 1601, null);
+                notificationsHomeDetailsModel = new NotificationsHomeDetailsModel(null, notificationHomeItemDetailsModel.getNotification(), notificationHomeItemDetailsModel.getType(), notificationHomeItemDetailsModel.getSeen(), notificationHomeItemDetailsModel.getNotificationItemId(), notificationHomeItemDetailsModel.getAction(), null, notificationHomeItemDetailsModel.getCommId(), notificationHomeItemDetailsModel.getCommName(), null, null);
             }
             arrayList.add(notificationsHomeDetailsModel);
         }
@@ -434,7 +433,7 @@ public final class ResponseMapper {
     public static Status mapStatusFromResponse(StatusResponseModel responsemodel) {
         String message = responsemodel.getMessage();
         String email = responsemodel.getEmail();
-        Boolean verify_pass = responsemodel.getVerify_pass();
+        String verify_pass = responsemodel.getVerify_pass();
         String accessToken = responsemodel.getAccessToken();
         String refreshToken = responsemodel.getRefreshToken();
         String description = responsemodel.getDescription();
@@ -444,7 +443,7 @@ public final class ResponseMapper {
         String unit_Name = responsemodel.getUnitName();
         String unit_id = responsemodel.getUnitId();
         String currentStatus = responsemodel.getCurrentStatus();
-        return new Status(message, email, verify_pass, accessToken, refreshToken, description, mapImagesObject, mapMemberItem, memberType, unit_Name, unit_id, currentStatus, 0, responsemodel.getGoing_count(), responsemodel.getMaybe_count(), responsemodel.getMsg_id(), mapCommunityItems(responsemodel.getCommunityItems()), responsemodel.getUrl(), responsemodel.getApiAction(), responsemodel.getResult(), null, responsemodel.getMessageText(), responsemodel.getAutoAuthFail(), mapAdsItems(responsemodel.getAdsItems()), null, null, null, null, 252710912, null);
+        return new Status(message, email, verify_pass, accessToken, refreshToken, description, mapImagesObject, mapMemberItem, memberType, unit_Name, unit_id, currentStatus, 0, responsemodel.getGoing_count(), responsemodel.getMaybe_count(), responsemodel.getMsg_id(), mapCommunityItems(responsemodel.getCommunityItems()), responsemodel.getUrl(), responsemodel.getApiAction(), responsemodel.getResult(), null, responsemodel.getMessageText(), responsemodel.getAutoAuthFail(), mapAdsItems(responsemodel.getAdsItems()), null, null, null, null);
     }
 
     /**

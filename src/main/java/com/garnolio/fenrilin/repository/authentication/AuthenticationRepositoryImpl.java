@@ -5,7 +5,7 @@ import app.flow.dropwhile.ApiFlow;
 import app.mapper.ResponseMapper;
 
 import repository.AuthRepository;
-import auth.PushTokenListener;
+import authentication.FcmTokenListener;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.garnolio.fenrilin.domain.authentication.SignedInUser;
@@ -25,7 +25,7 @@ import com.garnolio.fenrilin.network.request.contact_us.ContactUsRequestModel;
 
 import kotlin.Unit;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -59,11 +59,11 @@ public final class AuthenticationRepositoryImpl implements AuthRepository {
   }
   
   @Override
-  public void registerPushToken(ValueCallback<? super Boolean, Unit> callback) {
+  public void registerPushToken(Function1<? super Boolean, Unit> callback) {
     
     String mPushToken = preferenceHelper.getFirebaseInstanceID();
     if(mPushToken == null || mPushToken.length() == 0) {
-      FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new PushTokenListener(callback, this));
+      FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(callback, this));
     } else {
       callback.invoke(true);
     }
@@ -210,139 +210,116 @@ public final class AuthenticationRepositoryImpl implements AuthRepository {
   
   @Override
   public ApiFlow login(SignInRequestModel body) {
-    AuthenticationRepositoryImpl$loginRequest$2 flow = new AuthenticationRepositoryImpl$loginRequest$2(this, body, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> LoginRequestFlowKt.LoginRequestFlowJob(collector, this, body, continuation));
   }
   
   @Override
   public ApiFlow switchCommunity(String communityId) {
-    AuthenticationRepositoryImpl$switchCommunity$2 flow = new AuthenticationRepositoryImpl$switchCommunity$2(this, communityId, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> SwitchCommunityFlowKt.emitSwitchCommunity(collector, this, communityId, continuation));
   }
   
   @Override
   public ApiFlow checkIdDorra(String idNumber, String registrationType, String countryCode) {
-    AuthenticationRepositoryImpl$checkIDDorra$2 flow = new AuthenticationRepositoryImpl$checkIDDorra$2(this, idNumber, registrationType, countryCode, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> CheckIdDorraFlowKt.emitCheckIdDorra(collector, this, idNumber, registrationType, countryCode, continuation));
   }
   
   @Override
   public ApiFlow checkEmailBrisavan(String email, String registrationType, String countryCode) {
-    AuthenticationRepositoryImpl$checkEmailBrisavan$2 flow = new AuthenticationRepositoryImpl$checkEmailBrisavan$2(this, email, registrationType, countryCode, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> AuthenticationRepositoryImplCheckEmailBrisavanKt.checkEmailBrisavanFlow(this, collector, email, registrationType, countryCode, continuation));
   }
   
   @Override
   public ApiFlow forgotEmail(String email, String countryCode) {
-    AuthenticationRepositoryImpl$forgotEmail$2 flow = new AuthenticationRepositoryImpl$forgotEmail$2(this, email, countryCode, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> ForgotEmailFlowKt.forgotEmailFlow(collector, this, email, countryCode, continuation));
   }
   
   @Override
   public ApiFlow setupAccount(ArrayList parts, MultipartBody.Part idFile, RequestBody body) {
-    AuthenticationRepositoryImpl$setupAccount$2 flow = new AuthenticationRepositoryImpl$setupAccount$2(this, parts, idFile, body, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> SetupAccountFlowKt.setupAccountFlow(this, parts, idFile, body).collect(collector, continuation));
   }
   
   @Override
   public ApiFlow sendOwnerRegisterRequest(SignUpRequestModel body) {
-    AuthenticationRepositoryImpl$sendOwnerRegisterRequest$2 flow = new AuthenticationRepositoryImpl$sendOwnerRegisterRequest$2(this, body, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> SendOwnerRegisterRequest2Kt.sendOwnerRegisterRequest(collector, this, body, continuation));
   }
   
   @Override
   public ApiFlow valdaRel(SignUpRequestModel body) {
-    AuthenticationRepositoryImpl$valdaRel$2 flow = new AuthenticationRepositoryImpl$valdaRel$2(this, body, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> AuthenticationRepositoryImplValdaRelKt.valdaRelFlow(this, collector, body, continuation));
   }
   
   @Override
   public ApiFlow contactUs(ContactUsRequestModel body) {
-    AuthenticationRepositoryImpl$contactUs$2 flow = new AuthenticationRepositoryImpl$contactUs$2(this, body, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> ContactUsFlowKt.emitContactUs(collector, this, body, continuation));
   }
   
   @Override
   public ApiFlow fetchCommunityDetails(String id, String parentID) {
-    AuthenticationRepositoryImpl$fetchCommunityDetails$2 flow = new AuthenticationRepositoryImpl$fetchCommunityDetails$2(this, id, parentID, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> CommunityDetailsFlowKt.collectCommunityDetails(this, id, parentID, collector, continuation));
   }
   
   @Override
   public ApiFlow fetchNotifications() {
-    AuthenticationRepositoryImpl$fetchNotifications$2 flow = new AuthenticationRepositoryImpl$fetchNotifications$2(this, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> new FetchNotificationsCollector(this).invoke(collector, continuation));
   }
   
   @Override
   public ApiFlow setupBrisavanAccount(ArrayList parts, MultipartBody.Part imageFile, RequestBody body) {
-    AuthenticationRepositoryImpl$setupBrisavanAccount$2 flow = new AuthenticationRepositoryImpl$setupBrisavanAccount$2(this, parts, imageFile, body, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> SetupBrisavanAccountFlowKt.setupBrisavanAccountFlow(this, parts, imageFile, body).collect(collector, continuation));
   }
   
   @Override
   public ApiFlow sendBrisavanOwnerRegisterRequest(SignUpRequestModel body) {
-    AuthenticationRepositoryImpl$sendBrisavanOwnerRegisterRequest$2 flow = new AuthenticationRepositoryImpl$sendBrisavanOwnerRegisterRequest$2(this, body, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> SendBrisavanOwnerRegisterRequest2Kt.sendBrisavanOwnerRegisterRequest(collector, this, body, continuation));
   }
   
   @Override
   public ApiFlow sendDorraOwnerRegisterRequest(SignUpRequestModel body) {
-    AuthenticationRepositoryImpl$sendDorraOwnerRegisterRequest$2 flow = new AuthenticationRepositoryImpl$sendDorraOwnerRegisterRequest$2(this, body, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> AuthenticationRepositoryImplKt.sendDorraOwnerRegisterRequestFlow(this, body).collect(collector, continuation));
   }
   
   @Override
   public ApiFlow logout(RefreshTokenRequestModel body) {
-    AuthenticationRepositoryImpl$logout$2 flow = new AuthenticationRepositoryImpl$logout$2(this, body, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> AuthenticationRepositoryImplLogoutKt.logoutFlow(this, collector, body, continuation));
   }
   
   @Override
   public ApiFlow inviteSecondaryMember(InviteSecondaryMemberRequestModel body) {
-    AuthenticationRepositoryImpl$inviteSecondaryMember$2 flow = new AuthenticationRepositoryImpl$inviteSecondaryMember$2(this, body, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> InviteSecondaryMemberFlowKt.InviteSecondaryMemberFlowJob(collector, this, body, continuation));
   }
   
   @Override
   public ApiFlow sendAuthenticationCodeRequest(String communityID) {
-    AuthenticationRepositoryImpl$sendAuthenticationCodeRequest$2 flow = new AuthenticationRepositoryImpl$sendAuthenticationCodeRequest$2(this, communityID, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> AuthenticationRepositoryImplKt.sendAuthenticationCodeRequestFlow(this, communityID).collect(collector, continuation));
   }
   
   @Override
   public ApiFlow updateProfilePicture(String userID, MultipartBody.Part imgFile) {
-    AuthenticationRepositoryImpl$updateProfilePicture$2 flow = new AuthenticationRepositoryImpl$updateProfilePicture$2(this, userID, imgFile, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> UpdateProfilePictureFlowKt.emitUpdateProfilePicture(collector, this, userID, imgFile, continuation));
   }
   
   @Override
   public ApiFlow brisavanCommunities() {
-    AuthenticationRepositoryImpl$brisavanCommunities$2 flow = new AuthenticationRepositoryImpl$brisavanCommunities$2(this, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> BrisavanCommunitiesFlowKt.collectBrisavanCommunities(this, collector, continuation));
   }
   
   @Override
   public ApiFlow sydeNex(String code) {
-    AuthenticationRepositoryImpl$sydeNex$2 flow = new AuthenticationRepositoryImpl$sydeNex$2(this, code, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> new SydeNexCollector(this, code).collect(collector, continuation));
   }
   
   @Override
   public ApiFlow appVersion() {
-    AuthenticationRepositoryImpl$appVersion$2 flow = new AuthenticationRepositoryImpl$appVersion$2(this, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> AuthenticationRepositoryImplAppVersionKt.appVersionFlow(this, collector, continuation));
   }
   
   @Override
   public ApiFlow fetchDistricts() {
-    AuthenticationRepositoryImpl$fetchDistricts$2 flow = new AuthenticationRepositoryImpl$fetchDistricts$2(this, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> new FetchDistrictsCollector(this).invoke(collector, continuation));
   }
   
   @Override
   public ApiFlow forgetPassword(SignInRequestModel body) {
-    AuthenticationRepositoryImpl$forgetPassword$2 flow = new AuthenticationRepositoryImpl$forgetPassword$2(this, body, null);
-    return new ApiFlow<>(flow);
+    return new ApiFlow<>((collector, continuation) -> ForgetPasswordFlowKt.forgetPasswordFlow(collector, this, body, continuation));
   }
 }

@@ -1,6 +1,5 @@
 package com.garnolio.fenrilin.repository.authentication
 
-import android.content.Context
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.fenrilin.network.ApiService
@@ -15,22 +14,14 @@ import retrofit2.HttpException
 import java.io.IOException
 
 /**
- * Wraps each auth call in a cold Flow that emits Loading and then exactly one outcome: Success,
- * Failed or Error.
+ * The two calls of AuthenticationRepositoryImpl whose flows stand here; each is a cold Flow that
+ * emits Loading and then exactly one outcome: Success, Failed or Error.
  */
-class AuthenticationRepositoryImpl(
-    private val apiService: ApiService,
-    private val mapper: ResponseMapper,
-    private val resourceProvider: Context,
-    private val dispatcher: NetworkDispatcher,
-    private val handleApiError: HandleApiError
-):AuthRepository {
-
-    override suspend fun sendAuthenticationCodeRequest(code: String): Flow<Resource<Status>> = flow {
+internal fun AuthenticationRepositoryImpl.sendAuthenticationCodeRequestFlow(code: String): Flow<Resource<Status>> = flow {
 
         // The network check runs before Loading, so an offline caller receives a single Error and
         // never a Loading state.
-        if (!dispatcher.isNetworkAvailable()) {
+        if (!dispatchers.isNetworkAvailable()) {
             emit(Resource.Error(message = resourceProvider.getString(R.string.no_internet_connection)))
             return@flow
         }
@@ -42,11 +33,11 @@ class AuthenticationRepositoryImpl(
             // create network call
             val response = apiService.verifyAuthenticationCode(code, FlavorParams.APP_ID)
             // map the net response to domain model
-            val status = mapper.mapStatusFromResponse(response)
+            val status = ResponseMapper.mapStatusFromResponse(response)
             emit(Resource.Success(data = status))
         } catch (e: HttpException) {
             // api errors are handled in one place
-            val result = handleApiError.handleApiErrors(e, isCodeVerification = true)
+            val result = handleApiError.handleApiErrors(e, isCodeLookup = true)
             if (result.first) sendAuthenticationCodeRequest(code)
             e.printStackTrace()
             // Only HTTP errors map to Failed, with the message chosen by the shared handler. Every
@@ -66,9 +57,9 @@ class AuthenticationRepositoryImpl(
      * Follows the same emission order as the code request, but the error handler is called without
      * the code-verification flag.
      */
-    override suspend fun sendDorraOwnerRegisterRequest(requestModel: SignUpRequestModel): Flow<Resource<Status>> = flow {
+internal fun AuthenticationRepositoryImpl.sendDorraOwnerRegisterRequestFlow(requestModel: SignUpRequestModel): Flow<Resource<Status>> = flow {
 
-        if (!dispatcher.isNetworkAvailable()) {
+        if (!dispatchers.isNetworkAvailable()) {
             emit(Resource.Error(message = resourceProvider.getString(R.string.no_internet_connection)))
             return@flow
         }
@@ -78,7 +69,7 @@ class AuthenticationRepositoryImpl(
             // create network call
             val response = apiService.registerDorraPrimary(requestModel)
             // map the net response to domain model
-            val status = mapper.mapStatusFromResponse(response)
+            val status = ResponseMapper.mapStatusFromResponse(response)
             emit(Resource.Success(data = status))
         } catch (e: HttpException) {
             // api errors are handled in one place
@@ -93,4 +84,3 @@ class AuthenticationRepositoryImpl(
             emit(Resource.Error(message = resourceProvider.getString(R.string.generic_error)))
         }
     }
-}

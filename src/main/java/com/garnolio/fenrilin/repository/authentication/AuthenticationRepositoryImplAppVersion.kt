@@ -1,9 +1,10 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import com.garnolio.fenrilin.domain.version.AppInformation
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import network.Resource
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -11,18 +12,18 @@ internal suspend fun AuthenticationRepositoryImpl.appVersionFlow(
     collector: FlowCollector<Resource<AppInformation>>
 ) {
     // Offline returns before Loading is emitted, so collectors get a single Error and no Loading.
-    if (!dispatcher.isNetworkAvailable()) {
+    if (!dispatchers.isNetworkAvailable()) {
         collector.emit(Resource.Error(resourceProvider.getString(R.string.no_internet_connection)))
         return
     }
     try {
         collector.emit(Resource.Loading())
         val response = apiService.appVersion()
-        val versionDomain = mapper.mapAppInfo(response)
+        val versionDomain = ResponseMapper.mapAppInformation(response)
         collector.emit(Resource.Success(versionDomain))
 
     } catch (e: HttpException) {
-        val result = handleApiError.handleApiErrors(exception = e)
+        val result = handleApiError.handleApiErrors(e)
         // When handleApiErrors reports true, appVersion() is called, but ErrorWithCode is still
         // emitted below either way.
         if (result.first) {

@@ -1,10 +1,11 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import com.garnolio.fenrilin.domain.authentication.BrisavanCheckEmail
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import network.Resource
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -15,7 +16,7 @@ internal suspend fun AuthenticationRepositoryImpl.checkEmailBrisavanFlow(
     reqId: String
 ) {
     // Offline returns before Loading, so the collector sees one Error only.
-    if (!dispatcher.isNetworkAvailable()) {
+    if (!dispatchers.isNetworkAvailable()) {
         collector.emit(Resource.Error(resourceProvider.getString(R.string.no_internet_connection)))
         return
     }
@@ -23,18 +24,18 @@ internal suspend fun AuthenticationRepositoryImpl.checkEmailBrisavanFlow(
         collector.emit(Resource.Loading())
         // The application id always comes from FlavorParams rather than from the caller.
         val response = apiService.checkEmailBrisavan(
-            applicationId = FlavorParams.APP_ID,
-            id = id,
-            email = email,
-            reqId = reqId)
-        val checkMailStatus = mapper.mapBrisavanEmailCheckResponse(response)
+            FlavorParams.APP_ID,
+            id,
+            email,
+            reqId)
+        val checkMailStatus = ResponseMapper.mapBrisavanCheckEmail(response)
         collector.emit(Resource.Success(checkMailStatus))
 
     } catch (e: HttpException) {
-        // The Brisavan secret-key flag sets this error path apart from appVersionFlow's.
+        // The no-user flag sets this error path apart from appVersionFlow's.
         val result = handleApiError.handleApiErrors(
-            exception = e,
-            shouldHandleBrisavanSecretKey = true,
+            e,
+            isNoUserCheck = true,
         )
         // When handleApiErrors reports true, checkEmailBrisavan is called again with the same
         // arguments, and ErrorWithCode is still emitted afterwards.

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.garnolio.fenrilin.domain.common.Status
@@ -18,7 +19,7 @@ internal suspend fun AuthenticationRepositoryImpl.logoutFlow(
     collector: FlowCollector<Resource<Status>>,
     request: RefreshTokenRequestModel
 ) {
-    if (!networkHelper.isNetworkAvailable()) {
+    if (!dispatchers.isNetworkAvailable()) {
         collector.emit(
             Resource.Error(
                 message = resourceProvider.getString(
@@ -32,11 +33,11 @@ internal suspend fun AuthenticationRepositoryImpl.logoutFlow(
     try {
         collector.emit(Resource.Loading())
         val response = apiService.revokeToken(request)
-        val status = responseMapper.mapStatus(response)
+        val status = ResponseMapper.mapStatus(response)
         // Success depends on the exact message string "success"; any other message, even with a
         // mapped status, emits the generic error and keeps saved data.
         if (response.message == "success") {
-            FirebaseMessaging.getInstance(FirebaseApp.getInstance())
+            FirebaseMessaging.getInstance()
                 .token
             collector.emit(Resource.Success(status))
             // Saved data is cleared only after Success has been emitted, so collectors see success

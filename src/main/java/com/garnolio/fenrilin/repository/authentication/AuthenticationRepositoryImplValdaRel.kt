@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.marsaBaghush.R
@@ -16,7 +17,7 @@ internal suspend fun AuthenticationRepositoryImpl.valdaRelFlow(
     collector: FlowCollector<Resource<Status>>,
     request: SignUpRequestModel
 ) {
-    if (!networkHelper.isNetworkAvailable()) {
+    if (!dispatchers.isNetworkAvailable()) {
         collector.emit(
             Resource.Error(
                 message = resourceProvider.getString(
@@ -32,7 +33,7 @@ internal suspend fun AuthenticationRepositoryImpl.valdaRelFlow(
         // Any response that maps without throwing counts as success; there is no message check
         // here, unlike logout.
         val status = apiService.valdaRel(request).run {
-            responseMapper.mapStatusFromResponse(this)
+            ResponseMapper.mapStatusFromResponse(this)
         }
 
         collector.emit(Resource.Success(status))

@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.repository.authentication
 import kotlinx.coroutines.flow.FlowCollector
 import com.garnolio.fenrilin.domain.authentication.Communities
 import com.garnolio.fenrilin.manager.local.FlavorParams
-import resource.Resource
+import network.Resource
 import com.garnolio.marsaBaghush.R
 import retrofit2.HttpException
 import java.io.IOException
@@ -12,8 +12,8 @@ import java.io.IOException
  * Emits Loading and then one terminal result (Success, ErrorWithCode or Error), so collectors can
  * treat the first non-Loading value as final.
  */
-private suspend fun AuthenticationRepositoryImpl.collectBrisavanCommunities(collector: FlowCollector<Resource<Communities>>) {
-    if (dispatcher.isNetworkAvailable()) {
+internal suspend fun AuthenticationRepositoryImpl.collectBrisavanCommunities(collector: FlowCollector<Resource<Communities>>) {
+    if (dispatchers.isNetworkAvailable()) {
         try {
             collector.emit(Resource.Loading())
             val brisavanCommunities = apiService.brisavanCommunities(FlavorParams.APP_ID)
@@ -25,7 +25,7 @@ private suspend fun AuthenticationRepositoryImpl.collectBrisavanCommunities(coll
             if (isUnauthorized) {
                 // The result of this call is not emitted here, so the collector still receives the
                 // ErrorWithCode below even when unauthorized.
-                fetchBrisavanCommunities()
+                brisavanCommunities()
             }
             e.printStackTrace()
             // Error code 2 marks HTTP failures, separating them from plain Error results for

@@ -1,9 +1,10 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import com.garnolio.fenrilin.domain.authentication.DorraCheckId
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.marsaBaghush.R
-import data.Resource
+import network.Resource
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
@@ -20,7 +21,7 @@ internal suspend fun FlowCollector<Resource<DorraCheckId>>.emitCheckIdDorra(
 ) {
         // The network check runs before Loading is emitted, so offline collectors get only a
         // single Error and no Loading.
-        if (!repository.dispatcher.isNetworkAvailable()) {
+        if (!repository.dispatchers.isNetworkAvailable()) {
             emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
             return
         }
@@ -29,19 +30,19 @@ internal suspend fun FlowCollector<Resource<DorraCheckId>>.emitCheckIdDorra(
             emit(Resource.Loading())
 
             val response = repository.apiService.checkIdDorra(
-                appId = FlavorParams.APP_ID,
-                idNumber = idNumber,
-                familyNumber = familyNumber,
-                firstSixNumbers = firstSixNumbers,
+                FlavorParams.APP_ID,
+                idNumber,
+                familyNumber,
+                firstSixNumbers,
             )
 
-            val dorraCheckId = repository.mapper.mapDorraCheckId(response)
+            val dorraCheckId = ResponseMapper.mapDorraCheckId(response)
             emit(Resource.Success(dorraCheckId))
         } catch (ex: HttpException) {
             // The handler decides both the message and whether the login flag is set.
             val (showLoginPage, message) = repository.handleApiError.handleApiErrors(ex)
             // Start the request again when the error handler asks for it
-            if (showLoginPage) repository.checkIDDorra(idNumber,familyNumber,firstSixNumbers)
+            if (showLoginPage) repository.checkIdDorra(idNumber,familyNumber,firstSixNumbers)
             ex.printStackTrace()
             emit(Resource.ErrorWithCode(message, 2))
         } catch (ex: IOException) {

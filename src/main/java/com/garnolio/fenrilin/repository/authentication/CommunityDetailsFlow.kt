@@ -1,8 +1,9 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import kotlinx.coroutines.flow.FlowCollector
 import com.garnolio.fenrilin.domain.authentication.CommunityDetails
-import resource.Resource
+import network.Resource
 import com.garnolio.marsaBaghush.R
 import retrofit2.HttpException
 import java.io.IOException
@@ -10,24 +11,24 @@ import java.io.IOException
 /**
  * When offline, no request is made and only a single Error is emitted, with no Loading first.
  */
-private suspend fun AuthenticationRepositoryImpl.collectCommunityDetails(
+internal suspend fun AuthenticationRepositoryImpl.collectCommunityDetails(
     communityId: String,
     sectionId: String,
     collector: FlowCollector<Resource<CommunityDetails>>
 ) {
-    if (dispatcher.isNetworkAvailable()) {
+    if (dispatchers.isNetworkAvailable()) {
         try {
             collector.emit(Resource.Loading())
 
             // Fetch community details response from the API
             val response =
                 apiService.communityDetails(
-                    amenityId = communityId,
-                    communitySciId = sectionId
+                    communityId,
+                    sectionId
                 )
 
             // Map response to domain model
-            val communityDetailsResponse = sessionStore.mapCommunityDetails(response)
+            val communityDetailsResponse = ResponseMapper.mapCommunityDetails(response)
 
             // Emit success
             collector.emit(Resource.Success(communityDetailsResponse))

@@ -1,9 +1,10 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.contact_us.ContactUsRequestModel
 import com.garnolio.marsaBaghush.R
-import data.Resource
+import network.Resource
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
@@ -16,7 +17,7 @@ internal suspend fun FlowCollector<Resource<Status>>.emitContactUs(
     repository: AuthenticationRepositoryImpl,
     model: ContactUsRequestModel
 ) {
-    if (!repository.dispatcher.isNetworkAvailable()) {
+    if (!repository.dispatchers.isNetworkAvailable()) {
         emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
         return
     }
@@ -26,7 +27,7 @@ internal suspend fun FlowCollector<Resource<Status>>.emitContactUs(
         val response = repository.apiService.contactUs(model)
 
         // Mapping stays inside the try, so a bad response body gives the generic error.
-        val status = repository.mapper.mapStatusFromResponse(response)
+        val status = ResponseMapper.mapStatusFromResponse(response)
         emit(Resource.Success(status))
     } catch (ex: HttpException) {
         // HTTP error statuses get the handler's message with code 2. Transport failures use the

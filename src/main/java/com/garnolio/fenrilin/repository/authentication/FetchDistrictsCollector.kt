@@ -17,7 +17,7 @@ class FetchDistrictsCollector(private val repository:AuthenticationRepositoryImp
 
     suspend operator fun invoke(collector: FlowCollector<Resource<Districts>>) {
         // Checked before the try so an offline call never emits Loading.
-        if (repository.dispatcher.isNetworkAvailable().not()) {
+        if (repository.dispatchers.isNetworkAvailable().not()) {
             collector.emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
             return
         }

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import kotlinx.coroutines.flow.FlowCollector
 import com.garnolio.fenrilin.domain.social.notifications.NotificationsHomeModel
 import com.garnolio.marsaBaghush.R
@@ -15,14 +16,14 @@ class FetchNotificationsCollector(private val repository:AuthenticationRepositor
 
 
     suspend operator fun invoke(collector: FlowCollector<Resource<NotificationsHomeModel>>) {
-        if (repository.dispatcher.isNetworkAvailable().not()) {
+        if (repository.dispatchers.isNetworkAvailable().not()) {
             collector.emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
             return
         }
         try {
             collector.emit(Resource.Loading())
             val response = repository.apiService.notifications()
-            val mappedModel = repository.sessionStore.mapNotificationsHome(response)
+            val mappedModel = ResponseMapper.mapNotificationsHome(response)
             collector.emit(Resource.Success(mappedModel))
 
         } catch (e: HttpException) {

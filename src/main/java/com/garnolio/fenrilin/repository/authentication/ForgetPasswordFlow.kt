@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.authentication.SignInRequestModel
 import com.garnolio.marsaBaghush.R
@@ -16,17 +17,17 @@ suspend fun FlowCollector<Resource<Status>>.forgetPasswordFlow(
     repository: AuthenticationRepositoryImpl,
     requestModel: SignInRequestModel
 ) {
-    if (repository.dispatcher.isConnected()) {
+    if (repository.dispatchers.isConnected()) {
         try {
             emit(Resource.Loading())
             val response = repository.apiService.forgetPassword(requestModel)
-            val status = repository.mapper.mapStatusFromResponse(response)
+            val status = ResponseMapper.mapStatusFromResponse(response)
 
             emit(Resource.Success(status))
 
         } catch (exception: HttpException) {
             val networkFailure =
-                repository.handleApiError.handleApiErrors(exception, fullVersion = true)
+                repository.handleApiError.handleApiErrors(exception, isEmailLookup = true)
 
             // try again when the error handler asks for a retry
             if (networkFailure.first) {

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
@@ -16,11 +17,11 @@ suspend fun FlowCollector<Resource<Status>>.forgotEmailFlow(
     phoneNumber: String,
     userId: String
 ) {
-    if (repository.dispatcher.isConnected()) {
+    if (repository.dispatchers.isConnected()) {
         try {
             emit(Resource.Loading())
             val response = repository.apiService.forgotEmail(phoneNumber, userId)
-            val status = repository.mapper.mapStatusFromResponse(response)
+            val status = ResponseMapper.mapStatusFromResponse(response)
 
             emit(Resource.Success(status))
 

@@ -1,10 +1,11 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.authentication.InviteSecondaryMemberRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import network.Resource
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -12,13 +13,13 @@ internal suspend fun FlowCollector<Resource<Status>>.InviteSecondaryMemberFlowJo
     repository: AuthenticationRepositoryImpl,
     inviteSecondaryMemberRequest: InviteSecondaryMemberRequestModel
 ) {
-    if (!repository.dispatcher.isNetworkAvailable()) {
+    if (!repository.dispatchers.isNetworkAvailable()) {
         emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
     } else {
         try {
             emit(Resource.Loading())
             val response = repository.apiService.inviteSecondaryMember(inviteSecondaryMemberRequest)
-            val status = repository.sessionStore.mapStatusFromResponse(response)
+            val status = ResponseMapper.mapStatusFromResponse(response)
             emit(Resource.Success(status))
         } catch (error: HttpException) {
             val retry = repository.handleApiError

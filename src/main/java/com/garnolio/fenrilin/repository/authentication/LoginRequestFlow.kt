@@ -1,10 +1,11 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import com.garnolio.fenrilin.domain.authentication.SignedInUser
 import com.garnolio.fenrilin.network.request.authentication.SignInRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import network.Resource
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -12,16 +13,14 @@ internal suspend fun FlowCollector<Resource<SignedInUser>>.LoginRequestFlowJob(
     repository: AuthenticationRepositoryImpl,
     signInRequestModel: SignInRequestModel
 ) {
-    if (!repository.dispatcher.isNetworkAvailable()) {
+    if (!repository.dispatchers.isNetworkAvailable()) {
        emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
     } else {
         try {
             emit(Resource.Loading())
             val response = repository.apiService.login(signInRequestModel)
-            val signedInUser = repository.sessionStore.mapSignedInUser(response)
-            with(repository) {
-                saveSignedInUser(signedInUser, signInRequestModel.email!!, signInRequestModel.password!!)
-            }
+            val signedInUser = ResponseMapper.mapSignedInUser(response)
+            AuthenticationRepositoryImpl.saveSignedInUser(repository, signedInUser, signInRequestModel.email!!, signInRequestModel.password!!)
             emit(Resource.Success(signedInUser))
         } catch (error: HttpException) {
             val retry = repository.handleApiError

@@ -1,10 +1,11 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
-import resource.Resource
+import network.Resource
 import retrofit2.HttpException
 
 suspend fun sendBrisavanOwnerRegisterRequest(
@@ -14,14 +15,14 @@ suspend fun sendBrisavanOwnerRegisterRequest(
 ) {
     // Offline is reported before any Loading is emitted, so collectors never see Loading for a
     // request that was never sent.
-    if (!repository.dispatcher.isNetworkAvailable()) {
+    if (!repository.dispatchers.isNetworkAvailable()) {
         collector.emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
         return
     }
     try {
         collector.emit(Resource.Loading())
         val response = repository.apiService.registerBrisavanPrimary(requestModel)
-        val status = repository.sessionStore.mapStatusFromResponse(response)
+        val status = ResponseMapper.mapStatusFromResponse(response)
         collector.emit(Resource.Success(status))
     } catch (e: HttpException) {
         // HttpException is caught before IOException. The helper decides whether this is a token

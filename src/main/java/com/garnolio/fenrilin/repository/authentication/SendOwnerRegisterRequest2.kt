@@ -1,10 +1,11 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
-import resource.Resource
+import network.Resource
 import retrofit2.HttpException
 
 suspend fun sendOwnerRegisterRequest(
@@ -13,14 +14,14 @@ suspend fun sendOwnerRegisterRequest(
     requestModel: SignUpRequestModel
 ) {
     // The offline check returns before Loading, so an offline attempt emits only one Error.
-    if (!repository.dispatcher.isNetworkAvailable()) {
+    if (!repository.dispatchers.isNetworkAvailable()) {
         collector.emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
         return
     }
     try {
         collector.emit(Resource.Loading())
         val response = repository.apiService.registerPrimary(requestModel)
-        val status = repository.sessionStore.mapStatusFromResponse(response)
+        val status = ResponseMapper.mapStatusFromResponse(response)
         collector.emit(Resource.Success(status))
     } catch (e: HttpException) {
         // HTTP errors are matched ahead of IOException. The helper returns a token-error flag and

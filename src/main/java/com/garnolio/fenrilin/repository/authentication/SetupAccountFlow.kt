@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import resource.Resource
+import network.Resource
 import retrofit2.HttpException
 
 /**
@@ -22,13 +23,13 @@ internal fun AuthenticationRepositoryImpl.setupAccountFlow(
 ): Flow<Resource<Status>> = flow {
     // With no network the API is never called and no Loading is emitted, only the no-connection
     // error.
-    if (dispatcher.isNetworkAvailable()) {
+    if (dispatchers.isNetworkAvailable()) {
         try {
             emit(Resource.Loading())
             val response =
                 apiService.setupAccount(image, icProof, body)
 
-            emit(Resource.Success(mapper.mapStatusFromResponse(response)))
+            emit(Resource.Success(ResponseMapper.mapStatusFromResponse(response)))
         } catch (e: HttpException) {
             // The first value is the retry flag and the second is the message shown to the user.
             val errorMessage = handleApiError.handleApiErrors(e)

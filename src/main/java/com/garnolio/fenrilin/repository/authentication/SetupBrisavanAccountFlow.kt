@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import resource.Resource
+import network.Resource
 import retrofit2.HttpException
 
 /**
@@ -21,7 +22,7 @@ internal fun AuthenticationRepositoryImpl.setupBrisavanAccountFlow(
 ): Flow<Resource<Status>> = flow {
     // The offline branch skips Loading, so collectors may see an error without a prior Loading
     // state.
-    if (dispatcher.isNetworkAvailable()) {
+    if (dispatchers.isNetworkAvailable()) {
         try {
             emit(Resource.Loading())
 
@@ -29,7 +30,7 @@ internal fun AuthenticationRepositoryImpl.setupBrisavanAccountFlow(
 
             emit(
                 Resource.Success(
-                    mapper.mapStatusFromResponse(response)
+                    ResponseMapper.mapStatusFromResponse(response)
                 )
             )
         } catch (e: HttpException) {

@@ -1,10 +1,11 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import com.garnolio.fenrilin.domain.authentication.SignedInUser
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import network.Resource
 import retrofit2.HttpException
 
 /**
@@ -16,16 +17,17 @@ internal suspend fun FlowCollector<Resource<SignedInUser>>.emitSwitchCommunity(
     communityId: String
 ) {
     // Checked before Loading, so an offline call never emits Loading.
-    if (!repository.dispatcher.isNetworkAvailable())
+    if (!repository.dispatchers.isNetworkAvailable())
         return emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
 
     try {
         emit(Resource.Loading())
         val response = repository.apiService.switchCommunity(communityId)
-        val signedInUser = repository.sessionStore.mapSignedInUser(response)
+        val signedInUser = ResponseMapper.mapSignedInUser(response)
         // Saved before Success is emitted, so collectors reacting to Success find the new session
         // stored, with the stored email and password carried over.
-        repository.saveSignedInUser(
+        AuthenticationRepositoryImpl.saveSignedInUser(
+            repository,
             signedInUser,
             repository.preferenceHelper.userEmail,
             repository.preferenceHelper.getUserPassword()!!

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +10,7 @@ import com.garnolio.marsaBaghush.R
 
 import java.io.IOException
 
-import resource.Resource
+import network.Resource
 
 import retrofit2.HttpException
 
@@ -21,7 +22,7 @@ internal class SydeNexCollector(
     override suspend fun collect(collector: FlowCollector<Resource<Status>>) {
         // Without a connection, no Loading is emitted; the collector receives only the error and
         // the call is never made.
-        if (!repository.dispatcher.isNetworkAvailable()) {
+        if (!repository.dispatchers.isNetworkAvailable()) {
             collector.emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
             return
         }
@@ -33,11 +34,11 @@ internal class SydeNexCollector(
                 repository.preferenceHelper.userEmail.toString(),
                 FlavorParams.APP_ID
             )
-            collector.emit(Resource.Success(repository.mapper.mapStatusFromResponse(model)))
+            collector.emit(Resource.Success(ResponseMapper.mapStatusFromResponse(model)))
         } catch (e: HttpException) {
             // A retry is requested for the same code, yet ErrorWithCode is still emitted from this
             // collection, so the collector always receives an error for this attempt.
-            val (shouldRetryCall, errorMessage) = repository.handleApiError.handleApiErrors(e, isCommunityCall = true)
+            val (shouldRetryCall, errorMessage) = repository.handleApiError.handleApiErrors(e, isCodeLookup = true)
             // The retried call's result is not collected here; the error is still emitted below.
             if (shouldRetryCall) repository.sydeNex(communityCode)
 

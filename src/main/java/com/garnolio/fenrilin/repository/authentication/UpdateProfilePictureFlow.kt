@@ -1,11 +1,12 @@
 package com.garnolio.fenrilin.repository.authentication
 
+import app.mapper.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.MultipartBody
-import resource.Resource
+import network.Resource
 import retrofit2.HttpException
 
 /**
@@ -18,16 +19,16 @@ internal suspend fun FlowCollector<Resource<Status>>.emitUpdateProfilePicture(
     picture: MultipartBody.Part
 ) {
     // Checked first, so no Loading is emitted without a connection.
-    if (!repository.dispatcher.isNetworkAvailable())
+    if (!repository.dispatchers.isNetworkAvailable())
         return emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
 
     try {
         emit(Resource.Loading())
         val response = repository.apiService.updateProfilePicture(
-            authKey = authKey,
-            picture = picture
+            authKey,
+            picture
         )
-        emit(Resource.Success(repository.sessionStore.mapStatusFromResponse(response)))
+        emit(Resource.Success(ResponseMapper.mapStatusFromResponse(response)))
     } catch (e: HttpException) {
         // The first value requests a retry with the same key and picture, and the second is the
         // Failed message.
@@ -36,8 +37,8 @@ internal suspend fun FlowCollector<Resource<Status>>.emitUpdateProfilePicture(
         if (result.first) {
             // The retry starts before Failed is emitted, the reverse of the community switch.
             repository.updateProfilePicture(
-                authKey = authKey,
-                picture = picture
+                authKey,
+                picture
             )
         }
         e.printStackTrace()

@@ -1,0 +1,10 @@
+// Stand-in back end (stubs/): the endpoints of one feature part; StubBackend.parts() lists them all.
+package backend;
+
+public interface Handlers {
+    void register(Routes r);
+
+    /** Called once the server listens, with its base URL (for parts that hand out their own links). */
+    default void started(String baseUrl) {
+    }
+}
