@@ -18,7 +18,7 @@ public final class AccountHandlers implements Handlers {
     public void register(Routes r) {
         r.openPost("auth/user", this::registerOwner);
         r.openPost("auth/token", this::token);
-        r.openPost("auth/revoke", this::revoke);
+        r.post("auth/revoke", this::revoke);
         r.get("v1/{user_id}/profile", this::profile);
         r.openGet("v1/{id}/community", this::communityInfo);
         r.openGet("v1/min/version", x -> {
@@ -191,7 +191,9 @@ public final class AccountHandlers implements Handlers {
 
     private Object revoke(Exchange x) {
         JsonObject body = x.body(JsonObject.class);
-        Store.Account a = x.store().takeRefreshToken(str(body, "refresh_token"));
+        // The app's logout sends the device, not the refresh token: the bearer's session ends
+        Store.Account a = str(body, "refresh_token") == null ? x.user()
+                : x.store().takeRefreshToken(str(body, "refresh_token"));
         if (a == null) throw new ApiError(400, "invalid refresh token");
         x.store().revokeAll(a);
         return object("message", "success");

@@ -32,7 +32,13 @@ public final class StubBackend {
 
     /** Every feature part's endpoints, by the name of its Handlers class: the one place they are registered. */
     static final String[] PARTS = {
-            "AccountHandlers"};
+            "BillsHandlers",
+            "AccountHandlers",
+            "AuthHandlers",
+            "ProfileHandlers",
+            "ServicesHandlers",
+            "GateHandlers",
+            "SocialHandlers"};
 
     static List<Handlers> parts() {
         List<Handlers> parts = new ArrayList<>();

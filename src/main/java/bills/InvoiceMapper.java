@@ -2,7 +2,6 @@ package bills;
 
 import android.text.format.DateUtils;
 
-import androidx.appcompat.widget.o_2;
 
 import app.util.DateUtils2;
 import app.util.StringUtils;
@@ -146,7 +145,7 @@ public final class InvoiceMapper {
             }
         } else if (ordinal == 1) {
             // The second constant is shown as paid, using the due date as the paid-on date.
-            isHighlightedStatus = new Pair<>(o_2.e(this.resourceProvider.getString(R.string.paid_on), " ", DateUtils2.isoToDisplayDate(invoiceDueDate5)), true);
+            isHighlightedStatus = new Pair<>(this.resourceProvider.getString(R.string.paid_on) + " " + DateUtils2.isoToDisplayDate(invoiceDueDate5), true);
         } else {
             // Any other ordinal is rejected.
             throw new NoWhenBranchMatchedException();
@@ -201,9 +200,8 @@ public final class InvoiceMapper {
         String startDate = propertyItem != null ? propertyItem.getStartDate() : null;
         String endDate = propertyItem != null ? propertyItem.getEndDate() : null;
         String external_id = propertyItem != null ? propertyItem.getExternal_id() : null;
-        // Fields the response does not supply are passed as null; 3600 is handed to the
-        // constructor as given.
-        PropertyItem propertyItemMapped = new PropertyItem(unitName, unitId, external_id, memberType, null, status, forSale, startDate, endDate, null, null, null, 3600, null);
+        // Fields the response does not supply are passed as null, the account id as empty.
+        PropertyItem propertyItemMapped = new PropertyItem(unitName, unitId, external_id, memberType, null, status, forSale, startDate, endDate, null, null, "");
         String additionalRemarks = model != null ? model.getAdditionalRemarks() : null;
         String beneficiary_name = model != null ? model.getBeneficiary_name() : null;
         String beneficiary_id = model != null ? model.getBeneficiary_id() : null;

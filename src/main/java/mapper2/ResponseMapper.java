@@ -59,11 +59,9 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import app.util.DateUtils2;
-import dates.DateChecks;
 
 import strings.Strings;
 
-import text.TextSearch;
 
 /* Maps network response models to domain models. */
 public final class ResponseMapper {
@@ -89,7 +87,7 @@ public final class ResponseMapper {
         String userId = model != null ? model.getUserId() : null;
         String email = model != null ? model.getEmail() : null;
         ArrayList mobile = model != null ? model.getMobile() : null;
-        return new Author(userId, null, username, email, memberType, mobile, null, 66, null);
+        return new Author(userId, null, username, email, memberType, mobile, null);
     }
 
     public static ImagesObject mapImages(ImagesObjectResponseModel model) {
@@ -99,7 +97,7 @@ public final class ResponseMapper {
         String original = Strings.concat("https://", model != null ? model.getOriginal() : null);
         String resized160 = Strings.concat("https://", model != null ? model.getResized_160Url() : null);
         String resized300 = Strings.concat("https://", model != null ? model.getResized_300Url() : null);
-        return new ImagesObject(resized300, original, resized160, width, height, null, imageType, null, null, 416, null);
+        return new ImagesObject(resized300, original, resized160, width, height, null, imageType, null, null);
     }
 
     /**
@@ -123,7 +121,7 @@ public final class ResponseMapper {
             }
         }
         return new Status(message, null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, null,
-                null, null, null, null, null, null, null, ads, null, null, null, null, 260046846, null);
+                null, null, null, null, null, null, null, ads, null, null, null, null);
     }
 
     /**
@@ -177,7 +175,7 @@ public final class ResponseMapper {
                 String ownerObjectId = model != null ? model.get_id() : null;
                 String identityId = model != null ? model.getIdentityId() : null;
                 owners.add(new OwnerItem(userType, null, null, ownerName, ownerObjectId, ownerId, identityId, null, null,
-                        null, 902, null));
+                        null));
             }
         }
         String phaseId = unitResponseModel != null ? unitResponseModel.getPhaseId() : null;
@@ -254,7 +252,7 @@ public final class ResponseMapper {
                             // timestamp field.
                             String commentDate = dateAndTimeUtils.timeAgo(commentModel.getId());
                             commentItems.add(new CommentsItem(commentId, user_id, user_email, comment, userName, index,
-                                    memberType, commentImage, null, null, commentDate, 768, null));
+                                    memberType, commentImage, null, null, commentDate));
                         }
                     }
                     Iterable<ItemResponseModel> itemResponseModels = model.getItemResponseModels();
@@ -357,9 +355,9 @@ public final class ResponseMapper {
                     if (statusLastUpdatedText == null) {
                         statusLastUpdatedText = "";
                     }
-                    // DateChecks.isRecent is given "" instead of null. The raw, possibly null,
+                    // isWithinSevenDays is given "" instead of null. The raw, possibly null,
                     // value is still what is stored as statusLastUpdated.
-                    boolean recentStatusUpdate = DateChecks.isRecent(statusLastUpdatedText);
+                    boolean recentStatusUpdate = app.util.StringUtils.INSTANCE.isWithinSevenDays(statusLastUpdatedText);
                     String timeRange = model.getTimeRange();
                     PropertyItemResponseModel unit = model.getUnit();
                     String unitName = unit != null ? unit.getUnit_name() : null;
@@ -375,7 +373,7 @@ public final class ResponseMapper {
                     // unitExternalId stays null when the post has no unit, like the other unit
                     // fields.
                     PropertyItem propertyItem = new PropertyItem(unitName, unitId, unitExternalId, memberType, null,
-                            unitStatus, forSale, unitStartDate, unitEndDate, null, null, null, 3600, null);
+                            unitStatus, forSale, unitStartDate, unitEndDate, null, null, null);
                     ImagesObject vendorImage = mapImages(model.getVendorImages());
                     String vendorName = model.getVendorName();
                     String finalPrice = model.getFinalPrice();
@@ -388,11 +386,11 @@ public final class ResponseMapper {
                             author, historyItems, priority, statusLastUpdated, statusFlag, propertyItem, commentsCount,
                             pType, id, category, orderItems, status, latitude, email, longitude, vendorImage,
                             alternativeUserName, alternativeMobileNumber, vendorName, finalPrice, estimatedPrice, null,
-                            null, null, null, null, null, plannedDate, null, null, null, null, 128, 4061184, null));
+                            null, null, null, null, null, plannedDate, null, null, null, null));
                 }
             }
         }
-        return new OpenAndCloseServices(maxCapacity, postItems, null, 4, null);
+        return new OpenAndCloseServices(maxCapacity, postItems, null);
     }
 
     /**
@@ -406,7 +404,7 @@ public final class ResponseMapper {
             for (ServicesItemResponseModel model : serviceModels) {
                 // Services whose title matches "_MyServices" are left out of the result, so the
                 // returned list can be shorter than the response list.
-                if (!TextSearch.matches(model.getTitle(), "_MyServices", false)) {
+                if (!kotlin.text.StringsKt.contains(model.getTitle(), "_MyServices", false)) {
                     // Local id built from the current day and time
                     String timestamp = new SimpleDateFormat("ddHHmmss", Locale.getDefault()).format(new Date());
                     int generatedId = Integer.parseInt(timestamp);
@@ -488,7 +486,7 @@ public final class ResponseMapper {
                             String startTime = scheduleModel.getStartTime();
                             Integer timeInterval = scheduleModel.getTimeInterval();
                             schedule.add(new ScheduleItem(startTime, before, numberOfSlots, dayOff, cutOffTime,
-                                    scheduleId, after, timeInterval, day, null, 512, null));
+                                    scheduleId, after, timeInterval, day, null));
                         }
                     }
                     Integer sortOrder = model.getSortOrder();
@@ -563,7 +561,7 @@ public final class ResponseMapper {
                             commId, title, titleEn, titleAr, schedule, creditCardDelivery, vendorItem, v, id,
                             sortOrder, email, categoryId, cost, workingDays, workingHours, contactNumber, serviceType,
                             null, servicesTimeRanges, Boolean.valueOf(warranty), externalId, 0, 0.0, docs, code, terms,
-                            null, unitDeliveryFlag, 1176502272, null));
+                            null, unitDeliveryFlag));
                 }
             }
         }

@@ -110,7 +110,7 @@ public final class ResponseMapper {
         String userId = author != null ? author.getUserId() : null;
         String email = author != null ? author.getEmail() : null;
         ArrayList mobile = author != null ? author.getMobile() : null;
-        return new Author(userId, null, username, email, memberType, mobile, null, 66, null);
+        return new Author(userId, null, username, email, memberType, mobile, null);
     }
 
     public static PropertyItem mapPropertyItem(PropertyItemResponseModel propertyItem) {
@@ -123,7 +123,7 @@ public final class ResponseMapper {
                 propertyItem != null ? Boolean.valueOf(propertyItem.getFor_sale()) : null,
                 propertyItem != null ? propertyItem.getStartDate() : null,
                 propertyItem != null ? propertyItem.getEndDate() : null, null, null,
-                null, 3600, null);
+                null);
         return item;
     }
 
@@ -150,8 +150,7 @@ public final class ResponseMapper {
                 squareImageResolution != null ? squareImageResolution.getResized_160Url() : null);
         String resized300Url = UrlUtils.concat("https://",
                 squareImageResolution != null ? squareImageResolution.getResized_300Url() : null);
-        return new ImagesObject(resized300Url, original, resized160Url, width, height, null, imageType, null, null,
-                416, null);
+        return new ImagesObject(resized300Url, original, resized160Url, width, height, null, imageType, null, null);
     }
 
     public static Status mapStatus(StatusResponseModel model) {
@@ -179,7 +178,7 @@ public final class ResponseMapper {
         }
         Boolean duplicateRequestFlag = model.getDuplicateRequestFlag();
         return new Status(message, null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, null,
-                null, null, null, null, null, null, null, ads, null, null, null, duplicateRequestFlag, 125829118, null);
+                null, null, null, null, null, null, null, ads, null, null, null, duplicateRequestFlag);
     }
 
     public static Units mapUnits(UnitsResponseModel response) {
@@ -230,7 +229,7 @@ public final class ResponseMapper {
                 String ownerObjectId = owner != null ? owner.get_id() : null;
                 String identityId = owner != null ? owner.getIdentityId() : null;
                 ownerList.add(new OwnerItem(userType, null, null, ownerName, ownerObjectId, ownerId, identityId, null,
-                        null, null, 902, null));
+                        null, null));
             }
         }
         String phaseId = unit != null ? unit.getPhaseId() : null;
@@ -272,7 +271,7 @@ public final class ResponseMapper {
                 // field of the response.
                 String ts = dateAndTimeUtils.timeAgo(commentItemResponse.getId());
                 comments.add(new CommentsItem(id, userId, userEmail, comment, userName, index, memberType,
-                        imagesObject, null, null, ts, 768, null));
+                        imagesObject, null, null, ts));
             }
         }
         return comments;
@@ -343,8 +342,7 @@ public final class ResponseMapper {
                             commId, title, null, commName, null, categoryId, null, rate, v, postStatus, null, ts, null,
                             postAssignedTo, lastUpdated, postImages, postComments, author, priority, statusLastUpdated,
                             Boolean.valueOf(conditionToShow), unit, commentsCount, pType, id, category, status,
-                            latitude, email, longitude, null, null, null, null, null, null, null, type, 83264, 508,
-                            null));
+                            latitude, email, longitude, null, null, null, null, null, null, null, type));
                 }
             }
         }
@@ -395,8 +393,7 @@ public final class ResponseMapper {
                     title, null, null, null, categoryId, null, rate, null, status, null, timeStamp,
                     formattedSimpleDate, postAssignedTo, null, postImages, postComments, author, priority,
                     statusLastUpdated, Boolean.valueOf(conditionToShow), unit, commentsCount, null, id, category,
-                    categoryStatus, latitude, email, longitude, null, null, null, null, null, null, null, null,
-                    134501840, 1020, null);
+                    categoryStatus, latitude, email, longitude, null, null, null, null, null, null, null, null);
         } else {
             complaintsItem = null;
         }
@@ -444,7 +441,7 @@ public final class ResponseMapper {
                     String unitDeliveryFlag = item.getUnitDeliveryFlag();
                     categoryItems.add(new ComplaintsCategoriesItems(Integer.valueOf(localId), images, author,
                             description, commId, title, titleAr, v, id, sortOrder, categoryId, null, externalId,
-                            unitDeliveryFlag, 2048, null));
+                            unitDeliveryFlag));
                 }
             }
         }

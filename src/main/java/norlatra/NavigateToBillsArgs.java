@@ -9,7 +9,7 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the bills screen carrying one required utility argument.
@@ -91,7 +91,7 @@ public final class NavigateToBillsArgs implements NavDirections {
         }
         // Combines the utility's hash, 0 when absent, with the action id, so equal arguments on
         // this action hash alike.
-        return androidx.camera.extensions.a_2.b(hashCode, 31, 31, R.id.navigateToBillsFragment);
+        return (31 * (31 + hashCode)) + R.id.navigateToBillsFragment;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.garnolio.fenrilin.domain.common.Status;
 import com.garnolio.fenrilin.network.request.brokerage.AddUnitDetailsRequestModel;
 import network.Resource;
 
-/** Implemented by BrokerageRepositoryImp. */
+/** Implemented by BrokerageRepositoryImpl. */
 public interface ContactRepository {
 
     ApiFlow<Resource<Status>> brokerageOnboarding();

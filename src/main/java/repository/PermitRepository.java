@@ -8,7 +8,7 @@ import com.garnolio.fenrilin.network.request.truck_permit.NordaVanRequestBody;
 import kotlinx.coroutines.flow.Flow;
 import network.Resource;
 
-/** Implemented by NordaVanRepositoryImp. */
+/** Implemented by NordaVanRepositoryImpl. */
 public interface PermitRepository {
 
     Flow<Resource<Status>> onDeletePermit(String permitNumber);

@@ -14,3 +14,5 @@ fun String.isValidPhoneNumber(): Boolean = StringUtils.isValidPhoneNumber(this)
 
 @JvmName("isValidPhoneNumberText")
 fun isValidPhoneNumber(phone: String): Boolean = StringUtils.isValidPhoneNumber(phone)
+
+fun String.isValidPassword(): Boolean = StringUtils.isValidPassword(this)

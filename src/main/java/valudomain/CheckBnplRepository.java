@@ -9,7 +9,7 @@ import com.garnolio.fenrilin.network.request.valu_installments.InitiateOrderRequ
 import kotlinx.coroutines.flow.Flow;
 import network.Resource;
 
-/** Implemented by JalviRexRepositoryImp. */
+/** Implemented by JalviRexRepositoryImpl. */
 public interface CheckBnplRepository {
 
     Flow<Resource<ValuInstallmentModel>> checkForBnPl(CheckForBnPlRequestBody checkForBnPlRequest);

@@ -2,15 +2,16 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.ads.identifier.EventParamsBuilder;
+import com.google.firebase.Firebase;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.analytics.ParametersBuilder;
 import com.garnolio.fenrilin.manager.local.FlavorParams;
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 
 import javax.inject.Inject;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.StringUtils;
 
@@ -21,7 +22,7 @@ public final class AnalyticsLogger {
     @Inject
     public AnalyticsLogger(PreferenceHelper preferenceHelper) {
         this.preferenceHelper = preferenceHelper;
-        this.analytics = AnalyticsKt.getAnalytics();
+        this.analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
     }
 
     // Null becomes an empty string.
@@ -38,7 +39,7 @@ public final class AnalyticsLogger {
         // The event name is underscored the same way as the parameter values, so "Open Page" is
         // sent as "Open_Page".
         String name = replaceSpacesWithUnderscore(eventName);
-        EventParamsBuilder paramsBuilder = new EventParamsBuilder();
+        ParametersBuilder paramsBuilder = new ParametersBuilder();
         paramsBuilder.param("Community District", AnalyticsLogger.replaceSpacesWithUnderscore(this.preferenceHelper.getCommunityDistrict()));
         paramsBuilder.param("Community Name", AnalyticsLogger.replaceSpacesWithUnderscore(this.preferenceHelper.getCommunityName()));
         paramsBuilder.param("User Type", AnalyticsLogger.replaceSpacesWithUnderscore(this.preferenceHelper.getUserType()));

@@ -80,11 +80,7 @@ public final class LanriNorMapper {
                             author != null ? author.getUsername() : null,
                             author != null ? author.getEmail() : null,
                             author != null ? author.getMemberType() : null,
-                            author != null ? author.getMobile() : null,
-                            null,
-                            64,
-                            null
-                    ),
+                            author != null ? author.getMobile() : null,null),
                     images,
                     item.get_v()
             );
@@ -118,14 +114,8 @@ public final class LanriNorMapper {
                 UrlUtils.concat(str, imagesObjectResponseModel != null ? imagesObjectResponseModel.getOriginal() : null),
                 UrlUtils.concat(str, imagesObjectResponseModel != null ? imagesObjectResponseModel.getResized_160Url() : null),
                 width,
-                height,
-                null,
-                imageType,
-                null,
-                null,
-                416,
-                null
-        );
+                height,null,
+                imageType,null,null);
         return imagesObject;
     }
 

@@ -9,7 +9,7 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import p6.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action from the confirmation screen to the queuing number screen. The constructor

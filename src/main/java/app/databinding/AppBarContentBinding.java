@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garnolio.marsaBaghush.R;
 
+import androidx.databinding.DataBindingComponent;
+
 public final class AppBarContentBinding extends AppBarBinding  {
 
   /**
@@ -21,43 +23,56 @@ public final class AppBarContentBinding extends AppBarBinding  {
     sViewsWithIds.put(R.id.toolbar, 2);
   }
 
-  public AppBarContentBinding(s5.d_2 bindingComponent, View root) {
+  public AppBarContentBinding(DataBindingComponent bindingComponent, View root) {
     // The 3 is the slot count: the root plus the two ids mapped above.
-    this(bindingComponent, root, s5.g_2.j(root, 3, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private AppBarContentBinding(s5.d_2 bindingComponent, View root, Object[] bindings) {
+  private AppBarContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root);
     AppBarLayout appbar = (AppBarLayout) bindings[1];
     Toolbar toolbar = (Toolbar) bindings[2];
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-        // Only bit 0x2 is raised before the first m(); d() below clears flags without checking
-        // which bits are set.
+        // Only bit 0x2 is raised before the first requestRebind(); executeBindings() below clears
+        // flags without checking which bits are set.
         mDirtyFlags = 0x2L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean k(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

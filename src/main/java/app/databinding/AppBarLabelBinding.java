@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the app bar layout with a label and a toolbar. The slot indices in VIEW_IDS decide which
@@ -31,11 +31,11 @@ public final class AppBarLabelBinding extends ToolbarLabelBindingBaseM {
 
   public long mDirtyFlags = -1L;
 
-  public AppBarLabelBinding(d_2 bindingComponent, View root) {
+  public AppBarLabelBinding(DataBindingComponent bindingComponent, View root) {
     // The size 4 must stay one above the highest VIEW_IDS index.
-    this(bindingComponent, root, g_2.j(root, 4, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
   }
-  private AppBarLabelBinding(d_2 bindingComponent, View root, Object[] bindings) {
+  private AppBarLabelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (TextView) bindings[3]
         , (Toolbar) bindings[2]
@@ -45,14 +45,14 @@ public final class AppBarLabelBinding extends ToolbarLabelBindingBaseM {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-        // The single pending bit stays set until d() runs.
+        // The single pending bit stays set until executeBindings() runs.
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -62,16 +62,29 @@ public final class AppBarLabelBinding extends ToolbarLabelBindingBaseM {
   }
 
   @Override
-  public boolean k(Object object, int localFieldId, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so no change ever dirties this binding.
     return false;
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     // Clears the pending bit. There is nothing to write to the views.
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

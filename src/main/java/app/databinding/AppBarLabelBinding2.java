@@ -8,12 +8,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import s5.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the app bar, label and toolbar views for a layout that has no bound variables.
  */
-public abstract class AppBarLabelBinding2 extends g_2 {
+public abstract class AppBarLabelBinding2 extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout. Index 0 of the bindings array is the
@@ -31,14 +31,14 @@ public final class AppBarLabelBindingImpl extends AppBarLabelBinding2 {
 
   public long dirtyFlags = -1L;
 
-  public AppBarLabelBindingImpl(@Nullable d_2 bindingComponent,
+  public AppBarLabelBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View view) {
     // The count 4 must cover index 0 plus the three mapped ids. A smaller count would leave
     // bindings[3] out of range.
-    this(bindingComponent, view, g_2.j(view, 4, sViewsWithIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
   }
 
-  private AppBarLabelBindingImpl(d_2 bindingComponent, View root,
+  private AppBarLabelBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The casts rely on the index map: index 1 is the app bar, 3 is the label and 2 is the
     // toolbar.
@@ -49,28 +49,40 @@ public final class AppBarLabelBindingImpl extends AppBarLabelBinding2 {
     // Tags the root with this binding so the same view can be looked up back to it.
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // Bit 0 is the only flag. Setting it makes g() report pending work until d() clears it.
+      // Bit 0 is the only flag. Setting it makes g() report pending work until executeBindings() clears it.
       dirtyFlags = 1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
-    // Reads under the same lock that d() uses, so the flag check and the clear do not interleave.
+  public final boolean hasPendingBindings() {
+    // Reads under the same lock that executeBindings() uses, so the flag check and the clear do not interleave.
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean k(Object object, int localFieldId,
-      int fieldId) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
   @Override
-  public final void d() {
+  protected final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }

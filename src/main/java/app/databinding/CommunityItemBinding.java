@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,7 +16,7 @@ import app.util.ItemClickListener;
  * Base binding for one community row; the item, click listener and preferences are set through the
  * abstract setters below.
  */
-public abstract class CommunityItemBinding extends s5.g_2 {
+public abstract class CommunityItemBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE = 0;
 
   public PreferenceHelper mPreferences;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -22,12 +24,12 @@ public final class CommunityItemContentBinding extends CommunityItemBinding impl
   // listeners
   public final ClickListenerImpl mCallback7;
 
-  public CommunityItemContentBinding(s5.d_2 bindingComponent, View root) {
+  public CommunityItemContentBinding(DataBindingComponent bindingComponent, View root) {
     // Two slots are used, root layout in 0 and title in 1; a null map means no extra ids.
-    this(bindingComponent, root, s5.g_2.j(root, 2, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
-  private CommunityItemContentBinding(s5.d_2 bindingComponent, View root, Object[] bindings) {
+  private CommunityItemContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (MaterialTextView) bindings[1]
         , (ConstraintLayout) bindings[0]
         );
@@ -40,18 +42,18 @@ public final class CommunityItemContentBinding extends CommunityItemBinding impl
         // Bit 0x8 stands for the click listener, so the first d() attaches it.
         mDirtyFlags = 0x8L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean k(Object object, int localFieldId, int fieldId) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -64,7 +66,7 @@ public final class CommunityItemContentBinding extends CommunityItemBinding impl
         mDirtyFlags |= 0x4L;
     }
     b(1);
-    m();
+    requestRebind();
   }
   @Override
   public final void setItem(CommunityItem Item) {
@@ -75,7 +77,7 @@ public final class CommunityItemContentBinding extends CommunityItemBinding impl
         mDirtyFlags |= 0x1L;
     }
     b(3);
-    m();
+    requestRebind();
   }
   @Override
   public final void setPreferences(PreferenceHelper Preferences) {
@@ -84,7 +86,7 @@ public final class CommunityItemContentBinding extends CommunityItemBinding impl
         mDirtyFlags |= 0x2L;
     }
     b(4);
-    m();
+    requestRebind();
   }
 
   @Override
@@ -109,8 +111,21 @@ public final class CommunityItemContentBinding extends CommunityItemBinding impl
       onItemClick.action.invoke(item);
     }
   }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
   @Override
-  public final void d() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -162,8 +177,8 @@ public final class CommunityItemContentBinding extends CommunityItemBinding impl
 
         // read item.community_id.equals(preferences.getCommunityId()) ? @color/white : @color/text_color
         titleViewAndroidColorWhitePreferencesCommunityIdItemCommunityIdTitleViewAndroidColorTextColor = androidxDatabindingViewDataBindingSafeUnboxPreferencesCommunityId 
-            ? (s5.g_2.f(R.color.white, titleView))
-            : (s5.g_2.f(R.color.text_color, titleView));
+            ? (getColorFromResource(titleView, R.color.white))
+            : (getColorFromResource(titleView, R.color.text_color));
         // read item.community_id.equals(preferences.getCommunityId()) ? @drawable/bg_round_border_filled_switcher : @drawable/bg_round_border_filled_secondary
         mboundView0AndroidDrawableItemCommunityId0XmboundView0AndroidDrawableItemCommunityId1Int = (androidxDatabindingViewDataBindingSafeUnboxPreferencesCommunityId) ? (h.a_2.a(rootLayout.getContext(), R.drawable.bg_round_border_filled_switcher)
             ) : (h.a_2.a(rootLayout.getContext(), R.drawable.bg_round_border_filled_secondary));

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.view_likes.ViewLikesViewModel;
 
-import s5.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the likes screen. It declares 2 observed fields: the likes flow and the query flow.
  */
-public abstract class CommunityLikesBaseBinding extends g_2 {
+public abstract class CommunityLikesBaseBinding extends ViewDataBinding {
   public static final int NONE = 0;
 
   public ViewLikesViewModel mViewModel;

@@ -14,8 +14,8 @@ import com.garnolio.fenrilin.utils.AdapterType;
 import com.garnolio.marsaBaghush.R;
 
 import bindings.CommunityAdapterBindings;
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
@@ -37,11 +37,11 @@ public final class CommunityLikesBinding extends CommunityLikesBaseBinding {
   // Dirty bits: 0x1 likes, 0x2 query, 0x4 view model, 0x8 initial bind
   public long mDirtyFlags = -1L;
 
-  public CommunityLikesBinding(d_2 bindingComponent, View root) {
+  public CommunityLikesBinding(DataBindingComponent bindingComponent, View root) {
     // Slots 0 to 3 give a size of 4.
-    this(bindingComponent, root, g_2.j(root, 4, VIEW_IDS3));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS3));
   }
-  private CommunityLikesBinding(d_2 bindingComponent, View root, Object[] bindings) {
+  private CommunityLikesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (CoordinatorLayout) bindings[0]
         , (RecyclerView) bindings[2]
@@ -57,11 +57,11 @@ public final class CommunityLikesBinding extends CommunityLikesBaseBinding {
         // binds the likes and the query.
         mDirtyFlags = 0x8L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -79,11 +79,11 @@ public final class CommunityLikesBinding extends CommunityLikesBaseBinding {
       mDirtyFlags |= 0x4L;
     }
     b(6);
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean k(Object object, int localFieldId, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field id 0 is the likes flow and 1 is the query flow. These match the ids passed to
     // o() in d().
     switch (localFieldId) {
@@ -115,7 +115,20 @@ public final class CommunityLikesBinding extends CommunityLikesBaseBinding {
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Read and clear under the lock so that a change arriving during the rebind sets a fresh bit
@@ -135,7 +148,7 @@ public final class CommunityLikesBinding extends CommunityLikesBaseBinding {
             if (viewModel != null) {
                 viewModelLikes = viewModel.likes;
             }
-            o(0, viewModelLikes);
+            updateLiveDataRegistration(0, viewModelLikes);
             if (viewModelLikes != null) {
                 viewModelLikesD = viewModelLikes.getValue();
             }
@@ -146,7 +159,7 @@ public final class CommunityLikesBinding extends CommunityLikesBaseBinding {
             if (viewModel != null) {
                 viewModelQuery = viewModel.query;
             }
-            o(1, viewModelQuery);
+            updateLiveDataRegistration(1, viewModelQuery);
             if (viewModelQuery != null) {
                 viewModelQueryD = viewModelQuery.getValue();
             }
@@ -157,7 +170,7 @@ public final class CommunityLikesBinding extends CommunityLikesBaseBinding {
         CommunityAdapterBindings.setAdapterItems(this.recyclerView, viewModelLikesD, AdapterType.ACTION_ON_POST_ADAPTER);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-        t5.a_2.a(this.emptyText, viewModelQueryD);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, viewModelQueryD);
     }
   }
 }

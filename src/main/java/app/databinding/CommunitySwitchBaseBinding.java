@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnolio.fenrilin.presentation.ui.main.community.communitySwitch.CommunitySwitchViewModel;
 
-import s5.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the community switch. It has 2 observed fields: the community list and the signed-in
  * user result.
  */
-public abstract class CommunitySwitchBaseBinding extends g_2 {
+public abstract class CommunitySwitchBaseBinding extends ViewDataBinding {
   public static final int NONE = 0;
 
   public CommunitySwitchViewModel mViewModel;

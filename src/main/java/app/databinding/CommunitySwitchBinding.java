@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -22,8 +22,8 @@ import com.garnolio.marsaBaghush.R;
 import bindings.CommunityAdapterBindings;
 import app.ui.click.ClickListenerImpl;
 import network.Resource;
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
@@ -51,11 +51,11 @@ public final class CommunitySwitchBinding extends CommunitySwitchBaseBinding imp
   public final MaterialButton addButton;
   public final ClickListenerImpl addClickListener;
 
-  public CommunitySwitchBinding(d_2 bindingComponent, View root) {
+  public CommunitySwitchBinding(DataBindingComponent bindingComponent, View root) {
     // Slots 0 to 7 give a size of 8.
-    this(bindingComponent, root, g_2.j(root, 8, VIEW_IDS6));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_IDS6));
   }
-  private CommunitySwitchBinding(d_2 bindingComponent, View root, Object[] bindings) {
+  private CommunitySwitchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (CoordinatorLayout) bindings[0]
         , (RecyclerView) bindings[1]
@@ -78,11 +78,11 @@ public final class CommunitySwitchBinding extends CommunitySwitchBaseBinding imp
         // everything.
         mDirtyFlags = 0x8L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -99,18 +99,18 @@ public final class CommunitySwitchBinding extends CommunitySwitchBaseBinding imp
       mDirtyFlags |= 0x4L;
     }
     b(6);
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean k(Object object, int localFieldId, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field id 0 is myCommunities and 1 is signedInUserResult. These must match the ids
     // passed to o() in d().
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelMyCommunities((MutableLiveData<List<CommunityItem>>) object, fieldId);
       case 1 :
-        return onChangeViewModelSignedInUserResult((k_2) object, fieldId);
+        return onChangeViewModelSignedInUserResult((LiveData) object, fieldId);
     }
     return false;
   }
@@ -124,7 +124,7 @@ public final class CommunitySwitchBinding extends CommunitySwitchBaseBinding imp
     }
     return false;
   }
-  private boolean onChangeViewModelSignedInUserResult(k_2 ViewModelSignedInUserResult, int fieldId) {
+  private boolean onChangeViewModelSignedInUserResult(LiveData ViewModelSignedInUserResult, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -135,7 +135,20 @@ public final class CommunitySwitchBinding extends CommunitySwitchBaseBinding imp
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Take and clear under the lock so that changes during the rebind are kept for the next
@@ -156,7 +169,7 @@ public final class CommunitySwitchBinding extends CommunitySwitchBaseBinding imp
             if (viewModel != null) {
                 viewModelMyCommunities = viewModel.myCommunities;
             }
-            o(0, viewModelMyCommunities);
+            updateLiveDataRegistration(0, viewModelMyCommunities);
             if (viewModelMyCommunities != null) {
                 viewModelMyCommunitiesD = viewModelMyCommunities.getValue();
             }
@@ -167,7 +180,7 @@ public final class CommunitySwitchBinding extends CommunitySwitchBaseBinding imp
             if (viewModel != null) {
                 viewModelSignedInUserResult = viewModel.signedInUserResult;
             }
-            o(1, viewModelSignedInUserResult);
+            updateLiveDataRegistration(1, viewModelSignedInUserResult);
             Resource<SignedInUser> viewModelSignedInUserResultD = null;
             if (viewModelSignedInUserResult != null) {
                 viewModelSignedInUserResultD = viewModelSignedInUserResult.getValue();

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -20,11 +22,11 @@ public final class FrameTextBinding extends TextViewBinding implements ClickList
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public FrameTextBinding(s5.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, s5.g_2.j(root, 2, null));
+    public FrameTextBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private FrameTextBinding(s5.d_2 bindingComponent, View root, Object[] bindings) {
+    private FrameTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1]
         );
         this.textView.setTag(null);
@@ -37,18 +39,18 @@ public final class FrameTextBinding extends TextViewBinding implements ClickList
             // Bit 0x4 is the first-bind bit, so the first d() attaches the click listener.
             mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean k(Object object, int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the observed text; its change raises bit 0x1.
@@ -75,20 +77,33 @@ public final class FrameTextBinding extends TextViewBinding implements ClickList
     }
 
     @Override
-    public final void d() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
 
-        // Mask 0x7 covers every bit, so any change runs this; o(0, null) stops observing field 0
+        // Mask 0x7 covers every bit, so any change runs this; updateLiveDataRegistration(0, null) stops observing field 0
         // and the text is set to null.
         if ((dirtyFlags & 0x7L) != 0) {
-            o(0, null);
+            updateLiveDataRegistration(0, null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            t5.a_2.a(this.textView, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, null);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import s5.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Label and toolbar base with no observed fields. The label comes first.
  */
-public abstract class LabelToolbarBaseBinding extends g_2 {
+public abstract class LabelToolbarBaseBinding extends ViewDataBinding {
   public static final int NONE = 0;
 
   public final TextView label;

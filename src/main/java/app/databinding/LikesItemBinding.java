@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garnolio.fenrilin.domain.social.LikesItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import s5.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for one row in the likes list. The subclass renders mLikesItem into the user name and
  * avatar views.
  */
-public abstract class LikesItemBinding extends g_2 {
+public abstract class LikesItemBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull

@@ -13,9 +13,9 @@ import com.garnolio.marsaBaghush.R;
 
 import app.bindings.CommunityAdapterBindings;
 import de.hdodenhof.circleimageview.CircleImageView;
-import s5.d_2;
-import s5.g_2;
-import t5.a_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bit 0 means the item changed, and bit 1 is the initial pass. The mask 3 covers both bits.
@@ -23,14 +23,14 @@ import t5.a_2;
 public final class LikesItemBindingImpl extends LikesItemBinding {
   public long dirtyFlags = -1L;
 
-  public LikesItemBindingImpl(@Nullable d_2 bindingComponent,
+  public LikesItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View view) {
     // A null id map means only tagged views are collected: the root plus two children, making 3
     // slots.
-    this(bindingComponent, view, g_2.j(view, 3, null));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, null));
   }
 
-  private LikesItemBindingImpl(d_2 bindingComponent, View root,
+  private LikesItemBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root
         , (ConstraintLayout) bindings[0]
@@ -43,22 +43,21 @@ public final class LikesItemBindingImpl extends LikesItemBinding {
     this.avatarImage.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // Bit 1 satisfies the 3 mask, so the first d() clears the views even before an item is set.
+      // Bit 1 satisfies the 3 mask, so the first executeBindings() clears the views even before an item is set.
       dirtyFlags = 2L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean k(Object object, int localFieldId,
-      int fieldId) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -70,11 +69,24 @@ public final class LikesItemBindingImpl extends LikesItemBinding {
       dirtyFlags |= 1;
     }
     b(5);
-    m();
+    requestRebind();
   }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
   @Override
-  public final void d() {
+  protected final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -104,7 +116,7 @@ public final class LikesItemBindingImpl extends LikesItemBinding {
     if ((dirtyFlags & 3L) != 0) {
       // Both views are always rewritten together. Null values are handed on as they are, and how
       // they are handled is left to the callees.
-      a_2.a(this.userName, likesItemUserName);
+      TextViewBindingAdapter.setText(this.userName, likesItemUserName);
       CommunityAdapterBindings.loadImage(this.avatarImage, likesItemImagesObjectResized_160Url);
     }
   }

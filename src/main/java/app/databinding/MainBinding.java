@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,7 +17,7 @@ import com.garnolio.fenrilin.presentation.ui.main.MainViewModel;
  * Base binding for the main screen with drawer, toolbar and bottom navigation; it passes two to
  * the superclass, and the subclass observes two local fields.
  */
-public abstract class MainBinding extends s5.g_2 {
+public abstract class MainBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE = 0;
 
   public MainViewModel mViewModel;

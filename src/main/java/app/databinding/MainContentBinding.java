@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -53,11 +55,11 @@ public final class MainContentBinding extends MainBinding implements ClickListen
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public MainContentBinding(s5.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, s5.g_2.j(root, 13, sViewsWithIds));
+    public MainContentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private MainContentBinding(s5.d_2 bindingComponent, View root, Object[] bindings) {
+    private MainContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (BottomNavigationView) bindings[9]
                 , (LinearLayout) bindings[2]
                 , (TextView) bindings[3]
@@ -85,30 +87,30 @@ public final class MainContentBinding extends MainBinding implements ClickListen
             // Bit 0x8 is the first bind, and the click listeners are attached only then.
             mDirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean k(Object object, int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is logoutState and sets bit 0x1; field 1 is communityName and sets
                 // bit 0x2.
-                return onChangeViewModelLogoutState((androidx.lifecycle.k_2) object, fieldId);
+                return onChangeViewModelLogoutState((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
                 return onChangeViewModelCommunityName((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelLogoutState(androidx.lifecycle.k_2 ViewModelLogoutState, int fieldId) {
+    private boolean onChangeViewModelLogoutState(androidx.lifecycle.LiveData ViewModelLogoutState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -141,7 +143,7 @@ public final class MainContentBinding extends MainBinding implements ClickListen
             mDirtyFlags |= 0x4L;
         }
         b(6);
-        m();
+        requestRebind();
     }
 
     @Override
@@ -186,7 +188,20 @@ public final class MainContentBinding extends MainBinding implements ClickListen
     }
 
     @Override
-    public final void d() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -215,7 +230,7 @@ public final class MainContentBinding extends MainBinding implements ClickListen
 
                 // Observing a null field stops tracking the earlier one, so a replaced view model
                 // stops raising updates.
-                o(0, viewModelLogoutState);
+                updateLiveDataRegistration(0, viewModelLogoutState);
 
 
 
@@ -243,7 +258,7 @@ public final class MainContentBinding extends MainBinding implements ClickListen
                 }
 
                 // A null name field clears both title texts.
-                o(1, viewModelCommunityName);
+                updateLiveDataRegistration(1, viewModelCommunityName);
 
 
                 if (viewModelCommunityName != null) {
@@ -258,8 +273,8 @@ public final class MainContentBinding extends MainBinding implements ClickListen
             this.mboundView5.setOnClickListener(mCallback14);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            t5.a_2.a(this.titleText, viewModelCommunityNameValue);
-            t5.a_2.a(this.headerText, viewModelCommunityNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelCommunityNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, viewModelCommunityNameValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // progress is shown only while logging out

@@ -9,13 +9,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.garnolio.fenrilin.presentation.ui.manage_users.bottom_sheet.ManageUserBottomSheetViewModel;
 
-import s5.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the bottom sheet binding. The subclass keeps mViewModel and reacts to it through
  * setViewModel.
  */
-public abstract class ManageUserBottomSheetBinding extends g_2 {
+public abstract class ManageUserBottomSheetBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull

@@ -14,8 +14,8 @@ import com.garnolio.marsaBaghush.R;
 
 import a2.v1_2;
 import app.ui.click.ClickListenerImpl;
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Bit 0 means the view model changed, and bit 1 means the listeners are not yet attached. The mask
@@ -37,14 +37,14 @@ public final class ManageUserBottomSheetBindingImpl extends ManageUserBottomShee
 
   public final ClickListenerImpl householdClickListener;
 
-  public ManageUserBottomSheetBindingImpl(@Nullable d_2 bindingComponent,
+  public ManageUserBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View view) {
     // Indices 0 to 2 are the root and the two buttons, and the ids map to 3 and 4. That makes 5
     // slots.
-    this(bindingComponent, view, g_2.j(view, 5, sViewsWithIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
   }
 
-  private ManageUserBottomSheetBindingImpl(d_2 bindingComponent, View root,
+  private ManageUserBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, (CoordinatorLayout) bindings[0],
         (MaterialTextView) bindings[1], (MaterialTextView) bindings[2]);
@@ -61,7 +61,7 @@ public final class ManageUserBottomSheetBindingImpl extends ManageUserBottomShee
       // 3 mask, so that pass sets the visibilities too, reading no model until one is set.
       dirtyFlags = 2L;
     }
-    m();
+    requestRebind();
   }
 
   // sourceId 1 comes from the household button, 2 from the tenant button
@@ -91,15 +91,14 @@ public final class ManageUserBottomSheetBindingImpl extends ManageUserBottomShee
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean k(Object object, int localFieldId,
-      int fieldId) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -111,11 +110,24 @@ public final class ManageUserBottomSheetBindingImpl extends ManageUserBottomShee
       dirtyFlags |= 1;
     }
     b(6);
-    m();
+    requestRebind();
   }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
   @Override
-  public final void d() {
+  protected final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;

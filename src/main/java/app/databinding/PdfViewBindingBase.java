@@ -8,9 +8,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import s5.g_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class PdfViewBindingBase extends g_2 {
+public abstract class PdfViewBindingBase extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final PDFView pdfView;
     public final ProgressBar progressBar;

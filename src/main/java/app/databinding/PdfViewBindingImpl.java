@@ -13,8 +13,8 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class PdfViewBindingImpl extends PdfViewBindingBase {
 
@@ -31,11 +31,11 @@ public final class PdfViewBindingImpl extends PdfViewBindingBase {
     }
 
     public long dirtyFlags;
-    public PdfViewBindingImpl(d_2 bindingComponent, View root) {
+    public PdfViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven slots: the root at 0 plus six mapped ids, so the highest index is 6.
-        this(bindingComponent, root, g_2.j(root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private PdfViewBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private PdfViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order: pdfView 5, progressBar
         // 6, shareImage 4, toolbar 2.
         super(bindingComponent, root
@@ -53,19 +53,19 @@ public final class PdfViewBindingImpl extends PdfViewBindingBase {
 
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // One bit stays set, so g() returns true until d() clears it.
+            // One bit stays set, so hasPendingBindings() returns true until executeBindings() clears it.
             dirtyFlags = 0x1;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,8 +74,20 @@ public final class PdfViewBindingImpl extends PdfViewBindingBase {
         return false;
     }
     @Override
-    public final boolean k(Object variable, int fieldId, int localFieldId) {
+    public final boolean onFieldChange(int fieldId, Object variable, int localFieldId) {
         return false;
     }
 
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

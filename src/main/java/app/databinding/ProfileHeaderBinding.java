@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Base binding for the profile header; it passes two to the superclass, and the subclass observes
  * two local fields: name and image.
  */
-public abstract class ProfileHeaderBinding extends s5.g_2 {
+public abstract class ProfileHeaderBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE = 0;
 
   public MainViewModel mViewModel;

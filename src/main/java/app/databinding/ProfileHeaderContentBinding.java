@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -24,11 +26,11 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
   // listeners
   public final ClickListenerImpl mCallback9;
 
-  public ProfileHeaderContentBinding(s5.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, s5.g_2.j(root, 5, sViewsWithIds));
+  public ProfileHeaderContentBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private ProfileHeaderContentBinding(s5.d_2 bindingComponent, View root, Object[] bindings) {
+  private ProfileHeaderContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[2]
         , (CircleImageView) bindings[1]
         , (View) bindings[3]
@@ -44,18 +46,18 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
         // Bit 0x20 is the first bind; 0x8 is the view model, 0x1 the user name and 0x2 the image.
         mDirtyFlags = 0x20L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean k(Object object, int localFieldId, int fieldId) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChangeViewModelUserName((androidx.lifecycle.MutableLiveData) object, fieldId);
@@ -90,7 +92,7 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
         mDirtyFlags |= 0x8L;
     }
     b(6);
-    m();
+    requestRebind();
   }
 
   @Override
@@ -111,8 +113,21 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
       viewModel.navigation.j(HomeNavigation.PROFILE);
     }
   }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
   @Override
-  public final void d() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -136,7 +151,7 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
 
         // Observing again moves tracking to the current view model's name field, or to none when
         // it is null.
-        o(0, viewModelUserName);
+        updateLiveDataRegistration(0, viewModelUserName);
 
 
         if (viewModelUserName != null) {
@@ -151,7 +166,7 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
           viewModelResizedProfileImage = viewModel.resizedProfileImage;
         }
 
-        o(1, viewModelResizedProfileImage);
+        updateLiveDataRegistration(1, viewModelResizedProfileImage);
 
 
         if (viewModelResizedProfileImage != null) {
@@ -161,7 +176,7 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
       }
     }
     if ((dirtyFlags & 0x29L) != 0) {
-        t5.a_2.a(this.nameText, viewModelUserNameValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelUserNameValue);
     }
     if ((dirtyFlags & 0x20L) != 0) {
         // Attached only on the first bind, because only that bind sets bit 0x20.

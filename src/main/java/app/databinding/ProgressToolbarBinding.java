@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import s5.g_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ProgressToolbarBinding extends g_2 {
+public abstract class ProgressToolbarBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final TextView labelTextView;

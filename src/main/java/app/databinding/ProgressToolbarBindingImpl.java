@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Like the toolbar bindings, but a progress bar is mapped at index 4, so 5 slots are needed.
@@ -31,14 +31,14 @@ public final class ProgressToolbarBindingImpl extends ProgressToolbarBinding {
 
   public long dirtyFlags = -1L;
 
-  public ProgressToolbarBindingImpl(@Nullable d_2 bindingComponent,
+  public ProgressToolbarBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View view) {
     // The count 5 must cover index 0 plus the four mapped ids. A smaller count would leave
     // bindings[4] out of range.
-    this(bindingComponent, view, g_2.j(view, 5, sViewsWithIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
   }
 
-  private ProgressToolbarBindingImpl(d_2 bindingComponent, View root,
+  private ProgressToolbarBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The casts rely on the index map: index 3 is the label, 4 is the progress bar and 2 is the
     // toolbar.
@@ -52,25 +52,37 @@ public final class ProgressToolbarBindingImpl extends ProgressToolbarBinding {
       // The initial flag is 2 here, not 1. Any non-zero value makes g() report pending work.
       dirtyFlags = 2L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
-    // Reads under the same lock that d() uses, so the flag check and the clear do not interleave.
+  public final boolean hasPendingBindings() {
+    // Reads under the same lock that executeBindings() uses, so the flag check and the clear do not interleave.
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean k(Object object, int localFieldId,
-      int fieldId) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
   @Override
-  public final void d() {
+  protected final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import s5.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base exposing a label and a toolbar, with no observed fields.
  */
-public abstract class TitleAppBarBaseBinding extends g_2 {
+public abstract class TitleAppBarBaseBinding extends ViewDataBinding {
   public static final int NONE = 0;
 
   public final TextView label;

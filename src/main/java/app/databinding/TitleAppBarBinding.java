@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the app bar layout with its label and toolbar stored in the base class.
@@ -30,11 +30,11 @@ public final class TitleAppBarBinding extends TitleAppBarBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public TitleAppBarBinding(d_2 bindingComponent, View root) {
+  public TitleAppBarBinding(DataBindingComponent bindingComponent, View root) {
     // The size 4 is one more than the highest slot.
-    this(bindingComponent, root, g_2.j(root, 4, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
   }
-  private TitleAppBarBinding(d_2 bindingComponent, View root, Object[] bindings) {
+  private TitleAppBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (TextView) bindings[3]
         , (Toolbar) bindings[2]
@@ -43,14 +43,14 @@ public final class TitleAppBarBinding extends TitleAppBarBaseBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-        // The pending bit stays set until d() clears it.
+        // The pending bit stays set until executeBindings() clears it.
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -60,13 +60,26 @@ public final class TitleAppBarBinding extends TitleAppBarBaseBinding {
   }
 
   @Override
-  public boolean k(Object object, int localFieldId, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so this always returns false.
     return false;
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     // There is nothing to bind, so this only resets the pending bit.
     synchronized(this) {
       mDirtyFlags = 0;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import s5.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for bindings that expose only a toolbar. It passes 0 observed fields to the superclass.
  */
-public abstract class ToolbarBaseBinding extends g_2 {
+public abstract class ToolbarBaseBinding extends ViewDataBinding {
   public static final int NONE = 0;
 
   public final Toolbar toolbar;

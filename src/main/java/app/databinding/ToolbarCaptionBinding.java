@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import s5.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the label and toolbar views for a layout that has no bound variables.
  */
-public abstract class ToolbarCaptionBinding extends g_2 {
+public abstract class ToolbarCaptionBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final TextView labelTextView;
@@ -23,7 +23,7 @@ public abstract class ToolbarCaptionBinding extends g_2 {
 
   public ToolbarCaptionBinding(Object bindingComponent, View root_,
       TextView labelTextView, Toolbar toolbar) {
-    // The 0 passes no observed local fields, which matches k() always returning false.
+    // The 0 passes no observed local fields, which matches onFieldChange() always returning false.
     super(bindingComponent, root_, 0);
     this.labelTextView = labelTextView;
     this.toolbar = toolbar;

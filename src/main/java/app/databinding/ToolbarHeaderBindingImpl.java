@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class ToolbarHeaderBindingImpl extends ToolbarHeaderBinding {
   public static final SparseIntArray sViewsWithIds;
@@ -26,12 +26,12 @@ public final class ToolbarHeaderBindingImpl extends ToolbarHeaderBinding {
 
   public long dirtyFlags = -1L;
 
-  public ToolbarHeaderBindingImpl(@Nullable d_2 bindingComponent,
+  public ToolbarHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View view) {
-    this(bindingComponent, view, g_2.j(view, 4, sViewsWithIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
   }
 
-  private ToolbarHeaderBindingImpl(d_2 bindingComponent, View root,
+  private ToolbarHeaderBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[3], (Toolbar) bindings[2]);
     ConstraintLayout _oldVal = (ConstraintLayout) bindings[0];
@@ -40,24 +40,36 @@ public final class ToolbarHeaderBindingImpl extends ToolbarHeaderBinding {
     synchronized(this) {
       dirtyFlags = 1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean k(Object object, int localFieldId,
-      int fieldId) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
   @Override
-  public final void d() {
+  protected final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }

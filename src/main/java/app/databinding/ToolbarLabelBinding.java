@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 /**
  * Base binding for a toolbar layout with a label, exposing the label view and the toolbar.
  */
-public abstract class ToolbarLabelBinding extends s5.g_2 {
+public abstract class ToolbarLabelBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE = 0;
 
   public final TextView labelView;

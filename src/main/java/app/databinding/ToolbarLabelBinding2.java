@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the label layout but exposes only the toolbar. The label view is looked up but not stored.
@@ -30,11 +30,11 @@ public final class ToolbarLabelBinding2 extends ToolbarBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ToolbarLabelBinding2(d_2 bindingComponent, View root) {
+  public ToolbarLabelBinding2(DataBindingComponent bindingComponent, View root) {
     // The size 4 must exceed the largest VIEW_IDS index.
-    this(bindingComponent, root, g_2.j(root, 4, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
   }
-  private ToolbarLabelBinding2(d_2 bindingComponent, View root, Object[] bindings) {
+  private ToolbarLabelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (Toolbar) bindings[2]
         );
@@ -44,14 +44,14 @@ public final class ToolbarLabelBinding2 extends ToolbarBaseBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-        // The pending bit stays set until d() clears it.
+        // The pending bit stays set until executeBindings() clears it.
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -61,13 +61,26 @@ public final class ToolbarLabelBinding2 extends ToolbarBaseBinding {
   }
 
   @Override
-  public boolean k(Object object, int localFieldId, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so this always reports no change.
     return false;
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     // Clears the pending bit. There are no expressions to apply.
     synchronized(this) {
       mDirtyFlags = 0;

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import s5.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the label and toolbar views for a layout that has no bound variables.
  */
-public abstract class ToolbarLabelBinding3 extends g_2 {
+public abstract class ToolbarLabelBinding3 extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final TextView labelTextView;

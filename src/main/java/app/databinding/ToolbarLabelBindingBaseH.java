@@ -3,11 +3,15 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+
 import androidx.appcompat.widget.Toolbar;
 
-import s5.g_2;
+import com.garnolio.marsaBaghush.R;
 
-public abstract class ToolbarLabelBindingBaseH extends g_2 {
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ToolbarLabelBindingBaseH extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final TextView labelView;
     public final Toolbar toolbar;
@@ -25,5 +29,12 @@ public abstract class ToolbarLabelBindingBaseH extends g_2 {
         super(_bindingComponent, _root, 0);
         this.labelView = labelView;
         this.toolbar = toolbar;
+    }
+
+    /**
+     * Inflates activity_notifications, the layout this binding is generated for, without a parent.
+     */
+    public static ToolbarLabelBindingBaseH inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_notifications, null, false, null);
     }
 }

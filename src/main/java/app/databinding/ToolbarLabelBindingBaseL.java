@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import s5.g_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ToolbarLabelBindingBaseL extends g_2 {
+public abstract class ToolbarLabelBindingBaseL extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final TextView labelView;
     public final Toolbar toolbar;

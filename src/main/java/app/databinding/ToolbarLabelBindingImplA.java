@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class ToolbarLabelBindingImplA extends ToolbarLabelBindingBaseA {
 
@@ -25,11 +25,11 @@ public final class ToolbarLabelBindingImplA extends ToolbarLabelBindingBaseA {
     }
 
     public long dirtyFlags;
-    public ToolbarLabelBindingImplA(d_2 bindingComponent, View root) {
+    public ToolbarLabelBindingImplA(DataBindingComponent bindingComponent, View root) {
         // Size 4 is the highest mapped slot, 3, plus one for the root.
-        this(bindingComponent, root, g_2.j(root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private ToolbarLabelBindingImplA(d_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarLabelBindingImplA(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[3]
             , (Toolbar) bindings[2]
@@ -46,16 +46,29 @@ public final class ToolbarLabelBindingImplA extends ToolbarLabelBindingBaseA {
             // 0x1, never a torn write.
             dirtyFlags = 0x1;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public final void d() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +77,7 @@ public final class ToolbarLabelBindingImplA extends ToolbarLabelBindingBaseA {
         return false;
     }
     @Override
-    public final boolean k(Object variable, int fieldId, int localFieldId) {
+    protected final boolean onFieldChange(int fieldId, Object variable, int localFieldId) {
         // No change is handled, so this always returns false.
         return false;
     }

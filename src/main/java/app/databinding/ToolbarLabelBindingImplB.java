@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class ToolbarLabelBindingImplB extends ToolbarTextBinding {
 
@@ -26,11 +26,11 @@ public final class ToolbarLabelBindingImplB extends ToolbarTextBinding {
     }
 
     public long dirtyFlags;
-    public ToolbarLabelBindingImplB(d_2 bindingComponent, View root) {
+    public ToolbarLabelBindingImplB(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root at 0 plus the three mapped ids at 1 to 3.
-        this(bindingComponent, root, g_2.j(root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private ToolbarLabelBindingImplB(d_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarLabelBindingImplB(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[3]
             , (Toolbar) bindings[2]
@@ -43,19 +43,32 @@ public final class ToolbarLabelBindingImplB extends ToolbarTextBinding {
 
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Leaves exactly one bit set, so g() reports pending work until d() clears it.
+            // Leaves exactly one bit set, so hasPendingBindings() reports pending work until executeBindings() clears it.
             dirtyFlags = 0x1;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public final void d() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +77,7 @@ public final class ToolbarLabelBindingImplB extends ToolbarTextBinding {
         return false;
     }
     @Override
-    public final boolean k(Object variable, int fieldId, int localFieldId) {
+    protected final boolean onFieldChange(int fieldId, Object variable, int localFieldId) {
         // Always false: this binding reacts to no variable or field change.
         return false;
     }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class ToolbarLabelBindingImplC extends ToolbarTextSecondBinding {
 
@@ -26,11 +26,11 @@ public final class ToolbarLabelBindingImplC extends ToolbarTextSecondBinding {
     }
 
     public long dirtyFlags;
-    public ToolbarLabelBindingImplC(d_2 bindingComponent, View root) {
+    public ToolbarLabelBindingImplC(DataBindingComponent bindingComponent, View root) {
         // Four slots: root at index 0, then the three ids at 1, 2 and 3.
-        this(bindingComponent, root, g_2.j(root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private ToolbarLabelBindingImplC(d_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarLabelBindingImplC(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[3]
             , (Toolbar) bindings[2]
@@ -46,16 +46,29 @@ public final class ToolbarLabelBindingImplC extends ToolbarTextSecondBinding {
             // One bit stays set after construction, so g() returns true until d() runs.
             dirtyFlags = 0x1;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public final void d() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +77,7 @@ public final class ToolbarLabelBindingImplC extends ToolbarTextSecondBinding {
         return false;
     }
     @Override
-    public final boolean k(Object variable, int fieldId, int localFieldId) {
+    protected final boolean onFieldChange(int fieldId, Object variable, int localFieldId) {
         // Always false, whatever variable or field id is passed.
         return false;
     }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class ToolbarLabelBindingImplF extends ToolbarLabelBindingBaseF {
 
@@ -26,11 +26,11 @@ public final class ToolbarLabelBindingImplF extends ToolbarLabelBindingBaseF {
     }
 
     public long dirtyFlags;
-    public ToolbarLabelBindingImplF(d_2 bindingComponent, View root) {
+    public ToolbarLabelBindingImplF(DataBindingComponent bindingComponent, View root) {
         // Count 4 covers index 0 for the root and indexes 1 to 3 from the map.
-        this(bindingComponent, root, g_2.j(root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private ToolbarLabelBindingImplF(d_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarLabelBindingImplF(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[3]
             , (Toolbar) bindings[2]
@@ -43,19 +43,32 @@ public final class ToolbarLabelBindingImplF extends ToolbarLabelBindingBaseF {
 
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Leaves one bit set; g() reports true from here until d() clears all bits.
+            // Leaves one bit set; hasPendingBindings() reports true from here until executeBindings() clears all bits.
             dirtyFlags = 0x1;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public final void d() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +77,7 @@ public final class ToolbarLabelBindingImplF extends ToolbarLabelBindingBaseF {
         return false;
     }
     @Override
-    public final boolean k(Object variable, int fieldId, int localFieldId) {
+    protected final boolean onFieldChange(int fieldId, Object variable, int localFieldId) {
         // Always false, whatever variable or ids are passed.
         return false;
     }

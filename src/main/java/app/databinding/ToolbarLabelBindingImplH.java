@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class ToolbarLabelBindingImplH extends ToolbarLabelBindingBaseH {
 
@@ -25,11 +25,11 @@ public final class ToolbarLabelBindingImplH extends ToolbarLabelBindingBaseH {
     }
 
     public long dirtyFlags;
-    public ToolbarLabelBindingImplH(d_2 bindingComponent, View root) {
+    public ToolbarLabelBindingImplH(DataBindingComponent bindingComponent, View root) {
         // Four slots: one for the root plus the three mapped ids.
-        this(bindingComponent, root, g_2.j(root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private ToolbarLabelBindingImplH(d_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarLabelBindingImplH(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[3]
             , (Toolbar) bindings[2]
@@ -42,20 +42,20 @@ public final class ToolbarLabelBindingImplH extends ToolbarLabelBindingBaseH {
 
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // One bit remains set, so g() stays true until d() clears the value under the same
+            // One bit remains set, so hasPendingBindings() stays true until executeBindings() clears the value under the same
             // lock.
             dirtyFlags = 0x1;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,9 +64,21 @@ public final class ToolbarLabelBindingImplH extends ToolbarLabelBindingBaseH {
         return false;
     }
     @Override
-    public final boolean k(Object variable, int fieldId, int localFieldId) {
+    public final boolean onFieldChange(int fieldId, Object variable, int localFieldId) {
         // Always false: no variable or field id is handled.
         return false;
     }
 
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class ToolbarLabelBindingImplJ extends ToolbarLabelBindingBaseJ {
 
@@ -25,11 +25,11 @@ public final class ToolbarLabelBindingImplJ extends ToolbarLabelBindingBaseJ {
     }
 
     public long dirtyFlags;
-    public ToolbarLabelBindingImplJ(d_2 bindingComponent, View root) {
+    public ToolbarLabelBindingImplJ(DataBindingComponent bindingComponent, View root) {
         // Four slots: root at 0, then three mapped views.
-        this(bindingComponent, root, g_2.j(root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private ToolbarLabelBindingImplJ(d_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarLabelBindingImplJ(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[3]
             , (Toolbar) bindings[2]
@@ -45,16 +45,29 @@ public final class ToolbarLabelBindingImplJ extends ToolbarLabelBindingBaseJ {
             // A nonzero value from here on makes g() return true until d() resets it.
             dirtyFlags = 0x1;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public final void d() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,7 +76,7 @@ public final class ToolbarLabelBindingImplJ extends ToolbarLabelBindingBaseJ {
         return false;
     }
     @Override
-    public final boolean k(Object variable, int fieldId, int localFieldId) {
+    protected final boolean onFieldChange(int fieldId, Object variable, int localFieldId) {
         // Always false, whatever is passed in.
         return false;
     }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -20,37 +22,50 @@ public final class ToolbarLabelContentBinding extends ToolbarLabelBinding  {
     sViewsWithIds.put(R.id.label_textView, 3);
   }
 
-  public ToolbarLabelContentBinding(s5.d_2 bindingComponent, View root) {
+  public ToolbarLabelContentBinding(DataBindingComponent bindingComponent, View root) {
     // The 4 counts the root plus the three mapped ids, so it must grow if an id is added.
-    this(bindingComponent, root, s5.g_2.j(root, 4, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private ToolbarLabelContentBinding(s5.d_2 bindingComponent, View root, Object[] bindings) {
+  private ToolbarLabelContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[3], (Toolbar) bindings[2]);
     AppBarLayout appbar = (AppBarLayout) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-        // This marks the binding dirty so that g() reports true until d() runs.
+        // This marks the binding dirty so that hasPendingBindings() reports true until executeBindings() runs.
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean k(Object object, int localFieldId, int fieldId) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
   @Override
-  public final void d() {
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the app bar layout using ToolbarTitleBaseBinding, with the label at slot 3 and the toolbar
@@ -31,11 +31,11 @@ public final class ToolbarLabelSubBinding extends ToolbarTitleBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ToolbarLabelSubBinding(d_2 bindingComponent, View root) {
+  public ToolbarLabelSubBinding(DataBindingComponent bindingComponent, View root) {
     // The size 4 must stay above the highest slot.
-    this(bindingComponent, root, g_2.j(root, 4, VIEW_IDS2));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS2));
   }
-  private ToolbarLabelSubBinding(d_2 bindingComponent, View root, Object[] bindings) {
+  private ToolbarLabelSubBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (TextView) bindings[3]
         , (Toolbar) bindings[2]
@@ -43,15 +43,15 @@ public final class ToolbarLabelSubBinding extends ToolbarTitleBaseBinding {
     AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // The pending bit stays set until d() clears it.
+    // The pending bit stays set until executeBindings() clears it.
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -61,16 +61,29 @@ public final class ToolbarLabelSubBinding extends ToolbarTitleBaseBinding {
   }
 
   @Override
-  public boolean k(Object object, int localFieldId, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so no change is ever reported.
     return false;
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     // Clears the pending bit. There is nothing else to apply.
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

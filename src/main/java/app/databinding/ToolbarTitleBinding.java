@@ -1,11 +1,13 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-public abstract class ToolbarTitleBinding extends s5.g_2 {
+public abstract class ToolbarTitleBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE = 0;
 
   public final TextView labelView;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -19,11 +21,11 @@ public final class ToolbarTitleContentBinding extends ToolbarTitleBinding  {
     sViewsWithIds.put(R.id.label_textView, 3);
   }
 
-  public ToolbarTitleContentBinding(s5.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, s5.g_2.j(root, 4, sViewsWithIds));
+  public ToolbarTitleContentBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private ToolbarTitleContentBinding(s5.d_2 bindingComponent, View root, Object[] bindings) {
+  private ToolbarTitleContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[3]
         , (Toolbar) bindings[2]
         );
@@ -33,23 +35,36 @@ public final class ToolbarTitleContentBinding extends ToolbarTitleBinding  {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean k(Object object, int localFieldId, int fieldId) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
   @Override
-  public final void d() {
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the web page layout. Each view's slot in the bindings array must match the index given to
@@ -39,12 +39,12 @@ public final class WebPageBinding extends WebViewBindingBase {
    */
   public long mDirtyFlags = -1L;
 
-  public WebPageBinding(d_2 bindingComponent, View root) {
+  public WebPageBinding(DataBindingComponent bindingComponent, View root) {
     // The size 7 is one more than the highest index in VIEW_IDS. A smaller size would make
     // bindings[6] out of bounds.
-    this(bindingComponent, root, g_2.j(root, 7, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
   }
-  private WebPageBinding(d_2 bindingComponent, View root, Object[] bindings) {
+  private WebPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts depend on the slot numbers in VIEW_IDS. Renumbering an id without changing its
     // cast here gives the wrong view or a ClassCastException.
     super(bindingComponent, root
@@ -58,14 +58,14 @@ public final class WebPageBinding extends WebViewBindingBase {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-        // A single pending bit, so g() reports true until d() clears it.
+        // A single pending bit, so hasPendingBindings() reports true until executeBindings() clears it.
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -75,14 +75,27 @@ public final class WebPageBinding extends WebViewBindingBase {
   }
 
   @Override
-  public boolean k(Object object, int localFieldId, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garnolio.marsaBaghush.R;
 
-import s5.d_2;
-import s5.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the web page layout without an app bar. None of its views are stored in fields.
@@ -30,11 +30,11 @@ public final class WebPageSubBinding extends WebViewBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public WebPageSubBinding(d_2 bindingComponent, View root) {
+  public WebPageSubBinding(DataBindingComponent bindingComponent, View root) {
     // The size 4 must exceed the highest slot index.
-    this(bindingComponent, root, g_2.j(root, 4, VIEW_IDS5));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS5));
   }
-  private WebPageSubBinding(d_2 bindingComponent, View root, Object[] bindings) {
+  private WebPageSubBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root);
     // These locals are not kept, so callers cannot reach the views through this binding.
     TextView noDataText = (TextView) bindings[2];
@@ -43,14 +43,14 @@ public final class WebPageSubBinding extends WebViewBaseBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-        // The pending bit stays set until d() clears it.
+        // The pending bit stays set until executeBindings() clears it.
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -60,13 +60,26 @@ public final class WebPageSubBinding extends WebViewBaseBinding {
   }
 
   @Override
-  public boolean k(Object object, int localFieldId, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so this always returns false.
     return false;
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     // Only clears the pending bit.
     synchronized(this) {
       mDirtyFlags = 0;

@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import s5.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base with no views and no observed fields.
  */
-public abstract class WebViewBaseBinding extends g_2 {
+public abstract class WebViewBaseBinding extends ViewDataBinding {
   public static final int NONE = 0;
 
   public WebViewBaseBinding(Object _bindingComponent, View _root) {

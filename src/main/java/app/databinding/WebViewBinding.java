@@ -7,13 +7,13 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import s5.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the progress bar and web view. The ConstraintLayout is accepted as an argument but no
  * field keeps it.
  */
-public abstract class WebViewBinding extends g_2 {
+public abstract class WebViewBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull

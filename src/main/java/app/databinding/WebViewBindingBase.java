@@ -7,9 +7,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import s5.g_2;
+import android.view.LayoutInflater;
 
-public abstract class WebViewBindingBase extends g_2 {
+import androidx.databinding.ViewDataBinding;
+
+import com.garnolio.marsaBaghush.R;
+
+public abstract class WebViewBindingBase extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final TextView primaryText;
     public final TextView secondaryText;
@@ -36,5 +40,12 @@ public abstract class WebViewBindingBase extends g_2 {
         this.progressBar = progressBar;
         this.toolbar = toolbar;
         this.webView = webView;
+    }
+
+    /**
+     * Inflates activity_web_view, the layout this binding is generated for, without a parent.
+     */
+    public static WebViewBindingBase inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_web_view, null, false, null);
     }
 }

@@ -1,9 +1,11 @@
 package app.di;
 
 import app.jalvirex.JalviRexComponent;
-import app.util.ContextWrappers;
 import dagger.hilt.internal.GeneratedComponent;
-import app.di.builders.ComponentBuilders;
+import app.splash.SplashActivityInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.inject.valtato.ValtaToInjector;
 import app.imagepreview.hilt.ImagePreviewComponent;
 import app.pdfpreview.PdfPreviewInjector;
@@ -41,7 +43,7 @@ import app.violations.ViolationsComponent;
  * Activity-level component that gathers every feature's activity injector into one type, so a
  * single instance can inject any activity listed here. A new activity's injector interface must be
  * added to this list before it can be injected through this component. It also carries the
- * activity builder from ComponentBuilders, the context unwrapper from ContextWrappers, and
+ * fragment component builder and the view model factories' entry points, and
  * GeneratedComponentOwner.
  */
 public abstract class AppComponent implements
@@ -79,7 +81,10 @@ public abstract class AppComponent implements
         BookingActivityInjector,
         WalletActivityInjector,
         ViolationsComponent,
-        ComponentBuilders.ActivityBuilder,
-        ContextWrappers.FragmentComponentManager,
+        SplashActivityInjector,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.android.components.ActivityComponent,
         GeneratedComponent {
 }

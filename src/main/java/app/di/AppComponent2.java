@@ -19,12 +19,11 @@ import communityinfodomain.BeachRepository;
 import app.beach.LanriNorMapper;
 import app.complaintmapping.ComplaintMapper;
 import complaintsdomain.ComplaintRepository;
-import app.conversion.JsonConverterFactory;
 import zalvotec.ZalvoTecRepository;
 import app.discovermapping.DiscoverMapper;
 import app.dns.RepositoryDependency;
-import app.inject.DoubleCheckProvider;
-import app.inject.SingleCheckProvider;
+import dagger.internal.DoubleCheck;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import valudomain.CheckBnplRepository;
 import app.keystore.MasterKeyGuard;
 import maintenancedomain.ViolationRepository;
@@ -132,6 +131,7 @@ import network.NetworkManager;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class AppComponent2 extends PushComponent {
    public final AppComponent2 appComponent2 = this;
@@ -184,55 +184,52 @@ public final class AppComponent2 extends PushComponent {
       // Each binding is a provider keyed by a SwitchingProvider id; the ids here must match the
       // cases in get(), and a mismatch only shows up as a wrong type or an AssertionError when
       // get() runs.
-      this.encryptedSharedPreferences = androidx.collection.c_2.e(this, 5);
-      this.languageSharedPreferences = androidx.collection.c_2.e(this, 6);
-      this.preferenceUtils = androidx.collection.c_2.e(this, 4);
-      this.preferenceHelper = androidx.collection.c_2.e(this, 3);
-      this.resourceProvider = androidx.collection.c_2.e(this, 2);
-      this.networkManager = androidx.collection.c_2.e(this, 7);
-      this.securityUseCase = androidx.collection.c_2.e(this, 1);
+      this.encryptedSharedPreferences = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
+      this.languageSharedPreferences = DoubleCheck.provider(new SwitchingProvider<>(this, 6));
+      this.preferenceUtils = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
+      this.preferenceHelper = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
+      this.resourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+      this.networkManager = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
+      this.securityUseCase = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
       SwitchingProvider<Object> workerFactory = new SwitchingProvider<>(this, 0);
-      Provider<Object> provider = workerFactory;
-      Object uninitialized = DoubleCheckProvider.UNINITIALIZED;
       // The worker factory is cached unless it is already a caching provider.
-      this.deviceIntegrityWorkerFactory = !(provider instanceof DoubleCheckProvider) && !(provider instanceof SingleCheckProvider)
-            ? new DoubleCheckProvider<>(workerFactory) : provider;
+      this.deviceIntegrityWorkerFactory = DoubleCheck.provider(workerFactory);
       // The token is read from preferences when first requested; case 11 fails the null check if
       // no token is stored yet.
-      this.token = androidx.collection.c_2.e(this, 11);
-      this.builderProvider = androidx.collection.c_2.e(this, 10);
-      this.apiServiceProvider = androidx.collection.c_2.e(this, 9);
-      this.dateAndTimeUtilsProvider = androidx.collection.c_2.e(this, 13);
-      this.handleApiErrorProvider = androidx.collection.c_2.e(this, 12);
-      this.authenticationRepositoryProvider = androidx.collection.c_2.e(this, 8);
-      this.stateHolderProvider = androidx.collection.c_2.e(this, 14);
-      this.application = androidx.collection.c_2.e(this, 15);
-      this.settingsProvider = androidx.collection.c_2.e(this, 16);
-      this.managementRepositoryProvider = androidx.collection.c_2.e(this, 17);
-      this.profileRepository = androidx.collection.c_2.e(this, 18);
-      this.languageProvider = androidx.collection.c_2.e(this, 19);
-      this.userUtilsProvider = androidx.collection.c_2.e(this, 20);
-      this.communityInfoRepositoryProvider = androidx.collection.c_2.e(this, 21);
-      this.billsRepositoryProvider = androidx.collection.c_2.e(this, 22);
-      this.communitySettingsProvider = androidx.collection.c_2.e(this, 23);
-      this.provideDiscoverRepositoryProvider = androidx.collection.c_2.e(this, 24);
-      this.dataStoreProvider = androidx.collection.c_2.e(this, 25);
-      this.complaintsRepositoryProvider = androidx.collection.c_2.e(this, 26);
-      this.socialRepositoryProvider = androidx.collection.c_2.e(this, 27);
-      this.obveFenRepositoryProvider = androidx.collection.c_2.e(this, 28);
-      this.contactRepositoryProvider = androidx.collection.c_2.e(this, 29);
-      this.reservationApiProvider = androidx.collection.c_2.e(this, 30);
-      this.provideNordaVanRepositoryProvider = androidx.collection.c_2.e(this, 31);
-      this.paymentPlanRepositoryProvider = androidx.collection.c_2.e(this, 32);
-      this.maintenanceRepositoryProvider = androidx.collection.c_2.e(this, 33);
-      this.violationsRepositoryProvider = androidx.collection.c_2.e(this, 34);
-      this.jalviRexRepositoryProvider = androidx.collection.c_2.e(this, 35);
-      this.utilitiesRepositoryProvider = androidx.collection.c_2.e(this, 36);
-      this.notificationsRepositoryProvider = androidx.collection.c_2.e(this, 37);
-      this.ixraNexRepositoryProvider = androidx.collection.c_2.e(this, 38);
-      this.requestsRepositoryProvider = androidx.collection.c_2.e(this, 39);
-      this.deliveryScheduleManagerProvider = androidx.collection.c_2.e(this, 40);
-      this.provideServicesRepositoryProvider = androidx.collection.c_2.e(this, 41);
+      this.token = DoubleCheck.provider(new SwitchingProvider<>(this, 11));
+      this.builderProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 10));
+      this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 9));
+      this.dateAndTimeUtilsProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 13));
+      this.handleApiErrorProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 12));
+      this.authenticationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 8));
+      this.stateHolderProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 14));
+      this.application = DoubleCheck.provider(new SwitchingProvider<>(this, 15));
+      this.settingsProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 16));
+      this.managementRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 17));
+      this.profileRepository = DoubleCheck.provider(new SwitchingProvider<>(this, 18));
+      this.languageProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 19));
+      this.userUtilsProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 20));
+      this.communityInfoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 21));
+      this.billsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 22));
+      this.communitySettingsProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 23));
+      this.provideDiscoverRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 24));
+      this.dataStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 25));
+      this.complaintsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 26));
+      this.socialRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 27));
+      this.obveFenRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
+      this.contactRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 29));
+      this.reservationApiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 30));
+      this.provideNordaVanRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 31));
+      this.paymentPlanRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 32));
+      this.maintenanceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 33));
+      this.violationsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 34));
+      this.jalviRexRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 35));
+      this.utilitiesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 36));
+      this.notificationsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 37));
+      this.ixraNexRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 38));
+      this.requestsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 39));
+      this.deliveryScheduleManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
+      this.provideServicesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 41));
    }
 
    public static Provider getSocialRepositoryProvider(AppComponent2 instance) {
@@ -383,12 +380,12 @@ public final class AppComponent2 extends PushComponent {
    }
 
    @Override
-   public final Set<Boolean> emptyBooleanSet() {
+   public final Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.emptySet();
    }
 
    @Override
-   public final ServiceHolder createComponentBuilder() {
+   public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ServiceHolder(this.appComponent2);
    }
 
@@ -615,12 +612,11 @@ public final class AppComponent2 extends PushComponent {
                   // The service's URL, unless the "residents.api.url" setting points the app at
                   // another back end (the stand-in in stubs/ on this machine).
                   Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                        .baseUrl(System.getProperty("residents.api.url", "https://api.residents-portal.example/")).client(client)
-                        .addCallAdapterFactory(new com.jakewharton.retrofit2.adapter.kotlin.coroutines.b_2());
+                        .baseUrl(System.getProperty("residents.api.url", "https://api.residents-portal.example/")).client(client);
                   if (gson == null) {
                      throw new NullPointerException("gson == null");
                   }
-                  Retrofit.Builder converterBuilder = retrofitBuilder.addConverterFactory(new JsonConverterFactory(gson));
+                  Retrofit.Builder converterBuilder = retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
                   Intrinsics.checkNotNullExpressionValue(converterBuilder, "addConverterFactory(...)");
                   return (T) converterBuilder;
                }

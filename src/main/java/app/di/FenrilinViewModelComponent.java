@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.collect.ProviderMapBuilder;
+import dagger.internal.MapBuilder;
 import app.providers.EncryptionProviderFactory;
 import app.requests.ResponseMapper;
 import kotlin.jvm.internal.Intrinsics;
@@ -418,7 +418,7 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
    * AssertionError.
    */
   public FenrilinViewModelComponent(AppComponent2 singletonComponent,
-      ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
+      ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle) {
     this.singletonComponent = singletonComponent;
     this.savedStateHandle = savedStateHandle;
 
@@ -587,7 +587,7 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
   public final Map<String, Provider<ViewModel>> viewModelFactories() {
     // 129 is the number of put calls below, one for each id from 0 to 128. Keep it in step when
     // adding or removing entries.
-    ProviderMapBuilder builder = new ProviderMapBuilder(129, 2);
+    MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(129);
     builder.put("com.garnolio.fenrilin.presentation.common.activities.accept_payment.AcceptPaymentViewModel", acceptPaymentViewModel);
     builder.put("com.garnolio.fenrilin.presentation.ui.authentication.account_setup.AccountSetupViewModel", accountSetupViewModel);
     builder.put("com.garnolio.fenrilin.presentation.ui.authentication.add_community_dorra.AddCommunityDorraViewModel", addCommunityDorraViewModel);
@@ -723,7 +723,7 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
     builder.put("com.garnolio.fenrilin.presentation.ui.violations.ViolationsViewModel", violationsViewModel);
     // The raw cast is needed because the provider fields are declared as raw SwitchingProvider.
     // Every provider returns a BaseViewModel subtype, so the map's value type holds.
-    Map<String, Provider<ViewModel>> map = (Map) builder.map;
+    Map<String, Provider<ViewModel>> map = builder.build();
     // The map always has 129 entries here, so the unmodifiable branch is the one taken. Callers
     // cannot add or replace factories.
     return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
@@ -757,210 +757,210 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
         return new AcceptPaymentViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
 
         case 1: // com.garnolio.fenrilin.presentation.ui.authentication.account_setup.AccountSetupViewModel
-        return new AccountSetupViewModel(singletonComponent.stateHolder.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepository.get());
+        return new AccountSetupViewModel(singletonComponent.stateHolderProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepositoryProvider.get());
 
         case 2: // com.garnolio.fenrilin.presentation.ui.authentication.add_community_dorra.AddCommunityDorraViewModel
-        return new AddCommunityDorraViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepository.get(), singletonComponent.settingsProvider.get(), singletonComponent.resourceProvider.get());
+        return new AddCommunityDorraViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.settingsProvider.get(), singletonComponent.resourceProvider.get());
 
         case 3: // com.garnolio.fenrilin.presentation.ui.authentication.add_community_brisavan.IxreRenViewModel
-        return new IxreRenViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepository.get());
+        return new IxreRenViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepositoryProvider.get());
 
         case 4: // com.garnolio.fenrilin.presentation.ui.manage_properties.add_community_brisavan.IxreRenViewModel
         // Written with the fully qualified name because the imported IxreRenViewModel
         // (case 3) has the same simple name.
-        return new com.garnolio.fenrilin.presentation.ui.manage_properties.add_community_brisavan.IxreRenViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepository.get(), singletonComponent.profileRepository.get(), singletonComponent.authenticationRepository.get(), singletonComponent.resourceProvider.get());
+        return new com.garnolio.fenrilin.presentation.ui.manage_properties.add_community_brisavan.IxreRenViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.profileRepository.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.resourceProvider.get());
 
         case 5: // com.garnolio.fenrilin.presentation.ui.authentication.add_community_district.AddCommunityViewModel
-        return new AddCommunityViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepository.get(), singletonComponent.settingsProvider.get(), singletonComponent.resourceProvider.get());
+        return new AddCommunityViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.settingsProvider.get(), singletonComponent.resourceProvider.get());
 
         case 6: // com.garnolio.fenrilin.presentation.ui.authentication.contact_us.add_community.AddCommunityViewModel
         // Fully qualified because the district AddCommunityViewModel (case 5) holds the imported
         // simple name.
-        return new com.garnolio.fenrilin.presentation.ui.authentication.contact_us.add_community.AddCommunityViewModel(singletonComponent.stateHolder.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepository.get());
+        return new com.garnolio.fenrilin.presentation.ui.authentication.contact_us.add_community.AddCommunityViewModel(singletonComponent.stateHolderProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepositoryProvider.get());
 
         case 7: // com.garnolio.fenrilin.presentation.ui.manage_properties.add_community.AddCommunityViewModel
-        return new com.garnolio.fenrilin.presentation.ui.manage_properties.add_community.AddCommunityViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepository.get(), singletonComponent.authenticationRepository.get(), singletonComponent.settingsProvider.get(), singletonComponent.resourceProvider.get());
+        return new com.garnolio.fenrilin.presentation.ui.manage_properties.add_community.AddCommunityViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.settingsProvider.get(), singletonComponent.resourceProvider.get());
 
         case 8: // com.garnolio.fenrilin.presentation.ui.authentication.add_family_member.AddFamilyMemberViewModel
-        singletonComponent.configValue.get();
-        singletonComponent.language.get();
-        return new AddFamilyMemberViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get());
+        singletonComponent.settingsProvider.get();
+        singletonComponent.languageProvider.get();
+        return new AddFamilyMemberViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 9: // com.garnolio.fenrilin.presentation.ui.manage_properties.add_unit.AddUnitViewModel
-        return new AddUnitViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.managementRepository.get(), singletonComponent.settingsProvider.get());
+        return new AddUnitViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.settingsProvider.get());
 
         case 10: // com.garnolio.fenrilin.presentation.ui.profile.add_unit.AddUnitViewModel
         // Profile variant of AddUnitViewModel. Unlike case 9, it also receives the shared
         // SavedStateHandle.
-        return new com.garnolio.fenrilin.presentation.ui.profile.add_unit.AddUnitViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepository.get(), viewModelComponent.savedStateHandle, singletonComponent.settingsProvider.get(), singletonComponent.resourceProvider.get());
+        return new com.garnolio.fenrilin.presentation.ui.profile.add_unit.AddUnitViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepositoryProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.settingsProvider.get(), singletonComponent.resourceProvider.get());
 
         case 11: // com.garnolio.fenrilin.presentation.ui.brokerage.listing_types_details.assisted_listing.AssistedListingViewModel
-        return new AssistedListingViewModel(singletonComponent.resourceProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.userUtils.get(), singletonComponent.dateAndTimeUtils.get());
+        return new AssistedListingViewModel(singletonComponent.resourceProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get());
 
         case 12: // com.garnolio.fenrilin.presentation.ui.authentication.authentication_code.AuthenticationCodeViewModel
-        return new AuthenticationCodeViewModel(singletonComponent.stateHolder.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepository.get());
+        return new AuthenticationCodeViewModel(singletonComponent.stateHolderProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepositoryProvider.get());
 
         case 13: // com.garnolio.fenrilin.presentation.ui.authentication.AuthenticationViewModel
         return new AuthenticationViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
 
         case 14: // com.garnolio.fenrilin.presentation.ui.authentication.auto_authentication_code.AutoAuthenticationCodeViewModel
-        return new AutoAuthenticationCodeViewModel(singletonComponent.stateHolder.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepository.get());
+        return new AutoAuthenticationCodeViewModel(singletonComponent.stateHolderProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepositoryProvider.get());
 
         case 15: // com.garnolio.fenrilin.presentation.ui.beach_conditions.listing.LanriNorViewModel
-        return new LanriNorViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communityInfoRepository.get(), singletonComponent.stateHolder.get());
+        return new LanriNorViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communityInfoRepositoryProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 16: // com.garnolio.fenrilin.presentation.ui.beach_conditions.details.JaldeRelViewModel
-        return new JaldeRelViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communityInfoRepository.get(), singletonComponent.stateHolder.get(), viewModelComponent.savedStateHandle);
+        return new JaldeRelViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communityInfoRepositoryProvider.get(), singletonComponent.stateHolderProvider.get(), viewModelComponent.savedStateHandle);
 
         case 17: // com.garnolio.fenrilin.presentation.ui.beach_pass.listing.BeachPassesViewModel
-        return new BeachPassesViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get());
+        return new BeachPassesViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 18: // com.garnolio.fenrilin.presentation.ui.bills.details.BillDetailsViewModel
-        return new BillDetailsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.billsRepository.get(), singletonComponent.stateHolder.get(), viewModelComponent.savedStateHandle, singletonComponent.communitySettings.get());
+        return new BillDetailsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.billsRepositoryProvider.get(), singletonComponent.stateHolderProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.communitySettingsProvider.get());
 
         case 19: // com.garnolio.fenrilin.presentation.ui.bills.listing.BillsListingViewModel
-        return new BillsListingViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.userUtils.get(), singletonComponent.resourceProvider.get(), singletonComponent.billsRepository.get());
+        return new BillsListingViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.billsRepositoryProvider.get());
 
         case 20: // com.garnolio.fenrilin.presentation.ui.discover.details.ZalvoTecDetailsViewModel
-        return new ZalvoTecDetailsViewModel(viewModelComponent.savedStateHandle, singletonComponent.stateHolder.get(), singletonComponent.communitySettings.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.discoverRepository.get());
+        return new ZalvoTecDetailsViewModel(viewModelComponent.savedStateHandle, singletonComponent.stateHolderProvider.get(), singletonComponent.communitySettingsProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.provideDiscoverRepositoryProvider.get());
 
         case 21: // com.garnolio.fenrilin.presentation.ui.discover.favourite.ZalvoTecFavouriteViewModel
-        return new ZalvoTecFavouriteViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.discoverRepository.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get());
+        return new ZalvoTecFavouriteViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.provideDiscoverRepositoryProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 22: // com.garnolio.fenrilin.presentation.ui.discover.listing.ZalvoTecViewModel
-        return new ZalvoTecViewModel(viewModelComponent.savedStateHandle, singletonComponent.stateHolder.get(), singletonComponent.communitySettings.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.discoverRepository.get());
+        return new ZalvoTecViewModel(viewModelComponent.savedStateHandle, singletonComponent.stateHolderProvider.get(), singletonComponent.communitySettingsProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.provideDiscoverRepositoryProvider.get());
 
         case 23: // com.garnolio.fenrilin.presentation.ui.profile.change_language.ChangeLanguageViewModel
         return new ChangeLanguageViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.profileRepository.get());
 
         case 24: // com.garnolio.fenrilin.presentation.ui.profile.change_password.ChangePasswordViewModel
         // Wraps the shared dataStore in a new DataStoreKeyValueStorage for this view model only.
-        return new ChangePasswordViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.profileRepository.get(), singletonComponent.resourceProvider.get(), new DataStoreKeyValueStorage(singletonComponent.dataStore.get()));
+        return new ChangePasswordViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.profileRepository.get(), singletonComponent.resourceProvider.get(), new DataStoreKeyValueStorage(singletonComponent.dataStoreProvider.get()));
 
         case 25: // com.garnolio.fenrilin.presentation.ui.brokerage.choose_plan_type.ChoosePlanTypeViewModel
         return new ChoosePlanTypeViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
 
         case 26: // com.garnolio.fenrilin.presentation.ui.community_info.community_info.CommunityInfoViewModel
-        return new CommunityInfoViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communityInfoRepository.get(), singletonComponent.communitySettings.get());
+        return new CommunityInfoViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communityInfoRepositoryProvider.get(), singletonComponent.communitySettingsProvider.get());
 
         case 27: // com.garnolio.fenrilin.presentation.ui.main.community.communitySwitch.CommunitySwitchViewModel
-        return new CommunitySwitchViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepository.get());
+        return new CommunitySwitchViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepositoryProvider.get());
 
         case 28: // com.garnolio.fenrilin.presentation.ui.complaints.ComplaintsViewModel
         // financialBlockSettings is called with this provider's owning component, so each build
         // gets a new settings object.
-        return new ComplaintsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.complaintsRepository.get(), singletonComponent.socialRepository.get(), singletonComponent.dateAndTimeUtils.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), viewModelComponent.savedStateHandle, singletonComponent.userUtils.get(), singletonComponent.stateHolder.get());
+        return new ComplaintsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.complaintsRepositoryProvider.get(), singletonComponent.socialRepositoryProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), viewModelComponent.savedStateHandle, singletonComponent.userUtilsProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 29: // com.garnolio.fenrilin.presentation.ui.obvefen.confirmation.ConfirmationViewModel
-        return new ConfirmationViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.settingsProvider.get(), singletonComponent.obveFenRepository.get(), viewModelComponent.savedStateHandle);
+        return new ConfirmationViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.settingsProvider.get(), singletonComponent.obveFenRepositoryProvider.get(), viewModelComponent.savedStateHandle);
 
         case 30: // com.garnolio.fenrilin.presentation.ui.brokerage.contact_details.ContactDetailsViewModel
-        return new ContactDetailsViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.brokerageRepository.get());
+        return new ContactDetailsViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.contactRepositoryProvider.get());
 
         case 31: // com.garnolio.fenrilin.presentation.ui.authentication.contact_us.ContactUsViewModel
         return new ContactUsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
 
         case 32: // com.garnolio.fenrilin.presentation.ui.reservations.courts_details.CourtDetailsViewModel
-        return new CourtDetailsViewModel(singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.preferenceHelper.get(), singletonComponent.reservationRepository.get(), singletonComponent.managementRepository.get(), singletonComponent.dateAndTimeUtils.get());
+        return new CourtDetailsViewModel(singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.preferenceHelper.get(), singletonComponent.reservationApiProvider.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get());
 
         case 33: // com.garnolio.fenrilin.presentation.ui.beach_pass.create_pass.CreateValtaToViewModel
-        return new CreateValtaToViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.managementRepository.get(), singletonComponent.userUtils.get(), singletonComponent.communitySettings.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.dateAndTimeUtils.get(), singletonComponent.stateHolder.get());
+        return new CreateValtaToViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.dateAndTimeUtilsProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 34: // com.garnolio.fenrilin.presentation.ui.gate_notification.create_notification.CreatePelvoToViewModel
-        return new CreatePelvoToViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.managementRepository.get(), singletonComponent.userUtils.get(), singletonComponent.communitySettings.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.dateAndTimeUtils.get(), singletonComponent.stateHolder.get());
+        return new CreatePelvoToViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.dateAndTimeUtilsProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 35: // com.garnolio.fenrilin.presentation.ui.gate_pass.create_pass.CreateGatePassViewModel
-        return new CreateGatePassViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.managementRepository.get(), singletonComponent.userUtils.get(), singletonComponent.communitySettings.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.dateAndTimeUtils.get(), singletonComponent.stateHolder.get());
+        return new CreateGatePassViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.dateAndTimeUtilsProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 36: // com.garnolio.fenrilin.presentation.ui.truck_permits.create_permit.CreatePermitViewModel
-        return new CreatePermitViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettings.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.nordaVanRepository.get(), singletonComponent.dateAndTimeUtils.get(), viewModelComponent.savedStateHandle);
+        return new CreatePermitViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.provideNordaVanRepositoryProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get(), viewModelComponent.savedStateHandle);
 
         case 37: // com.garnolio.fenrilin.presentation.ui.manage_users.delegates.DelegateViewModel
-        return new DelegateViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepository.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle);
+        return new DelegateViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle);
 
         case 38: // com.garnolio.fenrilin.presentation.ui.discover.DiscoverViewModel
         return new DiscoverViewModel(singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle);
 
         case 39: // com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover.DiscoverViewModel
         // Fully qualified to keep it apart from the discover DiscoverViewModel in case 38.
-        return new com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover.DiscoverViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.discoverRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get(), singletonComponent.communitySettings.get());
+        return new com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover.DiscoverViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.provideDiscoverRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get(), singletonComponent.communitySettingsProvider.get());
 
         case 40: // com.garnolio.fenrilin.presentation.ui.payment_plan.dorra_payment_plan.DorraPaymentPlanViewModel
-        return new DorraPaymentPlanViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get(), singletonComponent.userUtils.get(), singletonComponent.paymentPlanRepository.get());
+        return new DorraPaymentPlanViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.paymentPlanRepositoryProvider.get());
 
         case 41: // com.garnolio.fenrilin.presentation.ui.discover.brisavan_listing.BrisavanZalvoTecViewModel
-        return new BrisavanZalvoTecViewModel(viewModelComponent.savedStateHandle, singletonComponent.stateHolder.get(), singletonComponent.communitySettings.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.discoverRepository.get());
+        return new BrisavanZalvoTecViewModel(viewModelComponent.savedStateHandle, singletonComponent.stateHolderProvider.get(), singletonComponent.communitySettingsProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.provideDiscoverRepositoryProvider.get());
 
         case 42: // com.garnolio.fenrilin.presentation.ui.discover.search.BrisavanDiscoverSearchViewModel
-        return new BrisavanDiscoverSearchViewModel(viewModelComponent.savedStateHandle, singletonComponent.stateHolder.get(), singletonComponent.communitySettings.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.discoverRepository.get());
+        return new BrisavanDiscoverSearchViewModel(viewModelComponent.savedStateHandle, singletonComponent.stateHolderProvider.get(), singletonComponent.communitySettingsProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.provideDiscoverRepositoryProvider.get());
 
         case 43: // com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover.brisavan.BrisavanDiscoverViewModel
-        return new BrisavanDiscoverViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.discoverRepository.get(), singletonComponent.authenticationRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get(), singletonComponent.communitySettings.get());
+        return new BrisavanDiscoverViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.provideDiscoverRepositoryProvider.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get(), singletonComponent.communitySettingsProvider.get());
 
         case 44: // com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.brisavan.BrisavanHomeViewModel
-        return new BrisavanHomeViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.socialRepository.get(), singletonComponent.authenticationRepository.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.communitySettings.get(), FenrilinViewModelComponent.limitedProfileSettings(viewModelComponent), singletonComponent.stateHolder.get());
+        return new BrisavanHomeViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.socialRepositoryProvider.get(), singletonComponent.authenticationRepositoryProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.limitedProfileSettings(viewModelComponent), singletonComponent.stateHolderProvider.get());
 
         case 45: // com.garnolio.fenrilin.presentation.ui.violations.brisavan_details.BrisavanViolationDetailsViewModel
-        return new BrisavanViolationDetailsViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.maintenanceRepository.get());
+        return new BrisavanViolationDetailsViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.maintenanceRepositoryProvider.get());
 
         case 46: // com.garnolio.fenrilin.presentation.ui.violations.brisavan_listings.BrisavanViolationsListingViewModel
-        return new BrisavanViolationsListingViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtils.get(), singletonComponent.violationsRepository.get());
+        return new BrisavanViolationsListingViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.violationsRepositoryProvider.get());
 
         case 47: // com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.events.event_details.EventDetailsViewModel
-        return new EventDetailsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.socialRepository.get(), viewModelComponent.savedStateHandle);
+        return new EventDetailsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.socialRepositoryProvider.get(), viewModelComponent.savedStateHandle);
 
         case 48: // com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.events.event_list.EventsViewModel
-        return new EventsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.socialRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.dateAndTimeUtils.get());
+        return new EventsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.socialRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get());
 
         case 49: // com.garnolio.fenrilin.presentation.ui.authentication.forgot_email_brisavan.ForgotEmailBrisavanViewModel
-        singletonComponent.configValue.get();
-        singletonComponent.language.get();
-        return new ForgotEmailBrisavanViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get());
+        singletonComponent.settingsProvider.get();
+        singletonComponent.languageProvider.get();
+        return new ForgotEmailBrisavanViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 50: // com.garnolio.fenrilin.presentation.ui.authentication.forgot_email.ForgotEmailViewModel
-        singletonComponent.configValue.get();
-        singletonComponent.language.get();
-        return new ForgotEmailViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.settingsProvider.get(), singletonComponent.stateHolder.get());
+        singletonComponent.settingsProvider.get();
+        singletonComponent.languageProvider.get();
+        return new ForgotEmailViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.settingsProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 51: // com.garnolio.fenrilin.presentation.ui.authentication.forgot_password.ForgotPasswordViewModel
-        singletonComponent.configValue.get();
-        singletonComponent.language.get();
-        return new ForgotPasswordViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get());
+        singletonComponent.settingsProvider.get();
+        singletonComponent.languageProvider.get();
+        return new ForgotPasswordViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 52: // com.garnolio.fenrilin.presentation.ui.gate_notification.listing.LantaLioViewModel
-        return new LantaLioViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get());
+        return new LantaLioViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 53: // com.garnolio.fenrilin.presentation.ui.gate_pass.listing.GatePassesViewModel
-        return new GatePassesViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get());
+        return new GatePassesViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 54: // com.garnolio.fenrilin.presentation.ui.help_center.HelpCenterViewModel
-        return new HelpCenterViewModel(singletonComponent.authenticationRepository.get(), singletonComponent.communityInfoRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.stateHolder.get(), viewModelComponent.savedStateHandle);
+        return new HelpCenterViewModel(singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.communityInfoRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.stateHolderProvider.get(), viewModelComponent.savedStateHandle);
 
         case 55: // com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.lyve.HomeViewModel
-        return new HomeViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.socialRepository.get(), singletonComponent.authenticationRepository.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.communitySettings.get(), FenrilinViewModelComponent.limitedProfileSettings(viewModelComponent), singletonComponent.stateHolder.get());
+        return new HomeViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.socialRepositoryProvider.get(), singletonComponent.authenticationRepositoryProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.limitedProfileSettings(viewModelComponent), singletonComponent.stateHolderProvider.get());
 
         case 56: // com.garnolio.fenrilin.presentation.ui.identity_badge.MivoDorViewModel
-        return new MivoDorViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get());
+        return new MivoDorViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 57: // com.garnolio.fenrilin.presentation.common.activities.image_preview.ImagePreviewViewModel
-        return new ImagePreviewViewModel(viewModelComponent.savedStateHandle, singletonComponent.communitySettings.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
+        return new ImagePreviewViewModel(viewModelComponent.savedStateHandle, singletonComponent.communitySettingsProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
 
         case 58: // com.garnolio.fenrilin.presentation.common.fragments.image_preview.ImagePreviewViewModel
         // Fragment variant of ImagePreviewViewModel. It takes the same arguments as the activity
         // variant in case 57.
-        return new com.garnolio.fenrilin.presentation.common.fragments.image_preview.ImagePreviewViewModel(viewModelComponent.savedStateHandle, singletonComponent.communitySettings.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
+        return new com.garnolio.fenrilin.presentation.common.fragments.image_preview.ImagePreviewViewModel(viewModelComponent.savedStateHandle, singletonComponent.communitySettingsProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
 
         case 59: // com.garnolio.fenrilin.presentation.ui.reservations.info_details.InfoDetailsViewModel
-        return new InfoDetailsViewModel(singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.preferenceHelper.get(), singletonComponent.reservationRepository.get());
+        return new InfoDetailsViewModel(singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.preferenceHelper.get(), singletonComponent.reservationApiProvider.get());
 
         case 60: // com.garnolio.fenrilin.presentation.common.activities.valu_Installments.installment_plans.InstallmentPlansViewModel
-        return new InstallmentPlansViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettings.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.jalviRexRepository.get(), viewModelComponent.savedStateHandle);
+        return new InstallmentPlansViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.jalviRexRepositoryProvider.get(), viewModelComponent.savedStateHandle);
 
         case 61: // com.garnolio.fenrilin.presentation.ui.manage_users.invite_household_member.InviteHouseholdMemberViewModel
-        return new InviteHouseholdMemberViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepository.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.stateHolder.get());
+        return new InviteHouseholdMemberViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.stateHolderProvider.get());
 
         case 62: // com.garnolio.fenrilin.presentation.ui.manage_users.invite_tenant.GallaDexViewModel
-        return new GallaDexViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepository.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.dateAndTimeUtils.get(), singletonComponent.stateHolder.get());
+        return new GallaDexViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.dateAndTimeUtilsProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 63: // com.garnolio.fenrilin.presentation.ui.public_area_brisavan.latest_launches.LatestLaunchesViewModel
         return new LatestLaunchesViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle);
@@ -968,16 +968,16 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
         case 64: // com.garnolio.fenrilin.presentation.ui.authentication.login.LoginViewModel
         // The encryption provider is obtained from a static factory on each build, not from the
         // singleton component.
-        return new LoginViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get(), EncryptionProviderFactory.provideEncryptionProvider(), new DataStoreKeyValueStorage(singletonComponent.dataStore.get()));
+        return new LoginViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get(), EncryptionProviderFactory.provideEncryptionProvider(), new DataStoreKeyValueStorage(singletonComponent.dataStoreProvider.get()));
 
         case 65: // com.garnolio.fenrilin.presentation.ui.main.MainViewModel
-        return new MainViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettings.get(), FenrilinViewModelComponent.limitedProfileSettings(viewModelComponent), singletonComponent.stateHolder.get());
+        return new MainViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.limitedProfileSettings(viewModelComponent), singletonComponent.stateHolderProvider.get());
 
         case 66: // com.garnolio.fenrilin.presentation.ui.payment_plan.maintenance_payment_plan.MaintenancePaymentPlanViewModel
-        return new MaintenancePaymentPlanViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get(), singletonComponent.paymentPlanRepository.get(), singletonComponent.dateAndTimeUtils.get());
+        return new MaintenancePaymentPlanViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get(), singletonComponent.paymentPlanRepositoryProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get());
 
         case 67: // com.garnolio.fenrilin.presentation.ui.main.drawer.maintenance.MaintenanceViewModel
-        return new MaintenanceViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.maintenanceRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtils.get());
+        return new MaintenanceViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.maintenanceRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtilsProvider.get());
 
         case 68: // com.garnolio.fenrilin.presentation.ui.manage_properties.listing.LandaBexViewModel
         return new LandaBexViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.profileRepository.get());
@@ -986,96 +986,96 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
         return new com.garnolio.fenrilin.presentation.ui.profile.manage_properties.LandaBexViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.profileRepository.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get());
 
         case 70: // com.garnolio.fenrilin.presentation.ui.manage_users.bottom_sheet.ManageUserBottomSheetViewModel
-        return new ManageUserBottomSheetViewModel(viewModelComponent.savedStateHandle, singletonComponent.communitySettings.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
+        return new ManageUserBottomSheetViewModel(viewModelComponent.savedStateHandle, singletonComponent.communitySettingsProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
 
         case 71: // com.garnolio.fenrilin.presentation.ui.manage_users.listing.ManageUsersViewModel
-        return new ManageUsersViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepository.get(), singletonComponent.userUtils.get(), singletonComponent.dateAndTimeUtils.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettings.get());
+        return new ManageUsersViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettingsProvider.get());
 
         case 72: // com.garnolio.fenrilin.presentation.ui.brokerage.listing_types_details.manual_listing.ObbeTixViewModel
-        return new ObbeTixViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtils.get(), singletonComponent.dateAndTimeUtils.get(), singletonComponent.communitySettings.get());
+        return new ObbeTixViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get(), singletonComponent.communitySettingsProvider.get());
 
         case 73: // com.garnolio.fenrilin.presentation.ui.payment_plan.marakez_payment_plan.MarakezPaymentPlanViewModel
-        return new MarakezPaymentPlanViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get(), singletonComponent.userUtils.get(), singletonComponent.paymentPlanRepository.get());
+        return new MarakezPaymentPlanViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.paymentPlanRepositoryProvider.get());
 
         case 74: // com.garnolio.fenrilin.presentation.ui.payment_plan.my_payment_plan.MyPaymentPlanViewModel
-        return new MyPaymentPlanViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get(), singletonComponent.userUtils.get(), singletonComponent.paymentPlanRepository.get());
+        return new MyPaymentPlanViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.paymentPlanRepositoryProvider.get());
 
         case 75: // com.garnolio.fenrilin.presentation.common.fragments.noon_payment.NoonPaymentViewModel
-        return new NoonPaymentViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.utilitiesRepository.get());
+        return new NoonPaymentViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.utilitiesRepositoryProvider.get());
 
         case 76: // com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.NotificationsViewModel
-        return new NotificationsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.notificationsRepository.get(), singletonComponent.authenticationRepository.get(), singletonComponent.socialRepository.get(), singletonComponent.dateAndTimeUtils.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), viewModelComponent.savedStateHandle, singletonComponent.stateHolder.get());
+        return new NotificationsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.notificationsRepositoryProvider.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.socialRepositoryProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), viewModelComponent.savedStateHandle, singletonComponent.stateHolderProvider.get());
 
         case 77: // com.garnolio.fenrilin.presentation.ui.brokerage.onboarding.OnBoardingViewModel
         return new OnBoardingViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
 
         case 78: // com.garnolio.fenrilin.presentation.ui.brokerage.open_requests.OpenRequestsViewModel
-        return new OpenRequestsViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.brokerageRepository.get());
+        return new OpenRequestsViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.contactRepositoryProvider.get());
 
         case 79: // com.garnolio.fenrilin.presentation.common.activities.pdf_preview.PdfPreviewViewModel
         return new PdfPreviewViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle);
 
         case 80: // com.garnolio.fenrilin.presentation.ui.truck_permits.permit_details.PermitDetailsViewModel
-        return new PermitDetailsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettings.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.nordaVanRepository.get(), viewModelComponent.savedStateHandle);
+        return new PermitDetailsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.provideNordaVanRepositoryProvider.get(), viewModelComponent.savedStateHandle);
 
         case 81: // com.garnolio.fenrilin.presentation.ui.profile.personal_information.PersonalInformationViewModel
         return new PersonalInformationViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.profileRepository.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get());
 
         case 82: // com.garnolio.fenrilin.presentation.ui.brokerage.plan_types.PlanTypesViewModel
-        return new PlanTypesViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.brokerageRepository.get());
+        return new PlanTypesViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.contactRepositoryProvider.get());
 
         case 83: // com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_create.PostCreateViewModel
-        return new PostCreateViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.socialRepository.get());
+        return new PostCreateViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.socialRepositoryProvider.get());
 
         case 84: // com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details.PostDetailsViewModel
-        return new PostDetailsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.socialRepository.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.communitySettings.get(), singletonComponent.stateHolder.get());
+        return new PostDetailsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.socialRepositoryProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.communitySettingsProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 85: // com.garnolio.fenrilin.presentation.ui.profile.profile_view.ProfileViewModel
-        return new ProfileViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.profileRepository.get(), singletonComponent.authenticationRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get());
+        return new ProfileViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.profileRepository.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 86: // com.garnolio.fenrilin.presentation.ui.public_area_brisavan.projects.ProjectsViewModel
         return new ProjectsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle);
 
         case 87: // com.garnolio.fenrilin.presentation.ui.payment_plan.property_payment_plan.PropertyPaymentPlanViewModel
-        return new PropertyPaymentPlanViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get(), singletonComponent.paymentPlanRepository.get(), singletonComponent.dateAndTimeUtils.get());
+        return new PropertyPaymentPlanViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get(), singletonComponent.paymentPlanRepositoryProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get());
 
         case 88: // com.garnolio.fenrilin.presentation.ui.authentication.contact_us.provide_service.ProvideServiceViewModel
-        return new ProvideServiceViewModel(singletonComponent.stateHolder.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepository.get());
+        return new ProvideServiceViewModel(singletonComponent.stateHolderProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepositoryProvider.get());
 
         case 89: // com.garnolio.fenrilin.presentation.ui.public_area_brisavan.home.IxraNexHomeViewModel
-        return new IxraNexHomeViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.ixraNexRepository.get());
+        return new IxraNexHomeViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.ixraNexRepositoryProvider.get());
 
         case 90: // com.garnolio.fenrilin.presentation.ui.public_area.IxraNexViewModel
-        return new IxraNexViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.ixraNexRepository.get());
+        return new IxraNexViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.ixraNexRepositoryProvider.get());
 
         case 91: // com.garnolio.fenrilin.presentation.ui.beach_pass.qr.QrViewModel
         return new QrViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle);
 
         case 92: // com.garnolio.fenrilin.presentation.ui.gate_pass.qr.QrViewModel
-        return new com.garnolio.fenrilin.presentation.ui.gate_pass.qr.QrViewModel(viewModelComponent.savedStateHandle, singletonComponent.communitySettings.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
+        return new com.garnolio.fenrilin.presentation.ui.gate_pass.qr.QrViewModel(viewModelComponent.savedStateHandle, singletonComponent.communitySettingsProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
 
         case 93: // com.garnolio.fenrilin.presentation.ui.obvefen.queuingnumber.QueuingNumberViewModel
         return new QueuingNumberViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle);
 
         case 94: // com.garnolio.fenrilin.presentation.common.activities.valu_Installments.receipt.ReceiptViewModel
-        return new ReceiptViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettings.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), viewModelComponent.savedStateHandle);
+        return new ReceiptViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), viewModelComponent.savedStateHandle);
 
         case 95: // com.garnolio.fenrilin.presentation.ui.authentication.register_for_invited_users.RegisterForInvitedUserViewModel
-        return new RegisterForInvitedUserViewModel(singletonComponent.stateHolder.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepository.get());
+        return new RegisterForInvitedUserViewModel(singletonComponent.stateHolderProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepositoryProvider.get());
 
         case 96: // com.garnolio.fenrilin.presentation.ui.authentication.register_dorra_owner_id.DalvoRiaViewModel
-        return new DalvoRiaViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get(), viewModelComponent.savedStateHandle);
+        return new DalvoRiaViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get(), viewModelComponent.savedStateHandle);
 
         case 97: // com.garnolio.fenrilin.presentation.ui.authentication.register_dorra_owner_info.CyraVexViewModel
-        return new CyraVexViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get(), viewModelComponent.savedStateHandle);
+        return new CyraVexViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get(), viewModelComponent.savedStateHandle);
 
         case 98: // com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_owner_info.CyraVexViewModel
         // Fully qualified. The brisavan variant takes a different argument list from the dorra
         // variant in case 97.
-        return new com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_owner_info.CyraVexViewModel(singletonComponent.stateHolder.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepository.get());
+        return new com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_owner_info.CyraVexViewModel(singletonComponent.stateHolderProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepositoryProvider.get());
 
         case 99: // com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info.CyraVexViewModel
-        return new com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info.CyraVexViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.dateAndTimeUtils.get(), singletonComponent.stateHolder.get(), viewModelComponent.savedStateHandle);
+        return new com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info.CyraVexViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get(), singletonComponent.stateHolderProvider.get(), viewModelComponent.savedStateHandle);
 
         // An id from 0 to 99 with no case here reaches this line.
         default: throw new AssertionError(id);
@@ -1098,108 +1098,108 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
         // Ids 100 to 128 are handled here. Ids 129 to 199 fall through to the default case.
         switch (id) {
           case 100: // com.garnolio.fenrilin.presentation.ui.authentication.register_type.RegisterTypeViewModel
-          return (T) new RegisterTypeViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepository.get());
+          return (T) new RegisterTypeViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepositoryProvider.get());
 
           case 101: // com.garnolio.fenrilin.presentation.ui.requests_and_permissions.tabs_view.RequestsAndPermissionsViewModel
-          return (T) new RequestsAndPermissionsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtils.get(), singletonComponent.requestsRepository.get(), singletonComponent.socialRepository.get(), singletonComponent.dateAndTimeUtils.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.stateHolder.get());
+          return (T) new RequestsAndPermissionsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.requestsRepositoryProvider.get(), singletonComponent.socialRepositoryProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.stateHolderProvider.get());
 
           case 102: // com.garnolio.fenrilin.presentation.ui.requests_and_permissions.request_details.RequestsViewDetailsModel
           // This ResponseMapper is the app.requests type. Case 107 uses a different class,
           // app.services.ResponseMapper, with the same constructor arguments.
-          return (T) new RequestsViewDetailsModel(singletonComponent.preferenceHelper.get(), singletonComponent.requestsRepository.get(), singletonComponent.socialRepository.get(), new ResponseMapper(singletonComponent.preferenceHelper.get(), singletonComponent.dateAndTimeUtils.get()), singletonComponent.dateAndTimeUtils.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.stateHolder.get());
+          return (T) new RequestsViewDetailsModel(singletonComponent.preferenceHelper.get(), singletonComponent.requestsRepositoryProvider.get(), singletonComponent.socialRepositoryProvider.get(), new ResponseMapper(singletonComponent.preferenceHelper.get(), singletonComponent.dateAndTimeUtilsProvider.get()), singletonComponent.dateAndTimeUtilsProvider.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.stateHolderProvider.get());
 
           // The braces scope the local context, so case 108 can declare its own variable with the
           // same name.
           case 103: { // com.garnolio.fenrilin.presentation.ui.requests_and_permissions.RequestsViewModel
-          Context context = singletonComponent.applicationContextModule.applicationContext;
+          Context context = singletonComponent.applicationModule.context;
           // Fails before construction if the module has no application context, so the view model
           // never receives a null Context.
           Intrinsics.checkNotNull(context);
-          return (T) new RequestsViewModel(context, singletonComponent.preferenceHelper.get(), singletonComponent.requestsRepository.get(), singletonComponent.socialRepository.get(), singletonComponent.dateAndTimeUtils.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.deliveryScheduleManager.get(), singletonComponent.stateHolder.get());
+          return (T) new RequestsViewModel(context, singletonComponent.preferenceHelper.get(), singletonComponent.requestsRepositoryProvider.get(), singletonComponent.socialRepositoryProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.deliveryScheduleManagerProvider.get(), singletonComponent.stateHolderProvider.get());
           }
 
           case 104: // com.garnolio.fenrilin.presentation.ui.reservations.reservation_home.ReservationHomeViewModel
-          return (T) new ReservationHomeViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtils.get(), singletonComponent.communitySettings.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.reservationRepository.get());
+          return (T) new ReservationHomeViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.reservationApiProvider.get());
 
           case 105: // com.garnolio.fenrilin.presentation.ui.reservations.schedule_details.ReservationViewModel
-          return (T) new ReservationViewModel(singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.preferenceHelper.get(), singletonComponent.reservationRepository.get(), singletonComponent.dateAndTimeUtils.get());
+          return (T) new ReservationViewModel(singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.preferenceHelper.get(), singletonComponent.reservationApiProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get());
 
           case 106: // com.garnolio.fenrilin.presentation.ui.brokerage.listing_types_details.serviced_listing.LannoToViewModel
-          return (T) new LannoToViewModel(singletonComponent.resourceProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.userUtils.get(), singletonComponent.dateAndTimeUtils.get());
+          return (T) new LannoToViewModel(singletonComponent.resourceProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get());
 
           case 107: // com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServicesViewModel
           // Fully qualified to keep it apart from the imported app.requests.ResponseMapper.
-          return (T) new ServicesViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.userUtils.get(), singletonComponent.resourceProvider.get(), singletonComponent.serviceCatalogRepository.get(), singletonComponent.socialRepository.get(), new app.services.ResponseMapper(singletonComponent.preferenceHelper.get(), singletonComponent.dateAndTimeUtils.get()), singletonComponent.dateAndTimeUtils.get(), viewModelComponent.savedStateHandle, FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.stateHolder.get());
+          return (T) new ServicesViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.provideServicesRepositoryProvider.get(), singletonComponent.socialRepositoryProvider.get(), new app.services.ResponseMapper(singletonComponent.preferenceHelper.get(), singletonComponent.dateAndTimeUtilsProvider.get()), singletonComponent.dateAndTimeUtilsProvider.get(), viewModelComponent.savedStateHandle, FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.stateHolderProvider.get());
 
           case 108: { // com.garnolio.fenrilin.presentation.ui.services.ServicesViewModel
-          Context context = singletonComponent.applicationContextModule.applicationContext;
+          Context context = singletonComponent.applicationModule.context;
           Intrinsics.checkNotNull(context);
           // Fully qualified to keep it apart from the bottom-navigation ServicesViewModel in case
           // 107.
-          return (T) new com.garnolio.fenrilin.presentation.ui.services.ServicesViewModel(context, singletonComponent.preferenceHelper.get(), singletonComponent.serviceCatalogRepository.get(), singletonComponent.dateAndTimeUtils.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.deliveryScheduleManager.get(), singletonComponent.stateHolder.get());
+          return (T) new com.garnolio.fenrilin.presentation.ui.services.ServicesViewModel(context, singletonComponent.preferenceHelper.get(), singletonComponent.provideServicesRepositoryProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.deliveryScheduleManagerProvider.get(), singletonComponent.stateHolderProvider.get());
           }
 
           case 109: // com.garnolio.fenrilin.presentation.ui.authentication.set_profile_picture.SetProfilePictureViewModel
-          singletonComponent.configValue.get();
-          singletonComponent.language.get();
-          return (T) new SetProfilePictureViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolder.get());
+          singletonComponent.settingsProvider.get();
+          singletonComponent.languageProvider.get();
+          return (T) new SetProfilePictureViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.stateHolderProvider.get());
 
           case 110: // com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.shop.ShopViewModel
           return (T) new ShopViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
 
           case 111: // com.garnolio.fenrilin.presentation.ui.splash.SplashViewModel
-          return (T) new SplashViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepository.get());
+          return (T) new SplashViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepositoryProvider.get());
 
           case 112: // com.garnolio.fenrilin.presentation.ui.obvefen.tabs_view.ObveFenTabsViewModel
-          return (T) new ObveFenTabsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtils.get(), singletonComponent.obveFenRepository.get(), singletonComponent.stateHolder.get());
+          return (T) new ObveFenTabsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.obveFenRepositoryProvider.get(), singletonComponent.stateHolderProvider.get());
 
           case 113: // com.garnolio.fenrilin.presentation.ui.authentication.contact_us.technical_support.TechnicalSupportViewModel
-          return (T) new TechnicalSupportViewModel(singletonComponent.stateHolder.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepository.get());
+          return (T) new TechnicalSupportViewModel(singletonComponent.stateHolderProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepositoryProvider.get());
 
           case 114: // com.garnolio.fenrilin.presentation.common.fragments.text_preview.TextPreviewViewModel
           return (T) new TextPreviewViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle);
 
           case 115: // com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.timeline.TimelineViewModel
-          return (T) new TimelineViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.socialRepository.get(), singletonComponent.authenticationRepository.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.communitySettings.get(), FenrilinViewModelComponent.limitedProfileSettings(viewModelComponent), singletonComponent.stateHolder.get());
+          return (T) new TimelineViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.socialRepositoryProvider.get(), singletonComponent.authenticationRepositoryProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.limitedProfileSettings(viewModelComponent), singletonComponent.stateHolderProvider.get());
 
           case 116: // com.garnolio.fenrilin.presentation.ui.truck_permits.truck_permits_home.NordaVanHomeViewModel
-          return (T) new NordaVanHomeViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtils.get(), singletonComponent.communitySettings.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.nordaVanRepository.get());
+          return (T) new NordaVanHomeViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.provideNordaVanRepositoryProvider.get());
 
           case 117: // com.garnolio.fenrilin.presentation.ui.authentication.unable_to_login.UnableToLoginViewModel
-          return (T) new UnableToLoginViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.stateHolder.get());
+          return (T) new UnableToLoginViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.stateHolderProvider.get());
 
           case 118: // com.garnolio.fenrilin.presentation.common.activities.valu_Installments.user_verification.UserNumberVerificationViewModel
-          return (T) new UserNumberVerificationViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettings.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.jalviRexRepository.get(), viewModelComponent.savedStateHandle);
+          return (T) new UserNumberVerificationViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.jalviRexRepositoryProvider.get(), viewModelComponent.savedStateHandle);
 
           case 119: // com.garnolio.fenrilin.presentation.ui.utilities.categories.UtilitiesCategoriesViewModel
-          return (T) new UtilitiesCategoriesViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepository.get(), singletonComponent.utilitiesRepository.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtils.get());
+          return (T) new UtilitiesCategoriesViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.utilitiesRepositoryProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtilsProvider.get());
 
           case 120: // com.garnolio.fenrilin.presentation.ui.utilities.balance.NorlaTraViewModel
-          return (T) new NorlaTraViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.utilitiesRepository.get(), singletonComponent.billsRepository.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.communitySettings.get());
+          return (T) new NorlaTraViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.utilitiesRepositoryProvider.get(), singletonComponent.billsRepositoryProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.communitySettingsProvider.get());
 
           case 121: // com.garnolio.fenrilin.presentation.ui.utilities.bills.UtilityBillsViewModel
-          return (T) new UtilityBillsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.utilitiesRepository.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.userUtils.get());
+          return (T) new UtilityBillsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.utilitiesRepositoryProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.userUtilsProvider.get());
 
           case 122: // com.garnolio.fenrilin.presentation.common.activities.valu_Installments.authentication_code.ValuAuthenticationCodeViewModel
-          return (T) new ValuAuthenticationCodeViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.jalviRexRepository.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle);
+          return (T) new ValuAuthenticationCodeViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.jalviRexRepositoryProvider.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle);
 
           case 123: // com.garnolio.fenrilin.presentation.common.activities.valu_payment.ValuPaymentViewModel
           return (T) new ValuPaymentViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
 
           case 124: // com.garnolio.fenrilin.presentation.ui.main.community.sydeNex.SydeNexViewModel
-          return (T) new SydeNexViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepository.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle);
+          return (T) new SydeNexViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.authenticationRepositoryProvider.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle);
 
           case 125: // com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.view_likes.ViewLikesViewModel
-          return (T) new ViewLikesViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.socialRepository.get());
+          return (T) new ViewLikesViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.socialRepositoryProvider.get());
 
           case 126: // com.garnolio.fenrilin.presentation.ui.violations.details.ViolationDetailsViewModel
-          return (T) new ViolationDetailsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.violationsRepository.get(), viewModelComponent.savedStateHandle, singletonComponent.stateHolder.get(), singletonComponent.userUtils.get());
+          return (T) new ViolationDetailsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.violationsRepositoryProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.stateHolderProvider.get(), singletonComponent.userUtilsProvider.get());
 
           case 127: // com.garnolio.fenrilin.presentation.ui.violations.listing.ViolationsListingViewModel
-          return (T) new ViolationsListingViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.violationsRepository.get(), singletonComponent.stateHolder.get(), singletonComponent.userUtils.get());
+          return (T) new ViolationsListingViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.violationsRepositoryProvider.get(), singletonComponent.stateHolderProvider.get(), singletonComponent.userUtilsProvider.get());
 
           case 128: // com.garnolio.fenrilin.presentation.ui.violations.ViolationsViewModel
-          return (T) new ViolationsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.stateHolder.get());
+          return (T) new ViolationsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.stateHolderProvider.get());
 
           default: throw new AssertionError(id);
         }

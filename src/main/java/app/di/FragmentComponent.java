@@ -1,16 +1,32 @@
 package app.di;
 
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+
 /**
  * Keeps the app and activity components. The retained component passed to the constructor is not
- * stored.
+ * stored. Builds the fragment component of one fragment.
  */
-public final class FragmentComponent {
+public final class FragmentComponent implements FragmentComponentBuilder {
 
-    public final AppComponent appComponent;
+    public final AppComponent2 appComponent;
     public final ActivityComponent activityComponent;
+    public Fragment fragment;
 
-    public FragmentComponent(AppComponent appComponent, ActivityRetainedComponent retainedComponent, ActivityComponent activityComponent) {
+    public FragmentComponent(AppComponent2 appComponent, ActivityRetainedComponent retainedComponent, ActivityComponent activityComponent) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+        this.fragment = fragment;
+        return this;
+    }
+
+    @Override
+    public FragmentInjector2 build() {
+        return new FragmentInjector2(appComponent, activityComponent, fragment);
     }
 }

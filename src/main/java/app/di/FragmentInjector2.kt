@@ -2,6 +2,7 @@ package app.di
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import biometric.AuthViewModel
 import com.garnolio.fenrilin.di.BiometricModule
 import com.garnolio.fenrilin.manager.local.ResourceProvider
@@ -136,7 +137,12 @@ class FragmentInjector2 constructor(
     val appComponent: AppComponent2,
     val activityComponent: ActivityComponent,
     val fragment: Fragment
-) : FragmentComponent() {
+) : MainComponent() {
+
+    /** A fragment's view models come from its activity's factory. */
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        activityComponent.getHiltInternalFactoryFactory()
+
 
     /**
      * Nearly every overload has the same single step: assign baseApplication from

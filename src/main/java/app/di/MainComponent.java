@@ -131,7 +131,7 @@ import ui.bills.hilt.UtilityBillsFragmentInjector;
 import app.utility.UtilityInjector;
 import app.navigation.media.ViolationDetailsInjector;
 import app.violations2.ViolationsFragmentInjector;
-import app.di.builders.ComponentBuilders;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -142,8 +142,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * injected through this component. Several names differ only by a trailing number or small
  * wording, such as ReservationDetailsInjector and ReservationsDetailsInjector, or
  * BillDetailsInjector and BillDetailsFragmentInjector; each is a separate imported type, so check
- * the package before removing one. The list closes with the fragment builder from
- * ComponentBuilders and GeneratedComponent.
+ * the package before removing one. The list closes with the view model factories' entry point
+ * and GeneratedComponent.
  */
 public abstract class MainComponent implements
         FragmentInjector,
@@ -278,6 +278,7 @@ public abstract class MainComponent implements
         UtilityInjector,
         ViolationDetailsInjector,
         ViolationsFragmentInjector,
-        ComponentBuilders.FragmentBuilder,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.android.components.FragmentComponent,
         GeneratedComponent {
 }

@@ -1,10 +1,14 @@
 package app.di;
 
+import android.app.Activity;
+
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
 /**
  * Holds one AppComponent2 and one ActivityRetainedComponent together as a pair; both fields are
  * final and are set only by the constructor.
  */
-public final class PresenterNavigatorPair {
+public final class PresenterNavigatorPair implements ActivityComponentBuilder {
 
     public final AppComponent2 presenter;
 
@@ -13,5 +17,16 @@ public final class PresenterNavigatorPair {
     public PresenterNavigatorPair(AppComponent2 presenter, ActivityRetainedComponent navigator) {
         this.presenter = presenter;
         this.navigator = navigator;
+    }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+        return this;
+    }
+
+    /** The activity component of one activity, under this pair's app and retained components. */
+    @Override
+    public ActivityComponent build() {
+        return new ActivityComponent(presenter, navigator);
     }
 }

@@ -59,7 +59,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.DateUtils2;
 
@@ -222,8 +222,7 @@ public final class ResponseMapper {
                 propertyItemResponse != null ? propertyItemResponse.getMemberType() : null, null, propertyItemResponse != null ? propertyItemResponse.getStatus() : null,
                 propertyItemResponse != null ? propertyItemResponse.getFor_sale() : null,
                 propertyItemResponse != null ? propertyItemResponse.getStartDate() : null,
-                propertyItemResponse != null ? propertyItemResponse.getEndDate() : null, null, null, null, 3600, null
-        );
+                propertyItemResponse != null ? propertyItemResponse.getEndDate() : null, null, null, null);
     }
 
     /**
@@ -279,8 +278,7 @@ public final class ResponseMapper {
                 resized_160Url,
                 width,
                 height, null,
-                imageType, null, null, 416, null
-        );
+                imageType, null, null);
     }
 
     public final ArrayList<Categories> toCategories(ArrayList<CategoriesResponseModel> categoriesResponse) {
@@ -322,9 +320,7 @@ public final class ResponseMapper {
                 localize(dealResponse != null ? dealResponse.getTerms() : null, dealResponse != null ? dealResponse.getTermsAr() : null),
                 null, localize(dealResponse != null ? dealResponse.getTitle() : null, dealResponse != null ? dealResponse.getTitleAr() : null),
                 localize(dealResponse != null ? dealResponse.getDescription() : null, dealResponse != null ? dealResponse.getDescriptionAr() : null),
-                null, null, null, 14592,
-                null
-        );
+                null, null, null);
     }
 
     /**
@@ -332,7 +328,7 @@ public final class ResponseMapper {
      * with empty URLs.
      */
     public final ImagesObject toLocalizedImage(ImagesObjectResponseModel generalImage, ImagesObjectResponseModel arabicImage) {
-        boolean areEqual = Intrinsics.areEqual(preferenceHelper.getSelectedLanguage().isoCode, "en");
+        boolean areEqual = Intrinsics.areEqual(preferenceHelper.getSelectedLanguage().code, "en");
         Language.ARABIC.getClass();
         return !areEqual && arabicImage != null ? toImagesObject(arabicImage) : toImagesObject(generalImage);
     }
@@ -343,7 +339,7 @@ public final class ResponseMapper {
      * returned, and that may itself be null.
      */
     public final String localize(String text, String arabicText) {
-        boolean areEqual = Intrinsics.areEqual(preferenceHelper.getSelectedLanguage().isoCode, "en");
+        boolean areEqual = Intrinsics.areEqual(preferenceHelper.getSelectedLanguage().code, "en");
         Language.ARABIC.getClass();
         return (areEqual || arabicText == null || arabicText.length() <= 0) ? text : arabicText;
     }
@@ -366,11 +362,11 @@ public final class ResponseMapper {
             Deal deal = toDeal(responseModel.getDeal());
             dealsList.add(new Deals(id, localizedCategory, null, forceInside,
                     null, null, null, null, null,
+                    null, null, null, null, new ArrayList<>(),
                     null, null, null, null, null,
                     null, null, null, null, null,
                     null, null, null, null, null,
-                    null, null, null, null, null,
-                    deal, 536870900, null));
+                    deal));
 
         }
         ArrayList<String> categoriesResponse2 = response.getFeaturedFlag();
@@ -602,7 +598,7 @@ public final class ResponseMapper {
      */
     public final ZalvoTec toZalvoTec(ZalvoTecResponseModel response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        String maxCapacity = response.getMaxCapacity();
+        Boolean maxCapacity = response.getMaxCapacity();
         ArrayList allList = toZalvoTecDataList(this, response.getBusinessListings(), false, false, 6);
         ArrayList<ZalvoTecData> insideList = toZalvoTecDataList(this, response.getData(), false, true, 2);
         ArrayList<ZalvoTecData> favList = toZalvoTecDataList(this, response.getBusinessListingsFavourite(), true, false, 4);
@@ -621,7 +617,7 @@ public final class ResponseMapper {
             String localizedName = localize(zonesResponse.getName(), zonesResponse.getNameAr());
             String commId = zonesResponse.getCommId();
             int sortOrder = zonesResponse.getSortOrder();
-            Zones zoneItem = new Zones(id, localizedName, commId, sortOrder, toImagesObject(zonesResponse.getImage()), toImagesObject(zonesResponse.getImages()), null, 64, null);
+            Zones zoneItem = new Zones(id, localizedName, commId, sortOrder, toImagesObject(zonesResponse.getImage()), toImagesObject(zonesResponse.getImages()), null);
             zonesList.add(zoneItem);
         }
         return new BusinessZones(message, zonesList);
@@ -646,14 +642,14 @@ public final class ResponseMapper {
             Deal deal = toDeal(dealsResponse.getDeal());
             Deals dealsItem = new Deals(id, localizedCategory, null, null, category,
                     null, null, null, null, null,
-                    null, null, null, null, null,
+                    null, null, null, new ArrayList<>(), null,
                     null, null, null, null,
                     title, titleAr != null ? titleAr : dealsResponse.getTitle(),
                     null, null, null, null, null, null, null, null,
-                    deal, 535298028, null);
+                    deal);
             dealsList.add(dealsItem);
         }
-        return new BusinessCategories(message, null, null, dealsList, null, null, null, 118, null);
+        return new BusinessCategories(message, new ArrayList<>(), new ArrayList<>(), dealsList, new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
     }
 
     public final Status toStatus(StatusResponseModel statusResponse) {
@@ -690,7 +686,7 @@ public final class ResponseMapper {
         }
         String unit_id = propertiesDataResponse != null ? propertiesDataResponse.getUnit_id() : null;
         String phase = propertiesDataResponse != null ? propertiesDataResponse.getPhase() : null;
-        PropertiesData propertiesData = new PropertiesData(propertyItem, propertyItemArray, null, unit_id, phase, 4, null);
+        PropertiesData propertiesData = new PropertiesData(propertyItem, propertyItemArray, null, unit_id, phase);
         ContactDetailsDataResponseModel contactDetails = memberItemResponse != null ? memberItemResponse.getContact_details() : null;
         EmailsDataResponseModel emails = contactDetails != null ? contactDetails.getEmails() : null;
         String primaryEmail = emails != null ? emails.getPrimaryEmail() : null;
@@ -710,7 +706,7 @@ public final class ResponseMapper {
         String member_desc = memberItemResponse != null ? memberItemResponse.getMemberType() : null;
         String member_id = memberItemResponse != null ? memberItemResponse.getMemberId() : null;
         String memberUnitId = memberItemResponse != null ? memberItemResponse.getUnitId() : null;
-        MemberItem memberItem = new MemberItem(firstname, memberid, lastname, primaryIdItem, propertiesData, contactDetailsData, memberImagesObject, type, null, communityId, communtyName, member_desc, memberUnitId, member_id, null, 16640, null);
+        MemberItem memberItem = new MemberItem(firstname, memberid, lastname, primaryIdItem, propertiesData, contactDetailsData, memberImagesObject, type, null, communityId, communtyName, member_desc, memberUnitId, member_id, null);
         String memberType = statusResponse.getMemberType();
         String unitName = statusResponse.getUnitName();
         String unitId = statusResponse.getUnitId();
@@ -733,7 +729,7 @@ public final class ResponseMapper {
                 String name = communityItemObj.getName();
                 Integer verified_id = communityItemObj.getVerified_id();
                 Boolean first_login = communityItemObj.getFirst_login();
-                communityItemList.add(new CommunityItem(community_id, communityMemberId, status, localizedCommunityName, null, verified, id, name, verified_id, first_login, 16, null));
+                communityItemList.add(new CommunityItem(community_id, communityMemberId, status, localizedCommunityName, null, verified, id, name, verified_id, first_login));
             }
         }
         String url = statusResponse.getUrl();
@@ -743,7 +739,7 @@ public final class ResponseMapper {
         String authorised_fail = statusResponse.getAutoAuthFail();
         // Ads follow toAdsItems, so a missing ads list becomes empty.
         ArrayList adsItemsList = toAdsItems(statusResponse.getAdsItems());
-        Status status2 = new Status(message, email, verify_pass, accessToken, refreshToken, description, imagesObject, memberItem, memberType, unitName, unitId, currentStatus, 0, going_count, maybe_count, msg_id, communityItemList, url, api_action, result, null, messageText, authorised_fail, adsItemsList, null, null, null, null, 252710912, null);
+        Status status2 = new Status(message, email, verify_pass, accessToken, refreshToken, description, imagesObject, memberItem, memberType, unitName, unitId, currentStatus, 0, going_count, maybe_count, msg_id, communityItemList, url, api_action, result, null, messageText, authorised_fail, adsItemsList, null, null, null, null);
         return status2;
     }
 }

@@ -73,11 +73,11 @@ class ResponseMapper @Inject constructor(
                 commId = response.unitResponseModel?.commId,
                 type = response.unitResponseModel?.type,
                 specs = response.unitResponseModel?.specs,
-                v = response.unitResponseModel?.v,
+                V = response.unitResponseModel?.V,
                 warranty = response.unitResponseModel?.warranty,
                 bpMaxInvites = response.unitResponseModel?.bpMaxInvites,
                 startDate = response.unitResponseModel?.startDate,
-                ownerItemList = response.unitResponseModel?.ownerResponseModel?.map {
+                owner = response.unitResponseModel?.ownerResponseModel?.mapTo(ArrayList()) {
                     OwnerItem(
                         it?.userType,
                         name = it?.name,
@@ -87,7 +87,7 @@ class ResponseMapper @Inject constructor(
                     )
                 } ?: ArrayList(),
                 address = response.unitResponseModel?.address,
-                active = response.unitResponseModel?.isActive,
+                isActive = response.unitResponseModel?.isActive,
                 rentStartDate = response.unitResponseModel?.rentStartDate,
                 rentEndDate = response.unitResponseModel?.rentEndDate,
                 numberUserInUnit = response.unitResponseModel?.numberUserInUnit,
@@ -105,13 +105,13 @@ class ResponseMapper @Inject constructor(
                 ),
                 financialBlock = response.unitResponseModel?.financialBlock,
                 rentStatus = response.unitResponseModel?.rentStatus,
-                delivered = response.unitResponseModel?.delivered,
+                unitDeliveryStatus = response.unitResponseModel?.delivered,
 
                 ), message
         )
     }
 
-    fun mapServicesItems(servicesItems: ArrayList<ServicesItemResponseModel?>?): ArrayList<ServicesItem> {
+    fun mapServicesItems(servicesItems: ArrayList<out ServicesItemResponseModel?>?): ArrayList<ServicesItem> {
         val items = ArrayList<ServicesItem>()
         // A null list yields an empty result. A null element is still mapped into an item whose
         // fields are null or defaulted, so the output has the same size as the input.
@@ -132,10 +132,10 @@ class ResponseMapper @Inject constructor(
                     commId = it?.commId,
                     title = it?.title ?: "",
                     titleAr = it?.titleAr ?: it?.title ?: "",
-                    serviceScheduleItems = it?.serviceScheduleItems?.map {
+                    schedule = it?.serviceScheduleItems?.mapTo(ArrayList()) {
                         ScheduleItem(
                             startTime = it.startTime,
-                            beforeTime = ScheduleTime(
+                            before = ScheduleTime(
                                 hours = it.beforeResponseModel?.hours,
                                 days = it.beforeResponseModel?.days
                             ),
@@ -143,7 +143,7 @@ class ResponseMapper @Inject constructor(
                             dayOff = it.dayOff,
                             cutOffTime = it.cutOffTime,
                             id = it.id,
-                            afterTime = ScheduleTime(
+                            after = ScheduleTime(
                                 hours = it.afterResponseModel?.hours,
                                 days = it.afterResponseModel?.days
                             ),
@@ -160,7 +160,7 @@ class ResponseMapper @Inject constructor(
                         ) it?.vendor?.description
                             ?: "" else it?.vendor?.description_ar ?: it?.vendor?.description ?: ""
                     ),
-                    v = it?.v,
+                    V = it?.V,
                     description = if (preferenceHelper.selectedLanguage.code == "en") it?.description
                         else it?.descriptionAr ?: it?.description,
                     categoryId = it?.categoryId,
@@ -174,7 +174,7 @@ class ResponseMapper @Inject constructor(
                     warranty = it?.warranty,
                     externalId = it?.externalId,
                     servicesTimeRanges = it?.servicesTimeRanges,
-                    attachedDocuments = it?.attachedDocuments?.map {
+                    attachedDocuments = it?.attachedDocuments?.mapTo(ArrayList()) {
                         AttachDocs(name = it.name, url = "https://${it.url}", index = it.index)
                     } ?: ArrayList(),
                     sortOrder = it?.sortOrder,
@@ -217,11 +217,11 @@ class ResponseMapper @Inject constructor(
         return OpenAndCloseServices(
             maxCapacity = response.maxCapacity,
 
-            posts = response.posts?.filterNotNull()?.map {
+            posts = response.posts?.filterNotNull()?.mapTo(ArrayList()) {
                 // Same day-hour-minute-second id as in mapServicesItems, so posts mapped in the
                 // same second share a seenId.
                 OpenAndCloseServicePostsItem(
-                    seenId = Integer.parseInt(
+                    randomID = Integer.parseInt(
                         SimpleDateFormat(
                             "ddHHmmss", Locale.getDefault()
                         ).format(Date())
@@ -229,7 +229,7 @@ class ResponseMapper @Inject constructor(
                     categoryName = it?.categoryName,
                     categoryNameAr = it?.categoryNameAr,
                     description = it?.description,
-                    adminComment = it?.adminComment?.map {
+                    adminComment = it?.adminComment?.mapTo(ArrayList()) {
                         AdminCommentItem(
                             userId = it.userId,
                             name = it.name,
@@ -248,7 +248,7 @@ class ResponseMapper @Inject constructor(
                     categoryId = it?.categoryId,
                     timeRange = it?.timeRange,
                     rate = it?.rate,
-                    v = it?.v,
+                    V = it?.V,
                     postStatus = it?.postStatus,
                     paymentMethod = it?.paymentMethod,
                     ts = it?.ts,
@@ -265,10 +265,10 @@ class ResponseMapper @Inject constructor(
                         by = it?.lastUpdatedResponseModel?.by,
                         ts = it?.lastUpdatedResponseModel?.ts
                     ),
-                    images = it?.images?.map {
+                    images = it?.images?.mapTo(ArrayList()) {
                         mapImages(it)
                     } ?: ArrayList(),
-                    comments = it?.comments?.map {
+                    comments = it?.comments?.mapTo(ArrayList()) {
                         CommentsItem(
                             memberType = it.memberType,
                             user_email = it.user_email,
@@ -278,31 +278,31 @@ class ResponseMapper @Inject constructor(
                             id = it.id,
                             imagesObject = mapImages(it.imagesObject),
                             index = it.index,
-                            time = dateAndTimeUtils.timeAgo(it.id)
+                            commentTime = dateAndTimeUtils.timeAgo(it.id)
                         )
                     } ?: ArrayList(),
                     author = mapAuthor(it?.author),
-                    historyResponseModel = it?.historyResponseModel?.map {
+                    history = it?.historyResponseModel?.mapTo(ArrayList()) {
                         HistoryItem(ts = it.ts, by = it.by, change = it.change)
                     } ?: ArrayList(),
                     priority = it?.priority,
                     statusLastUpdated = it?.statusLastUpdated,
-                    isEmpty = StringUtils.isBlank(it?.statusLastUpdated ?: ""),
+                    isWithinSevenDaysFromStartDate = StringUtils.isWithinSevenDays(it?.statusLastUpdated ?: ""),
                     unit = PropertyItem(
                         unitName = it?.unit?.unit_name,
                         unitId = it?.unit?.unit_id,
                         externalId = it?.unit?.external_id,
                         memberType = it?.unit?.memberType,
                         status = it?.unit?.status,
-                        for_sale = it?.unit?.for_sale,
+                        forSale = it?.unit?.for_sale,
                         startDate = it?.unit?.startDate,
                         endDate = it?.unit?.endDate
                     ),
                     commentsCount = it?.commentsCount,
-                    PType = it?.PType,
+                    pType = it?.pType,
                     id = it?.id,
                     category = it?.category,
-                    items = it?.itemResponseModels?.filterNotNull()?.map {
+                    items = it?.itemResponseModels?.filterNotNull()?.mapTo(ArrayList()) {
                         Item(
                             itemId = it?.id,
                             name = it?.name,

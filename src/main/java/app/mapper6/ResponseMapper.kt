@@ -71,14 +71,14 @@ class ResponseMapper @Inject constructor(
                 val timeAgo = dateAndTimeUtils.timeAgo(commentItemResponse.id)
                 val modelLocal = CommentsItem(
                     id = id,
-                    userId = userId,
-                    userEmail = userEmail,
+                    user_id = userId,
+                    user_email = userEmail,
                     comment = comment,
                     userName = userName,
                     index = index,
                     memberType = memberType,
                     imagesObject = imagesObject,
-                    timeAgo = timeAgo
+                    commentTime = timeAgo
                 )
                 commentsItems.add(modelLocal)
             }
@@ -87,7 +87,7 @@ class ResponseMapper @Inject constructor(
         val postsCommentsCapacity = model.comments_capacity
         return Posts(
             comments = commentsItems,
-            comments_capacity = postsCommentsCapacity
+            commentsCapacity = postsCommentsCapacity
         )
     }
 
@@ -242,9 +242,9 @@ class ResponseMapper @Inject constructor(
             val userPhone = authorResponseModel?.mobile
             return Author(
                 userId = userId,
-                userName = userName,
-                userEmail = userEmail,
-                userPhone = userPhone,
+                username = userName,
+                email = userEmail,
+                mobile = userPhone,
                 memberType = memberType,
 
                 )
@@ -302,14 +302,14 @@ class ResponseMapper @Inject constructor(
 
                 localModel = CommentsItem(
                     id = id,
-                    userId = userId,
-                    userEmail = userEmail,
+                    user_id = userId,
+                    user_email = userEmail,
                     comment = comment,
                     userName = userName,
                     index = index,
                     memberType = memberType,
                     imagesObject = imagesObject,
-                    timeAgo = timeAgo
+                    commentTime = timeAgo
                 )
                 locallyMappedModels.add(localModel)
             }
@@ -461,10 +461,10 @@ class ResponseMapper @Inject constructor(
             val dealModel = Deal(
                 frontImage = frontImageObject,
                 frontImageAr = frontImageObjectAr,
-                localizedFrontImage = frontImageModel,
+                frontImageView = frontImageModel,
                 detailImage = detailImageObject,
                 detailImageAr = detailImageObjectAr,
-                localizedDetailImage = detailImageModel,
+                detailImageView = detailImageModel,
                 status = status,
                 terms = termsAndCondition,
                 termsAr = termsAndConditionAr,
@@ -475,7 +475,7 @@ class ResponseMapper @Inject constructor(
             Deals(
                 id = id,
                 category = mobileCategoryLabel,
-                categoryAr = mobileCategoryLabelAr,
+                category_ar = mobileCategoryLabelAr,
                 title = timeAgo,
                 titleAr = titleAr,
                 deal = dealModel
@@ -486,13 +486,13 @@ class ResponseMapper @Inject constructor(
             maxCapacity = maxCapacity,
             posts = postItems,
             adsItems = adsItems,
-            comments_capacity = postsCommentsCapacity,
+            commentsCapacity = postsCommentsCapacity,
             post = postItem,
             banners = banners,
             homeEvents = homeEvents,
             events = events,
             event = event,
-            deals = deals
+            deals = ArrayList(deals)
         )
     }
 
@@ -596,20 +596,19 @@ class ResponseMapper @Inject constructor(
 
         val vendorImage = toImagesObject(postItemResponseModel.vendor_images)
 
-       // All four request-date fields receive the raw requestDate unchanged. Any per-format
-       // conversion happens elsewhere.
+       // requestDate is passed on raw; any formatting happens elsewhere.
        return PostItem(
-            id = id,
+            postRandomID = id,
             postId = postId,
             postType = postType,
             referenceId = referenceId,
             publicId = publicId,
-            reportersItem = reportersItem,
+            reportersList = reportersItem,
             images = images,
             commentsCount = commentsCount,
-            likesItem = likesItem,
-            likesCount = likesCount,
-            commentsItem = responseCommentiItem,
+            likes = likesItem,
+            likeCount = likesCount,
+            comments = responseCommentiItem,
             author = author,
             postTitle = postTitle,
             postTitleAr = postTitleAr,
@@ -621,9 +620,9 @@ class ResponseMapper @Inject constructor(
             reported = reported,
             eventStatus = eventStatus,
             endDate = endDate,
-            maybeItem = maybeItem,
-            maybesCount = maybesCount,
-            goingItem = goingItem,
+            maybe = maybeItem,
+            maybeCount = maybesCount,
+            going = goingItem,
             goingCount = goingCount,
             category = category,
             status = status,
@@ -634,21 +633,17 @@ class ResponseMapper @Inject constructor(
             requestMobile = requestMobile,
             requestTotalPrice = requestTotalPrice,
             rate = rate,
-            propertyItem = serviceItem,
+            unit = serviceItem,
             longitude = longitude,
             latitude = latitude,
             postDetailType = postDetailType,
             timeRange = timeRange,
-            serviceOrderItem = serviceOrderItems,
-            categoryName = category_name,
-            categoryNameAr = categoryNameAr,
-            vendorImage = vendorImage,
-           requestDateDefaultFormat = postItemResponseModel.requestDate,
-           requestDateCardFormat =  postItemResponseModel.requestDate,
-           requestDateDetailFormat =  postItemResponseModel.requestDate,
-           requestDateCalendarFormat =  postItemResponseModel.requestDate,
-           timeAgo = dateAndTimeUtils.timeAgo(postItemResponseModel.postId),
-           displayDate = dateAndTimeUtils.formatDisplayDate(postItemResponseModel.startDate, true)
+            serviceOrderItems = serviceOrderItems,
+            category_name = category_name,
+            category_name_ar = categoryNameAr,
+            vendor_images = vendorImage,
+           requestDate = postItemResponseModel.requestDate,
+           postTime = dateAndTimeUtils.timeAgo(postItemResponseModel.postId)
         )
     }
 
@@ -705,17 +700,17 @@ class ResponseMapper @Inject constructor(
             visibility = visibility,
             communityId = communityId,
             eventId = eventID,
-            title = name,
-            titleAr = nameAr,
+            postTitle = name,
+            postTitleAr = nameAr,
             description = description,
             termsAndCondition = termsAndCondition,
             startDate = startDate,
             endDate = endDate,
-            displayStartDate = displayStartDate,
+            startDateFormatted = displayStartDate,
             displayEndDate = displayEndDate,
             startTime = startTime,
             endTime = endTime,
-            displayStartTime = displayStartTime,
+            startTimeFormatted = displayStartTime,
             displayEndTime = displayEndTime,
             location = location,
             longitude = longitude,

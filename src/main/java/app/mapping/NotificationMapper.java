@@ -121,9 +121,8 @@ public final class NotificationMapper {
         String imgOriginal = UrlUtils.concat("https://", imagesObject != null ? imagesObject.getOriginal() : null);
         String imgResized160Url = UrlUtils.concat("https://", imagesObject != null ? imagesObject.getResized_160Url() : null);
         String imgResized300Url = UrlUtils.concat("https://", imagesObject != null ? imagesObject.getResized_300Url() : null);
-        // The trailing 416 and null are passed unchanged to the ImagesObject constructor together
-        // with three null strings.
-        return new ImagesObject(imgResized300Url, imgOriginal, imgResized160Url, imgWidth, imgHeight, str, imageType, str, str, 416, null);
+        // Index, height in pixels and the default image are not mapped.
+        return new ImagesObject(imgResized300Url, imgOriginal, imgResized160Url, imgWidth, imgHeight, null, imageType, null, null);
     }
 
     public static ProfileImage mapProfileImage(final ProfileImageResponseModel model) {
@@ -163,9 +162,8 @@ public final class NotificationMapper {
             if (authorResponseModel != null) {
                 str = authorResponseModel.getAdminId();
             }
-            // With no author every field is null; the trailing 64 and null are passed unchanged to
-            // the Author constructor.
-            Author announcementAuthor = new Author(str4, str, str3, str5, str2, arrayList, null, 64, null);
+            // With no author every field is null; the author's images are not mapped.
+            Author announcementAuthor = new Author(str4, str, str3, str5, str2, arrayList, null);
             AnnouncementsItemDetails announcementsItemDetails = new AnnouncementsItemDetails(id.intValue(), header, content, images, announcementItemId, commId, timeAgo, announcementAuthor);
            announcements.add(announcementsItemDetails);
         }

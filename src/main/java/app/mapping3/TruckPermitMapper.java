@@ -38,7 +38,6 @@ import javax.inject.Inject;
 
 import ui.theme.PermitStatusColors;
 
-import static ui.theme.PermitStatusColors.StatusColor;
 
 public final class TruckPermitMapper {
     public final DateUtils2 dateAndTimeUtils;
@@ -52,8 +51,7 @@ public final class TruckPermitMapper {
 
     // Kotlin default-arguments constructor: only the message is set.
     public static Status toStatus(StatusResponseModel response) {
-        return new Status(response.getMessage(), null, null, null, null, null, null, null, null, null, null, null, 0, 0,
-                0, null, null, null, null, null, null, null, null, null, null, null, null, null, 268435454, null);
+        return new Status(response.getMessage(), null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, false);
     }
 
     /**
@@ -61,8 +59,7 @@ public final class TruckPermitMapper {
      * argument lists match.
      */
     public static Status toStatusResult(StatusResponseModel response) {
-        return new Status(response.getMessage(), null, null, null, null, null, null, null, null, null, null, null, 0, 0,
-                0, null, null, null, null, null, null, null, null, null, null, null, null, null, 268435454, null);
+        return new Status(response.getMessage(), null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, false);
     }
 
     /**
@@ -117,8 +114,7 @@ public final class TruckPermitMapper {
                 String identityId = model != null ? model.getIdentityId() : null;
                 // 902 is the mask for the default-arguments constructor; keep it in step with
                 // which positions are passed null.
-                owners.add(new OwnerItem(userType, null, null, ownerName, ownerInternalId, ownerId, identityId, null, null,
-                        null, 902, null));
+                owners.add(new OwnerItem(userType, null, null, ownerName, ownerInternalId, ownerId, identityId, null, null, null));
             }
         }
         String phaseId = unitResponseModel != null ? unitResponseModel.getPhaseId() : null;
@@ -156,8 +152,7 @@ public final class TruckPermitMapper {
         String unitId = unit != null ? unit.getUnit_id() : null;
         String unitName = unit != null ? unit.getUnit_name() : null;
         // Only name and id are set; 4092 is the default-arguments mask for the rest.
-        PropertyItem item = new PropertyItem(unitName, unitId, null, null, null, null, null, null, null, null, null, null,
-                4092, null);
+        PropertyItem item = new PropertyItem(unitName, unitId, null, 0, null, null, false, null, null, null, null, "");
         Integer version = model != null ? model.get_v() : null;
         DateUtils2 utils = this.dateAndTimeUtils;
         // The dates use the pattern dd/M/yyyy, so a month has no leading zero, for example
@@ -244,10 +239,9 @@ public final class TruckPermitMapper {
             color = PermitStatusColors.CANCELED;
         }
         NordaVanData data;
-        // 16384 masks the approval-date argument, passed as null, so it is set only when present.
-        data = new NordaVanData(Integer.valueOf(randomId), item, permitSupplier, statusText, history, id, permitId,
-                type, startDate, endDate, lastUpdated, permitAuthor, commId, version, null, StatusColor(color),
-                16384, null);
+        // The approval date is passed as null here and set only when present.
+        data = NordaVanDataFactoryKt.newNordaVanData(Integer.valueOf(randomId), item, permitSupplier, statusText, history, id, permitId,
+                type, startDate, endDate, lastUpdated, permitAuthor, commId, version, null, color);
         // The approval date is formatted only when it is non-null; model is never null inside this
         // branch.
         if ((model != null ? model.getApprovalDate() : noValue) != null) {

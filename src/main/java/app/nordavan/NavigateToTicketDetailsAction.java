@@ -9,7 +9,7 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import nav.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation directions to ticket details. truck_permit_details and selected_unit must be

@@ -7,13 +7,13 @@ import com.garnolio.marsaBaghush.R;
 
 import java.util.HashMap;
 
-import directions.NavigationDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the image preview, carrying the images plus share and swipe flags, both
  * false by default.
  */
-public final class ImagePreviewFragmentArgs implements NavigationDirections {
+public final class ImagePreviewFragmentArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

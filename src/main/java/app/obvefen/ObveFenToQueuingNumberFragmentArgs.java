@@ -9,13 +9,13 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import directions.NavigationDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action from ObveFen to the queuing number screen; appointment data is required,
  * branch name defaults to null and fromConfirmation to false.
  */
-public final class ObveFenToQueuingNumberFragmentArgs implements NavigationDirections {
+public final class ObveFenToQueuingNumberFragmentArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

@@ -3,19 +3,19 @@ package app.pdfpreview;
 import android.view.View;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.garnolio.fenrilin.manager.local.LocationSuccessListener;
 import com.garnolio.fenrilin.presentation.common.activities.pdf_preview.PdfPreviewActivity;
 import com.garnolio.marsaBaghush.R;
 
 import java.io.File;
 
-import app.params.DownloadCallback;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 import app.util.StringUtils;
 
 import app.databinding.PdfViewBindingBase;
 
-public final class PdfDownloadCallback implements DownloadCallback
+public final class PdfDownloadCallback implements OnDownloadListener
 {
     public final PdfPreviewActivity activity;
     public final String directory;
@@ -30,7 +30,7 @@ public final class PdfDownloadCallback implements DownloadCallback
     }
 
     @Override
-    public final void onDownloadSuccess()
+    public final void onDownloadComplete()
     {
         // The file is rebuilt from the directory and name given at construction, so both must
         // match where the download wrote it.
@@ -38,7 +38,7 @@ public final class PdfDownloadCallback implements DownloadCallback
         // Stored on the activity so the share action can find the same file later.
         activity.pdfFile = file;
         PdfViewBindingBase binding = activity.binding;
-        binding.loadingView.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
         File pdfFile = activity.pdfFile;
         PdfViewBindingBase viewBinding = activity.binding;
         PDFView pdfView = viewBinding.pdfView;
@@ -50,17 +50,17 @@ public final class PdfDownloadCallback implements DownloadCallback
         configurator.swipeHorizontal(false);
         configurator.enableDoubletap(true);
         // Load completion is passed back to the activity through this listener.
-        configurator.onLoad(new LocationSuccessListener(activity));
+        configurator.onLoad(activity);
         configurator.load();
     }
 
     @Override
-    public final void onDownloadError()
+    public final void onError(Error error)
     {
         // On failure only a message is shown and the loader hidden, so the file reference is left
         // unchanged.
         StringUtils.showMessage(activity, activity.getString(R.string.pdf_reader_download_error));
         PdfViewBindingBase binding = activity.binding;
-        binding.loadingView.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
     }
 }

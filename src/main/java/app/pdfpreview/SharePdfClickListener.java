@@ -35,7 +35,7 @@ public final class SharePdfClickListener implements View.OnClickListener
             String absolutePath = pdfFile.getAbsolutePath();
             if (absolutePath != null && absolutePath.length() > 0)
             {
-                String shareText = ((PdfPreviewViewModel) activity.viewModelLazy.getValue()).title.getValue();
+                String shareText = ((PdfPreviewViewModel) activity.viewModelLazy.getValue()).fileName.getValue();
                 // Falls back to a fixed label when the view model has no title yet.
                 if (shareText == null)
                 {
@@ -66,6 +66,6 @@ public final class SharePdfClickListener implements View.OnClickListener
         // Reached only when there is no file or no path to share.
         StringUtils.showMessage(activity, activity.getString(R.string.pdf_reader_share_error));
         PdfViewBindingBase binding = activity.binding;
-        binding.loadingView.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
     }
 }

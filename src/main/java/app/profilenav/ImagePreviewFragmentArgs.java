@@ -10,13 +10,13 @@ import com.garnolio.marsaBaghush.R;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the image preview; holds its arguments in a map keyed by the same names
  * used in the bundle.
  */
-public final class ImagePreviewFragmentArgs implements NavigationAction {
+public final class ImagePreviewFragmentArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

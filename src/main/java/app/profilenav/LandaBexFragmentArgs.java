@@ -11,12 +11,12 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the manage-properties screen carrying a single required profile.
  */
-public final class LandaBexFragmentArgs implements NavigationAction {
+public final class LandaBexFragmentArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
@@ -80,10 +80,12 @@ public final class LandaBexFragmentArgs implements NavigationAction {
 
   @Override
   public int hashCode() {
-    // Combines the profile hash with the action id via the helper, so actions with equal profiles
+    // Combines the profile hash with the action id so actions with equal profiles
     // but different destinations hash apart.
-    return androidx.camera.extensions.a_2.b(getProfileData() != null ? getProfileData().hashCode() : 0, 31, 31,
-        R.id.navigateToLandaBexFragment);
+    int result = 1;
+    result = 31 * result + (getProfileData() != null ? getProfileData().hashCode() : 0);
+    result = 31 * result + R.id.navigateToLandaBexFragment;
+    return result;
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.providers;
 
-import dependency.RepositoryDependency;
+import app.util2.RepositoryDependency;
 
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
@@ -8,17 +8,15 @@ import com.garnolio.fenrilin.network.ApiService;
 import com.garnolio.fenrilin.network.HandleApiError;
 import com.garnolio.fenrilin.repository.services.ServicesRepositoryImpl;
 
-import javax.inject.Provider;
-
 import mapper2.ResponseMapper;
 
 import network.NetworkManager;
 
 /**
- * Raw Provider with no get() override shown; the static method is what callers use, and it passes
- * its seven arguments straight through in the same order.
+ * The static method is what callers use; it passes its seven arguments straight through in the
+ * same order.
  */
-public final class ServicesRepositoryProvider implements Provider {
+public final class ServicesRepositoryProvider {
     public static ServicesRepositoryImpl provideServicesRepository(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider
             , ApiService service, HandleApiError handleApiError, NetworkManager networkManager, ResponseMapper responseMapper, RepositoryDependency RepositoryDependency){
         // The last parameter is named like its type, so inside this method the name refers to the

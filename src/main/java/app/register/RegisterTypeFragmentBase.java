@@ -5,21 +5,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import android.content.ContextWrapper;
+
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.authentication.register_type.RegisterTypeFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * Hilt base: wraps the fragment context and injects once on first attach.
  */
 public abstract class RegisterTypeFragmentBase extends BaseFragment {
 
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean                contextReady;
 
     public boolean injected = false;
@@ -27,10 +28,10 @@ public abstract class RegisterTypeFragmentBase extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // A fragment reattached to a different activity fails this check; retained instances are
         // not supported.
-        d1_2.c(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
@@ -45,7 +46,7 @@ public abstract class RegisterTypeFragmentBase extends BaseFragment {
     private void ensureComponentManager() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new FragmentContextWrapper(context, this);
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
             // Computed once, together with the wrapper, from the first attached context.
             contextReady     = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -74,6 +75,6 @@ public abstract class RegisterTypeFragmentBase extends BaseFragment {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the Hilt wrapper context so view injection resolves against this
         // fragment.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

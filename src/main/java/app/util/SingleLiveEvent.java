@@ -11,6 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
+    public SingleLiveEvent() {
+    }
+
+    // Starts out holding value, as MutableLiveData(value) does.
+    public SingleLiveEvent(T value) {
+        super(value);
+    }
+
     @Override
     public final void observe(LifecycleOwner owner, Observer<? super T> observer) {
         Intrinsics.checkNotNullParameter(owner, "owner");

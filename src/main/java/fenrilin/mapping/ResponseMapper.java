@@ -39,7 +39,7 @@ import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xm.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * Maps network response models to domain models. Only toMaintenanceBills and formatAmount need the
@@ -89,12 +89,12 @@ public final class ResponseMapper {
             for (OwnerItemResponseModel ownerItemResponseModel : ownerResponseModel) {
                 // A null owner entry still adds an OwnerItem with null fields, so the list size
                 // matches the server list.
-                arrayList.add(new OwnerItem(ownerItemResponseModel != null ? ownerItemResponseModel.getUserType() : null, null, null, ownerItemResponseModel != null ? ownerItemResponseModel.getName() : null, ownerItemResponseModel != null ? ownerItemResponseModel.get_id() : null, ownerItemResponseModel != null ? ownerItemResponseModel.getId() : null, ownerItemResponseModel != null ? ownerItemResponseModel.getIdentityId() : null, null, null, null, 902, null));
+                arrayList.add(new OwnerItem(ownerItemResponseModel != null ? ownerItemResponseModel.getUserType() : null, null, null, ownerItemResponseModel != null ? ownerItemResponseModel.getName() : null, ownerItemResponseModel != null ? ownerItemResponseModel.get_id() : null, ownerItemResponseModel != null ? ownerItemResponseModel.getId() : null, ownerItemResponseModel != null ? ownerItemResponseModel.getIdentityId() : null, null, null, null));
             }
         }
         // Arguments are positional and many share a type, so swapping two of them would still
         // compile.
-        return new Units(new Unit(financialBlockHistory, gatePassMaxInvites, unitResponseModel != null ? unitResponseModel.getRentStatus() : null, externalId, unitResponseModel != null ? unitResponseModel.getPhaseId() : null, commId, type, unitResponseModel != null ? unitResponseModel.getSpecs() : null, v, unitResponseModel != null ? unitResponseModel.getWarranty() : null, bpMaxInvites, startDate, arrayList, address, isActive, unitResponseModel != null ? unitResponseModel.getRentStartDate() : null, unitResponseModel != null ? unitResponseModel.getRentEndDate() : null, numberUserInUnit, financialBlock, unitResponseModel != null ? unitResponseModel.getUnitNo() : null, financeUser, unitResponseModel != null ? unitResponseModel.getRentValue() : null, assigned, id, status, unitResponseModel != null ? unitResponseModel.getLatitude() : null, unitResponseModel != null ? unitResponseModel.getLongitude() : null, null, 134217728, null), unitsResponseModel.getMessage());
+        return new Units(new Unit(financialBlockHistory, gatePassMaxInvites, unitResponseModel != null ? unitResponseModel.getRentStatus() : null, externalId, unitResponseModel != null ? unitResponseModel.getPhaseId() : null, commId, type, unitResponseModel != null ? unitResponseModel.getSpecs() : null, v, unitResponseModel != null ? unitResponseModel.getWarranty() : null, bpMaxInvites, startDate, arrayList, address, isActive, unitResponseModel != null ? unitResponseModel.getRentStartDate() : null, unitResponseModel != null ? unitResponseModel.getRentEndDate() : null, numberUserInUnit, financialBlock, unitResponseModel != null ? unitResponseModel.getUnitNo() : null, financeUser, unitResponseModel != null ? unitResponseModel.getRentValue() : null, assigned, id, status, unitResponseModel != null ? unitResponseModel.getLatitude() : null, unitResponseModel != null ? unitResponseModel.getLongitude() : null, null), unitsResponseModel.getMessage());
     }
 
     /**
@@ -109,7 +109,7 @@ public final class ResponseMapper {
         String code = this.preferenceHelper.getSelectedLanguage().code;
         Language language = Language.ARABIC;
         // For Arabic, drop the first character and append the minus sign
-        if (Intrinsics.areEqual(code, "ar") && i_2.C(str, "-", false)) {
+        if (Intrinsics.areEqual(code, "ar") && StringsKt.startsWith(str, "-", false)) {
             // Example: "-150.00" becomes "150.00-".
             String substring = str.substring(1);
             Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");

@@ -5,20 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.profile.add_unit.AddUnitFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base for AddUnitFragment. It wraps the host context and injects members once, on first attach.
  */
 public abstract class AddUnitFragmentBase extends BaseFragment {
-    public ViewComponentManager.FragmentContextWrapper componentManager6;
+    public ContextWrapper componentManager6;
 
     public boolean disableGetContextFix;
     /**
@@ -29,10 +29,10 @@ public abstract class AddUnitFragmentBase extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper componentContext = componentManager6;
+        ContextWrapper componentContext = componentManager6;
         // The condition holds on the first attach, or when re-attaching to the same activity as
         // the existing wrapper.
-        d1_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
@@ -50,7 +50,7 @@ public abstract class AddUnitFragmentBase extends BaseFragment {
     private void ensureComponentManager() {
         if (componentManager6 == null) {
             Context context = super.getContext();
-            componentManager6 = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentManager6 = FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -78,6 +78,6 @@ public abstract class AddUnitFragmentBase extends BaseFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive the fragment's wrapped context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

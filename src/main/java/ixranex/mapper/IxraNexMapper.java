@@ -88,7 +88,7 @@ public final class IxraNexMapper {
         }
         // The first argument is the 300 px URL, then original and 160 px; the 416 is the argument
         // passed alongside the nulls for the remaining parameters.
-        return new ImagesObject(UrlUtils.concat("https://", resized300), original, resized160Url, width, height2, null, valueOf, null, null, 416, null);
+        return new ImagesObject(UrlUtils.concat("https://", resized300), original, resized160Url, width, height2, null, valueOf, null, null);
     }
 
     /**

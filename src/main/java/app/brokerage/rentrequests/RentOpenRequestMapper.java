@@ -88,9 +88,7 @@ public final class RentOpenRequestMapper {
                             null,
                             imageType,
                             null,
-                            null, 416,
-                            null
-                    ));
+                            null));
                 }
 
                 String inspectionDates = item.getInspectionDates();
@@ -140,8 +138,8 @@ public final class RentOpenRequestMapper {
     }
 
     /**
-     * Keeps only the response message; every other Status field is passed as null or zero, and the
-     * 268435454 argument goes to the constructor as given.
+     * Keeps only the response message; every other Status field is passed as null, zero or
+     * false.
      */
     public static Status toStatus(StatusResponseModel response) {
         Intrinsics.checkNotNullParameter(response, "response");
@@ -174,10 +172,7 @@ public final class RentOpenRequestMapper {
                 null,
                 null,
                 null,
-                null,
-                268435454,
-                null
-        );
+                false);
     }
     /**
      * Produces the same Status as toStatus, keeping only the message from the model.
@@ -213,9 +208,6 @@ public final class RentOpenRequestMapper {
                 null,
                 null,
                 null,
-                null,
-                268435454,
-                null
-        );
+                false);
     }
 }

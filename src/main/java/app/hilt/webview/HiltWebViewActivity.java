@@ -43,7 +43,7 @@ public abstract class HiltWebViewActivity extends AppCompatActivity implements G
         ViewModelProvider.Factory provider = super.getDefaultViewModelProviderFactory();
         // The default factory is wrapped so view models are created through the generated
         // component.
-        return ViewModelFactoryHelper.wrap(this, provider);
+        return DefaultViewModelFactories.getActivityFactory(this, provider);
     }
 
 }

@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.DateUtils2;
 
@@ -70,18 +70,11 @@ public final class PaymentPlanMapper {
             // Null entries in the owner list still add an OwnerItem with every field null.
             for (OwnerItemResponseModel owner : (Iterable<OwnerItemResponseModel>) ownerModels) {
                 owners.add(new OwnerItem(
-                        (owner != null) ? owner.getUserType() : null,
-                        null,
-                        null,
+                        (owner != null) ? owner.getUserType() : null, null, null,
                         (owner != null) ? owner.getName() : null,
                         (owner != null) ? owner.get_id() : null,
                         (owner != null) ? owner.getId() : null,
-                        (owner != null) ? owner.getIdentityId() : null,
-                        null,
-                        null,
-                        null,
-                        902,
-                        null));
+                        (owner != null) ? owner.getIdentityId() : null, null, null, null));
             }
         }
         Unit unit = new Unit(
@@ -111,11 +104,7 @@ public final class PaymentPlanMapper {
                 (unitResponseModel != null) ? unitResponseModel.getId() : null,
                 (unitResponseModel != null) ? unitResponseModel.getStatus() : null,
                 (unitResponseModel != null) ? unitResponseModel.getLatitude() : null,
-                (unitResponseModel != null) ? unitResponseModel.getLongitude() : null,
-                null,
-                134217728,
-                null
-        );
+                (unitResponseModel != null) ? unitResponseModel.getLongitude() : null, null);
         String message = response.getMessage();
         return new Units(unit, message);
     }
@@ -219,8 +208,7 @@ public final class PaymentPlanMapper {
                     it.getCommunity(),
                     it.getOrderNumber(),
                     it.getOrderStatus(),
-                    it.getOrderDate(),
-                    null,
+                    it.getOrderDate(), null,
                     it.getMilestone(),
                     it.getDueDate(),
                     it.getPaidFlag(),
@@ -228,10 +216,7 @@ public final class PaymentPlanMapper {
                     it.getInstallmentPaidAmt(),
                     it.getMaintenanceInstallmentAmt(),
                     it.getMaintenancePaidAmt(),
-                    it.getRemainingAmt(),
-                    128,
-                    null
-            ));
+                    it.getRemainingAmt()));
         }
         return new PropertyMaintenancePaymentPlan(items, message);
     }

@@ -83,8 +83,7 @@ public final class ReservationMapper {
                         courtSlot != null ? courtSlot.getStart_time() : null,
                         courtSlot != null ? courtSlot.getCost() : null,
                         courtSlot != null ? courtSlot.getAvailable() : null,
-                        courtSlot != null ? courtSlot.get_id() : null, false, 64, null
-                );
+                        courtSlot != null ? courtSlot.get_id() : null, false);
                 slots.add(slotsDetails);
             }
         }
@@ -103,14 +102,11 @@ public final class ReservationMapper {
             for (OwnerItemResponseModel s : ownerModels) {
                 // Null owner entries still add an OwnerItem, with null values.
                 owners.add(new OwnerItem(
-                        s != null ? s.getUserType() : null,
-                        null,
-                        null,
+                        s != null ? s.getUserType() : null,null,null,
                         s != null ? s.getName() : null,
                         s != null ? s.get_id() : null,
                         s != null ? s.getId() : null,
-                        s != null ? s.getIdentityId() : null,
-                        null, null, null, 902, null));
+                        s != null ? s.getIdentityId() : null,null, null, null));
             }
         }
         return new Unit(
@@ -152,18 +148,14 @@ public final class ReservationMapper {
      * Throws if status is null; only the message is carried over.
      */
     public static Status mapStatus(StatusResponseModel status) {
-        return new Status(status.getMessage(), null, null, null, null, null, null, null, null, null, null,
-                null, 0, 0, 0, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, 268435454, null);
+        return new Status(status.getMessage(), null, null, null, null, null, null, null, null, null, null,null, 0, 0, 0, null, null, null, null, null, null, null,null, null, null, null, null, false);
     }
 
     /**
      * Builds exactly the same Status as mapStatus.
      */
     public static Status mapMessageStatus(StatusResponseModel status) {
-        return new Status(status.getMessage(), null, null, null, null, null, null, null, null, null, null,
-                null, 0, 0, 0, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, 268435454, null);
+        return new Status(status.getMessage(), null, null, null, null, null, null, null, null, null, null,null, 0, 0, 0, null, null, null, null, null, null, null,null, null, null, null, null, false);
     }
 
     /**
@@ -254,21 +246,16 @@ public final class ReservationMapper {
         }
 
 
-        return new ScheduleDetailsItem(
-                null,
+        return new ScheduleDetailsItem(null,
                 asset,
                 alternateName,
                 formattedDate,
-                response != null ? response.getReservationDate() : null,
-                null,
+                response != null ? response.getReservationDate() : null,null,
                 new UnitUser(null, null, null,
-                        response != null ? response.getAuthor() != null ? response.getAuthor().getName() : null : null,
+                        response != null ? response.getAuthor() != null ? response.getAuthor().getFirstName() : null : null,
                         response != null ? response.getAuthor() != null ? response.getAuthor().getEmail() : null : null,
-                        response != null ? response.getAuthor() != null ? response.getAuthor().getMobile() : null : null,
-                        null, null, null, null, null, null, response != null
-                        ? response.getAuthor() != null ? response.getAuthor().getUserId() : null : null,
-                        null, null, null, null, null, null,
-                        null, null, null, null, null, null, 33550279, null),
+                        response != null ? response.getAuthor() != null ? response.getAuthor().getMobile() : null : null,null, null, null, null, null, null, response != null
+                        ? response.getAuthor() != null ? response.getAuthor().getUserId() : null : null,null, null, null, null, null, null,false, null, null, null, null, null),
                 response != null ? response.getAssetId() : null,
                 response != null ? response.getCommId() : null,
                 mapUnit(
@@ -281,19 +268,15 @@ public final class ReservationMapper {
                 response != null ? response.getCategoryId() : null,
                 response != null ? response.getV() : null,
 
-                response != null ? response.getId() : null,
-                null,
+                response != null ? response.getId() : null,null,
 
-                categoryAssetName,
-                null,
+                categoryAssetName,null,
 
                 response != null ? response.getUserNote() : null,
                 response != null ? response.getStatus() : null,
                 response != null ? response.getTs() : null,
                 response != null ? response.getContactNumber() : null,
-                response != null ? response.getLimitedCancellation() : null,
-                163873, null
-        );
+                response != null ? response.getLimitedCancellation() : null);
     }
 
     /**
@@ -357,13 +340,11 @@ public final class ReservationMapper {
                         String.valueOf(assetsName),
 
                         new Author(
-                                author != null ? author.getUserId() : null,
-                                null,
+                                author != null ? author.getUserId() : null,null,
                                 author != null ? author.getUsername() : null,
                                 author != null ? author.getEmail() : null,
                                 author != null ? author.getMemberType() : null,
-                                author != null ? author.getMobile() : null,
-                                null, 66, null),
+                                author != null ? author.getMobile() : null,null),
                         categoriesDetailsResponseModel != null ? categoriesDetailsResponseModel.getComm_id() : null,
                         categoriesDetailsResponseModel != null ? categoriesDetailsResponseModel.getContact_number() : null,
                         categoriesDetailsResponseModel != null ? categoriesDetailsResponseModel.getDays_advance() : null,
@@ -376,9 +357,8 @@ public final class ReservationMapper {
                                 UrlUtils.concat("https://", images != null ? images.getOriginal() : null),
                                 UrlUtils.concat("https://", images != null ? images.getResized_160Url() : null),
                                 images != null ? images.getWidth() : null,
-                                images != null ? images.getHeight() : null,
-                                null,
-                                images != null ? images.getImageType() : null, null, null, 416, null),
+                                images != null ? images.getHeight() : null,null,
+                                images != null ? images.getImageType() : null, null, null),
 
                         categoriesDetailsResponseModel != null ? categoriesDetailsResponseModel.getMax_reservationDay() : null,
                         categoriesDetailsResponseModel != null ? categoriesDetailsResponseModel.getMax_timeSlots() : null,

@@ -47,8 +47,7 @@ public final class NavigateToReceiptAction implements NavDirections {
   public int hashCode() {
     // The hash mixes the receipt hash, or 0 when absent, with the destination id so it stays
     // consistent with equals.
-    return androidx.camera.extensions.a_2.b(getReceiptData() != null ? getReceiptData().hashCode() : 0, 31, 31,
-        R.id.navigateToReceiptFragment);
+    return 31 * (31 + (getReceiptData() != null ? getReceiptData().hashCode() : 0)) + R.id.navigateToReceiptFragment;
   }
 
   @Override

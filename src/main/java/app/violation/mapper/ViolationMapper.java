@@ -90,7 +90,7 @@ public final class ViolationMapper {
         //<editor-fold defaultstate="collapsed" desc="Mapping">
         List<OwnerItemResponseModel> ownerList = unitListFlow != null ? unitListFlow.getOwnerResponseModel() : null;
         // The list is never null. It stays empty when the response has no owners.
-        List<OwnerItem> tempOwnerList = new ArrayList<>();
+        ArrayList<OwnerItem> tempOwnerList = new ArrayList<>();
         if (ownerList != null) {
             // Null owner entries still add an OwnerItem with null fields, keeping one item per
             // input entry.
@@ -100,7 +100,7 @@ public final class ViolationMapper {
                 Integer tempUserType = owner != null ? owner.getUserType() : null;
                 String temp_id = owner != null ? owner.get_id() : null;
                 String identityId = owner != null ? owner.getIdentityId() : null;
-                tempOwnerList.add(new OwnerItem(tempUserType, null, null, tempName, temp_id, tempId2, identityId, null, null, null, 902, null));
+                tempOwnerList.add(new OwnerItem(tempUserType, null, null, tempName, temp_id, tempId2, identityId, null, null, null));
             }
         }
         //</editor-fold>
@@ -121,8 +121,7 @@ public final class ViolationMapper {
         return new Unit(tempFinancialBlockHistory, tempGatePassMaxInvites, tempRentStatus, tempExternalId, tempPhaseId, tempCommId,
                 tempType, temSpecs, tempV, tempWarranty, tempBpMaxInvites, tempStartDate, tempOwnerList, tempAddress, tempActive,
                 tempRentStartDate, tempRentEndDate, tempNumberUserInUnit, tempFinancialBlock, tempUnitNo, tempFinanceUser, tempRentValue,
-                tempAssigned, tempId, tempStatus, tempLatitude, tempLongitude, null, 134217728, null
-        );
+                tempAssigned, tempId, tempStatus, tempLatitude, tempLongitude, null);
     }
 
     /**
@@ -149,7 +148,7 @@ public final class ViolationMapper {
         String tempStatus = violationResponse != null ? violationResponse.getStatus() : null;
         // region Mapping for image
         List<ImagesObjectResponseModel> imagesList = violationResponse != null ? violationResponse.getImages() : null;
-        List<ImagesObject> tempImagesList = new ArrayList<>();
+        ArrayList<ImagesObject> tempImagesList = new ArrayList<>();
 
         // All image URLs and the attachment are given this scheme prefix through
         // UrlUtils.withPrefix.
@@ -169,7 +168,7 @@ public final class ViolationMapper {
                         UrlUtils.withPrefix(baseUrl, imagesListResized_300Url),
                         UrlUtils.withPrefix(baseUrl, imagesListOriginal),
                         UrlUtils.withPrefix(baseUrl, imagesListResized_160Url)
-                        , Width, Height, null, imagesListImageType, null, null, 416, null));
+                        , Width, Height, null, imagesListImageType, null, null));
             }
         }
         // endregion
@@ -228,7 +227,7 @@ public final class ViolationMapper {
 
         // region Mapping for comments
         List<ViolationCommentResponseModel> violationComments = violationResponse != null ? violationResponse.getComments() : null;
-        List<ViolationComment> tempViolationComments = new ArrayList<>();
+        ArrayList<ViolationComment> tempViolationComments = new ArrayList<>();
 
         if (violationComments != null) {
             // Unlike images and owners, each comment entry is dereferenced directly, so the list
@@ -264,7 +263,7 @@ public final class ViolationMapper {
                 tempStatus,
                 tempImagesList,
                 tempAttachDoc,
-                null,
+                new ArrayList<>(),
                 tempId,
                 tempDescription,
                 tempCategoryId,
@@ -287,9 +286,7 @@ public final class ViolationMapper {
                 tempDeveloperDescription,
                 tempCreatedDate,
                 tempCaseNumber,
-                tempPayable,
-                4194336, null
-        );
+                tempPayable);
     }
 
     /**
@@ -310,7 +307,7 @@ public final class ViolationMapper {
     public Violations toViolations(ViolationsResponseModel violationsResponse) {
         String tempMessage = violationsResponse.getMessage();
         List<ViolationResponseModel> data = violationsResponse.getData();
-        List<Violation> tempData = new ArrayList<>();
+        ArrayList<Violation> tempData = new ArrayList<>();
 
         for (ViolationResponseModel violation : data) {
             tempData.add(toViolation(violation));

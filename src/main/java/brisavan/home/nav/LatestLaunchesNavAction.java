@@ -9,9 +9,9 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import p6.h_2;
+import androidx.navigation.NavDirections;
 
-public final class LatestLaunchesNavAction implements h_2 {
+public final class LatestLaunchesNavAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public LatestLaunchesNavAction(LatestLaunches latestLaunches) {
@@ -27,13 +27,13 @@ public final class LatestLaunchesNavAction implements h_2 {
         return (LatestLaunches) this.arguments.get("latestLaunches");
     }
 
-    @Override // p6.h_2
-    public final int b() {
+    @Override // NavDirections
+    public final int getActionId() {
         return R.id.navigateToLatestLaunchesFragment;
     }
 
-    @Override // p6.h_2
-    public final Bundle a() {
+    @Override // NavDirections
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The key is always present after construction; the check only guards the map's contents.
         if (this.arguments.containsKey("latestLaunches")) {
@@ -75,7 +75,7 @@ public final class LatestLaunchesNavAction implements h_2 {
     public final int hashCode() {
         // The destination id is mixed with the argument's hash, so actions with equal arguments
         // but different destinations hash apart.
-        return androidx.camera.extensions.a_2.b(getLatestLaunches() != null ? getLatestLaunches().hashCode() : 0, 31, 31, R.id.navigateToLatestLaunchesFragment);
+        return (31 * (31 + (getLatestLaunches() != null ? getLatestLaunches().hashCode() : 0))) + R.id.navigateToLatestLaunchesFragment;
     }
 
     @Override

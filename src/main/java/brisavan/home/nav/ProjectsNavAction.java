@@ -9,9 +9,9 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import p6.h_2;
+import androidx.navigation.NavDirections;
 
-public final class ProjectsNavAction implements h_2 {
+public final class ProjectsNavAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -29,13 +29,13 @@ public final class ProjectsNavAction implements h_2 {
         return (Projects) this.arguments.get("project");
     }
 
-    @Override // p6.h_2
-    public final int b() {
+    @Override // NavDirections
+    public final int getActionId() {
         return R.id.navigateToProjectsFragment;
     }
 
-    @Override // p6.h_2
-    public final Bundle a() {
+    @Override // NavDirections
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("project")) {
             Projects projects = (Projects) this.arguments.get("project");
@@ -73,7 +73,7 @@ public final class ProjectsNavAction implements h_2 {
     public final int hashCode() {
         // Mixing in the destination id keeps equal projects from colliding with the other action
         // type.
-        return androidx.camera.extensions.a_2.b(getProject() != null ? getProject().hashCode() : 0, 31, 31, R.id.navigateToProjectsFragment);
+        return (31 * (31 + (getProject() != null ? getProject().hashCode() : 0))) + R.id.navigateToProjectsFragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import databinding.DataBinderMapper;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import bindings.ActivityBeachConditionsBindingImpl;
 import bindings.ActivityBeachPassBindingImpl;
@@ -119,10 +119,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         private InnerLayoutIdLookup() {
         }
 
+        static final HashMap<String, Integer> sKeys = new HashMap<>(41);
+
         static {
-            // The capacity of 41 matches the number of layouts listed. The map is local to this
-            // static block and is built only once, when the class is first loaded.
-            HashMap<String, Integer> sKeys = new HashMap<>(41);
+            // The capacity of 41 matches the number of layouts listed. The map is built only once,
+            // when the class is first loaded.
             // Each key must be written exactly as the tag literal tested in the matching case of
             // getDataBinder, including the "_0" suffix.
             sKeys.put("layout/action_item_layout_0", Integer.valueOf(com.garnolio.marsaBaghush.R.layout.action_item_layout));
@@ -178,9 +179,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         private InnerBrLookup() {
         }
 
+        static final SparseArray<String> sKeys = new SparseArray<>(7);
+
         static {
             // Sized for exactly the seven entries below.
-            SparseArray<String> sKeys = new SparseArray<>(7);
             sKeys.put(0, "_all");
             sKeys.put(1, "clickListener");
             sKeys.put(2, "clickListenerInterface");
@@ -191,7 +193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
-    @Override // databinding.DataBinderMapper
+    @Override // androidx.databinding.DataBinderMapper
     public final ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a missing key, and no case is numbered 0. An unknown
         // layout id therefore skips the whole block and falls through to return null.
@@ -443,7 +445,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-    @Override // databinding.DataBinderMapper
+    /** None of these layouts is a merge layout, so no binding is built from several root views. */
+    @Override // androidx.databinding.DataBinderMapper
+    public final ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public final String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
     public final List<DataBinderMapper> collectDependencies() {
         // The list holds one element because there is exactly one dependency.
         ArrayList arrayList = new ArrayList(1);

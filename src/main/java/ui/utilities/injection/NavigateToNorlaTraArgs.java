@@ -11,7 +11,7 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions to the utility balance destination. The map keys double as the bundle keys in
@@ -45,7 +45,7 @@ public final class NavigateToNorlaTraArgs implements NavDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (this.arguments.containsKey("utility")) {
             Utility utility = (Utility) this.arguments.get("utility");

@@ -33,7 +33,7 @@ enum class UtilitiesType { ELECTRIC, WATER }
 enum class HomeNavigation { PROFILE, LOGOUT, SWITCH_COMMUNITY, COMMUNITY_SWITCH }
 
 /** OWNER's ordinal (0) is compared with a property's memberType. */
-enum class UserTypeCase { OWNER, PRIMARY_TENANT, RESIDENT, Owner, FamilyMember, Tenant }
+enum class UserTypeCase { OWNER, PRIMARY_TENANT, RESIDENT }
 
 /** value/id are what the payment sheets store: "0" card, "1" ValU. */
 enum class PaymentMethodType(val value: String) {

@@ -12,4 +12,5 @@ data class DeviceIntegrityResponse(
     val actionString: String? = null,
     val showNegativeButton: Boolean? = null,
     val negativeButtonText: String? = null,
+    val isCancelable: Boolean? = null,
 )

@@ -36,17 +36,18 @@ open class BaseFragment : InjectingFragment() {
 
     val loadingStatus = SingleLiveEvent<Status>()
 
-    protected fun attachComposeView(createView: () -> ComposeView): View? {
-        rootView = createView()
-        if (rootView?.parent is ViewGroup) {
-            (rootView?.parent as ViewGroup).removeView(rootView)
+    protected fun attachComposeView(createView: () -> ComposeView): View {
+        val view = createView()
+        rootView = view
+        if (view.parent is ViewGroup) {
+            (view.parent as ViewGroup).removeView(view)
         }
 
         observeLoadingStatus()
-        return rootView
+        return view
     }
 
-    private fun observeLoadingStatus() {
+    protected fun observeLoadingStatus() {
         loadingStatus.observe(this) {
             if (it == Status.LOADING) {
                 StringUtils.disableTouch(this)

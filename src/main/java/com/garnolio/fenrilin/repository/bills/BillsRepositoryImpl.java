@@ -13,21 +13,27 @@ import com.garnolio.fenrilin.utils.InvoiceType;
 
 import app.flow.dropwhile.ApiFlow;
 
+import com.garnolio.fenrilin.domain.bills.InvoiceDetails;
+import com.garnolio.fenrilin.domain.bills.Invoices;
+import com.garnolio.fenrilin.domain.bills.PaymentKey;
+
+import network.Resource;
+
 import network.NetworkManager;
 
 /**
  * Repository for invoices and online payment keys. Each method only builds and returns a new
- * ApiFlow; the request work lives in the block it wraps.
+ * ApiFlow; the request work lives in the flow block it wraps.
  */
 public final class BillsRepositoryImpl implements BillRepository {
 
-    // Public so the generated flow blocks can read them.
+    // Public so the flow blocks can read them.
     public final ApiService apiService;
     /**
      * All five fields are final and set once in the constructor, so every block built by this
      * instance shares the same collaborators.
      */
-    public final InvoiceMapper dataSource;
+    public final InvoiceMapper mapper;
     public final ResourceProvider resourceProvider;
     public final NetworkManager dispatcher;
     public final HandleApiError handleApiError;
@@ -37,13 +43,13 @@ public final class BillsRepositoryImpl implements BillRepository {
      * reads that field.
      */
     public BillsRepositoryImpl(ApiService apiService,
-                               InvoiceMapper dataSource,
+                               InvoiceMapper mapper,
                                ResourceProvider resourceProvider,
                                NetworkManager dispatcher,
                                HandleApiError handleApiError,
                                PreferenceHelper preferenceHelper) {
         this.apiService = apiService;
-        this.dataSource = dataSource;
+        this.mapper = mapper;
         this.resourceProvider = resourceProvider;
         this.dispatcher = dispatcher;
         this.handleApiError = handleApiError;
@@ -54,13 +60,15 @@ public final class BillsRepositoryImpl implements BillRepository {
      * parsed or checked here.
      */
     @Override
-    public ApiFlow getPaidInvoices(String page, String clusterId) {
-        return new ApiFlow<>(new BillsRepositoryImpl$getPaidInvoices$2(this, page, clusterId, null));
+    public ApiFlow<Resource<Invoices>> getPaidInvoices(String page, String clusterId) {
+        return new ApiFlow<>((collector, continuation) ->
+                GetPaidInvoicesKt.emitPaidInvoices(collector, this, page, clusterId, continuation));
     }
 
     @Override
-    public ApiFlow getDueInvoices(String page, String clusterId) {
-        return new ApiFlow<>(new BillsRepositoryImpl$getDueInvoices$2(this, page, clusterId, null));
+    public ApiFlow<Resource<Invoices>> getDueInvoices(String page, String clusterId) {
+        return new ApiFlow<>((collector, continuation) ->
+                GetDueInvoicesKt.emitDueInvoices(collector, this, page, clusterId, continuation));
     }
 
     /**
@@ -68,16 +76,18 @@ public final class BillsRepositoryImpl implements BillRepository {
      * be seen when the block reads it.
      */
     @Override
-    public ApiFlow getPaymentKey(OnlinePaymentRequestModel requestModel) {
-        return new ApiFlow<>(new BillsRepositoryImpl$getPaymentKey$2(this, requestModel, null));
+    public ApiFlow<Resource<PaymentKey>> getPaymentKey(OnlinePaymentRequestModel requestModel) {
+        return new ApiFlow<>((collector, continuation) ->
+                GetPaymentKeyKt.emitPaymentKey(collector, this, requestModel, continuation));
     }
 
     /**
      * invoiceType is handed on unchanged along with invoiceId.
      */
     @Override
-    public ApiFlow getInvoiceDetails(String invoiceId, InvoiceType invoiceType) {
-        return new ApiFlow<>(new BillsRepositoryImpl$getInvoiceDetails$2(this, invoiceId, invoiceType, null));
+    public ApiFlow<Resource<InvoiceDetails>> getInvoiceDetails(String invoiceId, InvoiceType invoiceType) {
+        return new ApiFlow<>((collector, continuation) ->
+                GetInvoiceDetailsKt.emitInvoiceDetails(collector, this, invoiceId, invoiceType, continuation));
     }
 
 }

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.bills
 
+import bills.InvoiceMapper
 import kotlinx.coroutines.flow.FlowCollector
 import com.garnolio.fenrilin.domain.bills.PaymentKey
 import network.Resource
@@ -26,7 +27,7 @@ suspend fun FlowCollector<Resource<PaymentKey>>.emitPaymentKey(
         // The raw response is mapped before Success, so a mapping exception falls to the generic
         // Exception branch.
         val paymentKeyResponse = repository.apiService.getPaymentKey(paymentRequest)
-        emit(Resource.Success(repository.mapper.toPaymentKey(paymentKeyResponse)))
+        emit(Resource.Success(InvoiceMapper.toPaymentKey(paymentKeyResponse)))
     } catch (e : HttpException) {
         // Server-side rejections emit Failed with the handler's message, which keeps them apart
         // from connectivity Errors.

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.brokerage
 
+import app.brokerage.rentrequests.RentOpenRequestMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.brokerage.AddUnitDetailsRequestModel
 import com.garnolio.marsaBaghush.R
@@ -13,7 +14,7 @@ import retrofit2.HttpException
  * one of Success, Failed or Error.
  */
 class AddNewRentFlow(
-    private val repository: BrokerageRepositoryImp,
+    private val repository: BrokerageRepositoryImpl,
     private val requestModel: AddUnitDetailsRequestModel
 ) {
     suspend operator fun invoke(collector: FlowCollector<Resource<Status>>) {
@@ -51,7 +52,7 @@ class AddNewRentFlow(
                 )
                 // Success carries the response mapped to Status; no other value is emitted after
                 // it.
-                collector.emit(Resource.Success(repository.dataSource.toStatusFromModel(data)))
+                collector.emit(Resource.Success(RentOpenRequestMapper.toStatusFromModel(data)))
 
         }catch (e: HttpException){
             // The first value of the pair decides whether the repository call is made again; the

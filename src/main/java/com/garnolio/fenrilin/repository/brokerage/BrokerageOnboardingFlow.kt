@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.brokerage
 
+import app.brokerage.rentrequests.RentOpenRequestMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
@@ -11,7 +12,7 @@ import retrofit2.HttpException
  * Starts brokerage onboarding with no input and reports Loading, then Success, Failed or Error.
  */
 class BrokerageOnboardingFlow(
-    private val repository: BrokerageRepositoryImp,
+    private val repository: BrokerageRepositoryImpl,
 ) {
     suspend operator fun invoke(collector: FlowCollector<Resource<Status>>) {
         // check network connectivity
@@ -25,7 +26,7 @@ class BrokerageOnboardingFlow(
             val data =
                 repository.apiService.brokerageOnboarding()
 
-                collector.emit(Resource.Success(repository.dataSource.toStatus(data)))
+                collector.emit(Resource.Success(RentOpenRequestMapper.toStatus(data)))
 
         }catch (e: HttpException){
             // When the handler's first value is true the repository's onboarding call is made

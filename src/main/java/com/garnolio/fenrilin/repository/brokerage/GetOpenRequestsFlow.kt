@@ -11,7 +11,7 @@ import retrofit2.HttpException
  * Fetches the open rent requests and maps them to RentOpenRequests for the collector.
  */
 class GetOpenRequestsFlow(
-    private val repository: BrokerageRepositoryImp
+    private val repository: BrokerageRepositoryImpl
 ) {
     operator suspend fun invoke(collector: FlowCollector<Resource<RentOpenRequests>>) {
 

@@ -11,6 +11,11 @@ import communityinfodomain.BeachRepository;
 
 import app.flow.dropwhile.ApiFlow;
 
+import com.garnolio.fenrilin.domain.common.CommunityInfo;
+import com.garnolio.fenrilin.domain.common.LanriNor;
+
+import network.Resource;
+
 import network.NetworkManager;
 
 /**
@@ -29,6 +34,7 @@ public final class CommunityInfoRepositoryImpl implements BeachRepository {
     public final ResourceProvider resourceProvider;
     public final NetworkManager dispatcher;
     public final HandleApiError handleApiError;
+    public final CommunityInfoFlows flows;
 
     /**
      * The dependencies are stored without checks, so a null surfaces only when a flow block uses
@@ -45,11 +51,12 @@ public final class CommunityInfoRepositoryImpl implements BeachRepository {
         this.resourceProvider = resourceProvider;
         this.dispatcher = dispatcher;
         this.handleApiError = handleApiError;
+        this.flows = new CommunityInfoFlows(apiService, dataSource, resourceProvider, dispatcher, handleApiError);
     }
 
     @Override
-    public ApiFlow getLanriNor() {
-        return new ApiFlow<>(new CommunityInfoRepositoryImpl$getLanriNor$2(this, null));
+    public ApiFlow<Resource<LanriNor>> getLanriNor() {
+        return new ApiFlow<>((collector, continuation) -> flows.getLanriNor().collect(collector, continuation));
     }
 
     /**
@@ -57,8 +64,8 @@ public final class CommunityInfoRepositoryImpl implements BeachRepository {
      * in the block.
      */
     @Override
-    public ApiFlow getCommunityInfo(String category, String subCategory) {
-        return new ApiFlow<>(new CommunityInfoRepositoryImpl$getCommunityInfo$2(this, category, subCategory, null));
+    public ApiFlow<Resource<CommunityInfo>> getCommunityInfo(String category, String subCategory) {
+        return new ApiFlow<>((collector, continuation) -> flows.getCommunityInfo(category, subCategory).collect(collector, continuation));
     }
 
 }

@@ -8,15 +8,20 @@ import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.beach.LanriNorMapper
+import com.garnolio.fenrilin.manager.local.ResourceProvider
+import network.NetworkManager
 import network.Resource
 import retrofit2.HttpException
 import java.io.IOException
 
-class CommunityInfoRepositoryImpl(
+/**
+ * The flow bodies behind CommunityInfoRepositoryImpl, which hands its own collaborators in.
+ */
+class CommunityInfoFlows(
     private val apiService: ApiService,
     private val dataSource: LanriNorMapper,
     private val resourceProvider: ResourceProvider,
-    private val dispatcher: Dispatcher,
+    private val dispatcher: NetworkManager,
     private val handleApiError: HandleApiError
 ) {
     /**
@@ -25,7 +30,7 @@ class CommunityInfoRepositoryImpl(
      */
     fun getLanriNor(): Flow<Resource<LanriNor>> = flow {
         when {
-            dispatcher.isOnline() -> {
+            dispatcher.isNetworkAvailable() -> {
                 try {
                     emit(Resource.Loading())
                     val response = apiService.getLanriNor()
@@ -69,11 +74,11 @@ class CommunityInfoRepositoryImpl(
      */
     fun getCommunityInfo(id: String, locale: String): Flow<Resource<CommunityInfo>> = flow {
         when {
-            dispatcher.isOnline() -> {
+            dispatcher.isNetworkAvailable() -> {
                 try {
                     emit(Resource.Loading())
                     val response = apiService.getCommunityInfo(id, locale)
-                    emit(Resource.Success(dataSource.toCommunityInfo(response)))
+                    emit(Resource.Success(LanriNorMapper.toCommunityInfo(response)))
                 } catch (httpException: HttpException) {
                     val (isTokenError, errorMessage) = handleApiError.handleApiErrors(
                         httpException

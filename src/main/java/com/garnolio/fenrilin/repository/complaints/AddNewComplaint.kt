@@ -24,7 +24,7 @@ class AddNewComplaint(
      */
     operator fun invoke(): Flow<Resource<Status>> = flow {
         // When offline, only an Error is emitted, with no Loading first, and no request is made.
-        if (!repository.dispatcher.isOnline()) {
+        if (!repository.dispatcher.isConnected()) {
             emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
             return@flow
         }
@@ -49,7 +49,7 @@ class AddNewComplaint(
                 requestModel.longitude,
                 requestModel.latitude,
             )
-            emit(Resource.Success(repository.mapper.mapStatus(response)))
+            emit(Resource.Success(mapping.ResponseMapper.mapStatus(response)))
         } catch (e: HttpException) {
             // first decides whether the repository is called again with the same model. second is
             // the message the UI receives.

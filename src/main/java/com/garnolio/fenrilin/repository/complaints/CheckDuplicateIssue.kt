@@ -18,7 +18,7 @@ class CheckDuplicateIssue(
 ) {
     operator fun invoke(): Flow<Resource<Status>> = flow {
         // When offline, the flow ends after a single Error and does not emit Loading first.
-        if (!repository.dispatcher.isOnline()) {
+        if (!repository.dispatcher.isConnected()) {
             emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
             return@flow
         }
@@ -26,7 +26,7 @@ class CheckDuplicateIssue(
         try {
             emit(Resource.Loading())
             val response = repository.apiService.checkDuplicateIssue(issueId)
-            emit(Resource.Success(repository.mapper.mapStatus(response)))
+            emit(Resource.Success(mapping.ResponseMapper.mapStatus(response)))
         } catch (e: HttpException) {
             // When first is true, the repository is called again with the same issueId. The
             // message in second is emitted either way.

@@ -15,6 +15,8 @@ import mapping.ResponseMapper;
 
 import network.NetworkManager;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Complaints repository. Every method returns a new ApiFlow wrapping a block that holds this
  * instance and the call's arguments. No work is done before the block runs.
@@ -50,7 +52,7 @@ public final class ComplaintsRepositoryImpl implements ComplaintRepository {
 
     @Override
     public ApiFlow getUnits(String propertyId) {
-        return new ApiFlow<>(new ComplaintsRepositoryImpl$getUnits$2(this, propertyId, null));
+        return new ApiFlow<>((collector, continuation) -> new GetUnits(this, propertyId).invoke().collect((FlowCollector) collector, continuation));
     }
 
     /**
@@ -60,17 +62,17 @@ public final class ComplaintsRepositoryImpl implements ComplaintRepository {
      */
     @Override
     public ApiFlow rateService(PostActionRequestModel requestModel) {
-        return new ApiFlow<>(new ComplaintsRepositoryImpl$rateService$2(this, requestModel, null));
+        return new ApiFlow<>((collector, continuation) -> new RateService(this, requestModel).invoke().collect((FlowCollector) collector, continuation));
     }
 
     @Override
     public ApiFlow getDetailsComplaints(PostActionRequestModel requestModel) {
-        return new ApiFlow<>(new ComplaintsRepositoryImpl$getDetailsComplaints$2(this, requestModel, null));
+        return new ApiFlow<>((collector, continuation) -> new GetDetailsComplaints(this, requestModel).invoke().collect((FlowCollector) collector, continuation));
     }
 
     @Override
     public ApiFlow deleteComplaint(PostActionRequestModel requestModel) {
-        return new ApiFlow<>(new ComplaintsRepositoryImpl$deleteComplaint$2(this, requestModel, null));
+        return new ApiFlow<>((collector, continuation) -> new DeleteComplaint(this, requestModel).invoke().collect((FlowCollector) collector, continuation));
     }
 
     /**
@@ -79,12 +81,12 @@ public final class ComplaintsRepositoryImpl implements ComplaintRepository {
      */
     @Override
     public ApiFlow addNewComplaint(OrderDetailsRequestModel requestModel) {
-        return new ApiFlow<>(new ComplaintsRepositoryImpl$addNewComplaint$2(this, requestModel, null));
+        return new ApiFlow<>((collector, continuation) -> new AddNewComplaint(this, requestModel).invoke().collect((FlowCollector) collector, continuation));
     }
 
     @Override
     public ApiFlow getComplaintsCategories() {
-        return new ApiFlow<>(new ComplaintsRepositoryImpl$getComplaintsCategories$2(this, null));
+        return new ApiFlow<>((collector, continuation) -> new GetComplaintsCategories(this).invoke().collect((FlowCollector) collector, continuation));
     }
 
     /**
@@ -93,7 +95,7 @@ public final class ComplaintsRepositoryImpl implements ComplaintRepository {
      */
     @Override
     public ApiFlow checkDuplicateIssue(String serviceId) {
-        return new ApiFlow<>(new ComplaintsRepositoryImpl$checkDuplicateIssue$2(this, serviceId, null));
+        return new ApiFlow<>((collector, continuation) -> new CheckDuplicateIssue(this, serviceId).invoke().collect((FlowCollector) collector, continuation));
     }
 
     /**
@@ -102,7 +104,7 @@ public final class ComplaintsRepositoryImpl implements ComplaintRepository {
      */
     @Override
     public ApiFlow getAllComplaints(String type, String page, String forwardNumber) {
-        return new ApiFlow<>(new ComplaintsRepositoryImpl$getAllComplaints$2(this, type, page, forwardNumber, null));
+        return new ApiFlow<>((collector, continuation) -> new GetAllComplaints(this, type, page, forwardNumber).invoke().collect((FlowCollector) collector, continuation));
     }
 
 }

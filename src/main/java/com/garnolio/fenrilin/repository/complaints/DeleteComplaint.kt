@@ -19,14 +19,14 @@ class DeleteComplaint(
     operator fun invoke(): Flow<Resource<Status>> = flow {
         // The connectivity check runs before Loading, so an offline caller sees an Error and never
         // sees Loading.
-        if (!repository.dispatcher.isOnline()) {
+        if (!repository.dispatcher.isConnected()) {
             emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
             return@flow
         }
         try {
             emit(Resource.Loading())
             val response = repository.apiService.deletePost(requestModel)
-            emit(Resource.Success(repository.mapper.mapStatus(response)))
+            emit(Resource.Success(mapping.ResponseMapper.mapStatus(response)))
         } catch (e: HttpException) {
             // When first is true, the repository repeats the delete with the same model. The
             // Failed result below is still emitted.

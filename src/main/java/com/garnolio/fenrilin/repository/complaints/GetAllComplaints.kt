@@ -20,7 +20,7 @@ class GetAllComplaints(
 ) {
     operator fun invoke(): Flow<Resource<AllComplaints>> = flow {
         // With no connection, a single Error is emitted and the request is skipped.
-        if (!repository.dispatcher.isOnline()) {
+        if (!repository.dispatcher.isConnected()) {
             emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
             return@flow
         }
@@ -34,7 +34,7 @@ class GetAllComplaints(
                 filterCategory,
                 filterStatus
             )
-            emit(Resource.Success(repository.mapper.mapAllComplaints(response)))
+            emit(Resource.Success(repository.dataSource.mapAllComplaints(response)))
         } catch (e: HttpException) {
             // first asks for the same query to be repeated through the repository. second carries
             // the user-facing error text.

@@ -17,7 +17,7 @@ class GetComplaintsCategories(
 ) {
     operator fun invoke(): Flow<Resource<ComplaintsCategories>> = flow {
         // When offline, the flow emits only an Error and stops before Loading.
-        if (!repository.dispatcher.isOnline()) {
+        if (!repository.dispatcher.isConnected()) {
             emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
             return@flow
         }
@@ -25,7 +25,7 @@ class GetComplaintsCategories(
         try {
             emit(Resource.Loading())
             val response = repository.apiService.getComplaintsCategories()
-            emit(Resource.Success(repository.mapper.mapComplaintsCategories(response)))
+            emit(Resource.Success(repository.dataSource.mapComplaintsCategories(response)))
         } catch (e: HttpException) {
             // When first is true, the categories are requested again through the repository.
             // second becomes the Failed message.

@@ -19,7 +19,7 @@ class GetDetailsComplaints(
 ) {
     operator fun invoke(): Flow<Resource<ComplaintDetails>> = flow {
         // The online check comes first, so offline callers get one Error and no Loading.
-        if (!repository.dispatcher.isOnline()) {
+        if (!repository.dispatcher.isConnected()) {
             emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
             return@flow
         }
@@ -34,7 +34,7 @@ class GetDetailsComplaints(
                requestModel.flag,
                requestModel.index.toString()
             )
-            emit(Resource.Success(repository.mapper.mapComplaintDetails(response)))
+            emit(Resource.Success(repository.dataSource.mapComplaintDetails(response)))
         } catch (e: HttpException) {
             // When first is true, the same model is passed back to the repository. The Failed
             // result below is emitted regardless.

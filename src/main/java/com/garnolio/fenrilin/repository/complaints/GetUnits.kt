@@ -17,14 +17,14 @@ class GetUnits(
 ) {
     operator fun invoke(): Flow<Resource<Units>> = flow {
         // Offline means a single Error and no request. Loading is never emitted in that case.
-        if (!repository.dispatcher.isOnline()) {
+        if (!repository.dispatcher.isConnected()) {
             emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
             return@flow
         }
         try {
             emit(Resource.Loading())
             val response = repository.apiService.getUnits(complaintFilter)
-            emit(Resource.Success(repository.mapper.mapUnits(response)))
+            emit(Resource.Success(mapping.ResponseMapper.mapUnits(response)))
         } catch (e: HttpException) {
             // When first is true, the repository is called again with the same complaintFilter.
             // The message comes from second.

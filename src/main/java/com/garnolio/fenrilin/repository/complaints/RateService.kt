@@ -18,14 +18,14 @@ class RateService(
 ) {
     operator fun invoke(): Flow<Resource<Status>> = flow {
         // Connectivity is checked before Loading, so offline collectors see only an Error.
-        if (!repository.dispatcher.isOnline()) {
+        if (!repository.dispatcher.isConnected()) {
             emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
             return@flow
         }
         try {
             emit(Resource.Loading())
             val response = repository.apiService.addRateForService(requestModel)
-            emit(Resource.Success(repository.mapper.mapStatus(response)))
+            emit(Resource.Success(mapping.ResponseMapper.mapStatus(response)))
         } catch (e: HttpException) {
             // When first is true, the rating is submitted again through the repository with the
             // same model. Failed is still emitted afterwards.

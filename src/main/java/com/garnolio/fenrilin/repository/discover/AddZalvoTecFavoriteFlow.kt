@@ -25,13 +25,13 @@ internal suspend fun FlowCollector<Resource<Status>>.addZalvoTecFavoriteFlow(
 
     try {
         emit(Resource.Loading())
-        val model = repository.apiService.addZalvoTecFavorite(request = request)
-        emit(Resource.Success(data = repository.dataSource.toStatus(model = model)))
+        val model = repository.apiService.addZalvoTecFavorite(request)
+        emit(Resource.Success(data = repository.dataSource.toStatus(model)))
     } catch (e: HttpException) {
         // The Failed message comes from the handler, even when a retry is started.
-        val pair = repository.handleApiError.handleApiErrors(e = e)
+        val pair = repository.handleApiError.handleApiErrors(e)
         // Retry the request when the error handler asks for it
-        if (pair.first) repository.retryAddZalvoTecFavorite(request = request)
+        if (pair.first) repository.addZalvoTecFavorite(request)
         e.printStackTrace()
         emit(Resource.Failed(message = pair.second))
     } catch (e: IOException) {

@@ -14,7 +14,7 @@ internal suspend fun FlowCollector<Resource<BusinessCategories>>.emitBrisavanDis
 ) {
     // Offline check runs before Loading is emitted, so collectors see a single Error and never a
     // Loading state when there is no connection.
-    if (repository.dispatcher.isConnected.not()) {
+    if (repository.dispatcher.isConnected().not()) {
         val errorMessage = repository.resourceProvider.getString(R.string.no_internet_connection)
         emit(Resource.Error(errorMessage))
         return
@@ -23,13 +23,13 @@ internal suspend fun FlowCollector<Resource<BusinessCategories>>.emitBrisavanDis
     try {
         emit(Resource.Loading())
         val data = repository.apiService.getBrisavanDiscoverDeals(query)
-        emit(Resource.Success(repository.dataSource.toBusinessCategories(data)))
+        emit(Resource.Success(repository.dataSource.toDealsCategories(data)))
     } catch (e: HttpException) {
         // First value decides whether the repository is told of the failure; second is the message
         // carried by Failed.
         val pair = repository.handleApiError.handleApiErrors(e)
         if (pair.first) {
-            repository.notifyApiError(null)
+            repository.getCommunityDiscoverDeals(query)
         }
 
         e.printStackTrace()

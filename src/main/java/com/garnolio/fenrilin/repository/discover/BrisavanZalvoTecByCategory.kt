@@ -22,7 +22,7 @@ fun DiscoverRepositoryImpl.getBrisavanZalvoTecByCategory(categoryId: String,): F
         emit(Resource.Loading())
 
         val response = apiService.getBrisavanZalvoTecByCategory(categoryId)
-        val domainModel = dataSource.toDomain(response)
+        val domainModel = dataSource.toZalvoTec(response)
 
         emit(Resource.Success(domainModel))
 
@@ -30,7 +30,7 @@ fun DiscoverRepositoryImpl.getBrisavanZalvoTecByCategory(categoryId: String,): F
         // first decides whether handleCategoryError runs for this category; second becomes the
         // Failed message.
         val isAuthorized = handleApiError.handleApiErrors(throwable)
-        if (isAuthorized.first) handleCategoryError(categoryId)
+        if (isAuthorized.first) getCommunityZalvoTecByCategory(categoryId)
         throwable.printStackTrace()
         emit(Resource.Failed(message = isAuthorized.second, code = 2))
 

@@ -20,7 +20,7 @@ fun DiscoverRepositoryImpl.getBrisavanZalvoTecByZone(zoneId: String): Flow<Resou
         emit(Resource.Loading())
 
         val response = apiService.getBrisavanZalvoTecByZone(zoneId)
-        val domainModel = dataSource.toDomain(response)
+        val domainModel = dataSource.toZalvoTec(response)
 
         emit(Resource.Success(domainModel))
 
@@ -28,7 +28,7 @@ fun DiscoverRepositoryImpl.getBrisavanZalvoTecByZone(zoneId: String): Flow<Resou
         // When first is true, handleZoneError runs before Failed is emitted with second as its
         // message.
         val isAuthorized = handleApiError.handleApiErrors(throwable)
-        if (isAuthorized.first) handleZoneError(zoneId)
+        if (isAuthorized.first) getCommunityZalvoTecByZone(zoneId)
         throwable.printStackTrace()
         emit(Resource.Failed(message = isAuthorized.second, code = 2))
 

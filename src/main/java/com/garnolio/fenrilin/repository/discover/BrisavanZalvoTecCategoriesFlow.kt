@@ -24,7 +24,7 @@ suspend fun FlowCollector<Resource<BusinessCategories>>.emitBrisavanZalvoTecCate
         emit(Resource.Loading())
         val response = repository.apiService.getBrisavanZalvoTecCategories(brisavanId)
 
-        val result = repository.dataSource.mapCategories(
+        val result = repository.dataSource.toBusinessCategories(
             response,
             false
         )
@@ -32,10 +32,8 @@ suspend fun FlowCollector<Resource<BusinessCategories>>.emitBrisavanZalvoTecCate
     } catch (http: HttpException) {
         // An HTTP error status yields Failed with the handler's message, not a local string; a
         // session refresh runs first when the handler asks for it.
-        val (shouldRefresh, message) = repository.handleApiError.handleApiErrors(
-            e = http
-        )
-        if (shouldRefresh) repository.refreshSession()
+        val (shouldRefresh, message) = repository.handleApiError.handleApiErrors(http)
+        if (shouldRefresh) repository.getCommunityZalvoTecCategories(brisavanId)
         http.printStackTrace()
         emit(Resource.Failed(message))
     } catch (io: IOException) {

@@ -25,7 +25,7 @@ suspend fun FlowCollector<Resource<ZalvoTec>>.emitBrisavanZalvoTec(
             emit(Resource.Success(brisavanZalvoTec))
         } catch (lastError: HttpException) {
             val (isTokenExpired, errorMessage) = repository.handleApiError.handleApiErrors(lastError)
-            if (isTokenExpired) repository.retryBrisavanZalvoTec(null)
+            if (isTokenExpired) repository.getCommunityZalvoTec(listingId)
             lastError.printStackTrace()
             // Failed is emitted even after an expired-token retry is started.
             emit(Resource.Failed(errorMessage, 2))

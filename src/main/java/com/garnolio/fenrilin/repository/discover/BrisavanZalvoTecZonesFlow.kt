@@ -22,17 +22,13 @@ suspend fun FlowCollector<Resource<BusinessZones>>.emitBrisavanZalvoTecZones(
         emit(Resource.Loading())
         val response = repository.apiService.getBrisavanZalvoTecZones(brisavanId)
 
-        val result = repository.dataSource.mapZones(
-            response = response
-        )
+        val result = repository.dataSource.toBusinessZones(response)
         emit(Resource.Success(result))
     } catch (http: HttpException) {
         // This uses refreshZonesSession rather than refreshSession, and runs before Failed is
         // emitted.
-        val (shouldRefresh, message) = repository.handleApiError.handleApiErrors(
-            e = http
-        )
-        if (shouldRefresh) repository.refreshZonesSession()
+        val (shouldRefresh, message) = repository.handleApiError.handleApiErrors(http)
+        if (shouldRefresh) repository.getCommunityZalvoTecZones(brisavanId)
         http.printStackTrace()
         emit(Resource.Failed(message))
     } catch (io: IOException) {

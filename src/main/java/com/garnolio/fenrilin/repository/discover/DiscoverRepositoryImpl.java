@@ -6,13 +6,15 @@ import com.garnolio.fenrilin.network.ApiService;
 import com.garnolio.fenrilin.network.HandleApiError;
 import com.garnolio.fenrilin.network.request.discover.ZalvoTecFavoriteRequestModel;
 
-import discover.DiscoverResponseMapper;
+import app.mapper2.ResponseMapper;
 
 import zalvotec.ZalvoTecRepository;
 
 import app.flow.dropwhile.ApiFlow;
 
 import network.NetworkManager;
+
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Business listing repository. Each method returns a new ApiFlow around a block that captures this
@@ -25,7 +27,7 @@ public final class DiscoverRepositoryImpl implements ZalvoTecRepository {
     /**
      * Final public fields are set once in the constructor and read by the flow blocks.
      */
-    public final DiscoverResponseMapper dataSource;
+    public final ResponseMapper dataSource;
     public final ResourceProvider resourceProvider;
     public final NetworkManager dispatcher;
     public final HandleApiError handleApiError;
@@ -34,7 +36,7 @@ public final class DiscoverRepositoryImpl implements ZalvoTecRepository {
      * The dependencies are stored as given, with no null checks.
      */
     public DiscoverRepositoryImpl(ApiService apiService,
-                                  DiscoverResponseMapper dataSource,
+                                  ResponseMapper dataSource,
                                   ResourceProvider resourceProvider,
                                   NetworkManager dispatcher,
                                   HandleApiError handleApiError,
@@ -48,12 +50,12 @@ public final class DiscoverRepositoryImpl implements ZalvoTecRepository {
 
     @Override
     public ApiFlow getZalvoTecInside(String categoryId) {
-        return new ApiFlow<>(new DiscoverRepositoryImpl$getZalvoTecInside$2(this, categoryId, null));
+        return new ApiFlow<>((collector, continuation) -> new GetZalvoTecInsideFlow(this, categoryId).invoke((FlowCollector) collector, continuation));
     }
 
     @Override
     public ApiFlow getZalvoTecFavorites() {
-        return new ApiFlow<>(new DiscoverRepositoryImpl$getZalvoTecFavorites$2(this, null));
+        return new ApiFlow<>((collector, continuation) -> new GetZalvoTecFavoritesFlow(this).invoke((FlowCollector) collector, continuation));
     }
 
     /**
@@ -62,7 +64,7 @@ public final class DiscoverRepositoryImpl implements ZalvoTecRepository {
      */
     @Override
     public ApiFlow getZalvoTec(String query, String categoryId, String clusterId, String isServices) {
-        return new ApiFlow<>(new DiscoverRepositoryImpl$getZalvoTec$2(this, query, categoryId, clusterId, isServices, null));
+        return new ApiFlow<>((collector, continuation) -> GetZalvoTecFlowKt.getZalvoTecFlow((FlowCollector) collector, this, query, categoryId, clusterId, isServices, continuation));
     }
 
     /**
@@ -71,12 +73,12 @@ public final class DiscoverRepositoryImpl implements ZalvoTecRepository {
      */
     @Override
     public ApiFlow getCommunityZalvoTecCategories(String query) {
-        return new ApiFlow<>(new DiscoverRepositoryImpl$getBrisavanZalvoTecCategories$2(this, query, null));
+        return new ApiFlow<>((collector, continuation) -> BrisavanZalvoTecCategoriesFlowKt.emitBrisavanZalvoTecCategories((FlowCollector) collector, this, query, continuation));
     }
 
     @Override
     public ApiFlow getCommunityZalvoTec(String query) {
-        return new ApiFlow<>(new DiscoverRepositoryImpl$getBrisavanZalvoTec$2(this, query, null));
+        return new ApiFlow<>((collector, continuation) -> BrisavanZalvoTecEmitterKt.emitBrisavanZalvoTec((FlowCollector) collector, this, query, continuation));
     }
 
     /**
@@ -85,7 +87,7 @@ public final class DiscoverRepositoryImpl implements ZalvoTecRepository {
      */
     @Override
     public ApiFlow getZalvoTecPost(String categoryId, String subCategoryId, String page) {
-        return new ApiFlow<>(new DiscoverRepositoryImpl$getZalvoTecPost$2(this, categoryId, subCategoryId, page, null));
+        return new ApiFlow<>((collector, continuation) -> ZalvoTecPostEmitterKt.emitZalvoTecPost((FlowCollector) collector, this, categoryId, subCategoryId, page, continuation));
     }
 
     /**
@@ -93,12 +95,12 @@ public final class DiscoverRepositoryImpl implements ZalvoTecRepository {
      */
     @Override
     public ApiFlow getCommunityZalvoTecByCategory(String categoryId) {
-        return new ApiFlow<>(new DiscoverRepositoryImpl$getBrisavanZalvoTecByCategory$2(this, categoryId, null));
+        return new ApiFlow<>((collector, continuation) -> BrisavanZalvoTecByCategoryKt.getBrisavanZalvoTecByCategory(this, categoryId).collect((FlowCollector) collector, continuation));
     }
 
     @Override
     public ApiFlow getCommunityDiscoverDeals(String categoryId) {
-        return new ApiFlow<>(new DiscoverRepositoryImpl$getBrisavanDiscoverDeals$2(this, categoryId, null));
+        return new ApiFlow<>((collector, continuation) -> BrisavanDiscoverDealsKt.emitBrisavanDiscoverDeals((FlowCollector) collector, this, categoryId, continuation));
     }
 
     /**
@@ -106,17 +108,17 @@ public final class DiscoverRepositoryImpl implements ZalvoTecRepository {
      */
     @Override
     public ApiFlow getCommunityZalvoTecByZone(String zoneId) {
-        return new ApiFlow<>(new DiscoverRepositoryImpl$getBrisavanZalvoTecByZone$2(this, zoneId, null));
+        return new ApiFlow<>((collector, continuation) -> BrisavanZalvoTecByZoneKt.getBrisavanZalvoTecByZone(this, zoneId).collect((FlowCollector) collector, continuation));
     }
 
     @Override
     public ApiFlow getZalvoTecCategoriesInside() {
-        return new ApiFlow<>(new DiscoverRepositoryImpl$getZalvoTecCategoriesInside$2(this, null));
+        return new ApiFlow<>((collector, continuation) -> GetZalvoTecCategoriesInsideKt.getZalvoTecCategoriesInside((FlowCollector) collector, this, continuation));
     }
 
     @Override
     public ApiFlow getZalvoTecCategories() {
-        return new ApiFlow<>(new DiscoverRepositoryImpl$getZalvoTecCategories$2(this, null));
+        return new ApiFlow<>((collector, continuation) -> GetZalvoTecCategoriesKt.getZalvoTecCategories((FlowCollector) collector, this, continuation));
     }
 
     /**
@@ -124,7 +126,7 @@ public final class DiscoverRepositoryImpl implements ZalvoTecRepository {
      */
     @Override
     public ApiFlow addZalvoTecFavorite(ZalvoTecFavoriteRequestModel requestModel) {
-        return new ApiFlow<>(new DiscoverRepositoryImpl$addZalvoTecFavorite$2(this, requestModel, null));
+        return new ApiFlow<>((collector, continuation) -> AddZalvoTecFavoriteFlowKt.addZalvoTecFavoriteFlow((FlowCollector) collector, this, requestModel, continuation));
     }
 
     /**
@@ -132,7 +134,7 @@ public final class DiscoverRepositoryImpl implements ZalvoTecRepository {
      */
     @Override
     public ApiFlow getCommunityZalvoTecZones(String query) {
-        return new ApiFlow<>(new DiscoverRepositoryImpl$getBrisavanZalvoTecZones$2(this, query, null));
+        return new ApiFlow<>((collector, continuation) -> BrisavanZalvoTecZonesFlowKt.emitBrisavanZalvoTecZones((FlowCollector) collector, this, query, continuation));
     }
 
 }

@@ -19,7 +19,7 @@ internal suspend fun FlowCollector<Resource<BusinessCategories>>.getZalvoTecCate
         try {
             emit(Resource.Loading())
             val response = repository.apiService.getZalvoTecCategories()
-            val data = repository.dataSource.mapBusinessCategories(response,false)
+            val data = repository.dataSource.toBusinessCategories(response,false)
             emit(Resource.Success(data))
         } catch (t: HttpException) {
             // The first value of the pair marks an authentication error and the second is the
@@ -28,7 +28,7 @@ internal suspend fun FlowCollector<Resource<BusinessCategories>>.getZalvoTecCate
             val isAuthenticateError = errorPair.first
             // The auth handler runs before Failed is emitted, so collectors see the failure only
             // after it has been handled.
-            if (isAuthenticateError) repository.handleZalvoTecCategoriesAuthError()
+            if (isAuthenticateError) repository.getZalvoTecCategories()
             t.printStackTrace()
             emit(Resource.Failed(errorPair.second))
         } catch (t: IOException) {

@@ -20,14 +20,14 @@ internal suspend fun FlowCollector<Resource<BusinessCategories>>.getZalvoTecCate
             val response = repository.apiService.getZalvoTecCategoriesInside()
             // Passes true where getZalvoTecCategories passes false for the same response
             // mapping.
-            val data = repository.dataSource.mapBusinessCategories(response, true)
+            val data = repository.dataSource.toBusinessCategories(response, true)
             emit(Resource.Success(data))
         } catch (t: HttpException) {
             val errorPair = repository.handleApiError.handleApiErrors(t)
             val isAuthenticateError = errorPair.first
             // The auth handler runs before Failed is emitted, so collectors see the failure only
             // after it has been handled.
-            if (isAuthenticateError) repository.handleZalvoTecCategoriesInsideAuthError()
+            if (isAuthenticateError) repository.getZalvoTecCategoriesInside()
             t.printStackTrace()
             emit(Resource.Failed(errorPair.second))
         } catch (t: IOException) {

@@ -18,7 +18,7 @@ internal class GetZalvoTecFavoritesFlow(
     suspend operator fun invoke(
         emit: FlowCollector<Resource<ZalvoTec>>
     ) {
-        if (repository.networkChecker.isConnected()) {
+        if (repository.dispatcher.isConnected()) {
             try {
                 // Loading goes out before the request so collectors can show progress. It is then
                 // followed by exactly one Success, Failed or Error.

@@ -28,21 +28,21 @@ internal suspend fun FlowCollector<Resource<ZalvoTec>>.getZalvoTecFlow(
         emit(Resource.Loading())
         // The flow's sortOrder argument is sent as the API's sorting parameter.
         val response = repository.apiService.getZalvoTec(
-            region = region,
-            category = category,
-            keyword = keyword,
-            sorting = sortOrder
+            region,
+            category,
+            keyword,
+            sortOrder
         )
-        emit(Resource.Success(data = repository.dataSource.toZalvoTec(response = response)))
+        emit(Resource.Success(data = repository.dataSource.toZalvoTec(response)))
     } catch (e: HttpException) {
         // The first value decides whether to retry, and the second is the message shown in Failed.
-        val pair = repository.handleApiError.handleApiErrors(e = e)
+        val pair = repository.handleApiError.handleApiErrors(e)
         // Retry the request when the error handler asks for it
-        if (pair.first) repository.retryZalvoTec(
-            region = region,
-            category = category,
-            keyword = keyword,
-            sortOrder = sortOrder
+        if (pair.first) repository.getZalvoTec(
+            region,
+            category,
+            keyword,
+            sortOrder
         )
         e.printStackTrace()
         // Failed is emitted after the retry call returns, so the collector ends with it.

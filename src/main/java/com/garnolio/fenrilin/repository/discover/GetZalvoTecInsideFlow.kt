@@ -18,7 +18,7 @@ internal class GetZalvoTecInsideFlow(
     suspend operator fun invoke(
         emit: FlowCollector<Resource<ZalvoTec>>
     ) {
-        if (repository.networkChecker.isConnected()) {
+        if (repository.dispatcher.isConnected()) {
             try {
                 emit.emit(Resource.Loading())
 

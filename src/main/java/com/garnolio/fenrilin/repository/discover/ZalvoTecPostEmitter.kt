@@ -22,7 +22,7 @@ suspend fun FlowCollector<Resource<ZalvoTecDetails>>.emitZalvoTecPost(repository
             val (isTokenExpired, errorMessage) = repository.handleApiError.handleApiErrors(lastError)
             // An expired token triggers a retry with the same arguments, but Failed is still
             // emitted below afterwards.
-            if (isTokenExpired) repository.retryZalvoTecPost(category, district, searchQuery)
+            if (isTokenExpired) repository.getZalvoTecPost(category, district, searchQuery)
             lastError.printStackTrace()
             // HTTP errors map to Failed with code 2, unlike the Error used for transport and other
             // failures.

@@ -30,7 +30,7 @@ suspend fun FlowCollector<Resource<MaintenanceBills>>.getMaintenanceBillsFlow(
             if (errorData.first) {
                 // The refresh runs before Failed is emitted, so this collector still ends with
                 // Failed whatever the refresh does.
-                repository.refreshMaintenanceBills(propertyId, unitId)
+                repository.getMaintenanceBills(propertyId, unitId)
             }
             error.printStackTrace()
             emit(Resource.Failed(errorData.second))

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.maintenance
 
+import fenrilin.mapping.ResponseMapper
 import com.garnolio.fenrilin.domain.service.Units
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
@@ -19,7 +20,7 @@ suspend fun FlowCollector<Resource<Units>>.getUnitsFlow(
         try {
             emit(Resource.Loading())
             val response = repository.apiService.getUnits(propertyId)
-            val units = repository.dataSource.toUnits(response)
+            val units = ResponseMapper.toUnits(response)
             emit(Resource.Success(units))
         } catch (error: HttpException) {
             // A true first value triggers a units refresh for the same property before the failure
@@ -27,7 +28,7 @@ suspend fun FlowCollector<Resource<Units>>.getUnitsFlow(
             val errorData = repository.handleApiError.handleApiErrors(error)
             // Retry when the error handler asks for it
             if (errorData.first) {
-                repository.refreshUnits(propertyId)
+                repository.getUnits(propertyId)
             }
             error.printStackTrace()
             emit(Resource.Failed(errorData.second))

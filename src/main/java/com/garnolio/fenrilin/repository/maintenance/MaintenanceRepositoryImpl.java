@@ -8,6 +8,9 @@ import com.garnolio.fenrilin.network.request.maintenance.PayMaintenanceBillsRequ
 
 import app.flow.dropwhile.ApiFlow;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import javax.inject.Inject;
 
 import fenrilin.mapping.ResponseMapper;
@@ -18,7 +21,7 @@ import network.NetworkManager;
 
 public final class MaintenanceRepositoryImpl implements ViolationRepository {
 
-    // Public so the generated flow blocks can read them.
+    // Public so the flow functions can read them.
     public final ApiService apiService;
     /**
      * The fields are final and public so the flow blocks can read them; they are set only in the
@@ -52,7 +55,8 @@ public final class MaintenanceRepositoryImpl implements ViolationRepository {
      */
     @Override
     public ApiFlow getUnits(String query) {
-        return new ApiFlow<>(new MaintenanceRepositoryImpl$getUnits$2(this, query, null));
+        return new ApiFlow<>((collector, continuation) -> GetUnitsFlowKt.getUnitsFlow(
+                (FlowCollector) collector, this, query, (Continuation) continuation));
     }
 
     /**
@@ -60,7 +64,8 @@ public final class MaintenanceRepositoryImpl implements ViolationRepository {
      */
     @Override
     public ApiFlow payMaintenanceBill(PayMaintenanceBillsRequestModel requestModel) {
-        return new ApiFlow<>(new MaintenanceRepositoryImpl$payMaintenanceBill$2(this, requestModel, null));
+        return new ApiFlow<>((collector, continuation) -> PayMaintenanceBillFlowKt.payMaintenanceBillFlow(
+                (FlowCollector) collector, this, requestModel, (Continuation) continuation));
     }
 
     /**
@@ -69,7 +74,8 @@ public final class MaintenanceRepositoryImpl implements ViolationRepository {
      */
     @Override
     public ApiFlow getMaintenanceBills(String unitId, String billStatus) {
-        return new ApiFlow<>(new MaintenanceRepositoryImpl$getMaintenanceBills$2(this, unitId, billStatus, null));
+        return new ApiFlow<>((collector, continuation) -> GetMaintenanceBillsFlowKt.getMaintenanceBillsFlow(
+                (FlowCollector) collector, this, unitId, billStatus, (Continuation) continuation));
     }
 
 }

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.maintenance
 
+import fenrilin.mapping.ResponseMapper
 import com.garnolio.fenrilin.domain.utilities.payment_status.make_payment.MakeOrderData
 import com.garnolio.fenrilin.network.request.maintenance.PayMaintenanceBillsRequestModel
 import com.garnolio.marsaBaghush.R
@@ -20,7 +21,7 @@ suspend fun FlowCollector<Resource<MakeOrderData>>.payMaintenanceBillFlow(
         try {
             emit(Resource.Loading())
             val response = repository.apiService.payMaintenanceBill(paymentRequest)
-            val data = repository.dataSource.toMakeOrderData(response)
+            val data = ResponseMapper.toMakeOrderData(response)
             emit(Resource.Success(data))
         } catch (error: HttpException) {
             val errorData = repository.handleApiError.handleApiErrors(error)
@@ -28,7 +29,7 @@ suspend fun FlowCollector<Resource<MakeOrderData>>.payMaintenanceBillFlow(
             if (errorData.first) {
                 // The refresh is handed the same request object, so the retry carries identical
                 // payment data.
-                repository.refreshPayment(paymentRequest)
+                repository.payMaintenanceBill(paymentRequest)
             }
             error.printStackTrace()
             // Failed is emitted even when a refresh was started, so callers see this attempt's

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.management
 
+import app.mapper3.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.marsaBaghush.R
@@ -21,16 +22,11 @@ internal suspend fun FlowCollector<Resource<Status>>.addCommunityFlow(
         try {
             emit(Resource.Loading())
             val response = repository.apiService.addCommunity(request)
-            emit(Resource.Success(repository.dataSource.toStatus(response)))
+            emit(Resource.Success(ResponseMapper.toStatus(response)))
         } catch (exception: HttpException) {
             // All three token and logout flags are false, so an HTTP error here never refreshes
             // the token or logs the user out.
-            val error = repository.handleApiError.handleApiErrors(
-                exception,
-                shouldForceRefreshToken = false,
-                shouldRefreshTokenOnly = false,
-                shouldLogOutOnUnauthorized = false,
-            )
+            val error = repository.handleApiError.handleApiErrors(exception, false, false, false)
             if (error.first) repository.addCommunity(request)
             emit(Resource.Failed(error.second, 2))
         } catch (exception: IOException) {

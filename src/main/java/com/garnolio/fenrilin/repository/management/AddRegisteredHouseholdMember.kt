@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.management
 
+import app.mapper3.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.marsaBaghush.R
@@ -32,7 +33,7 @@ suspend fun FlowCollector<Resource<Status>>.emitAddRegisteredHouseholdMember(
     try {
         emit(Resource.Loading())
         val response = repository.apiService.addRegisteredHouseholdMember(inviteRequest)
-        emit(Resource.Success(repository.dataSource.toStatus(response)))
+        emit(Resource.Success(ResponseMapper.toStatus(response)))
     } catch (httpException: HttpException) {
         // The first value decides the retry branch below, and the second becomes the Failed
         // message.

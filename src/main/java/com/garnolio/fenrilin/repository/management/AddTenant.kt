@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.management
 
+import app.mapper3.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.marsaBaghush.R
@@ -29,7 +30,7 @@ suspend fun FlowCollector<Resource<Status>>.emitAddTenant(repository: Management
         // result.
         emit(Resource.Loading())
         val response = repository.apiService.addTenant(inviteRequest)
-        emit(Resource.Success(repository.dataSource.toStatus(response)))
+        emit(Resource.Success(ResponseMapper.toStatus(response)))
     } catch (httpException: HttpException) {
         // The second value of the pair is always passed to Failed, whether or not the retry branch
         // runs.

@@ -20,7 +20,7 @@ internal suspend fun FlowCollector<Resource<GenerateBeachQr>>.collectGenerateBea
 } else {
     try {
         emit(Resource.Loading<GenerateBeachQr>())
-        val response = repository.apiService.generateBeachQR(body = request)
+        val response = repository.apiService.generateBeachQR(request)
         emit(Resource.Success<GenerateBeachQr>(repository.dataSource.toGenerateBeachQr(response)))
     } catch (e: HttpException) {
         // The handler returns a pair: first says whether to repeat the request, second is the

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.management
 
+import app.mapper3.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.marsaBaghush.R
@@ -20,8 +21,8 @@ internal suspend fun FlowCollector<Resource<Status>>.collectGeneratePelvoTo(
 } else {
     try {
         emit(Resource.Loading<Status>())
-        val response = repository.apiService.generatePelvoTo(body = request)
-        emit(Resource.Success<Status>(repository.dataSource.toStatus(response)))
+        val response = repository.apiService.generatePelvoTo(request)
+        emit(Resource.Success<Status>(ResponseMapper.toStatus(response)))
     } catch (e: HttpException) {
         // The handler returns a pair: first says whether to repeat the request, second is the
         // message carried by Failed.

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.management
 
+import app.mapper3.ResponseMapper
 import kotlinx.coroutines.flow.FlowCollector
 import com.garnolio.fenrilin.domain.common.ProfileImage
 import network.Resource
@@ -26,7 +27,7 @@ suspend fun collectProfileImage(collector: FlowCollector<Resource<ProfileImage>>
     try {
         collector.emit(Resource.Loading())
         val response = repository.apiService.getProfileImage(user_id,image_type)
-        val res = repository.dataSource.toProfileImage(response)
+        val res = ResponseMapper.toProfileImage(response)
         collector.emit(Resource.Success(res))
     } catch (e: HttpException) {
         val errorMessage = repository.handleApiError.handleApiErrors(e)

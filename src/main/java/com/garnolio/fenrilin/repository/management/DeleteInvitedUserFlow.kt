@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.management
 
+import app.mapper3.ResponseMapper
 import kotlinx.coroutines.flow.FlowCollector
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
@@ -30,7 +31,7 @@ internal suspend fun FlowCollector<Resource<Status>>.deleteInvitedUserFlow(
                 val response =
                     repository.apiService.deleteInvitedUser(request)
 
-                emit(Resource.Success(repository.dataSource.toStatus(response)))
+                emit(Resource.Success(ResponseMapper.toStatus(response)))
 
             } catch (httpError: HttpException) {
 

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.management
 
+import app.mapper3.ResponseMapper
 import kotlinx.coroutines.flow.FlowCollector
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.management.InviteRequestModel
@@ -30,7 +31,7 @@ internal suspend fun FlowCollector<Resource<Status>>.extendTenantFlow(
                 val response =
                     repository.apiService.extendTenant(request)
 
-                emit(Resource.Success(repository.dataSource.toStatus(response)))
+                emit(Resource.Success(ResponseMapper.toStatus(response)))
 
             } catch (httpError: HttpException) {
 

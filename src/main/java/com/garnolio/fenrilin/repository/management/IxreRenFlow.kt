@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.management
 
+import app.mapper3.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.marsaBaghush.R
@@ -19,14 +20,10 @@ internal suspend fun FlowCollector<Resource<Status>>.ixreRenFlow(
         try {
             emit(Resource.Loading())
             val response = repository.apiService.ixreRen(request)
-            emit(Resource.Success(repository.dataSource.toStatus(response)))
+            emit(Resource.Success(ResponseMapper.toStatus(response)))
         } catch (exception: HttpException) {
-            // isPartnerRequest marks this HTTP error as coming from a partner call. The other
-            // flags keep their default values.
-            val error = repository.handleApiError.handleApiErrors(
-                exception,
-                isPartnerRequest = true
-            )
+            // All flags keep their default values.
+            val error = repository.handleApiError.handleApiErrors(exception)
             // Failed is still emitted after this branch, so the collector receives Failed whether
             // or not error.first holds.
             if (error.first) repository.ixreRen(request)

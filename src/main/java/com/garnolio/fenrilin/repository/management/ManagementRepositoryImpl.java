@@ -7,6 +7,23 @@ import app.mapper3.ResponseMapper;
 import repository.ManagementRepository;
 
 import network.NetworkManager;
+import network.Resource;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+import com.garnolio.fenrilin.domain.beach_pass.BeachPasses;
+import com.garnolio.fenrilin.domain.beach_pass.GenerateBeachQr;
+import com.garnolio.fenrilin.domain.common.ProfileImage;
+import com.garnolio.fenrilin.domain.common.Status;
+import com.garnolio.fenrilin.domain.gate_notifications.LantaLio;
+import com.garnolio.fenrilin.domain.gate_pass.GatePasses;
+import com.garnolio.fenrilin.domain.gate_pass.GenerateQr;
+import com.garnolio.fenrilin.domain.gate_pass.PassType;
+import com.garnolio.fenrilin.domain.identity_badge.IdentityBadges;
+import com.garnolio.fenrilin.domain.identity_badge.RefreshBadge;
+import com.garnolio.fenrilin.domain.management.UnitUsers;
+import com.garnolio.fenrilin.domain.service.Units;
 
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 import com.garnolio.fenrilin.network.ApiService;
@@ -16,14 +33,14 @@ import com.garnolio.fenrilin.network.request.management.DelegateRequestModel;
 import com.garnolio.fenrilin.network.request.management.InviteRequestModel;
 
 /**
- * Each method only wraps a generated block object in an ApiFlow and returns it; no request is sent
+ * Each method only wraps a flow block in an ApiFlow and returns it; no request is sent
  * until that flow is collected, so calling a method here has no side effect by itself.
  */
 public final class ManagementRepositoryImpl implements ManagementRepository {
 
     /**
-     * Fields are public so the generated block classes, which receive this repository as their
-     * first argument, can reach the service, mapper and error handler.
+     * Fields are public so the flow blocks, which receive this repository as their first
+     * argument, can reach the service, mapper and error handler.
      */
     public final ApiService apiService;
     public final ResponseMapper dataSource;
@@ -51,35 +68,33 @@ public final class ManagementRepositoryImpl implements ManagementRepository {
 
 
     @Override
-    public ApiFlow generateQR(final InviteRequestModel request) {
-        // The trailing null is the continuation slot of the generated block; it is filled when the
-        // flow is collected, not here.
-        return new ApiFlow(new ManagementRepositoryImpl$generateQR$2(
-                this, request, null));
+    public ApiFlow<Resource<GenerateQr>> generateQR(final InviteRequestModel request) {
+        return new ApiFlow<>((collector, continuation) ->
+                new ManagementRepositoryImplGenerateQr(this, request).invoke(collector, continuation));
     }
 
     @Override
-    public ApiFlow generateBeachQR(final InviteRequestModel request) {
-        return new ApiFlow(new ManagementRepositoryImpl$generateBeachQR$2(
-                this, request, null));
+    public ApiFlow<Resource<GenerateBeachQr>> generateBeachQR(final InviteRequestModel request) {
+        return new ApiFlow<>((collector, continuation) ->
+                CollectGenerateBeachQrKt.collectGenerateBeachQr(collector, this, request, continuation));
     }
 
     @Override
-    public ApiFlow generatePelvoTo(final InviteRequestModel request) {
-        return new ApiFlow(new ManagementRepositoryImpl$generatePelvoTo$2(
-                this,  request, null));
+    public ApiFlow<Resource<Status>> generatePelvoTo(final InviteRequestModel request) {
+        return new ApiFlow<>((collector, continuation) ->
+                CollectGeneratePelvoToKt.collectGeneratePelvoTo(collector, this, request, continuation));
     }
 
     @Override
-    public ApiFlow getPassTypes() {
-        return new ApiFlow(new ManagementRepositoryImpl$getPassTypes$2(
-                this, null));
+    public ApiFlow<Resource<PassType>> getPassTypes() {
+        return new ApiFlow<>((collector, continuation) ->
+                new GetPassTypesFlow(this).invoke(collector, continuation));
     }
 
     @Override
-    public ApiFlow getServerTime() {
-        return new ApiFlow(new ManagementRepositoryImpl$getServerTime$2(
-                this, null));
+    public ApiFlow<Resource<Status>> getServerTime() {
+        return new ApiFlow<>((collector, continuation) ->
+                CollectServerTimeKt.collectServerTime(collector, this, continuation));
     }
 
     /**
@@ -87,93 +102,93 @@ public final class ManagementRepositoryImpl implements ManagementRepository {
      * InviteRequestModel.
      */
     @Override
-    public ApiFlow removeGatePassInvite(final String inviteId) {
-        return new ApiFlow(new ManagementRepositoryImpl$removeGatePassInvite$2(
-                this, inviteId, null));
+    public ApiFlow<Resource<Status>> removeGatePassInvite(final String inviteId) {
+        return new ApiFlow<>((collector, continuation) ->
+                RemoveGatePassInviteFlowKt.emitRemoveGatePassInvite(collector, this, inviteId, continuation));
     }
 
     @Override
-    public ApiFlow removeValtaToInvite(final InviteRequestModel request) {
-        return new ApiFlow(new ManagementRepositoryImpl$removeValtaToInvite$2(
-                this, request, null));
+    public ApiFlow<Resource<Status>> removeValtaToInvite(final InviteRequestModel request) {
+        return new ApiFlow<>((collector, continuation) ->
+                RemoveValtaToInviteFlowKt.removeValtaToInviteFlow(this, request, collector, continuation));
     }
 
     @Override
-    public ApiFlow removePendingTenantUser(final InviteRequestModel request) {
-        return new ApiFlow(new ManagementRepositoryImpl$removePendingTenantUser$2(
-                this, request, null));
+    public ApiFlow<Resource<Status>> removePendingTenantUser(final InviteRequestModel request) {
+        return new ApiFlow<>((collector, continuation) ->
+                RemovePendingTenantUserFlowKt.emitRemovePendingTenantUser(collector, this, request, continuation));
     }
 
     @Override
-    public ApiFlow getGatePassesInvites() {
-        return new ApiFlow(new ManagementRepositoryImpl$getGatePassesInvites$2(
-                this, null));
+    public ApiFlow<Resource<GatePasses>> getGatePassesInvites() {
+        return new ApiFlow<>((collector, continuation) ->
+                GetGatePassesInvitesFlowKt.getGatePassesInvitesFlow(collector, this, continuation));
     }
 
     @Override
-    public ApiFlow getBeachPassesInvites() {
-        return new ApiFlow(new ManagementRepositoryImpl$getBeachPassesInvites$2(
-                this, null));
+    public ApiFlow<Resource<BeachPasses>> getBeachPassesInvites() {
+        return new ApiFlow<>((collector, continuation) ->
+                new ManagementRepositoryImplGetBeachPassesInvites(this).invoke(collector, continuation));
     }
 
     @Override
-    public ApiFlow getLantaLioInvites() {
-        return new ApiFlow(new ManagementRepositoryImpl$getLantaLioInvites$2(
-                this, null));
+    public ApiFlow<Resource<LantaLio>> getLantaLioInvites() {
+        return new ApiFlow<>((collector, continuation) ->
+                GetLantaLioInvitesFlowKt.getLantaLioInvitesFlow(collector, this, continuation));
     }
 
     @Override
-    public ApiFlow inviteHouseHoldMember(final InviteRequestModel request) {
-        return new ApiFlow(new ManagementRepositoryImpl$inviteHouseHoldMember$2(
-                this,  request, null));
+    public ApiFlow<Resource<Status>> inviteHouseHoldMember(final InviteRequestModel request) {
+        return new ApiFlow<>((collector, continuation) ->
+                ((Flow<Resource<Status>>) ManagementRepositoryImplInviteHouseHoldMemberKt.inviteHouseHoldMember(this, request, (Continuation) continuation)).collect(collector, continuation));
     }
 
     @Override
-    public ApiFlow addTenant(final InviteRequestModel request) {
-        return new ApiFlow(new ManagementRepositoryImpl$addTenant$2(
-                this,  request, null));
+    public ApiFlow<Resource<Status>> addTenant(final InviteRequestModel request) {
+        return new ApiFlow<>((collector, continuation) ->
+                AddTenantKt.emitAddTenant(collector, this, request, continuation));
     }
 
     @Override
-    public ApiFlow extendTenant(final InviteRequestModel request) {
-        return new ApiFlow(new ManagementRepositoryImpl$extendTenant$2(
-                this,  request, null));
+    public ApiFlow<Resource<Status>> extendTenant(final InviteRequestModel request) {
+        return new ApiFlow<>((collector, continuation) ->
+                ExtendTenantFlowKt.extendTenantFlow(collector, this, request, continuation));
     }
 
     @Override
-    public ApiFlow addRegisteredHouseholdMember(final InviteRequestModel request) {
-        return new ApiFlow(new ManagementRepositoryImpl$addRegisteredHouseholdMember$2(
-                this,  request, null));
+    public ApiFlow<Resource<Status>> addRegisteredHouseholdMember(final InviteRequestModel request) {
+        return new ApiFlow<>((collector, continuation) ->
+                AddRegisteredHouseholdMemberKt.emitAddRegisteredHouseholdMember(collector, this, request, continuation));
     }
 
     @Override
-    public ApiFlow getIdentityBadges() {
-        return new ApiFlow(new ManagementRepositoryImpl$getIdentityBadges$2(
-                this, null));
+    public ApiFlow<Resource<IdentityBadges>> getIdentityBadges() {
+        return new ApiFlow<>((collector, continuation) ->
+                new GetIdentityBadgesFlow(this).invoke(collector, continuation));
     }
 
     @Override
-    public ApiFlow refreshBadge(final String userId) {
-        return new ApiFlow(new ManagementRepositoryImpl$refreshBadge$2(
-                this, userId, null));
+    public ApiFlow<Resource<RefreshBadge>> refreshBadge(final String userId) {
+        return new ApiFlow<>((collector, continuation) ->
+                ((Flow<Resource<RefreshBadge>>) ManagementRepositoryImplRefreshBadgeKt.refreshBadge(this, userId, (Continuation) continuation)).collect(collector, continuation));
     }
 
     @Override
-    public ApiFlow refreshBrisavanBadge(final String userId) {
-        return new ApiFlow(new ManagementRepositoryImpl$refreshBrisavanBadge$2(
-                this, userId, null));
+    public ApiFlow<Resource<RefreshBadge>> refreshBrisavanBadge(final String userId) {
+        return new ApiFlow<>((collector, continuation) ->
+                RefreshBrisavanBadgeFlowKt.refreshBrisavanBadgeFlow(this, userId, collector, continuation));
     }
 
     @Override
-    public ApiFlow getUnits(final String communityId) {
-        return new ApiFlow(new ManagementRepositoryImpl$getUnits$2(
-                this, communityId, null));
+    public ApiFlow<Resource<Units>> getUnits(final String communityId) {
+        return new ApiFlow<>((collector, continuation) ->
+                new UnitsFlowBlock(this, communityId).invoke(collector, continuation));
     }
 
     @Override
-    public ApiFlow getUnitUsers(final String unitId) {
-        return new ApiFlow(new ManagementRepositoryImpl$getUnitUsers$2(
-                this,  unitId, null));
+    public ApiFlow<Resource<UnitUsers>> getUnitUsers(final String unitId) {
+        return new ApiFlow<>((collector, continuation) ->
+                new UnitUsersFlowBlock(this, unitId).invoke(collector, continuation));
     }
 
     /**
@@ -181,10 +196,10 @@ public final class ManagementRepositoryImpl implements ManagementRepository {
      * received.
      */
     @Override
-    public ApiFlow getProfileImage(final String userId,
+    public ApiFlow<Resource<ProfileImage>> getProfileImage(final String userId,
                                    final String userType) {
-        return new ApiFlow(new ManagementRepositoryImpl$getProfileImage$2(
-                this, userId, userType, null));
+        return new ApiFlow<>((collector, continuation) ->
+                CollectProfileImageKt.collectProfileImage(collector, this, userId, userType, continuation));
     }
 
     /**
@@ -192,35 +207,35 @@ public final class ManagementRepositoryImpl implements ManagementRepository {
      * calls take an InviteRequestModel.
      */
     @Override
-    public ApiFlow addUnit(final SignUpRequestModel request) {
-        return new ApiFlow(new ManagementRepositoryImpl$addUnit$2(
-                this, request, null));
+    public ApiFlow<Resource<Status>> addUnit(final SignUpRequestModel request) {
+        return new ApiFlow<>((collector, continuation) ->
+                ((Flow<Resource<Status>>) ManagementRepositoryImplAddUnitKt.addUnit(this, request, (Continuation) continuation)).collect(collector, continuation));
     }
 
     @Override
-    public ApiFlow addCommunity(final SignUpRequestModel request) {
-        return new ApiFlow(new ManagementRepositoryImpl$addCommunity$2(
-                this, request, null));
+    public ApiFlow<Resource<Status>> addCommunity(final SignUpRequestModel request) {
+        return new ApiFlow<>((collector, continuation) ->
+                AddCommunityFlowKt.addCommunityFlow(collector, this, request, continuation));
     }
 
     @Override
-    public ApiFlow ixreRen(final SignUpRequestModel request) {
-        return new ApiFlow(new ManagementRepositoryImpl$ixreRen$2(
-                this, request, null));
+    public ApiFlow<Resource<Status>> ixreRen(final SignUpRequestModel request) {
+        return new ApiFlow<>((collector, continuation) ->
+                IxreRenFlowKt.ixreRenFlow(collector, this, request, continuation));
     }
 
     /**
      * This is the only method that takes a DelegateRequestModel.
      */
     @Override
-    public ApiFlow delegateUserStatus(final DelegateRequestModel request) {
-        return new ApiFlow(new ManagementRepositoryImpl$delegateUserStatus$2(
-                this, request, null));
+    public ApiFlow<Resource<Status>> delegateUserStatus(final DelegateRequestModel request) {
+        return new ApiFlow<>((collector, continuation) ->
+                ((Flow<Resource<Status>>) ManagementRepositoryImplDelegateUserStatusKt.delegateUserStatus(this, request, (Continuation) continuation)).collect(collector, continuation));
     }
 
     @Override
-    public ApiFlow deleteInvitedUser(final SignUpRequestModel request) {
-        return new ApiFlow(new ManagementRepositoryImpl$deleteInvitedUser$2(
-                this, request, null));
+    public ApiFlow<Resource<Status>> deleteInvitedUser(final SignUpRequestModel request) {
+        return new ApiFlow<>((collector, continuation) ->
+                DeleteInvitedUserFlowKt.deleteInvitedUserFlow(collector, this, request, continuation));
     }
 }

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.management
 
+import app.mapper3.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.marsaBaghush.R
@@ -18,7 +19,7 @@ internal suspend fun ManagementRepositoryImpl.addUnit(signUpRequest: SignUpReque
             try {
                 emit(Resource.Loading())
                 val model = apiService.addUnit(signUpRequest)
-                val data = dataSource.toStatus(model)
+                val data = ResponseMapper.toStatus(model)
                 emit(Resource.Success(data))
             } catch (e: HttpException) {
                 // The three false flags are passed explicitly here; the delegate call relies on

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.management
 
+import app.mapper3.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.management.DelegateRequestModel
 import com.garnolio.marsaBaghush.R
@@ -17,7 +18,7 @@ internal suspend fun ManagementRepositoryImpl.delegateUserStatus(request: Delega
                 // exactly one Failed or Error.
                 emit(Resource.Loading())
                 val model = apiService.delegateUserStatus(request)
-                val data = dataSource.toStatus(model)
+                val data = ResponseMapper.toStatus(model)
                 emit(Resource.Success(data))
             } catch (e: HttpException) {
                 // The pair's first value decides the retry, and the second becomes the Failed

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.management
 
+import app.mapper3.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.fenrilin.utils.UserTypeCase
@@ -21,13 +22,13 @@ internal suspend fun ManagementRepositoryImpl.inviteHouseHoldMember(model: Invit
         try {
             emit(Resource.Loading())
             val result = apiService.inviteHouseHoldMember(model)
-            emit(Resource.Success(dataSource.toStatus(result)))
+            emit(Resource.Success(ResponseMapper.toStatus(result)))
         } catch (error: HttpException) {
             // The invite is treated as a tenant invite only when the request type matches
             // UserTypeCase.OWNER's string form.
             val (shouldRefreshToken, message) = handleApiError.handleApiErrors(
                 error,
-                isGallaDex = model.type == UserTypeCase.OWNER.toString(),
+                isInviteHousehold = model.type == UserTypeCase.OWNER.toString(),
             )
             if (shouldRefreshToken) {
                 inviteHouseHoldMember(model)
@@ -35,7 +36,7 @@ internal suspend fun ManagementRepositoryImpl.inviteHouseHoldMember(model: Invit
             error.printStackTrace()
             // The Failed result carries the handler's invite household member response model
             // alongside the message.
-            emit(Resource.Failed(message,handleApiError.getInviteHouseholdMemberResponseModel()))
+            emit(Resource.Failed(message,handleApiError.inviteHouseholdMemberResponseModel))
         } catch (error: IOException) {
             error.printStackTrace()
             emit(Resource.Error(resourceProvider.getString(R.string.network_error)))

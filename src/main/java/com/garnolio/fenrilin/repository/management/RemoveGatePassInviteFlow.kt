@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.management
 
+import app.mapper3.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.response.common.StatusResponseModel
 import com.garnolio.marsaBaghush.R
@@ -28,7 +29,7 @@ suspend fun FlowCollector<Resource<Status>>.emitRemoveGatePassInvite(
         val response: StatusResponseModel = repository.apiService.removeGatePassInvite(inviteId)
 
         val status =
-            with(repository.dataSource) { response.toStatus() }
+            ResponseMapper.toStatus(response)
         emit(Resource.Success(status))
     } catch (e: HttpException) {
         // The handler returns whether this was an authentication error, together with the message

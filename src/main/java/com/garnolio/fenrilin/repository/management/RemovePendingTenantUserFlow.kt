@@ -29,7 +29,7 @@ suspend fun FlowCollector<Resource<Status>>.emitRemovePendingTenantUser(
         val response: StatusResponseModel = repository.apiService.removePendingTenantUser(request)
 
         val status =
-            with(repository.dataSource) { response.toMemberStatus() }
+            repository.dataSource.toMemberStatus(response)
         emit(Resource.Success(status))
     } catch (e: HttpException) {
         // The handler's flag decides the retry below, and its message is what Failed carries.

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.management
 
+import app.mapper3.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.marsaBaghush.R
@@ -20,7 +21,7 @@ internal suspend fun ManagementRepositoryImpl.removeValtaToInviteFlow(
         try {
             emit.emit(Resource.Loading())
             val response = apiService.removeValtaToInvite(inviteRequest)
-            val data = dataSource.toStatus(response)
+            val data = ResponseMapper.toStatus(response)
             emit.emit(Resource.Success(data))
         } catch (e: HttpException) {
             // The Boolean in first decides whether removeValtaToInvite runs again with the same

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.notifications
 
+import app.mapping.NotificationMapper
 import com.garnolio.fenrilin.domain.common.ProfileImage
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
@@ -26,7 +27,7 @@ class AnnouncementsUserImagesFlow(
                 val response = repository.apiService.getProfileImage(token, userId)
 
                 // A failure in mapping is caught by the generic branch, not the HTTP one.
-                val data = repository.mapper.mapProfileImage(response)
+                val data = NotificationMapper.mapProfileImage(response)
 
                 collector.emit(Resource.Success(data))
 

@@ -12,6 +12,11 @@ import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 import com.garnolio.fenrilin.network.ApiService;
 import com.garnolio.fenrilin.network.HandleApiError;
+import com.garnolio.fenrilin.domain.common.ProfileImage;
+import com.garnolio.fenrilin.domain.notifications.NotificationsModel;
+import com.garnolio.fenrilin.domain.notifications.announcements.AnnouncementsModel;
+
+import network.Resource;
 
 /**
  * Same pattern as the other repositories: every call returns a lazy ApiFlow over a generated block
@@ -20,7 +25,7 @@ import com.garnolio.fenrilin.network.HandleApiError;
 public final class NotificationsRepositoryImpl implements NotificationsRepository {
 
     public final ApiService apiService;
-    public final NotificationMapper dataSource;
+    public final NotificationMapper mapper;
     public final ResourceProvider resourceProvider;
     public final NetworkManager contextProvider;
     public final HandleApiError handleApiError;
@@ -30,14 +35,14 @@ public final class NotificationsRepositoryImpl implements NotificationsRepositor
      * preferences.
      */
     public NotificationsRepositoryImpl(ApiService apiService,
-                                       NotificationMapper dataSource,
+                                       NotificationMapper mapper,
                                        ResourceProvider resourceProvider,
                                        NetworkManager contextProvider,
                                        HandleApiError handleApiError,
                                        PreferenceHelper preferenceHelper){
 
         this.apiService = apiService;
-        this.dataSource = dataSource;
+        this.mapper = mapper;
         this.resourceProvider = resourceProvider;
         this.contextProvider = contextProvider;
         this.handleApiError = handleApiError;
@@ -46,27 +51,27 @@ public final class NotificationsRepositoryImpl implements NotificationsRepositor
 
 
     @Override
-    public ApiFlow getAllNotifications(final String userId) {
-        return new ApiFlow(new NotificationsRepositoryImpl$getAllNotifications$2(
-                this, userId, null));
+    public ApiFlow<Resource<NotificationsModel>> getAllNotifications(final String userId) {
+        return new ApiFlow<>((collector, continuation) ->
+                new AllNotificationsFlow(this, userId).invoke(collector, continuation));
     }
 
     @Override
-    public ApiFlow getAllAnnouncements(final String userId,
+    public ApiFlow<Resource<AnnouncementsModel>> getAllAnnouncements(final String userId,
                                        final String communityId,
                                        final String languageCode) {
         // The block receives languageCode first, then userId and communityId, which differs from
         // this method's parameter order; keep that order if the block's signature changes.
-        return new ApiFlow(new NotificationsRepositoryImpl$getAllAnnouncements$2(
-                this, languageCode, userId, communityId, null));
+        return new ApiFlow<>((collector, continuation) ->
+                new AllAnnouncementsFlow(this, languageCode, userId, communityId).invoke(collector, continuation));
     }
 
     @Override
-    public ApiFlow getAnnouncementsUserImages(final String fromId,
+    public ApiFlow<Resource<ProfileImage>> getAnnouncementsUserImages(final String fromId,
                                               final String toId) {
         // fromId and toId are forwarded unchanged and in order.
-        return new ApiFlow(new NotificationsRepositoryImpl$getAnnouncementsUserImages$2(
-                this, fromId, toId, null));
+        return new ApiFlow<>((collector, continuation) ->
+                new AnnouncementsUserImagesFlow(this, fromId, toId).invoke(collector, continuation));
     }
 
 

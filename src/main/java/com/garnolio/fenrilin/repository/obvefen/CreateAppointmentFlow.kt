@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.obvefen
 
+import app.tapmeetmapping.ObveFenMapper
 import kotlinx.coroutines.flow.FlowCollector
 import com.garnolio.fenrilin.domain.obvefen.AppointmentDataItem
 import network.Resource
@@ -28,7 +29,7 @@ suspend fun createAppointmentFlow(
 
         val response = repository.apiService.createAppointment(reqBody)
 
-        val result = repository.localSource.toAppointmentDataItem(response)
+        val result = ObveFenMapper.toAppointment(response)
 
         collector.emit(Resource.Success(result))
     } catch (e: HttpException) {

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.obvefen
 
+import app.tapmeetmapping.ObveFenMapper
 import kotlinx.coroutines.flow.FlowCollector
 import com.garnolio.fenrilin.domain.obvefen.AppointmentDataItem
 import network.Resource
@@ -25,7 +26,7 @@ suspend fun getAppointmentsFlow(
         val response = repository.apiService.getAppointments()
 
         // An empty response list still ends as Success, not as an error.
-        val appointment = repository.localSource.toAppointmentList(response)
+        val appointment = ObveFenMapper.toAppointmentList(response)
 
         collector.emit(Resource.Success(appointment))
     } catch (e: HttpException) {

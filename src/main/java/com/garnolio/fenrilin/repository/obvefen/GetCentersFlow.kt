@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.obvefen
 
+import app.tapmeetmapping.ObveFenMapper
 import kotlinx.coroutines.flow.FlowCollector
 import com.garnolio.fenrilin.domain.obvefen.Centers
 import network.Resource
@@ -25,7 +26,7 @@ suspend fun getCentersFlow(
 
         val response = repository.apiService.getCenters(city)
 
-        val result = repository.localSource.toCenters(response)
+        val result = ObveFenMapper.toCenters(response)
 
         collector.emit(Resource.Success(result))
 

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.obvefen
 
+import app.tapmeetmapping.ObveFenMapper
 import kotlinx.coroutines.flow.FlowCollector
 import com.garnolio.fenrilin.domain.obvefen.ServiceObveFen
 import network.Resource
@@ -25,7 +26,7 @@ suspend fun getServicesFlow(
 
         val response = repository.apiService.getServices(centerId)
 
-        val result = repository.localSource.toServices(response)
+        val result = ObveFenMapper.toServices(response)
 
         collector.emit(Resource.Success(result))
 

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.obvefen
 
+import app.tapmeetmapping.ObveFenMapper
 import kotlinx.coroutines.flow.FlowCollector
 import com.garnolio.fenrilin.domain.service.Units
 import network.Resource
@@ -25,7 +26,7 @@ suspend fun getUnitsFlow(
 
         val response = repository.apiService.getUnits(serviceCode)
 
-        val result = repository.localSource.toUnits(response)
+        val result = ObveFenMapper.toUnits(response)
 
         collector.emit(Resource.Success(result))
 

@@ -1,6 +1,9 @@
 package com.garnolio.fenrilin.repository.obvefen;
 
-import app.flow.dropwhile.j_2;
+import app.flow.dropwhile.ApiFlow;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 import com.garnolio.fenrilin.network.ApiService;
@@ -9,7 +12,7 @@ import com.garnolio.fenrilin.network.request.obvefen.CreateAppointmentRequest;
 
 import network.NetworkManager;
 
-import tap2meetdata.ResponseMapper;
+import app.tapmeetmapping.ObveFenMapper;
 
 import tap2meetdomain.ObveFenRepository;
 
@@ -19,7 +22,7 @@ import tap2meetdomain.ObveFenRepository;
  */
 public final class ObveFenRepositoryImpl implements ObveFenRepository {
     public final ApiService apiService;
-    public final ResponseMapper localSource;
+    public final ObveFenMapper localSource;
     public final ResourceProvider resourceProvider;
     public final NetworkManager dispatcher;
     public final HandleApiError errorHandler;
@@ -30,7 +33,7 @@ public final class ObveFenRepositoryImpl implements ObveFenRepository {
      */
     public ObveFenRepositoryImpl(
             ApiService apiService,
-            ResponseMapper localSource,
+            ObveFenMapper localSource,
             ResourceProvider resourceProvider,
             NetworkManager dispatcher,
             HandleApiError errorHandler
@@ -43,30 +46,37 @@ public final class ObveFenRepositoryImpl implements ObveFenRepository {
     }
 
     /**
-     * Each method here only builds a j_2 around a block that holds this repository and the call's
-     * arguments. The trailing null is passed as the block's last argument.
+     * Each method here only builds an ApiFlow around the flow function that takes this repository
+     * and the call's arguments.
      */
     @Override
-    public j_2 createAppointment(
+    public ApiFlow createAppointment(
             CreateAppointmentRequest createAppointmentRequest
     ) {
-        return new j_2<>(new ObveFenRepositoryImpl$createAppointment$2(this,
-                createAppointmentRequest, null));
+        return new ApiFlow<>((collector, continuation) ->
+                CreateAppointmentFlowKt.createAppointmentFlow(
+                (FlowCollector) collector, this, createAppointmentRequest, (Continuation) continuation));
     }
 
     @Override
-    public j_2 getUnits(String compoundId) {
-        return new j_2<>(new ObveFenRepositoryImpl$getUnits$2(this, compoundId, null));
+    public ApiFlow getUnits(String compoundId) {
+        return new ApiFlow<>((collector, continuation) ->
+                GetUnitsFlowKt.getUnitsFlow(
+                (FlowCollector) collector, this, compoundId, (Continuation) continuation));
     }
 
     @Override
-    public j_2 getCenters(String status) {
-        return new j_2<>(new ObveFenRepositoryImpl$getCenters$2(this, status, null));
+    public ApiFlow getCenters(String status) {
+        return new ApiFlow<>((collector, continuation) ->
+                GetCentersFlowKt.getCentersFlow(
+                (FlowCollector) collector, this, status, (Continuation) continuation));
     }
 
     @Override
-    public j_2 getServices(int centerId) {
-        return new j_2<>(new ObveFenRepositoryImpl$getServices$2(this, centerId, null));
+    public ApiFlow getServices(int centerId) {
+        return new ApiFlow<>((collector, continuation) ->
+                GetServicesFlowKt.getServicesFlow(
+                (FlowCollector) collector, this, centerId, (Continuation) continuation));
     }
 
     /**
@@ -74,21 +84,26 @@ public final class ObveFenRepositoryImpl implements ObveFenRepository {
      * the form that each method expects.
      */
     @Override
-    public j_2 getAvailableDays(int serviceId, int date) {
-        return new j_2<>(new ObveFenRepositoryImpl$getAvailableDays$2(this, serviceId, date, null));
+    public ApiFlow getAvailableDays(int serviceId, int date) {
+        return new ApiFlow<>((collector, continuation) ->
+                GetAvailableDaysFlowKt.getAvailableDaysFlow(
+                (FlowCollector) collector, this, serviceId, date, (Continuation) continuation));
     }
 
     /**
-     * The service id, the center id and the date go into the block in this order. Keep that order
-     * if the block's constructor changes.
+     * The service id, the center id and the date go into the flow function in this order.
      */
     @Override
-    public j_2 getAvailableTimes(int serviceId, int centerId, String date) {
-        return new j_2<>(new ObveFenRepositoryImpl$getAvailableTimes$2(this, serviceId, centerId, date, null));
+    public ApiFlow getAvailableTimes(int serviceId, int centerId, String date) {
+        return new ApiFlow<>((collector, continuation) ->
+                GetAvailableTimesFlowKt.getAvailableTimesFlow(
+                (FlowCollector) collector, this, serviceId, centerId, date, (Continuation) continuation));
     }
 
     @Override
-    public j_2 getAppointments() {
-        return new j_2<>(new ObveFenRepositoryImpl$getAppointments$2(this, null));
+    public ApiFlow getAppointments() {
+        return new ApiFlow<>((collector, continuation) ->
+                GetAppointmentsFlowKt.getAppointmentsFlow(
+                (FlowCollector) collector, this, (Continuation) continuation));
     }
 }

@@ -2,6 +2,9 @@ package com.garnolio.fenrilin.repository.payment_plan;
 
 import app.flow.dropwhile.ApiFlow;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import app.paymentplan.mapper.PaymentPlanMapper;
 
 import repository.PaymentPlanRepository;
@@ -50,8 +53,8 @@ public final class PaymentPlanRepositoryImpl implements PaymentPlanRepository {
 
     @Override
     public ApiFlow getUnits(final String communityId) {
-        return new ApiFlow(new PaymentPlanRepositoryImpl$getUnits$2(
-                this, communityId, null));
+        return new ApiFlow<>((collector, continuation) -> PaymentPlanFlowsKt.getUnitsFlow(
+                (FlowCollector) collector, this, communityId, (Continuation) continuation));
     }
 
     /**
@@ -61,34 +64,34 @@ public final class PaymentPlanRepositoryImpl implements PaymentPlanRepository {
     @Override
     public ApiFlow getPropertyPlanSummary(final String unitId,
                                           final String propertyId) {
-        return new ApiFlow(new PaymentPlanRepositoryImpl$getPropertyPlanSummary$2(
-                this, unitId, propertyId, null));
+        return new ApiFlow<>((collector, continuation) -> PaymentPlanFlowsKt.getPropertyPlanSummaryFlow(
+                (FlowCollector) collector, this, unitId, propertyId, (Continuation) continuation));
     }
 
     @Override
     public ApiFlow getDorraPaymentPlan(final String unitId) {
-        return new ApiFlow(new PaymentPlanRepositoryImpl$getDorraPaymentPlan$2(
-                this, unitId, null));
+        return new ApiFlow<>((collector, continuation) -> PaymentPlanFlowsKt.getDorraPaymentPlanFlow(
+                (FlowCollector) collector, this, unitId, (Continuation) continuation));
     }
 
     @Override
     public ApiFlow getMarakezPaymentPlan(final String unitId) {
-        return new ApiFlow(new PaymentPlanRepositoryImpl$getMarakezPaymentPlan$2(
-                this, unitId, null));
+        return new ApiFlow<>((collector, continuation) -> PaymentPlanFlowsKt.getMarakezPaymentPlanFlow(
+                (FlowCollector) collector, this, unitId, (Continuation) continuation));
     }
 
     @Override
     public ApiFlow getPropertyMaintenancePaymentPlan(final String unitId,
                                                      final String propertyId) {
-        return new ApiFlow(new PaymentPlanRepositoryImpl$getPropertyMaintenancePaymentPlan$2(
-                this, unitId, propertyId, null));
+        return new ApiFlow<>((collector, continuation) -> PaymentPlanFlowsKt.getPropertyMaintenancePaymentPlanFlow(
+                (FlowCollector) collector, this, unitId, propertyId, (Continuation) continuation));
     }
 
     @Override
     public ApiFlow getPropertyPaymentPlan(final String unitId,
                                           final String propertyId) {
-        return new ApiFlow(new PaymentPlanRepositoryImpl$getPropertyPaymentPlan$2(
-                this, unitId, propertyId, null));
+        return new ApiFlow<>((collector, continuation) -> PaymentPlanFlowsKt.getPropertyPaymentPlanFlow(
+                (FlowCollector) collector, this, unitId, propertyId, (Continuation) continuation));
     }
 
 

@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.repository.profile
 
-import app.mapper4.ResponseMapper
+import app.profilemapping.ProfileMapper
 import com.garnolio.fenrilin.domain.common.CommunityItem
 import com.garnolio.fenrilin.domain.common.PropertyItem
 import com.garnolio.fenrilin.domain.common.Status
@@ -24,7 +24,7 @@ import java.io.IOException
  */
 class ProfileRepositoryImpl(
     private val apiService: ApiService,
-    private val responseMapper: ResponseMapper,
+    private val responseMapper: ProfileMapper,
     private val resourceProvider: ResourceProvider,
     private val networkMonitor: NetworkManager,
     private val handleApiError: HandleApiError,
@@ -414,7 +414,7 @@ class ProfileRepositoryImpl(
         // are caught and skipped.
         for (j: Int in profileDataModel.communities!!.indices) {
             try {
-                myCommunities.add(profileDataModel.communities!![j])
+                myCommunities.add(profileDataModel.communities!![j]!!)
 
             } catch (e: Exception) {
                 e.printStackTrace()

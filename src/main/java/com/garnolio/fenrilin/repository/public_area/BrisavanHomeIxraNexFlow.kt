@@ -13,12 +13,12 @@ import java.io.IOException
  * the no-connection Error.
  */
 internal suspend fun FlowCollector<Resource<IxraNexHome>>.emitBrisavanHomeIxraNex(repository: IxraNexRepositoryImpl) {
-    if (repository.contextProvider.isNetworkAvailable) {
+    if (repository.contextProvider.isNetworkAvailable()) {
         try {
             emit(Resource.Loading())
             // The app id comes from the build flavor, so each flavor requests its own home public
             // area.
-            val response = repository.apiService.getBrisavanHomeIxraNex(appId = FlavorParams.APP_ID)
+            val response = repository.apiService.getBrisavanHomeIxraNex(FlavorParams.APP_ID)
             val model =repository.dataSource.toIxraNexHome(response)
             emit(Resource.Success(model))
         } catch (httpExp: HttpException) {

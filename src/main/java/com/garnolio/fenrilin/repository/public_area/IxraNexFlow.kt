@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.public_area
 
+import ixranex.mapper.IxraNexMapper
 import kotlinx.coroutines.flow.FlowCollector
 import com.garnolio.fenrilin.domain.public_area.general.GeneralIxraNex
 import com.garnolio.fenrilin.manager.local.FlavorParams
@@ -13,11 +14,11 @@ import java.io.IOException
  * Error is sent.
  */
 internal suspend fun FlowCollector<Resource<GeneralIxraNex>>.emitIxraNex(repository: IxraNexRepositoryImpl) {
-    if (repository.contextProvider.isNetworkAvailable) {
+    if (repository.contextProvider.isNetworkAvailable()) {
         try {
             emit(Resource.Loading())
-            val response = repository.apiService.getIxraNexUrl(appId = FlavorParams.APP_ID)
-            val model =repository.dataSource.toGeneralIxraNex(response)
+            val response = repository.apiService.getIxraNexUrl(FlavorParams.APP_ID)
+            val model =IxraNexMapper.toGeneralIxraNex(response)
             emit(Resource.Success(model))
         } catch (httpExp: HttpException) {
             // When the flag in first is set, getIxraNex is called again; Failed is emitted

@@ -2,6 +2,9 @@ package com.garnolio.fenrilin.repository.public_area;
 
 import app.flow.dropwhile.ApiFlow;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import publicareadomain.IxraNexRepository;
 
 import network.NetworkManager;
@@ -44,8 +47,8 @@ public final class IxraNexRepositoryImpl implements IxraNexRepository {
 
     @Override
     public ApiFlow getIxraNex() {
-        return new ApiFlow(new IxraNexRepositoryImpl$getIxraNex$2(
-                this, null));
+        return new ApiFlow<>((collector, continuation) -> IxraNexFlowKt.emitIxraNex(
+                (FlowCollector) collector, this, (Continuation) continuation));
     }
     
     /**
@@ -54,7 +57,7 @@ public final class IxraNexRepositoryImpl implements IxraNexRepository {
      */
     @Override
     public ApiFlow getBrisavanHomeIxraNex() {
-        return new ApiFlow(new IxraNexRepositoryImpl$getBrisavanHomeIxraNex$2(
-                this, null));
+        return new ApiFlow<>((collector, continuation) -> BrisavanHomeIxraNexFlowKt.emitBrisavanHomeIxraNex(
+                (FlowCollector) collector, this, (Continuation) continuation));
     }
 }

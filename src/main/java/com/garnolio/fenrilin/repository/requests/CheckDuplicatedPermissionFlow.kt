@@ -12,12 +12,12 @@ import java.io.IOException
  */
 internal suspend fun RequestsRepositoryImpl.checkDuplicatedPermissionFlow(
     requestId: String,
-    collector: FlowCollector<Resource<*>>
+    collector: FlowCollector<Resource<com.garnolio.fenrilin.domain.common.Status>>
 ) {
     if (networkManager.isConnected()) {
         try {
             collector.emit(Resource.Loading())
-            val response = mapper.toStatus(apiService.checkDuplicatedPermission(requestId))
+            val response = dataSource.mapStatus(apiService.checkDuplicatedPermission(requestId))
 
             collector.emit( Resource.Success(response))
 

@@ -12,12 +12,12 @@ import java.io.IOException
  */
 internal suspend fun RequestsRepositoryImpl.getPermissionsFlow(
     requestId: String,
-    collector: FlowCollector<Resource<*>>
+    collector: FlowCollector<Resource<com.garnolio.fenrilin.domain.requests.RequestsAndPermissions>>
 ) {
     if (networkManager.isConnected()) {
         try {
             collector.emit(Resource.Loading())
-            val response = mapper.toPermissions(apiService.getPermissions(requestId))
+            val response = dataSource.mapRequestsAndPermissions(apiService.getPermissions(requestId))
 
             collector.emit( Resource.Success(response))
 

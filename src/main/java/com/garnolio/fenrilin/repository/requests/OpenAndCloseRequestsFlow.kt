@@ -37,7 +37,7 @@ class OpenAndCloseRequestsFlow(
                         userId,
                         permissionType
                     )
-                val servicesDTO = repository.dataSource.toOpenAndCloseServices(servicesResponse)
+                val servicesDTO = repository.dataSource.mapOpenAndCloseServices(servicesResponse)
 
                 // Emit the new data
                 collector.emit(Resource.Success(servicesDTO))

@@ -28,7 +28,7 @@ class RateServiceFlow(
                 collector.emit(Resource.Loading())
 
                 val statusResponse = repository.apiService.addRateForService(request)
-                val statusDto = repository.dataSource.toStatus(statusResponse)
+                val statusDto = repository.dataSource.mapStatus(statusResponse)
 
                 // Emit the new data
                 collector.emit(Resource.Success(statusDto))

@@ -2,11 +2,13 @@ package com.garnolio.fenrilin.repository.requests;
 
 import app.flow.dropwhile.ApiFlow;
 
-import requestsmapper.RequestsResponseMapper;
+import app.mapper5.ResponseMapper;
 
 import requestsdomain.PostRepository;
 
 import network.NetworkManager;
+
+import kotlinx.coroutines.flow.FlowCollector;
 
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
@@ -24,7 +26,7 @@ import com.garnolio.fenrilin.network.request.social.PostActionRequestModel;
 public final class RequestsRepositoryImpl implements PostRepository {
   public final ApiService apiService;
 
-  public final RequestsResponseMapper dataSource;
+  public final ResponseMapper dataSource;
 
   public final ResourceProvider resourceProvider;
 
@@ -36,7 +38,7 @@ public final class RequestsRepositoryImpl implements PostRepository {
    * The constructor stores only the five collaborators below. The blocks reach them through these
    * public final fields, so the fields must stay accessible to them.
    */
-  public RequestsRepositoryImpl(ApiService apiService, RequestsResponseMapper dataSource,
+  public RequestsRepositoryImpl(ApiService apiService, ResponseMapper dataSource,
       ResourceProvider resourceProvider, NetworkManager networkManager, HandleApiError errorHandler,
       PreferenceHelper preferences) {
     this.apiService = apiService;
@@ -48,27 +50,27 @@ public final class RequestsRepositoryImpl implements PostRepository {
 
   @Override
   public ApiFlow getUnits(String unitId) {
-    return new ApiFlow<>(new RequestsRepositoryImpl$getUnits$2(this, unitId, null));
+    return new ApiFlow<>((collector, continuation) -> new GetUnitsFlow(this, unitId).collect((FlowCollector) collector, continuation));
   }
 
   @Override
   public ApiFlow rateService(PostActionRequestModel requestModel) {
-    return new ApiFlow<>(new RequestsRepositoryImpl$rateService$2(this, requestModel, null));
+    return new ApiFlow<>((collector, continuation) -> new RateServiceFlow(this, requestModel).collect((FlowCollector) collector, continuation));
   }
 
   @Override
   public ApiFlow cancelOrder(PostActionRequestModel requestModel) {
-    return new ApiFlow<>(new RequestsRepositoryImpl$cancelOrder$2(this, requestModel, null));
+    return new ApiFlow<>((collector, continuation) -> RequestsRepositoryImplKt.cancelOrderFlow(this, requestModel).collect((FlowCollector) collector, continuation));
   }
 
   @Override
   public ApiFlow getPermissions(String orderId) {
-    return new ApiFlow<>(new RequestsRepositoryImpl$getPermissions$2(this, orderId, null));
+    return new ApiFlow<>((collector, continuation) -> GetPermissionsFlowKt.getPermissionsFlow(this, orderId, (FlowCollector) collector, continuation));
   }
 
   @Override
   public ApiFlow addNewRequest(OrderDetailsRequestModel requestModel) {
-    return new ApiFlow<>(new RequestsRepositoryImpl$addNewRequest$2(this, requestModel, null));
+    return new ApiFlow<>((collector, continuation) -> RequestsRepositoryImplKt.addNewRequestFlow(this, requestModel).collect((FlowCollector) collector, continuation));
   }
 
   /**
@@ -78,13 +80,12 @@ public final class RequestsRepositoryImpl implements PostRepository {
    */
   @Override
   public ApiFlow openAndCloseRequests(String orderId, String status, String reason) {
-    return new ApiFlow<>(
-        new RequestsRepositoryImpl$openAndCloseRequests$2(this, orderId, status, reason, null));
+    return new ApiFlow<>((collector, continuation) -> new OpenAndCloseRequestsFlow(this, orderId, status, reason).collect((FlowCollector) collector, continuation));
   }
 
   @Override
   public ApiFlow uploadImage(PostRequestModel requestsModel) {
-    return new ApiFlow<>(new RequestsRepositoryImpl$uploadImage$2(this, requestsModel, null));
+    return new ApiFlow<>((collector, continuation) -> new UploadImageCollector(this, requestsModel).invoke((FlowCollector) collector, continuation));
   }
 
   /**
@@ -92,12 +93,11 @@ public final class RequestsRepositoryImpl implements PostRepository {
    */
   @Override
   public ApiFlow getRequests() {
-    return new ApiFlow<>(new RequestsRepositoryImpl$getRequests$2(this, null));
+    return new ApiFlow<>((collector, continuation) -> new GetRequestsFlow(this).collect((FlowCollector) collector, continuation));
   }
 
   @Override
   public ApiFlow checkDuplicatedPermission(String orderId) {
-    return new ApiFlow<>(
-        new RequestsRepositoryImpl$checkDuplicatedPermission$2(this, orderId, null));
+    return new ApiFlow<>((collector, continuation) -> CheckDuplicatedPermissionFlowKt.checkDuplicatedPermissionFlow(this, orderId, (FlowCollector) collector, continuation));
   }
 }

@@ -13,15 +13,11 @@ import retrofit2.HttpException
 import java.io.IOException
 
 /**
- * Wraps the request endpoints as cold flows of Resource, turning connectivity, HTTP, IO and other
+ * The request endpoints of RequestsRepositoryImpl as cold flows of Resource, turning connectivity, HTTP, IO and other
  * failures into emitted values instead of thrown exceptions.
  */
-class RequestsRepositoryImpl(val networkManager: NetworkManager,
-                             val errorHandler: HandleApiError,
-                             val resourceProvider: ResourceProvider, val apiService: ApiService,
-                             val dataSource: RequestsDataSource) {
 
-    suspend fun addNewRequest(model: OrderDetailsRequestModel):
+    fun RequestsRepositoryImpl.addNewRequestFlow(model: OrderDetailsRequestModel):
 
     Flow<Resource<Status>> = flow {
         // Checked before any Loading is emitted, so an offline collector sees a single Error and
@@ -43,7 +39,7 @@ class RequestsRepositoryImpl(val networkManager: NetworkManager,
                 model.latitude, model.longitude)
 
             // The raw response is mapped to a Status by the data source before Success is emitted.
-            emit(Resource.Success<Status>(dataSource.toStatus(addRequestApi)))
+            emit(Resource.Success<Status>(dataSource.mapStatus(addRequestApi)))
 
         } catch (httpError: HttpException) {
             // The first value of the pair decides whether the call is repeated, and the second is
@@ -71,7 +67,7 @@ class RequestsRepositoryImpl(val networkManager: NetworkManager,
      * Follows the same emission order as addNewRequest: Error when offline, otherwise Loading,
      * then Success, Failed or Error.
      */
-    suspend fun cancelOrder(model: PostActionRequestModel):
+    fun RequestsRepositoryImpl.cancelOrderFlow(model: PostActionRequestModel):
 
     Flow<Resource<Status>> = flow {
 
@@ -82,7 +78,7 @@ class RequestsRepositoryImpl(val networkManager: NetworkManager,
         try {
             emit(Resource.Loading<Status>())
             val cancelOrderResponse = apiService.deletePost(model)
-            emit(Resource.Success<Status>(dataSource.toStatus(cancelOrderResponse)))
+            emit(Resource.Success<Status>(dataSource.mapStatus(cancelOrderResponse)))
 
 
         } catch (httpError: HttpException) {
@@ -101,6 +97,3 @@ class RequestsRepositoryImpl(val networkManager: NetworkManager,
 
         }
     }
-
-
-}

@@ -19,7 +19,7 @@ internal class UploadImageCollector(
     override suspend fun invoke(collector: FlowCollector<Resource<Status>>) {
         // Without a connection the API is never called and only the localized no-internet message
         // is emitted.
-        if (!repository.networkHelper.isNetworkAvailable()) return collector.emit(
+        if (!repository.networkManager.isNetworkAvailable()) return collector.emit(
             Resource.Error(
                 repository.resourceProvider.getString(
                     R.string.no_internet_connection

@@ -5,6 +5,7 @@ import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 import network.Resource
+import app.reservation.mapper.ReservationMapper
 import retrofit2.HttpException
 
 class CancelReservationFlow(
@@ -19,7 +20,7 @@ class CancelReservationFlow(
                 // arrives.
                 collector.emit(Resource.Loading())
                 repository.apiService.cancelReservation(reservationId).let {
-                    val resData = repository.mapper.mapStatus(it)
+                    val resData = ReservationMapper.mapStatus(it)
                     collector.emit(Resource.Success(resData))
                 }
             } catch (httpError: HttpException) {

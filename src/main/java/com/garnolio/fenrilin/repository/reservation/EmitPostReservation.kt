@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 
 // Emits loading, then the mapped status of the posted reservation, or an error resource.
-internal suspend fun ReservationRepositoryImpl.emitPostReservation(
+internal suspend fun ReservationRepositoryImp.emitPostReservation(
     collector: FlowCollector<Resource<Status>>,
     request: PostReservationRequestBody
 ) {
@@ -21,7 +21,7 @@ internal suspend fun ReservationRepositoryImpl.emitPostReservation(
             // Loading is emitted inside the try, so an exception thrown while emitting also ends
             // in one of the error resources below.
             collector.emit(Resource.Loading())
-            val response = apiService.postReservation(requestBody = request)
+            val response = apiService.postReservation(request)
             val reservation = ReservationMapper.mapMessageStatus(response)
             collector.emit(
                 Resource.Success(reservation)

@@ -29,7 +29,7 @@ suspend fun emitReservationDetails(
             val response = repo.apiService.reservationDetails(branchId, reservationId)
 
             /* mapping response to domain model */
-            val reservationDetails = repo.dataSource.mapToScheduleDetails(response)
+            val reservationDetails = repo.dataSource.mapScheduleDetails(response)
 
             emitter.emit(Resource.Success(reservationDetails))
 

@@ -23,7 +23,7 @@ suspend fun emitSchedule(
             val response = repo.apiService.scheduleReservation()
 
             /* mapping response to domain model */
-            val reservationDetails = repo.dataSource.mapToSchedule(response)
+            val reservationDetails = repo.dataSource.mapSchedule(response)
 
             emitter.emit(Resource.Success(reservationDetails))
 

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import com.garnolio.fenrilin.domain.reservation.courts.CourtSlots
 import com.garnolio.marsaBaghush.R
 import network.Resource
+import app.reservation.mapper.ReservationMapper
 import java.io.IOException
 import retrofit2.HttpException
 
@@ -35,7 +36,7 @@ class GetCourtTimeSlotsBlock(
                 repository.apiService.getCourtsTimeSlots(categoryId,date)
 
 
-            val result = repository.dataSource.mapCourtSlots(apiResponse)
+            val result = ReservationMapper.mapCourtSlots(apiResponse)
             collector.emit(Resource.Success(result))
         } catch (exception: HttpException) {
             // The second value of the pair is the message passed on as Failed, separate from the

@@ -26,7 +26,7 @@ internal suspend fun FlowCollector<Resource<Schedule>>.getHistoryAction(
         emit(Resource.Loading())
 
         val item = repository.apiService.reservationHistory()
-        val schedule = repository.dataSource.toSchedule(item)
+        val schedule = repository.dataSource.mapSchedule(item)
 
         emit(Resource.Success(data = schedule))
     } catch (httpException: HttpException) {

@@ -25,7 +25,7 @@ internal suspend fun FlowCollector<Resource<Categories>>.getReservationCategorie
         emit(Resource.Loading())
 
         val categories = repository.apiService.getReservationCategories()
-        val item = repository.dataSource.toCategories(categories)
+        val item = repository.dataSource.mapCategories(categories)
 
         emit(Resource.Success(data = item))
     } catch (httpException: HttpException) {

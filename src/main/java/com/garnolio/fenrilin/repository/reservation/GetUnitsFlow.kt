@@ -5,6 +5,7 @@ import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 import network.Resource
+import app.reservation.mapper.ReservationMapper
 import retrofit2.HttpException
 
 class GetUnitsFlow(
@@ -19,7 +20,7 @@ class GetUnitsFlow(
                 // On the online path, Loading is always emitted before Success, Failed or Error.
                 collector.emit(Resource.Loading())
                 repository.apiService.getUnits(communityId).let {
-                    val resData = repository.mapper.mapUnits(it)
+                    val resData = ReservationMapper.mapUnits(it)
                     collector.emit(Resource.Success(resData))
                 }
             } catch (httpError: HttpException) {

@@ -12,6 +12,15 @@ import com.garnolio.fenrilin.manager.local.ResourceProvider;
 import com.garnolio.fenrilin.network.ApiService;
 import com.garnolio.fenrilin.network.HandleApiError;
 import com.garnolio.fenrilin.network.request.reservation.PostReservationRequestBody;
+import com.garnolio.fenrilin.domain.common.Status;
+import com.garnolio.fenrilin.domain.reservation.categories.Categories;
+import com.garnolio.fenrilin.domain.reservation.courts.CourtSlots;
+import com.garnolio.fenrilin.domain.reservation.courts.CourtsOfCategory;
+import com.garnolio.fenrilin.domain.reservation.schedule.Schedule;
+import com.garnolio.fenrilin.domain.reservation.schedule_details.ScheduleDetails;
+import com.garnolio.fenrilin.domain.service.Units;
+
+import network.Resource;
 
 /**
  * Reservation repository. Each method wraps a block holding this instance and its arguments in an
@@ -43,52 +52,52 @@ public final class ReservationRepositoryImp implements ReservationApi{
   }
 
   @Override
-  public ApiFlow getSchedule() {
-    return new ApiFlow<>(new ReservationRepositoryImp$getSchedule$2(this, null));
+  public ApiFlow<Resource<Schedule>> getBranches() {
+    return new ApiFlow<>((collector, continuation) -> EmitScheduleKt.emitSchedule(collector, this, continuation));
   }
 
   @Override
-  public ApiFlow getUnits(String unitId) {
-    return new ApiFlow<>(new ReservationRepositoryImp$getUnits$2(this, unitId, null));
+  public ApiFlow<Resource<Units>> getReservationDetails(String unitId) {
+    return new ApiFlow<>((collector, continuation) -> new GetUnitsFlow(this, unitId).invoke(collector, continuation));
   }
 
   @Override
-  public ApiFlow getCourtTimeSlots(String branchId, String date) {
-    return new ApiFlow<>(new ReservationRepositoryImp$getCourtTimeSlots$2(this, branchId, date, null));
+  public ApiFlow<Resource<CourtSlots>> getAvailability(String branchId, String date) {
+    return new ApiFlow<>((collector, continuation) -> new GetCourtTimeSlotsBlock(this, branchId, date).invoke(collector, continuation));
   }
 
   @Override
-  public ApiFlow onCancelReservation(String id) {
-    return new ApiFlow<>(new ReservationRepositoryImp$onCancelReservation$2(this, id, null));
+  public ApiFlow<Resource<Status>> cancelReservation(String id) {
+    return new ApiFlow<>((collector, continuation) -> new CancelReservationFlow(this, id).invoke(collector, continuation));
   }
 
   @Override
-  public ApiFlow getHistory() {
-    return new ApiFlow<>(new ReservationRepositoryImp$getHistory$2(this, null));
+  public ApiFlow<Resource<Schedule>> getReservationHistory() {
+    return new ApiFlow<>((collector, continuation) -> GetHistoryActionKt.getHistoryAction(collector, this, continuation));
   }
 
   @Override
-  public ApiFlow getReservationCategories() {
-    return new ApiFlow<>(new ReservationRepositoryImp$getReservationCategories$2(this, null));
+  public ApiFlow<Resource<Categories>> getReservations() {
+    return new ApiFlow<>((collector, continuation) -> GetReservationCategoriesActionKt.getReservationCategoriesAction(collector, this, continuation));
   }
 
   /**
-   * status is passed before reservationId; both are Strings, so swapping them still compiles.
+   * The reservation id goes out as the request's id, the selected type as its not_id.
    */
   @Override
-  public ApiFlow getReservationDetails(String status, String reservationId) {
-    return new ApiFlow<>(
-        new ReservationRepositoryImp$getReservationDetails$2(this, status, reservationId, null));
+  public ApiFlow<Resource<ScheduleDetails>> updateReservation(String reservationId, String status) {
+    return new ApiFlow<>((collector, continuation) ->
+        EmitReservationDetailsKt.emitReservationDetails(collector, this, reservationId, status, continuation));
   }
 
   /**
    * slot is a primitive int and can never be null, unlike the String identifiers used elsewhere.
    */
-  @Override public ApiFlow getCourts(String reservationId, int slot) {
-    return new ApiFlow<>(new ReservationRepositoryImp$getCourts$2(this, reservationId, slot, null));
+  @Override public ApiFlow<Resource<CourtsOfCategory>> getReservationSlots(String reservationId, int slot) {
+    return new ApiFlow<>((collector, continuation) -> new GetCourtsBlock(this, reservationId, slot).invoke(collector, continuation));
   }
 
-  @Override public ApiFlow postReservation(PostReservationRequestBody requestBody) {
-    return new ApiFlow<>(new ReservationRepositoryImp$postReservation$2(this, requestBody, null));
+  @Override public ApiFlow<Resource<Status>> postReservation(PostReservationRequestBody requestBody) {
+    return new ApiFlow<>((collector, continuation) -> EmitPostReservationKt.emitPostReservation(this, collector, requestBody, continuation));
   }
 }

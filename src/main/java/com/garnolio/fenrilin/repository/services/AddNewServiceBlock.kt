@@ -29,32 +29,32 @@ internal class AddNewServiceBlock(
                 // The title is sent both as the type and as the title.
                 val response =
                     repository.apiService.addNewService(
-                        images = request.images,
-                        type = request.title,
-                        title = request.title,
-                        description = request.description,
-                        category = request.category,
-                        categoryId = request.categoryId,
-                        unit_name = request.unit_name,
-                        unit_id = request.unit_id,
-                        request_time = request.request_time,
-                        serviceTimeRange = request.serviceTimeRange,
-                        contact_number = request.contact_number,
-                        email = request.email,
-                        items = request.items,
-                        alternativeMobile = request.alternativeMobile,
-                        alternativeUserName = request.alternativeUserName,
-                        paymentMethod = request.paymentMethod,
-                        vendorId = request.vendorId,
-                        vendorName = request.vendorName,
-                        audio = request.audio,
-                        longitude = request.longitude,
-                        latitude = request.latitude,
-                        slotId = request.slotId
+                        request.images,
+                        request.title,
+                        request.title,
+                        request.description,
+                        request.category,
+                        request.categoryId,
+                        request.unit_name,
+                        request.unit_id,
+                        request.request_time,
+                        request.serviceTimeRange,
+                        request.contact_number,
+                        request.email,
+                        request.items,
+                        request.alternativeMobile,
+                        request.alternativeUserName,
+                        request.paymentMethod,
+                        request.vendorId,
+                        request.vendorName,
+                        request.audio,
+                        request.longitude,
+                        request.latitude,
+                        request.slotId
                     )
                 // The raw response is mapped to a Status before Success is emitted, so a mapping
                 // exception ends as a generic Error.
-                val status = repository.dataSource.convertMapper(response)
+                val status = mapper2.ResponseMapper.mapStatus(response)
                 collector.emit(Resource.Success(status))
 
             } catch (apiError: HttpException) {

@@ -23,7 +23,7 @@ internal class CancelOrderBlock(
             try {
                 collector.emit(Resource.Loading())
                 val response = repository.apiService.deletePost(request)
-                val status = repository.dataSource.convertMapper(response)
+                val status = mapper2.ResponseMapper.mapStatus(response)
                 collector.emit(Resource.Success(status))
 
             } catch (error: HttpException) {

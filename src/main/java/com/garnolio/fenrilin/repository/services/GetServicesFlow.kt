@@ -18,7 +18,7 @@ internal suspend fun ServicesRepositoryImpl.getServicesFlow(
         try {
             collector.emit(Resource.Loading<Services>())
             val prodList = apiService.getServices()
-            collector.emit(Resource.Success<Services>(dataSource.toServices(prodList)))
+            collector.emit(Resource.Success<Services>(dataSource.mapServices(prodList)))
         } catch (httpException: HttpException) {
             /**Fetch Error Message**/
             val errorMessage = errorHandler.handleApiErrors(httpException)

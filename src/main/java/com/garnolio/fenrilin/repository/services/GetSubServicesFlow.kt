@@ -19,7 +19,7 @@ internal suspend fun ServicesRepositoryImpl.getSubServicesFlow(
         try {
             collector.emit(Resource.Loading())
             val prodList = apiService.getSubServices(serviceId)
-            collector.emit(Resource.Success(data = dataSource.toServices(prodList)))
+            collector.emit(Resource.Success(data = dataSource.mapServices(prodList)))
         } catch (httpException: HttpException) {
             /**Fetch Error Message**/
             val errorMessage = errorHandler.handleApiErrors(httpException)

@@ -21,7 +21,7 @@ suspend fun FlowCollector<Resource<Units?>>.emitUnits(repository: ServicesReposi
         emit(Resource.Loading())
         val res = repository.apiService.getUnits(projectId)
 
-        emit(Resource.Success(repository.unitsMapper.toUnits(res)))
+        emit(Resource.Success(mapper2.ResponseMapper.mapUnits(res)))
     }
     catch (e: HttpException) {
         // Failed carries the error handler's message for HTTP responses. Error is used only for

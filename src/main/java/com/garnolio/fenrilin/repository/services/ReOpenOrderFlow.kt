@@ -26,7 +26,7 @@ internal class ReOpenOrderFlow(
         try {
             collector.emit(Resource.Loading())
             val response = repository.apiService.reOpenOrder(postActionRequest)
-            collector.emit(Resource.Success(repository.responseMapper.toStatus(response)))
+            collector.emit(Resource.Success(mapper2.ResponseMapper.mapStatus(response)))
         } catch (e: HttpException) {
             val apiError = repository.errorHandler.handleApiErrors(e)
             // Retry the request when the error handler asks for it (e.g. after a token refresh)

@@ -1,12 +1,14 @@
 package com.garnolio.fenrilin.repository.services;
 
-import dependency.RepositoryDependency;
+import app.util2.RepositoryDependency;
 
 import network.NetworkManager;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import app.flow.dropwhile.ApiFlow;
 
-import servicesmapper.ServicesResponseMapper;
+import mapper2.ResponseMapper;
 
 import servicesdomain.ServiceCatalogRepository;
 
@@ -25,7 +27,7 @@ import com.garnolio.fenrilin.network.request.social.PostActionRequestModel;
 public final class ServicesRepositoryImpl implements ServiceCatalogRepository {
   public final ApiService apiService;
 
-  public final ServicesResponseMapper dataSource;
+  public final ResponseMapper dataSource;
 
   /**
    * This is the one repository here that also holds a RepositoryDependency, kept as sessionStore
@@ -45,7 +47,7 @@ public final class ServicesRepositoryImpl implements ServiceCatalogRepository {
    */
   public ServicesRepositoryImpl(PreferenceHelper preferences, ResourceProvider resourceProvider,
       ApiService apiService, HandleApiError errorHandler, NetworkManager networkManager,
-      ServicesResponseMapper dataSource, RepositoryDependency sessionStore) {
+      ResponseMapper dataSource, RepositoryDependency sessionStore) {
     this.apiService = apiService;
     this.dataSource = dataSource;
     this.sessionStore = sessionStore;
@@ -56,37 +58,37 @@ public final class ServicesRepositoryImpl implements ServiceCatalogRepository {
 
   @Override
   public ApiFlow getUnits(String unitId) {
-    return new ApiFlow<>(new ServicesRepositoryImpl$getUnits$2(this, unitId, null));
+    return new ApiFlow<>((collector, continuation) -> GetUnitsKt.emitUnits((FlowCollector) collector, this, unitId, continuation));
   }
 
   @Override
   public ApiFlow rateService(PostActionRequestModel requestModel) {
-    return new ApiFlow<>(new ServicesRepositoryImpl$rateService$2(this, requestModel, null));
+    return new ApiFlow<>((collector, continuation) -> ServicesRepositoryImplRateService2Kt.rateService((FlowCollector) collector, this, requestModel, continuation));
   }
 
   @Override
   public ApiFlow setUnitLocation(LocationRequestModel requestModel) {
-    return new ApiFlow<>(new ServicesRepositoryImpl$setUnitLocation$2(this, requestModel, null));
+    return new ApiFlow<>((collector, continuation) -> new SetUnitLocationFlow(this, requestModel).invoke((FlowCollector) collector, continuation));
   }
 
   @Override
   public ApiFlow cancelOrder(PostActionRequestModel requestModel) {
-    return new ApiFlow<>(new ServicesRepositoryImpl$cancelOrder$2(this, requestModel, null));
+    return new ApiFlow<>((collector, continuation) -> new CancelOrderBlock(this, requestModel).collect((FlowCollector) collector, continuation));
   }
 
   @Override
   public ApiFlow reOpenOrder(PostActionRequestModel requestModel) {
-    return new ApiFlow<>(new ServicesRepositoryImpl$reOpenOrder$2(this, requestModel, null));
+    return new ApiFlow<>((collector, continuation) -> new ReOpenOrderFlow(this, requestModel).invoke((FlowCollector) collector, continuation));
   }
 
   @Override
   public ApiFlow getSubServices(String orderId) {
-    return new ApiFlow<>(new ServicesRepositoryImpl$getSubServices$2(this, orderId, null));
+    return new ApiFlow<>((collector, continuation) -> GetSubServicesFlowKt.getSubServicesFlow(this, orderId, (FlowCollector) collector, continuation));
   }
 
   @Override
   public ApiFlow addNewService(OrderDetailsRequestModel requestModel) {
-    return new ApiFlow<>(new ServicesRepositoryImpl$addNewService$2(this, requestModel, null));
+    return new ApiFlow<>((collector, continuation) -> new AddNewServiceBlock(this, requestModel).collect((FlowCollector) collector, continuation));
   }
 
   /**
@@ -95,12 +97,12 @@ public final class ServicesRepositoryImpl implements ServiceCatalogRepository {
    */
   @Override
   public ApiFlow getTimeSlots(String startDate, String finishDate) {
-    return new ApiFlow<>(new ServicesRepositoryImpl$getTimeSlots$2(this, startDate, finishDate, null));
+    return new ApiFlow<>((collector, continuation) -> GetTimeSlotsKt.emitTimeSlots((FlowCollector) collector, this, startDate, finishDate, continuation));
   }
 
   @Override
   public ApiFlow getServices() {
-    return new ApiFlow<>(new ServicesRepositoryImpl$getServices$2(this, null));
+    return new ApiFlow<>((collector, continuation) -> GetServicesFlowKt.getServicesFlow(this, (FlowCollector) collector, continuation));
   }
 
   /**
@@ -109,7 +111,7 @@ public final class ServicesRepositoryImpl implements ServiceCatalogRepository {
    */
   @Override
   public ApiFlow openAndCloseServices(String status, String orderId, String reason) {
-    return new ApiFlow<>(
-        new ServicesRepositoryImpl$openAndCloseServices$2(this, status, orderId, reason, null));
+    return new ApiFlow<>((collector, continuation) ->
+        ServicesRepositoryImplOpenAndCloseServices2Kt.openAndCloseServices((FlowCollector) collector, this, status, orderId, reason, continuation));
   }
 }

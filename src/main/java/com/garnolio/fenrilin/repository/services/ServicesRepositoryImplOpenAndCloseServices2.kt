@@ -31,7 +31,7 @@ internal suspend fun FlowCollector<Resource<OpenAndCloseServices>>.openAndCloseS
         val response = repository.apiService.openAndCloseServices(communityId, serviceId, token)
 
         // Convert response to domain model
-        val updatedServiceStatus = repository.dataSource.toOpenAndCloseServices(response)
+        val updatedServiceStatus = repository.dataSource.mapOpenAndCloseServices(response)
 
         // Emit success response
         emit(Resource.Success(updatedServiceStatus))

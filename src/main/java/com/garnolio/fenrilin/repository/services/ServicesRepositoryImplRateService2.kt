@@ -25,7 +25,7 @@ internal suspend fun FlowCollector<Resource<Status>>.rateService(
         val response = repository.apiService.addRateForService(request)
 
         // Convert response to domain model
-        val status = repository.dataSource.toStatus(response)
+        val status = mapper2.ResponseMapper.mapStatus(response)
 
         // Emit success response
         emit(Resource.Success(status))

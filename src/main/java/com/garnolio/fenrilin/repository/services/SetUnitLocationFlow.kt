@@ -25,7 +25,7 @@ internal class SetUnitLocationFlow(
         try {
             collector.emit(Resource.Loading())
             val response = repository.apiService.setUnitLocation(locationRequest)
-            collector.emit(Resource.Success(repository.responseMapper.toStatus(response)))
+            collector.emit(Resource.Success(mapper2.ResponseMapper.mapStatus(response)))
         } catch (e: HttpException) {
             val apiError = repository.errorHandler.handleApiErrors(e)
             // Retry the request when the error handler asks for it (e.g. after a token refresh)

@@ -4,6 +4,7 @@ import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import app.mapper6.ResponseMapper
 import network.Resource
 import java.io.IOException
 import retrofit2.HttpException
@@ -25,7 +26,7 @@ internal suspend fun SocialRepositoryImpl.emitAddCommentDetails(
         try {
             collector.emit(Resource.Loading())
             val response = apiService.addComment(postId, commentId, requestModel)
-            val data = responseMapper.toStatus(response)
+            val data = ResponseMapper.toStatus(response)
             collector.emit(Resource.Success(data))
         } catch (ex: HttpException) {
             val errorData = errorHandler.handleApiErrors(ex)

@@ -18,7 +18,7 @@ internal suspend fun SocialRepositoryImpl.deleteCommentFlow(collector: FlowColle
         try {
             collector.emit(Resource.Loading())
             val response = apiService.deleteComment(request)
-            collector.emit(Resource.Success(responseMapper.toStatus(response)))
+            collector.emit(Resource.Success(ResponseMapper.toStatus(response)))
         } catch (e: HttpException) {
             val (refresh, message) = errorHandler.handleApiErrors(e)
             // Retry once the error handler reports that the session was refreshed

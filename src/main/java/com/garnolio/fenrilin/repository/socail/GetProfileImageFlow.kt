@@ -4,6 +4,7 @@ import com.garnolio.fenrilin.domain.common.ProfileImage
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import app.mapper6.ResponseMapper
 import network.Resource
 import retrofit2.HttpException
 
@@ -24,7 +25,7 @@ internal suspend fun FlowCollector<Resource<ProfileImage>>.getProfileImageFlow(
     try {
         emit(Resource.Loading())
         val response = repository.apiService.getProfileImage(userId, username)
-        emit(Resource.Success(repository.dataSource.toProfileImage(response)))
+        emit(Resource.Success(ResponseMapper.toProfileImage(response)))
     } catch (ex: HttpException) {
         val error = repository.errorHandler.handleApiErrors(ex)
         // When the handler flags the error, the repository call is made again, but its result is

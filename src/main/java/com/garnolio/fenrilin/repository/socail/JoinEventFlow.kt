@@ -4,6 +4,7 @@ import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import app.mapper6.ResponseMapper
 import network.Resource
 import retrofit2.HttpException
 
@@ -23,7 +24,7 @@ internal suspend fun FlowCollector<Resource<Status>>.joinEventFlow(
     try {
         emit(Resource.Loading())
         val response = repository.apiService.joinEvent(eventId, request)
-        emit(Resource.Success(repository.dataSource.toStatus(response)))
+        emit(Resource.Success(ResponseMapper.toStatus(response)))
     } catch (ex: HttpException) {
         val error = repository.errorHandler.handleApiErrors(ex)
         // The repeat joinEvent call reuses the same eventId and request; its result is not

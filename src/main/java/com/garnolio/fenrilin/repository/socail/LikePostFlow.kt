@@ -2,6 +2,7 @@ package com.garnolio.fenrilin.repository.socail
 
 import kotlinx.coroutines.flow.FlowCollector
 import com.garnolio.fenrilin.domain.common.Status
+import app.mapper6.ResponseMapper
 import network.Resource
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.marsaBaghush.R
@@ -19,7 +20,7 @@ internal suspend fun  FlowCollector<Resource<Status>>.likePostFlow(
         try {
             emit(Resource.Loading())
             val response = repository.apiService.like(model)
-            val resultModel = repository.dataSource.toStatus(response)
+            val resultModel = ResponseMapper.toStatus(response)
             emit(Resource.Success(data = resultModel))
         }
         catch (e: HttpException) {

@@ -26,7 +26,7 @@ internal suspend fun FlowCollector<Resource<Posts>>.loadCommentPostFlow(
             val response = repository.apiService.loadComments(
                 model.id, model.type, model.flag, model.index
             )
-            val dataModel = repository.dataSource.toPosts(response = response)
+            val dataModel = repository.dataSource.toPosts(response)
             emit(Resource.Success(data = dataModel))
 
 

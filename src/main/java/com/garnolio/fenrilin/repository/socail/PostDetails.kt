@@ -13,7 +13,7 @@ import java.io.IOException
  * Cold flow: each collection re-checks connectivity and repeats the request. Emits Loading, then
  * exactly one of Success, Failed or Error.
  */
-internal suspend fun SocialRepositoryImpl.postDetails(request: PostActionRequestModel): Flow<Resource<Posts?>> = flow {
+internal fun SocialRepositoryImpl.postDetails(request: PostActionRequestModel): Flow<Resource<Posts?>> = flow {
     val model: Posts?
     if (!networkManager.isConnected()) {
         emit(Resource.Error(message = resourceProvider.getString(R.string.no_internet_connection)))

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.socail
 
 import com.garnolio.fenrilin.domain.common.Status
+import app.mapper6.ResponseMapper
 import network.Resource
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.marsaBaghush.R
@@ -11,7 +12,7 @@ import retrofit2.HttpException
 /**
  * Cold flow: offline emits only Error. Otherwise it emits Loading, then Success, Failed or Error.
  */
-internal suspend fun SocialRepositoryImpl.reportPost(request: PostActionRequestModel): Flow<Resource<Status?>> = flow {
+internal fun SocialRepositoryImpl.reportPost(request: PostActionRequestModel): Flow<Resource<Status?>> = flow {
     val model: Status?
     if (!networkManager.isConnected()) {
         emit(Resource.Error(message = resourceProvider.getString(R.string.no_internet_connection)))
@@ -20,7 +21,7 @@ internal suspend fun SocialRepositoryImpl.reportPost(request: PostActionRequestM
     try {
         emit(Resource.Loading())
         model = apiService.report(request)
-            .let { dataSource.toStatus(it) }
+            .let { ResponseMapper.toStatus(it) }
         emit(Resource.Success(data = model))
 
     } catch (exception: HttpException) {

@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.repository.socail;
 
 import app.flow.dropwhile.ApiFlow;
 
-import socialmapper.SocialResponseMapper;
+import app.mapper6.ResponseMapper;
 
 import social.SocialRepository;
 
@@ -15,6 +15,8 @@ import com.garnolio.fenrilin.network.HandleApiError;
 import com.garnolio.fenrilin.network.request.post_social.PostRequestModel;
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Social feed repository. Every method returns an ApiFlow wrapping a block that receives this
  * instance and the call's arguments; nothing is requested in the method body itself.
@@ -22,7 +24,7 @@ import com.garnolio.fenrilin.network.request.social.PostActionRequestModel;
 public final class SocialRepositoryImpl implements SocialRepository {
   public final ApiService apiService;
 
-  public final SocialResponseMapper dataSource;
+  public final ResponseMapper dataSource;
 
   public final ResourceProvider resourceProvider;
 
@@ -34,7 +36,7 @@ public final class SocialRepositoryImpl implements SocialRepository {
    * Only the five collaborators below are kept; the blocks use them through these public final
    * fields.
    */
-  public SocialRepositoryImpl(ApiService apiService, SocialResponseMapper dataSource,
+  public SocialRepositoryImpl(ApiService apiService, ResponseMapper dataSource,
       ResourceProvider resourceProvider, NetworkManager networkManager, HandleApiError errorHandler,
       PreferenceHelper preferences) {
     this.apiService = apiService;
@@ -46,13 +48,13 @@ public final class SocialRepositoryImpl implements SocialRepository {
 
   @Override
   public ApiFlow reportPost(PostActionRequestModel requestModel) {
-    return new ApiFlow<>(new SocialRepositoryImpl$reportPost$2(this, requestModel, null));
+    return new ApiFlow<>((collector, continuation) -> ReportPostKt.reportPost(this, requestModel).collect((FlowCollector) collector, continuation));
   }
 
   @Override
   public ApiFlow getProfileImage(String userName, String imageUrl) {
     return new ApiFlow<>(
-        new SocialRepositoryImpl$getProfileImage$2(this, userName, imageUrl, null));
+        (collector, continuation) -> GetProfileImageFlowKt.getProfileImageFlow((FlowCollector) collector, this, userName, imageUrl, continuation));
   }
 
   /**
@@ -63,7 +65,7 @@ public final class SocialRepositoryImpl implements SocialRepository {
   public ApiFlow addCommentDetails(String typeId, String type,
       PostActionRequestModel requestModel) {
     return new ApiFlow<>(
-        new SocialRepositoryImpl$addCommentDetails$2(this, typeId, type, requestModel, null));
+        (collector, continuation) -> AddCommentDetailsKt.emitAddCommentDetails(this, (FlowCollector) collector, typeId, type, requestModel, continuation));
   }
 
   /**
@@ -71,7 +73,7 @@ public final class SocialRepositoryImpl implements SocialRepository {
    */
   @Override
   public ApiFlow joinEvent(String nodeId, PostActionRequestModel requestModel) {
-    return new ApiFlow<>(new SocialRepositoryImpl$joinEvent$2(this, nodeId, requestModel, null));
+    return new ApiFlow<>((collector, continuation) -> JoinEventFlowKt.joinEventFlow((FlowCollector) collector, this, nodeId, requestModel, continuation));
   }
 
   /**
@@ -79,27 +81,27 @@ public final class SocialRepositoryImpl implements SocialRepository {
    */
   @Override
   public ApiFlow timeline(String action, String id) {
-    return new ApiFlow<>(new SocialRepositoryImpl$timeline$2(this, action, id, null));
+    return new ApiFlow<>((collector, continuation) -> TimelineKt.timeline(this, action, id).collect((FlowCollector) collector, continuation));
   }
 
   @Override
   public ApiFlow createPost(PostRequestModel requestModel) {
-    return new ApiFlow<>(new SocialRepositoryImpl$createPost$2(this, requestModel, null));
+    return new ApiFlow<>((collector, continuation) -> CreatePostKt.emitCreatePost(this, (FlowCollector) collector, requestModel, continuation));
   }
 
   @Override
   public ApiFlow deletePost(PostActionRequestModel requestModel) {
-    return new ApiFlow<>(new SocialRepositoryImpl$deletePost$2(this, requestModel, null));
+    return new ApiFlow<>((collector, continuation) -> DeletePostFlowKt.deletePostFlow(this, (FlowCollector) collector, requestModel, continuation));
   }
 
   @Override
   public ApiFlow likePost(PostActionRequestModel requestModel) {
-    return new ApiFlow<>(new SocialRepositoryImpl$likePost$2(this, requestModel, null));
+    return new ApiFlow<>((collector, continuation) -> LikePostFlowKt.likePostFlow((FlowCollector) collector, this, requestModel, continuation));
   }
 
   @Override
   public ApiFlow loadCommentPost(PostActionRequestModel requestModel) {
-    return new ApiFlow<>(new SocialRepositoryImpl$loadCommentPost$2(this, requestModel, null));
+    return new ApiFlow<>((collector, continuation) -> LoadCommentPostFlowKt.loadCommentPostFlow((FlowCollector) collector, this, requestModel, continuation));
   }
 
   /**
@@ -107,26 +109,26 @@ public final class SocialRepositoryImpl implements SocialRepository {
    */
   @Override
   public ApiFlow homeTimeline() {
-    return new ApiFlow<>(new SocialRepositoryImpl$homeTimeline$2(this, null));
+    return new ApiFlow<>((collector, continuation) -> HomeTimelineFlowKt.homeTimelineFlow((FlowCollector) collector, this, continuation));
   }
 
   @Override
   public ApiFlow postDetails(PostActionRequestModel requestModel) {
-    return new ApiFlow<>(new SocialRepositoryImpl$postDetails$2(this, requestModel, null));
+    return new ApiFlow<>((collector, continuation) -> PostDetailsKt.postDetails(this, requestModel).collect((FlowCollector) collector, continuation));
   }
 
   @Override
   public ApiFlow getEvents() {
-    return new ApiFlow<>(new SocialRepositoryImpl$getEvents$2(this, null));
+    return new ApiFlow<>((collector, continuation) -> SocialRepositoryImplGetEventsFlowKt.getEventsFlow(this).collect((FlowCollector) collector, continuation));
   }
 
   @Override
   public ApiFlow deleteComment(PostActionRequestModel requestModel) {
-    return new ApiFlow<>(new SocialRepositoryImpl$deleteComment$2(this, requestModel, null));
+    return new ApiFlow<>((collector, continuation) -> DeleteCommentFlowKt.deleteCommentFlow(this, (FlowCollector) collector, requestModel, continuation));
   }
 
   @Override
   public ApiFlow getEventDetails(String nodeId) {
-    return new ApiFlow<>(new SocialRepositoryImpl$getEventDetails$2(this, nodeId, null));
+    return new ApiFlow<>((collector, continuation) -> SocialRepositoryImplGetEventDetailsFlowKt.getEventDetailsFlow(this, nodeId).collect((FlowCollector) collector, continuation));
   }
 }

@@ -19,7 +19,7 @@ internal fun SocialRepositoryImpl.getEventDetailsFlow(eventId: String): Flow<Res
             val eventsResponse = apiService.getEventDetails(eventId)
 
             // Convert response to domain model
-            val events = dataSource.mapToPosts(eventsResponse)
+            val events = dataSource.toHomeFeed(eventsResponse)
             emit(Resource.Success(events))
         } catch (httpException: HttpException) {
             val apiExceptionError = errorHandler.handleApiErrors(httpException)

@@ -18,7 +18,7 @@ internal fun SocialRepositoryImpl.getEventsFlow(): Flow<Resource<Posts>> = flow 
             val eventsResponse = apiService.getEvents()
 
             // Convert response to domain model
-            val events = dataSource.mapToPosts(eventsResponse)
+            val events = dataSource.toHomeFeed(eventsResponse)
             emit(Resource.Success(events))
         } catch (httpException: HttpException) {
             val apiExceptionError = errorHandler.handleApiErrors(httpException)

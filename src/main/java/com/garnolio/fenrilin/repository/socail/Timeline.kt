@@ -12,7 +12,7 @@ import java.io.IOException
  * Both paging values are passed through to apiService.timeline unchanged. Offline emits only
  * Error, otherwise Loading, then a single result.
  */
-internal suspend fun SocialRepositoryImpl.timeline(
+internal fun SocialRepositoryImpl.timeline(
     pageKey: String,
     pageToken: String
 ): Flow<Resource<Posts?>> = flow {
@@ -28,7 +28,7 @@ internal suspend fun SocialRepositoryImpl.timeline(
             pageKey, pageToken
         ).let {
             // Same mapper as postDetails, so both produce the same Posts shape.
-            dataSource.toHomeFeed(timeLineModel = it)
+            dataSource.toHomeFeed(it)
         }
 
         emit(Resource.Success(data = model))

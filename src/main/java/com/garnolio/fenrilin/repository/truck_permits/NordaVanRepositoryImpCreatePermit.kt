@@ -2,6 +2,7 @@ package com.garnolio.fenrilin.repository.truck_permits
 
 import com.garnolio.fenrilin.domain.common.Status
 import network.Resource
+import app.mapping3.TruckPermitMapper
 import com.garnolio.fenrilin.network.request.truck_permit.NordaVanRequestBody
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
@@ -13,13 +14,13 @@ import java.io.IOException
  * The flow is cold, so the network check and the request run again on each collection, not when
  * this is called.
  */
-suspend fun NordaVanRepositoryImp.createPermit(body: NordaVanRequestBody): Flow<Resource<Status>> =
+fun NordaVanRepositoryImpl.createPermit(body: NordaVanRequestBody): Flow<Resource<Status>> =
     flow {
         if (dispatcher.isNetworkAvailable()) {
             try {
                 emit(Resource.Loading())
                 val data = apiService.createTruckPermit(body)
-                emit(Resource.Success(data = localSource.toStatusResult(data)))
+                emit(Resource.Success(data = TruckPermitMapper.toStatusResult(data)))
             } catch (e: HttpException) {
                 // The pair's second value becomes the Failed message. The first only decides
                 // whether the call below is made.

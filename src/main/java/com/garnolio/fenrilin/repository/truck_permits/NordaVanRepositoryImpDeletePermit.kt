@@ -2,6 +2,7 @@ package com.garnolio.fenrilin.repository.truck_permits
 
 import com.garnolio.fenrilin.domain.common.Status
 import network.Resource
+import app.mapping3.TruckPermitMapper
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -11,7 +12,7 @@ import java.io.IOException
 /**
  * The delete is sent only when the flow is collected. Collecting twice sends it twice.
  */
-suspend fun NordaVanRepositoryImp.onDeletePermit(permitId: String): Flow<Resource<Status>> =
+fun NordaVanRepositoryImpl.onDeletePermit(permitId: String): Flow<Resource<Status>> =
     flow {
         if (dispatcher.isNetworkAvailable()) {
             try {
@@ -19,7 +20,7 @@ suspend fun NordaVanRepositoryImp.onDeletePermit(permitId: String): Flow<Resourc
                 // toStatus.
                 emit(Resource.Loading())
                 val data = apiService.deletePermit(permitId)
-                val status = localSource.toStatus(data)
+                val status = TruckPermitMapper.toStatus(data)
                 emit(Resource.Success(data = status))
             } catch (e: HttpException) {
                 // An HTTP error response is turned into Failed with the handler's message, after

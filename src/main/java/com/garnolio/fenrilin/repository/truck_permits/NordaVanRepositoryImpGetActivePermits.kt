@@ -11,7 +11,7 @@ import java.io.IOException
 /**
  * Nothing runs until the flow is collected. Each collector gets its own network check and request.
  */
-suspend fun NordaVanRepositoryImp.getActivePermits(): Flow<Resource<NordaVan>> =
+fun NordaVanRepositoryImpl.getActivePermits(): Flow<Resource<NordaVan>> =
     flow {
         if (dispatcher.isNetworkAvailable()) {
             try {

@@ -12,7 +12,7 @@ import java.io.IOException
  * This is the same cold-flow pattern as the active list. The check and the request repeat per
  * collection.
  */
-suspend fun NordaVanRepositoryImp.getHistoryPermits(): Flow<Resource<NordaVan>> =
+fun NordaVanRepositoryImpl.getHistoryPermits(): Flow<Resource<NordaVan>> =
     flow {
         if (dispatcher.isNetworkAvailable()) {
             try {

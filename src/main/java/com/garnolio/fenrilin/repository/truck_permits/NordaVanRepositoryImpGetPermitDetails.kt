@@ -12,7 +12,7 @@ import java.io.IOException
  * permitId is passed through unchanged. An empty id still goes to the API, and the outcome depends
  * on the server.
  */
-suspend fun NordaVanRepositoryImp.getPermitDetails(permitId: String): Flow<Resource<TruckPermitDetails>> =
+fun NordaVanRepositoryImpl.getPermitDetails(permitId: String): Flow<Resource<TruckPermitDetails>> =
     flow {
         if (dispatcher.isNetworkAvailable()) {
             try {

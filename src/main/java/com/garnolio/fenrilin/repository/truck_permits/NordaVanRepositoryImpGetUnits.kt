@@ -2,6 +2,7 @@ package com.garnolio.fenrilin.repository.truck_permits
 
 import com.garnolio.fenrilin.domain.service.Units
 import network.Resource
+import app.mapping3.TruckPermitMapper
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -11,7 +12,7 @@ import java.io.IOException
 /**
  * serviceId is forwarded as is. The flow does nothing until it is collected.
  */
-suspend fun NordaVanRepositoryImp.getUnits(serviceId: String): Flow<Resource<Units>> =
+fun NordaVanRepositoryImpl.getUnits(serviceId: String): Flow<Resource<Units>> =
     flow {
         if (dispatcher.isNetworkAvailable()) {
             try {
@@ -19,7 +20,7 @@ suspend fun NordaVanRepositoryImp.getUnits(serviceId: String): Flow<Resource<Uni
                 // replaces it.
                 emit(Resource.Loading())
                 val data = apiService.getUnits(serviceId)
-                val units = localSource.toUnits(data)
+                val units = TruckPermitMapper.toUnits(data)
                 emit(Resource.Success(data = units))
             } catch (e: HttpException) {
                 // A server-side rejection becomes Failed with the handler's text. Connection

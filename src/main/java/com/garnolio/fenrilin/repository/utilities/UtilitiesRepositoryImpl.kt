@@ -1,6 +1,5 @@
 package com.garnolio.fenrilin.repository.utilities
 
-import android.content.Context
 import com.garnolio.fenrilin.domain.utilities.NorlaTra
 import com.garnolio.fenrilin.domain.utilities.UtilityBills
 import com.garnolio.fenrilin.domain.utilities.Utilities
@@ -13,34 +12,37 @@ import com.garnolio.marsaBaghush.R
 import network.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import app.utilities.mapping.ResponseMapper
+import app.utilitymapping.UtilitiesMapper
+import com.garnolio.fenrilin.manager.local.ResourceProvider
+import network.NetworkManager
+import utilities.UtilitiesRepository
 import retrofit2.HttpException
 import java.io.IOException
 import javax.inject.Inject
 
 /**
- * Dependencies arrive by field injection after construction, so touching any of them before
- * injection throws UninitializedPropertyAccessException.
+ * Built by the injection component with its collaborators; every call returns a cold flow.
  */
-class UtilitiesRepositoryImpl @Inject constructor() : UtilitiesRepository {
-    @Inject lateinit var networkHelper: NetworkHelper
-    @Inject lateinit var context: Context
-    @Inject lateinit var apiService: ApiService
-    @Inject lateinit var errorHandler: HandleApiError
-    @Inject lateinit var mapper: ResponseMapper
+class UtilitiesRepositoryImpl @Inject constructor(
+    val apiService: ApiService,
+    val mapper: UtilitiesMapper,
+    val resourceProvider: ResourceProvider,
+    val networkHelper: NetworkManager,
+    val errorHandler: HandleApiError
+) : UtilitiesRepository {
 
-    override suspend fun getUtilities(lang: String): Flow<Resource<Utilities>> {
+    override fun getUtilities(lang: String): Flow<Resource<Utilities>> {
         // The flow is cold: the connectivity check and the request run again on every collection,
         // not when this method is called.
         return flow {
             // When offline, the collector gets a single Error and never sees Loading.
-            if (networkHelper.isNetworkConnected()) {
+            if (networkHelper.isNetworkAvailable()) {
                 try {
                     // Loading is emitted only after the connectivity check passes, so collectors
                     // can treat it as "request in flight".
                     emit(Resource.Loading())
                     val utilities =
-                        mapper.mapUtilities(apiService.getUtilities(lang))
+                        mapper.toUtilities(apiService.getUtilities(lang))
                     emit(Resource.Success(utilities))
                 } catch (exception: HttpException) {
                     val (shouldRetry, message) = errorHandler.handleApiErrors(exception)
@@ -54,12 +56,12 @@ class UtilitiesRepositoryImpl @Inject constructor() : UtilitiesRepository {
                     emit(Resource.Failed(message))
                 } catch (exception: IOException) {
                     exception.printStackTrace()
-                    emit(Resource.Error(context.getString(R.string.network_error)))
+                    emit(Resource.Error(resourceProvider.getString(R.string.network_error)))
                 } catch (exception: Exception) {
-                    emit(Resource.Error(context.getString(R.string.generic_error)))
+                    emit(Resource.Error(resourceProvider.getString(R.string.generic_error)))
                 }
             } else {
-                emit(Resource.Error(context.getString(R.string.no_internet_connection)))
+                emit(Resource.Error(resourceProvider.getString(R.string.no_internet_connection)))
             }
         }
     }
@@ -67,13 +69,13 @@ class UtilitiesRepositoryImpl @Inject constructor() : UtilitiesRepository {
     /**
      * registrationNumber may be null and is passed through to the API unchanged.
      */
-    override suspend fun getNorlaTra(lang: String, registrationNumber: Int?): Flow<Resource<NorlaTra>> {
+    override fun getNorlaTra(lang: String, registrationNumber: Int?): Flow<Resource<NorlaTra>> {
         return flow {
-            if (networkHelper.isNetworkConnected()) {
+            if (networkHelper.isNetworkAvailable()) {
                 try {
                     emit(Resource.Loading())
                     val utilities =
-                        mapper.mapNorlaTra(apiService.getNorlaTra(lang, registrationNumber))
+                        mapper.toNorlaTra(apiService.getNorlaTra(lang, registrationNumber))
                     emit(Resource.Success(utilities))
                 } catch (exception: HttpException) {
                     val (shouldRetry, message) = errorHandler.handleApiErrors(exception)
@@ -84,25 +86,25 @@ class UtilitiesRepositoryImpl @Inject constructor() : UtilitiesRepository {
                     emit(Resource.Failed(message))
                 } catch (exception: IOException) {
                     exception.printStackTrace()
-                    emit(Resource.Error(context.getString(R.string.network_error)))
+                    emit(Resource.Error(resourceProvider.getString(R.string.network_error)))
                 } catch (exception: Exception) {
-                    emit(Resource.Error(context.getString(R.string.generic_error)))
+                    emit(Resource.Error(resourceProvider.getString(R.string.generic_error)))
                 }
             } else {
-                emit(Resource.Error(context.getString(R.string.no_internet_connection)))
+                emit(Resource.Error(resourceProvider.getString(R.string.no_internet_connection)))
             }
         }
     }
 
-    override suspend fun getUtilityBills(
+    override fun getUtilityBills(
         lang: String
     ): Flow<Resource<UtilityBills>> {
         return flow {
-            if (networkHelper.isNetworkConnected()) {
+            if (networkHelper.isNetworkAvailable()) {
                 try {
                     emit(Resource.Loading())
                     val utilities =
-                        mapper.mapUtilityBills(apiService.getUtilityBills(lang))
+                        UtilitiesMapper.toUtilityBills(apiService.getUtilityBills(lang))
                     emit(Resource.Success(utilities))
                 } catch (exception: HttpException) {
                     val (shouldRetry, message) = errorHandler.handleApiErrors(exception)
@@ -113,25 +115,25 @@ class UtilitiesRepositoryImpl @Inject constructor() : UtilitiesRepository {
                     emit(Resource.Failed(message))
                 } catch (exception: IOException) {
                     exception.printStackTrace()
-                    emit(Resource.Error(context.getString(R.string.network_error)))
+                    emit(Resource.Error(resourceProvider.getString(R.string.network_error)))
                 } catch (exception: Exception) {
-                    emit(Resource.Error(context.getString(R.string.generic_error)))
+                    emit(Resource.Error(resourceProvider.getString(R.string.generic_error)))
                 }
             } else {
-                emit(Resource.Error(context.getString(R.string.no_internet_connection)))
+                emit(Resource.Error(resourceProvider.getString(R.string.no_internet_connection)))
             }
         }
     }
 
-    override suspend fun getUtilityPreBills(
+    override fun getUtilityPreBills(
         lang: String
     ): Flow<Resource<UtilityBills>> {
         return flow {
-            if (networkHelper.isNetworkConnected()) {
+            if (networkHelper.isNetworkAvailable()) {
                 try {
                     emit(Resource.Loading())
                     val utilities =
-                        mapper.mapPreUtilityBills(apiService.getUtilityPreBills(lang))
+                        mapper.toPreUtilityBills(apiService.getUtilityPreBills(lang))
                     emit(Resource.Success(utilities))
                 } catch (exception: HttpException) {
                     val (shouldRetry, message) = errorHandler.handleApiErrors(exception)
@@ -142,12 +144,12 @@ class UtilitiesRepositoryImpl @Inject constructor() : UtilitiesRepository {
                     emit(Resource.Failed(message))
                 } catch (exception: IOException) {
                     exception.printStackTrace()
-                    emit(Resource.Error(context.getString(R.string.network_error)))
+                    emit(Resource.Error(resourceProvider.getString(R.string.network_error)))
                 } catch (exception: Exception) {
-                    emit(Resource.Error(context.getString(R.string.generic_error)))
+                    emit(Resource.Error(resourceProvider.getString(R.string.generic_error)))
                 }
             } else {
-                emit(Resource.Error(context.getString(R.string.no_internet_connection)))
+                emit(Resource.Error(resourceProvider.getString(R.string.no_internet_connection)))
             }
         }
     }
@@ -155,13 +157,13 @@ class UtilitiesRepositoryImpl @Inject constructor() : UtilitiesRepository {
     /**
      * jobs is forwarded unchanged as the only argument of the status call.
      */
-    override suspend fun getBillsStatus(jobs: String): Flow<Resource<Payment>> {
+    override fun getBillsStatus(jobs: String): Flow<Resource<Payment>> {
         return flow {
-            if (networkHelper.isNetworkConnected()) {
+            if (networkHelper.isNetworkAvailable()) {
                 try {
                     emit(Resource.Loading())
                     val address =
-                        mapper.mapPayment(apiService.getBillsStatus(jobs))
+                        UtilitiesMapper.toPayment(apiService.getBillsStatus(jobs))
                     emit(Resource.Success(address))
                 } catch (exception: HttpException) {
                     val (shouldRetry, message) = errorHandler.handleApiErrors(exception)
@@ -172,12 +174,12 @@ class UtilitiesRepositoryImpl @Inject constructor() : UtilitiesRepository {
                     emit(Resource.Failed(message))
                 } catch (exception: IOException) {
                     exception.printStackTrace()
-                    emit(Resource.Error(context.getString(R.string.network_error)))
+                    emit(Resource.Error(resourceProvider.getString(R.string.network_error)))
                 } catch (exception: Exception) {
-                    emit(Resource.Error(context.getString(R.string.generic_error)))
+                    emit(Resource.Error(resourceProvider.getString(R.string.generic_error)))
                 }
             } else {
-                emit(Resource.Error(context.getString(R.string.no_internet_connection)))
+                emit(Resource.Error(resourceProvider.getString(R.string.no_internet_connection)))
             }
         }
     }
@@ -186,15 +188,15 @@ class UtilitiesRepositoryImpl @Inject constructor() : UtilitiesRepository {
      * Each collection of the returned flow sends the payment request again, so collectors must not
      * restart or re-collect it casually.
      */
-    override suspend fun payUtilityBills(payUtilityBillsRequestModel: PayUtilityBillsRequestModel): Flow<Resource<MakeOrderData>> {
+    override fun payUtilityBills(payUtilityBillsRequestModel: PayUtilityBillsRequestModel): Flow<Resource<MakeOrderData>> {
         return flow {
-            if (networkHelper.isNetworkConnected()) {
+            if (networkHelper.isNetworkAvailable()) {
                 try {
                     emit(Resource.Loading())
                     // The value is named address, but it holds the mapped MakeOrderData for this
                     // payment.
                     val address =
-                        mapper.mapMakeOrderData(apiService.payUtilityBills(payUtilityBillsRequestModel))
+                        UtilitiesMapper.toMakeOrderData(apiService.payUtilityBills(payUtilityBillsRequestModel))
                     emit(Resource.Success(address))
                 } catch (exception: HttpException) {
                     val (shouldRetry, message) = errorHandler.handleApiErrors(exception)
@@ -205,12 +207,12 @@ class UtilitiesRepositoryImpl @Inject constructor() : UtilitiesRepository {
                     emit(Resource.Failed(message))
                 } catch (exception: IOException) {
                     exception.printStackTrace()
-                    emit(Resource.Error(context.getString(R.string.network_error)))
+                    emit(Resource.Error(resourceProvider.getString(R.string.network_error)))
                 } catch (exception: Exception) {
-                    emit(Resource.Error(context.getString(R.string.generic_error)))
+                    emit(Resource.Error(resourceProvider.getString(R.string.generic_error)))
                 }
             } else {
-                emit(Resource.Error(context.getString(R.string.no_internet_connection)))
+                emit(Resource.Error(resourceProvider.getString(R.string.no_internet_connection)))
             }
         }
     }

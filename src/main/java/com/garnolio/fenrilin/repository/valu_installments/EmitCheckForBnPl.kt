@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.valu_installments
 
+import app.valu.mapper.ValuResponseMapper
 import com.garnolio.fenrilin.domain.valu_installments.check_bnpl.ValuInstallmentModel
 import network.Resource
 import com.garnolio.fenrilin.network.request.valu_installments.CheckForBnPlRequestBody
@@ -13,7 +14,7 @@ import java.io.IOException
  * with no Loading first.
  */
 internal suspend fun FlowCollector<Resource<ValuInstallmentModel>>.emitCheckForBnPl(
-    repository: JalviRexRepositoryImp,
+    repository: JalviRexRepositoryImpl,
     requestBody: CheckForBnPlRequestBody
 ) {
     if (!repository.dispatcher.isNetworkAvailable()) {
@@ -23,7 +24,7 @@ internal suspend fun FlowCollector<Resource<ValuInstallmentModel>>.emitCheckForB
     try {
         emit(Resource.Loading())
         val response = repository.apiService.checkForBnPl(requestBody)
-        val domainData = repository.localSource.mapInstallment(response)
+        val domainData = ValuResponseMapper.mapInstallment(response)
         emit(Resource.Success(domainData))
     } catch (throwable: HttpException) {
         // The first value of the pair decides whether the repository call is made again; the

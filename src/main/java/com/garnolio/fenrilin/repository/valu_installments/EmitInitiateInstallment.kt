@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.repository.valu_installments
 
+import app.valu.mapper.ValuResponseMapper
 import com.garnolio.fenrilin.domain.valu_installments.initiate_installment.ValuInitiateRequestModel
 import network.Resource
 import com.garnolio.fenrilin.network.request.valu_installments.InitiateOrderRequestBody
@@ -13,7 +14,7 @@ import java.io.IOException
  * missing network yields Error alone.
  */
 internal suspend fun FlowCollector<Resource<ValuInitiateRequestModel>>.emitInitiateInstallment(
-    repository: JalviRexRepositoryImp,
+    repository: JalviRexRepositoryImpl,
     requestBody: InitiateOrderRequestBody
 ) {
     if (!repository.dispatcher.isNetworkAvailable()) {
@@ -23,7 +24,7 @@ internal suspend fun FlowCollector<Resource<ValuInitiateRequestModel>>.emitIniti
     try {
         emit(Resource.Loading())
         val response = repository.apiService.initiateInstallment(requestBody)
-        val domainData = repository.localSource.mapInitiateRequest(response)
+        val domainData = ValuResponseMapper.mapInitiateRequest(response)
         emit(Resource.Success(domainData))
     } catch (throwable: HttpException) {
         val errorPair = repository.errorHandler.handleApiErrors(throwable)

@@ -13,7 +13,7 @@ import java.io.IOException
  * emitted without Loading.
  */
 internal suspend fun FlowCollector<Resource<ValuAuthReceiptModel>>.emitSendAuthenticationCode(
-    repository: JalviRexRepositoryImp,
+    repository: JalviRexRepositoryImpl,
     requestBody: AuthenticationRequestBody
 ) {
     if (!repository.dispatcher.isNetworkAvailable()) {

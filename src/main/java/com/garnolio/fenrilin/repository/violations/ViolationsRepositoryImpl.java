@@ -1,6 +1,11 @@
 package com.garnolio.fenrilin.repository.violations;
 
-import app.flow.dropwhile.j_2;
+import app.flow.dropwhile.ApiFlow;
+
+import com.garnolio.fenrilin.domain.common.Status;
+import com.garnolio.fenrilin.domain.service.Units;
+import com.garnolio.fenrilin.domain.violations.ViolationDetails;
+import com.garnolio.fenrilin.domain.violations.Violations;
 
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 import com.garnolio.fenrilin.network.ApiService;
@@ -8,6 +13,7 @@ import com.garnolio.fenrilin.network.HandleApiError;
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel;
 
 import network.NetworkManager;
+import network.Resource;
 
 import app.violation.mapper.ViolationMapper;
 
@@ -42,8 +48,9 @@ public final class ViolationsRepositoryImpl implements ViolationListRepository {
      * Adding a comment reuses PostActionRequestModel from the social request package.
      */
     @Override
-    public j_2 addViolationComment(PostActionRequestModel postActionRequestModel) {
-        return new j_2<>(new ViolationsRepositoryImpl$addViolationComment$2(this, postActionRequestModel, null));
+    public ApiFlow<Resource<Status>> addViolationComment(PostActionRequestModel postActionRequestModel) {
+        return new ApiFlow<>((collector, continuation) ->
+                AddViolationCommentFlowKt.emitAddViolationComment(collector, this, postActionRequestModel, continuation));
     }
 
     /**
@@ -51,13 +58,15 @@ public final class ViolationsRepositoryImpl implements ViolationListRepository {
      * method.
      */
     @Override
-    public j_2 getViolationDetails(String violationId, boolean isSpecialCompound) {
-        return new j_2<>(new ViolationsRepositoryImpl$getViolationDetails$2(this, violationId, isSpecialCompound, null));
+    public ApiFlow<Resource<ViolationDetails>> getViolationDetails(String violationId, boolean isSpecialCompound) {
+        return new ApiFlow<>((collector, continuation) ->
+                GetViolationDetailsFlowKt.emitViolationDetails(collector, this, violationId, isSpecialCompound, continuation));
     }
 
     @Override
-    public j_2 getViolations(String termKey) {
-        return new j_2<>(new ViolationsRepositoryImpl$getViolations$2(this, termKey, null));
+    public ApiFlow<Resource<Violations>> getViolations(String termKey) {
+        return new ApiFlow<>((collector, continuation) ->
+                GetViolationsFlowKt.emitViolations(collector, this, termKey, continuation));
     }
 
     /**
@@ -65,7 +74,8 @@ public final class ViolationsRepositoryImpl implements ViolationListRepository {
      * class's own block.
      */
     @Override
-    public j_2 getUnits(String compoundId) {
-        return new j_2<>(new ViolationsRepositoryImpl$getUnits$2(this, compoundId, null));
+    public ApiFlow<Resource<Units>> getUnits(String compoundId) {
+        return new ApiFlow<>((collector, continuation) ->
+                GetUnitsFlowKt.emitUnits(collector, this, compoundId, continuation));
     }
 }

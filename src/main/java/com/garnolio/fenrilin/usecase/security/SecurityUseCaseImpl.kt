@@ -10,17 +10,15 @@ import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.marsaBaghush.BuildConfig
 import com.garnolio.marsaBaghush.R
+import com.scottyab.rootbeer.RootBeer
 import com.scottyab.rootbeer.RootBeerNative
-
-import androidx.collection.o0_2
+import com.scottyab.rootbeer.util.QLog
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-
-import logging.RootLog
 
 import network.NetworkManager
 import network.Resource
@@ -35,26 +33,24 @@ import java.util.Scanner
 
 import kotlin.math.floor
 
-import ui.utilities.provider.ProviderFactory
-
-import rootcheck.RootChecker
+import app.security.SecurityUseCase
 
 class SecurityUseCaseImpl(
         private val context: Context,
         private val resourceProvider: ResourceProvider,
         networkManager: NetworkManager,
         preferenceHelper: PreferenceHelper
-) : ProviderFactory {
+) : SecurityUseCase {
 
-    override fun create(skipRootCheck: Boolean): Flow<Resource<DeviceIntegrityResponse>> = flow {
+    override fun execute(skipRootCheck: Boolean): Flow<Resource<DeviceIntegrityResponse>> = flow {
         if (isDeviceRooted(skipRootCheck)) {
             emit(Resource.Failed(
                     null,
                     data = DeviceIntegrityResponse(
-                            verificationPass = false,
+                            status = false,
                             title = resourceProvider.getString(R.string.security_warning),
                             message = resourceProvider.getString(R.string.security_error),
-                            primaryCtaTitle = resourceProvider.getString(R.string.okay),
+                            positiveButtonText = resourceProvider.getString(R.string.okay),
                             isCancelable = false
                     )
             )
@@ -78,16 +74,16 @@ class SecurityUseCaseImpl(
                 val integrityTokenResponse = integrityTokenTask.await()
                 // A missing token counts as a failed verification
                 val token: String = integrityTokenResponse.token()
-                Resource.Success(data = DeviceIntegrityResponse(verificationPass = true))
+                Resource.Success(data = DeviceIntegrityResponse(status = true))
             } catch (error: Exception) {
                 error.printStackTrace()
                 Resource.Failed(
                         null,
                         data = DeviceIntegrityResponse(
-                                verificationPass = false,
+                                status = false,
                                 title = resourceProvider.getString(R.string.security_warning),
                                 message = resourceProvider.getString(R.string.security_error),
-                                primaryCtaTitle = resourceProvider.getString(R.string.okay),
+                                positiveButtonText = resourceProvider.getString(R.string.okay),
                                 isCancelable = false
                         )
                 )
@@ -133,16 +129,16 @@ class SecurityUseCaseImpl(
 
     // Every check has to report root for the device to be treated as rooted
     private fun isRooted(): Boolean {
-        val rootChecker = RootChecker(context)
+        val rootChecker = RootBeer(context)
 
-        if (!rootChecker.hasPaths(ArrayList(o0_2.f.asList()))) {
+        if (!rootChecker.detectRootManagementApps()) {
             return false
         }
-        if (!rootChecker.hasPaths(ArrayList(o0_2.g.asList()))) {
+        if (!rootChecker.detectPotentiallyDangerousApps()) {
             return false
         }
-        var rooted = rootChecker.hasPaths(ArrayList(o0_2.h.asList()))
-        if (!rooted && RootBeerNative.a) {
+        var rooted = rootChecker.detectRootCloakingApps()
+        if (!rooted && RootBeerNative().wasNativeLibraryLoaded()) {
             val rootBeerNative = RootBeerNative()
             // A native library that cannot be used counts as a finding
             rooted = try {
@@ -157,7 +153,7 @@ class SecurityUseCaseImpl(
         }
 
         if (!(Build.TAGS != null && Build.TAGS
-                        .contains("test-keys") && RootChecker.hasBinary("busybox") && RootChecker.hasBinary(
+                        .contains("test-keys") && rootChecker.checkForBinary("busybox") && rootChecker.checkForBinary(
                         "su"
                 ))
         ) {
@@ -185,19 +181,20 @@ class SecurityUseCaseImpl(
             for (line in mountLines) {
                 val args = line.split(" ").dropLastWhile { it.isEmpty() }
                 if (args.size < 6) {
-                    RootLog.error("Error formatting mount line: $line")
+                    QLog.e("Error formatting mount line: $line")
                     continue
                 }
                 val mountPoint = args[2]
                 var mountOptions = args[5]
-                val paths = o0_2.j
+                // RootBeer's paths that should not be writable (package-private in the library)
+                val paths = arrayOf("/system", "/system/bin", "/system/sbin", "/system/xbin", "/vendor/bin", "/sbin", "/etc")
                 for (i in 0 until 7) {
                     val path = paths[i]
                     if (mountPoint.equals(path, ignoreCase = true)) {
                         mountOptions = mountOptions.replace("(", "").replace(")", "")
                         for (option in mountOptions.split(",")) {
                             if (option.equals("rw", ignoreCase = true)) {
-                                RootLog.info("$path path is mounted with rw permissions! $line")
+                                QLog.i("$path path is mounted with rw permissions! $line")
                                 rwPathFound = true
                                 break
                             }
@@ -222,7 +219,7 @@ class SecurityUseCaseImpl(
                     if (line.contains(key)) {
                         val badValue = "[" + dangerousProps[key] + "]"
                         if (line.contains(badValue)) {
-                            RootLog.info("$key = $badValue detected!")
+                            QLog.i("$key = $badValue detected!")
                             dangerousPropFound = true
                         }
                     }
@@ -235,11 +232,14 @@ class SecurityUseCaseImpl(
 
         // Use the native library to look for su
         val nativeRootFound: Boolean
-        if (!RootBeerNative.a) {
-            RootLog.error("We could not load the native library to test for root")
+        if (!RootBeerNative().wasNativeLibraryLoaded()) {
+            QLog.e("We could not load the native library to test for root")
             nativeRootFound = false
         } else {
-            val paths = o0_2.k()
+            // RootBeer's su search paths (package-private in the library)
+            val paths = arrayOf("/data/local/", "/data/local/bin/", "/data/local/xbin/", "/sbin/", "/su/bin/", "/system/bin/",
+                "/system/bin/.ext/", "/system/bin/failsafe/", "/system/sd/xbin/", "/system/usr/we-need-root/", "/system/xbin/",
+                "/cache/", "/data/", "/dev/")
             val suPaths = Array(paths.size) { paths[it] + "su" }
             val rootBeerNative = RootBeerNative()
             nativeRootFound = try {
@@ -250,7 +250,7 @@ class SecurityUseCaseImpl(
             }
         }
 
-        return nativeRootFound && RootChecker.hasBinary("magisk")
+        return nativeRootFound && rootChecker.checkForBinary("magisk")
     }
 
     private fun readCommandOutput(command: String): Array<String>? {

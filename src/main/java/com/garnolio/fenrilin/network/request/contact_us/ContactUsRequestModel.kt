@@ -8,5 +8,7 @@ data class ContactUsRequestModel(
     @SerializedName("contact_number") var contact_number: String? = null,
     @SerializedName("unit_name") var unit_name: String? = null,
     @SerializedName("description") var description: String? = null,
-    @SerializedName("type") var type: String? = null
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("community_id") var community_id: String? = null,
+    @SerializedName("community_name") var community_name: String? = null
 )

@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.AnalyticsLogger
 import app.util.StringUtils
+import com.garnolio.fenrilin.domain.authentication.Community
 import com.garnolio.fenrilin.domain.authentication.District
 import com.garnolio.fenrilin.domain.authentication.Districts
 import com.garnolio.fenrilin.domain.common.CommunityInfo
@@ -32,13 +33,13 @@ import javax.inject.Inject
 class HelpCenterViewModel @Inject constructor(
     private val repository: AuthRepository,
     private val communityInfoRepository: BeachRepository,
-    private val resourceProvider: ResourceProvider,
-    private val preferenceHelper: PreferenceHelper,
+    val resourceProvider: ResourceProvider,
+    val preferenceHelper: PreferenceHelper,
     analytics: AnalyticsLogger,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)
 
@@ -76,19 +77,19 @@ class HelpCenterViewModel @Inject constructor(
      */
     val validationResults: MutableList<Boolean> = mutableListOf()
 
-    private val contactUsRequest = ContactUsRequestModel()
+    val contactUsRequest = ContactUsRequestModel()
     val contactUsResponse: MutableState<Resource<Any>?> = mutableStateOf(null)
 
     val communityInfoEvents = MutableLiveData<Resource<CommunityInfo>>(null)
 
-    private val isSavedUser: MutableLiveData<Boolean> =
-        savedStateHandle.d(true, "isSavedUser", false)
+    val isSavedUser: MutableLiveData<Boolean> =
+        savedStateHandle.getLiveData("isSavedUser", false)
 
 
     // Cities
-    private val districtsResponse: MutableState<Resource<Any>?> = mutableStateOf(null)
-    val cities: MutableStateFlow<List<District>?> = MutableStateFlow(emptyList())
-    val districts: MutableStateFlow<List<District>?> = MutableStateFlow(emptyList())
+    val districtsResponse: MutableState<Resource<Districts>?> = mutableStateOf(null)
+    val cities: MutableStateFlow<List<District>> = MutableStateFlow(emptyList())
+    val districts: MutableStateFlow<List<Community>?> = MutableStateFlow(emptyList())
 
 
     /**
@@ -119,8 +120,8 @@ class HelpCenterViewModel @Inject constructor(
 
     private suspend fun getCommunityInfo(communityId: String, category: String) {
         communityInfoRepository.getCommunityInfo(
-            communityId = communityId,
-            category = category
+            communityId,
+            category
         ).onEach { resource: Resource<CommunityInfo> ->
 
             status.value = resource.status
@@ -135,7 +136,7 @@ class HelpCenterViewModel @Inject constructor(
 
     private suspend fun getDistricts() {
         repository.fetchDistricts()
-            .onEach { resource: Resource<Any> ->
+            .onEach { resource: Resource<Districts> ->
 
                 districtsResponse.value = resource
 
@@ -143,9 +144,9 @@ class HelpCenterViewModel @Inject constructor(
                 // its value.
                 status.value = resource.status
 
-                // The repository emits an untyped payload, so it is cast here. Loading or error
-                // emissions with null data leave the current cities list unchanged.
-                val districts = resource.data as Districts?
+                // Loading or error emissions with null data leave the current cities list
+                // unchanged.
+                val districts = resource.data
                 districts?.cities?.let { cities.value = it }
             }.launchIn(viewModelScope)
     }
@@ -204,6 +205,7 @@ class HelpCenterViewModel @Inject constructor(
                     getDistricts()
                 }
 
+                else -> {}
             }
         }
     }

@@ -33,16 +33,16 @@ class MainViewModel @Inject constructor(
     val limitedProfileSettings: LimitedProfileSettings,
     val analytics: AnalyticsLogger,
 ) : ViewModel() {
-    val userName = MutableLiveData<String>().apply { j(preferenceHelper.userName) }
+    val userName = MutableLiveData<String>().apply { setValue(preferenceHelper.userName) }
     /**
      * Starts at "0" until a count is set.
      */
-    val pendingCount = MutableLiveData<String>().apply { j("0") }
-    val communityName = MutableLiveData<String>().apply { j(preferenceHelper.communityName) }
+    val pendingCount = MutableLiveData<String>().apply { setValue("0") }
+    val communityName = MutableLiveData<String>().apply { setValue(preferenceHelper.communityName) }
     /**
      * toString() turns a null image into the text "null" rather than leaving the value null.
      */
-    val resizedProfileImage = MutableLiveData<String>().apply { j(preferenceHelper.getResizedProfileImage().toString()) }
+    val resizedProfileImage = MutableLiveData<String>().apply { setValue(preferenceHelper.getResizedProfileImage().toString()) }
     /**
      * Each pair is (enabled, navigation destination id), in the order the names were added.
      */
@@ -70,7 +70,7 @@ class MainViewModel @Inject constructor(
     fun logout(request: RefreshTokenRequestModel) {
         viewModelScope.launch {
             repository.logout(request)
-                .onEach { logoutState.j(it) }
+                .onEach { logoutState.value = it }
                 .launchIn(viewModelScope)
         }
     }
@@ -334,6 +334,6 @@ class MainViewModel @Inject constructor(
         // Publishes the whole accumulated list on every call, including calls whose name matched
         // no branch. menuItems is never cleared here, so calling this twice for the same name
         // appends a second pair for that destination.
-        navigationItems.k(menuItems)
+        navigationItems.value = menuItems
     }
 }

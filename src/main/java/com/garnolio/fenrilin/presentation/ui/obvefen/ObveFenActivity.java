@@ -18,7 +18,7 @@ import com.garnolio.marsaBaghush.R;
 
 import app.databinding.ToolbarTitleBinding;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.StringUtils;
 

@@ -1,17 +1,13 @@
 package com.garnolio.fenrilin.presentation.ui.profile;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
-
-import binding.BaseBinding;
-import binding.CommunitySwitchBindingMapper;
 
 import com.garnolio.fenrilin.presentation.ui.main.MainActivity;
 import com.garnolio.marsaBaghush.R;
@@ -20,7 +16,7 @@ import app.databinding.ToolbarTitleBaseBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import launch.ActivityStarter;
+import launcher.ActivityLauncherKt;
 
 import profilebase.ProfileBaseActivity;
 
@@ -48,16 +44,13 @@ public final class ProfileActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LayoutInflater layoutInflater = getLayoutInflater();
-        int viewIds = ToolbarTitleBaseBinding.VIEW_IDS;
-        DataBinderMapperImpl communitySwitchBindingMapper = CommunitySwitchBindingMapper.mapper;
-        ToolbarTitleBaseBinding toolbarTitleBaseBinding = (ToolbarTitleBaseBinding) BaseBinding.inflate(layoutInflater, R.layout.activity_profile, null, null);
+        ToolbarTitleBaseBinding toolbarTitleBaseBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_profile, null, false);
         this.binding = toolbarTitleBaseBinding;
         Intrinsics.checkNotNull(toolbarTitleBaseBinding);
         toolbarTitleBaseBinding.setLifecycleOwner(this);
         ToolbarTitleBaseBinding toolbarTitleBaseBinding2 = this.binding;
         Intrinsics.checkNotNull(toolbarTitleBaseBinding2);
-        setContentView(toolbarTitleBaseBinding2.root);
+        setContentView(toolbarTitleBaseBinding2.getRoot());
         ToolbarTitleBaseBinding toolbarTitleBaseBinding3 = this.binding;
         Intrinsics.checkNotNull(toolbarTitleBaseBinding3);
         setSupportActionBar(toolbarTitleBaseBinding3.toolbar);
@@ -91,8 +84,7 @@ public final class ProfileActivity
 
         if ((destination != null && destination.getId() == R.id.navigation_profile)) {
             returnToMain = true;
-            // The trailing 6 is an argument to ActivityStarter whose meaning is decided there.
-            ActivityStarter.start(this, MainActivity.class, null, false, 6);
+            ActivityLauncherKt.openActivity(this, MainActivity.class, null, false);
             finish();
             return;
         } else {
@@ -112,7 +104,7 @@ public final class ProfileActivity
             getOnBackPressedDispatcher().onBackPressed();
         } else {
             returnToMain = true;
-            ActivityStarter.start(this, MainActivity.class, null, false, 6);
+            ActivityLauncherKt.openActivity(this, MainActivity.class, null, false);
             finish();
         }
         NavController navController2 = this.navController;
@@ -140,45 +132,41 @@ public final class ProfileActivity
         ToolbarTitleBaseBinding toolbarTitleBaseBinding;
         int titleRes;
 
-        switch (destination.getId()) {
-            case R.id.navigation_add_unit:
-                toolbarTitleBaseBinding = this.binding;
-                Intrinsics.checkNotNull(toolbarTitleBaseBinding);
-                titleRes = R.string.profile_add_unit;
-                break;
-            case R.id.navigation_change_password:
-                toolbarTitleBaseBinding = this.binding;
-                Intrinsics.checkNotNull(toolbarTitleBaseBinding);
-                titleRes = R.string.profile_change_password;
-                break;
-            case R.id.navigation_profile:
-                ToolbarTitleBaseBinding toolbarTitleBaseBinding2 = this.binding;
-                Intrinsics.checkNotNull(toolbarTitleBaseBinding2);
-                String string = getString(R.string.profile);
-                toolbarTitleBaseBinding2.label.setText(string);
+        int id = destination.getId();
+        if (id == R.id.navigation_add_unit) {
+            toolbarTitleBaseBinding = this.binding;
+            Intrinsics.checkNotNull(toolbarTitleBaseBinding);
+            titleRes = R.string.profile_add_unit;
+        } else if (id == R.id.navigation_change_password) {
+            toolbarTitleBaseBinding = this.binding;
+            Intrinsics.checkNotNull(toolbarTitleBaseBinding);
+            titleRes = R.string.profile_change_password;
+        } else if (id == R.id.navigation_profile) {
+            ToolbarTitleBaseBinding toolbarTitleBaseBinding2 = this.binding;
+            Intrinsics.checkNotNull(toolbarTitleBaseBinding2);
+            String string = getString(R.string.profile);
+            toolbarTitleBaseBinding2.label.setText(string);
 
-                ToolbarTitleBaseBinding toolbarTitleBaseBinding3 = this.binding;
-                Intrinsics.checkNotNull(toolbarTitleBaseBinding3);
-                toolbarTitleBaseBinding3.toolbar.setVisibility(0);
-                return;
-            case R.id.navigation_imagePreview:
-                ToolbarTitleBaseBinding toolbarTitleBaseBinding4 = this.binding;
-                Intrinsics.checkNotNull(toolbarTitleBaseBinding4);
-                toolbarTitleBaseBinding4.toolbar.setVisibility(8);
-                return;
-            case R.id.navigation_manage_properties:
-                toolbarTitleBaseBinding = this.binding;
-                Intrinsics.checkNotNull(toolbarTitleBaseBinding);
-                titleRes = R.string.profile_manage_properties;
-                break;
-            case R.id.navigation_personal_information:
-                toolbarTitleBaseBinding = this.binding;
-                Intrinsics.checkNotNull(toolbarTitleBaseBinding);
-                titleRes = R.string.profile_personal_information;
-                break;
+            ToolbarTitleBaseBinding toolbarTitleBaseBinding3 = this.binding;
+            Intrinsics.checkNotNull(toolbarTitleBaseBinding3);
+            toolbarTitleBaseBinding3.toolbar.setVisibility(0);
+            return;
+        } else if (id == R.id.navigation_imagePreview) {
+            ToolbarTitleBaseBinding toolbarTitleBaseBinding4 = this.binding;
+            Intrinsics.checkNotNull(toolbarTitleBaseBinding4);
+            toolbarTitleBaseBinding4.toolbar.setVisibility(8);
+            return;
+        } else if (id == R.id.navigation_manage_properties) {
+            toolbarTitleBaseBinding = this.binding;
+            Intrinsics.checkNotNull(toolbarTitleBaseBinding);
+            titleRes = R.string.profile_manage_properties;
+        } else if (id == R.id.navigation_personal_information) {
+            toolbarTitleBaseBinding = this.binding;
+            Intrinsics.checkNotNull(toolbarTitleBaseBinding);
+            titleRes = R.string.profile_personal_information;
+        } else {
             // Unlisted destinations keep the previous title and toolbar visibility.
-            default:
-                return;
+            return;
         }
         String string2 = getString(titleRes);
         toolbarTitleBaseBinding.label.setText(string2);

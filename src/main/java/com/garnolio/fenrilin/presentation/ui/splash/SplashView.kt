@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.garnolio.fenrilin.R
+import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors.PrimaryColor
 
 class SplashView {

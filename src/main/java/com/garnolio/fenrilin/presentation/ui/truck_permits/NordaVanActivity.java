@@ -18,7 +18,7 @@ import app.util.StringUtils;
 
 import kotlin.Pair;
 
-import om.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import permitsbase.Hilt_NordaVanActivity;
 
@@ -42,32 +42,32 @@ public final class NordaVanActivity extends Hilt_NordaVanActivity implements Nav
         super.onCreate(savedInstanceState);
         // The binding must be inflated and given this activity as owner before it becomes the
         // content view; the toolbar and nav host used below both come from it.
-        this.binding = (ToolbarTextSecondBinding) s5.g_2.h(getLayoutInflater(), R.layout.activity_truck_permits, null, null);
+        this.binding = (ToolbarTextSecondBinding) androidx.databinding.DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_truck_permits, null, false);
         ToolbarTextSecondBinding toolbarTextSecondBinding = this.binding;
-        h_2.c(toolbarTextSecondBinding);
+        Intrinsics.checkNotNull(toolbarTextSecondBinding);
         toolbarTextSecondBinding.n(this);
         ToolbarTextSecondBinding toolbarTextSecondBinding2 = this.binding;
-        h_2.c(toolbarTextSecondBinding2);
+        Intrinsics.checkNotNull(toolbarTextSecondBinding2);
         setContentView(toolbarTextSecondBinding2.d);
         ToolbarTextSecondBinding toolbarTextSecondBinding3 = this.binding;
-        h_2.c(toolbarTextSecondBinding3);
+        Intrinsics.checkNotNull(toolbarTextSecondBinding3);
         setSupportActionBar(toolbarTextSecondBinding3.toolbar);
-        g.a_2 supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.m(true);
         }
         ToolbarTextSecondBinding toolbarTextSecondBinding4 = this.binding;
-        h_2.c(toolbarTextSecondBinding4);
+        Intrinsics.checkNotNull(toolbarTextSecondBinding4);
         Toolbar toolbar = toolbarTextSecondBinding4.toolbar;
-        h_2.e(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         StringUtils.setNavigationIconColor(toolbar, getColor(R.color.navigation_up_color));
         // The listener is added before the graph is set, so the first destination already sets the
         // title.
-        this.navController = androidx.navigation.g_2.a(this, R.id.nav_host_fragment);
+        this.navController = androidx.navigation.Navigation.findNavController(this, R.id.nav_host_fragment);
         NavController navController2 = this.navController;
         navController2.b(this);
         NavController navController3 = this.navController;
-        h_2.c(navController3);
+        Intrinsics.checkNotNull(navController3);
         NavGraph graph = navController3.l().b(R.navigation.truck_permits_graph);
         Bundle extras = getIntent().getExtras();
         // A missing extras bundle gives null here, which sends the user to the home destination.
@@ -81,13 +81,13 @@ public final class NordaVanActivity extends Hilt_NordaVanActivity implements Nav
         if (valueOf == null || !valueOf.booleanValue() || (string2 != null && string2.length() != 0)) {
             graph.r(R.id.navigate_truck_permits_home);
             NavController navController4 = this.navController;
-            h_2.c(navController4);
+            Intrinsics.checkNotNull(navController4);
             navController4.x(graph);
             return;
         }
         graph.r(R.id.navigate_permit_details);
         NavController navController5 = this.navController;
-        h_2.c(navController5);
+        Intrinsics.checkNotNull(navController5);
         navController5.y(graph, bundle);
     }
 
@@ -102,26 +102,26 @@ public final class NordaVanActivity extends Hilt_NordaVanActivity implements Nav
 
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
-        h_2.f(navController, "controller");
-        h_2.f(navDestination, "destination");
+        Intrinsics.checkNotNullParameter(navController, "controller");
+        Intrinsics.checkNotNullParameter(navDestination, "destination");
         // Any destination other than the two handled here, including home, shows the general truck
         // permits title.
         int id2 = navDestination.r;
         if (id2 == R.id.navigate_create_permit) {
             ToolbarTextSecondBinding toolbarTextSecondBinding = this.binding;
-            h_2.c(toolbarTextSecondBinding);
+            Intrinsics.checkNotNull(toolbarTextSecondBinding);
             TextView textView = toolbarTextSecondBinding.labelView;
             String string = getString(R.string.truck_permit_create_new_permit);
             textView.setText(string);
         } else if (id2 == R.id.navigate_permit_details) {
             ToolbarTextSecondBinding toolbarTextSecondBinding2 = this.binding;
-            h_2.c(toolbarTextSecondBinding2);
+            Intrinsics.checkNotNull(toolbarTextSecondBinding2);
             TextView textView2 = toolbarTextSecondBinding2.labelView;
             String string2 = getString(R.string.truck_permit_details);
             textView2.setText(string2);
         } else {
             ToolbarTextSecondBinding toolbarTextSecondBinding3 = this.binding;
-            h_2.c(toolbarTextSecondBinding3);
+            Intrinsics.checkNotNull(toolbarTextSecondBinding3);
             TextView textView3 = toolbarTextSecondBinding3.labelView;
             String string3 = getString(R.string.drawer_truck_permits);
             textView3.setText(string3);

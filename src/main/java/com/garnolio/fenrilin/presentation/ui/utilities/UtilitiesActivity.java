@@ -14,7 +14,7 @@ import com.garnolio.marsaBaghush.R;
 
 import app.util.StringUtils;
 
-import om.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import utilitiesbase.Hilt_UtilitiesActivity;
 
@@ -29,7 +29,7 @@ public final class UtilitiesActivity extends Hilt_UtilitiesActivity implements N
     @Override
     public final boolean onSupportNavigateUp() {
         NavController navController2 = this.navController;
-        h_2.c(navController2);
+        Intrinsics.checkNotNull(navController2);
         NavDestination currentDestination = navController2.h();
         boolean z = false;
         // Only on the categories screen, the root of this graph, is the back press passed to the
@@ -41,7 +41,7 @@ public final class UtilitiesActivity extends Hilt_UtilitiesActivity implements N
             getOnBackPressedDispatcher().c();
         }
         NavController navController3 = this.navController;
-        h_2.c(navController3);
+        Intrinsics.checkNotNull(navController3);
         // Pops the back stack when it can, and falls back to the default up handling only when
         // nothing was popped.
         return navController3.q() || super.onSupportNavigateUp();
@@ -50,32 +50,32 @@ public final class UtilitiesActivity extends Hilt_UtilitiesActivity implements N
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (ToolbarLabelBindingBaseF) s5.g_2.h(getLayoutInflater(), R.layout.activity_utilities, null, null);
+        this.binding = (ToolbarLabelBindingBaseF) androidx.databinding.DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_utilities, null, false);
         ToolbarLabelBindingBaseF toolbarLabelBindingBaseF = this.binding;
-        h_2.c(toolbarLabelBindingBaseF);
+        Intrinsics.checkNotNull(toolbarLabelBindingBaseF);
         toolbarLabelBindingBaseF.n(this);
         ToolbarLabelBindingBaseF toolbarLabelBindingBaseF2 = this.binding;
-        h_2.c(toolbarLabelBindingBaseF2);
+        Intrinsics.checkNotNull(toolbarLabelBindingBaseF2);
         setContentView(toolbarLabelBindingBaseF2.d);
         ToolbarLabelBindingBaseF toolbarLabelBindingBaseF3 = this.binding;
-        h_2.c(toolbarLabelBindingBaseF3);
+        Intrinsics.checkNotNull(toolbarLabelBindingBaseF3);
         setSupportActionBar(toolbarLabelBindingBaseF3.toolbar);
-        g.a_2 supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.m(true);
         }
         ToolbarLabelBindingBaseF toolbarLabelBindingBaseF4 = this.binding;
-        h_2.c(toolbarLabelBindingBaseF4);
+        Intrinsics.checkNotNull(toolbarLabelBindingBaseF4);
         Toolbar toolbar = toolbarLabelBindingBaseF4.toolbar;
-        h_2.e(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         StringUtils.setNavigationIconColor(toolbar, getColor(R.color.navigation_up_color));
         // The destination listener is added before any graph is set, so the start screen gets its
         // title straight away.
-        this.navController = androidx.navigation.g_2.a(this, R.id.nav_host_fragment);
+        this.navController = androidx.navigation.Navigation.findNavController(this, R.id.nav_host_fragment);
         NavController navController2 = this.navController;
         navController2.b(this);
         NavController navController3 = this.navController;
-        h_2.c(navController3);
+        Intrinsics.checkNotNull(navController3);
         NavGraph graph = navController3.l().b(R.navigation.utilities_graph);
         Bundle extras = getIntent().getExtras();
         Boolean valueOf = extras != null ? Boolean.valueOf(extras.getBoolean("is_form_notification")) : null;
@@ -88,7 +88,7 @@ public final class UtilitiesActivity extends Hilt_UtilitiesActivity implements N
         if (valueOf == null || !valueOf.booleanValue()) {
             graph.r(R.id.navigation_utilities_categories);
             NavController navController4 = this.navController;
-            h_2.c(navController4);
+            Intrinsics.checkNotNull(navController4);
             navController4.x(graph);
         }
     }
@@ -104,31 +104,31 @@ public final class UtilitiesActivity extends Hilt_UtilitiesActivity implements N
 
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
-        h_2.f(navController, "controller");
-        h_2.f(navDestination, "destination");
+        Intrinsics.checkNotNullParameter(navController, "controller");
+        Intrinsics.checkNotNullParameter(navDestination, "destination");
         int id2 = navDestination.r;
         if (id2 == R.id.navigate_noonPayment) {
             ToolbarLabelBindingBaseF toolbarLabelBindingBaseF = this.binding;
-            h_2.c(toolbarLabelBindingBaseF);
+            Intrinsics.checkNotNull(toolbarLabelBindingBaseF);
             TextView textView = toolbarLabelBindingBaseF.labelView;
             String string = getString(R.string.web_payment);
             textView.setText(string);
         } else if (id2 == R.id.navigation_imagePreview) {
             ToolbarLabelBindingBaseF toolbarLabelBindingBaseF2 = this.binding;
-            h_2.c(toolbarLabelBindingBaseF2);
+            Intrinsics.checkNotNull(toolbarLabelBindingBaseF2);
             // Image preview hides the toolbar and returns early, so the shared visibility reset
             // below does not run for it.
             toolbarLabelBindingBaseF2.toolbar.setVisibility(8);
             return;
         } else if (id2 == R.id.navigation_utilities_bills) {
             ToolbarLabelBindingBaseF toolbarLabelBindingBaseF3 = this.binding;
-            h_2.c(toolbarLabelBindingBaseF3);
+            Intrinsics.checkNotNull(toolbarLabelBindingBaseF3);
             TextView textView2 = toolbarLabelBindingBaseF3.labelView;
             String string2 = getString(R.string.utilities_bills_details);
             textView2.setText(string2);
         } else {
             ToolbarLabelBindingBaseF toolbarLabelBindingBaseF4 = this.binding;
-            h_2.c(toolbarLabelBindingBaseF4);
+            Intrinsics.checkNotNull(toolbarLabelBindingBaseF4);
             TextView textView3 = toolbarLabelBindingBaseF4.labelView;
             String string3 = getString(R.string.utilities);
             textView3.setText(string3);
@@ -136,7 +136,7 @@ public final class UtilitiesActivity extends Hilt_UtilitiesActivity implements N
         // Every destination other than image preview shows the toolbar again, undoing the hide
         // when the user leaves the preview.
         ToolbarLabelBindingBaseF toolbarLabelBindingBaseF5 = this.binding;
-        h_2.c(toolbarLabelBindingBaseF5);
+        Intrinsics.checkNotNull(toolbarLabelBindingBaseF5);
         toolbarLabelBindingBaseF5.toolbar.setVisibility(0);
     }
 }

@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.presentation.common.activities.accept_payment;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import android.text.Spanned;
+
+import androidx.compose.runtime.MutableState;
 
 import androidx.compose.runtime.SnapshotStateKt;
 
@@ -12,7 +14,7 @@ import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
-import om.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the payment page's address, file name, note and status as Compose state; each starts
@@ -20,12 +22,13 @@ import om.Intrinsics;
  */
 public final class AcceptPaymentViewModel extends ViewModel {
     public final ResourceProvider resourceProvider;
-    public final ParcelableSnapshotMutableState paymentUrl, paymentFileName, paymentNote, paymentStatus;
+    public final MutableState<String> paymentUrl, paymentFileName, paymentNote;
+    public final MutableState<Spanned> paymentStatus;
 
     @Inject
     public AcceptPaymentViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider) {
-        Intrinsics.f(preferenceHelper, "preferenceHelper");
-        Intrinsics.f(resourceProvider, "resourceProvider");
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         this.resourceProvider = resourceProvider;
         // The language and status states made here are never stored, so nothing can read or change
         // them later.

@@ -43,9 +43,9 @@ import app.imagepreview.hilt.HiltImagePreviewActivity
 import extensions.findActivity
 import helpers.ShareHelper
 import androidx.compose.runtime.mutableStateOf
-import com.britevex.zoomable.OverZoomConfig
-import com.britevex.zoomable.rememberZoomableState
-import com.britevex.zoomable.Zoomable
+import com.mxalbert.zoomable.OverZoomConfig
+import com.mxalbert.zoomable.rememberZoomableState
+import com.mxalbert.zoomable.Zoomable
 
 class ImagePreviewActivity : HiltImagePreviewActivity() {
 

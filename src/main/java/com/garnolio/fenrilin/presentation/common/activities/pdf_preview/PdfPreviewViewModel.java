@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
-import om.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the PDF address, file name and share flag read from saved state.
@@ -21,14 +21,14 @@ public final class PdfPreviewViewModel extends ViewModel {
 
     @Inject
     public PdfPreviewViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider, SavedStateHandle savedStateHandle) {
-        Intrinsics.f(preferenceHelper, "preferenceHelper");
-        Intrinsics.f(resourceProvider, "resourceProvider");
-        Intrinsics.f(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         // A missing "url" or "fileName" entry falls back to an empty string, so readers must treat
         // empty as absent.
-        this.url = savedStateHandle.c("", "url");
-        this.fileName = savedStateHandle.c("", "fileName");
+        this.url = savedStateHandle.getLiveData("url", "");
+        this.fileName = savedStateHandle.getLiveData("fileName", "");
         // Sharing defaults to enabled when the caller gives no "share" entry.
-        this.shareEnabled = savedStateHandle.c(true,"share");
+        this.shareEnabled = savedStateHandle.getLiveData("share", true);
     }
 }

@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
 import com.garnolio.fenrilin.presentation.components.image.GenericImage
-import com.britevex.zoomable.Zoomable
-import com.britevex.zoomable.rememberZoomableState
+import com.mxalbert.zoomable.Zoomable
+import com.mxalbert.zoomable.rememberZoomableState
 import share.ShareHelper
 import ui.theme.PermitStatusColors
 import v1.q_2

@@ -1,16 +1,17 @@
 package com.garnolio.fenrilin.presentation.common.fragments.image_preview;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.SavedStateHandle;
 
 import androidx.compose.runtime.SnapshotStateKt;
 
-import collections.ArrayExtensions;
+import kotlin.collections.ArraysKt;
 
 import com.garnolio.fenrilin.domain.common.ImagesObject;
 import com.garnolio.fenrilin.manager.local.CommunitySettings;
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Language;
 import com.garnolio.fenrilin.utils.Status;
 
 import java.util.ArrayList;
@@ -27,8 +28,8 @@ import androidx.lifecycle.ViewModel;
  */
 public final class ImagePreviewViewModel extends ViewModel {
 
-    public final ParcelableSnapshotMutableState selectedLanguage;
-    public final ParcelableSnapshotMutableState status;
+    public final MutableState<Language> selectedLanguage;
+    public final MutableState<Status> status;
     public final ImagesObject[] imagesObjects;
     public final Boolean shareEnabled;
     public final Boolean swipeEnabled;
@@ -50,16 +51,16 @@ public final class ImagePreviewViewModel extends ViewModel {
         selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
         status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
         // Every argument may be absent, so each read below tolerates null.
-        imagesObjects = (ImagesObject[]) savedStateHandle.b("imagesObject");
+        imagesObjects = savedStateHandle.get("imagesObject");
         // Left as nullable Boolean; absence is passed on to the screen rather than defaulted here.
-        shareEnabled = (Boolean) savedStateHandle.b("share");
-        swipeEnabled = (Boolean) savedStateHandle.b("swipe");
-        Integer num = (Integer) savedStateHandle.b("index");
+        shareEnabled = savedStateHandle.get("share");
+        swipeEnabled = savedStateHandle.get("swipe");
+        Integer num = savedStateHandle.get("index");
         // Missing index opens the first image.
         initialIndex = num != null ? num.intValue() : 0;
         // A missing array yields an empty list, so images is never null even when imagesObjects
         // is.
-        List<ImagesObject> list = imagesObjects != null ? ArrayExtensions.toList(imagesObjects) : null;
+        List<ImagesObject> list = imagesObjects != null ? ArraysKt.toList(imagesObjects) : null;
         images = list != null ? list : new ArrayList<>();
     }
 }

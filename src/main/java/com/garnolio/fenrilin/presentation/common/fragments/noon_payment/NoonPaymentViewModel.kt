@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.presentation.common.fragments.noon_payment
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.garnolio.fenrilin.domain.utilities.payment_status.PaymentData
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
@@ -21,15 +21,15 @@ import javax.inject.Inject
 class NoonPaymentViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     resourceProvider: ResourceProvider,
-    savedStateHandle: p_2,
+    savedStateHandle: SavedStateHandle,
     val repository: UtilitiesRepository
 ) : ViewModel() {
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val status = mutableStateOf(Status.DEFAULT)
-    val urlData: MutableLiveData<String> = savedStateHandle.d(true, "url", "")
-    val idData: MutableLiveData<String> = savedStateHandle.d(true, "id", "")
-    val violationNavOption: Boolean? = savedStateHandle.b("violationNavOption")
+    val urlData: MutableLiveData<String> = savedStateHandle.getLiveData("url", "")
+    val idData: MutableLiveData<String> = savedStateHandle.getLiveData("id", "")
+    val violationNavOption: Boolean? = savedStateHandle.get("violationNavOption")
     val paymentData = MutableLiveData<PaymentData>(null)
 
     /**

@@ -69,7 +69,7 @@ class TextPreviewFragment : TextPreviewHiltFragment() {
                                         verticalArrangement = Arrangement.Top,
                                         horizontalAlignment = Alignment.CenterHorizontally
                                     ) {
-                                        TextPreviewViewCompose(text = viewModel.text)
+                                        TextPreviewViewCompose(urlString = viewModel.text)
                                     }
                                 }
                             }

@@ -1,6 +1,5 @@
 package com.garnolio.fenrilin.presentation.common.fragments.text_preview
 
-import a2.v0_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,8 +8,9 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import ui.theme.PermitStatusColors
@@ -21,7 +21,7 @@ import windowsize.rememberWindowInfo
  */
 @Composable
 fun TextPreviewViewCompose(
-    urlString: v0_2<String>,
+    urlString: MutableState<String>,
 ) {
     // Window info supplies the spacing; the column padding is twice that spacing on every side.
     val listState = rememberWindowInfo()
@@ -45,7 +45,7 @@ fun TextPreviewViewCompose(
                         modifier = Modifier.fillMaxSize(),
                         text = updateValue,
                         color = PermitStatusColors.bodyText,
-                        fontWeight = i_2.s,
+                        fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Start
                     )
                 }

@@ -1,12 +1,13 @@
 package com.garnolio.fenrilin.presentation.common.fragments.text_preview;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.SavedStateHandle;
 
 import androidx.compose.runtime.SnapshotStateKt;
 
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Language;
 
 import javax.inject.Inject;
 
@@ -19,9 +20,9 @@ import androidx.lifecycle.ViewModel;
  */
 public final class TextPreviewViewModel extends ViewModel {
 
-    public final ParcelableSnapshotMutableState text;
+    public final MutableState<String> text;
 
-    public final ParcelableSnapshotMutableState selectedLanguage;
+    public final MutableState<Language> selectedLanguage;
 
     @Inject
     public TextPreviewViewModel(
@@ -37,7 +38,7 @@ public final class TextPreviewViewModel extends ViewModel {
         );
         // The argument key is stringUrl; when it is missing the screen shows an empty string
         // instead of failing.
-        String stringUrl = (String) savedStateHandle.b("stringUrl");
+        String stringUrl = savedStateHandle.get("stringUrl");
         text = SnapshotStateKt.mutableStateOf(
                 stringUrl != null ? stringUrl : "", SnapshotStateKt.structuralEqualityPolicy());
     }

@@ -16,7 +16,7 @@ import com.garnolio.fenrilin.presentation.permissions.camera.ComposeFullCamera
 import com.garnolio.fenrilin.presentation.permissions.gallery.GallerySelect
 import com.garnolio.marsaBaghush.R
 import kotlin.jvm.internal.Ref
-import y.n_2
+import androidx.camera.core.CameraSelector
 
 /**
  * Draws the setup form plus the overlays (image chooser, gallery, camera, camera permission)
@@ -142,7 +142,7 @@ internal class AccountSetupBodyLambda(
                 onDismiss = remember(cameraVisible) {
                     AccountSetupLambda_5_2_1_1_7_1(showCamera = cameraVisible)
                 },
-                cameraSelector = if (useFrontCamera.element) n_2.c else n_2.b,
+                cameraSelector = if (useFrontCamera.element) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA,
                 onImageCaptured = AccountSetupLambda_5_2_1_1_8(
                     showCamera = cameraVisible,
                     useFrontCamera = useFrontCamera,

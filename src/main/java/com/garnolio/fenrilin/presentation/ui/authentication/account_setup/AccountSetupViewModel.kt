@@ -122,7 +122,7 @@ class AccountSetupViewModel @Inject constructor(
     fun logout(request: RefreshTokenRequestModel) : Job = viewModelScope.launch {
         repository.logout(request)
             .onEach {
-                logoutResult.j(it)
+                logoutResult.postValue(it)
                 status.value = it.status
             }.launchIn(viewModelScope)
     }
@@ -131,7 +131,7 @@ class AccountSetupViewModel @Inject constructor(
         viewModelScope.launch {
             repository.setupAccount(list, part, language)
                 .onEach {
-                    setupResult.j(it)
+                    setupResult.postValue(it)
                     status.value = it.status
                 }.launchIn(viewModelScope)
         }
@@ -145,7 +145,7 @@ class AccountSetupViewModel @Inject constructor(
         viewModelScope.launch {
             repository.setupBrisavanAccount(list, part, language)
                 .onEach {
-                    setupResult.j(it)
+                    setupResult.postValue(it)
                     status.value = it.status
                 }.launchIn(viewModelScope)
         }
@@ -161,7 +161,7 @@ class AccountSetupViewModel @Inject constructor(
             val communityId = preferenceHelper.getCommunityId() ?: return@launch
             repository.switchCommunity(communityId)
                 .onEach {
-                    switchCommunityResult.j(it)
+                    switchCommunityResult.postValue(it)
                 }.launchIn(viewModelScope)
         }
     }

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import com.garnolio.fenrilin.domain.authentication.Community
 import com.garnolio.fenrilin.presentation.components.RegisterProgressView
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.dropdown.DefaultDropdownMenu
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
@@ -219,7 +219,7 @@ fun IxreRenView(
                     .padding()
             ) {
                 Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding))
-                SolidActionOutlinedButton(
+                SolidOutlinedButton(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = stringResource(R.string.register_proceed),
                     onClick = {

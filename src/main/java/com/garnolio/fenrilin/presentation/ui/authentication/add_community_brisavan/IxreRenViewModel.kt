@@ -56,19 +56,19 @@ class IxreRenViewModel @Inject constructor(
     init {
         // Runs at construction, so the community list starts loading before any screen event is
         // sent.
-        onTriggerEvent(IxreRenEvent.GetCommunities)
+        onTriggerEvent(IxreRenState.IxreRenInitial.INSTANCE)
     }
 
     fun onTriggerEvent(
-        event: IxreRenEvent,
+        event: IxreRenState,
         brisavanCode: String? = null,
         email: String? = null,
         accountId: String? = null,
     ) {
         viewModelScope.launch {
-            if (event == IxreRenEvent.GetCommunities) {
+            if (event == IxreRenState.IxreRenInitial.INSTANCE) {
                 brisavanCommunities()
-            } else if (event == IxreRenEvent.CheckEmail) {
+            } else if (event == IxreRenState.IxreRenDone.INSTANCE) {
                 // Only CheckEmail reads these arguments, and all three must be non-null for it or
                 // the !! throws inside the coroutine; GetCommunities ignores them.
                 checkEmailBrisavan(brisavanCode!!, email!!, accountId!!)

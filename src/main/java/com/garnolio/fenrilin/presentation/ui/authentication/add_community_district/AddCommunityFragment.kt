@@ -191,10 +191,10 @@ class AddCommunityFragment : AddCommunityBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs the one-time setup only for the first created view
-        if (!isViewInitialized) {
+        if (!flag) {
             // The flag is set before onViewInitialized runs, so a view re-created from the back
             // stack skips the one-time setup.
-            isViewInitialized = true
+            flag = true
             onViewInitialized()
         }
     }

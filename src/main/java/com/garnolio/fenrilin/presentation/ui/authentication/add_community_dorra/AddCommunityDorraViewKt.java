@@ -300,7 +300,7 @@ public final class AddCommunityDorraViewKt {
                 Unit unit = Unit.INSTANCE;
             }
             composerImpl.Y(false);
-            SolidActionOutlinedButtonKt.SolidActionOutlinedButton(
+            SolidActionOutlinedButtonKt.SolidOutlinedButton(
                     BoxScopeInstance.align(
                             Alignment.Companion.getCenterHorizontally(),
                             ComposeUtils.applyPaddedModifier(companion, windowInfoRememberWindowInfo.windowDimensions.verticalPadding, composerImpl, companion)),

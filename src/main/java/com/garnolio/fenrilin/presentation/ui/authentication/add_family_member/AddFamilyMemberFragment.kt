@@ -135,7 +135,7 @@ class AddFamilyMemberFragment : AddFamilyMemberFragmentBase() {
                                                             viewModel.request.setUnit_id(viewModel.preferenceHelper.getUserPropertyId())
                                                             viewModel.request.setCommunity_name(viewModel.preferenceHelper.communityName)
                                                             viewModel.request.setCommunity_id(viewModel.preferenceHelper.getCommunityId())
-                                                            viewModel.analytics.send(
+                                                            viewModel.analytics.logEvent(
                                                                 "Invite Household",
                                                                 "Invite to fenriLin"
                                                             )

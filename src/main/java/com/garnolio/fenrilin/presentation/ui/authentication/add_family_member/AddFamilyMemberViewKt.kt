@@ -25,7 +25,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.CountryPickerOutlinedTextField
@@ -219,7 +219,7 @@ fun AddFamilyMemberView(
         // fields.
         Column(modifier = Modifier.fillMaxWidth().padding(start = windowInfo.windowDimensions.verticalPadding, end = windowInfo.windowDimensions.verticalPadding)) {
             Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding))
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 text = stringResource(R.string.add_member),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 onClick = {

@@ -22,7 +22,7 @@ import javax.inject.Inject
 class AddFamilyMemberViewModel @Inject constructor(
     val preferenceHelper: PreferenceHelper, val repository: AuthRepository,
     private val resourceProvider: ResourceProvider,
-    private val analytics: AnalyticsLogger,
+    val analytics: AnalyticsLogger,
 ) : ViewModel() {
     /**
      * Read once at construction; later changes to the saved language are not reflected here.
@@ -50,16 +50,16 @@ class AddFamilyMemberViewModel @Inject constructor(
     val isLoading = mutableStateOf(false)
 
     // Field for the "first name" checking
-    val firstNameError = androidx.camera.extensions.a_2.d(false, "")
+    val firstNameError = mutableStateOf(Pair(false, ""))
 
     // Field for the "last name" checking
-    val lastNameError = androidx.camera.extensions.a_2.d(false, "")
+    val lastNameError = mutableStateOf(Pair(false, ""))
 
     // Field for the "email address" checking
-    val emailError = androidx.camera.extensions.a_2.d(false, "")
+    val emailError = mutableStateOf(Pair(false, ""))
 
     // Field for the "phone" checking
-    val phoneError = androidx.camera.extensions.a_2.d(false, "")
+    val phoneError = mutableStateOf(Pair(false, ""))
 
     val relationship = mutableStateOf("")
 

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
@@ -136,7 +136,7 @@ fun AuthenticationCodeView(
             horizontalAlignment = Alignment.Start
         ) {
             Spacer(modifier = Modifier.padding(padding.verticalPadding.dp))
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.verify),
                 onClick = {

@@ -16,7 +16,7 @@ import repository.AuthRepository
 import javax.inject.Inject
 
 class AuthenticationCodeViewModel @Inject constructor(
-    private val analytics: AnalyticsLogger,
+    val analytics: AnalyticsLogger,
     preferenceHelper: PreferenceHelper,
     private val resourceProvider: ResourceProvider,
     private val repository: AuthRepository

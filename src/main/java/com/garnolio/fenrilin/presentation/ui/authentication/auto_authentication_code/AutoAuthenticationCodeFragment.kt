@@ -95,7 +95,7 @@ class AutoAuthenticationCodeFragment :
                                                 // before the request starts.
                                                 viewModel.submitState.value = Pair(first = false, second = "")
                                                 val code = viewModel.authCode.value
-                                                viewModel.analytics.trackEvent("Use Confirmation code", "Authentication")
+                                                viewModel.analytics.logEvent("Use Confirmation code", "Authentication")
                                                 viewModel.validateAuthenticationCodeRequest(code)
                                             } else {
                                                 viewModel.submitState.value =
@@ -140,7 +140,7 @@ class AutoAuthenticationCodeFragment :
             when(it?.status) {
                 ResourceStatus.LOADING -> {}
                 ResourceStatus.SUCCESS -> {
-                    viewModel.analytics.trackEvent("Use Confirmation code succeeded", "Authentication")
+                    viewModel.analytics.logEvent("Use Confirmation code succeeded", "Authentication")
                     // The message and memberType values are force-unwrapped, so a SUCCESS result
                     // without them throws here instead of falling through to the dialog branches.
                     if (it.data?.message!! == "account verified") {
@@ -183,7 +183,7 @@ class AutoAuthenticationCodeFragment :
                     }
                 }
                 ResourceStatus.ERROR, ResourceStatus.FAILURE -> {
-                    viewModel.analytics.trackEvent("Use Confirmation code failed", "Authentication")
+                    viewModel.analytics.logEvent("Use Confirmation code failed", "Authentication")
                     // Both ERROR and FAILURE show their message in a snackbar; a null message
                     // throws at the force-unwrap.
                     snackBarController.showSnackBar(scaffoldState,it.message!!, viewModel.resourceProvider.getString(R.string.okay))

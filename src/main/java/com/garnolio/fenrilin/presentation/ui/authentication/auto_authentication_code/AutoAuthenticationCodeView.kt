@@ -28,7 +28,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
@@ -168,7 +168,7 @@ fun AutoAuthenticationCodeView(
             Spacer(modifier = Modifier.height(dimensions.verticalPadding))
 
             //verify button
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.fillMaxWidth()
                     .align(alignment = Alignment.CenterHorizontally),
                 text = stringResource(R.string.verify),

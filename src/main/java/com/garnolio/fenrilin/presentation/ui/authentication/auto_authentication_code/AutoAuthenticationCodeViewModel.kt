@@ -26,7 +26,7 @@ import repository.AuthRepository
  * directly, so writes recompose observers.
  */
 class AutoAuthenticationCodeViewModel @Inject constructor(
-    private val analytics: AnalyticsLogger,
+    val analytics: AnalyticsLogger,
     preferenceHelper: PreferenceHelper,
     private val resourceProvider: ResourceProvider,
     private val repository: AuthRepository,
@@ -52,7 +52,7 @@ class AutoAuthenticationCodeViewModel @Inject constructor(
         mutableStateOf(60000L)
     }
 
-    val validationResult: MutableState<Resource<String>?> = mutableStateOf(null)
+    val validationResult: MutableState<Resource<*>?> = mutableStateOf(null)
 
     var phoneNumber = ""
     var errorMessage = ""

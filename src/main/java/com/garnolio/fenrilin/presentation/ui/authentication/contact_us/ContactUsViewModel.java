@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.contact_us;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import com.garnolio.fenrilin.utils.Language;
 
 import androidx.compose.runtime.SnapshotStateKt;
 
@@ -10,7 +11,7 @@ import com.garnolio.fenrilin.utils.Status;
 
 import javax.inject.Inject;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 
@@ -20,9 +21,9 @@ import androidx.lifecycle.ViewModel;
  */
 public final class ContactUsViewModel extends ViewModel {
 
-    public final ParcelableSnapshotMutableState languageState;
+    public final MutableState<Language> languageState;
 
-    public final ParcelableSnapshotMutableState statusState;
+    public final MutableState<Status> statusState;
 
     @Inject
     public ContactUsViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider) {

@@ -181,9 +181,9 @@ class ForgotEmailFragment : ForgotEmailFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // isInitialized is set once and never reset within this class.
-        if (!isInitialized) {
-            isInitialized = true
+        // flag is set once and never reset within this class.
+        if (!flag) {
+            flag = true
         }
         observeLoadingStatus()
         responseLiveData.observe(viewLifecycleOwner) {

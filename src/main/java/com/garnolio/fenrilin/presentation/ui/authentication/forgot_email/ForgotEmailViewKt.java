@@ -278,7 +278,7 @@ public final class ForgotEmailViewKt {
                             composerImpl,
                             companion);
             // Unlike the add-community screen, there is no optional info text above the button.
-            SolidActionOutlinedButtonKt.SolidActionOutlinedButton(
+            SolidActionOutlinedButtonKt.SolidOutlinedButton(
                     BoxScopeInstance.align(
                             Alignment.Companion.getCenterHorizontally(),
                             modifierPadded),

@@ -26,7 +26,7 @@ class ForgotEmailViewModel @Inject constructor(
     private val repository: AuthRepository,
     private val resourceProvider: ResourceProvider,
     private val validationUseCase: ValidationUseCase,
-    private val analytics: AnalyticsLogger
+    val analytics: AnalyticsLogger
 
 ) : ViewModel() {
     /**
@@ -36,10 +36,10 @@ class ForgotEmailViewModel @Inject constructor(
     lateinit var signUpRequestModel: SignUpRequestModel
     val selectedLanguage =
         mutableStateOf(preferenceHelper.selectedLanguage)
-    private val status = mutableStateOf(Status.DEFAULT)
+    val status = mutableStateOf(Status.DEFAULT)
 
-    private val cities = MutableStateFlow<List<District>>(emptyList())
-    private val districts = MutableStateFlow<List<District>>(emptyList())
+    val cities = MutableStateFlow<List<District>>(emptyList())
+    val districts = MutableStateFlow<List<District>>(emptyList())
     /**
      * -1 means nothing has been selected; the validators treat any other value as a valid choice.
      */
@@ -62,16 +62,19 @@ class ForgotEmailViewModel @Inject constructor(
     var communityId: String = ""
 
     init {
-        // The state is fixed at ForgotEmailDone, so init only loads districts; forgetEmailRequest
-        // is never reached from here.
-        val state: ForgotEmailState = ForgotEmailState.ForgotEmailDone
+        // Loads the districts; the request itself is sent by onTriggerEvent(ForgotEmailInitial).
+        onTriggerEvent(ForgotEmailState.ForgotEmailDone.INSTANCE)
+    }
+
+    /** ForgotEmailInitial sends the forgot-email request, ForgotEmailDone loads the districts. */
+    fun onTriggerEvent(state: ForgotEmailState) {
         viewModelScope.launch {
             when (state) {
-                ForgotEmailState.ForgotEmailInitial -> {
+                ForgotEmailState.ForgotEmailInitial.INSTANCE -> {
                     forgetEmailRequest()
                 }
 
-                ForgotEmailState.ForgotEmailDone -> {
+                ForgotEmailState.ForgotEmailDone.INSTANCE -> {
                     viewModelScope.launch {
                         repository.fetchDistricts().collect {
                             status.value = it.status

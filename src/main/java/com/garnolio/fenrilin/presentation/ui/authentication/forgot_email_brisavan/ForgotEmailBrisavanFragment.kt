@@ -150,7 +150,7 @@ class ForgotEmailBrisavanFragment : ForgotEmailBrisavanFragmentBase() {
                                                         // is assigned, because the Success event is handled
                                                         // from that model.
                                                         viewModel.onTriggerEvent(
-                                                            ForgotEmailBrisavanState.Success
+                                                            ForgotEmailState.Success.instance
                                                         )
                                                     }
                                                 }
@@ -211,7 +211,7 @@ class ForgotEmailBrisavanFragment : ForgotEmailBrisavanFragmentBase() {
                     // The response message only decides whether the dialog shows. The dialog's
                     // text is always the fixed forgot_email_message string.
                     it?.data?.message?.let {
-                        viewModel.analytics.trackEvent(
+                        viewModel.analytics.logEvent(
                             "Forget Username succeeded",
                             "Authentication"
                         )
@@ -227,7 +227,7 @@ class ForgotEmailBrisavanFragment : ForgotEmailBrisavanFragmentBase() {
                 // snackbar.
                 Status.ERROR,
                 Status.EXCEPTION -> {
-                    viewModel.analytics.trackEvent(
+                    viewModel.analytics.logEvent(
                         "Forget Username failed",
                         "Authentication"
                     )

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.forgot_email_brisavan
 
+import com.garnolio.fenrilin.utils.Language
 import app.analytics.AnalyticsLogger
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
@@ -27,9 +28,9 @@ class ForgotEmailBrisavanViewModel
     preferenceHelper: PreferenceHelper,
     private val repository: AuthRepository,
     private val resourceProvider: ResourceProvider,
-    private val analytics: AnalyticsLogger
+    val analytics: AnalyticsLogger
 ) : ViewModel() {
-    val selectedLanguage: MutableState<String> = mutableStateOf(preferenceHelper.selectedLanguage)
+    val selectedLanguage: MutableState<Language> = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val requestStatus = mutableStateOf(Status.DEFAULT)
     val isLoading = mutableStateOf(false)
@@ -51,13 +52,13 @@ class ForgotEmailBrisavanViewModel
     init {
         // Because event is always Failure, init only ever loads the community list; the
         // forgetEmailRequest branch is not reached from here.
-        val event: ForgotEmailBrisavanState = ForgotEmailBrisavanState.Failure
+        val event: ForgotEmailState = ForgotEmailState.Failure.instance
         viewModelScope.launch {
             when (event) {
-                ForgotEmailBrisavanState.Success -> {
+                ForgotEmailState.Success.instance -> {
                     forgetEmailRequest()
                 }
-                ForgotEmailBrisavanState.Failure -> {
+                ForgotEmailState.Failure.instance -> {
                     brisavanCommunities()
                 }
                 else -> {}

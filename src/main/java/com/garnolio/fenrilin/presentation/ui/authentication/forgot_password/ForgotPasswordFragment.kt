@@ -17,13 +17,14 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.lifecycle.lifecycleScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
-import com.garnolio.fenrilin.presentation.base.BaseFragment
+import forgotpassword.ForgotPasswordHiltFragment
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
@@ -34,22 +35,22 @@ import network.Resource
 import app.util.StringUtils
 import com.garnolio.fenrilin.utils.Status as ResultStatus
 
-class ForgotPasswordFragment: BaseFragment() {
+class ForgotPasswordFragment : ForgotPasswordHiltFragment() {
     private val viewModelDelegate = viewModels<ForgotPasswordViewModel>()
     lateinit var scaffoldState: ScaffoldState
     /**
      * Holds the view model's result state, taken once via remember; each recomposition copies its
      * value into resultLiveData so the observer in onViewCreated reacts to it.
      */
-    lateinit var forgotPasswordResponse: MutableState<Resource<Status>>
+    lateinit var forgotPasswordResponse: MutableState<Resource<Any>?>
     lateinit var showDialog: MutableState<Boolean>
 
     /**
-     * b6.b_2.n(this) is evaluated at construction, before any view exists; the controller is only
+     * lifecycleScope is evaluated at construction, before any view exists; the controller is only
      * used later from the result observer.
      */
-    private val snackBarController = SnackBarController(b6.b_2.n(this))
-    val resultLiveData = MutableLiveData<Resource<Status>>()
+    private val snackBarController = SnackBarController(lifecycleScope)
+    val resultLiveData = MutableLiveData<Resource<Any>?>()
 
 
   companion object{
@@ -106,12 +107,12 @@ class ForgotPasswordFragment: BaseFragment() {
                                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center){
                                         Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
                                             ForgotPasswordView(
-                                                email = viewModel.email,
-                                                emailError = viewModel.emailError,
-                                                onEmailTextChanged = {
+                                                emailTextState = viewModel.email,
+                                                emailTextStateError = viewModel.emailError,
+                                                validateEmail = {
                                                     getViewModel(this@ForgotPasswordFragment).validateEmail()
                                                 },
-                                                onResetPasswordClicked = {
+                                                proceedClick = {
                                                     val vm = getViewModel(this@ForgotPasswordFragment)
                                                     vm.emailErrorHistory.clear()
                                                     vm.validateEmail()
@@ -122,12 +123,11 @@ class ForgotPasswordFragment: BaseFragment() {
                                                               // Username and email both take the entered address;
                                                               // the request fields are filled just before
                                                               // triggering so they reflect the latest text.
-                                                              viewModel.signInRequest.setUsername(viewModel.email.value)
-                                                              viewModel.signInRequest.setEmail(viewModel.email.value)
-                                                              viewModel.signInRequest.setApp_version("5.0.2")
-                                                              viewModel.signInRequest.setPlatform("android")
-                                                              viewModel.signInRequest.setApp_id(FlavorParams.APP_ID)
-
+                                                              viewModel.signInRequest.username = viewModel.email.value
+                                                              viewModel.signInRequest.email = viewModel.email.value
+                                                              viewModel.signInRequest.app_version = "5.0.2"
+                                                              viewModel.signInRequest.platform = "android"
+                                                              viewModel.signInRequest.app_id = FlavorParams.APP_ID
                                                               // Runs only when the error history stayed all false
                                                               // after the fresh validation above.
                                                               vm.onTriggerEvent()
@@ -143,8 +143,8 @@ class ForgotPasswordFragment: BaseFragment() {
                                     // equals "success"; reset when the user confirms.
                                     if(showDialog.value){
                                                     SimpleInfoDialog(
-                                                        infoText = viewModel.context.getString(R.string.reset_password_email_msg),
-                                                        actionText = viewModel.context.getString(R.string.okay),
+                                                        infoText = requireContext().getString(R.string.reset_password_email_msg),
+                                                        actionText = requireContext().getString(R.string.okay),
                                                         onDismiss = {
 
                                                         },
@@ -184,7 +184,7 @@ class ForgotPasswordFragment: BaseFragment() {
             resultLiveData.observe(viewLifecycleOwner) { result ->
                 when (result?.status) {
                     ResultStatus.SUCCESS -> {
-                        val signInResponse = result?.data
+                        val signInResponse = result?.data as? com.garnolio.fenrilin.domain.common.Status
                         // equals on a nullable receiver returns false for a null message, so no
                         // dialog shows then.
                         if(signInResponse?.message.equals("success")) {
@@ -195,14 +195,15 @@ class ForgotPasswordFragment: BaseFragment() {
                     ResultStatus.ERROR -> {
                         getViewModel(this).analytics.logEvent("Forget Password failed", "Authentication")
                         // The !! means an ERROR result with a null message throws here.
-                        snackBarController.showSnackBar(scaffoldState, result?.message!!, viewModelDelegate.value.context.getString(R.string.okay))
+                        snackBarController.showSnackBar(scaffoldState, result?.message!!, requireContext().getString(R.string.okay))
                     }
                     // FAILED is handled the same way as ERROR; other statuses, such as loading or
                     // null, fall through with no action.
                     ResultStatus.FAILED -> {
                         getViewModel(this).analytics.logEvent("Forget Password failed", "Authentication")
-                        snackBarController.showSnackBar(scaffoldState, result?.message!!, viewModelDelegate.value.context.getString(R.string.okay))
+                        snackBarController.showSnackBar(scaffoldState, result?.message!!, requireContext().getString(R.string.okay))
                     }
+                    else -> {}
                 }
             }
         }

@@ -27,7 +27,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
@@ -192,11 +192,11 @@ internal fun ForgotPasswordView(
             // Focus is cleared and the keyboard hidden before proceedClick runs, so the keyboard
             // is already gone when the action starts. keyboardController may be null when no
             // software keyboard controller is available, so hide is skipped then.
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier =
                     Modifier
                         .align(Alignment.CenterHorizontally),
-                title = stringResource(R.string.submit),
+                text = stringResource(R.string.submit),
                 onClick = {
                     focusManager.clearFocus()
                     keyboardController?.hide()

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.forgot_password
 
+import com.garnolio.fenrilin.utils.Language
 import app.analytics.AnalyticsLogger
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -26,10 +27,10 @@ class ForgotPasswordViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     private val repository: AuthRepository,
     private val resourceProvider: ResourceProvider,
-    private val analytics: AnalyticsLogger
+    val analytics: AnalyticsLogger
 ) : ViewModel() {
 
-    val selectedLanguage: MutableState<String> = mutableStateOf(preferenceHelper.selectedLanguage)
+    val selectedLanguage: MutableState<Language> = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)
 
@@ -37,7 +38,7 @@ class ForgotPasswordViewModel @Inject constructor(
     val emailError = mutableStateOf(Pair(false, ""))
     val emailErrorHistory = arrayListOf<Boolean>()
 
-    private val signInRequest = SignInRequestModel()
+    val signInRequest = SignInRequestModel()
 
     private val loading = mutableStateOf(false)
     val result = mutableStateOf<Resource<Any>?>(null)

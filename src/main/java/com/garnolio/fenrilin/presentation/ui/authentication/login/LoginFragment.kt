@@ -24,6 +24,8 @@ import biometric.AuthViewModel
 import com.garnolio.fenrilin.domain.authentication.SignedInUser
 import com.garnolio.fenrilin.domain.version.AppInformation
 import com.garnolio.fenrilin.manager.local.ApplicationID
+import com.garnolio.fenrilin.manager.local.FlavorParams
+import com.garnolio.fenrilin.presentation.base.BaseActivity
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.main.MainActivity
 import com.garnolio.fenrilin.utils.Status
@@ -109,7 +111,7 @@ class LoginFragment : BaseFragment(), DialogClickListener {
                         val positiveText = viewModel.resourceProvider.getString(R.string.okay)
                         // Passing this as the listener routes the dialog's buttons to
                         // onPositiveClick and onNegativeClick below.
-                        dialogHelper.showDialog(title, message, positiveText, "", requireContext(), 1, false, this, false, true)
+                        DialogHelper.showDialog(dialogHelper, title, message, positiveText, "", requireContext(), 1, false, this, false, true)
                         return
                     }
 
@@ -138,7 +140,7 @@ class LoginFragment : BaseFragment(), DialogClickListener {
                         val title = viewModel.resourceProvider.getString(R.string.access_denied)
                         val message = viewModel.resourceProvider.getString(R.string.login_community_suspend)
                         val positiveText = viewModel.resourceProvider.getString(R.string.okay)
-                        dialogHelper.showDialog(title, message, positiveText, "", requireContext(), 1, false, this, false, true)
+                        DialogHelper.showDialog(dialogHelper, title, message, positiveText, "", requireContext(), 1, false, this, false, true)
                         return
                     }
 
@@ -188,20 +190,24 @@ class LoginFragment : BaseFragment(), DialogClickListener {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View {
-        return buildView {
+    ): View? {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
                     // These lateinit states are assigned inside composition. Code that reads them,
                     // such as handleLoginResponse, must run only after the first composition or it
                     // throws.
                     scaffoldState = rememberScaffoldState()
-                    loginResponse = remember { mutableStateOf(null) }
-                    appInformationResponse = remember { mutableStateOf(null) }
+                    loginResponse = remember { viewModel.loginResponse }
+                    appInformationResponse = remember { viewModel.appInformationResponse }
                     loginStatus = remember { mutableStateOf(false) }
-                    showInfoDialog = remember { mutableStateOf(false) }
-                    resetFlag = remember { mutableStateOf(false) }
-                    showBiometricBottomSheet = remember { mutableStateOf(false) }
+                    showInfoDialog = remember { viewModel.showInfoDialog }
+                    resetFlag = remember { viewModel.resetFlag }
+                    showBiometricBottomSheet = remember { viewModel.showBiometricBottomSheet }
+                    // Pushes the current responses to the event holders, which drives the
+                    // observers set in setListeners.
+                    sheetEvents.value = loginResponse.value
+                    dialogEvents.value = appInformationResponse.value
                     Scaffold(
                         scaffoldState = scaffoldState,
                         snackbarHost = { scaffoldState }
@@ -209,7 +215,26 @@ class LoginFragment : BaseFragment(), DialogClickListener {
                         LoginScreen(
                             viewModel = viewModel,
                             onBiometricLogin = { handleBiometricLogin() },
-                            onEnableBiometrics = { viewModel.enableBiometrics() }
+                            onEnableBiometrics = {
+                                viewModel.enableBiometrics()
+                                handleLoginResponse()
+                            },
+                            onLanguageChange = {
+                                (requireActivity() as BaseActivity).switchLanguage(true)
+                            },
+                            onClickUnableToLogin = {
+                                findNavController().navigate(R.id.navigateToUnableToLoginFragment, null, null)
+                            },
+                            onClickUseAuthenticationCode = {
+                                findNavController().navigate(R.id.navigateToAuthenticationCodeFragment, null, null)
+                            },
+                            onClickSignUp = {
+                                if (FlavorParams.APP_ID == ApplicationID.Dorra.appID) {
+                                    findNavController().navigate(R.id.navigateToRegisterDorraFragment, null, null)
+                                } else {
+                                    findNavController().navigate(R.id.navigateToRegisterTypeFragment, null, null)
+                                }
+                            }
                         )
                     }
                 }
@@ -229,15 +254,14 @@ class LoginFragment : BaseFragment(), DialogClickListener {
         // On the first creation the flag is set; when the view is rebuilt, such as after coming
         // back from the back stack, old error and result states are cleared so they are not
         // handled again.
-        if (!isViewInitialized) {
-            isViewInitialized = true
+        if (!flag) {
+            flag = true
         } else {
             viewModel.errorState.value = null
             viewModel.resultState.value = null
         }
         setupWindow()
         setupKeyboard()
-        observeBaseEvents()
         setListeners()
         setBiometricListener()
     }

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
@@ -154,7 +154,7 @@ class LoginView {
                                             .clickable { onLanguageChange() },
                                         color = PermitStatusColors.headerText,
                                         fontFamily = if (language.value.code != "en") {
-                                            AppTypography.localizedFontFamily
+                                            AppTypography.arabicFontFamily
                                         } else {
                                             AppTypography.englishFontFamily
                                         },
@@ -267,7 +267,7 @@ class LoginView {
                                 horizontalArrangement = Arrangement.Center,
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                SolidActionOutlinedButton(
+                                SolidOutlinedButton(
                                     modifier = Modifier
                                         .width(windowInfo.screenWidth / 2.5f)
                                         .align(Alignment.CenterVertically),

@@ -33,7 +33,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.platform.UriHandler
 import com.garnolio.fenrilin.domain.authentication.CommunityDetails
 import com.garnolio.fenrilin.presentation.components.RegisterProgressView
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.RoundedDashedContainer
 import com.garnolio.fenrilin.presentation.components.picker.GenderPicker
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
@@ -128,7 +128,7 @@ class CyraVexViewItem(
             Spacer(Modifier.padding(containerSizing.verticalPadding * 2))
 
             // Marks this screen as step 2 of the registration progress.
-            RegisterProgressView(modifier = Modifier.align(Alignment.CenterHorizontally), step = 2)
+            RegisterProgressView(modifier = Modifier.align(Alignment.CenterHorizontally), progress = 2)
 
             Spacer(Modifier.padding(containerSizing.verticalPadding  * 2))
             Body1Text(
@@ -405,7 +405,7 @@ class CyraVexViewItem(
 
             // Submit receives the focus manager and keyboard controller along with onSubmit, so
             // focus and the keyboard can be handled before the form is sent.
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier
                     .padding(horizontal = containerSizing.verticalPadding)
                     .align(Alignment.CenterHorizontally),

@@ -1,7 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_owner_info
 
-import a2.v0_2
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.MaterialTheme
@@ -15,14 +15,14 @@ import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.marsaBaghush.R
-import k3.z1_2
+import androidx.compose.ui.platform.UriHandler
 import ui.theme.PermitStatusColors
 import windowsize.WindowInfo
 
 internal class CyraVexViewLambda15(
     private val windowInfo: WindowInfo,
-    private val language: v0_2<Language>,
-    private val uriHandler: z1_2
+    private val language: MutableState<Language>,
+    private val uriHandler: UriHandler
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -50,7 +50,7 @@ internal class CyraVexViewLambda15(
         // The click handler looks annotations up in this same string, so it must receive the exact
         // instance that is displayed.
         ClickableText(
-            modifier = n_2.f(Modifier.padding(windowInfo.windowDimensions.verticalSpacing * 2)),
+            modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing * 2).fillMaxWidth(),
             text = annotatedString,
             style = MaterialTheme.typography.h,
             onClick = CyraVexViewLambda15Click(

@@ -1,7 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_owner_info
 
-import a2.v0_2
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.MaterialTheme
@@ -13,15 +13,15 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.withStyle
 import com.garnolio.fenrilin.domain.authentication.CommunityDetails
 import com.garnolio.marsaBaghush.R
-import k3.z1_2
+import androidx.compose.ui.platform.UriHandler
 import network.Resource
 import ui.theme.PermitStatusColors
 import windowsize.WindowInfo
 
 internal class CyraVexViewLambda16(
     private val windowInfo: WindowInfo,
-    private val community: v0_2<Resource<CommunityDetails>>,
-    private val uriHandler: z1_2
+    private val community: MutableState<Resource<CommunityDetails>>,
+    private val uriHandler: UriHandler
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -41,7 +41,7 @@ internal class CyraVexViewLambda16(
         val annotatedString = builder.toAnnotatedString()
 
         ClickableText(
-            modifier = n_2.f(Modifier.padding(windowInfo.windowDimensions.verticalSpacing * 2)),
+            modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing * 2).fillMaxWidth(),
             text = annotatedString,
             style = MaterialTheme.typography.h,
             onClick = CyraVexViewLambda16Click(

@@ -1,11 +1,10 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_owner_info
 
 import androidx.compose.ui.text.AnnotatedString
-import k3.z1_2
-
+import androidx.compose.ui.platform.UriHandler
 internal class CyraVexViewLambda16Click(
     private val annotatedText: AnnotatedString,
-    private val uriHandler: z1_2
+    private val uriHandler: UriHandler
 ) : (Int) -> Unit {
     override fun invoke(offset: Int) {
         // Passing the same start and end returns only the annotations that cover the clicked

@@ -1,11 +1,10 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_owner_info
 
-import k3.w1_2
-import q2.f_2
-
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.focus.FocusManager
 internal class CyraVexViewLambda17(
-    private val focusManager: f_2,
-    private val keyboard: w1_2?,
+    private val focusManager: FocusManager,
+    private val keyboard: SoftwareKeyboardController?,
     private val onDone: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -1,16 +1,15 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_owner_info
 
-import a2.v0_2
-import o1.j_2
-import q2.f_2
-
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
 internal class CyraVexViewLambda2(
     private val onSubmit: () -> Unit,
-    private val isValid: v0_2<Boolean>,
-    private val validation: v0_2<Pair<Boolean, String>>,
-    private val focusManager: f_2
-) : (j_2) -> Unit {
-    override fun invoke(scope: j_2) {
+    private val isValid: MutableState<Boolean>,
+    private val validation: MutableState<Pair<Boolean, String>>,
+    private val focusManager: FocusManager
+) : (KeyboardActionScope) -> Unit {
+    override fun invoke(scope: KeyboardActionScope) {
         onSubmit()
         // This is read after onSubmit, so isValid reflects whatever validation result the submit
         // produced.

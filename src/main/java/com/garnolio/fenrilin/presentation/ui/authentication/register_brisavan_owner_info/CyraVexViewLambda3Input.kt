@@ -1,12 +1,12 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_owner_info
 
-import a2.v0_2
+import androidx.compose.runtime.MutableState
 import util.IntHashUtils
 
 internal class CyraVexViewLambda3Input(
-    private val text: v0_2<String>,
-    private val isValid: v0_2<Boolean>,
-    private val validation: v0_2<Pair<Boolean, String>>
+    private val text: MutableState<String>,
+    private val isValid: MutableState<Boolean>,
+    private val validation: MutableState<Pair<Boolean, String>>
 ) : (String) -> Unit {
     override fun invoke(input: String) {
         text.value = input

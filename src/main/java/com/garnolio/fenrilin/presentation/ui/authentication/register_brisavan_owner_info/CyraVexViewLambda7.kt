@@ -1,7 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_owner_info
 
-import a2.v0_2
-import androidx.fragment.app.m_2
+import androidx.compose.runtime.MutableState
+import androidx.fragment.app.FragmentActivity
 import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 
 /**
@@ -9,10 +9,10 @@ import com.garnolio.fenrilin.presentation.dialog.showDatePicker
  * updates text and validation the same way typed input would.
  */
 internal class CyraVexViewLambda7(
-    private val text: v0_2<String>,
-    private val isValid: v0_2<Boolean>,
-    private val validation: v0_2<Pair<Boolean, String>>,
-    private val fragmentManager: m_2
+    private val text: MutableState<String>,
+    private val isValid: MutableState<Boolean>,
+    private val validation: MutableState<Pair<Boolean, String>>,
+    private val fragmentManager: FragmentActivity
 ) : () -> Unit {
     override fun invoke() {
         showDatePicker(

@@ -24,7 +24,7 @@ import app.util.StringUtils
 
 @HiltViewModel
 class CyraVexViewModel @Inject constructor(
-    private val analytics: AnalyticsLogger, private val preferenceHelper: PreferenceHelper,
+    val analytics: AnalyticsLogger, private val preferenceHelper: PreferenceHelper,
     val resourceProvider: ResourceProvider, private val repository: AuthRepository
 ) : ViewModel() {
 
@@ -78,9 +78,9 @@ class CyraVexViewModel @Inject constructor(
 
     lateinit var signupRequestModel: SignUpRequestModel
 
-    val communityDetails = mutableStateOf<Resource?>(null)
+    val communityDetails = mutableStateOf<Resource<*>?>(null)
 
-    val signUpResult = mutableStateOf<Resource?>(null)
+    val signUpResult = mutableStateOf<Resource<*>?>(null)
 
     var authenticationClickType: AuthenticationClickType? = null
 
@@ -226,15 +226,15 @@ class CyraVexViewModel @Inject constructor(
             analytics.logEvent("Sign up", "Authentication")
             // Failure is the event that sends the registration request; Success loads community
             // details instead. The names do not match what each branch does.
-            onTriggerEvent(CyraVexState.Failure)
+            onTriggerEvent(CyraVexState.Failure.instance)
         }
     }
 
     fun onTriggerEvent(event: CyraVexState) {
         viewModelScope.launch {
-            if (event == CyraVexState.Success) {
+            if (event == CyraVexState.Success.instance) {
                 getCommunityDetails()
-            } else if (event == CyraVexState.Failure) {
+            } else if (event == CyraVexState.Failure.instance) {
                 sendOwnerRegisterRequest()
             }
         }
@@ -252,8 +252,8 @@ class CyraVexViewModel @Inject constructor(
     }
 
     private suspend fun sendOwnerRegisterRequest() {
-        repository.sendOwnerRegisterRequest(
-            requestModel =  signupRequestModel
+        repository.sendBrisavanOwnerRegisterRequest(
+            signupRequestModel
         ).onEach { dataState ->
             signUpResult.value = dataState
             status.value = dataState.status

@@ -130,7 +130,7 @@ class DalvoRiaFragment : HiltDalvoRiaFragment() {
                                                             "Sign up",
                                                             "Authentication"
                                                         )
-                                                        viewModel.onTriggerEvent(CyraVexState.Failure)
+                                                        viewModel.onTriggerEvent(CyraVexState.Failure.instance)
                                                     }
                                                 }
                                             )

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.layout.ContentScale
 import com.garnolio.fenrilin.presentation.components.RegisterProgressView
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
@@ -87,7 +87,7 @@ fun DalvoRiaView(
                     // Step 1 marks this as the first screen of the registration progress.
                     RegisterProgressView(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        currentStep = 1
+                        progress = 1
                     )
                     Spacer(modifier = Modifier.padding(dimens.horizontalPadding * 2))
                     Body1Text(
@@ -177,7 +177,7 @@ fun DalvoRiaView(
             modifier = Modifier.fillMaxWidth().padding()
         ) {
             Spacer(modifier = Modifier.padding(dimens.horizontalPadding))
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.proceed),
                 onClick = {

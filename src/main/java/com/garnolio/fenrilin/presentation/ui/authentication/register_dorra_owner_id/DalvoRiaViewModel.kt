@@ -9,7 +9,7 @@ import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import repository.AuthRepository
 import network.Resource
-import state.mutableStateOf
+import androidx.compose.runtime.mutableStateOf
 import util.isValidPhoneNumber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 @HiltViewModel
 class DalvoRiaViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper, private val repository: AuthRepository,
-    private val resourceProvider: ResourceProvider, private val analytics: AnalyticsLogger,
+    private val resourceProvider: ResourceProvider, val analytics: AnalyticsLogger,
     savedStateHandle: SavedStateHandle
 ) :
     ViewModel() {
@@ -29,9 +29,9 @@ class DalvoRiaViewModel @Inject constructor(
      * Both values come from saved navigation arguments and fall back to an empty string when
      * absent.
      */
-    val communityId = savedStateHandle.d(true, "communityId", "")
+    val communityId = savedStateHandle.getStateFlow("communityId", "")
 
-    val communityName = savedStateHandle.d(true, "communityName", "")
+    val communityName = savedStateHandle.getStateFlow("communityName", "")
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
 

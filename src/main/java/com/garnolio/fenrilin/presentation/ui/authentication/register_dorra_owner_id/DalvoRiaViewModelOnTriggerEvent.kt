@@ -8,7 +8,7 @@ fun DalvoRiaViewModel.onTriggerEvent(state: CyraVexState) {
     viewModelScope.launch {
         // A request is sent only for the Failure state; every other state launches a coroutine
         // that does nothing.
-        if (state == CyraVexState.Failure) {
+        if (state == CyraVexState.Failure.instance) {
             sendOwnerRegisterRequest()
         }
     }

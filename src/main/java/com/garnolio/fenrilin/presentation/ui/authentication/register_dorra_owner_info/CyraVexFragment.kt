@@ -221,8 +221,8 @@ class CyraVexFragment : HiltCyraVexFragment() {
         super.onViewCreated(view, savedInstanceState)
         // isInitialized guards the prefill so that recreating the view, for example after
         // returning from another screen, does not overwrite fields the user already edited.
-        if (!isInitialized) {
-            isInitialized = true
+        if (!flag) {
+            flag = true
             // With no "userInformation" argument an empty DorraCheckIdInformation is used;
             // toString() below then turns null name or phone into the text "null" in the fields.
             viewModel.userInformation = arguments?.getParcelable("userInformation")
@@ -241,9 +241,9 @@ class CyraVexFragment : HiltCyraVexFragment() {
                 // Loading and any other status fall through without handling; the loading overlay
                 // comes from loadingStatus instead.
                 Status.SUCCESS -> {
-                    viewModel.analytics.log(
-                        eventName = "Sign up succeeded",
-                        categoryName = "Authentication"
+                    viewModel.analytics.logEvent(
+                        "Sign up succeeded",
+                        "Authentication"
                     )
                     // The server reply is matched on exact message strings; any other message
                     // leaves the screen unchanged apart from the analytics event.
@@ -315,9 +315,9 @@ class CyraVexFragment : HiltCyraVexFragment() {
                 // Errors and unauthenticated replies are treated alike; result.message is asserted
                 // non-null, so a failure without a message throws here.
                 Status.ERROR, Status.UNAUTHENTICATED -> {
-                    viewModel.analytics.log(
-                        eventName = "Sign up failed",
-                        categoryName = "Authentication"
+                    viewModel.analytics.logEvent(
+                        "Sign up failed",
+                        "Authentication"
                     )
                     snackBar.showSnackBar(
                         scaffoldState,

@@ -39,7 +39,7 @@ import com.garnolio.fenrilin.domain.authentication.CommunityDetails
 import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.fenrilin.presentation.components.RegisterProgressView
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.RoundedDashedContainer
 import com.garnolio.fenrilin.presentation.components.picker.GenderPicker
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
@@ -127,7 +127,7 @@ fun DalvoRiaView(
 
 
                 // This screen is step 2 of the registration progress indicator.
-                RegisterProgressView(modifier = Modifier.align(Alignment.CenterHorizontally), currentStep = 2)
+                RegisterProgressView(modifier = Modifier.align(Alignment.CenterHorizontally), progress = 2)
 
 
                 Spacer(modifier = Modifier.padding(all = dimensions.verticalPadding*2))
@@ -506,7 +506,7 @@ fun DalvoRiaView(
 
                 Spacer(modifier = Modifier.padding(all = dimensions.verticalPadding))
 
-                SolidActionOutlinedButton(
+                SolidOutlinedButton(
                     modifier = Modifier
                         .padding(start = dimensions.verticalPadding, end = dimensions.verticalPadding)
                         .align(Alignment.CenterHorizontally),

@@ -44,11 +44,11 @@ class ProceedClickHandler(private val model: RegisterForInvitedUserViewModel) : 
             model.signUpRequest.communityId = model.invitedUserInformation.communityId
             model.signUpRequest.unit = model.unit
             model.signUpRequest.unitId = model.unitId
-            // The same unit text fills both unit and unitName.
-            model.signUpRequest.unitName = model.unit
+            // The same unit text fills both unit and unitNumber.
+            model.signUpRequest.unitNumber = model.unit
             model.analytics.logEvent("Sign up","Authentication")
             // The Failure state is the one onTriggerEvent maps to sending the sign-up request.
-            model.onTriggerEvent(CyraVexState.Failure)
+            model.onTriggerEvent(CyraVexState.Failure.instance)
         }
     }
 }

@@ -79,9 +79,9 @@ class RegisterForInvitedUserViewModel @Inject constructor(
      */
     fun onTriggerEvent(event: CyraVexState) {
         viewModelScope.launch {
-            if (event == CyraVexState.Failure) {
+            if (event == CyraVexState.Failure.instance) {
                 sendOwnerRegisterRequest()
-            } else if (event == CyraVexState.Success) {
+            } else if (event == CyraVexState.Success.instance) {
                 // allResponse must be set before a Success event, or this throws
                 // UninitializedPropertyAccessException.
                 invitedUserInformation = allResponse.member as MemberItem

@@ -179,8 +179,8 @@ class RegisterForInvitedUsersFragment : BaseFragment() {
             // argument.
             viewModel.status = arguments?.getParcelable("signIn") ?: Status()
 
-            // The view model receives CyraVexState.Success as its first event.
-            viewModel.onTriggerEvent(CyraVexState.Success)
+            // The view model receives CyraVexState.Success.instance as its first event.
+            viewModel.onTriggerEvent(CyraVexState.Success.instance)
 
             observeLoadingStatus()
             // Observing with viewLifecycleOwner stops delivery once the view is destroyed, but the

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.RoundedDashedContainer
 import com.garnolio.fenrilin.presentation.components.picker.GenderPicker
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
@@ -457,7 +457,7 @@ fun RegisterForInvitedUsersView(
                     )
 
                     Spacer(modifier = Modifier.padding(horizontalSpacing))
-                    SolidActionOutlinedButton(
+                    SolidOutlinedButton(
                         modifier = Modifier
                             .padding(start = horizontalSpacing, end = horizontalSpacing)
                             .align(Alignment.CenterHorizontally),

@@ -1,11 +1,10 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info
 
-import k3.w1_2
-import q2.f_2
-
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.focus.FocusManager
 class ConfirmOwnerClick(
-    private val focusState: f_2,
-    private val keyboardController: w1_2?,
+    private val focusState: FocusManager,
+    private val keyboardController: SoftwareKeyboardController?,
     private val onConfirm: () -> Unit
 ) : () -> Unit {
 

@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info
 
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.MaterialTheme
@@ -19,8 +19,7 @@ import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors
 import windowsize.WindowInfo
 import network.Resource
-import k3.z1_2
-
+import androidx.compose.ui.platform.UriHandler
 /**
  * Builds the registration terms sentence with one or two tappable links, and opens the tapped
  * link's URL through uriHandler.
@@ -30,7 +29,7 @@ fun CyraVexTermsText(
     uiOwnerSignup: WindowInfo,
     selectedLanguage: MutableState<Language>,
     termsFlag: MutableState<Resource<CommunityDetails>?>,
-    uriHandler: z1_2
+    uriHandler: UriHandler
 ) {
     val annotatedString = buildAnnotatedString {
         withStyle(
@@ -116,7 +115,7 @@ fun CyraVexTermsText(
     // empty and nothing opens. A policy match is read last, so it wins if both tags match.
     ClickableText(
         text = annotatedString,
-        modifier = n_2.f(Modifier.padding(uiOwnerSignup.windowDimensions.padding * 2)),
+        modifier = Modifier.padding(uiOwnerSignup.windowDimensions.padding * 2).fillMaxWidth(),
         style = MaterialTheme.typography.h,
         onClick = { offset ->
             var urlString = ""

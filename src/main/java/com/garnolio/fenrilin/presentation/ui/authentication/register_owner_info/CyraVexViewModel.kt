@@ -236,8 +236,8 @@ class CyraVexViewModel @Inject constructor(
     fun onTriggerEvent(event: CyraVexState) {
         viewModelScope.launch {
             when (event) {
-                CyraVexState.Success -> getCommunityDetails()
-                CyraVexState.Failure -> sendOwnerRegisterRequest()
+                CyraVexState.Success.instance -> getCommunityDetails()
+                CyraVexState.Failure.instance -> sendOwnerRegisterRequest()
                 else -> Unit
             }
         }

@@ -1,7 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info
 
 import androidx.compose.runtime.MutableState
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
 import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 import java.util.Calendar
 import java.util.Date
@@ -9,7 +9,7 @@ import util.ValidationStates
 
 class OwnerDatePickerClick(
     private val calendar: Calendar,
-    private val fragmentManager: m_2,
+    private val fragmentManager: FragmentActivity,
     private val minDate: Date,
     private val maxDate: Date,
     private val dateState: MutableState<String>,

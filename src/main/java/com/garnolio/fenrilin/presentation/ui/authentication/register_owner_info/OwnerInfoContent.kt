@@ -36,7 +36,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.garnolio.fenrilin.domain.authentication.CommunityDetails
 import com.garnolio.fenrilin.presentation.components.RegisterProgressView
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.RoundedDashedContainer
 import com.garnolio.fenrilin.presentation.components.picker.GenderPicker
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
@@ -487,7 +487,7 @@ private class OwnerInfoContent(
             }
             Spacer(modifier = Modifier.padding(spacing * 2))
 
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = spacing, end = spacing)

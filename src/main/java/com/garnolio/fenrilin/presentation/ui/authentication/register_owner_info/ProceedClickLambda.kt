@@ -44,11 +44,11 @@ class ProceedClickLambda(private val viewModel: CyraVexViewModel) : (Boolean) ->
             }
             signUpRequest?.platform = "android"
             signUpRequest?.flag = "primary"
-            signUpRequest?.appVersion = StringUtils.getCurrentAppVersion()
+            signUpRequest?.appVersion = "5.0.2"
             signUpRequest?.appId = FlavorParams.APP_ID
             signUpRequest?.deviceToken= preferenceHelper.firebaseInstanceID ?: "no android device token"
             analytics.logEvent("Sign up", "Authentication")
-            onTriggerEvent(CyraVexState.Failure)
+            onTriggerEvent(CyraVexState.Failure.instance)
         }
     }
 }

@@ -37,7 +37,7 @@ class RegisterTypeFragment : RegisterTypeFragmentBase() {
     init {
         // Created during construction with the fragment's lifecycleScope, so work launched there
         // is cancelled when the fragment is destroyed.
-        SnackBarController(coroutineScope = lifecycleScope)
+        SnackBarController(scope = lifecycleScope)
     }
 
     override fun onCreateView(
@@ -79,20 +79,20 @@ class RegisterTypeFragment : RegisterTypeFragmentBase() {
                                     contentAlignment = Alignment.Center
                                 ) {
                                     RegisterTypeView(
-                                        userTypeLiveData = viewModel.selectedUserType,
-                                        clickListener = {
+                                        userTypeCaseState = viewModel.selectedUserType,
+                                        onProceed = {
                                             // Maps the chosen user type to a pending navigation or info dialog
                                             val model = viewModel
                                             model.pendingSelection.value = when (model.selectedUserType.value) {
                                                 // The pair encodes (navigate?, dialog text): true
                                                 // starts registration with no message, false shows
                                                 // the given text in a dialog instead.
-                                                UserTypeCase.Owner -> Pair(first = true, second = null)
-                                                UserTypeCase.FamilyMember -> Pair(
+                                                UserTypeCase.OWNER -> Pair(first = true, second = null)
+                                                UserTypeCase.RESIDENT -> Pair(
                                                     first = false,
                                                     second = model.resourceProvider.getString(R.string.register_type_family_member_dialog)
                                                 )
-                                                UserTypeCase.Tenant -> Pair(
+                                                UserTypeCase.PRIMARY_TENANT -> Pair(
                                                     first = false,
                                                     second = model.resourceProvider.getString(R.string.register_type_tenant_dialog)
                                                 )
@@ -159,10 +159,10 @@ class RegisterTypeFragment : RegisterTypeFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // isInitialized is set once and then left true, so later onViewCreated calls, for example
+        // flag is set once and then left true, so later onViewCreated calls, for example
         // after returning from the back stack, skip this block.
-        if (!isInitialized) {
-            isInitialized = true
+        if (!flag) {
+            flag = true
         }
     }
 }

@@ -22,7 +22,7 @@ import com.garnolio.fenrilin.presentation.components.RegisterProgressView
 import com.garnolio.fenrilin.presentation.components.button.SolidChoiceOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.utils.UserTypeCase
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors.BodyTextColor
@@ -81,7 +81,7 @@ fun RegisterTypeView(
             // padding of verticalPadding × 2 on every side yields 4 × verticalPadding of vertical
             // gap, e.g. 32dp when verticalPadding is 8dp.
             Spacer(modifier = Modifier.padding(dimensions.windowDimensions.verticalPadding.times(2)))
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally),
@@ -122,7 +122,7 @@ private fun LazyItemScope.RegisterTypeItem(
         // Step index 0 marks this as the first screen of the registration flow.
         RegisterProgressView(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            currentStep = 0
+            progress = 0
         )
         Spacer(modifier = Modifier.padding(dimensions.windowDimensions.verticalPadding.times(2)))
         Body1Text(
@@ -147,9 +147,9 @@ private fun LazyItemScope.RegisterTypeItem(
                 top = dimensions.windowDimensions.verticalPadding * 1.5f,
                 bottom = dimensions.windowDimensions.verticalPadding * 1.5f
             ),
-            text = stringResource(id = R.string.register_type_owner),
-            isSelected = userTypeCaseState.value == UserTypeCase.OWNER,
-            description = stringResource(id = R.string.register_type_owner_member),
+            textTitle = stringResource(id = R.string.register_type_owner),
+            selected = userTypeCaseState.value == UserTypeCase.OWNER,
+            subText = stringResource(id = R.string.register_type_owner_member),
             onClick = { userTypeCaseState.value = UserTypeCase.OWNER }
         )
         Spacer(modifier = Modifier.padding(dimensions.windowDimensions.verticalPadding))
@@ -167,9 +167,9 @@ private fun LazyItemScope.RegisterTypeItem(
                 top = dimensions.windowDimensions.verticalPadding * 1.5f,
                 bottom = dimensions.windowDimensions.verticalPadding * 1.5f
             ),
-            text = stringResource(id = R.string.register_type_family),
-            isSelected = userTypeCaseState.value == UserTypeCase.RESIDENT,
-            description = stringResource(id = R.string.register_type_family_member),
+            textTitle = stringResource(id = R.string.register_type_family),
+            selected = userTypeCaseState.value == UserTypeCase.RESIDENT,
+            subText = stringResource(id = R.string.register_type_family_member),
             onClick = { userTypeCaseState.value = UserTypeCase.RESIDENT }
         )
         Spacer(modifier = Modifier.padding(dimensions.windowDimensions.verticalPadding))
@@ -186,9 +186,9 @@ private fun LazyItemScope.RegisterTypeItem(
                 top = dimensions.windowDimensions.verticalPadding * 1.5f,
                 bottom = dimensions.windowDimensions.verticalPadding * 1.5f
             ),
-            text = stringResource(id = R.string.register_type_tenant),
-            isSelected = userTypeCaseState.value == UserTypeCase.PRIMARY_TENANT,
-            description = stringResource(id = R.string.register_type_tenant_member),
+            textTitle = stringResource(id = R.string.register_type_tenant),
+            selected = userTypeCaseState.value == UserTypeCase.PRIMARY_TENANT,
+            subText = stringResource(id = R.string.register_type_tenant_member),
             onClick = { userTypeCaseState.value = UserTypeCase.PRIMARY_TENANT }
         )
         Spacer(modifier = Modifier.padding(dimensions.windowDimensions.verticalPadding))

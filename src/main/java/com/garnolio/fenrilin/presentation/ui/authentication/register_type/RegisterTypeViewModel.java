@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_type;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import com.garnolio.fenrilin.utils.UserTypeCase;
+import com.garnolio.fenrilin.utils.Language;
 
 import repository.AuthRepository;
 
@@ -13,7 +15,7 @@ import javax.inject.Inject;
 
 import kotlin.Pair;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 
@@ -26,19 +28,19 @@ public final class RegisterTypeViewModel extends ViewModel {
 
   public final AuthRepository repository;
 
-  public final ParcelableSnapshotMutableState pendingSelection;
+  public final MutableState<Pair<Boolean, String>> pendingSelection;
 
-  public final ParcelableSnapshotMutableState selectedLanguage;
+  public final MutableState<Language> selectedLanguage;
 
-  public final ParcelableSnapshotMutableState selectedUserType;
+  public final MutableState<UserTypeCase> selectedUserType;
 
   @Inject
   public RegisterTypeViewModel(PreferenceHelper preferenceHelper,
       ResourceProvider resourceProvider, AuthRepository repository) {
     super();
-    Intrinsics.f(preferenceHelper, "preferenceHelper");
-    Intrinsics.f(repository, "repository");
-    Intrinsics.f(resourceProvider, "resourceProvider");
+    Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+    Intrinsics.checkNotNullParameter(repository, "repository");
+    Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
     this.repository = repository;
     this.resourceProvider = resourceProvider;
     // Read once at construction, so a later change of language in preferences is not picked up

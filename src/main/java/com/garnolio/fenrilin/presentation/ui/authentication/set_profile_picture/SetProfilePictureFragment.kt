@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.set_profile_picture
 
+import androidx.camera.core.CameraSelector
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -219,7 +220,7 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                                     if (cameraOpen.value) {
                                         ComposeFullCamera(
                                             onDismiss = { cameraOpen.value = false },
-                                            cameraSelector = y.n_2.b,
+                                            cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA,
                                             onImageCaptured = { file: File ->
                                                 cameraOpen.value = false
                                                 val bitmap: Bitmap = ImageSharer.imageTools.loadOrientedBitmap(file)

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.marsaBaghush.R
@@ -196,7 +196,7 @@ fun SetProfilePictureView(
                 ) {
                     // Box fills the whole nested layout and aligns to BottomCenter, which keeps
                     // the button at the bottom on any height.
-                    SolidActionOutlinedButton(
+                    SolidOutlinedButton(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.set_profile_picture
 
+import com.garnolio.fenrilin.utils.Language
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.analytics.AnalyticsLogger
@@ -24,7 +25,7 @@ class SetProfilePictureViewModel @Inject constructor(
     val analytics: AnalyticsLogger
 ) : ViewModel() {
     var isSubmitting = false
-    val language: MutableState<String> = mutableStateOf(preferenceHelper.selectedLanguage)
+    val language: MutableState<Language> = mutableStateOf(preferenceHelper.selectedLanguage)
     val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)
     val error: MutableState<String?> = mutableStateOf(null)
     val message: MutableState<String?> = mutableStateOf(null)
@@ -51,7 +52,7 @@ class SetProfilePictureViewModel @Inject constructor(
         // The "me" id targets the signed-in user. launchIn starts collection as a separate job in
         // viewModelScope, so this returns at once and the collection is cancelled when the view
         // model is cleared.
-        repository.updateProfilePicture(id = "me", profilePicture).onEach {
+        repository.updateProfilePicture("me", profilePicture).onEach {
             profileResponse.value = it
             status.value = it.status
         }.launchIn(viewModelScope)

@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import com.garnolio.fenrilin.presentation.base.BaseFragment
+import ve.UnableToLoginFragmentBase
 import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
@@ -32,7 +32,7 @@ import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UnableToLoginFragment : BaseFragment() {
+class UnableToLoginFragment : UnableToLoginFragmentBase() {
 
     private val viewModel : UnableToLoginViewModel by viewModels()
 
@@ -96,16 +96,16 @@ class UnableToLoginFragment : BaseFragment() {
                                     verticalArrangement = Arrangement.Top,
                                     horizontalAlignment = Alignment.CenterHorizontally
                                 ) {
-                                    UnableToLoginView().UnableToLoginContent(
+                                    UnableToLoginView().UnableToLoginView(
 
-                                        onClickForgotUserName = {
+                                        onForgotEmailClick = {
 
-                                            viewModel.analytics.trackEvent(eventName = "Forget Username", screenName = "Authentication")
+                                            viewModel.analytics.logEvent("Forget Username", "Authentication")
                                             findNavController().navigate(if (FlavorParams.APP_ID == ApplicationID.Brisavan.appID)  R.id.navigateToForgotEmailBrisavanFragment else R.id.navigateToForgotEmailFragment)
                                         },
 
-                                        onClickForgotPassword = {
-                                            viewModel.analytics.trackEvent(eventName = "Forget Password", screenName = "Authentication")
+                                        onForgotPasswordClick = {
+                                            viewModel.analytics.logEvent("Forget Password", "Authentication")
                                             findNavController().navigate(R.id.navigateToForgotPasswordFragment)
                                         }
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.garnolio.fenrilin.presentation.components.item.ClickableText
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
@@ -59,7 +59,7 @@ class UnableToLoginView {
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally),
                 color = PermitStatusColors.bodyTextColor,
-                fontWeight = i_2.u,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.padding(spacing))

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.unable_to_login;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import com.garnolio.fenrilin.utils.Language;
 
 import app.analytics.AnalyticsLogger;
 
@@ -11,7 +12,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 import javax.inject.Inject;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 
@@ -22,16 +23,16 @@ import androidx.lifecycle.ViewModel;
 public final class UnableToLoginViewModel extends ViewModel {
   public final AnalyticsLogger analytics;
 
-  public final ParcelableSnapshotMutableState selectedLanguage;
+  public final MutableState<Language> selectedLanguage;
 
-  public final ParcelableSnapshotMutableState status;
+  public final MutableState<Status> status;
 
   @Inject
   public UnableToLoginViewModel(PreferenceHelper preferenceHelper,
       AnalyticsLogger analytics) {
     super();
-    Intrinsics.f(preferenceHelper, "preferenceHelper");
-    Intrinsics.f(analytics, "analytics");
+    Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+    Intrinsics.checkNotNullParameter(analytics, "analytics");
     this.analytics = analytics;
     this.selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
     // DEFAULT is the idle value before any request has run.

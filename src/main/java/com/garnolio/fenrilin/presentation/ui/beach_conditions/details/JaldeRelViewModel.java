@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.beach_conditions.details;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.analytics.AnalyticsLogger;
@@ -16,7 +16,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 import javax.inject.Inject;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 
@@ -29,24 +29,24 @@ public final class JaldeRelViewModel extends ViewModel {
 
   public final BeachRepository repository;
 
-  public final ParcelableSnapshotMutableState selectedLanguage;
+  public final MutableState selectedLanguage;
 
-  public final ParcelableSnapshotMutableState status;
+  public final MutableState status;
 
   @Inject
   public JaldeRelViewModel(PreferenceHelper preferenceHelper,
       ResourceProvider resourceProvider, BeachRepository repository,
       AnalyticsLogger analytics, SavedStateHandle savedStateHandle) {
     super();
-    Intrinsics.f(preferenceHelper, "preferenceHelper");
-    Intrinsics.f(resourceProvider, "resourceProvider");
-    Intrinsics.f(repository, "repository");
-    Intrinsics.f(analytics, "analytics");
-    Intrinsics.f(savedStateHandle, "savedStateHandle");
+    Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+    Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+    Intrinsics.checkNotNullParameter(repository, "repository");
+    Intrinsics.checkNotNullParameter(analytics, "analytics");
+    Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
     this.repository = repository;
     this.selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
     this.status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
     // No default is set, so the beach is null when the argument is missing.
-    this.beach = (Beach)savedStateHandle.b("beach");
+    this.beach = (Beach)savedStateHandle.get("beach");
   }
 }

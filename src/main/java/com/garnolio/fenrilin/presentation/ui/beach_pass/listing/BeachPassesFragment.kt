@@ -159,7 +159,7 @@ class BeachPassesFragment : HiltBeachPassesFragment() {
                                             onDismiss = {},
                                             onNegativeActionClick = {
                                                 showDeleteDialog.value = false
-                                                viewModel.onTriggerEvent(ValtaToEvent.Delete)
+                                                viewModel.onTriggerEvent(ValtaToEvent.RemoveValtaToInvite)
                                             },
                                             onPositiveActionClick = {
                                                 showDeleteDialog.value = false
@@ -192,7 +192,7 @@ class BeachPassesFragment : HiltBeachPassesFragment() {
             flag = true
         }
         // Runs on every view creation, so returning from the back stack reloads the passes.
-        viewModel.onTriggerEvent(ValtaToEvent.Load)
+        viewModel.onTriggerEvent(ValtaToEvent.GetValtaToInvites)
         observeLoadingStatus()
 
         // Only a true value opens the delete dialog, and it is set true by onMoreClick. A false

@@ -34,7 +34,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.garnolio.fenrilin.domain.beach_pass.ValtaToInvites
 import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
@@ -348,7 +348,7 @@ fun BeachPassesView(
             )
             // Focus is cleared and the keyboard hidden before navigating so no input field keeps
             // the soft keyboard open over the next screen.
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally),

@@ -2,7 +2,6 @@ package com.garnolio.fenrilin.presentation.ui.beach_pass.listing
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.datastore.preferences.protobuf.d1_2
 import app.analytics.AnalyticsLogger
 import app.inject.valtato.ValtaToEvent
 import app.util.SingleLiveEvent
@@ -27,7 +26,7 @@ class BeachPassesViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     private val repository: ManagementRepository,
     private val resourceProvider: ResourceProvider,
-    private val analytics: AnalyticsLogger,
+    val analytics: AnalyticsLogger,
 ) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
@@ -50,6 +49,9 @@ class BeachPassesViewModel @Inject constructor(
                 ValtaToEvent.RemoveValtaToInvite -> {
                     removeValtaToInvite()
                 }
+
+                // The create screen's events are handled by its own view model.
+                else -> {}
             }
         }
     }
@@ -72,10 +74,10 @@ class BeachPassesViewModel @Inject constructor(
                         }
                     }
                     // Sorting is skipped for zero or one invite, since there is nothing to
-                    // reorder. The order then comes from d1_2.f applied to the two dates.
+                    // reorder. The order then comes from compareValues applied to the two dates.
                     if (valtaToInvites.size > 1)
                         valtaToInvites.sortWith { invites, different ->
-                            d1_2.f(
+                            compareValues(
                                 invites?.date,
                                 different?.date
                             )

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentActivity
 import app.valtato.QrCardRefreshRunnable
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.marsaBaghush.R
 import windowsize.rememberWindowInfo
 
@@ -92,7 +92,7 @@ class QrView {
             ) {
                 Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding))
 
-                SolidActionOutlinedButton(
+                SolidOutlinedButton(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = stringResource(id = R.string.beach_pass_share_pass),
                     onClick = {

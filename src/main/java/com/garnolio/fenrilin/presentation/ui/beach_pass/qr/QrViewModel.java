@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.presentation.ui.beach_pass.qr;
 
 import android.graphics.Bitmap;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.garnolio.fenrilin.domain.beach_pass.ValtaToInvites;
@@ -14,9 +14,11 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 import javax.inject.Inject;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.StringUtils;
+
+import com.garnolio.fenrilin.utils.Language;
 
 import androidx.lifecycle.ViewModel;
 
@@ -25,34 +27,34 @@ import androidx.lifecycle.ViewModel;
  * when there is no QR code.
  */
 public final class QrViewModel extends ViewModel {
-  public final ParcelableSnapshotMutableState valtaToInvites;
+  public final MutableState<ValtaToInvites> valtaToInvites;
 
-  public final ParcelableSnapshotMutableState errorState;
+  public final MutableState<String> errorState;
 
   public final PreferenceHelper preferenceHelper;
 
-  public final ParcelableSnapshotMutableState qrBitmap;
+  public final MutableState<Bitmap> qrBitmap;
 
-  public final ParcelableSnapshotMutableState selectedLanguage;
+  public final MutableState<Language> selectedLanguage;
 
-  public final ParcelableSnapshotMutableState status;
+  public final MutableState<Status> status;
 
   @Inject
   public QrViewModel(PreferenceHelper preferenceHelper,
       ResourceProvider resourceProvider, SavedStateHandle savedStateHandle) {
     super();
-    Intrinsics.f(preferenceHelper, "preferenceHelper");
-    Intrinsics.f(resourceProvider, "resourceProvider");
-    Intrinsics.f(savedStateHandle, "savedStateHandle");
+    Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+    Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+    Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
     this.preferenceHelper = preferenceHelper;
     this.selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
     this.status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
     // A missing "valtaTo" argument falls back to an empty pass, so later reads never meet a null
     // pass.
-    ValtaToInvites invites = (ValtaToInvites)savedStateHandle.b("valtaTo");
+    ValtaToInvites invites = (ValtaToInvites)savedStateHandle.get("valtaTo");
     if (invites == null) {
-      // 16383 is 2^14 - 1, one bit per each of the 14 fields, so every field takes its default.
-      invites = new ValtaToInvites(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+      // Every field takes its default.
+      invites = new ValtaToInvites(null, null, null, null, 0, false, null, null, null, null, null, 0, null, null);
     }
 
     this.valtaToInvites = SnapshotStateKt.mutableStateOf(invites, SnapshotStateKt.structuralEqualityPolicy());

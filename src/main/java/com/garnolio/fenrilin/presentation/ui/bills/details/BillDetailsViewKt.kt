@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.bills.Invoice
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
@@ -84,7 +84,7 @@ fun BillDetailsView(
                                         modifier = Modifier.fillMaxWidth(),
                                         text = invoice.value!!.invoiceDescription!!,
                                         color = PermitStatusColors.PrimaryText,
-                                        fontWeight = FontWeight.u,
+                                        fontWeight = FontWeight.SemiBold,
                                         textAlign = TextAlign.Start,
                                     )
                                     Spacer(modifier = Modifier.padding(dimens.verticalPadding))
@@ -102,7 +102,7 @@ fun BillDetailsView(
                                                 modifier = Modifier,
                                                 text = stringResource(R.string.bills_details_invoice_number, invoice.value!!.invoiceNumber!!),
                                                 color = PermitStatusColors.PrimaryText,
-                                                fontWeight = FontWeight.r,
+                                                fontWeight = FontWeight.Light,
                                                 textAlign = TextAlign.Start,
                                             )
                                         }
@@ -111,7 +111,7 @@ fun BillDetailsView(
                                                 modifier = Modifier.fillMaxWidth(),
                                                 text = stringResource(R.string.bills_details_invoice_date, invoice.value!!.invoiceDateFormatted!!),
                                                 color = PermitStatusColors.PrimaryText,
-                                                fontWeight = FontWeight.r,
+                                                fontWeight = FontWeight.Light,
                                                 textAlign = TextAlign.Start,
                                             )
                                         }
@@ -130,7 +130,7 @@ fun BillDetailsView(
                                                 modifier = Modifier.fillMaxWidth(),
                                                 text = stringResource(R.string.bills_details_due_date),
                                                 color = PermitStatusColors.PrimaryText,
-                                                fontWeight = FontWeight.r,
+                                                fontWeight = FontWeight.Light,
                                                 textAlign = TextAlign.End,
                                             )
                                             if (formattedDate != null && isDueDateActive != null) {
@@ -138,7 +138,7 @@ fun BillDetailsView(
                                                     modifier = Modifier.fillMaxWidth(),
                                                     text = formattedDate,
                                                     color = if (isDueDateActive) PermitStatusColors.PrimaryText else PermitStatusColors.AlertText,
-                                                    fontWeight = FontWeight.v,
+                                                    fontWeight = FontWeight.Bold,
                                                     textAlign = TextAlign.End,
                                                 )
                                             }
@@ -157,7 +157,7 @@ fun BillDetailsView(
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
                                 text = stringResource(R.string.bills_details_last_update, lastExtractDateFormatted),
                                 color = PermitStatusColors.SecondaryText,
-                                fontWeight = FontWeight.s,
+                                fontWeight = FontWeight.Normal,
                                 textAlign = TextAlign.End,
                             )
                             Spacer(modifier = Modifier.padding(8.dp))
@@ -179,14 +179,14 @@ fun BillDetailsView(
                                                 modifier = Modifier.fillMaxWidth().weight(1f, true),
                                                 text = stringResource(R.string.bills_details_invoice_details),
                                                 color = PermitStatusColors.PrimaryText,
-                                                fontWeight = FontWeight.u,
+                                                fontWeight = FontWeight.SemiBold,
                                                 textAlign = TextAlign.Start,
                                             )
                                             Body2Text(
                                                 modifier = Modifier.fillMaxWidth().weight(1f, true),
                                                 text = stringResource(R.string.EGP),
                                                 color = PermitStatusColors.PrimaryText,
-                                                fontWeight = FontWeight.u,
+                                                fontWeight = FontWeight.SemiBold,
                                                 textAlign = TextAlign.End,
                                             )
                                         }
@@ -206,7 +206,7 @@ fun BillDetailsView(
                                                             modifier = Modifier.fillMaxWidth().weight(1f, true),
                                                             text = description,
                                                             color = PermitStatusColors.PrimaryText,
-                                                            fontWeight = FontWeight.s,
+                                                            fontWeight = FontWeight.Normal,
                                                             textAlign = TextAlign.Start,
                                                         )
                                                     }
@@ -215,7 +215,7 @@ fun BillDetailsView(
                                                             modifier = Modifier.fillMaxWidth().weight(1f, true),
                                                             text = amount,
                                                             color = PermitStatusColors.PrimaryText,
-                                                            fontWeight = FontWeight.s,
+                                                            fontWeight = FontWeight.Normal,
                                                             textAlign = TextAlign.End,
                                                         )
                                                     }
@@ -233,14 +233,14 @@ fun BillDetailsView(
                                                     modifier = Modifier.fillMaxWidth().weight(1f, true),
                                                     text = stringResource(R.string.bills_details_total),
                                                     color = PermitStatusColors.PrimaryText,
-                                                    fontWeight = FontWeight.u,
+                                                    fontWeight = FontWeight.SemiBold,
                                                     textAlign = TextAlign.Start,
                                                 )
                                                 Body3Text(
                                                     modifier = Modifier.fillMaxWidth().weight(1f, true),
                                                     text = invoiceAmountFormatted,
                                                     color = PermitStatusColors.PrimaryText,
-                                                    fontWeight = FontWeight.u,
+                                                    fontWeight = FontWeight.SemiBold,
                                                     textAlign = TextAlign.End,
                                                 )
                                             }
@@ -267,14 +267,14 @@ fun BillDetailsView(
                                                 modifier = Modifier.fillMaxWidth().weight(1f, true),
                                                 text = stringResource(R.string.bills_details_payments),
                                                 color = PermitStatusColors.PrimaryText,
-                                                fontWeight = FontWeight.u,
+                                                fontWeight = FontWeight.SemiBold,
                                                 textAlign = TextAlign.Start,
                                             )
                                             Body2Text(
                                                 modifier = Modifier.fillMaxWidth().weight(1f, true),
                                                 text = stringResource(R.string.EGP),
                                                 color = PermitStatusColors.PrimaryText,
-                                                fontWeight = FontWeight.u,
+                                                fontWeight = FontWeight.SemiBold,
                                                 textAlign = TextAlign.End,
                                             )
                                         }
@@ -286,7 +286,7 @@ fun BillDetailsView(
                                                         modifier = Modifier.fillMaxWidth().weight(1f, true),
                                                         text = paymentType,
                                                         color = PermitStatusColors.PrimaryText,
-                                                        fontWeight = FontWeight.s,
+                                                        fontWeight = FontWeight.Normal,
                                                         textAlign = TextAlign.Start,
                                                     )
                                                 }
@@ -299,7 +299,7 @@ fun BillDetailsView(
                                                     modifier = Modifier.fillMaxWidth().weight(1f, true),
                                                     text = item.paymentAmount.toString(),
                                                     color = PermitStatusColors.PrimaryText,
-                                                    fontWeight = FontWeight.s,
+                                                    fontWeight = FontWeight.Normal,
                                                     textAlign = TextAlign.End,
                                                 )
                                             }
@@ -318,7 +318,7 @@ fun BillDetailsView(
                                 modifier = Modifier.fillMaxWidth().weight(1f, true),
                                 text = stringResource(R.string.bills_details_outstanding),
                                 color = PermitStatusColors.PrimaryText,
-                                fontWeight = FontWeight.u,
+                                fontWeight = FontWeight.SemiBold,
                                 textAlign = TextAlign.Start,
                             )
                             // When invoiceRemainingAmountFormatted or the invoice is null, string
@@ -329,7 +329,7 @@ fun BillDetailsView(
                                 modifier = Modifier.fillMaxWidth().weight(1f, true),
                                 text = "${stringResource(R.string.EGP)}  ${invoice?.value?.invoiceRemainingAmountFormatted}",
                                 color = PermitStatusColors.AlertText,
-                                fontWeight = FontWeight.u,
+                                fontWeight = FontWeight.SemiBold,
                                 textAlign = TextAlign.End,
                             )
                         }
@@ -350,7 +350,7 @@ fun BillDetailsView(
                     modifier = Modifier.fillMaxWidth(),
                 ) {
                     Spacer(modifier = Modifier.padding(dimens.verticalPadding))
-                    SolidActionOutlinedButton(
+                    SolidOutlinedButton(
                         modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
                         onClick = onPayClick,
                         text = stringResource(R.string.bills_details_pay),

@@ -42,7 +42,7 @@ class BillDetailsViewModel @Inject constructor(
     private val invoiceType: InvoiceType? = savedStateHandle.get("invoiceType")
     val invoiceState = mutableStateOf(Invoice())
     private val invoiceDetailsResult = MutableLiveData<Resource<InvoiceDetails>>(null)
-    private val paymentKeyResult = MutableLiveData<Resource<PaymentKey>>(null)
+    val paymentKeyResult = MutableLiveData<Resource<PaymentKey>>(null)
     var amount = 0.0
     /**
      * Starts from the empty Invoice(); it is refreshed wherever invoiceState is replaced, so the
@@ -64,7 +64,7 @@ class BillDetailsViewModel @Inject constructor(
         } else {
             // invoiceId and invoiceType come from saved state and are force-unwrapped here, so for
             // these flavors both navigation arguments must be present or construction throws.
-            onTriggerEvent(BillDetailsState.Initial, invoiceId!!, invoiceType!!)
+            onTriggerEvent(BillDetailsState.Initial.instance, invoiceId!!, invoiceType!!)
         }
     }
 
@@ -109,12 +109,12 @@ class BillDetailsViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             when (billDetailsEvents) {
-                BillDetailsState.Initial -> {
+                BillDetailsState.Initial.instance -> {
                     getInvoiceDetails(invoiceId!!, invoiceType!!)
                 }
                 // The Error event is the one that requests a payment key, and it requires
                 // paymentRequest to be non-null.
-                BillDetailsState.Error -> {
+                BillDetailsState.Error.instance -> {
                     getPaymentKey(paymentRequest!!)
                 }
                 else -> {}

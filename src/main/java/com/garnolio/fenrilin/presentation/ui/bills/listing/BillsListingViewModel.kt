@@ -23,7 +23,7 @@ import androidx.lifecycle.viewModelScope
 class BillsListingViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     userUtils: UserUtils,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val repository: BillRepository
 ) : ViewModel() {
 
@@ -50,17 +50,17 @@ class BillsListingViewModel @Inject constructor(
     init {
         userUtils.userPropertiesData()
         unitNames.clear()
-        properties.addAll(userUtils.properties)
+        properties.addAll(userUtils.getProperties())
         // The placeholder is added only when there is more than one unit; with a single unit,
         // index 0 is that unit and no selection step is needed.
-        if (userUtils.unitNames.size > 1) {
+        if (userUtils.getUnitNames().size > 1) {
             // Placeholder entry so that the first item asks the user to pick a unit
             unitNames.add(0, resourceProvider.getString(R.string.services_select_unit))
             // The blank PropertyItem keeps properties aligned with unitNames, so a selected index
             // picks the matching property in both lists.
             properties.add(0, PropertyItem(""))
         }
-        unitNames.addAll(userUtils.unitNames)
+        unitNames.addAll(userUtils.getUnitNames())
         // Both lists start on index 0, so with several units the placeholder text is shown first;
         // with no units at all this throws.
         selectedUnitName.value = unitNames[0]

@@ -37,7 +37,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
@@ -313,7 +313,7 @@ class PaymentBottomSheetView {
                 }
             }
             Spacer(modifier = Modifier.padding(dims.verticalPadding))
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 text = stringResource(R.string.bills_details_pay),
                 modifier = Modifier
                     .fillMaxWidth()

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.button.solidChoiceOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
@@ -165,7 +165,7 @@ fun ChoosePlanTypeView(
             Spacer(modifier = Modifier.padding(dimens.verticalPadding * 2))
 
             // Button
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 text = stringResource(R.string.brokerage_start_listing),
                 modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
                 onClick = { onStartListingClick() }

@@ -1,11 +1,13 @@
 package com.garnolio.fenrilin.presentation.ui.brokerage.choose_plan_type;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import c0.j_2;
 
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.BrokerageListingType;
+import com.garnolio.fenrilin.utils.Language;
 import com.garnolio.fenrilin.utils.Status;
 
 import androidx.lifecycle.ViewModel;
@@ -21,19 +23,19 @@ import kotlin.Pair;
 public final class ChoosePlanTypeViewModel extends ViewModel {
 
 
-    public final ParcelableSnapshotMutableState languageState;
-    public final ParcelableSnapshotMutableState statusState;
-    public final ParcelableSnapshotMutableState selectedTypeState;
-    public final ParcelableSnapshotMutableState serviceItemPositionState;
+    public final MutableState<Language> languageState;
+    public final MutableState<Status> statusState;
+    public final MutableState<BrokerageListingType> selectedTypeState;
+    public final MutableState<Pair<Boolean, Integer>> serviceItemPositionState;
 
     @Inject
     public ChoosePlanTypeViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider) {
-        languageState = j_2.I(preferenceHelper.getSelectedLanguage());
-        statusState = j_2.I(Status.DEFAULT);
-        j_2.I(false);
-        selectedTypeState = j_2.I(null);
+        languageState = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
+        statusState = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
+        SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+        selectedTypeState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         // Both halves of the pair start as null until a position is stored.
-        serviceItemPositionState = j_2.I(new Pair<>(null, null));
+        serviceItemPositionState = SnapshotStateKt.mutableStateOf(new Pair<>(null, null), SnapshotStateKt.structuralEqualityPolicy());
     }
 
 }

@@ -189,7 +189,7 @@ class ContactDetailsFragment : ContactDetailsFragmentBase() {
                                                 )
 
                                                 viewModel.onTriggerEvent(
-                                                    BrokerageDestination.AddNewRentDestination,
+                                                    BrokerageDestination.AddNewRent.INSTANCE,
                                                     rentData
                                                 )
 

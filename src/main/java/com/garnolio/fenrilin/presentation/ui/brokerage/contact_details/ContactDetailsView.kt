@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.RoundedDashedContainer
 import com.garnolio.fenrilin.presentation.components.text.Body2
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
@@ -278,7 +278,7 @@ fun ContactDetailsView(
             Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding))
             // The button only reports the click; any checking of the field values is left to
             // onSubmitClick.
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(id = R.string.submit),
                 onClick = { onSubmitClick() }

@@ -65,19 +65,19 @@ class ContactDetailsViewModel @Inject constructor(
             if (it.status == Status.SUCCESS) {
                 dialogState.value = Triple(true, true, resourceProvider.getString(R.string.brokerage_success_dialog))
             } else if (it.status == Status.FAILED || it.status == Status.ERROR) {
-                dialogState.value = Triple(true, false, it.message)
+                dialogState.value = Triple(true, false, it.message.toString())
             }
 
         }.launchIn(viewModelScope)
     }
 
-    override fun onTriggerEvent(
+    fun onTriggerEvent(
         destination: BrokerageDestination,
         model: AddUnitDetailsRequestModel?,
     ) {
         viewModelScope.launch {
             // Other destinations and a null model do nothing.
-            if (destination == BrokerageDestination.AddNewRentDestination) model?.let { addNewRent(it) }
+            if (destination == BrokerageDestination.AddNewRent.INSTANCE) model?.let { addNewRent(it) }
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors
@@ -97,7 +97,7 @@ fun OnBoardingView(
             // Modifier.padding on a Spacer pads on all four sides, so this gap is four times
             // verticalPadding tall; with 16dp padding that is 64dp, not 32dp.
             Spacer(modifier = Modifier.padding(dimens.verticalPadding.times(2)))
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally),

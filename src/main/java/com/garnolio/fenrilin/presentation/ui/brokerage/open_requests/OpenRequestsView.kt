@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.brokerage.RentOpenRequestItem
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.EmptyListText
 import com.garnolio.fenrilin.utils.Status
@@ -82,7 +82,7 @@ fun OpenRequestsView(
                     )
                     .align(Alignment.Start),
                 color = PermitStatusColors.titleText,
-                fontWeight = FontWeight.u,
+                fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Start
             )
             Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
@@ -106,7 +106,7 @@ fun OpenRequestsView(
         // This sits after the weighted content, so it always stays at the bottom of the screen.
         Column(modifier = Modifier.fillMaxWidth()) {
             Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(id = R.string.brokerage_start_listing),
                 onClick = { onStartListingClick() }

@@ -70,7 +70,7 @@ class PlanTypesFragment : Hilt_PlanTypesFragment() {
                                 ) {
                                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                                         PlanTypesView(
-                                            onBoardingClick = {viewModel.onTriggerEvent(BrokerageDestination.OnBoardingDestination)}
+                                            onBoardingClick = {viewModel.onTriggerEvent(BrokerageDestination.OnBoarding.INSTANCE)}
                                         )
 
                                         if (dialogState.value.first) {

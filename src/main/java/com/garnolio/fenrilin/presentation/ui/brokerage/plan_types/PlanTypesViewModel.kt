@@ -51,13 +51,13 @@ class PlanTypesViewModel @Inject constructor(
 
 
     /**
-     * Only OnBoardingDestination does anything; every other destination is ignored. Each call
+     * Only OnBoarding does anything; every other destination is ignored. Each call
      * starts a new collection, so repeated events run the request again.
      */
     fun onTriggerEvent(event: BrokerageDestination) {
         viewModelScope.launch {
             when (event) {
-                BrokerageDestination.OnBoardingDestination -> {
+                BrokerageDestination.OnBoarding.INSTANCE -> {
                     onBoarding()
                 }
                 else -> {

@@ -21,7 +21,9 @@ import androidx.compose.ui.platform.ComposeView
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.common.activities.webview.WebViewActivity
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import launcher.ActivityLauncher
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import helpers.applyResumeState
@@ -74,11 +76,11 @@ class CommunityInfoFragment: CommunityInfoFragmentBase() {
                                     Column {
                                         // The three flags are read straight from communitySettings
                                         // during composition and are not held in remembered state.
-                                        CommunityInfoView().Content(
-                                            showContacts = viewModel().communitySettings.showContacts(),
+                                        CommunityInfoView().CommunityInfoView(
+                                            showPhoneDirectory = viewModel().communitySettings.showContacts(),
                                             showGuidelines = viewModel().communitySettings.showGuidelines(),
-                                            showMaps = viewModel().communitySettings.showMaps(),
-                                            onTriggerEvent = { communityInfoType ->
+                                            showMap = viewModel().communitySettings.showMaps(),
+                                            onItemClick = { communityInfoType ->
                                                 viewModel().onTriggerEvent(communityInfoType)
                                             }
                                         )
@@ -126,8 +128,8 @@ class CommunityInfoFragment: CommunityInfoFragmentBase() {
 
                     // The url comes from the first element's template_url and may be null when
                     // either link of that chain is null; the title is the second element.
-                    h2.c_2.h(
-                        requireActivity(), WebViewActivity::class.java, f5.c_2.a(
+                    ActivityLauncher.startActivity(
+                        requireActivity(), WebViewActivity::class.java, bundleOf(
                             "type" to "web_preview",
                             "title" to it.second,
                             "url" to it.first?.content?.template_url

@@ -1,9 +1,9 @@
 package com.garnolio.fenrilin.presentation.ui.community_info.community_info
 
 import android.annotation.SuppressLint
-import androidx.activity.u_2
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
@@ -34,7 +34,7 @@ class CommunityInfoView {
         val windowInfo = rememberWindowInfo()
         // All entries sit in one LazyColumn item, so the list never recycles rows; with at most
         // three entries this keeps them in a single padded Column.
-        LazyColumn(modifier = n_2.d(Modifier)) {
+        LazyColumn(modifier = Modifier.fillMaxSize()) {
             item {
                 Column(
                     modifier = Modifier
@@ -48,7 +48,7 @@ class CommunityInfoView {
                     if (showPhoneDirectory) {
                         // The 30.dp spacer precedes every shown entry, the first included,
                         // separating it from whatever is above.
-                        u_2.b(Modifier.padding(top = 30.dp))
+                        Spacer(Modifier.padding(top = 30.dp))
 
                         // Wrapping the lambda in remember keyed on onItemClick keeps the same
                         // instance across recompositions until the callback changes, so
@@ -62,7 +62,7 @@ class CommunityInfoView {
                     }
 
                     if (showGuidelines) {
-                        u_2.b(Modifier.padding(top = 30.dp))
+                        Spacer(Modifier.padding(top = 30.dp))
                         ClickableText(
                             modifier = Modifier.padding(all = windowInfo.windowDimensions.verticalPadding * 2),
                             text = stringResource(id = R.string.community_info_community_guidelines),
@@ -73,7 +73,7 @@ class CommunityInfoView {
 
 
                     if (showMap) {
-                        u_2.b(Modifier.padding(top = 30.dp))
+                        Spacer(Modifier.padding(top = 30.dp))
                         ClickableText(
                             modifier = Modifier.padding(all = windowInfo.windowDimensions.verticalPadding * 2),
                             text = stringResource(id = R.string.community_info_map),

@@ -11,6 +11,7 @@ import com.garnolio.marsaBaghush.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -23,12 +24,12 @@ class CommunityInfoViewModel @Inject constructor(
     val preferenceHelper: PreferenceHelper,
     private val resourceProvider: ResourceProvider,
     private val repository: BeachRepository,
-    private val communitySettings: CommunitySettings
+    val communitySettings: CommunitySettings
 ) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
-    val infoChannel = MutableLiveData<Pair<CommunityInfo, String>>(null)
+    val infoChannel = MutableLiveData<Pair<CommunityInfo?, String>>(null)
 
 
     /**
@@ -37,8 +38,8 @@ class CommunityInfoViewModel @Inject constructor(
      */
     suspend fun getCommunityInfo(id: String, infoType: String) {
         repository.getCommunityInfo(
-            communityId = id,
-            infoType = infoType
+            id,
+            infoType
         ).onEach {
             // Status is updated for every emission, including loading and error, so the UI can
             // follow progress.
@@ -68,6 +69,11 @@ class CommunityInfoViewModel @Inject constructor(
 
         }
             .launchIn(viewModelScope)
+    }
+
+    /** Opens the community's page of the chosen kind (contacts, guidelines or map). */
+    fun onTriggerEvent(infoType: CommunityInfoType) {
+        viewModelScope.launch { OnTriggerEventJob(this@CommunityInfoViewModel, infoType)() }
     }
 }
 

@@ -37,7 +37,7 @@ class ZalvoTecFavouriteViewModel @Inject constructor(
     val favouriteIds = arrayListOf<String>()
 
     init {
-        onTriggerEvent(FavouriteAction.RemoveFavourite)
+        onTriggerEvent(FavouriteAction.RemoveFavourite.INSTANCE)
     }
 
     fun onTriggerEvent(events: FavouriteAction, requestModel: ZalvoTecFavoriteRequestModel? = null) {
@@ -45,10 +45,10 @@ class ZalvoTecFavouriteViewModel @Inject constructor(
             when (events) {
                 // RemoveFavourite loads the favourites list rather than removing one, and init
                 // relies on this mapping to fetch on creation.
-                FavouriteAction.RemoveFavourite -> getZalvoTecFavorites()
+                FavouriteAction.RemoveFavourite.INSTANCE -> getZalvoTecFavorites()
                 // AddFavourite calls the remove path, and requestModel must be non-null here or
                 // the call throws.
-                FavouriteAction.AddFavourite -> removeZalvoTecFavorite(requestModel!!)
+                FavouriteAction.AddFavourite.INSTANCE -> removeZalvoTecFavorite(requestModel!!)
 
                 else -> {
                 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.fragment.app.FragmentActivity
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.dropdown.UnitDropdownMenu
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
@@ -252,7 +252,7 @@ fun CreatePelvoToView(
         ) {
             Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
 
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier
                     .padding(
                         start = windowInfo.windowDimensions.verticalPadding,

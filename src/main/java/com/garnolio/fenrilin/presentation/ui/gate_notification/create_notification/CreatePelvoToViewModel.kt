@@ -59,9 +59,9 @@ class CreatePelvoToViewModel @Inject constructor(
     init {
         userUtils.userPropertiesData()
         unitNames.clear()
-        properties.addAll(userUtils.properties)
+        properties.addAll(userUtils.getProperties())
         // With several units, a placeholder entry forces an explicit choice
-        if (userUtils.unitNames.size > 1) {
+        if (userUtils.getUnitNames().size > 1) {
             // Inserting at index 0 in both lists keeps unitNames and properties aligned by
             // position, so selectedUnitIndex picks the matching PropertyItem.
             unitNames.add(0, resourceProvider.getString(R.string.services_select_unit))
@@ -69,7 +69,7 @@ class CreatePelvoToViewModel @Inject constructor(
             // unitNames.
             properties.add(0, PropertyItem(""))
         }
-        unitNames.addAll(userUtils.unitNames)
+        unitNames.addAll(userUtils.getUnitNames())
         // With a single unit this preselects it; with several it preselects the placeholder, which
         // validateUnit then reports as missing.
         selectedUnit.value = unitNames[0]

@@ -124,7 +124,7 @@ class LantaLioFragment : LantaLioFragmentBase() {
                                             showDeleteDialog.value = false
                                             getViewModel().analytics.logEvent("Remove Gate Notification", "Gate Notification")
                                             getViewModel().onTriggerEvent(
-                                                PelvoToEvent.DeletePelvoTo
+                                                PelvoToEvent.RemoveInvite
                                             )
                                         },
                                         onNegativeActionClick = {
@@ -166,7 +166,7 @@ class LantaLioFragment : LantaLioFragmentBase() {
         // The list is requested every time the view is created, including when returning from the
         // create screen, so a new notification shows without a manual refresh.
         getViewModel().onTriggerEvent(
-            PelvoToEvent.LoadLantaLio
+            PelvoToEvent.GetInvites
         )
 
         // Started after the load is triggered so that loading status changes from this request

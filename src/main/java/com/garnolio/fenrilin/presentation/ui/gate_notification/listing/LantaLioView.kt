@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import ui.theme.PermitStatusColors.CardColor
 import ui.theme.PermitStatusColors.TextColor
 import com.garnolio.fenrilin.domain.gate_notifications.PelvoTo
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
@@ -232,7 +232,7 @@ fun LantaLioView(
                 .padding(horizontal = padding)
         ) {
             Spacer(modifier = Modifier.height(padding))
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 text = stringResource(id = R.string.gate_notifications_create),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally),

@@ -22,7 +22,7 @@ class LantaLioViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     val repository: ManagementRepository,
     val resourceProvider: ResourceProvider,
-    private val analytics: AnalyticsLogger
+    val analytics: AnalyticsLogger
 ) : ViewModel() {
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     /**

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.dropdown.DefaultDropdownMenu
 import com.garnolio.fenrilin.presentation.components.dropdown.UnitDropdownMenu
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
@@ -293,7 +293,7 @@ fun CreateGatePassView(
             // Focus is cleared and the keyboard hidden before onProceed runs, so any pending text
             // input is committed first. The keyboard controller may be null, in which case hiding
             // is skipped.
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = windowInfo.windowDimensions.verticalPadding)

@@ -75,7 +75,7 @@ private class SubmitInviteAction(private val fragment: CreateGatePassFragment) :
                 inviteRequestModel.unit_id = unitModel.id
                 inviteRequestModel.name = contactName.value
                 inviteRequestModel.nationalId = nationalId.value
-                onTriggerEvent(GatePassDestination.SubmitInvite, inviteRequestModel)
+                onTriggerEvent(GatePassDestination.GatePassOptionTwo.INSTANCE, inviteRequestModel)
             }
         }
     }

@@ -7,6 +7,6 @@ import app.ui.gatepass.GatePassDestination
  */
 private class TriggerLeadingAction(private val fragment: CreateGatePassFragment) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.onTriggerEvent(GatePassDestination.LeadingAction, null)
+        fragment.viewModel.onTriggerEvent(GatePassDestination.GatePassOptionFour.INSTANCE, null)
     }
 }

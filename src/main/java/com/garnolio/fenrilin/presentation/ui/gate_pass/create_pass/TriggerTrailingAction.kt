@@ -7,6 +7,6 @@ import app.ui.gatepass.GatePassDestination
  */
 private class TriggerTrailingAction(private val fragment: CreateGatePassFragment) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.onTriggerEvent(GatePassDestination.TrailingAction, null)
+        fragment.viewModel.onTriggerEvent(GatePassDestination.GatePassOptionFive.INSTANCE, null)
     }
 }

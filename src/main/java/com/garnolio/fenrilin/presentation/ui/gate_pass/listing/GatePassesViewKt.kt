@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.gate_pass.GatePass
 import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
@@ -183,7 +183,7 @@ fun GatePassesView(
         Column(modifier = Modifier.fillMaxWidth().padding(start = windowInfo.windowDimensions.verticalPadding, end = windowInfo.windowDimensions.verticalPadding)) {
             Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding))
 
-            SolidActionOutlinedButton(modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
+            SolidOutlinedButton(modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
                 text = stringResource(id = R.string.gate_pass_create),
                 onClick = {
                     focusManager.clearFocus(false)

@@ -21,7 +21,7 @@ class GatePassesViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     private val repository: ManagementRepository,
     private val resourceProvider: ResourceProvider,
-    private val analytics: AnalyticsLogger
+    val analytics: AnalyticsLogger
 ) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
@@ -77,8 +77,8 @@ class GatePassesViewModel @Inject constructor(
         viewModelScope.launch {
             when (gatePassDestination) {
                 // Other destinations do nothing.
-                GatePassDestination.GatePassOptionThree -> getGatePassesInvites()
-                GatePassDestination.GatePassOptionOne -> removeGatePassInvite()
+                GatePassDestination.GatePassOptionThree.INSTANCE -> getGatePassesInvites()
+                GatePassDestination.GatePassOptionOne.INSTANCE -> removeGatePassInvite()
                 else -> {}
             }
         }

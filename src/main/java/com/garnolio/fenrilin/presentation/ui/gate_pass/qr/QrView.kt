@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.m_2
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.ui.gate_pass.qr.QrCardView
 import com.garnolio.marsaBaghush.R
 import tasks.ViewPostRunnable
@@ -89,7 +89,7 @@ class QrView {
                 // Spacing uses the window-sized padding so it scales with the screen class.
                 Spacer(modifier = Modifier.padding(all = info.windowDimensions.verticalPadding))
 
-                SolidActionOutlinedButton(
+                SolidOutlinedButton(
                     modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
                     text = stringResource(id = R.string.gate_pass_share_pass),
                     onClick = {

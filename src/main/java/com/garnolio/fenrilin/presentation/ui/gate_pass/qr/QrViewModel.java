@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.SavedStateHandle;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,6 +23,8 @@ import app.util.StringUtils;
 
 import androidx.lifecycle.ViewModel;
 
+import com.garnolio.fenrilin.utils.Language;
+
 import javax.inject.Inject;
 
 /**
@@ -31,11 +33,11 @@ import javax.inject.Inject;
 public final class QrViewModel extends ViewModel {
     public final boolean shouldEnableNationalId;
     public final PreferenceHelper preferenceHelper;
-    public final ParcelableSnapshotMutableState<String> selectedLanguageState;
-    public final ParcelableSnapshotMutableState<Status> statusState;
-    public final ParcelableSnapshotMutableState<GatePass> gatePassState;
-    public final ParcelableSnapshotMutableState<Bitmap> qrBitmapState;
-    public final ParcelableSnapshotMutableState<String> errorState;
+    public final MutableState<Language> selectedLanguageState;
+    public final MutableState<Status> statusState;
+    public final MutableState<GatePass> gatePassState;
+    public final MutableState<Bitmap> qrBitmapState;
+    public final MutableState<String> errorState;
 
     @Inject
     public QrViewModel(SavedStateHandle savedStateHandle, CommunitySettings communitySettings, final PreferenceHelper preferenceHelper, final ResourceProvider resourceProvider) {
@@ -50,10 +52,10 @@ public final class QrViewModel extends ViewModel {
         GatePass gatePass = (GatePass) savedStateHandle.get("gatePass");
         // A missing gate pass becomes a default instance. Its QR code is null, so no bitmap is
         // produced.
-        this.gatePassState = SnapshotStateKt.mutableStateOf(gatePass == null ? new GatePass(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131071, null) : gatePass, SnapshotStateKt.structuralEqualityPolicy());
+        this.gatePassState = SnapshotStateKt.mutableStateOf(gatePass == null ? new GatePass(null, null, null, null, null, null, null, 0, 0, null, 0, null, null, null, null, null, null) : gatePass, SnapshotStateKt.structuralEqualityPolicy());
         // A null bitmap means there is no image to show. errorState also starts null.
-        this.qrBitmapState = SnapshotStateKt.mutableStateOf((Object) null, SnapshotStateKt.structuralEqualityPolicy());
-        this.errorState = SnapshotStateKt.mutableStateOf((Object) null, SnapshotStateKt.structuralEqualityPolicy());
+        this.qrBitmapState = SnapshotStateKt.<Bitmap>mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.errorState = SnapshotStateKt.<String>mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         // National ID support is always off for the flavor whose app ID matches
         // ApplicationID.Brisavan. Other flavors follow the community setting.
         this.shouldEnableNationalId = Intrinsics.areEqual(FlavorParams.Companion.getAPP_ID(), ApplicationID.Brisavan.getAppID()) ? false : communitySettings.shouldEnableGateInvitationNationalId();

@@ -45,12 +45,12 @@ class ContactUsFragment : ContactUsFragmentBase() {
 
     private val snackBarController = SnackBarController(lifecycleScope)
 
-    private val contactUsResult = MutableLiveData<Resource<Status>>()
+    private val contactUsResult = MutableLiveData<Resource<Any>?>()
 
     private lateinit var scaffoldState: ScaffoldState
     private lateinit var showDialog: MutableState<Boolean>
 
-    private lateinit var contactUsResponse: MutableState<Resource<Status>>
+    private lateinit var contactUsResponse: MutableState<Resource<Any>?>
     private var canPopBack = false
 
     override fun onCreateView(
@@ -61,7 +61,7 @@ class ContactUsFragment : ContactUsFragmentBase() {
         // canPopBack is read once, when the view is created. It decides whether the screen shows
         // an up action. It also decides whether closing the success dialog pops the back stack or
         // finishes the activity.
-        canPopBack = viewModel.isUserSaved()
+        canPopBack = viewModel.prefillSavedUser()
         return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
@@ -98,40 +98,40 @@ class ContactUsFragment : ContactUsFragmentBase() {
                                 Box(modifier = Modifier.fillMaxSize()) {
                                     Column {
                                         ContactUsView(
-                                            navigateUp = canPopBack,
-                                            districtState = citiesState,
-                                            communityState = districtsState,
-                                            communityItemPosition = viewModel.communityIndex,
-                                            buildingItemPosition = viewModel.communityCommunityIndex,
-                                            firstName = viewModel.userName,
-                                            email = viewModel.userEmail,
-                                            unit = viewModel.userProperty,
-                                            phone = viewModel.userMobileNumber,
-                                            subject = viewModel.contactSubject,
-                                            message = viewModel.contactMessage,
-                                            isUserSaved = viewModel.isSavedUser,
-                                            communityError = viewModel.addCommunityError,
-                                            buildingError = viewModel.addCommunityCommunityError,
-                                            firstNameError = viewModel.firstNameError,
-                                            emailError = viewModel.emailError,
-                                            phoneError = viewModel.phoneError,
-                                            unitError = viewModel.unitError,
-                                            onAction = { helpCenterEvent ->
+                                            isInternational = canPopBack,
+                                            districtsList = citiesState,
+                                            communitiesList = districtsState,
+                                            selectedDistrictIndex = viewModel.communityIndex,
+                                            selectedCommunityIndex = viewModel.communityCommunityIndex,
+                                            nameTextStateValue = viewModel.userName,
+                                            emailTextStateValue = viewModel.userEmail,
+                                            unitTextStateValue = viewModel.userProperty,
+                                            phoneTextStateValue = viewModel.userMobileNumber,
+                                            descriptionTextStateValue = viewModel.contactSubject,
+                                            countryCodeTextStateValue = viewModel.contactMessage,
+                                            generalErrorValue = viewModel.isUserSaved,
+                                            districtTextStateError = viewModel.addCommunityError,
+                                            communityTextStateError = viewModel.addCommunityCommunityError,
+                                            nameTextStateErrorValue = viewModel.firstNameError,
+                                            emailTextStateErrorValue = viewModel.emailError,
+                                            phoneTextStateErrorValue = viewModel.phoneError,
+                                            unitTextStateErrorValue = viewModel.unitError,
+                                            onMakeAction = { helpCenterEvent ->
                                                 when (helpCenterEvent) {
 
-                                                    HelpCenterEvent.GuideEvent ->
+                                                    HelpCenterEvent.ValidateNameEvent ->
                                                         viewModel.validateFirstName()
 
-                                                    HelpCenterEvent.SupportEvent ->
+                                                    HelpCenterEvent.GuideEvent ->
                                                         viewModel.validateUnit()
 
-                                                    HelpCenterEvent.FeedbackEvent ->
+                                                    HelpCenterEvent.ValidatePhoneEvent ->
                                                         viewModel.validatePhone()
 
-                                                    HelpCenterEvent.ArticleEvent ->
+                                                    HelpCenterEvent.ValidateEmailEvent ->
                                                         viewModel.validateEmail()
 
-                                                    HelpCenterEvent.TicketEvent -> {
+                                                    HelpCenterEvent.SupportEvent -> {
 
                                                         // Each validator appends to validationResults, so
                                                         // the list is cleared first. Otherwise results from
@@ -149,7 +149,7 @@ class ContactUsFragment : ContactUsFragmentBase() {
                                                             // community and a building. Saved users and the
                                                             // Brisavan app skip those two checks, so no community
                                                             // error can block them here.
-                                                            if (!viewModel.isUserSaved() &&
+                                                            if (!canPopBack &&
                                                                 FlavorParams.APP_ID != ApplicationID.Brisavan.appID
                                                             ) {
                                                                 validateCommunity()
@@ -164,11 +164,11 @@ class ContactUsFragment : ContactUsFragmentBase() {
 
                                                         with(viewModel) {
 
-                                                            // A null isRegisteredUser is not "false", so the
+                                                            // A null isSavedUser is not "false", so the
                                                             // user is treated as registered. In that case the
                                                             // community comes from the preferences instead of
                                                             // the pickers.
-                                                            val isGuest = isRegisteredUser.value == false
+                                                            val isGuest = isSavedUser.value == false
 
                                                             if (isGuest) {
                                                                 if (FlavorParams.APP_ID != ApplicationID.Brisavan.appID) {
@@ -248,7 +248,7 @@ class ContactUsFragment : ContactUsFragmentBase() {
                                                     else -> Unit
                                                 }
                                             },
-                                            onCommunitySelected = { index, itemValue ->
+                                            getCommunities = { index, itemValue ->
                                                 with(viewModel) {
                                                     // Choosing a new first-level item resets the
                                                     // second-level index to -1. A building index from
@@ -259,10 +259,10 @@ class ContactUsFragment : ContactUsFragmentBase() {
                                                     districts.value = cities.value[index].communities
                                                 }
                                             },
-                                            onCommunityCleared = {
+                                            onValidateDistrict = {
                                                 viewModel.validateCommunity()
                                             },
-                                            onSubmit = {
+                                            onValidateCommunity = {
                                                 viewModel.validateCommunityCommunity()
                                             }
                                         )

@@ -24,7 +24,7 @@ import androidx.navigation.findNavController
 import com.garnolio.fenrilin.domain.common.CommunityInfo
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.help_center.HelpCenterViewModel
-import com.garnolio.fenrilin.presentation.ui.help_center.HomeEvent
+import com.garnolio.fenrilin.presentation.ui.help_center.HelpCenterEvent
 import com.garnolio.fenrilin.presentation.ui.help_center.views.HelpCenterView
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import com.garnolio.fenrilin.utils.Status
@@ -72,7 +72,7 @@ class HelpCenterFragment:HelpCenterFragmentBase() {
                                 Column {
                                     HelpCenterView(
                                         templateUrl,
-                                        contactUs = {
+                                        navigateToContactUsFragment = {
                                             val bundle = Bundle().apply {
                                                 // Sent to contactUsFragment under the "isSavedUser"
                                                 // key; the name must match what that destination
@@ -82,7 +82,7 @@ class HelpCenterFragment:HelpCenterFragmentBase() {
                                             composeView.findNavController().navigate(R.id.contactUsFragment, bundle)
 
                                         },
-                                        onResponseAction = {
+                                        apiStatus = {
                                             status.value = it
                                         })
                                 }
@@ -104,7 +104,7 @@ class HelpCenterFragment:HelpCenterFragmentBase() {
         observeLoadingStatus()
         // Only SUCCESS updates templateUrl, and HelpCenterView reads it as Compose state, so the
         // view recomposes with the new URL when the community info arrives.
-        viewModel.contactUsResponse.observe(viewLifecycleOwner) {
+        viewModel.communityInfoEvents.observe(viewLifecycleOwner) {
             when (it?.status) {
                 Status.SUCCESS -> {
                     val response = (it.data as CommunityInfo?)?.content
@@ -125,7 +125,7 @@ class HelpCenterFragment:HelpCenterFragmentBase() {
         }
         // Triggered after the observer is registered, so the result of this request is delivered
         // to it.
-        viewModel.onTriggerEvent(HomeEvent.GetCommunityInfo)
+        viewModel.onTriggerEvent(HelpCenterEvent.HomeEvent)
 
     }
     /**

@@ -24,7 +24,7 @@ import com.garnolio.fenrilin.domain.authentication.Community
 import com.garnolio.fenrilin.domain.authentication.District
 import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.dropdown.DefaultDropdownMenu
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.CountryPickerOutlinedTextField
@@ -130,8 +130,8 @@ fun ContactUsView(
                             items = districtsList.value.map { it.name },
                             selectedIndex = selectedDistrictIndex.intValue,
                             isError = districtTextStateError.value.first,
-                            onSelect = { index, value ->
-                                getCommunities(index, value)
+                            onItemSelected = { index, value ->
+                                getCommunities(index, value ?: "")
                                 selectedDistrictIndex.intValue = index
                                 onValidateDistrict()
                             }
@@ -149,7 +149,7 @@ fun ContactUsView(
                             items = communitiesList.value?.map { it.name } ?: emptyList(),
                             selectedIndex = selectedCommunityIndex.intValue,
                             isError = communityTextStateError.value.first,
-                            onSelect = { index, _ ->
+                            onItemSelected = { index, _ ->
                                 selectedCommunityIndex.intValue = index
                                 onValidateCommunity()
                             }
@@ -335,7 +335,7 @@ fun ContactUsView(
             // Focus is cleared and the keyboard hidden before SupportEvent is sent, so the
             // keyboard is not left over the screen while the request is handled. Passing false to
             // clearFocus does not force the clear.
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier,
                 text = stringResource(id = R.string.submit_send),
                 onClick = {

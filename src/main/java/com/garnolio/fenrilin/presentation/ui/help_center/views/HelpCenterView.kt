@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import windowsize.rememberWindowInfo
@@ -46,7 +46,7 @@ fun HelpCenterView(
             //region Contact us button
             Spacer(modifier = Modifier.padding(top = 16.dp, bottom = 8.dp))
 
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp).align(alignment = Alignment.CenterHorizontally),
                 text = stringResource(id = R.string.contact_us),
                 onClick = { navigateToContactUsFragment() }

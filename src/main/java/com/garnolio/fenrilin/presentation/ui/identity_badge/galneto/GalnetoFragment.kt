@@ -11,9 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.activity.u_2
-import androidx.appcompat.widget.e1_2
-import androidx.appcompat.widget.o_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -40,10 +37,12 @@ import com.garnolio.fenrilin.presentation.ui.identity_badge.MivoDorViewModel
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
 
-import androidutils.AndroidContextUtils
 import galneto.HiltGalnetoFragment
 import bluetooth.BluetoothAuthentication
 import callbacks.IdleFailureListener
+import callbacks.IdleResultListener
+import callbacks.IdleStatusListener
+import callbacks.NedapFailureListener
 import callbacks.NedapResultListener
 import callbacks.NedapStatusListener
 import scanlisteners.DefaultScanListener
@@ -286,10 +285,8 @@ class GalnetoFragment : HiltGalnetoFragment() {
                                                                         // this point on the handler's thread.
                                                                         bluetoothAuthentication.handler
                                                                             .postDelayed(
-                                                                                e1_2(
-                                                                                    bluetoothAuthentication,
-                                                                                    5
-                                                                                ), 2000L
+                                                                                { bluetoothAuthentication.finishScan() },
+                                                                                2000L
                                                                             )
                                                                         // This runs only after the permission, BLE-feature
                                                                         // and null-scanner checks above have all passed;
@@ -363,8 +360,8 @@ class GalnetoFragment : HiltGalnetoFragment() {
     override fun onPause() {
         super.onPause()
         bluetoothAuthentication.scanListener = IdleScanListener()
-        bluetoothAuthentication.resultListener = AndroidContextUtils()
-        bluetoothAuthentication.statusListener = u_2()
+        bluetoothAuthentication.resultListener = IdleResultListener()
+        bluetoothAuthentication.statusListener = IdleStatusListener()
         bluetoothAuthentication.failureListener = IdleFailureListener()
     }
 
@@ -391,9 +388,9 @@ class GalnetoFragment : HiltGalnetoFragment() {
         observeLoadingStatus()
         // The result and status listeners receive this fragment, so they hold a reference to it
         // until onPause replaces them.
-        bluetoothAuthentication.resultListener = NedapResultListener(this, 2)
+        bluetoothAuthentication.resultListener = NedapResultListener(this)
         bluetoothAuthentication.scanListener = DefaultScanListener()
-        bluetoothAuthentication.failureListener = o_2()
+        bluetoothAuthentication.failureListener = NedapFailureListener(this)
         bluetoothAuthentication.statusListener = NedapStatusListener(this)
     }
 }

@@ -119,7 +119,7 @@ class AddCommunityFragment : BaseFragment() {
                                                     // This event is sent only when all three fields
                                                     // passed, so an invalid form never leaves this
                                                     // screen's state.
-                                                    viewModel.onTriggerEvent(ListingState.Idle)
+                                                    viewModel.onTriggerEvent(ListingState.Idle.instance)
                                                 }
 
                                             }

@@ -87,15 +87,15 @@ internal class AddCommunityViewModel @Inject constructor(
 
 
     init {
-        onTriggerEvent(ListingState.Loading)
+        onTriggerEvent(ListingState.Loading.instance)
     }
 
     // Loading fetches the districts, Idle submits the add-community request.
     private fun onTriggerEvent(event: ListingState) {
         viewModelScope.launch {
             when (event) {
-                ListingState.Idle -> addCommunityRequest()
-                ListingState.Loading -> {
+                ListingState.Idle.instance -> addCommunityRequest()
+                ListingState.Loading.instance -> {
                     // The collector runs in its own child coroutine; the outer launch returns at
                     // once and cancellation follows viewModelScope.
                     viewModelScope.launch {

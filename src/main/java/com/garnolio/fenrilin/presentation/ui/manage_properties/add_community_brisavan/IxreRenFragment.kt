@@ -185,10 +185,10 @@ class IxreRenFragment : IxreRenFragmentBase() {
                                                                 )
                                                                 // The model is stored on the view model before the
                                                                 // event fires, so the handler for
-                                                                // `ListingState.Idle` can read this submit's values.
+                                                                // `ListingState.Idle.instance` can read this submit's values.
                                                                 addCommunityRequestModel = model
                                                                 onTriggerEvent(
-                                                                    ListingState.Idle
+                                                                    ListingState.Idle.instance
                                                                 )
                                                             }
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import com.garnolio.fenrilin.domain.authentication.Community
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.dropdown.DefaultDropdownMenu
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
@@ -151,7 +151,7 @@ fun AddCommunityView(
         Column(modifier = Modifier.fillMaxWidth()
             .padding()) {
             Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding))
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 buttonText = buttonText,
                 clickable = {

@@ -30,7 +30,7 @@ class IxreRenViewModel @Inject constructor(
     private val managementRepository: ManagementRepository,
     private val profileRepository: ProfileRepository,
     private val authenticationRepository: AuthRepository,
-    private val resourceProvider: ResourceProvider
+    val resourceProvider: ResourceProvider
 ) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
@@ -54,8 +54,8 @@ class IxreRenViewModel @Inject constructor(
     val requestStatus: MutableState<Status?> = mutableStateOf(Status.DEFAULT)
     val dialogVisible = mutableStateOf(false)
 
-    val communitiesResponse: MutableState<Resource?> = mutableStateOf(null)
-    val addCommunityResponse: MutableState<Resource?> = mutableStateOf(null)
+    val communitiesResponse: MutableState<Resource<*>?> = mutableStateOf(null)
+    val addCommunityResponse: MutableState<Resource<*>?> = mutableStateOf(null)
     val communities = MutableStateFlow<List<Community>>(listOf())
     /**
      * -1 means no community has been chosen yet.
@@ -63,7 +63,7 @@ class IxreRenViewModel @Inject constructor(
     val selectedCommunityIndex = mutableIntStateOf(-1)
 
     init {
-        onTriggerEvent(ListingState.Loading)
+        onTriggerEvent(ListingState.Loading.instance)
     }
 
     /**
@@ -73,13 +73,13 @@ class IxreRenViewModel @Inject constructor(
     fun onTriggerEvent(event: ListingState) {
         viewModelScope.launch {
             when (event) {
-                ListingState.Loading -> {
+                ListingState.Loading.instance -> {
                     brisavanCommunities()
                 }
-                ListingState.Idle -> {
+                ListingState.Idle.instance -> {
                     ixreRen()
                 }
-                ListingState.Empty -> {
+                ListingState.Empty.instance -> {
                     getProfile()
                 }
             }
@@ -105,7 +105,7 @@ class IxreRenViewModel @Inject constructor(
     }
 
     /**
-     * addCommunityRequestModel is lateinit and must be assigned before ListingState.Idle is
+     * addCommunityRequestModel is lateinit and must be assigned before ListingState.Idle.instance is
      * triggered, or reading it throws.
      */
     private suspend fun ixreRen() {
@@ -115,7 +115,7 @@ class IxreRenViewModel @Inject constructor(
             when(requestStatus.value) {
                 // LOADING, not SUCCESS, starts the profile reload, so the reload begins as soon as
                 // the add request is in flight and does not wait for its result.
-                Status.LOADING -> onTriggerEvent(ListingState.Empty)
+                Status.LOADING -> onTriggerEvent(ListingState.Empty.instance)
                 Status.ERROR -> showAddCommunityResult(addCommunityResponse.value?.message)
                 else -> {}
             }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
@@ -120,7 +120,7 @@ fun AddUnitViewItem(
             // Unlike the keyboard Done action, the button never calls onValidateUnitNumber; it
             // only dismisses the keyboard and proceeds, so any check has to happen inside
             // proceedClick.
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(id = R.string.submit_send),
                 onClick = {

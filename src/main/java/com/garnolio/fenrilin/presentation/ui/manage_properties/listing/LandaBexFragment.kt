@@ -116,7 +116,7 @@ class LandaBexFragment : InjectableLandaBexFragment() {
         StringUtils.setupFragmentLifecycle(this)
         // Runs on every resume, so the listing reloads after returning from the add-unit or
         // add-community screens.
-        viewModel.onTriggerEvent(ListingState.Empty)
+        viewModel.onTriggerEvent(ListingState.Empty.instance)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -42,7 +42,7 @@ class LandaBexViewModel @Inject constructor(
         // Launched in viewModelScope so the work is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
             when (event) {
-                ListingState.Empty -> {
+                ListingState.Empty.instance -> {
                     getProfile()
                 }
                 else -> Unit

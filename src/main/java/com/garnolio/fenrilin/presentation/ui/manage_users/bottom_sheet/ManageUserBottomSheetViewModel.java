@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.manage_users.bottom_sheet;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.garnolio.fenrilin.domain.common.PropertyItem;
@@ -30,11 +30,11 @@ public final class ManageUserBottomSheetViewModel extends ViewModel {
 
     public final MutableLiveData<PropertyItem> bottomSheetData;
 
-    public final ParcelableSnapshotMutableState<Integer> gallaDexVisibility;
+    public final MutableState<Integer> gallaDexVisibility;
 
     public final SingleLiveEvent<ManageUserBottomSheetAction> actions;
 
-    public final ParcelableSnapshotMutableState<Integer> memberActionVisibility;
+    public final MutableState<Integer> memberActionVisibility;
 
     @Inject
     public ManageUserBottomSheetViewModel(
@@ -45,8 +45,7 @@ public final class ManageUserBottomSheetViewModel extends ViewModel {
     ) {
         // The default item is only used when the saved state has no entry under this key; a
         // missing or null member type then fails the null check below.
-        bottomSheetData = savedStateHandle.getLiveDataInternal(true, "bottom sheet data", new PropertyItem(
-                null, null, null, null, null, null, null, null, null, null, null, null, 4095, null));
+        bottomSheetData = savedStateHandle.getLiveData("bottom sheet data", new PropertyItem());
         SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
         this.gallaDexVisibility = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
         this.memberActionVisibility = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());

@@ -131,7 +131,7 @@ class DelegateFragment : HiltDelegateFragment() {
                                                         // delegate or the existing delegate was tapped. For
                                                         // the notice case, confirming just closes the
                                                         // dialog.
-                                                        viewModel.onTriggerEvent(DelegateEvent.DelegateCommandThird, request)
+                                                        viewModel.onTriggerEvent(DelegateCommand.DelegateCommandThird.instance, request)
                                                         // Clearing isProcessing also hides the dialog,
                                                         // because it shares state with showSelectDialog.
                                                         viewModel.isProcessing.value = false

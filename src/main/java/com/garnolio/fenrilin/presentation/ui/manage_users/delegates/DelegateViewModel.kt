@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import network.Resource
 import repository.ManagementRepository
 import androidx.compose.runtime.mutableStateOf
-import state.StateHolderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -25,31 +24,31 @@ import androidx.lifecycle.viewModelScope
 class DelegateViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     private val repository: ManagementRepository,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     val selectedLanguage = mutableStateOf(value = preferenceHelper.selectedLanguage)
     val status = mutableStateOf(value = Status.DEFAULT)
-    private val propertyItem = savedStateHandle.get<PropertyItem?>(key = "propertyItem")
-    val owners = StateHolderFactory.create<ArrayList<OwnerItem>>()
+    val propertyItem = savedStateHandle.get<PropertyItem?>(key = "propertyItem")
+    val owners = mutableStateOf(arrayListOf<OwnerItem>())
     val unitUserList = arrayListOf<Triple<String, String, Int>>()
     private val profileImages = arrayListOf<Pair<String, ImagesObject>>()
-    val selectedUnit = mutableStateOf<UnitItem?>(value = null)
+    val selectedUnit = mutableStateOf<OwnerItem?>(value = null)
     val isProcessing = mutableStateOf(value = false)
     val delegateId = mutableStateOf(value = "")
     val isUpdating = mutableStateOf(value = false)
     val isDelegate = mutableStateOf(value = false)
     val selectedItem = mutableStateOf<OwnerItem?>(value = null)
-    private val updateStatusEvent = MutableLiveData<Resource<com.garnolio.fenrilin.domain.common.Status>>()
+    val updateStatusEvent = MutableLiveData<Resource<com.garnolio.fenrilin.domain.common.Status>>()
     private val profileImageResult = MutableLiveData<Resource<ProfileImage>>(null)
-    private val unitUsersResult = MutableLiveData<Resource<Units>>()
+    val unitUsersResult = MutableLiveData<Resource<Units>>()
 
     /**
      * Loading starts at construction. Nothing is requested when the saved "propertyItem" or its
      * unitId is absent.
      */
     init {
-        onTriggerEvent(event = DelegateCommand.GetUnitUsers, args = null)
+        onTriggerEvent(event = DelegateCommand.DelegateCommandFirst.instance, args = null)
     }
 
     private suspend fun getProfileImages(ownerId: String, userTypeCase: String) {
@@ -72,7 +71,7 @@ class DelegateViewModel @Inject constructor(
     }
 
     private suspend fun getUnitUsers(unitId: String) {
-        repository.getUnitUsers(unitId = unitId).onEach { result ->
+        repository.getUnits(unitId).onEach { result ->
             status.value = result.status
             unitUsersResult.setValue(result)
             when (result.status) {
@@ -123,7 +122,7 @@ class DelegateViewModel @Inject constructor(
 
                             // This runs after unitUserList is filled, so image requests cover the
                             // owners just loaded. It also runs when the unit has no owner list.
-                            onTriggerEvent(event = DelegateCommand.GetProfileImages, args = null)
+                            onTriggerEvent(event = DelegateCommand.DelegateCommandSecond.instance, args = null)
                         }
                     }
                 }
@@ -162,7 +161,7 @@ class DelegateViewModel @Inject constructor(
 
     fun onTriggerEvent(event: DelegateCommand, args: DelegateRequestModel?) {
         when (event) {
-            DelegateCommand.GetUnitUsers -> {
+            DelegateCommand.DelegateCommandFirst.instance -> {
                 viewModelScope.launch {
                     propertyItem?.let {
                         it.unitId?.let { unitId ->
@@ -171,7 +170,7 @@ class DelegateViewModel @Inject constructor(
                     }
                 }
             }
-            DelegateCommand.GetProfileImages -> {
+            DelegateCommand.DelegateCommandSecond.instance -> {
                 viewModelScope.launch {
                     // Each call starts its own collector in viewModelScope, so all image fetches
                     // run concurrently and this loop only launches them.
@@ -180,7 +179,7 @@ class DelegateViewModel @Inject constructor(
                     }
                 }
             }
-            DelegateCommand.UpdateDelegateStatus -> {
+            DelegateCommand.DelegateCommandThird.instance -> {
                 viewModelScope.launch {
                     // Without a request model, UpdateDelegateStatus does nothing.
                     args?.let {

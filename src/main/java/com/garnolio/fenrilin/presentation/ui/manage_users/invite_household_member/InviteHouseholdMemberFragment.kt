@@ -149,13 +149,13 @@ class InviteHouseholdMemberFragment : InviteMemberFragmentBase() {
                                                     when(viewModel.propertyItem.value?.memberType!!){
                                                         0 -> {
                                                             viewModel.onTriggerEvent(
-                                                                InviteHouseholdMemberEvent.InviteHouseholdMemberActionSecond,
+                                                                InviteHouseholdMemberAction.InviteHouseholdMemberActionSecond.instance,
                                                                 inviteRequest = inviteRequest
                                                             )
                                                         }
                                                         2 -> {
                                                             viewModel.onTriggerEvent(
-                                                                InviteHouseholdMemberEvent.InviteHouseholdMemberActionThird,
+                                                                InviteHouseholdMemberAction.InviteHouseholdMemberActionThird.instance,
                                                                 inviteRequest = inviteRequest
                                                             )
                                                         }
@@ -200,7 +200,7 @@ class InviteHouseholdMemberFragment : InviteMemberFragmentBase() {
                                             id = viewModel.inviteResult.value?.data?.member?._Id
                                         }
                                         viewModel.onTriggerEvent(
-                                            InviteHouseholdMemberEvent.InviteHouseholdMemberActionFirst,
+                                            InviteHouseholdMemberAction.InviteHouseholdMemberActionFirst.instance,
                                             inviteRequest = inviteRequest
                                         )
                                     }

@@ -12,15 +12,15 @@ suspend fun InviteHouseholdMemberViewModel.onTriggerEvent(
 ) =
     when (action) {
 
-        InviteHouseholdMemberAction.InviteMember -> {
+        InviteHouseholdMemberAction.InviteHouseholdMemberActionSecond.instance -> {
             inviteHouseHoldMember(model!!)
         }
 
-        InviteHouseholdMemberAction.AddRegisteredMember -> {
+        InviteHouseholdMemberAction.InviteHouseholdMemberActionFirst.instance -> {
             addRegisteredHouseholdMember(model!!)
         }
 
-        InviteHouseholdMemberAction.AddTenant -> {
+        InviteHouseholdMemberAction.InviteHouseholdMemberActionThird.instance -> {
             addTenant(model!!)
         }
         else -> {

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.CountryPickerOutlinedTextField
@@ -279,7 +279,7 @@ fun InviteHouseholdMemberView(
             // Focus is cleared and the keyboard hidden before onAddMemberClick, so no field keeps
             // focus while the invite is submitted; no per-field validation is run here, so the
             // caller must validate all fields itself.
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally),
                 text = stringResource(id = R.string.manage_users_invite),

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
@@ -111,7 +111,7 @@ fun GallaDexView(
                             .align(Alignment.CenterHorizontally),
                         text = stringResource(R.string.manage_users_invite_tenant),
                         color = PermitStatusColors.TextColor,
-                        fontWeight = FontWeight.u,
+                        fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Center
                     )
 
@@ -304,7 +304,7 @@ fun GallaDexView(
                             .align(Alignment.Start),
                         text = stringResource(R.string.manage_users_tenancy_period),
                         color = PermitStatusColors.TextColor,
-                        fontWeight = FontWeight.s,
+                        fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Start
                     )
 
@@ -452,7 +452,7 @@ fun GallaDexView(
 
             // The button is enabled regardless of field errors. Any blocking on invalid input has
             // to happen in onAddMemberClick.
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.manage_users_invite),
                 onClick = {

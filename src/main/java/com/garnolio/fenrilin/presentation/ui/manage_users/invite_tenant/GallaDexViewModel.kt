@@ -82,11 +82,11 @@ class GallaDexViewModel @Inject constructor(
 
     fun onTriggerEvent(event: ActionState, model: InviteRequestModel?) {
         viewModelScope.launch {
-            if (event == ActionState.Done) {
+            if (event == ActionState.Done.instance) {
                 // Both branches force model non-null, so a Done or Idle event with a null model
                 // throws inside the coroutine. Any other event does nothing.
                 addTenant(model!!)
-            } else if (event == ActionState.Idle) {
+            } else if (event == ActionState.Idle.instance) {
                 removePendingTenantUser(model!!)
             }
         }

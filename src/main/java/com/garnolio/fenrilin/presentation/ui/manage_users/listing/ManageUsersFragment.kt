@@ -132,7 +132,7 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                                                 viewModel.selectedUser.value =
                                                     viewModel.userList[position]
                                                 viewModel.dispatch(
-                                                    ManageUserListingAction.ManageUserListingActionFourth
+                                                    ManageUserListingAction.ManageUserListingActionFourth.instance
                                                 )
                                             },
                                             onDelegateClick = {
@@ -183,7 +183,7 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                                                     )
 
                                                     viewModel.dispatch(
-                                                        ManageUserListingAction.ManageUserListingActionFirst, requestModel
+                                                        ManageUserListingAction.ManageUserListingActionFirst.instance, requestModel
                                                     )
 
                                                 },
@@ -226,7 +226,7 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                                                     )
 
                                                     viewModel.dispatch(
-                                                        ManageUserListingAction.ManageUserListingActionSecond, withPayload = request
+                                                        ManageUserListingAction.ManageUserListingActionSecond.instance, withPayload = request
                                                     )
                                                 }
                                             ) {
@@ -262,7 +262,7 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
         setupToolbar()
         // Reloading on every resume refreshes the list after returning from the delegate screen or
         // the bottom sheet.
-        viewModel.dispatch(action = ManageUserListingAction.ManageUserListingActionFourth)
+        viewModel.dispatch(action = ManageUserListingAction.ManageUserListingActionFourth.instance)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -332,7 +332,7 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                 Status.COMPLETED -> {
                     showExtendTenancyDateDialog.value = false
                     requireActivity().showToast(viewModel.resourceProvider.getString(R.string.manage_users_extend_success))
-                    viewModel.dispatch(action = ManageUserListingAction.ManageUserListingActionFourth)
+                    viewModel.dispatch(action = ManageUserListingAction.ManageUserListingActionFourth.instance)
                 }
                 else -> {
                     // do nothing

@@ -23,7 +23,7 @@ import com.garnolio.fenrilin.domain.common.PropertyItem
 import com.garnolio.fenrilin.domain.management.UnitUser
 import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.dropdown.UnitDropdownMenu
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
@@ -120,7 +120,7 @@ fun ManageUsersView(
                     // settings, the user may invite, and the build's APP_ID matches the Brisavan
                     // application ID. Other flavors never show it, whatever the two flags say.
                     if(showGateSettings && canInviteUsers && FlavorParams.APP_ID == ApplicationID.Brisavan.appID) {
-                        SolidActionOutlinedButton(
+                        SolidOutlinedButton(
                             modifier = Modifier.fillMaxWidth()
                                 .padding(
                                     start = windowInfo.windowDimensions.verticalPadding,

@@ -59,12 +59,12 @@ class ManageUsersViewModel @Inject constructor(
 
     /**
      * Loads the user's properties, then picks the first unit name as the default selection. Throws
-     * if userUtils.unitNames is empty, because unitNames[0] is read without a check.
+     * if userUtils.getUnitNames() is empty, because unitNames[0] is read without a check.
      */
     init {
         userUtils.userPropertiesData()
         unitNames.clear()
-        unitNames.addAll(userUtils.unitNames)
+        unitNames.addAll(userUtils.getUnitNames())
         selectedUnitName.value = unitNames[0]
         selectedUnitIndex.value = 0
     }
@@ -219,7 +219,7 @@ class ManageUsersViewModel @Inject constructor(
                         }
                         // Runs after the lists are filled, so images arriving later update entries
                         // that are already in place.
-                        onTriggerEvent(ManageUserListingAction.GetProfileImages)
+                        onTriggerEvent(ManageUserListingAction.ManageUserListingActionThird.instance)
                     }
                 }
             }.launchIn(viewModelScope)
@@ -232,21 +232,21 @@ class ManageUsersViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             when (event) {
-                ManageUserListingAction.DeleteInvitedUser -> {
+                ManageUserListingAction.ManageUserListingActionFirst.instance -> {
                     // The matching argument must be passed for this event, otherwise !! throws.
                     deleteInvitedUser(signUpRequestModel!!)
                 }
-                ManageUserListingAction.ExtendTenant -> {
+                ManageUserListingAction.ManageUserListingActionSecond.instance -> {
                     extendTenant(model!!)
                 }
-                ManageUserListingAction.GetProfileImages -> {
+                ManageUserListingAction.ManageUserListingActionThird.instance -> {
                     // Launches one request per queued pair. Each call returns right away, so the
                     // requests run concurrently.
                     for (profileImageRequest in profileImageRequests) {
                         getProfileImages(profileImageRequest.first, profileImageRequest.second)
                     }
                 }
-                ManageUserListingAction.GetUsers -> {
+                ManageUserListingAction.ManageUserListingActionFourth.instance -> {
                     val property = findSelectedProperty()
                     if (property != null) {
                         // Only owners (0) and tenants (2) trigger a load. Other types leave the
@@ -271,7 +271,7 @@ class ManageUsersViewModel @Inject constructor(
         var property: PropertyItem? = null
         // Matches on unit name, case-sensitive. When several properties share the name, the last
         // one wins.
-        for (it in userUtils.properties) {
+        for (it in userUtils.getProperties()) {
             if (it.unitName.equals(selectedUnitName.value, ignoreCase = false)) {
                 property = it;
             }

@@ -225,8 +225,8 @@ class ConfirmationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!isViewInitialized) {
-            isViewInitialized = true
+        if (!flag) {
+            flag = true
         }
         // Services load each time a view is created, which includes coming back from the back
         // stack, and the observers are attached again for the new view.

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import com.garnolio.fenrilin.domain.obvefen.ServiceObveFenItem
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.dropdown.DefaultDropdownMenu
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
@@ -111,10 +111,8 @@ fun ConfirmationView(
                                 items = servicesList.value.map { it.name },
                                 selectedIndex = serviceSelectedIndex.intValue,
                                 isError = serviceTextStateError.value.first,
-                                readOnly = true,
-                                singleLine = true,
                                 textStyle = TextStyle(color = Color.Black, textAlign = TextAlign.Start),
-                                onSelected = { index, _ ->
+                                onItemSelected = { index, _ ->
                                     if (index != 0) {
                                         onServiceSelected(index)
                                     }
@@ -129,15 +127,12 @@ fun ConfirmationView(
                             //Required date
                             DefaultDropdownMenu(
                                 modifier = Modifier,
-                                validateOnExpand = true,
                                 label = stringResource(id = R.string.choose_date),
                                 items = availableDeliveryDatesFormatted.value,
                                 selectedIndex = preferredDateSelectedIndex.intValue,
                                 isError = preferredDateStateError.value.first,
-                                readOnly = true,
-                                singleLine = true,
                                 textStyle = TextStyle(color = PermitStatusColors.fieldTextColor, textAlign = TextAlign.Start),
-                                onSelected = { index, _ ->
+                                onItemSelected = { index, _ ->
                                     onDateSelect(index)
                                     onValidateDay()
                                 },
@@ -159,15 +154,12 @@ fun ConfirmationView(
                             //Required time
                             DefaultDropdownMenu(
                                 modifier = Modifier,
-                                validateOnExpand = true,
                                 label = stringResource(id = R.string.select_time_placeholder),
                                 items = serviceTimeSlots.value,
                                 selectedIndex = preferredTimeSelectedIndex.intValue,
                                 isError = preferredTimeStateError.value.first,
-                                readOnly = true,
-                                singleLine = true,
                                 textStyle = TextStyle(color = PermitStatusColors.fieldTextColor, textAlign = TextAlign.Start),
-                                onSelected = { index, _ ->
+                                onItemSelected = { index, _ ->
                                     if (index != 0) {
                                         onTimeSelect(index)
                                     }
@@ -230,7 +222,7 @@ fun ConfirmationView(
                         .padding(start = horizontalSpacing, end = horizontalSpacing)
                 ) {
                     Spacer(modifier = Modifier.height(horizontalSpacing))
-                    SolidActionOutlinedButton(
+                    SolidOutlinedButton(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         text = stringResource(id = R.string.confirm_visit),
                         onClick ={

@@ -15,6 +15,9 @@ import network.Resource
 import app.validation.ValidationUseCase
 import util.isValidPhoneNumber
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.garnolio.fenrilin.network.request.obvefen.CreateAppointmentRequest
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /**
@@ -130,5 +133,25 @@ class ConfirmationViewModel @Inject constructor(
         }
         validationResults.add(serviceTypeError.value.first)
 
+    }
+
+    /** Loads the services of the branch; see LoadServices.kt. */
+    fun loadServices() {
+        viewModelScope.launch { loadServices(this@ConfirmationViewModel) }
+    }
+
+    /** Loads the days open for the service; see GetAvailableDays.kt. */
+    fun getAvailableDays(branchId: Int, serviceId: Int) {
+        viewModelScope.launch { getAvailableDays(this@ConfirmationViewModel, branchId, serviceId) }
+    }
+
+    /** Loads the times open on the day; see GetAvailableTimes.kt. */
+    fun getAvailableTimes(branchId: Int, serviceId: Int, day: String) {
+        viewModelScope.launch { getAvailableTimes(this@ConfirmationViewModel, branchId, serviceId, day) }
+    }
+
+    /** Books the appointment; see CreateAppointmentAndHandleResponse.kt. */
+    fun createAppointmentAndHandleResponse(request: CreateAppointmentRequest) {
+        viewModelScope.launch { createAppointmentAndHandleResponse(this@ConfirmationViewModel, request) }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
  * may point at a different day afterwards.
  */
 suspend fun CoroutineScope.getAvailableDays(model: ConfirmationViewModel, month: Int, year: Int) {
-    model.repository.getAvailableDays(month = month, year = year)
+    model.repository.getAvailableDays(month, year)
         .onEach {
             model.status.value = it.status
             when (it.status) {

@@ -16,7 +16,7 @@ suspend fun CoroutineScope.getAvailableTimes(
     year: Int,
     day: String
 ) {
-    model.repository.getAvailableTimes(month = month, year = year, day = day)
+    model.repository.getAvailableTimes(month, year, day)
         .onEach {
             model.status.value = it.status
             when (it.status) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
  * server list and index 0 means none selected.
  */
 suspend fun CoroutineScope.loadServices(model: ConfirmationViewModel) {
-    model.repository.loadServices(branchId = model.branchId).onEach {
+    model.repository.getServices(model.branchId).onEach {
         model.status.value = it.status
         with(model.resourceProvider) {
             when (it.status) {

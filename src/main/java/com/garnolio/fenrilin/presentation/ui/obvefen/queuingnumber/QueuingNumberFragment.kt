@@ -69,11 +69,11 @@ class QueuingNumberFragment : QueuingNumberFragmentBase() {
                                             viewModel.appointmentDay,
                                             viewModel.appointmentTime,
                                             requireActivity(),
-                                            block = { contentView = it },
-                                            onSaveClick = {
+                                            onViewCreated = { contentView = it },
+                                            onDownloadClick = {
                                                 downloadContent()
                                             },
-                                            onNewQuingNo = {
+                                            onDone = {
                                                 composeView.findNavController().navigate(
                                                     R.id.action_navigation_queuingNumberFragment_to_navigation_obvefen,
                                                     Bundle(), null
@@ -151,7 +151,7 @@ class QueuingNumberFragment : QueuingNumberFragmentBase() {
         } catch (ex : Exception) {
             // Only a failure while posting reaches this branch, and it reports through the same
             // dialog path as a normal result.
-            onDownloaded.invoke(false, view.activity.getString(R.string.download_failed))
+            onDownloaded.invoke(false, view.context.getString(R.string.download_failed))
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentActivity
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.marsaBaghush.R
 import windowsize.rememberWindowInfo
 
@@ -86,7 +86,7 @@ fun QueuingNumberView(
                 .padding(start = dimensions.verticalPadding, end = dimensions.verticalPadding)
         ) {
             Spacer(modifier = Modifier.height(dimensions.verticalPadding))
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.obvefen_queuingnumber_done),

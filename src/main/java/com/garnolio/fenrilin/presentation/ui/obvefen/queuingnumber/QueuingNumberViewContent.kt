@@ -94,7 +94,7 @@ fun QueuingNumberViewContent(
                         .padding(horizontal = dimension.verticalPadding),
                     text = stringResource(id = R.string.obvefen_btanch_name),
                     color = PermitStatusColors.contentColor,
-                    fontWeight = FontWeight.s,
+                    fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center
                 )
                 // Half padding here gives a spacer of one verticalPadding between label and value.
@@ -104,7 +104,7 @@ fun QueuingNumberViewContent(
                         .padding(horizontal = dimension.verticalPadding),
                     text = "${branchNameTextState.value} - ${serviceTypeTextState.value}",
                     color = PermitStatusColors.contentColor,
-                    fontWeight = FontWeight.v,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
                 )
                 Spacer(modifier = Modifier.padding(dimension.verticalPadding * 3))
@@ -113,7 +113,7 @@ fun QueuingNumberViewContent(
                         .padding(horizontal = dimension.verticalPadding),
                     text = stringResource(id = R.string.obvefen_date_and_time),
                     color = PermitStatusColors.contentColor,
-                    fontWeight = FontWeight.s,
+                    fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center
                 )
                 Spacer(modifier = Modifier.padding(dimension.verticalPadding / 2))
@@ -122,7 +122,7 @@ fun QueuingNumberViewContent(
                         .padding(horizontal = dimension.verticalPadding),
                     text = "${dateTextState.value},${timeTextState.value}",
                     color = PermitStatusColors.contentColor,
-                    fontWeight = FontWeight.v,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
                 )
             }

@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.obvefen.queuingnumber;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import com.garnolio.fenrilin.utils.Language;
 import androidx.lifecycle.SavedStateHandle;
 
 import androidx.compose.runtime.SnapshotStateKt;
@@ -16,7 +17,7 @@ import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a queuing ticket. Every text field falls back to an empty string when the saved-state
@@ -24,21 +25,21 @@ import kotlininternal.Intrinsics;
  */
 public final class QueuingNumberViewModel extends ViewModel {
 
-    public final ParcelableSnapshotMutableState selectedLanguage;
+    public final MutableState<Language> selectedLanguage;
 
     public final ResourceProvider resourceProvider;
 
-    public final ParcelableSnapshotMutableState status;
+    public final MutableState<Status> status;
 
-    public final ParcelableSnapshotMutableState ticketNumber;
+    public final MutableState<String> ticketNumber;
 
-    public final ParcelableSnapshotMutableState serviceName;
+    public final MutableState<String> serviceName;
 
-    public final ParcelableSnapshotMutableState appointmentDay;
+    public final MutableState<String> appointmentDay;
 
-    public final ParcelableSnapshotMutableState appointmentTime;
+    public final MutableState<String> appointmentTime;
 
-    public final ParcelableSnapshotMutableState branchName;
+    public final MutableState<String> branchName;
 
     @Inject
     public QueuingNumberViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider, SavedStateHandle savedStateHandle) {
@@ -53,7 +54,7 @@ public final class QueuingNumberViewModel extends ViewModel {
         // covers six fields, so the getters below return null.
         AppointmentDataItem appointmentDataItem = (AppointmentDataItem) savedStateHandle.get("appointmentData");
         if (appointmentDataItem == null) {
-            appointmentDataItem = new AppointmentDataItem(null, null, null, null, null, null, 63, null);
+            appointmentDataItem = new AppointmentDataItem(null, null, null, null, null, null);
         }
         String str = (String) savedStateHandle.get("branchName");
         String str2 = "";

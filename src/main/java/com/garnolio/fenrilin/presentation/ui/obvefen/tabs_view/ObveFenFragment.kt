@@ -79,7 +79,7 @@ class ObveFenFragment : ObveFenFragmentBase() {
                                         unitErrors = viewModel.unitError,
                                         centerErrors = viewModel.centerError,
                                         getUnits = {
-                                            viewModel.handleAction(TabsViewAction.GetUnitInfo)
+                                            viewModel.handleAction(TabsViewAction.GetUnitInfo.INSTANCE)
                                         },
                                         validateUnitPicker = {
                                             viewModel.validateUnit()
@@ -91,9 +91,9 @@ class ObveFenFragment : ObveFenFragmentBase() {
                                                 // The tap number picks the action: 0 creates a
                                                 // meeting, 1 activates one, and any other value does
                                                 // nothing.
-                                                viewModel.handleAction(TabsViewAction.CreateObveFen)
+                                                viewModel.handleAction(TabsViewAction.CreateObveFen.INSTANCE)
                                             }else if (tapNo == 1){
-                                                viewModel.handleAction(TabsViewAction.ActiveObveFen)
+                                                viewModel.handleAction(TabsViewAction.ActiveObveFen.INSTANCE)
                                             }
                                         },goToQueuingNumberFrag = { appointmentData ->
                                             TaskClock.findNavController(this@apply).navigate(ObveFenToQueuingNumberFragmentArgs(appointmentData))

@@ -22,7 +22,7 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.fenrilin.utils.ObveFenTypes
 import com.garnolio.marsaBaghush.R
 
-import repository.Tap2MeetRepository
+import tap2meetdomain.ObveFenRepository
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -34,7 +34,7 @@ class ObveFenTabsViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     private val resourceProvider: ResourceProvider,
     userUtils: UserUtils,
-    private val repository: Tap2MeetRepository,
+    private val repository: ObveFenRepository,
     analytics:AnalyticsLogger
 ) : ViewModel() {
 
@@ -89,19 +89,19 @@ class ObveFenTabsViewModel @Inject constructor(
         // With more than one unit, a prompt entry goes at index 0 of unitNames and a blank
         // PropertyItem at index 0 of properties, so both lists stay index-aligned and
         // selectedUnitIndex points at the same unit in each.
-        if (userUtils.unitNames.size > 1) {
+        if (userUtils.getUnitNames().size > 1) {
             unitNames.add(0, resourceProvider.getString(R.string.services_select_unit))
             properties.add(0, PropertyItem(""))
-            unitNames.addAll(userUtils.unitNames)
+            unitNames.addAll(userUtils.getUnitNames())
             selectedUnit = unitNames[0]
         }else{
-            unitNames.addAll(userUtils.unitNames)
-            // If userUtils.unitNames is empty, this index throws; the single-unit branch assumes
+            unitNames.addAll(userUtils.getUnitNames())
+            // If userUtils.getUnitNames() is empty, this index throws; the single-unit branch assumes
             // at least one name.
             selectedUnit= unitNames[0]
             // Only a single unit is auto-loaded; with several, nothing loads until the user picks
             // past the prompt entry.
-            onTriggerEvent(TabsViewAction.GetUnitInfo)
+            onTriggerEvent(TabsViewAction.GetUnitInfo.INSTANCE)
         }
     }
 
@@ -147,9 +147,9 @@ class ObveFenTabsViewModel @Inject constructor(
 
     fun onTriggerEvent(actionType: TabsViewAction){
         viewModelScope.launch {
-            if (actionType == TabsViewAction.CreateObveFen){
+            if (actionType == TabsViewAction.CreateObveFen.INSTANCE){
                 selectedTab = Pair(ObveFenTypes.CREATE, false)
-            }else if (actionType == TabsViewAction.ActiveObveFen){
+            }else if (actionType == TabsViewAction.ActiveObveFen.INSTANCE){
                 selectedTab = Pair(ObveFenTypes.ACTIVE, false)
 
                 // load the user's active appointments
@@ -163,7 +163,7 @@ class ObveFenTabsViewModel @Inject constructor(
                         }
                     }.launchIn(this)
                 }
-            }else if (actionType == TabsViewAction.GetUnitInfo){
+            }else if (actionType == TabsViewAction.GetUnitInfo.INSTANCE){
                 listingUnits()
             }
         }

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.obvefen.tabs_view
 
+import com.google.accompanist.pager.ExperimentalPagerApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,6 +24,7 @@ import com.garnolio.marsaBaghush.R
  * Hosts two tabs, create and active, in a pager. Every state object is owned by the caller and
  * passed straight through to the tab views.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun ObveFenView(
     apiStatus: MutableState<Status>,
@@ -63,7 +65,7 @@ fun ObveFenView(
     Column {
         TabRow(
             pagerState = pagerState,
-            list = items
+            tabsList = items
         )
         // The page count comes from the tab labels, so adding a tab without a matching branch in
         // the when leaves that page empty.

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.payment_plan.dorra_payment_plan
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -32,7 +33,7 @@ fun DorraPaymentPlanItemView(item: Cheque) {
     val padding = windowInfo.windowDimensions.verticalPadding
     // Horizontal margin is twice the window's vertical padding, so it scales with window size;
     // e.g. 8.dp padding gives 16.dp on each side.
-    SolidCard(modifier = Modifier.padding(start = padding * 2f, end = padding * 2f).fillMaxWidth().wrapContentHeight(), backgroundColor = PermitStatusColors.cardColor, cornerRadius = 1.dp, strokeColor = PermitStatusColors.borderColor) {
+    SolidCard(modifier = Modifier.padding(start = padding * 2f, end = padding * 2f).fillMaxWidth().wrapContentHeight(), containerColor = PermitStatusColors.cardColor, shape = RoundedCornerShape(1.dp), borderColor = PermitStatusColors.borderColor) {
         // Intrinsic height lets the vertical divider fill the row
         Row(
             horizontalArrangement = Arrangement.Start,

@@ -46,10 +46,10 @@ fun DorraPaymentPlanView(
                             end = windowInfo.windowDimensions.verticalPadding
                         ),
 
-                    unitsStringsList = unitsStringsList,
-                    unitSelectedIndex = unitSelectedIndex.value,
-                    hasError = unitTextStateError.value.first,
-                    onUnitSelected = { index: Int, _: String ->
+                    items = unitsStringsList,
+                    selectedIndex = unitSelectedIndex.value,
+                    isError = unitTextStateError.value.first,
+                    onItemSelected = { index: Int, _: String ->
                         if (index != 0) {
                             // Index 0 is never stored as a selection, so the first entry acts as a
                             // placeholder; picking it leaves the previous unit and value
@@ -75,7 +75,7 @@ fun DorraPaymentPlanView(
         // Backed by a SnapshotStateList, so adding or removing cheques recomposes these rows
         // without any extra state.
         itemsIndexed(chequeStateList) { _, cheque ->
-            DorraPaymentPlanItemView(cheque = cheque)
+            DorraPaymentPlanItemView(item = cheque)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.payment_plan.dorra_payment_plan
 
+import com.garnolio.fenrilin.utils.Language
 import app.analytics.AnalyticsLogger
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
@@ -30,14 +31,14 @@ import javax.inject.Inject
 class DorraPaymentPlanViewModel  @Inject constructor(
     preferenceHelper: PreferenceHelper,
     savedStateHandle: SavedStateHandle,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     analytics: AnalyticsLogger,
     userUtils: UserUtils,
     private val repository: PaymentPlanRepository
 ) : ViewModel() {
 
     private val _selectedLocale = mutableStateOf(preferenceHelper.selectedLanguage)
-    val selectedLocale: MutableState<String> = _selectedLocale
+    val selectedLocale: MutableState<Language> = _selectedLocale
 
     private val _status = mutableStateOf(Status.DEFAULT)
     val status: MutableState<Status> = _status
@@ -74,16 +75,16 @@ class DorraPaymentPlanViewModel  @Inject constructor(
         }
         // With one unit or none, loading starts at once for index 0; with none,
         // _listOfItemsUnits[0] below throws because the list is empty.
-        if (userUtils.unitNames.size > 1) {
+        if (userUtils.getUnitNames().size > 1) {
             // With several units, a "select unit" placeholder comes first and nothing is loaded yet
             _listOfItemsUnits.add(0, resourceProvider.getString(R.string.services_select_unit))
             _listOfProperties.add(0, PropertyItem(""))
-            _listOfItemsUnits.addAll(userUtils.unitNames)
+            _listOfItemsUnits.addAll(userUtils.getUnitNames())
             // Holds the placeholder text, which is the first entry, not an error from a request.
             _errorMessage.value = _listOfItemsUnits[0]
 
         } else {
-            _listOfItemsUnits.addAll(userUtils.unitNames)
+            _listOfItemsUnits.addAll(userUtils.getUnitNames())
             _errorMessage.value = _listOfItemsUnits[0]
             onTriggerEvent(DorraPaymentPlanEvent.ListUnits)
         }

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.payment_plan.maintenance_payment_plan
 
+import com.google.accompanist.pager.ExperimentalPagerApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -17,31 +18,31 @@ import screen.ScreenSetup
  */
 private val samplePlanItems = arrayListOf(
     PropertyMaintenancePaymentPlanItem(
-        id = "1",
-        beforeCurrentDate = true,
+        installmentNumber = "1",
+        isBeforeCurrentDate = true,
         dueDate = "2023-09-01",
-        totalDueAmount = "2,500",
-        budgetAmount = "1,200",
-        fundAmount = "1,000"
+        installmentAmt = "2,500",
+        maintenanceInstallmentAmt = "1,200",
+        remainingAmt = "1,000"
     ),
     PropertyMaintenancePaymentPlanItem(
-        id = "2",
-        beforeCurrentDate = false,
+        installmentNumber = "2",
+        isBeforeCurrentDate = false,
         dueDate = "2023-10-01",
-        totalDueAmount = "2,500",
-        budgetAmount = "1,200",
-        fundAmount = "2,500"
+        installmentAmt = "2,500",
+        maintenanceInstallmentAmt = "1,200",
+        remainingAmt = "2,500"
     )
 )
 
 private val sampleDefaultItems = arrayListOf(
     PropertyMaintenancePaymentPlanItem(
-        id = "1",
-        beforeCurrentDate = false,
+        installmentNumber = "1",
+        isBeforeCurrentDate = false,
         dueDate = "2023-07-01",
-        totalDueAmount = "2,500",
-        budgetAmount = "1,200",
-        fundAmount = "0"
+        installmentAmt = "2,500",
+        maintenanceInstallmentAmt = "1,200",
+        remainingAmt = "0"
     )
 );
 
@@ -49,6 +50,7 @@ private val sampleDefaultItems = arrayListOf(
  * Shows pending and history plans as two swipeable tabs sharing one pager state, so tab taps and
  * swipes stay in step.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun MaintenancePaymentPlanView(unitValueState: String,
                                pendingPropertyFundPaymentPlanList : ArrayList<PropertyMaintenancePaymentPlanItem>,
@@ -69,7 +71,7 @@ fun MaintenancePaymentPlanView(unitValueState: String,
     Column {
         TabRow(
             pagerState = pagerState,
-            tabs = maintenanceFundTabPages.map {
+            tabsList = maintenanceFundTabPages.map {
                 stringResource(id = it.titleResId)
             }
         )
@@ -85,6 +87,7 @@ fun MaintenancePaymentPlanView(unitValueState: String,
     }
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 private fun TabsContent(tabs: List<PropertyPaymentPlanTabItem>, pagerState: PagerState, apiStatus: Status) {
     // One page per tab, so the page index always fits the tabs list.

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.payment_plan.maintenance_payment_plan
 
+import com.garnolio.fenrilin.utils.Language
 import app.analytics.AnalyticsLogger
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -29,14 +30,14 @@ import kotlinx.coroutines.launch
 class MaintenancePaymentPlanViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     savedStateHandle: SavedStateHandle,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     analytics: AnalyticsLogger,
     private val repository: PaymentPlanRepository,
     private val dateAndTimeUtils: DateUtils2
 ) : ViewModel() {
 
 
-    val selectedLanguage: MutableState<String> = mutableStateOf(preferenceHelper.selectedLanguage)
+    val selectedLanguage: MutableState<Language> = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val apiStatus = mutableStateOf(Status.DEFAULT)
 
@@ -44,7 +45,7 @@ class MaintenancePaymentPlanViewModel @Inject constructor(
     /**
      * Read from navigation arguments; a missing unit passes a null external id to the repository.
      */
-    private val unit: Unit? = savedStateHandle["selected_unit"]
+    val unit: Unit? = savedStateHandle["selected_unit"]
 
     val accountId: String? = savedStateHandle["account_id"]
 
@@ -100,7 +101,7 @@ class MaintenancePaymentPlanViewModel @Inject constructor(
                                 // Due dates must parse as short dates, otherwise the non-null
                                 // assertion throws. An item due today counts as reached once
                                 // midnight of that day has passed.
-                                item.beforeCurrentDate = (Calendar.getInstance().time.time >= dateAndTimeUtils.parseShortDate(item.dueDate)!!.time)
+                                item.isBeforeCurrentDate = (Calendar.getInstance().time.time >= dateAndTimeUtils.parseShortDate(item.dueDate)!!.time)
                                 pendingMaintenanceFundPaymentPlan.value.add(item)
                             }
                         }

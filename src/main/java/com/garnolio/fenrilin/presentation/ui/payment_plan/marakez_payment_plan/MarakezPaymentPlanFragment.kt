@@ -25,7 +25,7 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.StringUtils
-import paymentplan.PaymentPlanEvent
+import event.ViewEvent
 import paymentplan2.HiltMarakezPaymentPlanFragment
 
 @AndroidEntryPoint
@@ -81,15 +81,15 @@ class MarakezPaymentPlanFragment : HiltMarakezPaymentPlanFragment() {
                                 // checkedStates.
                                 Box(modifier = Modifier.fillMaxSize()) {
                                     MarakezPaymentPlanView(
-                                        selectedUnitName = viewModel.selectedUnitName,
-                                        selectedIndex = viewModel.selectedIndex,
-                                        dropDownUnitNames = viewModel.unitNames,
-                                        unitState = viewModel.validationState,
-                                        unitPrice = viewModel.unitPrice,
-                                        maintenance = viewModel.maintenance,
-                                        clubHouseFees = viewModel.clubhouseFees,
-                                        installmentsList = viewModel.installments,
-                                        onValidateUserUnitChance = {
+                                        unitValueState = viewModel.selectedUnitName,
+                                        unitSelectedIndex = viewModel.selectedIndex,
+                                        unitsStringsList = viewModel.unitNames,
+                                        unitTextStateError = viewModel.validationState,
+                                        propertyPrice = viewModel.unitPrice,
+                                        maintenanceDeposit = viewModel.maintenance,
+                                        clubhouseFees = viewModel.clubhouseFees,
+                                        installmentsStateList = viewModel.installments,
+                                        onValidateUnit = {
                                             viewModel.validationState.value =
                                                 if (viewModel.selectedUnitName.value == viewModel.resourceProvider.getString(
                                                         R.string.services_select_unit
@@ -103,8 +103,8 @@ class MarakezPaymentPlanFragment : HiltMarakezPaymentPlanFragment() {
                                                     Pair(false, "")
                                             viewModel.checkedStates.add(viewModel.validationState.value.first)
                                         },
-                                        onSubmitEvent = {
-                                            viewModel.onTriggerEvent(PaymentPlanEvent.Submit)
+                                        onUnitSelected = {
+                                            viewModel.onTriggerEvent(ViewEvent.ListingUnits)
                                         }
                                     )
                                 }
@@ -145,7 +145,7 @@ class MarakezPaymentPlanFragment : HiltMarakezPaymentPlanFragment() {
                         snackBarController.showSnackBar(
                             scaffoldState = scaffoldState,
                             message = resource.message.toString(),
-                            okay = viewModel.resourceProvider.getString(R.string.okay)
+                            actionLabel = viewModel.resourceProvider.getString(R.string.okay)
                         )
                     }
                     else -> {}

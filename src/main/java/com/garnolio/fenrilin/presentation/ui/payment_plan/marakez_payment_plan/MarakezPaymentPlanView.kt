@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.payment_plan.marakez_payment_plan
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -64,10 +65,10 @@ fun MarakezPaymentPlanView(
 
                     UnitDropdownMenu(
                         modifier = Modifier.padding(horizontal = verticalPadding),
-                        itemsList = unitsStringsList,
+                        items = unitsStringsList,
                         selectedIndex = unitSelectedIndex.value,
                         isError = unitTextStateError.value.first,
-                        onValueChange = { index, item ->
+                        onItemSelected = { index, item ->
                             if (index != 0) {
                                 // Index 0 of the dropdown list is never stored as a selection, so
                                 // the first entry acts as a placeholder and picking it leaves the
@@ -91,8 +92,8 @@ fun MarakezPaymentPlanView(
                             .padding(horizontal = verticalPadding * 2)
                             .fillMaxSize()
                             .wrapContentHeight(),
-                        colors = PermitStatusColors.cardBackground,
-                        borderWidth = 1,
+                        containerColor = PermitStatusColors.cardBackground,
+                        borderWidth = 1.dp,
                         borderColor = PermitStatusColors.cardBorder
                     ) {
                         Column(
@@ -200,7 +201,7 @@ fun MarakezPaymentPlanView(
         // Keys come from position, so removing or reordering installments in the snapshot list
         // recomposes by index and not by item identity.
         itemsIndexed(installmentsStateList) { i, item ->
-            MarakezPaymentPlanItem(i, item)
+            MarakezPaymentPlanItemView(i, item)
         }
     }
 }

@@ -32,7 +32,7 @@ import androidx.lifecycle.viewModelScope
 class MarakezPaymentPlanViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     savedStateHandle: SavedStateHandle,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     analytics: AnalyticsLogger,
     userUtils: UserUtils,
     private val repository: PaymentPlanRepository
@@ -40,8 +40,8 @@ class MarakezPaymentPlanViewModel @Inject constructor(
 
     val language = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
-    var selectedUnitName by mutableStateOf("")
-    var selectedIndex by mutableStateOf(0)
+    val selectedUnitName = mutableStateOf("")
+    val selectedIndex = mutableStateOf(0)
     val unitNames = arrayListOf<String>()
     val properties = arrayListOf<PropertyItem>()
     val validationState = mutableStateOf(Pair(false, ""))
@@ -58,7 +58,7 @@ class MarakezPaymentPlanViewModel @Inject constructor(
 
     private suspend fun getMarakezPaymentPlan() {
         selectedProperty =
-            properties[selectedIndex]
+            properties[selectedIndex.value]
         val unitId = selectedUnit.externalId
 
         // Each call starts a new collector in viewModelScope; earlier collectors are not
@@ -91,7 +91,7 @@ class MarakezPaymentPlanViewModel @Inject constructor(
             return
         }
         selectedProperty =
-            properties[selectedIndex]
+            properties[selectedIndex.value]
         val unitId = selectedProperty.unitId.toString()
 
         repository.getUnits(unitId).onEach {
@@ -121,18 +121,18 @@ class MarakezPaymentPlanViewModel @Inject constructor(
 
         // With more than one unit, a "select unit" prompt is shown first and nothing loads until a
         // unit is picked; with one unit or none, loading starts at once.
-        if (userUtils.unitNames.size > 1) {
+        if (userUtils.getUnitNames().size > 1) {
             unitNames.add(0, resourceProvider.getString(R.string.services_select_unit))
             // The placeholder PropertyItem keeps properties aligned with unitNames, so
             // selectedIndex picks the same position in both lists.
             properties.add(0, PropertyItem(""))
-            unitNames.addAll(userUtils.unitNames)
-            selectedUnitName = unitNames[0]
+            unitNames.addAll(userUtils.getUnitNames())
+            selectedUnitName.value = unitNames[0]
 
         } else {
-            unitNames.addAll(userUtils.unitNames)
-            // Throws if userUtils.unitNames is empty, since unitNames then has no first element.
-            selectedUnitName = unitNames[0]
+            unitNames.addAll(userUtils.getUnitNames())
+            // Throws if userUtils.getUnitNames() is empty, since unitNames then has no first element.
+            selectedUnitName.value = unitNames[0]
             onTriggerEvent(ViewEvent.ListingUnits)
         }
     }

@@ -43,7 +43,7 @@ internal class HandoverDateSection(
                     text = stringResource(R.string.payment_plan_expected_handover_date),
                     modifier = Modifier.weight(0.7f, true),
                     color = PermitStatusColors.labelColor,
-                    fontWeight = FontWeight.v,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Start,
                 )
                 // End-aligned so the date lines up with the right inset while the label stays at
@@ -52,7 +52,7 @@ internal class HandoverDateSection(
                     text = handoverDate,
                     modifier = Modifier.weight(0.3f, true),
                     color = PermitStatusColors.valueColor,
-                    fontWeight = FontWeight.v,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.End,
                 )
             }

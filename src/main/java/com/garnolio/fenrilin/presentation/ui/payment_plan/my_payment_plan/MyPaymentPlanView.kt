@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.marsaBaghush.R
 import windowsize.rememberWindowInfo
 
@@ -88,7 +88,7 @@ fun MyPaymentPlanView(
         }
         Column(Modifier.fillMaxWidth().padding()) {
             Spacer(Modifier.height(dimens.verticalPadding))
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 text = stringResource(R.string.payment_plan_terms),
                 modifier = Modifier
                     .padding(start = dimens.verticalPadding, end = dimens.verticalPadding)

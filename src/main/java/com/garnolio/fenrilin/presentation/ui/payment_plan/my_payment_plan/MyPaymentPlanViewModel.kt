@@ -56,17 +56,17 @@ class MyPaymentPlanViewModel @Inject constructor(
         // With more than one unit, nothing loads until the user picks a unit; the prompt string
         // sits at index 0 and is preselected. With one unit, that unit is selected and its details
         // load at once.
-        if (userUtils.unitNames.size > 1) {
+        if (userUtils.getUnitNames().size > 1) {
             unitNames.add(0, resourceProvider.getString(R.string.services_select_unit))
             // Keeps ownerProperties index-aligned with unitNames: both gain a placeholder at index
             // 0, so selectedIndex picks the same entry in either list.
             ownerProperties.add(0, PropertyItem(""))
-            unitNames.addAll(userUtils.unitNames)
+            unitNames.addAll(userUtils.getUnitNames())
 
             selectedUnitName.value = unitNames[0]
         } else {
-            unitNames.addAll(userUtils.unitNames)
-            // Throws if userUtils.unitNames is empty, since unitNames then has no element 0.
+            unitNames.addAll(userUtils.getUnitNames())
+            // Throws if userUtils.getUnitNames() is empty, since unitNames then has no element 0.
             selectedUnitName.value = unitNames[0]
             onTriggerEvent(MyPaymentPlanEvent.LoadUnits)
         }

@@ -27,9 +27,9 @@ import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
 import helpers.FragmentHelper
-import com.garnolio.fenrilin.presentation.base.BaseFragment
+import app.paymentplan.nav.HiltPropertyPaymentPlanFragmentBase
 
-class PropertyPaymentPlanFragment : BaseFragment() {
+class PropertyPaymentPlanFragment : HiltPropertyPaymentPlanFragmentBase() {
 
     private val viewModel by viewModels<PropertyPaymentPlanViewModel>()
 
@@ -48,7 +48,7 @@ class PropertyPaymentPlanFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return createView {
+        return attachComposeView {
 
             val composeView = ComposeView(requireContext())
             composeView.setContent {
@@ -121,12 +121,12 @@ class PropertyPaymentPlanFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The observer is registered only on the first view creation, guarded by viewCreated, so
+        // The observer is registered only on the first view creation, guarded by flag, so
         // returning to this fragment does not add a second observer that would show each snackbar
         // twice.
-        if (!viewCreated) {
-            viewCreated = true
-            onFirstViewCreated()
+        if (!flag) {
+            flag = true
+            observeLoadingStatus()
             viewModel.paymentPlanResult.observe(viewLifecycleOwner, Observer {
                 // Matching on ordinal ties this branch to the declaration order of the Status
                 // enum; reordering its values changes which results show a message. A null result

@@ -19,6 +19,7 @@ import com.garnolio.fenrilin.utils.Status
  * LOADING status means the preview shows the tabs with empty pages.
  */
 @Preview
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun PropertyPaymentPlanView(
     unitValueState: String = "1",
@@ -45,12 +46,13 @@ fun PropertyPaymentPlanView(
             // composition.
             stringResource(id = it.titleResId)
         }
-        TabRow(pagerState = state, titles = titles)
+        TabRow(pagerState = state, tabsList = titles)
         TabsContent(tabs = tabs, pagerState = state, apiLoading)
     }
 }
 
 @ExperimentalPagerApi
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 private fun TabsContent(tabs: List<PropertyPaymentPlanTabItem>, pagerState: PagerState, apiLoading: Status) {
     // The page count comes from tabs.size, so page is always a valid index into tabs.
@@ -68,19 +70,19 @@ private fun TabsContent(tabs: List<PropertyPaymentPlanTabItem>, pagerState: Page
  */
 private val propertyPaymentPlanItems: ArrayList<PropertyMaintenancePaymentPlanItem> = arrayListOf(
     PropertyMaintenancePaymentPlanItem(
-        id = "1",
-        balance = "2,500",
-        overDueAmount = "2,500",
-        totalAmount = "5,000",
-        beforeCurrentDate = true,
+        installmentNumber = "1",
+        remainingAmt = "2,500",
+        maintenanceInstallmentAmt = "2,500",
+        installmentAmt = "5,000",
+        isBeforeCurrentDate = true,
         dueDate = "2023-09-01"
     ),
     PropertyMaintenancePaymentPlanItem(
-        id = "2",
-        balance = "2,500",
-        overDueAmount = "5,000",
-        totalAmount = "5,000",
-        beforeCurrentDate = false,
+        installmentNumber = "2",
+        remainingAmt = "2,500",
+        maintenanceInstallmentAmt = "5,000",
+        installmentAmt = "5,000",
+        isBeforeCurrentDate = false,
         dueDate = "2023-10-01"
     ),
 )

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.payment_plan.property_payment_plan
 
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 class PropertyPaymentPlanViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     savedStateHandle: SavedStateHandle,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     analytics: AnalyticsLogger,
     private val repository: PaymentPlanRepository,
     private val dateAndTimeUtils: DateAndTimeUtils,
@@ -38,15 +39,17 @@ class PropertyPaymentPlanViewModel @Inject constructor(
     /**
      * This is null when no unit was passed, and the repository then receives a null external id.
      */
-    private val selectedUnit: Unit? = savedStateHandle.get<Unit>("selected_unit")
+    val selectedUnit: Unit? = savedStateHandle.get<Unit>("selected_unit")
 
     private val accountId = savedStateHandle.get<String>("account_id")
 
     val paymentPlanResult = MutableLiveData<Resource<PropertyMaintenancePaymentPlan>>(null)
 
     private val _pendingFundItems = mutableStateOf(ArrayList<PropertyMaintenancePaymentPlanItem>())
+    val pendingItems: State<ArrayList<PropertyMaintenancePaymentPlanItem>> = _pendingFundItems
 
     private val _historyFundItems = mutableStateOf(ArrayList<PropertyMaintenancePaymentPlanItem>())
+    val historyItems: State<ArrayList<PropertyMaintenancePaymentPlanItem>> = _historyFundItems
 
     private val _items = mutableStateOf(ArrayList<PropertyMaintenancePaymentPlanItem>())
 
@@ -70,7 +73,7 @@ class PropertyPaymentPlanViewModel @Inject constructor(
                             } else {
                                 // True when the current time is at or past the due date. An item
                                 // due at midnight of today's date therefore already counts as due.
-                                maintenance.beforeCurrentDate =
+                                maintenance.isBeforeCurrentDate =
                                     Calendar.getInstance().time.time >= dateAndTimeUtils.parseShortDate(maintenance.dueDate)!!.time
                                 _pendingFundItems.value.add(maintenance)
                             }

@@ -30,8 +30,7 @@ import com.garnolio.fenrilin.presentation.ui.profile.ProfileActivity
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
 import app.util.SingleLiveEvent
-import util.setUpFragment
-import util.setUpFragmentView
+import app.util.StringUtils
 import fragments.addunit.AddUnitFragmentBase
 
 class AddUnitFragment : AddUnitFragmentBase() {
@@ -56,7 +55,7 @@ class AddUnitFragment : AddUnitFragmentBase() {
             // The scaffold state is re-assigned on each composition, and the lateinit field is
             // only set once setContent first composes.
             scaffoldState = rememberScaffoldState()
-            (loadingStatus as SingleLiveEvent).setValue(status)
+            loadingStatus.value = status
             val title by remember { viewModel.successTitle }
             val body by remember { viewModel.successBody }
             val color by remember { viewModel.colorState }
@@ -88,10 +87,10 @@ class AddUnitFragment : AddUnitFragmentBase() {
                       AddUnitView(
                         viewModel.unitNumber,
                         viewModel.validationResult,
-                        onValidate = {
+                        onValidateUnitNumber = {
                           viewModel.validateUnitNumber()
                         },
-                        onSubmit = {
+                        proceedClick = {
                           viewModel.validateUnitNumber()
                           if (viewModel.validationResult.value.first.not()) {
                             // The unit is submitted only after a fresh validation and only when
@@ -109,7 +108,7 @@ class AddUnitFragment : AddUnitFragmentBase() {
                         SimpleInfoDialog(
                           detail = title,
                           infoText = body,
-                          messageColor = color.color,
+                          messageColor = color,
                           actionText = stringResource(R.string.okay),
                           onActionClick = {},
                           onDismiss = {
@@ -133,8 +132,8 @@ class AddUnitFragment : AddUnitFragmentBase() {
     super.onViewCreated(view, savedInstanceState)
     // Sets the flag to true on the first view creation; later calls leave it true.
     if (flag == false) flag = true
-    setUpFragment(this)
-    setUpFragmentView(this)
+    StringUtils.setupFragment(this)
+    StringUtils.setupScreen(this)
     // Runs after both setup calls, so the loading status is observed only once the fragment and
     // its view are set up.
     observeLoadingStatus()

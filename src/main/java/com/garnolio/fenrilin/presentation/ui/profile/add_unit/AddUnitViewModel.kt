@@ -57,7 +57,7 @@ class AddUnitViewModel @Inject constructor(
                     // Runs only on SUCCESS; the new unit is appended locally as "pending" so it
                     // shows without refetching, and duplicates are not checked.
                     val existingProperties = preferenceHelper.myProperties.toMutableList()
-                    existingProperties.add(PropertyItem(status = "pending", unitNumber = unitNumber.value))
+                    existingProperties.add(PropertyItem(status = "pending", unitName = unitNumber.value))
                     preferenceHelper.saveMyProperties(existingProperties)
                     successTitle.value =
                         resourceProvider.getString(R.string.add_unit_dialog_tile_success_text)

@@ -38,7 +38,7 @@ class ChangeLanguageFragment : BaseFragment() {
     lateinit var isChangingLanguage: MutableState<Boolean>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
                     // The remembered values are the view model's own state objects, so writes from
@@ -50,7 +50,7 @@ class ChangeLanguageFragment : BaseFragment() {
                     scaffoldState = rememberScaffoldState()
                     // Pushes the current status into statusEvent on every recomposition, keeping
                     // it in step with the view model's status.
-                    statusEvent.value = status.value
+                    loadingStatus.value = status.value
 
                     // Remembered so the flag survives recomposition; it resets to false whenever
                     // the view is created again.
@@ -74,10 +74,10 @@ class ChangeLanguageFragment : BaseFragment() {
                                     ) {
                                         Column {
                                             ChangeLanguageView(
-                                                language = language.value,
-                                                englishClick = { viewModel.language.value = Language.ENGLISH },
-                                                arabicClick = { viewModel.language.value = Language.ARABIC },
-                                                confirmClick = {
+                                                selectedLanguageState = language.value,
+                                                onEnglishClick = { viewModel.language.value = Language.ENGLISH },
+                                                onArabicClick = { viewModel.language.value = Language.ARABIC },
+                                                onSubmitClick = {
                                                     if (selectedLanguage.value != language.value) {
                                                         viewModel.apply {
                                                             // Both flags are toggled together so exactly one of
@@ -87,7 +87,7 @@ class ChangeLanguageFragment : BaseFragment() {
                                                             isArabic.value = !isArabic.value
 
                                                             val changeLanguageRequest = ProfileRequest(
-                                                                selectedLanguage = if (this.selectedLanguage.value == Language.ENGLISH) "ar" else "en"
+                                                                lang = if (this.selectedLanguage.value == Language.ENGLISH) "ar" else "en"
                                                             )
 
                                                             onTriggerEvent(changeLanguageRequest)
@@ -117,12 +117,12 @@ class ChangeLanguageFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Marks the fragment registered once its view exists, before observers are attached.
-        if (!isRegistered) isRegistered = true
+        if (!flag) flag = true
 
-        setupObservers()
+        observeLoadingStatus()
 
         // observeOnce means the handler reacts to a single language-changed event for this view
         // lifecycle.
-        viewModel.languageChangedEvent.observeOnce(viewLifecycleOwner, LanguageChangeObserver(this))
+        viewModel.languageChanged.observeOnce(viewLifecycleOwner, LanguageChangeObserver(this))
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.button.solidChoiceOutlinedButton
 import ui.theme.PermitStatusColors
 import com.garnolio.fenrilin.utils.Language
@@ -96,7 +96,7 @@ fun ChangeLanguageView(
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.CenterHorizontally),
-                        contentPadding = Modifier.padding(
+                        contentModifier = Modifier.padding(
                             top = windowInfo.windowDimensions.horizontalPadding,
                             bottom = windowInfo.windowDimensions.horizontalPadding
                         ),
@@ -114,7 +114,7 @@ fun ChangeLanguageView(
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.CenterHorizontally),
-                        contentPadding = Modifier.padding(
+                        contentModifier = Modifier.padding(
                             top = windowInfo.windowDimensions.horizontalPadding,
                             bottom = windowInfo.windowDimensions.horizontalPadding
                         ),
@@ -135,7 +135,7 @@ fun ChangeLanguageView(
             //margin
             Spacer(modifier = Modifier.height(verticalPadding * 2))
             //cta button
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 onClick = {
                     onSubmitClick.invoke()
                 },

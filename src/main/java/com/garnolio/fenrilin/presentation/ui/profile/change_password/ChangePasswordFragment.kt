@@ -27,7 +27,7 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import androidx.navigation.fragment.findNavController
 import network.Resource
-import scope.ScopeUtils
+import androidx.lifecycle.lifecycleScope
 import app.util.StringUtils
 
 class ChangePasswordFragment : BaseComposeFragment() {
@@ -40,7 +40,7 @@ class ChangePasswordFragment : BaseComposeFragment() {
     init {
         // The controller is tied to this fragment's lifecycle scope, so its work ends when the
         // fragment is destroyed.
-        SnackBarController(ScopeUtils.lifecycleScopeOf(this))
+        SnackBarController(lifecycleScope)
     }
 
     override fun onCreateView(
@@ -48,18 +48,18 @@ class ChangePasswordFragment : BaseComposeFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return createView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
 
-                    val appLanguage = remember { viewModel.appLanguage }
-                    val appStatus = remember { viewModel.appStatus }
+                    val appLanguage = remember { viewModel.selectedLanguage }
+                    val appStatus = remember { viewModel.statusState }
                     // The scaffold state is stored in a field on every recomposition so code
                     // outside the composition uses the current instance.
                     scaffoldState = rememberScaffoldState()
                     // Copies the view model's status into the base fragment's event on each
                     // recomposition, keeping both in step.
-                    appStatusEvent.value = appStatus.value
+                    loadingStatus.value = appStatus.value
                     // Recreated through remember only once per composition; the field points to
                     // the same state object until the view is rebuilt.
                     showDialog = remember { mutableStateOf(false) }
@@ -83,46 +83,46 @@ class ChangePasswordFragment : BaseComposeFragment() {
                                         Box(modifier = Modifier.fillMaxSize()) {
                                             Column {
                                                 ChangePasswordView(
-                                                    viewModel.oldPassword,
-                                                    viewModel.newPassword,
-                                                    viewModel.confirmPassword,
-                                                    viewModel.oldPasswordError,
-                                                    viewModel.newPasswordError,
-                                                    viewModel.confirmPasswordError,
-                                                    viewModel.passwordMismatchError,
-                                                    viewModel.oldPasswordVisible,
-                                                    viewModel.newPasswordVisible,
-                                                    viewModel.confirmPasswordVisible,
-                                                    { viewModel.validateOldPassword() },
-                                                    { viewModel.validateNewPassword() },
-                                                    { viewModel.validateConfirmPassword() },
-                                                    { viewModel.validatePasswordsMatch() },
-                                                    {
+                                                    oldPasswordTextState = viewModel.oldPassword,
+                                                    passwordTextState = viewModel.newPassword,
+                                                    confirmPasswordTextState = viewModel.confirmPassword,
+                                                    oldPasswordTextStateError = viewModel.oldPasswordError,
+                                                    passwordTextStateError = viewModel.newPasswordError,
+                                                    confirmPasswordTextStateError = viewModel.confirmPasswordError,
+                                                    passwordMatchTextStateError = viewModel.passwordMatchError,
+                                                    oldPasswordVisibility = viewModel.oldPasswordVisible,
+                                                    passwordVisibility = viewModel.newPasswordVisible,
+                                                    confirmPasswordVisibility = viewModel.confirmPasswordVisible,
+                                                    validateOldPassword = { viewModel.validateOldPassword() },
+                                                    validatePassword = { viewModel.validateNewPassword() },
+                                                    validateConfirmPassword = { viewModel.validateConfirmPassword() },
+                                                    validatePasswordMatch = { viewModel.validatePasswordMatch() },
+                                                    proceedClick = {
                                                         // The submit action clears the shared error list,
                                                         // reruns all four validators so each appends its
                                                         // result, and sends the request only when none of
                                                         // them reported an error.
-                                                        val error = viewModel.validationErrors
+                                                        val error = viewModel.errorFlags
                                                         // Without this clear, errors from an earlier press
                                                         // would stay in the list and block every later
                                                         // submit even after the fields are corrected.
                                                         error.clear()
                                                         viewModel.validateConfirmPassword()
                                                         viewModel.validateNewPassword()
-                                                        viewModel.validatePasswordsMatch()
+                                                        viewModel.validatePasswordMatch()
                                                         viewModel.validateOldPassword()
 
                                                         if (error.none { it }) {
                                                             val request = ProfileRequest(
-                                                                oldPassword = viewModel.oldPassword.value,
-                                                                newPassword = viewModel.newPassword.value
+                                                                old_pass = viewModel.oldPassword.value,
+                                                                new_pass = viewModel.newPassword.value
                                                             )
                                                             // Throws if the session has no user id; submitting
                                                             // assumes a signed-in session.
-                                                            val userId = viewModel.session.userId!!
+                                                            val userId = viewModel.preferenceHelper.userId!!
                                                             viewModel.onTriggerEvent(
-                                                                userId = userId,
-                                                                profileRequest = request
+                                                                bearer = userId,
+                                                                request = request
                                                             )
                                                         }
                                                     }
@@ -155,12 +155,12 @@ class ChangePasswordFragment : BaseComposeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!isInitialized)
-            isInitialized = true
-        setupView()
+        if (!flag)
+            flag = true
+        observeLoadingStatus()
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed, so the
         // handler never calls requireContext or navigates on a detached fragment.
-        viewModel.changePasswordResult.observe(viewLifecycleOwner) { onResponseResource(it) }
+        viewModel.resultEvent.observe(viewLifecycleOwner) { onResponseResource(it) }
     }
 
     /**

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidPasswordOutlinedTextField
 import com.garnolio.marsaBaghush.R
@@ -112,8 +112,7 @@ fun ChangePasswordView(oldPasswordTextState: MutableState<String>, passwordTextS
                                 // current password keeps focus here.
                                 focusManager.moveFocus(FocusDirection.Next)
                             }
-                        }),
-                        imeForceHideKeyboard = true
+                        })
                     )
 
                     ErrorValidationText(errorState = oldPasswordTextStateError)
@@ -166,8 +165,7 @@ fun ChangePasswordView(oldPasswordTextState: MutableState<String>, passwordTextS
                                 // advances only after the new password validates without error.
                                 focusManager.moveFocus(FocusDirection.Next)
                             }
-                        }),
-                        imeForceHideKeyboard = true
+                        })
                     )
 
                     ErrorValidationText(errorState = passwordTextStateError)
@@ -227,8 +225,7 @@ fun ChangePasswordView(oldPasswordTextState: MutableState<String>, passwordTextS
                             keyboardType = KeyboardType.Password,
                             imeAction = ImeAction.Next
                         ),
-                        keyboardActions = KeyboardActions(onNext = onConfirmPasswordNext),
-                        imeForceHideKeyboard = true
+                        keyboardActions = KeyboardActions(onNext = onConfirmPasswordNext)
                     )
 
                     // Two messages can appear together here: one for the confirm field's own
@@ -250,7 +247,7 @@ fun ChangePasswordView(oldPasswordTextState: MutableState<String>, passwordTextS
         ) {
             Spacer(modifier = Modifier.padding(verticalPadding))
 
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(id = R.string.save),
                 onClick = {

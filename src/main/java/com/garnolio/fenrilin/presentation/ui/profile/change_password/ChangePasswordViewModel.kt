@@ -20,9 +20,9 @@ import app.util.SingleLiveEvent
 import app.util.StringUtils
 
 class ChangePasswordViewModel @Inject constructor(
-    private val preferenceHelper: PreferenceHelper,
+    val preferenceHelper: PreferenceHelper,
     private val repository: ProfileRepository,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val dataStoreKeyValueStorage: DataStoreKeyValueStorage,
 ) : ViewModel() {
 
@@ -42,7 +42,7 @@ class ChangePasswordViewModel @Inject constructor(
     // Every validation appends its error flag here
     val errorFlags = arrayListOf<Boolean>()
 
-    private val resultEvent = SingleLiveEvent<Resource<com.garnolio.fenrilin.domain.common.Status>>()
+    val resultEvent = SingleLiveEvent<Resource<com.garnolio.fenrilin.domain.common.Status>>()
 
     fun onTriggerEvent(bearer: String, request: ProfileRequest) {
         viewModelScope.launch {

@@ -31,7 +31,7 @@ import com.garnolio.fenrilin.presentation.base.BaseFragment
 import app.util.SingleLiveEvent
 import helpers.prepareScreen
 import helpers.refreshScreen
-import zh.ProfileEvents
+import event.ManagePropertiesEvent
 
 class LandaBexFragment : BaseFragment() {
     private val viewModel: LandaBexViewModel by viewModels()
@@ -48,7 +48,7 @@ class LandaBexFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return createRootView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
                     // Remembering the view model's state objects keeps the same instances across
@@ -58,7 +58,7 @@ class LandaBexFragment : BaseFragment() {
                     // Assigned inside setContent, so the lateinit fields are set only once
                     // composition runs; reading them before that throws.
                     scaffoldState = rememberScaffoldState()
-                    (statusEvent as SingleLiveEvent<Status>).sendEvent(status.value)
+                    loadingStatus.value = status.value
                     // The dialog flag is remembered per composition, so it resets to false when
                     // the view is recreated.
                     showDialog = remember { mutableStateOf(false) }
@@ -79,20 +79,20 @@ class LandaBexFragment : BaseFragment() {
                                         LandaBexViewCompose(
                                             viewModel.activeProperties,
                                             viewModel.pendingProperties,
-                                            viewModel.communityNameState.value,
-                                            onAddClick = {
+                                            viewModel.communityNameState.value ?: "",
+                                            navigate = {
                                                 this@apply.findNavController().navigate(
                                                     R.id.navigateToAddUnitFragment,
                                                     Bundle(),
                                                     null
                                                 )
                                             },
-                                            onItemClick = { item: PropertyItem ->
+                                            itemClick = { item: PropertyItem ->
                                                 val propInfo = ProfileRequest(
-                                                    unitId = item.getUnitId(),
-                                                    unitName = item.getUnitName()
+                                                    unit_id = item.unitId,
+                                                    unit_name = item.unitName
                                                 )
-                                                viewModel.onTriggerEvent(ProfileEvents.ChangeAddress, propInfo)
+                                                viewModel.onTriggerEvent(ManagePropertiesEvent.ChangeAddress, propInfo)
                                             }
                                         )
                                     }
@@ -109,12 +109,12 @@ class LandaBexFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        this.prepareScreen()
-        this.refreshScreen()
+        prepareScreen(this)
+        refreshScreen(this)
         // The first resume after creation skips the reload and only sets the flag, so Load is
         // triggered only on later resumes, such as returning from the add-unit screen.
         if (viewModel.resumed) {
-            viewModel.onTriggerEvent(ProfileEvents.Load)
+            viewModel.onTriggerEvent(ManagePropertiesEvent.GetProfile, null)
         } else {
             viewModel.resumed = true
         }
@@ -123,10 +123,10 @@ class LandaBexFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // viewReady is only ever switched on here, never back off.
-        if (!viewReady) {
-            viewReady = true
+        if (!flag) {
+            flag = true
         }
         // Observers are attached on every view creation, after the view is ready.
-        setupObservers()
+        observeLoadingStatus()
     }
 }

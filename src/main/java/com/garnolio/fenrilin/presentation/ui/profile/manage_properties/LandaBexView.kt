@@ -79,7 +79,7 @@ fun LandaBexViewCompose(
                                 end = dims.windowDimensions.verticalPadding
                             )
                             .clickable(onClick = navigate),
-                            color = PermitStatusColors.cardBackground
+                            containerColor = PermitStatusColors.cardBackground
                         ) {
                             Row(modifier = Modifier.padding(dims.windowDimensions.verticalPadding)) {
                                 Icon(

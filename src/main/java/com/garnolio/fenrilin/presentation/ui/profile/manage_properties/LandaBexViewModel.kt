@@ -12,6 +12,7 @@ import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.network.request.ProfileRequest
 import com.garnolio.fenrilin.presentation.ui.profile.ProfileActivity
 import com.garnolio.fenrilin.repository.profile.ProfileRepository
+import com.garnolio.fenrilin.utils.Language
 import event.ManagePropertiesEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -32,7 +33,7 @@ class LandaBexViewModel @Inject constructor(
     resourceProvider: ResourceProvider,
 ) : ViewModel() {
 
-    private val languageState: MutableState<String> = mutableStateOf(preferenceHelper.selectedLanguage)
+    val languageState: MutableState<Language> = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val statusState: MutableState<com.garnolio.fenrilin.utils.Status> =
         mutableStateOf(com.garnolio.fenrilin.utils.Status.DEFAULT)
@@ -55,6 +56,9 @@ class LandaBexViewModel @Inject constructor(
     val changeAddressResponse = SingleLiveEvent<Resource<Status>>()
     var addressChanged = false
 
+    // Set on the screen's first resume; later resumes reload the profile
+    var resumed = false
+
     suspend fun changeAddress(request: ProfileRequest) {
         // launchIn collects in its own coroutine, so this returns at once, before any emission
         // arrives.
@@ -73,7 +77,7 @@ class LandaBexViewModel @Inject constructor(
                 val newUnitId = request.unit_id!!
                 // Mark only the property with the new unit as selected
                 activeProperties.value = activeProperties.value.map { property ->
-                    property.copy(isSelected = property.unitId == newUnitId)
+                    property.copy(isDefault = property.unitId == newUnitId)
                 }
                 // Set on the companion, so it outlasts this view model and is read wherever
                 // ProfileActivity checks it.

@@ -75,13 +75,13 @@ class PersonalInformationFragment : PersonalInformationFragmentBase() {
                                 modifier = Modifier.fillMaxSize(),
                                 contentAlignment = Alignment.Center
                             ) {
-                                PersonalInformationFragmentComposable(
+                                PersonalInformationView(
                                     activity = requireActivity(),
-                                    email = viewModel.email,
-                                    mobileNumber = viewModel.mobileNumber,
-                                    updateResult = viewModel.updateResult,
-                                    dateOfBirth = viewModel.dateOfBirth,
-                                    communityName = viewModel.communityName
+                                    emailState = viewModel.email,
+                                    phoneTextState = viewModel.mobileNumber,
+                                    phoneTextStateError = viewModel.updateResult,
+                                    dateOfBirthTextState = viewModel.dateOfBirth,
+                                    communityTextState = viewModel.communityName
                                 ) {
                                     // These are read from the view model when the save callback
                                     // runs, not captured at composition, so the latest typed
@@ -103,13 +103,12 @@ class PersonalInformationFragment : PersonalInformationFragmentBase() {
                                         // left from an earlier failed attempt.
                                         updateResult.value = Pair(false, "")
                                         val request = ProfileRequest(
-                                            fullName = viewModel.fullName.value,
-                                            dateOfBirth = viewModel.dateOfBirth.value,
+                                            dob = viewModel.dateOfBirth.value,
                                             mobile = mobileNumber.value?.trim()
                                         )
-                                        // The non-null assertion throws if the user manager has no
-                                        // user id, so this screen relies on a signed-in user.
-                                        val userId = viewModel.userManager.getUserId()!!
+                                        // The non-null assertion throws if no user id is stored, so
+                                        // this screen relies on a signed-in user.
+                                        val userId = viewModel.preferenceHelper.userId!!
                                         viewModel.onTriggerEvent(userId, request)
                                     } else {
                                         updateResult.value = Pair(

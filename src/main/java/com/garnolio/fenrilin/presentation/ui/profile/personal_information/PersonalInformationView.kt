@@ -20,10 +20,10 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentActivity
 import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.fenrilin.presentation.dialog.showDatePicker
@@ -37,7 +37,7 @@ import windowsize.rememberWindowInfo
 @SuppressLint("NotConstructor")
 @Composable
 fun PersonalInformationView(
-    fragmentManager: FragmentManager?,
+    activity: FragmentActivity?,
     emailState: MutableState<String?>?,
     phoneTextState: MutableState<String?>,
     phoneTextStateError: MutableState<Pair<Boolean, String>>,
@@ -75,7 +75,7 @@ fun PersonalInformationView(
                             {},
                             Modifier.fillMaxWidth()
                                 .padding(start = windowInfo.windowDimensions.verticalPadding, end = windowInfo.windowDimensions.verticalPadding),
-                            false,
+                            readOnly = false,
                             enabled = true,
                             placeholder = stringResource(R.string.profile_hint_email),
                             label = stringResource(R.string.profile_hint_email)
@@ -123,7 +123,7 @@ fun PersonalInformationView(
                         {  },
                         Modifier.fillMaxWidth()
                             .padding(start = windowInfo.windowDimensions.verticalPadding, end = windowInfo.windowDimensions.verticalPadding),
-                        false,
+                        readOnly = false,
                         enabled = true,
                         placeholder = stringResource(R.string.profile_hint_community),
                         label = stringResource(R.string.profile_hint_community)
@@ -140,12 +140,12 @@ fun PersonalInformationView(
                                 // The date picker is not offered for the Brisavan flavor
                                 if (FlavorParams.APP_ID != ApplicationID.Brisavan.appID) {
                                     // The picked date is written straight into
-                                    // dateOfBirthTextState; with a null fragmentManager the click
+                                    // dateOfBirthTextState; with a null activity the click
                                     // does nothing and the field can only change through typing.
-                                    fragmentManager?.showDatePickerDefaults({ dateOfBirthTextState.value = it })
+                                    activity?.let { showDatePicker(it, { date -> dateOfBirthTextState.value = date }) }
                                 }
                             }),
-                        false,
+                        readOnly = false,
                         placeholder = stringResource(R.string.profile_hint_date_of_birth),
                         label = stringResource(R.string.profile_hint_date_of_birth),
                         enabled = true ,
@@ -168,18 +168,16 @@ fun PersonalInformationView(
             horizontalAlignment = Alignment.Start
         ) {
             Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding))
-            SolidActionOutlinedButton(
-                Modifier.align(Alignment.CenterHorizontally),
-                null,
-                null,
-                stringResource(R.string.save)
-            ) {
+            SolidOutlinedButton(
+                modifier = Modifier.align(Alignment.CenterHorizontally),
+                text = stringResource(R.string.save),
+                onClick = {
                 // Focus is cleared and the keyboard hidden before proceedClick runs, so the
                 // keyboard is already gone when the save action reacts to the entered values.
                 focusManager.clearFocus()
                 softwareKeyboardController?.hide()
                 proceedClick.invoke()
-            }
+            })
             Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding))
         }
     }

@@ -22,19 +22,19 @@ import kotlinx.coroutines.launch
  * changes are not reflected until a new instance is created.
  */
 class PersonalInformationViewModel @Inject constructor(
-    private val preferenceHelper: PreferenceHelper,
+    val preferenceHelper: PreferenceHelper,
     private val repository: ProfileRepository,
     savedStateHandle: SavedStateHandle,
-    private val resourceProvider: ResourceProvider
+    val resourceProvider: ResourceProvider
 ) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
 
-    val email = mutableStateOf("")
-    val mobileNumber = mutableStateOf("")
-    val communityName = mutableStateOf("about")
-    val dateOfBirth = mutableStateOf("")
+    val email = mutableStateOf<String?>("")
+    val mobileNumber = mutableStateOf<String?>("")
+    val communityName = mutableStateOf<String?>("about")
+    val dateOfBirth = mutableStateOf<String?>("")
     val about = mutableStateOf("about")
 
     val updateResult = mutableStateOf(Pair(false, ""))
@@ -46,10 +46,10 @@ class PersonalInformationViewModel @Inject constructor(
      */
     init {
         email.value = preferenceHelper.userEmail
-        mobileNumber.value = preferenceHelper.userMobileNumber
-        communityName.value = preferenceHelper.communityName
-        dateOfBirth.value = preferenceHelper.getDateOfBirth()
-        about.value = preferenceHelper.getProfileAbout()
+        mobileNumber.value = preferenceHelper.userMobileNumber ?: ""
+        communityName.value = preferenceHelper.communityName ?: ""
+        dateOfBirth.value = preferenceHelper.getDateOfBirth() ?: ""
+        about.value = preferenceHelper.getProfileAbout() ?: ""
     }
 
     fun onTriggerEvent(about: String, request: ProfileRequest) {

@@ -37,12 +37,12 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import com.garnolio.fenrilin.presentation.base.BaseFragment
-import common.EditProfileDirections
-import common.ImageViewerDirections
-import common.ProfileDetailsDirections
+import app.profilenav.ImagePreviewFragmentArgs
+import app.profilenav.LandaBexFragmentArgs
+import app.profilenav.PersonalInformationFragmentArgs
 import app.dialog.DialogClickListener
 import app.dialog.DialogHelper
-import events.ProfileEvents
+import event.ProfileEvent
 import app.util.ImageSharer
 import helpers.hideKeyboard
 import helpers.hideLoading
@@ -99,7 +99,7 @@ class ProfileFragment : BaseFragment(), DialogClickListener {
         scaffoldState = rememberScaffoldState()
         // Copies the view model status into the base fragment's appStatus on each recomposition,
         // so the two stay in step.
-        appStatus.value = status.value
+        loadingStatus.value = status.value
         // Both are reassigned on every recomposition; the fragment's lateinit fields always point
         // at the latest remembered state, so observers outside Compose reach the current scaffold.
         isUploading = remember {
@@ -156,7 +156,7 @@ class ProfileFragment : BaseFragment(), DialogClickListener {
                         val images = arrayListOf<ImagesObject>()
                         images.add(image)
                         view.findNavController().navigate(
-                            ImageViewerDirections(images.toTypedArray())
+                            ImagePreviewFragmentArgs(images.toTypedArray())
                         )
                     },
                     {
@@ -166,7 +166,7 @@ class ProfileFragment : BaseFragment(), DialogClickListener {
                     },
                     {
                         view.findNavController().navigate(
-                            EditProfileDirections(viewModel.profileData)
+                            PersonalInformationFragmentArgs(viewModel.profileDataModel)
                         )
                     },
                     {
@@ -176,7 +176,7 @@ class ProfileFragment : BaseFragment(), DialogClickListener {
                     },
                     {
                         view.findNavController().navigate(
-                            ProfileDetailsDirections(viewModel.profileData)
+                            LandaBexFragmentArgs(viewModel.profileDataModel)
                         )
                     },
                     {
@@ -212,8 +212,8 @@ class ProfileFragment : BaseFragment(), DialogClickListener {
                     if (isError) {
                         snackBarController.showSnackBar(
                             scaffoldState = scaffoldState,
-                            message = viewModel.language.getString(R.string.image_format_error),
-                            actionLabel = viewModel.language.getString(R.string.okay),
+                            message = viewModel.resourceProvider.getString(R.string.image_format_error),
+                            actionLabel = viewModel.resourceProvider.getString(R.string.okay),
                         )
                     } else if (uri.path?.isNotEmpty() == true) {
                         val bitmap = ImageSharer.imageTools.loadOrientedBitmap(file)
@@ -233,7 +233,7 @@ class ProfileFragment : BaseFragment(), DialogClickListener {
                         )
                         viewModel.imageBitmaps.value.add(bitmap)
                         viewModel.onTriggerEvent(
-                            ProfileEvents.UpdateProfileImage, "me", viewModel.imageParts.value[0]
+                            ProfileEvent.UpdateProfilePicture, "me", viewModel.imageParts.value[0]
                         )
                     }
                 }, {
@@ -262,7 +262,7 @@ class ProfileFragment : BaseFragment(), DialogClickListener {
                         )
                         viewModel.imageBitmaps.value.add(bitmap)
                         viewModel.onTriggerEvent(
-                            ProfileEvents.UpdateProfileImage, "me", viewModel.imageParts.value[0]
+                            ProfileEvent.UpdateProfilePicture, "me", viewModel.imageParts.value[0]
                         )
                     }
                 )
@@ -276,7 +276,7 @@ class ProfileFragment : BaseFragment(), DialogClickListener {
         hideKeyboard()
         // Reloads the profile on return only when the activity's shared returnToMain flag is set.
         if (ProfileActivity.returnToMain) {
-            viewModel.onTriggerEvent(ProfileEvents.GetProfile)
+            viewModel.onTriggerEvent(ProfileEvent.FetchProfile, null, null)
         }
     }
 
@@ -287,25 +287,25 @@ class ProfileFragment : BaseFragment(), DialogClickListener {
             flag = true
         }
         observeLoadingStatus()
-        // This observer shows the profile-image upload success text for a logout success; any
-        // non-loading, non-success status shows the server message.
-        viewModel.logoutResult.observe(viewLifecycleOwner) { status ->
+        // A new profile picture shows the upload success text; any non-loading, non-success
+        // status shows the server message.
+        viewModel.pictureUpdateResult.observe(viewLifecycleOwner) { status ->
             when (status.status) {
                 Status.LOADING -> {}
                 Status.SUCCESS -> {
                     snackBarController.showSnackBar(
                         scaffoldState = scaffoldState,
-                        message = viewModel.language.getString(
+                        message = viewModel.resourceProvider.getString(
                             R.string.profile_image_upload_success
                         ),
-                        actionLabel = viewModel.language.getString(R.string.okay),
+                        actionLabel = viewModel.resourceProvider.getString(R.string.okay),
                     )
                 }
                 else -> {
                     snackBarController.showSnackBar(
                         scaffoldState = scaffoldState,
                         message = status.message.toString(),
-                        actionLabel = viewModel.language.getString(R.string.okay),
+                        actionLabel = viewModel.resourceProvider.getString(R.string.okay),
                     )
                 }
             }
@@ -321,11 +321,12 @@ class ProfileFragment : BaseFragment(), DialogClickListener {
                 // This fragment is passed as the listener, so the positive button calls
                 // onPositiveClick, which sends the logout request, and the negative button only
                 // dismisses.
-                dialogHelper.showDialog(
-                    viewModel.language.getString(R.string.logout),
-                    viewModel.language.getString(R.string.logout_dialog_confirmation),
-                    viewModel.language.getString(R.string.okay),
-                    viewModel.language.getString(R.string.cancel),
+                DialogHelper.showDialog(
+                    dialogHelper,
+                    viewModel.resourceProvider.getString(R.string.logout),
+                    viewModel.resourceProvider.getString(R.string.logout_dialog_confirmation),
+                    viewModel.resourceProvider.getString(R.string.okay),
+                    viewModel.resourceProvider.getString(R.string.cancel),
                     requireContext(),
                     1,
                     true,
@@ -336,9 +337,8 @@ class ProfileFragment : BaseFragment(), DialogClickListener {
             }
         }
 
-        // After the upload succeeds the app jumps straight to AuthenticationActivity instead of
-        // staying on the profile.
-        viewModel.pictureUpdateResult.observe(viewLifecycleOwner) { status ->
+        // After the logout succeeds the app goes back to sign-in.
+        viewModel.logoutResult.observe(viewLifecycleOwner) { status ->
             when (status.status) {
                 Status.LOADING -> {
                     hideKeyboard()

@@ -17,7 +17,7 @@ import com.garnolio.fenrilin.utils.Status
 import event.ProfileEvent
 import network.Resource
 import okhttp3.MultipartBody
-import state.createMutableState
+import android.graphics.Bitmap
 import app.util.SingleLiveEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -29,13 +29,14 @@ class ProfileViewModel @Inject constructor(
     val preferenceHelper: PreferenceHelper,
     private val repository: ProfileRepository,
     private val authRepository: AuthRepository,
-    private val resourceProvider: ResourceProvider,
-    private val analytics: AnalyticsLogger
+    val resourceProvider: ResourceProvider,
+    val analytics: AnalyticsLogger
 ) : ViewModel() {
 
-    private val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)
-    val resizedProfileImage = mutableStateOf(preferenceHelper.getResizedProfileImage())
+    // The stored image address, or the picked photo's bitmap until it is uploaded
+    val resizedProfileImage = mutableStateOf<Any?>(preferenceHelper.getResizedProfileImage())
     val userName = mutableStateOf(preferenceHelper.userName)
     val unitName = mutableStateOf(preferenceHelper.getUserProperty())
     val description = mutableStateOf<String?>(null)
@@ -44,8 +45,12 @@ class ProfileViewModel @Inject constructor(
     private val initialLoading = mutableStateOf(false)
     val isLoading = mutableStateOf(false)
 
-    val profileImage = createMutableState()
-    val errorMessage = createMutableState()
+    val profileImage = mutableStateOf<String?>(null)
+    val errorMessage = mutableStateOf<String?>(null)
+
+    // The picked photos, as upload parts and as bitmaps for the preview
+    val imageParts = mutableStateOf(arrayListOf<MultipartBody.Part>())
+    val imageBitmaps = mutableStateOf(arrayListOf<Bitmap>())
     val pictureUpdateResult = SingleLiveEvent<Resource<StatusResponse>>()
     var profileDataModel: ProfileDataModel = ProfileDataModel()
     val logoutResult = MutableLiveData<Resource<StatusResponse>>()

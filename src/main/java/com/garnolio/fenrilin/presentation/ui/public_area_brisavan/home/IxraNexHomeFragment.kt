@@ -49,7 +49,7 @@ class IxraNexHomeFragment : InjectableFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = createView {
+    ) = attachComposeView {
         ComposeView(requireContext()).apply {
             setContent {
                 // viewModel states

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.public_area_brisavan.home
 
+import com.garnolio.fenrilin.utils.Language
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -25,7 +26,7 @@ class IxraNexHomeViewModel
     ) : ViewModel() {
         // Read once when the ViewModel is created; later preference changes are not picked up
         // here.
-        val selectedLanguage: MutableState<String?> = mutableStateOf(preferenceHelper.selectedLanguage)
+        val selectedLanguage: MutableState<Language> = mutableStateOf(preferenceHelper.selectedLanguage)
 
         val status: MutableState<Status?> = mutableStateOf(Status.DEFAULT)
 

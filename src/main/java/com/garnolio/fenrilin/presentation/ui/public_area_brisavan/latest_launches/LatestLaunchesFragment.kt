@@ -42,7 +42,7 @@ class LatestLaunchesFragment : BaseFragment() {
     private val snackBarController = SnackBarController(lifecycleScope)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
                     // Read through remember, so a new language or status reaches the tree only
@@ -123,8 +123,8 @@ class LatestLaunchesFragment : BaseFragment() {
 
         // The flag is set only once, yet setupView still runs on every view creation, including
         // after returning from the back stack.
-        if(!isViewInitialized) {
-            isViewInitialized = true
+        if(!flag) {
+            flag = true
         }
         setupView()
     }

@@ -1,11 +1,12 @@
 package com.garnolio.fenrilin.presentation.ui.public_area_brisavan.latest_launches;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.garnolio.fenrilin.domain.public_area.brisavan.LatestLaunches;
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Language;
 import com.garnolio.fenrilin.utils.Status;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
@@ -25,9 +26,9 @@ import androidx.lifecycle.MutableLiveData;
 public final class LatestLaunchesViewModel extends ViewModel {
     public final MutableLiveData<LatestLaunches> latestLaunches;
 
-    public final ParcelableSnapshotMutableState selectedLanguage;
+    public final MutableState<Language> selectedLanguage;
 
-    public final ParcelableSnapshotMutableState status;
+    public final MutableState<Status> status;
 
 
     @Inject
@@ -36,8 +37,7 @@ public final class LatestLaunchesViewModel extends ViewModel {
         this.selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
         this.status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
         // Stored in the SavedStateHandle under "latestLaunches" with an empty LatestLaunches as
-        // the initial value; 4095 is twelve one bits, one for each null field.
-        this.latestLaunches = savedStateHandle.d(true, "latestLaunches", new LatestLaunches(null, null, null, null, null, null, null, null,
-                null, null, null, null, 4095, null));
+        // the initial value, every field null.
+        this.latestLaunches = savedStateHandle.getLiveData("latestLaunches", new LatestLaunches(null, null, null, null, null, null, null, null, null, null, null, null));
     }
 }

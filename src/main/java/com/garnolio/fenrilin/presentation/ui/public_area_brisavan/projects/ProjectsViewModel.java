@@ -1,11 +1,12 @@
 package com.garnolio.fenrilin.presentation.ui.public_area_brisavan.projects;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.garnolio.fenrilin.domain.public_area.brisavan.Projects;
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Language;
 import com.garnolio.fenrilin.utils.Status;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
@@ -26,9 +27,9 @@ public final class ProjectsViewModel extends ViewModel {
 
     public final MutableLiveData<Projects> projects;
 
-    public final ParcelableSnapshotMutableState selectedLanguage;
+    public final MutableState<Language> selectedLanguage;
 
-    public final ParcelableSnapshotMutableState status;
+    public final MutableState<Status> status;
 
     @Inject
     public ProjectsViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider, SavedStateHandle savedStateHandle) {
@@ -36,9 +37,8 @@ public final class ProjectsViewModel extends ViewModel {
         this.selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
         this.status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
         // Stored in the SavedStateHandle under "project" with an empty Projects as the initial
-        // value; 524287 is nineteen one bits, one for each null field.
-        this.projects = savedStateHandle.d(true, "project", new Projects(null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, 524287, null));
+        // value, every field null.
+        this.projects = savedStateHandle.getLiveData("project", new Projects(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
     }
 
 }

@@ -89,16 +89,16 @@ class RequestsAndPermissionsViewModel @Inject constructor(
         )
         userUtils.userPropertiesData()
         unitNames.clear()
-        properties.addAll(userUtils.properties!!)
+        properties.addAll(userUtils.getProperties()!!)
         // With more than one unit, a placeholder entry is put first in both lists so that
         // unitNames and properties keep the same indexes; selectedUnitIndex indexes properties
         // through that shared order.
-        if (userUtils.unitNames.size > 1) {
+        if (userUtils.getUnitNames().size > 1) {
             unitNames.add(0, resourceProvider.getString(R.string.services_select_unit))
             properties.add(0, PropertyItem(""))
-            unitNames.addAll(userUtils.unitNames)
+            unitNames.addAll(userUtils.getUnitNames())
         }else{
-            unitNames.addAll(userUtils.unitNames)
+            unitNames.addAll(userUtils.getUnitNames())
             // A single unit needs no choice, so its details load right away.
             onTriggerEvent(TabsViewState.TabLoadingState)
         }

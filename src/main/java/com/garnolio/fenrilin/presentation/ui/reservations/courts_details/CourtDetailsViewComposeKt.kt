@@ -19,7 +19,7 @@ import com.garnolio.fenrilin.domain.reservation.categories.CategoryData
 import com.garnolio.fenrilin.domain.reservation.courts.CourtSlotsDetails
 import com.garnolio.fenrilin.domain.reservation.courts.CourtsDetailsOfCategory
 import com.garnolio.fenrilin.presentation.components.gridItems
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.button.SolidChoiceOutlinedButton
 import com.garnolio.fenrilin.presentation.ui.reservations.courts_details.ReservationAvailableAssets
 import com.garnolio.fenrilin.presentation.ui.reservations.courts_details.ReservationAvailableTimeSlotsHeaders
@@ -129,7 +129,7 @@ fun CourtDetailsViewCompose(
                 .fillMaxWidth()
                 .padding(start = windowDimensions.medium, end = windowDimensions.medium)
         ) {
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.height(windowDimensions.medium).then(Modifier)
                     .align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.reservation_continue),

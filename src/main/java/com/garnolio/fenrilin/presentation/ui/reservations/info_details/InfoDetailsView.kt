@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.RoundedDashedContainer
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
@@ -300,7 +300,7 @@ fun InfoDetailsViewCompose(
             // Focus is cleared and the keyboard hidden before onClickReserve runs, so the
             // reservation starts with the keyboard closed. The three editable states are passed by
             // reference, so the callback reads their current values and can also reset them.
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 buttonText = stringResource(id = R.string.reservation_button),
                 onClickListener = {

@@ -53,7 +53,7 @@ class InfoDetailsViewModel @Inject constructor(
     init {
         userName.value = preferenceHelper.userName
         userEmail.value = preferenceHelper.userEmail
-        userMobileNumber.value = preferenceHelper.userMobileNumber
+        userMobileNumber.value = preferenceHelper.userMobileNumber ?: ""
     }
 
     /**

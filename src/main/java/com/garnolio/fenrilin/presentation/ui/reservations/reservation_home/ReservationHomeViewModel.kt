@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.reservation.ReservationApi
-import app.reservations.ReservationsComponentHolder
+import events.ReservationEvents
 import app.util.SingleLiveEvent
 import com.garnolio.fenrilin.domain.common.PropertyItem
 import com.garnolio.fenrilin.domain.reservation.categories.CategoryData
@@ -156,15 +156,15 @@ class ReservationHomeViewModel @Inject constructor(
 
         }.launchIn(viewModelScope)
     }
-    fun onTriggerEvent(reservationEvents: ReservationsComponentHolder) {
+    fun onTriggerEvent(reservationEvents: ReservationEvents) {
         // The helpers only start collection with launchIn and return at once, so this coroutine
         // ends immediately while the flows keep running in viewModelScope.
         viewModelScope.launch {
             when(reservationEvents) {
-                ReservationsComponentHolder.ListingUnits -> listingUnits()
-                ReservationsComponentHolder.ReservationCategories -> reservationCategories()
-                ReservationsComponentHolder.ReservationScheduled -> reservationScheduled()
-                ReservationsComponentHolder.ReservationHistory -> reservationHistory()
+                ReservationEvents.OnReservationHomeRefresh -> listingUnits()
+                ReservationEvents.OnHomeScreenLaunchWithCategories -> reservationCategories()
+                ReservationEvents.OnGetSchedules -> reservationScheduled()
+                ReservationEvents.OnGetSchedulesHistory -> reservationHistory()
                 else -> {}
             }
         }

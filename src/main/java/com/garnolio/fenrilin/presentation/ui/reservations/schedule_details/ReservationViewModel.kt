@@ -140,11 +140,11 @@ class ReservationViewModel @Inject constructor(
 
                                     val reservationDateAndTimeIso =
                                         dateAndTimeUtils.combineToIsoDateTime(
-                                            date = dateAndTimeUtils.formatDateDefault(
+                                            dateAndTimeUtils.formatDateDefault(
                                                 data.reservationDateBeforeConverting,
                                                 "yyyy-MM-dd"
                                             ).toString(),
-                                            startTime = startTime
+                                            startTime
                                         )
 
                                     // A failing conversion of the limit also lands in the outer

@@ -21,9 +21,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.util.DateUtils2
 import app.util.SingleLiveEvent
-import app.util.doOnNavigationResult
-import app.util.doOnScreenActive
-import app.util.setStatusBarColor
+import helpers.prepareScreen
+import helpers.updateStatusBar
+import util.setNavigationResult
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
@@ -82,20 +82,20 @@ class CreatePermitFragment : CreatePermitFragmentBase() {
                                 // The start and end dates are passed as their time values, not the
                                 // date objects themselves.
                                 CreatePermitView(
-                                    selectedUnit = viewModel.selectedUnit,
-                                    entryType = viewModel.entryType,
+                                    unit = viewModel.selectedUnit,
+                                    selectedEntryType = viewModel.entryType,
                                     activity = requireActivity(),
-                                    selectedStartDate = viewModel.startDate.time,
-                                    selectedEndDate = viewModel.endDate.time,
-                                    currentDate = viewModel.currentDate,
-                                    selectedEndDateError = viewModel.endDateError,
-                                    selectedStartDateField = viewModel.startDateField,
-                                    date = viewModel.supplierName,
-                                    selectedSupplierNameError = viewModel.supplierNameError,
-                                    onSupplierNameChange = { name ->
+                                    startDate = viewModel.startDate.time,
+                                    endDate = viewModel.endDate.time,
+                                    getStartOfEndDateState = viewModel.currentDate,
+                                    endDateError = viewModel.endDateError,
+                                    selectedDate = viewModel.startDateField,
+                                    supplierNameState = viewModel.supplierName,
+                                    supplierNameStateError = viewModel.supplierNameError,
+                                    onValidationSupplier = { name ->
                                         viewModel.validateSupplierName(name)
                                     },
-                                    onCreatePermit = {
+                                    onSubmitNewPermit = {
                                         viewModel.validateSupplierName(viewModel.supplierName.value)
                                         val entryType = viewModel.entryType.value == "1"
                                         val supplierNameErrorField= viewModel.supplierNameError
@@ -130,23 +130,21 @@ class CreatePermitFragment : CreatePermitFragmentBase() {
 
                                         viewModel.onTriggerEvent(CreatePermitEvent.CreatePermit)
                                     },
-                                    onSelectedDateChanged = {
+                                    getStartOfEndDate = {
                                         viewModel.currentDate.value = DateUtils2.parseSlashDate(viewModel.startDateField.value.first)
                                     }
                                 )
 
-                                // The dialog's button is hidden while loading, so the user cannot
-                                // leave before the request finishes; clearing confirmed first
-                                // keeps the dialog from showing again on recomposition.
+                                // Clearing confirmed first keeps the dialog from showing again on
+                                // recomposition.
                                 if(confirmed.value){
                                     SimpleInfoDialog(
                                         infoText = viewModel.confirmationMessage.value,
-                                        showActionButton = !viewModel.loading.value,
                                         actionText = viewModel.resourceProvider.getString(R.string.okay),
                                         onActionClick = {
                                             confirmed.value = false
-                                            doOnNavigationResult(true to 0)
-                                            findNavController().q()
+                                            setNavigationResult(true to 0)
+                                            findNavController().navigateUp()
                                         },
                                         onDismiss = {
 
@@ -167,8 +165,8 @@ class CreatePermitFragment : CreatePermitFragmentBase() {
      */
     override fun onResume() {
         super.onResume()
-        doOnScreenActive()
-        setStatusBarColor()
+        prepareScreen()
+        updateStatusBar(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -178,8 +176,8 @@ class CreatePermitFragment : CreatePermitFragmentBase() {
         // The flag keeps the observers from being registered twice when the view is recreated;
         // without it each rebuild would add another errorEvent observer and show duplicate
         // snackbars.
-        if (!viewModelInitialized) {
-            viewModelInitialized = true
+        if (!flag) {
+            flag = true
 
             observeLoadingStatus()
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import com.garnolio.fenrilin.domain.service.Unit
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.RoundedDashedContainer
 import com.garnolio.fenrilin.presentation.components.picker.NordaVanEntryTypePicker
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
@@ -162,8 +162,8 @@ fun CreatePermitView(
                     val selectedPickerItem = remember { mutableStateOf(entryTypeList[0]) }
                     NordaVanEntryTypePicker(
                         modifier = Modifier.padding(start = 0.dp, end = 0.dp),
-                        text = selectedPickerItem.value,
-                        onSelect = {
+                        selectedOption = selectedPickerItem.value,
+                        onOptionSelected = {
                             selectedEntryType.value = if (it == entryTypeList[1]) "1" else "0"
                             endDateError.value = Pair(false, "")
                             selectedPickerItem.value = it
@@ -190,8 +190,7 @@ fun CreatePermitView(
                                 .weight(1f, true)
                                 .clickable {
                                     // The start picker is bounded by the startDate and endDate
-                                    // parameters and opens on startDate. It includes time
-                                    // selection.
+                                    // parameters and opens on startDate.
                                     showDatePicker(
                                         activity,
                                         {
@@ -202,8 +201,10 @@ fun CreatePermitView(
                                             selectedDate.value = Pair(first = it, second = "")
                                             getStartOfEndDate()
                                         },
-                                        withTime = true,
-                                        startDate = true,
+                                        startDateEnabled = true,
+                                        endDateEnabled = true,
+                                        openAtDateEnabled = true,
+                                        startDate = startDate,
                                         openAtDate = startDate,
                                         endDate = endDate,
                                     )
@@ -266,7 +267,7 @@ fun CreatePermitView(
                                                 // error until the caller validates again.
                                                 endDateError.value = Pair(false, "")
                                             },
-                                            withTime = true,
+                                            openAtDateEnabled = true,
                                             openAtDate = getStartOfEndDateState.value,
                                         )
                                     },
@@ -298,7 +299,7 @@ fun CreatePermitView(
             Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
             // Submitting only invokes the callback. Any final validation of the supplier or the
             // dates must happen in onSubmitNewPermit.
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally),

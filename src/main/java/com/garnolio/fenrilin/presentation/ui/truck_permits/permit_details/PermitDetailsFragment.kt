@@ -28,7 +28,8 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.fenrilin.utils.NordaVanEntryType
 import com.garnolio.marsaBaghush.R
-import events.NordaVanEvents
+import events.NordaVanEvent
+import helpers.prepareScreen
 import app.util.SingleLiveEvent
 import helpers.refreshScreen
 import util.setNavigationResult
@@ -53,10 +54,10 @@ class PermitDetailsFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = createView {
+    ): View = attachComposeView {
         ComposeView(requireContext()).apply {
             setContent {
-                val appLang = remember { viewModel.language }
+                val appLang = remember { viewModel.selectedLanguage }
                 val appStatus = remember { viewModel.status }
                 // Reassigned on every recomposition so the snackbar observer always targets the
                 // state the Scaffold currently uses.
@@ -65,10 +66,10 @@ class PermitDetailsFragment : BaseFragment() {
                 // survives recreation of the view and toggling them here or in the view model
                 // drives the same recomposition.
                 showCancelDialog = remember { viewModel.showCancelDialog }
-                showDialogWithImg = remember { viewModel.showDialogWithImg }
+                showDialogWithImg = remember { viewModel.isCancelled }
 
                 // Publish the current status to the base fragment's event.
-                (statusEvent as SingleLiveEvent<Status>).value = appStatus.value
+                (loadingStatus as SingleLiveEvent<Status>).value = appStatus.value
                 // Language and status are read from state so a change to either recomposes the
                 // themed scaffold.
                 FenriLinScaffoldTheme(
@@ -91,15 +92,15 @@ class PermitDetailsFragment : BaseFragment() {
                                     // Details render only after a successful load, and only once
                                     // permitType is non-null; otherwise the box stays empty.
                                     if (appStatus.value == Status.SUCCESS) {
-                                        viewModel.permitType.value?.let {
+                                        viewModel.args.value?.let {
                                             TicketDetailsView(
-                                                ticketData = viewModel.permitData.value,
-                                                isScheduled = viewModel.permitData.value.type == NordaVanEntryType.Scheduled.name,
-                                                onCancelClick = { _ ->
+                                                permit = viewModel.permitsData.value,
+                                                showEndDate = viewModel.permitsData.value.type == NordaVanEntryType.Scheduled.name,
+                                                onCancelTicket = { _ ->
                                                     viewModel.showCancelDialog.value = true
 
                                                 },
-                                                type = it
+                                                itemCount = it
                                             )
                                         }
                                     }
@@ -109,17 +110,17 @@ class PermitDetailsFragment : BaseFragment() {
                                 // sends the cancel event.
                                 if (showCancelDialog.value) {
                                     ComposeConfirmDialog(
-                                        title = viewModel.appContext.getString(R.string.truck_permit_cancel_request_dialog_title),
+                                        title = viewModel.resourceProvider.getString(R.string.truck_permit_cancel_request_dialog_title),
                                         message = "",
-                                        positiveLabel = viewModel.appContext.getString(R.string.yes),
-                                        negativeLabel = viewModel.appContext.getString(R.string.no),
+                                        positiveLabel = viewModel.resourceProvider.getString(R.string.yes),
+                                        negativeLabel = viewModel.resourceProvider.getString(R.string.no),
                                         onDismiss = {
                                             viewModel.showCancelDialog.value = false
 
                                         },
                                         onPositiveActionClick = {
                                             viewModel.showCancelDialog.value = false
-                                            viewModel.onTriggerEvent(NordaVanEvents.CancelTruckPermit)
+                                            viewModel.onTriggerEvent(NordaVanEvent.CancelTicket)
                                         },
                                         onNegativeActionClick = {
                                             viewModel.showCancelDialog.value = false
@@ -138,10 +139,9 @@ class PermitDetailsFragment : BaseFragment() {
                                         onActionClick = {
 
                                             showDialogWithImg.value = false
-                                            setNavigationResult(Pair(true, viewModel.permitType.value))
+                                            setNavigationResult(Pair(true, viewModel.args.value))
                                             this@apply.findNavController().popBackStack()
-                                        },
-                                        showDismiss = true
+                                        }
                                     )
                                 }
                             }
@@ -166,10 +166,10 @@ class PermitDetailsFragment : BaseFragment() {
         // The guard makes initView and the snackbar observer run once per fragment instance.
         // Without it, returning from the back stack would register the observer again and show
         // each message twice.
-        if (!isViewInitialized) {
-            isViewInitialized = true
-            initView()
-            viewModel.snackBarMessage.observe(
+        if (!flag) {
+            flag = true
+            prepareScreen()
+            viewModel.errorMessage.observe(
                 viewLifecycleOwner,
                 Observer {
                     // scaffoldState is lateinit and assigned during composition, so this relies on
@@ -177,7 +177,7 @@ class PermitDetailsFragment : BaseFragment() {
                     snackBarController.showSnackBar(
                         scaffoldState = scaffoldState,
                         message = it,
-                        actionLabel = viewModel.appContext.getString(R.string.okay),
+                        actionLabel = viewModel.resourceProvider.getString(R.string.okay),
                     )
                 },
             )

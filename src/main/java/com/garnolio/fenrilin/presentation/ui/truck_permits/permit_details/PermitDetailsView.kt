@@ -1,8 +1,9 @@
 package com.garnolio.fenrilin.presentation.ui.truck_permits.permit_details
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -11,11 +12,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
 import androidx.compose.ui.text.style.TextAlign
 import ui.theme.PermitStatusColors
 import com.garnolio.fenrilin.domain.truck_permit.NordaVanData
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
@@ -46,7 +46,7 @@ fun TicketDetailsView(permit: NordaVanData?, showEndDate: Boolean, onCancelTicke
                     Body1Text(
                         text = stringResource(R.string.services_request_details),
                         modifier = Modifier.fillMaxWidth(),
-                        fontWeight = i_2.u,
+                        fontWeight = FontWeight.SemiBold,
                         color = PermitStatusColors.textPrimary,
                         textAlign = TextAlign.Start
                     )
@@ -56,7 +56,7 @@ fun TicketDetailsView(permit: NordaVanData?, showEndDate: Boolean, onCancelTicke
                     SolidCard(modifier = Modifier) {
                         Column (
                             modifier = Modifier.fillMaxWidth().padding(dimens.windowDimensions.verticalPadding * 2),
-                            verticalArrangement = c_2.e
+                            verticalArrangement = Arrangement.Center
                         ) {
                             // The supplier name line is left out entirely when any link in the
                             // chain is null, rather than showing a blank row.
@@ -64,7 +64,7 @@ fun TicketDetailsView(permit: NordaVanData?, showEndDate: Boolean, onCancelTicke
                                 Body2Text(
                                     text = it,
                                     modifier = Modifier.fillMaxWidth(),
-                                    fontWeight = i_2.u,
+                                    fontWeight = FontWeight.SemiBold,
                                     color = PermitStatusColors.textPrimary,
                                     textAlign = TextAlign.Start
                                 )
@@ -75,7 +75,7 @@ fun TicketDetailsView(permit: NordaVanData?, showEndDate: Boolean, onCancelTicke
                             Body3Text(
                                 text = stringResource(R.string.truck_permit_status, permit?.status ?: ""),
                                 modifier = Modifier.fillMaxWidth(),
-                                fontWeight = i_2.s,
+                                fontWeight = FontWeight.Normal,
                                 color = PermitStatusColors.textPrimary,
                                 textAlign = TextAlign.Start
                             )
@@ -93,7 +93,7 @@ fun TicketDetailsView(permit: NordaVanData?, showEndDate: Boolean, onCancelTicke
                             Body3Text(
                                 text = stringResource(R.string.truck_permits_ticket_date, "$startDate$date"),
                                 modifier = Modifier.fillMaxWidth(),
-                                fontWeight = i_2.s,
+                                fontWeight = FontWeight.Normal,
                                 color = PermitStatusColors.textPrimary,
                                 textAlign = TextAlign.Start
                             )
@@ -105,7 +105,7 @@ fun TicketDetailsView(permit: NordaVanData?, showEndDate: Boolean, onCancelTicke
                                 Body3Text(
                                     text = stringResource(R.string.truck_permit_creation_date, it),
                                     modifier = Modifier.fillMaxWidth(),
-                                    fontWeight = i_2.s,
+                                    fontWeight = FontWeight.Normal,
                                     color = PermitStatusColors.textPrimary,
                                     textAlign = TextAlign.Start
                                 )
@@ -116,7 +116,7 @@ fun TicketDetailsView(permit: NordaVanData?, showEndDate: Boolean, onCancelTicke
                                 Body3Text(
                                     text = stringResource(R.string.truck_permit_approval_date, it),
                                     modifier = Modifier.fillMaxWidth(),
-                                    fontWeight = i_2.s,
+                                    fontWeight = FontWeight.Normal,
                                     color = PermitStatusColors.textPrimary,
                                     textAlign = TextAlign.Start
                                 )
@@ -134,7 +134,7 @@ fun TicketDetailsView(permit: NordaVanData?, showEndDate: Boolean, onCancelTicke
             // current locale's wording hides the button.
             Column(modifier = Modifier.fillMaxWidth().padding(start = windowDimensions.verticalPadding, end = windowDimensions.verticalPadding)) {
                 Spacer(modifier = Modifier.padding(windowDimensions.verticalPadding))
-                SolidActionOutlinedButton(
+                SolidOutlinedButton(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = stringResource(R.string.request_delivery_details_cancel_request),
                     onClick = {

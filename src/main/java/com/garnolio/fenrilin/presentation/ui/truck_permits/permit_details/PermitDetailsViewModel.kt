@@ -31,7 +31,7 @@ import javax.inject.Inject
 @HiltViewModel
 class PermitDetailsViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     communitySettings: CommunitySettings,
     settings: FinancialBlockSettings,
     private val repository: PermitRepository,
@@ -44,18 +44,19 @@ class PermitDetailsViewModel @Inject constructor(
      * Read as a live entry of the saved state, so assigning its value also writes back to the
      * handle and outlives process recreation.
      */
-    private val permitDetailsId = savedStateHandle.d(true, "truck_permit_details", "")
+    private val permitDetailsId = savedStateHandle.getLiveData("truck_permit_details", "")
 
-    private val selectedUnit = savedStateHandle.b("selected_unit") as Unit?
-    val args = savedStateHandle.d(true, "args", 0)
-    private val isFromNotification = savedStateHandle.b("is_form_notification") as Boolean?
-    private val notificationItemId  = savedStateHandle.b("item_id") as String?
+    private val selectedUnit = savedStateHandle.get<Any?>("selected_unit") as Unit?
+    val args = savedStateHandle.getLiveData("args", 0)
+    private val isFromNotification = savedStateHandle.get<Any?>("is_form_notification") as Boolean?
+    private val notificationItemId  = savedStateHandle.get<Any?>("item_id") as String?
     val permitSelectedID =  mutableStateOf("-1")
 
     val permitsData: MutableState<NordaVanData> = mutableStateOf(NordaVanData())
     val errorMessage = SingleLiveEvent<String>()
     val isLoading = mutableStateOf(false)
     val isCancelled = mutableStateOf(false)
+    val showCancelDialog = mutableStateOf(false)
 
 
     init {

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.garnolio.fenrilin.domain.truck_permit.NordaVanData
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.dropdown.UnitDropdownMenu
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.utils.Status
@@ -45,8 +45,8 @@ fun ActiveTicketsContentView(
                 .padding(
                     start = windowInfo.windowDimensions.verticalSpacing,
                     end = windowInfo.windowDimensions.verticalSpacing
-                ), unitsStrings = unitsStringsList, selectedUnitIndex = unitSelectedIndex.value,
-            isError = unitTextStateError.value.first, onSelected = { index, _ ->
+                ), items = unitsStringsList, selectedIndex = unitSelectedIndex.value,
+            isError = unitTextStateError.value.first, onItemSelected = { index, _ ->
                 if (index != 0) {
                     unitSelectedIndex.value = index
                     unitValueState.value = unitsStringsList[index]
@@ -77,10 +77,10 @@ fun ActiveTicketsContentView(
                 // Key combines the permit's random id with its position in the list
                 items(count = activePermits.size, key = { index -> activePermits[index].randomID!! + index }, contentType = { null }) {
                     val permit = activePermits[it]
-                    PermitCardView(
-                        permit = permit,
-                        smallCard = permit.type == "Scheduled",
-                        onTopButtonClicked = {
+                    PermitCard(
+                        item = permit,
+                        showEndDate = permit.type == "Scheduled",
+                        onItemClicked = {
                             permit.id?.let { id ->
                                 navigateToPermitDetails(id, 0)
                             }
@@ -97,12 +97,12 @@ fun ActiveTicketsContentView(
                         end = windowInfo.windowDimensions.verticalSpacing
                     )
             ) {
-                SolidActionOutlinedButton(
+                SolidOutlinedButton(
                     modifier = Modifier
                         .padding(top = windowInfo.windowDimensions.verticalSpacing)
                         .align(Alignment.CenterHorizontally),
-                    buttonText = stringResource(id = R.string.truck_permits_request_new_permit),
-                    onClicked = {
+                    text = stringResource(id = R.string.truck_permits_request_new_permit),
+                    onClick = {
                         onClickOnCreateNewPermit()
                     }
                 )

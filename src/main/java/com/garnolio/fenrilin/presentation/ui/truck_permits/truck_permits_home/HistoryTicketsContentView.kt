@@ -40,10 +40,10 @@ fun HistoryTicketsContentView(
             start = dimensions.verticalPadding,
             end = dimensions.verticalPadding
         ),
-            list = unitsStringsList,
-            selectionIndex = unitSelectedIndex.value,
+            items = unitsStringsList,
+            selectedIndex = unitSelectedIndex.value,
             isError = unitTextStateError.value.first,
-            selectionCallback = { index, _ ->
+            onItemSelected = { index, _ ->
                 if (index != 0) {
                     unitSelectedIndex.value = index
                     unitValueState.value = unitsStringsList[index]

@@ -147,9 +147,9 @@ class NordaVanHomeFragment : InjectableNordaVanHomeFragment() {
                                         // back stack, while the confirm action does nothing.
                                         if (showInfoDialog.value) {
                                             SimpleInfoDialog(
-                                                detail = viewModel.context.getString(R.string.access_denied),
+                                                detail = viewModel.resourceProvider.getString(R.string.access_denied),
                                                 infoText = stringResource(R.string.requests_financial_blocked_text),
-                                                actionText = viewModel.context.getString(R.string.okay),
+                                                actionText = viewModel.resourceProvider.getString(R.string.okay),
                                                 onActionClick = { },
                                                 onDismiss = {
                                                     showInfoDialog.value = false
@@ -188,7 +188,7 @@ class NordaVanHomeFragment : InjectableNordaVanHomeFragment() {
             snackBarController.showSnackBar(
                 scaffoldState = scaffoldState,
                 message = it,
-                actionLabel = viewModel.context.getString(R.string.okay)
+                actionLabel = viewModel.resourceProvider.getString(R.string.okay)
             )
         })
 

@@ -33,7 +33,7 @@ import repository.PermitRepository
 
 class NordaVanHomeViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     userUtils: UserUtils,
     communitySettings: CommunitySettings,
     private val financialBlockSettings: FinancialBlockSettings,
@@ -66,17 +66,17 @@ class NordaVanHomeViewModel @Inject constructor(
 
         unitNames.clear()
 
-        properties.addAll(userUtils.properties)
+        properties.addAll(userUtils.getProperties())
         // With more than one unit, a "select unit" prompt and a blank property are both put at
         // index 0, keeping unitNames and properties aligned by index; no load starts until a unit
         // is picked.
-        if (userUtils.unitNames.size > 1) {
+        if (userUtils.getUnitNames().size > 1) {
             unitNames.add(0, resourceProvider.getString(R.string.services_select_unit))
             properties.add(0, PropertyItem(""))
-            unitNames.addAll(userUtils.unitNames)
+            unitNames.addAll(userUtils.getUnitNames())
             selectedUnitName.value = unitNames[0]
         } else {
-            unitNames.addAll(userUtils.unitNames)
+            unitNames.addAll(userUtils.getUnitNames())
             selectedUnitName.value = unitNames[0]
 
             onTriggerEvent(TruckPermitsEvent.Init)

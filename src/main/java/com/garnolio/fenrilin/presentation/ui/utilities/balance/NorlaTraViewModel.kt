@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.utilities.balance
 
-import a2.g_2
+import com.garnolio.fenrilin.utils.Language
 import actions.UtilityAction
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -58,7 +58,7 @@ class NorlaTraViewModel @Inject constructor(
     val isPrepaid: MutableState<Boolean> = mutableStateOf(false)
     val amount: MutableState<String> = mutableStateOf("")
     val total: MutableState<String> = mutableStateOf("0")
-    val selectedLanguage: MutableState<String> =
+    val selectedLanguage: MutableState<Language> =
         mutableStateOf(preferenceHelper.selectedLanguage)
     val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)
     val validation: MutableState<ValidateInput> = mutableStateOf(ValidateInput.DEFAULT)
@@ -73,7 +73,7 @@ class NorlaTraViewModel @Inject constructor(
         mutableIntStateOf(savedStateHandle["utilities_provider"] ?: 0)
     val postUrl: MutableState<String> = mutableStateOf("")
     val paymentOrderId: MutableState<String> = mutableStateOf("")
-    val balances: MutableState<List<Balance>?> = g_2.a()
+    val balances: MutableState<List<Balance>?> = mutableStateOf(null)
     /**
      * Starts as an empty Balance rather than null, until a successful load replaces it.
      */
@@ -98,7 +98,7 @@ class NorlaTraViewModel @Inject constructor(
             } else {
                 null
             }
-        repository.getNorlaTra(utilityId = utilityId, providerId = providerId)
+        repository.getNorlaTra(utilityId, providerId)
             .onEach { resource ->
                 status.value = resource.status
                 // Only SUCCESS updates the balances. Other statuses change only status, so the UI
@@ -151,7 +151,7 @@ class NorlaTraViewModel @Inject constructor(
             .onEach { resource ->
                 status.value = resource.status
                 if (resource.status == Status.SUCCESS) {
-                    resource.data?.data?.let {
+                    resource.data?.order?.let {
                         // The order, post URL and payment order id are set only when the response
                         // data is not null.
                         makeUtilityOrder = it
@@ -192,12 +192,12 @@ class NorlaTraViewModel @Inject constructor(
                         // non-numeric input. The !! throws when no balance is selected or it has
                         // no serviceType.
                         val payNorlaTra = PayUtilityBillsRequestModel(
-                            utilityId = utility.value.id,
-                            unitNo = unit.value.unitNo,
-                            unitId = unit.value.id,
-                            UnitTag = unit.value.externalId,
+                            id = utility.value.id,
+                            unit_name = unit.value.unitNo,
+                            unit_id = unit.value.id,
+                            unit_external_id = unit.value.externalId,
                             amount = BigDecimal(amount.value).toString(),
-                            serviceType = selectedBalance.value?.serviceType!!
+                            meter_type = selectedBalance.value?.serviceType!!
                         )
                         payNorlaTra(payNorlaTra)
                     }
@@ -213,19 +213,19 @@ class NorlaTraViewModel @Inject constructor(
                         // The value is an integer string, so the parse returns it unchanged.
                         val roundedResult = NumberFormat.getInstance(Locale.US).parse(roundedAmount.toString())
 
-                        // The hundredths value is sent as invoiceId. The remaining fields come
+                        // The hundredths value is sent as the amount. The remaining fields come
                         // from the selected balance, the unit and the beneficiaryId saved by the
                         // last successful balance load.
                         val model = OnlinePaymentRequestModel(
-                            invoiceId =  roundedResult?.toString(),
-                            invoiceType = "invoice",
-                            meterSerial = selectedBalance.value?.meterSerial,
-                            unitId = unit.value.id,
-                            unitNo = unit.value.unitNo,
-                            unitTag = unit.value.externalId,
-                            beneficiaryId = beneficiaryId,
-                            paymentMethod = false,
-                            serviceType = selectedBalance.value?.serviceType!!
+                            amount =  roundedResult?.toString(),
+                            type = "invoice",
+                            id = selectedBalance.value?.meterSerial,
+                            unit_id = unit.value.id,
+                            unit_name = unit.value.unitNo,
+                            unit_external_id = unit.value.externalId,
+                            beneficiary_id = beneficiaryId,
+                            is_valu = false,
+                            meter_type = selectedBalance.value?.serviceType!!
                         )
                         onlinePaymentRequestModel(model)
                     }

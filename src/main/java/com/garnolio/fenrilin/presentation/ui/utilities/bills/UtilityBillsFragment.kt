@@ -129,9 +129,10 @@ class UtilityBillsFragment : HiltUtilityBillsFragment() {
                     snackBarController.showSnackBar(
                         scaffoldState,
                         it.message!!,
-                        viewModel.context.getString(R.string.okay)
+                        viewModel.resourceProvider.getString(R.string.okay)
                     )
                 }
+                else -> {}
             }
         }
     }

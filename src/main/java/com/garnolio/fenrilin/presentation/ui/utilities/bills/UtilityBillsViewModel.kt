@@ -27,7 +27,7 @@ class UtilityBillsViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     private val repository: UtilitiesRepository,
     savedStateHandle: SavedStateHandle,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     userUtils: UserUtils
 ) : ViewModel() {
 

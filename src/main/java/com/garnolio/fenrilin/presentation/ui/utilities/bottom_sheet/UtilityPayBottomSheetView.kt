@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.utilities.bottom_sheet
 
+import androidx.compose.ui.text.font.FontWeight
 import android.annotation.SuppressLint
 
 import androidx.compose.foundation.Image
@@ -28,13 +29,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
@@ -148,7 +148,7 @@ fun UtilityPayBottomSheetView(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.utilities_pay_hint),
             color = PermitStatusColors.hint,
-            fontWeight = i_2.r,
+            fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center
         )
         // padding on a Spacer adds the value on both sides, so verticalPadding/2 here yields a gap
@@ -158,7 +158,7 @@ fun UtilityPayBottomSheetView(
             modifier = Modifier.fillMaxWidth().align(Alignment.Start),
             text = stringResource(R.string.bills_details_sheet_payment_type),
             color = PermitStatusColors.primaryText,
-            fontWeight = i_2.u,
+            fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Start,
         )
         Spacer(modifier = Modifier.padding( dimensions.verticalPadding/2f))
@@ -188,7 +188,7 @@ fun UtilityPayBottomSheetView(
                         modifier = Modifier.wrapContentSize(),
                         text = stringResource(R.string.bills_details_sheet_payment_visa),
                         color = PermitStatusColors.primaryText,
-                        fontWeight = i_2.s,
+                        fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Start,
                     )
                 }
@@ -244,7 +244,7 @@ fun UtilityPayBottomSheetView(
                             modifier = Modifier.wrapContentSize(),
                             text = stringResource(R.string.valu),
                             color = PermitStatusColors.primaryText,
-                            fontWeight = i_2.s,
+                            fontWeight = FontWeight.Normal,
                             textAlign = TextAlign.Start,
                         )
                     }
@@ -269,7 +269,7 @@ fun UtilityPayBottomSheetView(
         Spacer(modifier = Modifier.padding(dimensions.verticalPadding))
         // The button does not check error or paymentValue; the caller's onPayClick decides whether
         // payment may go ahead.
-        SolidActionOutlinedButton(
+        SolidOutlinedButton(
             text = stringResource(R.string.utilities_pay),
             modifier = Modifier
                 .fillMaxWidth().align(Alignment.CenterHorizontally),

@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.ui.utilities.bottom_sheet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import c0.myStringResource
+import androidx.compose.ui.res.stringResource
 
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.marsaBaghush.R
@@ -17,7 +17,7 @@ import ui.theme.PermitStatusColors
 val utilityPayLambda: @Composable () -> Unit = {
     Body3Text(
         modifier = Modifier,
-        text = myStringResource(id = R.string.utilities_pay_amount_hint),
-        textColor = PermitStatusColors.hintTextColor,
+        text = stringResource(id = R.string.utilities_pay_amount_hint),
+        color = PermitStatusColors.hintTextColor,
     )
 }

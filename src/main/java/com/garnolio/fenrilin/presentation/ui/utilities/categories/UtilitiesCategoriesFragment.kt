@@ -29,14 +29,14 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import com.garnolio.fenrilin.presentation.ui.utilities.categories.UtilitiesCategoriesView
 import dagger.hilt.android.AndroidEntryPoint
-import events.UtilityAction
+import action.UtilityAction
 import helpers.prepareScreen
-import helpers.registerScreen
-import com.garnolio.fenrilin.presentation.base.BaseFragment
-import screens.UtilitiesCategoriesToUtilityAction
+import helpers.refreshScreen
+import ui.utilities.injection.Hilt_UtilitiesCategoriesFragment
+import ui.utilities.injection.NavigateToNorlaTraArgs
 
 @AndroidEntryPoint
-class UtilitiesCategoriesFragment : BaseFragment() {
+class UtilitiesCategoriesFragment : Hilt_UtilitiesCategoriesFragment() {
 
     /**
      * Scoped to this fragment, so the view model outlives view recreation but not the fragment
@@ -65,7 +65,7 @@ class UtilitiesCategoriesFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return buildView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
                     // The view-model state objects are remembered once, so recompositions reuse
@@ -105,23 +105,23 @@ class UtilitiesCategoriesFragment : BaseFragment() {
                                         horizontalAlignment = Alignment.Start
                                     ) {
                                         UtilitiesCategoriesView(
-                                            status = statusDelegate,
-                                            unitNames = viewModel.unitNames,
-                                            selectedUnitName = viewModel.selectedUnitName,
-                                            selectedIndex = viewModel.selectedIndex,
-                                            utilities = viewModel.utilities,
-                                            onUnitClick = {
-                                                viewModel.triggerEvent(UtilityAction.LoadUtilities, null)
+                                            apiStatus = statusDelegate,
+                                            unitsStringsList = viewModel.unitNames,
+                                            unitValueState = viewModel.selectedUnitName,
+                                            unitSelectedIndex = viewModel.selectedIndex,
+                                            utilitiesList = viewModel.utilities,
+                                            onUnitSelected = {
+                                                viewModel.onTriggerEvent(UtilityAction.LoadUnits)
                                             },
-                                            onUtilityClick = { utility ->
+                                            onUtilityItemClick = { utility ->
                                                 val navController = findNavController()
-                                                viewModel.utilitiesProvider.getUtilities()
+                                                viewModel.utilitiesProvider.intValue
                                                 val action =
-                                                    UtilitiesCategoriesToUtilityAction(
-                                                        utility = utility,
-                                                        unit = viewModel.unit.value,
-                                                        property = viewModel.selectedProperty.value,
-                                                        utilities = viewModel.utilitiesProvider.getUtilities()
+                                                    NavigateToNorlaTraArgs(
+                                                        utility,
+                                                        viewModel.unit.value,
+                                                        viewModel.selectedProperty.value,
+                                                        viewModel.utilitiesProvider.intValue
                                                     )
                                                 navController.navigate(action)
                                             }
@@ -144,7 +144,7 @@ class UtilitiesCategoriesFragment : BaseFragment() {
         // Screen preparation and registration run on every resume, not just on first creation, so
         // returning to this fragment registers it again.
         prepareScreen()
-        registerScreen()
+        refreshScreen()
     }
 
 
@@ -156,10 +156,10 @@ class UtilitiesCategoriesFragment : BaseFragment() {
 
         // The flag only records that the view has been set up once. initView still runs on every
         // view creation, including after the view is recreated from the back stack.
-        if (!isViewInitialized) {
-            isViewInitialized = true
+        if (!flag) {
+            flag = true
         }
-        initView()
+        prepareScreen()
         // Failure and error results both show a snackbar with the result's message and an "ok"
         // action. The message is force-unwrapped, so a FAILED or ERROR result that carries no
         // message throws. Other statuses, and a null result, show nothing.

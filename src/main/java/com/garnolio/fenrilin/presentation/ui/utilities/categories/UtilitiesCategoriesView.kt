@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 
-import c0.myStringResource
+import androidx.compose.ui.res.stringResource
 
 import com.garnolio.fenrilin.domain.utilities.Utility
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
@@ -33,8 +33,8 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.fenrilin.utils.UtilitiesType
 import com.garnolio.marsaBaghush.R
 
-import state.IntValueState
-import state.ValueState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 
 import ui.theme.PermitStatusColors
 
@@ -43,10 +43,10 @@ import windowsize.rememberWindowInfo
 @SuppressLint("NotConstructor")
 @Composable
 fun UtilitiesCategoriesView(
-    apiStatus: ValueState<Status>,
+    apiStatus: MutableState<Status>,
     unitsStringsList: ArrayList<String>,
-    unitValueState: ValueState<String>,
-    unitSelectedIndex: IntValueState,
+    unitValueState: MutableState<String>,
+    unitSelectedIndex: MutableIntState,
     utilitiesList: SnapshotStateList<Utility>,
     onUnitSelected: () -> Unit,
     onUtilityItemClick: (Utility) -> Unit,
@@ -65,11 +65,11 @@ fun UtilitiesCategoriesView(
     ) {
         UnitDropdownMenu(
             modifier = Modifier.fillMaxWidth(),
-            selectedItemText = unitsStringsList,
-            selectedItemIndex = unitSelectedIndex.getInt(),
-            onSelectedItem = { index, _ ->
+            items = unitsStringsList,
+            selectedIndex = unitSelectedIndex.intValue,
+            onItemSelected = { index, _ ->
                 if (index != 0) {
-                    unitSelectedIndex.setInt(index)
+                    unitSelectedIndex.intValue = index
                     unitValueState.value = unitsStringsList[index]
                     onUnitSelected()
                 }
@@ -88,7 +88,7 @@ fun UtilitiesCategoriesView(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = centerAlignment,
                 ) {
-                    EmptyListText(text = myStringResource(id = R.string.violation_select_unit))
+                    EmptyListText(text = stringResource(id = R.string.violation_select_unit))
                 }
             } else if (((apiStatus.value == Status.SUCCESS || apiStatus.value == Status.FAILED || apiStatus.value == Status.ERROR)) && utilitiesList.size == 0) {
                 Column(
@@ -96,7 +96,7 @@ fun UtilitiesCategoriesView(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = centerAlignment,
                 ) {
-                    EmptyListText(text = myStringResource(id = R.string.utilities_no_category_data))
+                    EmptyListText(text = stringResource(id = R.string.utilities_no_category_data))
                 }
             } else {
                 // Reached for any status other than LOADING and DEFAULT when utilitiesList is not

@@ -54,23 +54,23 @@ class UtilitiesCategoriesViewModel @Inject constructor(
     init {
         userUtils.userPropertiesData()
         unitNames.clear() // This line isn't strictly necessary if init is only called once per VM instance
-        properties.addAll(userUtils.properties)
+        properties.addAll(userUtils.getProperties())
 
         // With more than one unit, a prompt entry goes at index 0 of unitNames and an empty
         // PropertyItem at index 0 of properties. This keeps both lists aligned by index, so
         // selectedIndex 0 means "nothing chosen" and nothing loads yet.
-        if (userUtils.unitNames.size > 1) {
+        if (userUtils.getUnitNames().size > 1) {
             unitNames.add(0, resourceProvider.getString(R.string.services_select_unit))
             properties.add(0, PropertyItem(""))
-            unitNames.addAll(userUtils.unitNames)
+            unitNames.addAll(userUtils.getUnitNames())
 
         } else {
-            unitNames.addAll(userUtils.unitNames)
+            unitNames.addAll(userUtils.getUnitNames())
             // With one unit or none, no choice is offered, and units load at once for index 0.
             onTriggerEvent(UtilityAction.LoadUnits)
         }
 
-        // This needs at least one entry. If userUtils.unitNames is empty, this throws.
+        // This needs at least one entry. If userUtils.getUnitNames() is empty, this throws.
         selectedUnitName.value = unitNames[0]
     }
 

@@ -185,7 +185,7 @@ class BrisavanViolationDetailsFragment : BaseFragment() {
                             // other value does nothing on confirm.
                             if (navController.viewModel.amount.value == "0") {
                                 navController.viewModel.message.value = "Fully Paid"
-                                navController.viewModel.onTriggerEvent(BrisavanDetailsAction.PayViolationBill)
+                                navController.viewModel.onTriggerEvent(ViolationBillAction.PayViolationBill.INSTANCE)
                             } else if (navController.viewModel.amount.value == "1") {
                                 navController.viewModel.let {
                                     it.dismissEvent.value = true

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.violations.Violation
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
@@ -172,7 +172,7 @@ internal fun BrisavanViolationDetailsView(
             // Payable is nullable, so both null and false count as not payable and show the
             // disclaimer instead of the pay button.
             if (violation.payable == true) {
-                SolidActionOutlinedButton(
+                SolidOutlinedButton(
                     modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
                     label = stringResource(R.string.violation_pay),
                     onClick = { onPay() }

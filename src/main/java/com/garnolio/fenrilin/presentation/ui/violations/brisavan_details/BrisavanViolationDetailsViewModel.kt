@@ -59,10 +59,10 @@ class BrisavanViolationDetailsViewModel @Inject constructor(
         rate.value = violation.value?.rate.toString()
     }
 
-    fun onTriggerEvent(event: BrisavanDetailsAction) {
+    fun onTriggerEvent(event: ViolationBillAction) {
         viewModelScope.launch {
             when (event) {
-                BrisavanDetailsAction.PayViolationBill -> {
+                ViolationBillAction.PayViolationBill.INSTANCE -> {
 
                     // Any missing violation, unit or property value is passed on as null rather
                     // than stopping the request.

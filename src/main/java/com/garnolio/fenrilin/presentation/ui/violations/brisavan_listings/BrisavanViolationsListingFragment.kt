@@ -98,7 +98,7 @@ class BrisavanViolationsListingFragment : BaseFragment() {
                                             violations = viewModel.violations,
                                             onUnitTabItemSelected = { index ->
                                                 viewModel.selectedUnitIndex.value = index
-                                                viewModel.onTriggerEvent(BrisavanListingsAction.GetUnitList)
+                                                viewModel.onTriggerEvent(ViolationListingsAction.GetUnitList.INSTANCE)
                                             },
                                             onViolationTapped = { violation ->
                                                 val bundle = bundleOf(

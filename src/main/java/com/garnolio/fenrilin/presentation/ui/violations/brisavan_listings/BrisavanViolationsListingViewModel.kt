@@ -46,18 +46,18 @@ class BrisavanViolationsListingViewModel @Inject constructor(
     init {
         userUtils.userPropertiesData()
         unitNames.clear()
-        properties.addAll(userUtils.properties)
-        if (userUtils.unitNames.size > 1) {
+        properties.addAll(userUtils.getProperties())
+        if (userUtils.getUnitNames().size > 1) {
             unitNames.add(0, resourceProvider.getString(id = R.string.services_select_unit))
             // Keeps properties aligned with unitNames, so selectedUnitIndex picks the same entry
             // in both lists.
             properties.add(0, PropertyItem(""))
-            unitNames.addAll(userUtils.unitNames)
+            unitNames.addAll(userUtils.getUnitNames())
         } else {
-            unitNames.addAll(userUtils.unitNames)
+            unitNames.addAll(userUtils.getUnitNames())
             // With one unit or none, nothing needs choosing, so units are fetched at once for
             // index 0.
-            onTriggerEvent(BrisavanListingsAction.GetUnitList)
+            onTriggerEvent(ViolationListingsAction.GetUnitList.INSTANCE)
         }
         // Both branches leave unitNames non-empty only if userUtils supplies names; with several
         // units, index 0 is the "select unit" prompt paired with the blank PropertyItem at
@@ -71,7 +71,7 @@ class BrisavanViolationsListingViewModel @Inject constructor(
         selectedProperty.value = properties[selectedUnitIndex.value]
         selectedProperty.value.unitId?.let {
             repository.getViolations(
-                unitId = it
+                it
             ).onEach {
                 status.value = it.status
                 violationsState.value = it
@@ -99,7 +99,7 @@ class BrisavanViolationsListingViewModel @Inject constructor(
                 }
                 // Violations are fetched only after the unit loads successfully, so both use the
                 // same selected index.
-                onTriggerEvent(BrisavanListingsAction.GetViolationsList)
+                onTriggerEvent(ViolationListingsAction.GetViolationsList.INSTANCE)
             }
         }.launchIn(viewModelScope)
     }
@@ -107,11 +107,11 @@ class BrisavanViolationsListingViewModel @Inject constructor(
     /**
      * Each call starts a new coroutine; repeated triggers can run overlapping collections.
      */
-    fun onTriggerEvent(actionType: BrisavanListingsAction) {
+    fun onTriggerEvent(actionType: ViolationListingsAction) {
         viewModelScope.launch {
-            if (actionType == BrisavanListingsAction.GetUnitList) {
+            if (actionType == ViolationListingsAction.GetUnitList.INSTANCE) {
                 loadUnits()
-            } else if (actionType == BrisavanListingsAction.GetViolationsList) {
+            } else if (actionType == ViolationListingsAction.GetViolationsList.INSTANCE) {
                 loadViolations()
             }
         }

@@ -143,7 +143,7 @@ class ViolationDetailsFragment : HiltViolationDetailsFragmentBase() {
 
                                                         // Submit the comment
                                                         viewModel.onTriggerEvent(
-                                                            ViolationDetailsAction.DetailsOpenAction,
+                                                            ViolationDetailsAction.DetailsOpenAction.INSTANCE,
                                                             data = requestModel
                                                         )
                                                     }

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.violations.Violation
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.image.GenericImage
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
@@ -471,7 +471,7 @@ fun ViolationDetailsView(
                     Spacer(modifier = Modifier.padding(dimens.verticalPadding))
                     // The button only forwards the tap. Adding the comment and refreshing the
                     // violation are left to the caller.
-                    SolidActionOutlinedButton(
+                    SolidOutlinedButton(
                         text = stringResource(R.string.violations_add_comment),
                         onClick = {
                             onAddComment()

@@ -51,7 +51,7 @@ class ViolationDetailsViewModel @Inject constructor(
 
         // Loads the details once the view model is created; the id comes from saved state, or from
         // item_id when opened from a notification.
-        onTriggerEvent(ViolationDetailsAction.DetailsCloseAction, violationId.value)
+        onTriggerEvent(ViolationDetailsAction.DetailsCloseAction.INSTANCE, violationId.value)
     }
 
     suspend fun getViolationsList(violationId: String) {
@@ -73,7 +73,7 @@ class ViolationDetailsViewModel @Inject constructor(
             // Only a successful comment reloads the details, with the id currently held in
             // violationId.
             if (it.status == com.garnolio.fenrilin.utils.Status.SUCCESS) {
-                onTriggerEvent(ViolationDetailsAction.DetailsCloseAction, violationId.value)
+                onTriggerEvent(ViolationDetailsAction.DetailsCloseAction.INSTANCE, violationId.value)
             }
         }.launchIn(viewModelScope)
     }
@@ -85,12 +85,12 @@ class ViolationDetailsViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             when (event) {
-                ViolationDetailsAction.DetailsCloseAction -> {
+                ViolationDetailsAction.DetailsCloseAction.INSTANCE -> {
                     // The id must be non-null here; a null id throws inside the launched
                     // coroutine.
                     getViolationsList(id!!)
                 }
-                ViolationDetailsAction.DetailsOpenAction -> {
+                ViolationDetailsAction.DetailsOpenAction.INSTANCE -> {
                     // A request model must be passed with DetailsOpenAction, or this throws.
                     addViolationComment(postActionRequestModel!!)
                 }

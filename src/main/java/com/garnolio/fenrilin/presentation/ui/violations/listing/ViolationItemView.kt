@@ -92,7 +92,7 @@ fun ViolationItemView(
                         Body2Text(
                             modifier = Modifier.fillMaxWidth(),
                             text = text,
-                            fontWeight = FontWeight.u,
+                            fontWeight = FontWeight.SemiBold,
                             color = PermitStatusColors.Default,
                             textAlign = TextAlign.Start
                         )
@@ -101,7 +101,7 @@ fun ViolationItemView(
                         Body2Text(
                             modifier = Modifier.fillMaxWidth(),
                             text = it,
-                            fontWeight = FontWeight.s,
+                            fontWeight = FontWeight.Normal,
                             color = PermitStatusColors.Default,
                             textAlign = TextAlign.Start
                         )
@@ -122,7 +122,7 @@ fun ViolationItemView(
                         modifier = Modifier
                             .wrapContentWidth()
                             .padding(end = padding / 2),
-                        fontWeight = FontWeight.s,
+                        fontWeight = FontWeight.Normal,
                         color = PermitStatusColors.Default,
                         textAlign = TextAlign.Start
                     )
@@ -153,7 +153,7 @@ fun ViolationItemView(
                         Body3Text(
                             modifier = Modifier.wrapContentWidth(),
                             text = text,
-                            fontWeight = FontWeight.s,
+                            fontWeight = FontWeight.Normal,
                             color = color,
                             textAlign = TextAlign.Start
                         )
@@ -170,7 +170,7 @@ fun ViolationItemView(
                         modifier = Modifier,
                         text = it,
                         maxLines = 2,
-                        fontWeight = FontWeight.s,
+                        fontWeight = FontWeight.Normal,
                         color = PermitStatusColors.Default,
                         textAlign = TextAlign.Start
                     )
@@ -183,7 +183,7 @@ fun ViolationItemView(
                 Body3Text(
                     modifier = Modifier.fillMaxWidth(),
                     text = "${stringResource(id = R.string.violations_date_issued)}: $it",
-                    fontWeight = FontWeight.s,
+                    fontWeight = FontWeight.Normal,
                     color = PermitStatusColors.Default,
                     textAlign = TextAlign.Start
                 )
@@ -197,7 +197,7 @@ fun ViolationItemView(
                     Body3Text(
                         modifier = Modifier.fillMaxWidth(),
                         text = "${stringResource(id = R.string.violations_date)}: $it",
-                        fontWeight = FontWeight.s,
+                        fontWeight = FontWeight.Normal,
                         color = PermitStatusColors.Default,
                         textAlign = TextAlign.Start
                     )

@@ -43,16 +43,16 @@ class ViolationsListingViewModel @Inject constructor(
         // Keeps unitNames and properties index-aligned: a prompt entry is put at index 0 of both
         // lists, so a selected position maps to the same position in properties.
         unitNames.clear()
-        properties.addAll(userUtils.properties)
-        if (userUtils.unitNames.size > 1) {
+        properties.addAll(userUtils.getProperties())
+        if (userUtils.getUnitNames().size > 1) {
             unitNames.add(0, resourceProvider.getString(R.string.services_select_unit))
             // Placeholder entry matching the "select unit" label at index 0
             properties.add(0, PropertyItem(""))
-            unitNames.addAll(userUtils.unitNames)
+            unitNames.addAll(userUtils.getUnitNames())
         } else {
-            unitNames.addAll(userUtils.unitNames)
+            unitNames.addAll(userUtils.getUnitNames())
             // With one unit or fewer, properties[0] is read directly; an empty
-            // userUtils.properties would throw here.
+            // userUtils.getProperties() would throw here.
             val unitId = properties[0].unitId.toString()
             // No selection step exists for a single unit, so its violations load at once, with
             // selectedIndex left at 0.

@@ -49,7 +49,7 @@ class ValidateAuthenticationCodeResponse(private val viewModel: ValuAuthenticati
                 val errorMsg = viewModel.resourceProvider.getString(errorMessageResId)
                 // Sent as a single event so the message shows once and is not replayed on
                 // configuration change.
-                viewModel.errorMessage.send(errorMsg)
+                viewModel.errorMessage.value = errorMsg
             }
 
             else -> {}

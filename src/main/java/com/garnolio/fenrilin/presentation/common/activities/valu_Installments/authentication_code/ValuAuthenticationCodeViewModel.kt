@@ -8,7 +8,6 @@ import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.utils.Status
 import valudomain.CheckBnplRepository
 import app.util.SingleLiveEvent
-import model.InstallmentId
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 
@@ -39,7 +38,7 @@ class ValuAuthenticationCodeViewModel @Inject constructor(
     val errorMessage = SingleLiveEvent<String>()
 
     // Installment ID kept in the saved state
-    val installmentId = savedStateHandle.d(true, "installment_id", InstallmentId.DEFAULT)
+    val installmentId = savedStateHandle.getLiveData("installment_id", "")
 
     // Receipt data received from the repository
     val receiptData = mutableStateOf<ValuAuthReceiptDataModel?>(null)

@@ -137,7 +137,7 @@ class InstallmentPlansFragment : HiltInstallmentPlansFragment() {
                                                 // tap time, so a later change of tenure does not
                                                 // alter a request already sent.
                                                 viewModel.onTriggerEvent(
-                                                    InstallmentEvent.InitiateInstallmentEvent,
+                                                    InstallmentEvent.InitiateInstallmentEvent.INSTANCE,
                                                     requestBody
                                                 )
                                             } else {
@@ -146,7 +146,7 @@ class InstallmentPlansFragment : HiltInstallmentPlansFragment() {
                                         },
                                         adjustAmountAction = { flipAmount: String, cashBackAmount: String ->
                                             viewModel.onTriggerEvent(
-                                                InstallmentEvent.UpdateInstallmentsEvent,
+                                                InstallmentEvent.UpdateInstallmentsEvent.INSTANCE,
                                                 InitiateOrderRequestBody(
                                                     toUAmount = flipAmount,
                                                     cashbackAmount = cashBackAmount

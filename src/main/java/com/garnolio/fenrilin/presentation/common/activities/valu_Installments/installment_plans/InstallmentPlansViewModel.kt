@@ -142,13 +142,13 @@ internal class InstallmentPlansViewModel @Inject constructor(
     fun onTriggerEvent(event: InstallmentEvent, body: InitiateOrderRequestBody?) {
         viewModelScope.launch {
             when (event) {
-                InstallmentEvent.InitiateInstallmentEvent -> {
+                InstallmentEvent.InitiateInstallmentEvent.INSTANCE -> {
                     // Initiating requires a body; a null body throws inside the launched
                     // coroutine.
                     submitInstallmentOption(body!!)
                 }
 
-                InstallmentEvent.UpdateInstallmentsEvent -> {
+                InstallmentEvent.UpdateInstallmentsEvent.INSTANCE -> {
                     // Mutates the saved request in place without assigning a new value, so
                     // observers of bnplRequest are not notified; only the re-check below sees the
                     // new amounts.

@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.common.activities.valu_Installments.receipt;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.SavedStateHandle;
 
 import androidx.compose.runtime.SnapshotStateKt;
@@ -10,6 +10,7 @@ import com.garnolio.fenrilin.manager.local.CommunitySettings;
 import com.garnolio.fenrilin.manager.local.FinancialBlockSettings;
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Language;
 import com.garnolio.fenrilin.utils.Status;
 
 import app.util.SingleLiveEvent;
@@ -19,7 +20,7 @@ import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
-import om.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the receipt shown at the end of the installment flow, plus a one-shot receipt number event
@@ -32,23 +33,23 @@ public final class ReceiptViewModel extends ViewModel {
      */
     public final SingleLiveEvent<String> receiptNumber;
     public final MutableLiveData<ValuAuthReceiptDataModel> receiptData;
-    public final ParcelableSnapshotMutableState status, selectedLanguage;
+    public final MutableState<Status> status;
+    public final MutableState<Language> selectedLanguage;
     public final ResourceProvider resourceProvider;
 
     @Inject
     public ReceiptViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider,
                             CommunitySettings communitySettings, FinancialBlockSettings financialBlockSettings,
                             SavedStateHandle savedStateHandle) {
-        Intrinsics.f(preferenceHelper, "preferenceHelper");
-        Intrinsics.f(resourceProvider, "resourceProvider");
-        Intrinsics.f(communitySettings, "communitySettings");
-        Intrinsics.f(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+        Intrinsics.checkNotNullParameter(communitySettings, "communitySettings");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         this.resourceProvider = resourceProvider;
         this.selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
         this.status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
         this.receiptNumber = new SingleLiveEvent<>();
-        // With no saved "receipt_data", an empty model is used; the 31 is the default mask with
-        // five bits set, one per null argument, so all five fields take their defaults.
-        this.receiptData = savedStateHandle.d(true, "receipt_data", new ValuAuthReceiptDataModel(null, null, null, null, null, 31, null));
+        // With no saved "receipt_data", an empty model is used.
+        this.receiptData = savedStateHandle.getLiveData("receipt_data", new ValuAuthReceiptDataModel());
     }
 }

@@ -105,7 +105,7 @@ class UserNumberVerificationFragment : HiltUserNumberVerificationFragment() {
                                             // number; a true first value keeps the user on this
                                             // screen.
                                             viewModel.onTriggerEvent(
-                                                InstallmentEvent.CheckUserNumberEvent,
+                                                InstallmentEvent.CheckUserNumberEvent.INSTANCE,
                                                 viewModel.buildRequestBody()
                                             )
                                         }

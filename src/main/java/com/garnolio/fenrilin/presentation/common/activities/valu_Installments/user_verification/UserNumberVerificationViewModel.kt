@@ -69,7 +69,7 @@ class UserNumberVerificationViewModel @Inject constructor(
         // unused.
         viewModelScope.launch {
             when (event) {
-                InstallmentEvent.CheckUserNumberEvent -> {
+                InstallmentEvent.CheckUserNumberEvent.INSTANCE -> {
                     checkForBnPl(body)
                 }
                 else -> {}
@@ -111,6 +111,7 @@ class UserNumberVerificationViewModel @Inject constructor(
                     errorMessage.value = dataState.message.toString()
                 }
                 Status.DEFAULT -> {}
+                else -> {}
             }
         }.launchIn(viewModelScope)
     }

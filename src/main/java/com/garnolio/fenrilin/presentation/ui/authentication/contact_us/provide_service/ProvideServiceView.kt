@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
@@ -380,7 +380,7 @@ fun ProvideServiceView(
                 Spacer(modifier = Modifier.height(verticalPadding))
                 // Submit runs no per-field check of its own; proceedClick has to validate every
                 // field, since a user may tap it without ever pressing Next.
-                SolidActionOutlinedButton(
+                SolidOutlinedButton(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally),
                     text = stringResource(id = R.string.submit),

@@ -30,11 +30,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
 import ui.theme.PermitStatusColors.TitleColor
 import com.garnolio.fenrilin.domain.authentication.Community
 import com.garnolio.fenrilin.domain.authentication.District
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.dropdown.DefaultDropdownMenu
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
@@ -48,11 +48,11 @@ import windowsize.rememberWindowInfo
  *
  * A [LazyColumn] holds the title, the name field, the district and community dropdowns, the unit and email fields,
  * a card with the unit owner switch, the phone field and the description field. Below it a
- * [SolidActionOutlinedButton] clears focus, hides the keyboard and calls [proceedClick].
+ * [SolidOutlinedButton] clears focus, hides the keyboard and calls [proceedClick].
  */
 @Composable
 fun TechnicalSupportView(
-    activity: m_2? = null,
+    activity: FragmentActivity? = null,
     nameTextState: MutableState<String>,
     unitTextState: MutableState<String>,
     descriptionTextState: MutableState<String>,
@@ -338,7 +338,7 @@ fun TechnicalSupportView(
             modifier = fieldModifier
         ) {
             Spacer(modifier = spacerModifier)
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(id = R.string.submit),
                 onClick = {

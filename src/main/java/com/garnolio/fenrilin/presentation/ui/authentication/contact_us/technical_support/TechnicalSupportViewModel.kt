@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.contact_us.technical_support
 
+import com.garnolio.fenrilin.utils.Language
 import network.Resource
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
@@ -29,7 +30,7 @@ class TechnicalSupportViewModel @Inject constructor(
     private val repository: AuthRepository,
 ) : ViewModel() {
 
-    val language: MutableState<String?> = mutableStateOf(value = preferenceHelper.selectedLanguage)
+    val language: MutableState<Language> = mutableStateOf(preferenceHelper.selectedLanguage)
     val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)
     val name: MutableState<String> = mutableStateOf("")
     val email: MutableState<String> = mutableStateOf("")
@@ -58,7 +59,7 @@ class TechnicalSupportViewModel @Inject constructor(
 
     init {
         // Loading districts starts as soon as the view model is built, before any screen event.
-        onTriggerEvent(TechnicalSupportState.TechnicalSupportInitial)
+        onTriggerEvent(TechnicalSupportState.TechnicalSupportInitial.INSTANCE)
         analytics.logEvent("Request a quote", "Contact Us")
     }
 
@@ -160,11 +161,11 @@ class TechnicalSupportViewModel @Inject constructor(
     fun onTriggerEvent(event: TechnicalSupportState) {
         viewModelScope.launch {
             when (event) {
-                TechnicalSupportState.TechnicalSupportInitial -> {
+                TechnicalSupportState.TechnicalSupportInitial.INSTANCE -> {
                     getDistricts()
                 }
 
-                TechnicalSupportState.TechnicalSupportDone -> {
+                TechnicalSupportState.TechnicalSupportDone.INSTANCE -> {
                     sendContactUsRequest()
                 }
             }

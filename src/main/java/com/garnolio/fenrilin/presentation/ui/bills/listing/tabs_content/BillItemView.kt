@@ -80,7 +80,7 @@ fun BillItemView(
                         text = it,
                         modifier = Modifier.fillMaxWidth(),
                         color = PermitStatusColors.upcoming,
-                        fontWeight = FontWeight.u,
+                        fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Start
                     )
                 }
@@ -103,7 +103,7 @@ fun BillItemView(
                                     PermitStatusColors.upcoming
                                 else
                                     PermitStatusColors.overdue,
-                                fontWeight = FontWeight.s,
+                                fontWeight = FontWeight.Normal,
                                 textAlign = TextAlign.Start,
                             )
                         }
@@ -122,7 +122,7 @@ fun BillItemView(
                     text = "${stringResource(R.string.EGP)} ${invoice.invoiceAmountFormatted}",
                     modifier = Modifier,
                     color = PermitStatusColors.upcoming,
-                    fontWeight = FontWeight.s,
+                    fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Start,
                 )
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.dropdown.DefaultDropdownMenu
 import com.garnolio.fenrilin.presentation.components.dropdown.UnitDropdownMenu
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
@@ -315,7 +315,7 @@ fun AssistedListingView(
 
             // No validation runs here. The caller decides in onContinueClick whether the entered
             // values are acceptable.
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.wrapContentWidth(Alignment.CenterHorizontally),
                 text = stringResource(id = R.string.brokerage_continue),
                 onClick = { onContinueClick() }

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.dropdown.DefaultDropdownMenu
 import com.garnolio.fenrilin.presentation.components.dropdown.UnitDropdownMenu
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
@@ -316,7 +316,7 @@ fun LannoToView(
 
             // onContinueClick is called with no arguments; the caller has to read the state
             // holders above and run its own validation before moving on.
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.brokerage_continue),
 

@@ -130,18 +130,18 @@ class ServicesViewModel @Inject constructor(
     init {
         userUtils.userPropertiesData()
         unitNames.clear()
-        properties.addAll(userUtils.properties)
+        properties.addAll(userUtils.getProperties())
         if (itemId.value == "-1") {
-            if (userUtils.unitNames.size > 1) {
+            if (userUtils.getUnitNames().size > 1) {
                 unitNames.apply {
                     add(0, resourceProvider.getString(R.string.services_select_unit))
                 }
                 properties.apply {
                     add(0, PropertyItem(""))
                 }
-                unitNames.addAll(userUtils.unitNames)
+                unitNames.addAll(userUtils.getUnitNames())
             } else {
-                unitNames.addAll(userUtils.unitNames)
+                unitNames.addAll(userUtils.getUnitNames())
                 onTriggerEvent(ServiceState.ListingUnits)
             }
             // Throws if userUtils supplied no unit names, because index 0 is read without a size

@@ -1,8 +1,9 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.shop;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import com.garnolio.fenrilin.utils.Language;
 
-import c0.j_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
@@ -16,15 +17,15 @@ import javax.inject.Inject;
  * The UI state is kept in snapshot state, so composables reading it recompose on change.
  */
 public final class ShopViewModel extends ViewModel {
-    public final ParcelableSnapshotMutableState status;
-    public final ParcelableSnapshotMutableState selectedLanguage;
+    public final MutableState<Status> status;
+    public final MutableState<Language> selectedLanguage;
 
     @Inject
     public ShopViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider) {
         super();
         // The language is read once when the model is built; later preference changes are not
         // reflected here.
-        selectedLanguage = j_2.I(preferenceHelper.getSelectedLanguage());
-        status = j_2.I(Status.DEFAULT);
+        selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
+        status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

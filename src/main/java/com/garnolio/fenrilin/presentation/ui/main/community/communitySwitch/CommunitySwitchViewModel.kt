@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.Resource
-import repository.CommunityRepository
+import repository.AuthRepository
 
 @HiltViewModel
 class CommunitySwitchViewModel @Inject constructor(
     private val preferenceHelper: PreferenceHelper,
     private val resourceProvider: ResourceProvider,
-    private val repository: CommunityRepository,
+    private val repository: AuthRepository,
 ) : ViewModel() {
 
     val signedInUserResult = MutableLiveData<Resource<SignedInUser>>()
@@ -41,7 +41,7 @@ class CommunitySwitchViewModel @Inject constructor(
         viewModelScope.launch {
             // Each call starts a new collection in viewModelScope, and an earlier call's flow is
             // not cancelled, so several results can write signedInUserResult in turn.
-            repository.loadSignedInUser(communityId)
+            repository.switchCommunity(communityId)
                 .onEach {
                     signedInUserResult.value = it
                 }.launchIn(viewModelScope)

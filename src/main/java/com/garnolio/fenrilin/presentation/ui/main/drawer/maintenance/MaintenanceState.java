@@ -1,19 +1,20 @@
 package com.garnolio.fenrilin.presentation.ui.main.drawer.maintenance;
 
 /**
- * Three singleton states compared by identity with each INSTANCE.
+ * The maintenance screen's events (load the selected unit, then its bills; pay the chosen bill):
+ * three singletons compared by identity with each INSTANCE.
  */
 public abstract class MaintenanceState {
 
-    public static final class First extends MaintenanceState {
-        public static final First INSTANCE = new First();
+    public static final class ListingUnits extends MaintenanceState {
+        public static final ListingUnits INSTANCE = new ListingUnits();
     }
 
-    public static final class Second extends MaintenanceState {
-        public static final Second INSTANCE = new Second();
+    public static final class GetMaintenanceBills extends MaintenanceState {
+        public static final GetMaintenanceBills INSTANCE = new GetMaintenanceBills();
     }
 
-    public static final class Third extends MaintenanceState {
-        public static final Third INSTANCE = new Third();
+    public static final class PayMaintenanceBill extends MaintenanceState {
+        public static final PayMaintenanceBill INSTANCE = new PayMaintenanceBill();
     }
 }

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.main.drawer.maintenance
 
+import androidx.compose.ui.unit.times
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.foundation.Image
@@ -38,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.maintenance.MaintenanceBillItem
 import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.RoundedDashedContainer
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.dropdown.UnitDropdownMenu
@@ -90,19 +91,19 @@ fun MaintenanceViewCompose(
                     UnitDropdownMenu(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        unitsList = unitsStringsList,
-                        unitSelectedIndex = unitSelectedIndex.value,
-                        isError = unitTextStateError.value.first
-                    ) { selectedIndex: Int, item: String ->
+                        items = unitsStringsList,
+                        selectedIndex = unitSelectedIndex.value,
+                        isError = unitTextStateError.value.first,
+                        onItemSelected = { selectedIndex: Int, item: String ->
                         if (selectedIndex != 0) {
                             unitSelectedIndex.value = selectedIndex
                             unitState.value = unitsStringsList[selectedIndex]
-                            eventType(MaintenanceState.UnitSelected)
+                            eventType(MaintenanceState.ListingUnits.INSTANCE)
                         }
                         // Validation runs for every pick, including index 0, so the error state
                         // under the dropdown refreshes even when the selection did not change.
                         onValidateUnit()
-                    }
+                    })
                     ErrorValidationText(unitTextStateError)
                     Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
                     // The card height is ten times the padding unit, the same as the image size
@@ -286,12 +287,12 @@ fun MaintenanceViewCompose(
             }
             //Pay Button
             Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier
                     .fillMaxWidth().padding(start = windowInfo.windowDimensions.verticalPadding, end= windowInfo.windowDimensions.verticalPadding)
                     .align(Alignment.CenterHorizontally),
-                buttonText = stringResource(id = R.string.utilities_pay),
-                buttonStatus = payButtonStatus.value,
+                text = stringResource(id = R.string.utilities_pay),
+                enabled = payButtonStatus.value,
                 onClick = {
                     openSheetAction.invoke(selectedBill.value)
                 },

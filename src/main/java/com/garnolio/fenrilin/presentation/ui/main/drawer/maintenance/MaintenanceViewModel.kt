@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.main.drawer.maintenance
 
+import com.garnolio.fenrilin.utils.Language
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -35,11 +36,11 @@ class MaintenanceViewModel @Inject constructor(
     private val resourceProvider: ResourceProvider,
     userUtils: UserUtils
 ) : ViewModel() {
-    val selectedLanguage = mutableStateOf<String>(preferenceHelper.selectedLanguage)
+    val selectedLanguage = mutableStateOf<Language>(preferenceHelper.selectedLanguage)
 
     val unitNames: ArrayList<String> = arrayListOf()
     val ownerProperties: ArrayList<PropertyItem> = arrayListOf()
-    private val status = mutableStateOf<Status>(Status.DEFAULT)
+    val status = mutableStateOf<Status>(Status.DEFAULT)
 
     val selectedUnitName: MutableState<String> = mutableStateOf("")
     val selectedIndex: MutableState<Int> = mutableStateOf(0)
@@ -47,7 +48,7 @@ class MaintenanceViewModel @Inject constructor(
 
     val selectedUnit: MutableState<Unit> = mutableStateOf(Unit())
     val amount: MutableState<String> = mutableStateOf("")
-    private val emptyMessage = mutableStateOf(this.resourceProvider.getString(R.string.maintenance_empty_screen))
+    val emptyMessage = mutableStateOf(this.resourceProvider.getString(R.string.maintenance_empty_screen))
     val validateInput = mutableStateOf(ValidateInput.DEFAULT)
     val balance = mutableStateOf("0")
     val bills = mutableStateListOf<MaintenanceBillItem>()
@@ -83,15 +84,15 @@ class MaintenanceViewModel @Inject constructor(
         // 0 of both lists so the two stay index-aligned; selectedIndex 0 then means nothing
         // chosen. With one unit there is no prompt, so bills for that unit are loaded straight
         // away.
-        if (userUtils.unitNames.size > 1) {
+        if (userUtils.getUnitNames().size > 1) {
             unitNames.add(0, resourceProvider.getString(R.string.services_select_unit))
             ownerProperties.add(0, PropertyItem(""))
-            unitNames.addAll(userUtils.unitNames)
+            unitNames.addAll(userUtils.getUnitNames())
         } else {
-            unitNames.addAll(userUtils.unitNames)
-            onTriggerEvent(MaintenanceState.ListingUnits)
+            unitNames.addAll(userUtils.getUnitNames())
+            onTriggerEvent(MaintenanceState.ListingUnits.INSTANCE)
         }
-        // unitNames always holds at least one entry here only if userUtils.unitNames is non-empty;
+        // unitNames always holds at least one entry here only if userUtils.getUnitNames() is non-empty;
         // with zero units this index throws.
         selectedUnitName.value = unitNames[0]
     }
@@ -104,7 +105,7 @@ class MaintenanceViewModel @Inject constructor(
         // cleared; each call starts a new collector alongside any earlier one.
         repository.getMaintenanceBills(selectedUnit.value.externalId, selectedProperty.value.accountId).onEach {
             status.value = it.status
-            billsResult.j(it)
+            billsResult.setValue(it)
             if (it.status == Status.SUCCESS) {
                 // The list is cleared only on SUCCESS, so loading and error emissions keep the
                 // previous bills on screen.
@@ -130,7 +131,7 @@ class MaintenanceViewModel @Inject constructor(
                 // A null unit in the response leaves the previous selectedUnit in place, yet bills
                 // are still requested with it.
                 it.data?.unit?.let { unit -> selectedUnit.value = unit }
-                onTriggerEvent(MaintenanceState.GetMaintenanceBills)
+                onTriggerEvent(MaintenanceState.GetMaintenanceBills.INSTANCE)
             }
         }.launchIn(viewModelScope)
     }
@@ -138,7 +139,7 @@ class MaintenanceViewModel @Inject constructor(
     private suspend fun payMaintenanceBill(payMaintenanceBillsRequestModel: PayMaintenanceBillsRequestModel) {
         repository.payMaintenanceBill(payMaintenanceBillsRequestModel).onEach {
             status.value = it.status
-            payResult.j(it)
+            payResult.setValue(it)
         }.launchIn(viewModelScope)
     }
 
@@ -149,16 +150,16 @@ class MaintenanceViewModel @Inject constructor(
     fun onTriggerEvent(events: MaintenanceState) {
         viewModelScope.launch {
             when (events) {
-                MaintenanceState.GetMaintenanceBills -> getMaintenanceBills()
-                MaintenanceState.ListingUnits -> listingUnits()
-                MaintenanceState.PayMaintenanceBill -> {
+                MaintenanceState.GetMaintenanceBills.INSTANCE -> getMaintenanceBills()
+                MaintenanceState.ListingUnits.INSTANCE -> listingUnits()
+                MaintenanceState.PayMaintenanceBill.INSTANCE -> {
                     // amount is parsed with toBigDecimal, which throws NumberFormatException for
                     // an empty or non-numeric string; e.g. "12.50" is sent as "12.50", keeping its
                     // scale.
                     val payMaintenanceBillsRequestModel = PayMaintenanceBillsRequestModel(
-                        customerTransactionId = selectedBill.value.customerTrxId,
-                        customerNumber = paymentValue.value,
-                        accountId = selectedProperty.value.accountId,
+                        customerTrxId = selectedBill.value.customerTrxId,
+                        typePayment = paymentValue.value,
+                        accountNumber = selectedProperty.value.accountId,
                         amount = amount.value.toBigDecimal().toString(),
                         unitName = selectedProperty.value.unitName,
                         unitId = selectedUnit.value.id,

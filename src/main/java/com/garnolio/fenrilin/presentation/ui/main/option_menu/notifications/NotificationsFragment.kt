@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
 import androidx.navigation.fragment.findNavController
 import com.garnolio.fenrilin.domain.common.ImagesObject
 import com.garnolio.fenrilin.domain.notifications.NotificationItemDetails
@@ -38,7 +38,7 @@ import com.garnolio.fenrilin.presentation.ui.violations.ViolationsActivity
 import com.garnolio.fenrilin.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
 import com.garnolio.fenrilin.presentation.base.BaseFragment as BaseComposeFragment
-import base.ImagePreviewDirections
+import app.notifications.ImagePreviewFragmentArgs
 import extensions.appUpdateAlert
 import extensions.forceUpdate
 import extensions.resetZoom
@@ -64,7 +64,7 @@ class NotificationsFragment : BaseComposeFragment() {
             activity?.intent?.extras?.getBoolean("is_form_notification")
         viewModel.currentCommunityId = activity?.intent?.extras?.getString("notification_type")
 
-        return getPersistentView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
                     val selectedLanguage = remember { viewModel.selectedLanguage }
@@ -95,69 +95,69 @@ class NotificationsFragment : BaseComposeFragment() {
                                         // fetch only when no request is loading, their list is
                                         // empty and maxCapacity is still null. A repeat call while
                                         // a fetch runs, or after data has arrived, does nothing.
-                                        NotificationsView(searchQuery = viewModel.searchQuery,
-                                            isRefreshing = viewModel.isRefreshing,
-                                            currentCommunityId = viewModel.currentCommunityId,
-                                            notifications = viewModel.notifications,
-                                            isLoading = viewModel.isLoading.observeAsState().value,
-                                            notificationsModel = viewModel.notificationsModel,
-                                            notificationsPage = viewModel.notificationsPage,
-                                            notificationsCursor = viewModel.notificationsCursor,
-                                            refreshNotifications = {
-                                                viewModel.refresh(NotificationAction.ListingNotifications)
+                                        NotificationsView(isAnnouncement = viewModel.searchQuery,
+                                            shouldScroll = viewModel.isRefreshing,
+                                            scrollTarget = viewModel.currentCommunityId,
+                                            allNotifications = viewModel.notifications,
+                                            isRefreshingNotifications = viewModel.isLoading.collectAsState(),
+                                            notificationsResponse = viewModel.notificationsModel,
+                                            notificationFlag = viewModel.notificationsPage,
+                                            notificationsIndex = viewModel.notificationsCursor,
+                                            onRefreshNotifications = {
+                                                viewModel.refresh(NotificationAction.ListingNotifications.INSTANCE)
                                             },
-                                            loadMoreNotifications = {
+                                            onCallListingNotifications = {
                                                 viewModel.onTriggerEvent(
-                                                    NotificationAction.ListingAnnouncements,
+                                                    NotificationAction.ListingNotifications.INSTANCE,
                                                     ""
                                                 )
                                             },
-                                            announcements = viewModel.announcements,
-                                            isAnnouncementsLoading = viewModel.isLoading.observeAsState().value,
-                                            announcementsModel = viewModel.announcementsModel,
-                                            announcementsPage = viewModel.announcementsPage,
-                                            selectedTab = viewModel.selectedTab,
-                                            refreshAnnouncements = {
-                                                viewModel.refresh(NotificationAction.ListingAnnouncements)
+                                            announcementsList = viewModel.announcements,
+                                            isRefreshingAnnouncements = viewModel.isLoading.collectAsState(),
+                                            announcementsResponse = viewModel.announcementsModel,
+                                            announcementsFlag = viewModel.announcementsPage,
+                                            announcementsIndex = viewModel.announcementsCursor,
+                                            onRefreshAnnouncements = {
+                                                viewModel.refresh(NotificationAction.ListingAnnouncements.INSTANCE)
                                             },
-                                            loadMoreAnnouncements = {
+                                            onCallListingAnnouncements = {
                                                 viewModel.onTriggerEvent(
-                                                    NotificationAction.ListingAnnouncements,
+                                                    NotificationAction.ListingAnnouncements.INSTANCE,
                                                     ""
                                                 )
                                             },
-                                            triggerCommunityEvent = {
+                                            onUrlClick = {
                                                 viewModel.communityIdEvent.value = it.toString()
                                             },
-                                            triggerEvent = {
+                                            onPostLinkClick = {
                                                 viewModel.communityIdEvent.value = it
                                             },
-                                            navigate = { image ->
+                                            onImageClick = { image ->
                                                 val images = arrayListOf<ImagesObject>()
                                                 images.add(image)
                                                 this@NotificationsFragment.findNavController().navigate(
-                                                    ImagePreviewDirections(images.toTypedArray())
+                                                    ImagePreviewFragmentArgs(images.toTypedArray())
                                                 )
                                             },
-                                            getNotifications = {
+                                            onNotificationPage = {
                                                 if (viewModel.status.value != Status.LOADING &&
                                                     viewModel.notifications.value.isEmpty() &&
                                                     viewModel.notificationsModel.value.maxCapacity == null
                                                 ) viewModel.onTriggerEvent(
-                                                    NotificationAction.ListingNotifications,
+                                                    NotificationAction.ListingNotifications.INSTANCE,
                                                     ""
                                                 )
                                             },
-                                            getAnnouncements = {
+                                            onAnnouncementsPage = {
                                                 if (viewModel.status.value != Status.LOADING &&
                                                     viewModel.announcements.value.isEmpty() &&
                                                     viewModel.announcementsModel.value.maxCapacity == null
                                                 ) viewModel.onTriggerEvent(
-                                                    NotificationAction.ListingAnnouncements,
+                                                    NotificationAction.ListingAnnouncements.INSTANCE,
                                                     ""
                                                 )
                                             },
-                                            navigationEventCallback = {
+                                            onNotificationCardClick = {
                                                 viewModel.navigationEvent.value = it
                                             })
                                     }
@@ -181,10 +181,10 @@ class NotificationsFragment : BaseComposeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // This only ever switches reloadStates from false to true; once set, later view creations
+        // This only ever switches flag from false to true; once set, later view creations
         // leave it unchanged.
-        if (!reloadStates) {
-            reloadStates = true
+        if (!flag) {
+            flag = true
         }
 
         observeLoadingStatus()
@@ -208,13 +208,13 @@ class NotificationsFragment : BaseComposeFragment() {
         // community first triggers a community switch, and the same details are opened only after
         // that switch reports success below.
         viewModel.navigationEvent.observe(viewLifecycleOwner) { details ->
-            if (details.communityId == viewModel.communityManager.communityId) {
+            if (details.communityId == viewModel.preferenceHelper.getCommunityId()) {
                 details.navigate()
             } else {
                 // The `!!` requires a notification from another community to carry a communityId;
                 // a null one throws here.
                 viewModel.onTriggerEvent(
-                    NotificationAction.SwitchCommunity,
+                    NotificationAction.SwitchCommunity.INSTANCE,
                     details.communityId!!
                 )
             }
@@ -230,7 +230,7 @@ class NotificationsFragment : BaseComposeFragment() {
                     viewModel.navigationEvent.value?.navigate()
                     // This is set only after the navigation has been started, and only on a
                     // successful switch.
-                    viewModel.communityManager.communitySwitched = true
+                    viewModel.preferenceHelper.setCommunitySwitched(true)
                 }
                 // Both error kinds show the returned message and still call forceUpdate, but
                 // nothing is navigated to.

@@ -9,6 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.garnolio.fenrilin.domain.common.ImagesObject
@@ -20,27 +21,28 @@ import com.garnolio.fenrilin.presentation.components.tabs.TabRow
 import com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.tabs_view.AllNotificationsViewCompose
 import com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.tabs_view.AnnouncementsViewCompose
 import com.garnolio.marsaBaghush.R
-import state.MutableLiveData
-import state.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.lifecycle.MutableLiveData
 import windowsize.rememberWindowInfo
 
+@OptIn(ExperimentalPagerApi::class)
 @SuppressLint("NotConstructor")
 @Composable
 fun NotificationsView(
-    isAnnouncement : MutableLiveData<String>,
+    isAnnouncement : MutableState<String>,
     shouldScroll : Boolean?,
     scrollTarget : String?,
-    allNotifications: MutableLiveData<List<NotificationItemDetails>>,
+    allNotifications: State<List<NotificationItemDetails>>,
     isRefreshingNotifications: State<Boolean>,
-    notificationsResponse: MutableLiveData<NotificationsModel?>,
+    notificationsResponse: State<NotificationsModel>,
     notificationFlag: MutableLiveData<String>,
     notificationsIndex: MutableLiveData<String>,
     onRefreshNotifications: () -> Unit,
     onCallListingNotifications : () -> Unit,
-    announcementsList: MutableLiveData<List<AnnouncementsItemDetails>>,
+    announcementsList: State<List<AnnouncementsItemDetails>>,
     isRefreshingAnnouncements: State<Boolean>,
-    announcementsResponse: MutableLiveData<AnnouncementsModel?>,
+    announcementsResponse: State<AnnouncementsModel>,
     announcementsFlag: MutableLiveData<String>,
     announcementsIndex: MutableLiveData<String>,
     onRefreshAnnouncements: () -> Unit,

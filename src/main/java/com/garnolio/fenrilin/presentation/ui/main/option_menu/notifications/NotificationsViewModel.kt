@@ -20,6 +20,7 @@ import com.garnolio.fenrilin.manager.local.FinancialBlockSettings
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.utils.NotificationTypes as NotificationsTypes
+import com.garnolio.fenrilin.utils.Language
 import com.garnolio.fenrilin.utils.Status
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -45,7 +46,7 @@ import repository.AuthRepository
 @SuppressLint("MutableCollectionMutableState", "MutableCollection")
 @HiltViewModel
 class NotificationsViewModel @Inject constructor(
-    private val preferenceHelper: PreferenceHelper,
+    val preferenceHelper: PreferenceHelper,
     resourceProvider: ResourceProvider,
     val repository: NotificationsRepository,
     val authRepository: AuthRepository,
@@ -57,7 +58,7 @@ class NotificationsViewModel @Inject constructor(
 ) : ViewModel(
 ) {
 
-    val selectedLanguage: MutableState<String> = mutableStateOf(preferenceHelper.selectedLanguage)
+    val selectedLanguage: MutableState<Language> = mutableStateOf(preferenceHelper.selectedLanguage)
 
     val status = mutableStateOf(Status.DEFAULT)
     val isLoading = MutableStateFlow(false)
@@ -142,7 +143,7 @@ class NotificationsViewModel @Inject constructor(
                     }
                     // Runs after every successful announcements emission, so each collected admin
                     // id triggers another image request each time.
-                    onTriggerEvent(NotificationAction.GetUserImage, "")
+                    onTriggerEvent(NotificationAction.GetUserImage.INSTANCE, "")
                 }
                 else -> {
 
@@ -160,6 +161,8 @@ class NotificationsViewModel @Inject constructor(
             when (response.status) {
                 Status.SUCCESS -> {
                     response.data?.let {
+                        // Kept for its capacity flag, which tells whether another page follows
+                        notificationsModel.value = it
                         // Null entries and entries without a notification are skipped instead of
                         // being added as blanks.
                         it.notificationModelResponseModels?.forEach { detail ->
@@ -208,10 +211,11 @@ class NotificationsViewModel @Inject constructor(
     fun onTriggerEvent(actionType: NotificationAction, data: String) {
         viewModelScope.launch {
             when (actionType) {
-                NotificationAction.ListingNotifications -> {
-                    // The list doubles as a loaded flag: a non-empty list skips the fetch, so
-                    // refresh must clear it first or nothing is reloaded.
-                    if (notifications.value.isNotEmpty())
+                NotificationAction.ListingNotifications.INSTANCE -> {
+                    // The list doubles as a loaded flag: a non-empty list skips the fetch unless
+                    // the list asks for its next page ("scroll"), so refresh must clear it first
+                    // or nothing is reloaded.
+                    if (notifications.value.isNotEmpty() && notificationsPage.value != "scroll")
                         return@launch
 
                     getAllNotifications()
@@ -219,20 +223,20 @@ class NotificationsViewModel @Inject constructor(
                     // with true.
                     selectedTab.value = Pair(NotificationsTypes.LISTING, false)
                 }
-                NotificationAction.ListingAnnouncements -> {
-                    if (announcements.value.isNotEmpty())
+                NotificationAction.ListingAnnouncements.INSTANCE -> {
+                    if (announcements.value.isNotEmpty() && announcementsPage.value != "scroll")
                         return@launch
                     getAllAnnouncements()
                     selectedTab.value = Pair(NotificationsTypes.ANNOUNCEMENTS, false)
                 }
-                NotificationAction.GetUserImage -> {
+                NotificationAction.GetUserImage.INSTANCE -> {
 
                     // Each admin id gets its own image request, each collected in viewModelScope.
                     adminIds.forEach {
                         getProfileImages(it, "")
                     }
                 }
-                NotificationAction.SwitchCommunity -> {
+                NotificationAction.SwitchCommunity.INSTANCE -> {
                     viewModelScope.launch {
                         authRepository.switchCommunity(data).onEach {
                             switchCommunityEvent.value = it
@@ -248,7 +252,7 @@ class NotificationsViewModel @Inject constructor(
      * Any action other than ListingNotifications resets the announcements state.
      */
     fun refresh(refreshActionType: NotificationAction) {
-        if (refreshActionType == NotificationAction.ListingNotifications) {
+        if (refreshActionType == NotificationAction.ListingNotifications.INSTANCE) {
             // Clearing comes before the cursor and page go back to "0" and the listing is
             // triggered again, so the emptiness check lets the fetch run.
             notifications.value.clear()

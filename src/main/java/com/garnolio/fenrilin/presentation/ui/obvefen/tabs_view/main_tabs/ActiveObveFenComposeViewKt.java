@@ -24,7 +24,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import nm.l_2;
 import nm.p_2;
 
-import om.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import windowsize.WindowInfo;
 import windowsize.WindowInfoKt;
@@ -35,9 +35,9 @@ import windowsize.WindowInfoKt;
  */
 public final class ActiveObveFenComposeViewKt {
     public static final void ActiveObveFenComposeView(int i, Composer composer, v0_2 apiStatus, SnapshotStateList ticketNumber, l_2 navigateToDetails) {
-        h_2.f(apiStatus, "apiStatus");
-        h_2.f(navigateToDetails, "navigateToDetails");
-        h_2.f(ticketNumber, "ticketNumber");
+        Intrinsics.checkNotNullParameter(apiStatus, "apiStatus");
+        Intrinsics.checkNotNullParameter(navigateToDetails, "navigateToDetails");
+        Intrinsics.checkNotNullParameter(ticketNumber, "ticketNumber");
         ComposerImpl startRestartGroup = composer.q(-228830139);
         int changedFlags;
         int dirty;
@@ -89,7 +89,7 @@ public final class ActiveObveFenComposeViewKt {
             p_2<ComposeUiNode, Integer, bm.f_2> setCompositeKeyHash = ComposeUiNode.Companion.i;
             // The composite key hash is written on insertion and again only when it differs from
             // the stored value, so unchanged nodes are not touched.
-            if (startRestartGroup.O || !h_2.a(startRestartGroup.g(), compoundKeyHash)) {
+            if (startRestartGroup.O || !Intrinsics.areEqual(startRestartGroup.g(), compoundKeyHash)) {
                 ae.b_2.g(compoundKeyHash, startRestartGroup, compoundKeyHash, setCompositeKeyHash);
             }
             Updater.b(startRestartGroup, materializedModifier, ComposeUiNode.Companion.d);

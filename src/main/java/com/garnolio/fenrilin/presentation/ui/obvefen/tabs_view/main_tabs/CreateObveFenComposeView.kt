@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import com.garnolio.fenrilin.domain.obvefen.CenterItem
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.dropdown.DefaultDropdownMenu
 import com.garnolio.fenrilin.presentation.components.dropdown.UnitDropdownMenu
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
@@ -140,11 +140,10 @@ fun CreateObveFenComposeView(
                         label = stringResource(R.string.obvefen_select_center),
                         items = correctCenterList,
                         enabled = true,
-                        showSearch = true,
                         selectedIndex = centerSelectedIndex1,
                         isError = centerTextStateError1.first,
                         onItemSelected = onItemSelected,
-                        onValidate = onValidate
+                        canExpand = onValidate
                     )
 
                     ErrorValidationText(errorState = centerTextStateError)
@@ -159,7 +158,7 @@ fun CreateObveFenComposeView(
         ) {
             Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
 
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier
                     .padding(
                         start = windowInfo.windowDimensions.verticalPadding,
@@ -167,8 +166,8 @@ fun CreateObveFenComposeView(
                     )
                     .align(Alignment.End)
                 ,
-                title = stringResource(R.string.proceed),
-                onActionClick = {
+                text = stringResource(R.string.proceed),
+                onClick = {
                     focusManager.clearFocus()
                     keyboardController?.hide()
                     onProceed.invoke()

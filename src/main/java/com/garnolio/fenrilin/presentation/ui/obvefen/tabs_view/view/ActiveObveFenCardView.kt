@@ -28,7 +28,7 @@ fun ActiveObveFenCardView(
     val windowInfo = rememberWindowInfo()
     // Doubling the window's base spacing keeps the card's vertical margin in step with the row
     // padding below.
-    val padding = windowInfo.dimens.spacing * 2
+    val padding = windowInfo.windowDimensions.verticalSpacing * 2
     SolidCard(
         modifier = Modifier
             .fillMaxWidth()
@@ -45,7 +45,7 @@ fun ActiveObveFenCardView(
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable { onTicketClicked.invoke(item) }
-                            .padding(windowInfo.dimens.spacing * 2),
+                            .padding(windowInfo.windowDimensions.verticalSpacing * 2),
                         text = it,
                         color = PermitStatusColors.textColor,
                         fontWeight = FontWeight.Normal,

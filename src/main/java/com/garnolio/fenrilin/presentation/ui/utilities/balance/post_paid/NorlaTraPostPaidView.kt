@@ -22,7 +22,7 @@ import windowsize.rememberWindowInfo
 import com.garnolio.fenrilin.domain.service.Unit
 import com.garnolio.fenrilin.domain.utilities.Balance
 import com.garnolio.fenrilin.domain.utilities.Utility
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
@@ -270,12 +270,12 @@ fun NorlaTraPostPaidView(
                         Spacer(modifier = Modifier.padding(paddingVertical))
                         // The view-bills button is part of the scrolling item, placed below the
                         // card, and is shown whether or not the footer is.
-                        SolidActionOutlinedButton(
+                        SolidOutlinedButton(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .align(Alignment.CenterHorizontally),
-                            content = stringResource(R.string.utilities_view_bills_details),
-                            textColor = ButtonTextColor,
+                            text = stringResource(R.string.utilities_view_bills_details),
+                            contentColor = ButtonTextColor,
                             onClick = {
                                 utility.value.memberType = UtilitiesMemberType.POSTPAID
                                 onViewBillsDetailsClick.invoke()
@@ -309,11 +309,11 @@ fun NorlaTraPostPaidView(
                     // balance as well as for a total due. Tapping it only raises the shared flag
                     // that the caller watches to show the payment sheet.
                     balance.value?.isTotalDue?.let { isTotalDue ->
-                        SolidActionOutlinedButton(
+                        SolidOutlinedButton(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .align(Alignment.CenterHorizontally),
-                            content = stringResource(R.string.utilities_pay),
+                            text = stringResource(R.string.utilities_pay),
                             onClick = {
                                 showBottomSheetOfPayment.value = true
                             })

@@ -21,14 +21,13 @@ import androidx.compose.ui.res.stringResource
 import com.garnolio.fenrilin.domain.service.Unit
 import com.garnolio.fenrilin.domain.utilities.Balance
 import com.garnolio.fenrilin.domain.utilities.Utility
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.components.text.Footnotes
 import com.garnolio.fenrilin.utils.UtilitiesMemberType
 import com.garnolio.marsaBaghush.R
-import community.ComposeUtils
 import ui.theme.PermitStatusColors
 import windowsize.rememberWindowInfo
 import java.util.Locale
@@ -83,12 +82,9 @@ fun NorlaTraPrePaidView(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
 
+                        Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
                         SolidCard(
-                            modifier = ComposeUtils.applyPaddedModifier(
-                                modifier = Modifier,
-                                padding = windowInfo.windowDimensions.verticalPadding,
-                                lastItem = Modifier
-                            )
+                            modifier = Modifier.fillMaxWidth()
                         ) {
                             Column(
                                 verticalArrangement = Arrangement.Top,
@@ -281,22 +277,19 @@ fun NorlaTraPrePaidView(
                             }
                         }
 
-                        SolidActionOutlinedButton(
-                            modifier = ComposeUtils.applyPaddedModifier(
-                                modifier = Modifier,
-                                padding = windowInfo.windowDimensions.verticalPadding,
-                                lastItem = Modifier
-                            )
+                        Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
+                        SolidOutlinedButton(
+                            modifier = Modifier.fillMaxWidth()
                                 .align(Alignment.CenterHorizontally),
                             text = stringResource(R.string.utilities_view_balance_details),
-                            textColor = PermitStatusColors.ActionText
-                        ) {
+                            contentColor = PermitStatusColors.ActionText,
+        onClick = {
                             // The member type is written onto the shared utility state before the
                             // callback runs, so whatever handles the click reads PREPAID; swapping
                             // these two lines would let it see the previous type.
                             utility.value.memberType = UtilitiesMemberType.PREPAID
                             onViewBillsDetailsClick.invoke()
-                        }
+                        })
                     }
                 }
             }
@@ -312,30 +305,24 @@ fun NorlaTraPrePaidView(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
 
+                    Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
                     Footnotes(
-                        modifier = ComposeUtils.applyPaddedModifier(
-                            modifier = Modifier,
-                            padding = windowInfo.windowDimensions.verticalPadding,
-                            lastItem = Modifier
-                        ),
+                        modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.utilities_pay_pre_note),
                         color = PermitStatusColors.TextPrimary,
                         textAlign = TextAlign.Center
                     )
 
-                    SolidActionOutlinedButton(
-                        modifier = ComposeUtils.applyPaddedModifier(
-                            modifier = Modifier,
-                            padding = windowInfo.windowDimensions.verticalPadding,
-                            lastItem = Modifier
-                        )
+                    Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
+                    SolidOutlinedButton(
+                        modifier = Modifier.fillMaxWidth()
                             .align(Alignment.CenterHorizontally),
-                        text = stringResource(R.string.utilities_pay_pre)
-                    ) {
+                        text = stringResource(R.string.utilities_pay_pre),
+        onClick = {
                         // Opening the payment sheet is done only by flipping the shared flag; the
                         // caller owns the sheet and is expected to reset it when dismissed.
                         showBottomSheetOfPayment.value = true
-                    }
+                    })
 
                     // Bottom spacing after the pay button equals twice the vertical padding, since
                     // padding is applied on both sides of the empty spacer.

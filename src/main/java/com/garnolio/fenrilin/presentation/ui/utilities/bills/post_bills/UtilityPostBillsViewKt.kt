@@ -20,8 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import ui.theme.PermitStatusColors
 import com.garnolio.fenrilin.domain.utilities.Bill
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
-import com.garnolio.fenrilin.presentation.components.text.Body2
-import com.garnolio.fenrilin.presentation.components.text.Body3
+import com.garnolio.fenrilin.presentation.components.text.Body2Text
+import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.components.text.EmptyListText
 import com.garnolio.fenrilin.utils.UtilitiesType
 import com.garnolio.marsaBaghush.R
@@ -56,7 +56,7 @@ fun PostBillsView(
                 end = horizontalPadding
             ),
         state = scrollState,
-        horizontalAlignment = Alignment.n,
+        horizontalAlignment = Alignment.CenterHorizontally,
         content = {
             // Header titles, followed by an empty list message if there are no bills.
             item {
@@ -68,18 +68,18 @@ fun PostBillsView(
                 )
                 // The two title lines are separate resources shown stacked and centered; both
                 // share the header color and weight so they read as one block.
-                Body3(
+                Body3Text(
                     Modifier.fillMaxWidth(),
                     stringResource(R.string.utilities_bills_details_title_1),
                     color = PermitStatusColors.HeaderText,
-                    fontWeight = FontWeight.s,
+                    fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center
                 )
-                Body3(
+                Body3Text(
                     Modifier.fillMaxWidth(),
                     stringResource(R.string.utilities_bills_details_title_2),
                     color = PermitStatusColors.HeaderText,
-                    fontWeight = FontWeight.s,
+                    fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center
                 )
                 // This spacer separates the titles from either the first bill card or the
@@ -97,7 +97,7 @@ fun PostBillsView(
                     // empty-list text.
                     Column(
                         modifier = Modifier.fillMaxSize(),
-                        verticalArrangement = Arrangement.e
+                        verticalArrangement = Arrangement.Center
                     ) {
                         EmptyListText(
                             text = stringResource(R.string.utilities_bills_details_no_data)
@@ -133,24 +133,24 @@ fun PostBillsView(
                             Row(modifier = Modifier.fillMaxWidth()) {
                                 // The invoice date row uses Body2 with its own weight, unlike the
                                 // Body3 rows below, so the date stands apart as the card heading.
-                                Body2(
+                                Body2Text(
                                     Modifier.weight(1.0f, fill = true),
                                     stringResource(
                                         R.string.utilities_bills_details_invoice_of
                                     ),
                                     color = PermitStatusColors.BodyText,
-                                    fontWeight = FontWeight.u,
+                                    fontWeight = FontWeight.SemiBold,
                                     textAlign = TextAlign.Start
                                 )
                                 // fillMaxWidth inside a weighted Row is bounded by the weight, so
                                 // the value still gets exactly half the row.
-                                Body2(
+                                Body2Text(
                                     Modifier
                                         .fillMaxWidth()
                                         .weight(1.0f, fill = true),
                                     it,
                                     color = PermitStatusColors.BodyText,
-                                    fontWeight = FontWeight.u,
+                                    fontWeight = FontWeight.SemiBold,
                                     textAlign = TextAlign.End
                                 )
                             }
@@ -167,22 +167,22 @@ fun PostBillsView(
                             // A null invoice number hides the whole row, label included, rather
                             // than showing an empty value.
                             Row(modifier = Modifier.fillMaxWidth()) {
-                                Body3(
+                                Body3Text(
                                     Modifier.weight(1.0f, fill = true),
                                     stringResource(
                                         R.string.utilities_bills_details_invoice
                                     ),
                                     color = PermitStatusColors.BodyText,
-                                    fontWeight = FontWeight.s,
+                                    fontWeight = FontWeight.Normal,
                                     textAlign = TextAlign.Start
                                 )
-                                Body3(
+                                Body3Text(
                                     Modifier
                                         .fillMaxWidth()
                                         .weight(1.0f, fill = true),
                                     it,
                                     color = PermitStatusColors.BodyText,
-                                    fontWeight = FontWeight.s,
+                                    fontWeight = FontWeight.Normal,
                                     textAlign = TextAlign.End
                                 )
                             }
@@ -193,7 +193,7 @@ fun PostBillsView(
                             // The consumption label depends on utilitiesType; any value other than
                             // ELECTRIC, including null, shows the water label.
                             Row(modifier = Modifier.fillMaxWidth()) {
-                                Body3(
+                                Body3Text(
                                     Modifier.weight(1.0f, fill = true),
                                     // Display different text for electric utility bills.
                                     if (utilitiesType == UtilitiesType.ELECTRIC) {
@@ -204,18 +204,18 @@ fun PostBillsView(
                                         stringResource(R.string.utilities_bills_details_consumption_water)
                                     },
                                     color = PermitStatusColors.BodyText,
-                                    fontWeight = FontWeight.s,
+                                    fontWeight = FontWeight.Normal,
                                     textAlign = TextAlign.Start
                                 )
                                 // The consumption value is shown as given, with no unit appended
                                 // here.
-                                Body3(
+                                Body3Text(
                                     Modifier
                                         .fillMaxWidth()
                                         .weight(1.0f, fill = true),
                                     it,
                                     color = PermitStatusColors.BodyText,
-                                    fontWeight = FontWeight.s,
+                                    fontWeight = FontWeight.Normal,
                                     textAlign = TextAlign.End
                                 )
                             }
@@ -226,24 +226,24 @@ fun PostBillsView(
                             // The open amount row closes the first group of fields; the spacer
                             // after it always renders, even when every earlier field was null.
                             Row(modifier = Modifier.fillMaxWidth()) {
-                                Body3(
+                                Body3Text(
                                     Modifier.weight(1.0f, fill = true),
                                     stringResource(
                                         R.string.utilities_bills_details_value
                                     ),
                                     color = PermitStatusColors.BodyText,
-                                    fontWeight = FontWeight.s,
+                                    fontWeight = FontWeight.Normal,
                                     textAlign = TextAlign.Start
                                 )
                                 // The amount string is shown unformatted, so any currency
                                 // formatting must already be in the value.
-                                Body3(
+                                Body3Text(
                                     Modifier
                                         .fillMaxWidth()
                                         .weight(1.0f, fill = true),
                                     it,
                                     color = PermitStatusColors.BodyText,
-                                    fontWeight = FontWeight.s,
+                                    fontWeight = FontWeight.Normal,
                                     textAlign = TextAlign.End
                                 )
                             }
@@ -258,23 +258,23 @@ fun PostBillsView(
                         item.paidAmount?.let {
                             // The paid amount begins the second group, below the fixed spacer.
                             Row(modifier = Modifier.fillMaxWidth()) {
-                                Body3(
+                                Body3Text(
                                     Modifier.weight(1.0f, fill = true),
                                     stringResource(
                                         R.string.utilities_bills_details_paid
                                     ),
                                     color = PermitStatusColors.BodyText,
-                                    fontWeight = FontWeight.s,
+                                    fontWeight = FontWeight.Normal,
                                     textAlign = TextAlign.Start
                                 )
                                 // Shown as given, end-aligned to line up with the other values.
-                                Body3(
+                                Body3Text(
                                     Modifier
                                         .fillMaxWidth()
                                         .weight(1.0f, fill = true),
                                     it,
                                     color = PermitStatusColors.BodyText,
-                                    fontWeight = FontWeight.s,
+                                    fontWeight = FontWeight.Normal,
                                     textAlign = TextAlign.End
                                 )
                             }
@@ -284,24 +284,24 @@ fun PostBillsView(
                         item.totalAmount?.let {
                             // The total amount is labeled as outstanding.
                             Row(modifier = Modifier.fillMaxWidth()) {
-                                Body3(
+                                Body3Text(
                                     Modifier.weight(1.0f, fill = true),
                                     stringResource(
                                         R.string.utilities_bills_details_outstanding
                                     ),
                                     color = PermitStatusColors.BodyText,
-                                    fontWeight = FontWeight.s,
+                                    fontWeight = FontWeight.Normal,
                                     textAlign = TextAlign.Start
                                 )
                                 // End-aligned like the other values so amounts line up in a
                                 // column.
-                                Body3(
+                                Body3Text(
                                     Modifier
                                         .fillMaxWidth()
                                         .weight(1.0f, fill = true),
                                     it,
                                     color = PermitStatusColors.BodyText,
-                                    fontWeight = FontWeight.s,
+                                    fontWeight = FontWeight.Normal,
                                     textAlign = TextAlign.End
                                 )
                             }

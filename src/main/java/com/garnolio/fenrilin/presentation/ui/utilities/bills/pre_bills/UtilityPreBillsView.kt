@@ -55,7 +55,7 @@ fun PreBillsView(preBillsList: MutableState<ArrayList<PreBill>>){
                 modifier = Modifier,
                 text = stringResource(id = R.string.utilities_bills_details_title_x),
                 color = PrimaryTextColor,
-                fontWeight = FontWeight.s,
+                fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.padding(theme.windowDimensions.horizontalPadding))
@@ -93,7 +93,7 @@ fun PreBillsView(preBillsList: MutableState<ArrayList<PreBill>>){
                     // Each field row is drawn only when its getter returns non-null, so a record
                     // with every field null still shows an empty card with only spacing. An empty
                     // string is not null and still draws a row with a label and a blank value.
-                    item.getPaymentId()?.let {
+                    item.paymentId?.let {
                         Row(modifier = Modifier
                             .fillMaxWidth(),
                         ) {
@@ -104,14 +104,14 @@ fun PreBillsView(preBillsList: MutableState<ArrayList<PreBill>>){
                                 modifier = Modifier.weight(1f),
                                 text = stringResource(id = R.string.utilities_bills_details_payment_id),
                                 color = SecondaryTextColor,
-                                fontWeight = FontWeight.u,
+                                fontWeight = FontWeight.SemiBold,
                                 textAlign = TextAlign.Start
                             )
                             Body2Text(
                                 modifier = Modifier.fillMaxWidth().weight(1f),
                                 text = it,
                                 color = SecondaryTextColor,
-                                fontWeight = FontWeight.u,
+                                fontWeight = FontWeight.SemiBold,
                                 textAlign = TextAlign.End
                             )
                         }
@@ -119,7 +119,7 @@ fun PreBillsView(preBillsList: MutableState<ArrayList<PreBill>>){
                         // exists only when an id is present.
                         Spacer(modifier = Modifier.padding(theme.windowDimensions.horizontalPadding / 2))
                     }
-                    item.getPaymentTimestamp()?.let {
+                    item.paymentTimestamp?.let {
                         Row(modifier = Modifier
                             .fillMaxWidth(),
                         ) {
@@ -127,19 +127,19 @@ fun PreBillsView(preBillsList: MutableState<ArrayList<PreBill>>){
                                 modifier = Modifier.weight(1f),
                                 text = stringResource(id = R.string.utilities_bills_details_payment_date),
                                 color = SecondaryTextColor,
-                                fontWeight = FontWeight.s,
+                                fontWeight = FontWeight.Normal,
                                 textAlign = TextAlign.Start
                             )
                             Body3Text(
                                 modifier = Modifier.fillMaxWidth().weight(1f),
                                 text = it,
                                 color = SecondaryTextColor,
-                                fontWeight = FontWeight.s,
+                                fontWeight = FontWeight.Normal,
                                 textAlign = TextAlign.End
                             )
                         }
                     }
-                    item.getPaymentType()?.let {
+                    item.paymentType?.let {
                         Row(modifier = Modifier
                             .fillMaxWidth()
                         ) {
@@ -147,19 +147,19 @@ fun PreBillsView(preBillsList: MutableState<ArrayList<PreBill>>){
                                 modifier = Modifier.weight(1f),
                                 text = stringResource(id = R.string.utilities_bills_details_payment_type),
                                 color = SecondaryTextColor,
-                                fontWeight = FontWeight.s,
+                                fontWeight = FontWeight.Normal,
                                 textAlign = TextAlign.Start
                             )
                             Body3Text(
                                 modifier = Modifier.fillMaxWidth().weight(1f),
                                 text = it,
                                 color = SecondaryTextColor,
-                                fontWeight = FontWeight.s,
+                                fontWeight = FontWeight.Normal,
                                 textAlign = TextAlign.End
                             )
                         }
                     }
-                    item.getPaymentChannel()?.let {
+                    item.paymentChannel?.let {
                         Row(modifier = Modifier
                             .fillMaxWidth()
                         ) {
@@ -167,14 +167,14 @@ fun PreBillsView(preBillsList: MutableState<ArrayList<PreBill>>){
                                 modifier = Modifier.weight(1f),
                                 text = stringResource(id = R.string.utilities_bills_details_payment_channel),
                                 color = SecondaryTextColor,
-                                fontWeight = FontWeight.s,
+                                fontWeight = FontWeight.Normal,
                                 textAlign = TextAlign.Start
                             )
                             Body3Text(
                                 modifier = Modifier.fillMaxWidth().weight(1f),
                                 text = it,
                                 color = SecondaryTextColor,
-                                fontWeight = FontWeight.s,
+                                fontWeight = FontWeight.Normal,
                                 textAlign = TextAlign.End
                             )
                         }
@@ -182,7 +182,7 @@ fun PreBillsView(preBillsList: MutableState<ArrayList<PreBill>>){
                     // This spacer is always drawn and separates the payment details from the
                     // amount and balance rows, even when none of the fields above it are present.
                     Spacer(modifier = Modifier.padding(theme.windowDimensions.horizontalPadding / 2))
-                    item.getTransactionAmount()?.let {
+                    item.transactionAmount?.let {
                         Row(modifier = Modifier
                             .fillMaxWidth(),
                         ) {
@@ -190,19 +190,19 @@ fun PreBillsView(preBillsList: MutableState<ArrayList<PreBill>>){
                                 modifier = Modifier.weight(1f),
                                 text = stringResource(id = R.string.utilities_bills_details_payment_transaction),
                                 color = SecondaryTextColor,
-                                fontWeight = FontWeight.s,
+                                fontWeight = FontWeight.Normal,
                                 textAlign = TextAlign.Start
                             )
                             Body3Text(
                                 modifier = Modifier.fillMaxWidth().weight(1f),
                                 text =  it,
                                 color = SecondaryTextColor,
-                                fontWeight = FontWeight.s,
+                                fontWeight = FontWeight.Normal,
                                 textAlign = TextAlign.End
                             )
                         }
                     }
-                    item.getBalanceAfter()?.let {
+                    item.balanceAfter?.let {
                         Row(modifier = Modifier
                             .fillMaxWidth()
                         ) {
@@ -210,14 +210,14 @@ fun PreBillsView(preBillsList: MutableState<ArrayList<PreBill>>){
                                 modifier = Modifier.weight(1f),
                                 text = stringResource(id = R.string.utilities_bills_details_payment_balance),
                                 color = SecondaryTextColor,
-                                fontWeight = FontWeight.s,
+                                fontWeight = FontWeight.Normal,
                                 textAlign = TextAlign.Start
                             )
                             Body3Text(
                                 modifier = Modifier.fillMaxWidth().weight(1f),
                                 text = it,
                                 color = SecondaryTextColor,
-                                fontWeight = FontWeight.s,
+                                fontWeight = FontWeight.Normal,
                                 textAlign = TextAlign.End
                             )
                         }

@@ -1,6 +1,5 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline
 
-import a2.g_2
 import network.Resource
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -43,7 +42,7 @@ abstract class BaseHomeViewModel(
     /**
      * This stays null until the first profile-image emission arrives.
      */
-    protected val profileImagesStatus = mutableStateOf<Status?>(null)
+    val profileImagesStatus = mutableStateOf<Status?>(null)
     val homeStatus = mutableStateOf(Status.DEFAULT)
     val isLoading = MutableStateFlow(false)
 
@@ -76,8 +75,8 @@ abstract class BaseHomeViewModel(
     val eventsVisible = SingleLiveEvent<Boolean>()
     val bannerVisible = SingleLiveEvent<Boolean>()
 
-    val posts: MutableState<List<PostItem>> = g_2.a()
-    protected var isInitialized = false
+    val posts: MutableState<MutableList<PostItem>> = mutableStateOf(ArrayList())
+    var isInitialized = false
     protected var displayPairs = arrayListOf<Pair<String, String>>()
     /**
      * Each entry pairs a userId with the images fetched for it, in arrival order.
@@ -85,7 +84,7 @@ abstract class BaseHomeViewModel(
     protected val profileImagesCache = arrayListOf<Pair<String, ImagesObject>>()
     private var shortcutQuery: String = ""
 
-    protected val versionResource = mutableStateOf<Resource<*>?>(null)
+    val versionResource = mutableStateOf<Resource<*>?>(null)
     protected val profileImageResource = mutableStateOf<Resource<ProfileImage>?>(null)
 
     /**
@@ -101,7 +100,7 @@ abstract class BaseHomeViewModel(
                 // previous state stays.
                 if(it.data?.notificationModelDetailsResponseModels ==null||( it.data?.notificationModelDetailsResponseModels?.isEmpty() ==true)){
                     preferenceHelper.setNotificationCounter("0")
-                    preferenceHelper.isNotificationHasValue.j(false)
+                    preferenceHelper.isNotificationHasValue.value = false
                 }
                 else{
                     // The same "1"/true pair is written once per unseen item. Three unseen items
@@ -109,7 +108,7 @@ abstract class BaseHomeViewModel(
                     it.data?.notificationModelDetailsResponseModels?.forEach{x->
                         if(x?.seen==false){
                             preferenceHelper.setNotificationCounter("1")
-                            preferenceHelper.isNotificationHasValue.j(true)
+                            preferenceHelper.isNotificationHasValue.value = true
                         }
                     }
                 }
@@ -126,15 +125,15 @@ abstract class BaseHomeViewModel(
     protected fun updateGeneralDiscussionPermission() {
         // This mirrors the current community setting at the time of the call. It does not refresh
         // by itself when the setting later changes.
-        canPostGeneralDiscussion.j(communitySettings.canPostGeneralDiscussion())
+        canPostGeneralDiscussion.value = communitySettings.canPostGeneralDiscussion()
     }
 
     /**
      * This returns as soon as collection starts. The flow is collected in viewModelScope, so it
      * lives as long as the view model, not the caller's coroutine.
      */
-    suspend fun fetchProfileImages(userId: String, communityId: String) {
-        socialRepository.getProfileImage(userId, communityId).onEach { profileImage ->
+    suspend fun fetchProfileImages(userId: String, memberType: String) {
+        socialRepository.getProfileImage(userId, memberType).onEach { profileImage ->
             profileImageResource.value = profileImage
             profileImagesStatus.value = profileImage.status
             if (profileImage.status == Status.SUCCESS) {
@@ -150,7 +149,7 @@ abstract class BaseHomeViewModel(
                 // null author or null userId pass through unchanged.
                 val updated = currentList.map {
                     if (it.author?.userId?.equals(userId) == true) {
-                        it.copy(author = it.author?.copy(imagesObjects = data.imagesObjects))
+                        it.copy(author = it.author?.copy(images = data.imagesObjects))
                     } else it
                 }
                 // A new list instance is assigned so observers of the state see a changed value,

@@ -36,7 +36,7 @@ class PostCreateViewModel @Inject constructor(
     val postRequest = PostRequestModel()
 
 
-    private val uploadResult = mutableStateOf<Resource?>(null)
+    private val uploadResult = mutableStateOf<Resource<*>?>(null)
 
     val triggerEvent = MutableLiveData<Boolean>()
 

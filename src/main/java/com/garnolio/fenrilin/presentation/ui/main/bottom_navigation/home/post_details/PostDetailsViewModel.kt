@@ -92,7 +92,7 @@ class PostDetailsViewModel @Inject constructor(
     init {
         // Opening the screen loads the post through the Delete branch of onTriggerEvent, which
         // fetches details only when an item id was passed in.
-        onTriggerEvent(TimelineAction.Delete)
+        onTriggerEvent(TimelineAction.Delete.INSTANCE)
     }
 
     @SuppressLint("CheckResult")
@@ -109,7 +109,7 @@ class PostDetailsViewModel @Inject constructor(
                     // A successful comment reloads the comment list for the current post, using
                     // the same request built for the first load.
                     onTriggerEvent(
-                        TimelineAction.Load,
+                        TimelineAction.Load.INSTANCE,
                         buildPostRequest(post.value)
                     )
                 } else {
@@ -128,7 +128,7 @@ class PostDetailsViewModel @Inject constructor(
                     // A successful delete reloads the comments in the same way as an added
                     // comment.
                     onTriggerEvent(
-                        TimelineAction.Load,
+                        TimelineAction.Load.INSTANCE,
                         buildPostRequest(post.value)
                     )
                 } else {
@@ -274,7 +274,7 @@ class PostDetailsViewModel @Inject constructor(
                     comments.clear()
                     commentList.clear()
                 } else {
-                    onTriggerEvent(TimelineAction.Save, null)
+                    onTriggerEvent(TimelineAction.Save.INSTANCE, null)
                 }
             }
         }.launchIn(viewModelScope)
@@ -289,7 +289,7 @@ class PostDetailsViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    // eventId is only needed for TimelineAction.Comment (join event)
+    // eventId is only needed for TimelineAction.Comment.INSTANCE (join event)
     fun onTriggerEvent(
         postEvents: TimelineAction,
         model: PostActionRequestModel? = null,
@@ -299,7 +299,7 @@ class PostDetailsViewModel @Inject constructor(
             // Each action is mapped to a handler here; the branch names do not match the work they
             // start, so read each branch before routing a new action.
             when (postEvents) {
-                TimelineAction.Delete -> {
+                TimelineAction.Delete.INSTANCE -> {
                     // "-1" is the default put into item_id when the saved state holds none, so no
                     // details request is made for it.
                     if (itemId.value != "-1") {
@@ -307,7 +307,7 @@ class PostDetailsViewModel @Inject constructor(
                     }
                 }
 
-                TimelineAction.Save -> {
+                TimelineAction.Save.INSTANCE -> {
                     commentList.forEach {
                         // Each comment needs a non-null user_id and memberType, or the `!!` throws
                         // inside the launched coroutine.
@@ -315,35 +315,35 @@ class PostDetailsViewModel @Inject constructor(
                     }
                 }
 
-                TimelineAction.Hide -> {
+                TimelineAction.Hide.INSTANCE -> {
                     likePost(model)
                 }
 
-                TimelineAction.Load -> {
+                TimelineAction.Load.INSTANCE -> {
                     // A null model skips the comment load without any signal.
                     model?.apply {
                         loadCommentsOfPost(this)
                     }
                 }
 
-                TimelineAction.Comment -> {
+                TimelineAction.Comment.INSTANCE -> {
                     // The Comment action needs an eventId; calling it without one throws.
                     joinEvent(eventId!!, model)
                 }
 
-                TimelineAction.Share -> {
+                TimelineAction.Share.INSTANCE -> {
                     deleteComment(model)
                 }
 
-                TimelineAction.Open -> {
+                TimelineAction.Open.INSTANCE -> {
                     reportPost(model)
                 }
 
-                TimelineAction.Like -> {
+                TimelineAction.Like.INSTANCE -> {
                     deletePost(model)
                 }
 
-                TimelineAction.Refresh -> {
+                TimelineAction.Refresh.INSTANCE -> {
                     addComment(model)
                 }
 
@@ -381,7 +381,7 @@ class PostDetailsViewModel @Inject constructor(
                     // runs: details, then author images, then comments, then one image request for
                     // each commenter.
                     onTriggerEvent(
-                        TimelineAction.Load,
+                        TimelineAction.Load.INSTANCE,
                         buildPostRequest(this.post.value)
                     )
                 }
@@ -391,7 +391,7 @@ class PostDetailsViewModel @Inject constructor(
                 // failed image request leaves the comments as they were.
                 comments.forEachIndexed { index, item ->
                     if (userId == item.user_id) {
-                        comments[index] = item.copy(imagesObjects = images)
+                        comments[index] = item.copy(userImagesObject = images)
                     }
                 }
             }

@@ -1,5 +1,9 @@
 package com.garnolio.fenrilin.presentation.ui.main.drawer.maintenance.bottom_sheet
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -24,13 +28,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.maintenance.MaintenanceBillItem
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
@@ -80,7 +83,7 @@ fun MaintenancePayBottomSheet(
                 start = windowInfo.windowDimensions.verticalPadding * 1.5f,
                 end = windowInfo.windowDimensions.verticalPadding * 1.5f,
             ),
-        horizontalAlignment = l2.b_2.a_2.n,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
         SolidCard(
@@ -123,7 +126,7 @@ fun MaintenancePayBottomSheet(
                 )
                 Body3Text(
                     text = stringResource(id = R.string.utilities_pay_currency),
-                    modifier = Modifier.align(l2.b_2.a_2.k),
+                    modifier = Modifier.align(Alignment.CenterVertically),
                     color = CurrencyTextColor,
                     textAlign = TextAlign.Center,
                 )
@@ -169,7 +172,7 @@ fun MaintenancePayBottomSheet(
                         bottom = windowInfo.windowDimensions.verticalPadding / 2,
                     )
                     .fillMaxWidth()
-                    .align(l2.b_2.a_2.n),
+                    .align(Alignment.CenterHorizontally),
                 color = ErrorTextColor,
                 textAlign = TextAlign.Center,
             )
@@ -179,17 +182,17 @@ fun MaintenancePayBottomSheet(
             text = stringResource(id = R.string.utilities_pay_hint),
             modifier = Modifier.fillMaxWidth(),
             color = HintTextColor,
-            fontWeight = i_2.r,
+            fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding / 2))
 
         Body2Text(
             text = stringResource(id = R.string.bills_details_sheet_payment_type),
-            fontWeight = i_2.u,
+            fontWeight = FontWeight.SemiBold,
             modifier = Modifier
                 .fillMaxWidth()
-                .align(l2.b_2.a_2.m),
+                .align(Alignment.Start),
             color = LabelTextColor,
             textAlign = TextAlign.Start,
         )
@@ -210,7 +213,7 @@ fun MaintenancePayBottomSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(0.5f),
-                verticalAlignment = l2.b_2.a_2.k,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 RadioButton(
                     selected = paymentValue.value == PaymentMethodType.VISA.value,
@@ -223,7 +226,7 @@ fun MaintenancePayBottomSheet(
                 )
                 Body3Text(
                     text = stringResource(R.string.bills_details_sheet_payment_visa),
-                    fontWeight = i_2.s,
+                    fontWeight = FontWeight.Normal,
                     modifier = Modifier.wrapContentWidth(),
                     color = LabelTextColor,
                     textAlign = TextAlign.Start,
@@ -233,13 +236,13 @@ fun MaintenancePayBottomSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(0.5f),
-                horizontalArrangement = androidx.compose.foundation.layout.c_2.b,
+                horizontalArrangement = Arrangement.End,
             ) {
                 Image(
                     painter = painterResource(id = 2131231371),
                     contentDescription = "",
                     modifier = Modifier.size(35.dp),
-                    contentScale = h3.c_2.a_2.d,
+                    contentScale = ContentScale.FillWidth,
                 )
                 Image(
                     painter = painterResource(id = 2131231449),
@@ -247,7 +250,7 @@ fun MaintenancePayBottomSheet(
                     modifier = Modifier
                         .size(35.dp)
                         .padding(end = 4.dp),
-                    contentScale = h3.c_2.a_2.d,
+                    contentScale = ContentScale.FillWidth,
                 )
             }
         }
@@ -262,7 +265,7 @@ fun MaintenancePayBottomSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(0.5f),
-                verticalAlignment = l2.b_2.a_2.k,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 RadioButton(
                     selected = paymentValue.value == PaymentMethodType.VALU.value,
@@ -274,7 +277,7 @@ fun MaintenancePayBottomSheet(
                 )
                 Body3Text(
                     text = stringResource(R.string.valu),
-                    fontWeight = i_2.s,
+                    fontWeight = FontWeight.Normal,
                     modifier = Modifier.wrapContentWidth(),
                     color = LabelTextColor,
                     textAlign = TextAlign.Start,
@@ -284,27 +287,27 @@ fun MaintenancePayBottomSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(0.5f),
-                horizontalArrangement = androidx.compose.foundation.layout.c_2.b,
+                horizontalArrangement = Arrangement.End,
             ) {
                 Image(
                     painter = painterResource(id = R.drawable.valu),
                     contentDescription = "",
                     modifier = Modifier.size(70.dp),
-                    contentScale = h3.c_2.a_2.d,
+                    contentScale = ContentScale.FillWidth,
                 )
             }
         }
 
         // The button always calls payAction, even when no amount has been entered or an error is
         // showing. Any check before paying has to happen in payAction.
-        SolidActionOutlinedButton(
+        SolidOutlinedButton(
             modifier = Modifier
                 .fillMaxWidth()
-                .align(l2.b_2.a_2.n),
+                .align(Alignment.CenterHorizontally),
             onClick = {
                 payAction()
             },
-            titleText = stringResource(id = R.string.utilities_pay),
+            text = stringResource(id = R.string.utilities_pay),
         )
         Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
     }

@@ -9,7 +9,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,9 +29,9 @@ import windowsize.rememberWindowInfo
 
 @Composable
 fun AllNotificationsViewCompose(
-    allNotifications: MutableState<List<NotificationItemDetails>>,
+    allNotifications: State<List<NotificationItemDetails>>,
     isRefreshing: State<Boolean>,
-    notificationsResponse: MutableState<NotificationsModel>,
+    notificationsResponse: State<NotificationsModel>,
     notificationFlag: MutableLiveData<String>,
     notificationsIndex: MutableLiveData<String>,
     onRefresh: () -> Unit,
@@ -67,12 +66,12 @@ fun AllNotificationsViewCompose(
                 .fillMaxSize(),
             state = listState,
         ) {
-            // The key combines randomID with the row's position; randomID must be non-null or
+            // The key combines the mapped id with the row's position; the id must be non-null or
             // composing the row throws.
             itemsIndexed(
                 items = allNotifications.value,
                 key = { index, item ->
-                    item.randomID!! + index
+                    item.id!! + index
                 }
             ) { index, details ->
                 // Near the end of the list: request the next page
@@ -102,9 +101,9 @@ fun AllNotificationsViewCompose(
 
 @Composable
 fun AnnouncementsViewCompose(
-    announcementsList: MutableState<List<AnnouncementsItemDetails>>,
+    announcementsList: State<List<AnnouncementsItemDetails>>,
     isRefreshing: State<Boolean>,
-    announcementsResponse: MutableState<AnnouncementsModel>,
+    announcementsResponse: State<AnnouncementsModel>,
     announcementsFlag: MutableLiveData<String>,
     announcementsIndex: MutableLiveData<String>,
     onRefresh: () -> Unit,
@@ -167,7 +166,7 @@ fun AnnouncementsViewCompose(
                             onPostLinkClick(it)
                         },
                         onImageClick = {
-                            onImageClick(details.image)
+                            onImageClick(details.Image)
                         }
                     )
                     Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalSpacing))

@@ -63,10 +63,10 @@ class EventDetailsViewModel @Inject constructor(
                 Status.SUCCESS -> {
                     it.data?.event?.let { tempEvent ->
                         tempEvent.apply {
-                            // Mutates the fetched Event in place so title is set before
-                            // publishing; Arabic or any non-English language uses postTitleAr,
-                            // falling back to postTitle when it is null.
-                            title =
+                            // Mutates the fetched Event in place so postTitle, which the screen
+                            // shows, is set before publishing; Arabic or any non-English language
+                            // uses postTitleAr, falling back to postTitle when it is null.
+                            postTitle =
                                 if (language.value == Language.ENGLISH) tempEvent.postTitle else (tempEvent.postTitleAr
                                     ?: tempEvent.postTitle)
                         }

@@ -36,7 +36,7 @@ class BrisavanHomeViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     resourceProvider: ResourceProvider,
     communitySettings: CommunitySettings,
-    settings: LimitedProfileSettings?,
+    settings: LimitedProfileSettings,
     analytics: AnalyticsLogger
 ) : BaseHomeViewModel(
     preferenceHelper,
@@ -69,7 +69,7 @@ class BrisavanHomeViewModel @Inject constructor(
      * Launched as coroutines, so the timeline load does not block construction.
      */
     init {
-        onTriggerEvent(BrisavanAction.GetTimeline)
+        onTriggerEvent(BrisavanAction.GetTimeline.INSTANCE)
         loadNotificationsAndVersion()
         loadShortcuts()
         updateGeneralDiscussionPermission()
@@ -123,7 +123,7 @@ class BrisavanHomeViewModel @Inject constructor(
                 }
                 // Fired only after displayPairs holds every author from this response, so the
                 // image fetch sees the full set.
-                onTriggerEvent(BrisavanAction.GetUserImage)
+                onTriggerEvent(BrisavanAction.GetUserImage.INSTANCE)
             }
         }.launchIn(viewModelScope)
     }
@@ -132,15 +132,15 @@ class BrisavanHomeViewModel @Inject constructor(
     fun onTriggerEvent(brisavanHomeEvent: BrisavanAction) {
         viewModelScope.launch {
             when (brisavanHomeEvent) {
-                BrisavanAction.GetTimeline -> {
+                BrisavanAction.GetTimeline.INSTANCE -> {
                     getTimeline()
                 }
 
-                BrisavanAction.GetUserImage -> {
+                BrisavanAction.GetUserImage.INSTANCE -> {
                     displayPairs.forEach {
                         fetchProfileImages(
-                            id = it.first,
-                            userType = it.second
+                            userId = it.first,
+                            memberType = it.second
                         )
                     }
                 }

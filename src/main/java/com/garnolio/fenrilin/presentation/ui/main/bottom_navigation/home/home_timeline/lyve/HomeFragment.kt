@@ -137,7 +137,7 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
                                         viewModel.fetchHomeData()
                                         viewModel.fetchEvents()
                                         viewModel.onAction(
-                                            LyveAction.Refresh
+                                            LyveAction.Refresh.INSTANCE
                                         )
                                     },
                                     onBannerClick = { index, _ ->

@@ -36,7 +36,7 @@ class HomeViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     resourceProvider: ResourceProvider,
     communitySettings: CommunitySettings,
-    settings: LimitedProfileSettings?,
+    settings: LimitedProfileSettings,
     analytics: AnalyticsLogger
 ) : BaseHomeViewModel(
     preferenceHelper,
@@ -64,7 +64,7 @@ class HomeViewModel @Inject constructor(
     val lanriNorVisible: Boolean = FlavorParams.APP_ID == ApplicationID.Brisavan.appID && communitySettings.showLanriNor()
 
     init {
-        onTriggerEvent(LyveAction.Refresh)
+        onTriggerEvent(LyveAction.Refresh.INSTANCE)
         loadNotificationsAndVersion()
         loadShortcuts()
         updateGeneralDiscussionPermission()
@@ -120,7 +120,7 @@ class HomeViewModel @Inject constructor(
 
                 // Runs only after displayPairs has been filled from this response, so the profile
                 // image fetch covers every author in the new timeline.
-                onTriggerEvent(LyveAction.Reload)
+                onTriggerEvent(LyveAction.Reload.INSTANCE)
 
             }
 
@@ -138,9 +138,9 @@ class HomeViewModel @Inject constructor(
             when (homeEvent) {
 
                 // Reset the timeline data
-                LyveAction.Refresh -> { getTimeline() }
+                LyveAction.Refresh.INSTANCE -> { getTimeline() }
 
-                LyveAction.Reload -> {
+                LyveAction.Reload.INSTANCE -> {
                     displayPairs.forEach {
                         fetchProfileImages(memberType = it.second, userId = it.first)
                     }

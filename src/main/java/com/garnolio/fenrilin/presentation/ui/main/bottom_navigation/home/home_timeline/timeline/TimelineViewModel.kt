@@ -46,7 +46,7 @@ class TimelineViewModel @Inject constructor(
     settings,
     analytics,
 ) {
-    val position = savedStateHandle.d(true, "position", -1)
+    val position = savedStateHandle.getLiveData("position", -1)
     val page = mutableStateOf(-1)
     val images = mutableStateOf(emptyList<ImagesObject>())
     val lastPostId = SingleLiveEvent("0")
@@ -104,8 +104,8 @@ class TimelineViewModel @Inject constructor(
                 this.posts.value.addAll(posts?.posts!!)
                 // Profile-image fetching has to run after displayPairs is filled for this page, or
                 // new authors would be missed.
-                onTriggerEvent(TimelineAction.Save)
-                page.value = position.d()!! + 1
+                onTriggerEvent(TimelineAction.Save.INSTANCE)
+                page.value = position.value!! + 1
             }
         }.launchIn(viewModelScope)
     }
@@ -135,9 +135,9 @@ class TimelineViewModel @Inject constructor(
                 it.data?.let { result ->
                     if (result.message.equals("success")) {
                         analytics.logEvent("Timeline Like Succeeded", "Timeline")
-                        // This pairs the result with post_id so the matching post can be updated.
-                        // A null post_id throws.
-                        likedPost.value = Pair(likeResult.value, model.post_id!!)
+                        // This pairs the result with idPost so the matching post can be updated.
+                        // A null idPost throws.
+                        likedPost.value = Pair(likeResult.value, model.idPost!!)
                     } else analytics.logEvent("Timeline Like Failed", "Timeline")
                 }
             } else analytics.logEvent("Timeline Like Failed", "Timeline")
@@ -164,12 +164,12 @@ class TimelineViewModel @Inject constructor(
     fun onTriggerEvent(timelineEvents: TimelineAction, model: PostActionRequestModel? = null, referenceId: String? = null) {
         viewModelScope.launch {
             when (timelineEvents) {
-                TimelineAction.Report -> getTimeline()
-                TimelineAction.Like -> deletePost(model)
-                TimelineAction.Save -> displayPairs.forEach { fetchProfileImages(it.first, it.second) }
-                TimelineAction.Hide -> likePost(model!!)
-                TimelineAction.Comment -> joinEvent(referenceId!!, model!!)
-                TimelineAction.Open -> reportPost(model)
+                TimelineAction.Report.INSTANCE -> getTimeline()
+                TimelineAction.Like.INSTANCE -> deletePost(model)
+                TimelineAction.Save.INSTANCE -> displayPairs.forEach { fetchProfileImages(it.first, it.second) }
+                TimelineAction.Hide.INSTANCE -> likePost(model!!)
+                TimelineAction.Comment.INSTANCE -> joinEvent(referenceId!!, model!!)
+                TimelineAction.Open.INSTANCE -> reportPost(model)
                 else -> Unit
             }
         }
@@ -184,7 +184,7 @@ class TimelineViewModel @Inject constructor(
             id = postItem.referenceId
             type = postItem.postType
         }.let {
-            onTriggerEvent(TimelineAction.Like, it)
+            onTriggerEvent(TimelineAction.Like.INSTANCE, it)
         } else Unit
 
     /**
@@ -205,13 +205,13 @@ class TimelineViewModel @Inject constructor(
             // The user status is "not" when likeFlag is false and "going" otherwise. status is
             // always "going".
             user_status = if (postItem.likeFlag.not()) "not" else "going"
-        }.let { onTriggerEvent(TimelineAction.Comment, it, postItem.referenceId) }
+        }.let { onTriggerEvent(TimelineAction.Comment.INSTANCE, it, postItem.referenceId) }
     }
 
     fun requestLike(postItem: PostItem) {
         onTriggerEvent(
-            TimelineAction.Hide,
-            PostActionRequestModel(null, postItem.postType, postItem.postId, "true", postItem.likes.toString())
+            TimelineAction.Hide.INSTANCE,
+            PostActionRequestModel(type = postItem.postType, idPost = postItem.postId, flag = "true", count = postItem.likes.toString())
         )
     }
 
@@ -224,7 +224,7 @@ class TimelineViewModel @Inject constructor(
         lastPostId.value = "0"
         lastPostType.value = "0"
         updateGeneralDiscussionPermission()
-        onTriggerEvent(TimelineAction.Report)
+        onTriggerEvent(TimelineAction.Report.INSTANCE)
     }
 
     /**
@@ -236,7 +236,7 @@ class TimelineViewModel @Inject constructor(
             id = postItem.postId
             type = postItem.postType
         }.let {
-            onTriggerEvent(TimelineAction.Open, it)
+            onTriggerEvent(TimelineAction.Open.INSTANCE, it)
         }
 
     /**
@@ -244,6 +244,6 @@ class TimelineViewModel @Inject constructor(
      */
     init {
         updateGeneralDiscussionPermission()
-        onTriggerEvent(TimelineAction.Report)
+        onTriggerEvent(TimelineAction.Report.INSTANCE)
     }
 }

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.payment_plan.common.components.tabs_view.main_tabs
 
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -19,11 +20,10 @@ import androidx.compose.ui.text.style.TextAlign
 import com.garnolio.fenrilin.domain.payment_plan.property_maintenance_payment_plan.PropertyMaintenancePaymentPlanItem
 import com.garnolio.fenrilin.presentation.components.card.RoundedDashedContainer
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
-import com.garnolio.fenrilin.presentation.ui.payment_plan.common.components.propertyPaymentPlanCompose
+import com.garnolio.fenrilin.presentation.ui.payment_plan.common.components.PropertyPaymentPlanCompose
 
 import com.garnolio.marsaBaghush.R
 
-import community.ComposeUtils
 
 import ui.theme.PermitStatusColors
 
@@ -53,12 +53,10 @@ fun AllPropertyPaymentPlanViewCompose(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
+        Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
         RoundedDashedContainer(
-            modifier = ComposeUtils
-                .applyPaddedModifier(
-                    Modifier,
-                    vPadding = windowInfo.windowDimensions.verticalPadding
-                )
+            modifier = Modifier
+                .fillMaxWidth()
                 .padding(windowInfo.windowDimensions.verticalPadding)
         ) {
             Body2Text(
@@ -68,7 +66,7 @@ fun AllPropertyPaymentPlanViewCompose(
                 text = unitValueState,
                 textAlign = TextAlign.Center,
                 color = PermitStatusColors.unitValueText,
-                textStyle = FontWeight.Bold
+                fontWeight = FontWeight.Bold
             )
         }
 
@@ -105,18 +103,18 @@ fun AllPropertyPaymentPlanViewCompose(
                     contentType = { null }
                 ) { index ->
                     val item = propertyFundPaymentPlanList[index]
-                    propertyPaymentPlanCompose(
-                        paymentPlanNum = item.installmentNumber,
-                        paymentPlanTitle = "",
-                        paymentPlanDate = item.dueDate,
-                        paymentPlanAmt = if (viewType == "Property") {
+                    PropertyPaymentPlanCompose(
+                        installment = item.installmentNumber,
+                        title = "",
+                        dueDate = item.dueDate,
+                        value = if (viewType == "Property") {
                             item.installmentAmt
                         } else {
                             item.maintenanceInstallmentAmt
                         },
-                        payedAmt = item.remainingAmt,
-                        isPayedPlan = item.isBeforeCurrentDate(),
-                        tabIndex = tabIndex
+                        remainingAmount = item.remainingAmt,
+                        isActive = item.isBeforeCurrentDate,
+                        status = tabIndex
                     )
                 }
             }
