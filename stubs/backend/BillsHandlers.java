@@ -599,8 +599,8 @@ public final class BillsHandlers implements Handlers {
             if (req.getEmail().equalsIgnoreCase(str(t, "email"))) throw new ApiError(400, "This tenant is already on the unit");
         JsonObject t = member(Store.newId(), req.getFirstname(), req.getLastname(), req.getEmail().trim().toLowerCase(Locale.ROOT),
                 req.getMobile(), ts.isEmpty() ? "primary_tenant" : "secondary_tenant", "pending", unit);
-        t.addProperty("rentStartDate", start.toString());
-        t.addProperty("rentEndDate", end.toString());
+        t.addProperty("rentStartDate", start + "T00:00:00.000Z");
+        t.addProperty("rentEndDate", end + "T00:00:00.000Z");
         ts.add(t);
         JsonObject o = AccountHandlers.object("message", "success");
         o.add("user", t);
@@ -621,9 +621,9 @@ public final class BillsHandlers implements Handlers {
             throw new ApiError(400, "Choose the new end date");
         }
         JsonObject primary = ts.get(0);
-        if (!newEnd.isAfter(LocalDate.parse(primary.get("rentEndDate").getAsString())))
+        if (!newEnd.isAfter(LocalDate.parse(primary.get("rentEndDate").getAsString().substring(0, 10))))
             throw new ApiError(400, "The new end date must be after the current one");
-        for (JsonObject t : ts) t.addProperty("rentEndDate", newEnd.toString());
+        for (JsonObject t : ts) t.addProperty("rentEndDate", newEnd + "T00:00:00.000Z");
         return AccountHandlers.object("message", "success");
     }
 

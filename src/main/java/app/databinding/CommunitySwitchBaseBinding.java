@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -8,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garnolio.fenrilin.presentation.ui.main.community.communitySwitch.CommunitySwitchViewModel;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.garnolio.marsaBaghush.R;
 
 /**
  * Base for the community switch. It has 2 observed fields: the community list and the signed-in
@@ -35,4 +38,7 @@ public abstract class CommunitySwitchBaseBinding extends ViewDataBinding {
 
   public abstract void setViewModel(CommunitySwitchViewModel viewModel);
 
+  public static CommunitySwitchBaseBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_community_switch, null, false, null);
+  }
 }

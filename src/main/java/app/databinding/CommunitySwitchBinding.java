@@ -98,7 +98,7 @@ public final class CommunitySwitchBinding extends CommunitySwitchBaseBinding imp
       // 0x4 is in both masks, so a new view model refreshes the list and the progress bar.
       mDirtyFlags |= 0x4L;
     }
-    b(6);
+    notifyPropertyChanged(6);
     requestRebind();
   }
 
@@ -167,7 +167,7 @@ public final class CommunitySwitchBinding extends CommunitySwitchBaseBinding imp
         if ((dirtyFlags & 0xdL) != 0) {
             MutableLiveData<List<CommunityItem>> viewModelMyCommunities = null;
             if (viewModel != null) {
-                viewModelMyCommunities = viewModel.myCommunities;
+                viewModelMyCommunities = viewModel.getMyCommunities();
             }
             updateLiveDataRegistration(0, viewModelMyCommunities);
             if (viewModelMyCommunities != null) {
@@ -178,7 +178,7 @@ public final class CommunitySwitchBinding extends CommunitySwitchBaseBinding imp
         if ((dirtyFlags & 0xeL) != 0) {
             MutableLiveData<Resource<SignedInUser>> viewModelSignedInUserResult = null;
             if (viewModel != null) {
-                viewModelSignedInUserResult = viewModel.signedInUserResult;
+                viewModelSignedInUserResult = viewModel.getSignedInUserResult();
             }
             updateLiveDataRegistration(1, viewModelSignedInUserResult);
             Resource<SignedInUser> viewModelSignedInUserResultD = null;
@@ -197,8 +197,8 @@ public final class CommunitySwitchBinding extends CommunitySwitchBaseBinding imp
         // The progress bar is shown only while the signed-in user is loading
         View view = this.progressBar;
         Boolean isLoading = viewModelSignedInUserResultStatus;
-        om.h_2.f(view, "view");
-        view.setVisibility(!om.h_2.a(isLoading, Boolean.TRUE) ? View.GONE : View.VISIBLE);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        view.setVisibility(!kotlin.jvm.internal.Intrinsics.areEqual(isLoading, Boolean.TRUE) ? View.GONE : View.VISIBLE);
     }
     // The listener is attached only on the initial bind. Later rebinds never re-set it.
     if ((dirtyFlags & 0x8L) != 0) {
@@ -218,7 +218,7 @@ public final class CommunitySwitchBinding extends CommunitySwitchBaseBinding imp
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // Without a view model, the click does nothing.
         if (viewModelJavaLangObjectNull) {
-            viewModel.isLoading.j(Boolean.TRUE);
+            viewModel.isLoading().setValue(Boolean.TRUE);
         }
   }
 }

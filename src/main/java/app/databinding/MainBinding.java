@@ -2,6 +2,7 @@ package app.databinding;
 
 import androidx.databinding.ViewDataBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.garnolio.fenrilin.presentation.ui.main.MainViewModel;
+import com.garnolio.marsaBaghush.R;
 
 /**
  * Base binding for the main screen with drawer, toolbar and bottom navigation; it passes two to
@@ -57,4 +59,8 @@ public abstract class MainBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(MainViewModel viewModel);
+
+  public static MainBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_main, null, false, null);
+  }
 }

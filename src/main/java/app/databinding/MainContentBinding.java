@@ -142,7 +142,7 @@ public final class MainContentBinding extends MainBinding implements ClickListen
             // observed again.
             mDirtyFlags |= 0x4L;
         }
-        b(6);
+        notifyPropertyChanged(6);
         requestRebind();
     }
 
@@ -161,7 +161,7 @@ public final class MainContentBinding extends MainBinding implements ClickListen
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.navigation.j(HomeNavigation.SWITCH_COMMUNITY);
+                    viewModel.getNavigation().setValue(HomeNavigation.SWITCH_COMMUNITY);
                 }
 
 
@@ -178,7 +178,7 @@ public final class MainContentBinding extends MainBinding implements ClickListen
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.navigation.j(HomeNavigation.LOGOUT);
+                    viewModel.getNavigation().setValue(HomeNavigation.LOGOUT);
                 }
 
 
@@ -190,7 +190,7 @@ public final class MainContentBinding extends MainBinding implements ClickListen
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            dirtyFlags = 1L;
+            mDirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -225,7 +225,7 @@ public final class MainContentBinding extends MainBinding implements ClickListen
 
                 if (viewModel != null) {
                     // read viewModel.logoutState
-                    viewModelLogoutState = viewModel.logoutState;
+                    viewModelLogoutState = viewModel.getLogoutState();
                 }
 
                 // Observing a null field stops tracking the earlier one, so a replaced view model
@@ -254,7 +254,7 @@ public final class MainContentBinding extends MainBinding implements ClickListen
 
                 if (viewModel != null) {
                     // read viewModel.communityName
-                    viewModelCommunityName = viewModel.communityName;
+                    viewModelCommunityName = viewModel.getCommunityName();
                 }
 
                 // A null name field clears both title texts.
@@ -273,8 +273,8 @@ public final class MainContentBinding extends MainBinding implements ClickListen
             this.mboundView5.setOnClickListener(mCallback14);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelCommunityNameValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, viewModelCommunityNameValue);
+            this.titleText.setText(viewModelCommunityNameValue);
+            this.headerText.setText(viewModelCommunityNameValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // progress is shown only while logging out

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garnolio.fenrilin.presentation.ui.main.MainViewModel;
+import com.garnolio.marsaBaghush.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -36,4 +37,8 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(MainViewModel viewModel);
+
+  public static ProfileHeaderBinding bind(View view) {
+    return (ProfileHeaderBinding) ViewDataBinding.bind(null, view, R.layout.nav_header_main);
+  }
 }

@@ -12,7 +12,7 @@ import com.garnolio.fenrilin.presentation.ui.main.MainViewModel;
 import com.garnolio.fenrilin.utils.HomeNavigation;
 import com.garnolio.marsaBaghush.R;
 
-import adapter.CommunityAdapterBindings;
+import bindings.CommunityAdapterBindings;
 import app.ui.click.ClickListenerImpl;
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -91,7 +91,7 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
-    b(6);
+    notifyPropertyChanged(6);
     requestRebind();
   }
 
@@ -110,13 +110,13 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
 
 
       // Avatar clicks send the profile event, and only when a view model is set.
-      viewModel.navigation.j(HomeNavigation.PROFILE);
+      viewModel.getNavigation().setValue(HomeNavigation.PROFILE);
     }
   }
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            dirtyFlags = 1L;
+            mDirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -147,7 +147,7 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
         // read viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         // read viewModel != null ? viewModel.userName : null
-        viewModelUserName = (viewModelJavaLangObjectNull) ? (viewModel.userName) : (null);
+        viewModelUserName = (viewModelJavaLangObjectNull) ? (viewModel.getUserName()) : (null);
 
         // Observing again moves tracking to the current view model's name field, or to none when
         // it is null.
@@ -163,7 +163,7 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
 
         if (viewModel != null) {
           // read viewModel.resizedProfileImage
-          viewModelResizedProfileImage = viewModel.resizedProfileImage;
+          viewModelResizedProfileImage = viewModel.getResizedProfileImage();
         }
 
         updateLiveDataRegistration(1, viewModelResizedProfileImage);
@@ -176,7 +176,7 @@ public final class ProfileHeaderContentBinding extends ProfileHeaderBinding impl
       }
     }
     if ((dirtyFlags & 0x29L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelUserNameValue);
+        this.nameText.setText(viewModelUserNameValue);
     }
     if ((dirtyFlags & 0x20L) != 0) {
         // Attached only on the first bind, because only that bind sets bit 0x20.

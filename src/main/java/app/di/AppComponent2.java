@@ -9,7 +9,6 @@ import androidx.work.WorkerParameters;
 
 import app.analytics.AnalyticsLogger;
 import repository.AuthRepository;
-import app.authmapping.AuthenticationMapper;
 import bills.InvoiceMapper;
 import billsdomain.BillRepository;
 import repository.ContactRepository;
@@ -17,11 +16,9 @@ import app.brokerage.rentrequests.RentOpenRequestMapper;
 import dagger.internal.Preconditions;
 import communityinfodomain.BeachRepository;
 import app.beach.LanriNorMapper;
-import app.complaintmapping.ComplaintMapper;
 import complaintsdomain.ComplaintRepository;
 import zalvotec.ZalvoTecRepository;
-import app.discovermapping.DiscoverMapper;
-import app.dns.RepositoryDependency;
+import app.util2.RepositoryDependency;
 import dagger.internal.DoubleCheck;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import valudomain.CheckBnplRepository;
@@ -40,16 +37,15 @@ import app.providers.NetworkClientConfig;
 import app.providers.ServicesRepositoryProvider;
 import publicareadomain.IxraNexRepository;
 import ixranex.mapper.IxraNexMapper;
-import app.requestmapping.RequestsMapper;
 import requestsdomain.PostRepository;
 import app.reservation.ReservationApi;
 import app.reservation.mapper.ReservationMapper;
 import app.mapper3.ResponseMapper;
 import app.security.SecurityUseCase;
-import app.servicemapping.ServicesMapper;
 import servicesdomain.ServiceCatalogRepository;
 import social.SocialRepository;
-import app.storage.DataStoreProvider;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
 import tap2meetdomain.ObveFenRepository;
 import app.tapmeetmapping.ObveFenMapper;
 import utilities.UtilitiesRepository;
@@ -62,20 +58,9 @@ import violationsdomain.ViolationListRepository;
 import app.work.AssistedWorkerFactory;
 import app.work.InjectingWorkerFactory;
 
-import com.google.crypto.tink.Aead;
-import com.google.crypto.tink.DeterministicAead;
-import com.google.crypto.tink.KeyTemplates;
-import com.google.crypto.tink.KeysetHandle;
-import com.google.crypto.tink.Registry;
-import com.google.crypto.tink.aead.AeadConfig;
-import com.google.crypto.tink.config.internal.TinkFipsUtil;
-import com.google.crypto.tink.daead.AesSivKeyManager;
-import com.google.crypto.tink.daead.DeterministicAeadConfig;
-import com.google.crypto.tink.daead.DeterministicAeadWrapper;
-import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.garnolio.fenrilin.di.DataStoreModule;
+import com.garnolio.fenrilin.di.StorageModule_ProvideDataStoreFactory;
 import com.garnolio.fenrilin.manager.local.CommunitySettings;
 import com.garnolio.fenrilin.manager.local.DeliveryScheduleManager;
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
@@ -161,7 +146,7 @@ public final class AppComponent2 extends PushComponent {
    public Provider<BillRepository> billsRepositoryProvider;
    public Provider<CommunitySettings> communitySettingsProvider;
    public Provider<ZalvoTecRepository> provideDiscoverRepositoryProvider;
-   public Provider<DataStoreProvider<androidx.datastore.preferences.core.b_2>> dataStoreProvider;
+   public Provider<DataStore<Preferences>> dataStoreProvider;
    public Provider<ComplaintRepository> complaintsRepositoryProvider;
    public Provider<SocialRepository> socialRepositoryProvider;
    public Provider<ObveFenRepository> obveFenRepositoryProvider;
@@ -509,40 +494,17 @@ public final class AppComponent2 extends PushComponent {
                   // The alias is read again outside the lock because the keyset managers below
                   // only need the name, not the lock.
                   String keystoreAlias = spec.getKeystoreAlias();
-                  int deterministicConfig = DeterministicAeadConfig.a;
-                  // Deterministic AEAD and AEAD must be registered with Tink before either keyset
-                  // is built or its primitive obtained; AES-SIV is registered only outside
-                  // FIPS-only mode.
-                  DeterministicAeadWrapper.register();
-                  if (!TinkFipsUtil.useOnlyFips()) {
-                     Registry.registerKeyManager(new AesSivKeyManager(), true);
-                  }
-                  AeadConfig.register();
-                  Context applicationContext = context.getApplicationContext();
-                  AndroidKeysetManager.Builder keyBuilder = new AndroidKeysetManager.Builder();
-                  // Preference keys use deterministic AES-SIV so the same key name always encrypts
-                  // to the same stored name and lookups still work; values use randomized AES-GCM.
-                  keyBuilder.withKeyTemplate(KeyTemplates.get("AES256_SIV"));
-                  // Each keyset is stored wrapped by the Keystore master key in its own preference
-                  // file; if either file name changes, a new keyset is made and existing encrypted
-                  // entries can no longer be read.
-                  keyBuilder.withSharedPref(applicationContext,
-                        "__androidx_security_crypto_encrypted_prefs_key_keyset__");
-                  keyBuilder.withMasterKeyUri("android-keystore://" + keystoreAlias);
-                  KeysetHandle keyKeysetHandle = keyBuilder.build().getKeysetHandle();
-                  AndroidKeysetManager.Builder valueBuilder = new AndroidKeysetManager.Builder();
-                  valueBuilder.withKeyTemplate(KeyTemplates.get("AES256_GCM"));
-                  valueBuilder.withSharedPref(applicationContext,
-                        "__androidx_security_crypto_encrypted_prefs_value_keyset__");
-                  valueBuilder.withMasterKeyUri("android-keystore://" + keystoreAlias);
-                  KeysetHandle valueKeysetHandle = valueBuilder.build().getKeysetHandle();
-                  DeterministicAead deterministicAead = keyKeysetHandle.getPrimitive(DeterministicAead.class);
-                  Aead aead = valueKeysetHandle.getPrimitive(Aead.class);
+                  // The library builds the two Tink keysets wrapped by that master key: preference
+                  // keys use deterministic AES-SIV so the same key name always encrypts to the same
+                  // stored name and lookups still work; values use randomized AES-GCM. Each keyset is
+                  // stored in the preference file itself; if the file name changes, a new keyset is
+                  // made and existing encrypted entries can no longer be read.
                   // The preference file name must stay stable across releases, otherwise
                   // previously stored encrypted data is orphaned.
-                  SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("preferences.com.moonshot.marsaBaghush",
-                        0);
-                  return (T) new EncryptedSharedPreferences(sharedPreferences, aead, deterministicAead);
+                  return (T) EncryptedSharedPreferences.create("preferences.com.moonshot.marsaBaghush",
+                        keystoreAlias, context.getApplicationContext(),
+                        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                }
                case 6: {
                   Context context = appComponent2.applicationModule.context;
@@ -562,7 +524,7 @@ public final class AppComponent2 extends PushComponent {
                case 8: {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   PreferenceHelper helper = appComponent2.preferenceHelper.get();
-                  AuthenticationMapper mapper = new AuthenticationMapper(helper);
+                  app.mapper.ResponseMapper mapper = new app.mapper.ResponseMapper(helper);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
                   HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
@@ -754,7 +716,7 @@ public final class AppComponent2 extends PushComponent {
                   AppComponent2 component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
-                  DiscoverMapper mapper = new DiscoverMapper(helper, dateUtils);
+                  app.mapper2.ResponseMapper mapper = new app.mapper2.ResponseMapper(helper, dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
                   HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
@@ -772,14 +734,14 @@ public final class AppComponent2 extends PushComponent {
                   Preconditions.checkNotNull(context);
                   // The data store instance comes from DataStoreModule with the application
                   // context, so it is built around that context rather than any activity.
-                  return (T) DataStoreModule.provideDataStore(context);
+                  return (T) StorageModule_ProvideDataStoreFactory.provideDataStore(context);
                }
                case 26: {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   AppComponent2 component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
-                  ComplaintMapper mapper = new ComplaintMapper(helper, dateUtils);
+                  mapping.ResponseMapper mapper = new mapping.ResponseMapper(helper, dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
                   HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
@@ -995,7 +957,7 @@ public final class AppComponent2 extends PushComponent {
                   AppComponent2 component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
-                  RequestsMapper mapper = new RequestsMapper(helper, dateUtils);
+                  app.mapper5.ResponseMapper mapper = new app.mapper5.ResponseMapper(helper, dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
                   HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
@@ -1018,7 +980,7 @@ public final class AppComponent2 extends PushComponent {
                   AppComponent2 component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
-                  ServicesMapper mapper = new ServicesMapper(helper, dateUtils);
+                  mapper2.ResponseMapper mapper = new mapper2.ResponseMapper(helper, dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
                   RepositoryDependency dependency = new RepositoryDependency();

@@ -24,6 +24,13 @@ public final class DialogHelper {
     public static Dialog dialog;
     public DialogBaseBinding binding;
 
+    public static DialogHelper getInstance() {
+        if (instance == null) {
+            instance = new DialogHelper();
+        }
+        return instance;
+    }
+
     /**
      * Shortcut without spanned text; the plain message is used for the body.
      */

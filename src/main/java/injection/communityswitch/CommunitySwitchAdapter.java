@@ -1,10 +1,12 @@
 package injection.communityswitch;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v_2;
 
 import app.databinding.CommunityItemBinding;
 
@@ -13,19 +15,17 @@ import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.utils.Language;
 import com.garnolio.marsaBaghush.R;
 
-import databinding.BindingInflater;
-import databinding.CommunitySwitchBindingMapper;
 
 import java.util.Objects;
 
 import app.util.ItemClickListener;
 
-import strings.StringExtensions;
+import kotlin.text.StringsKt;
 
 /**
  * Lists communities, showing the Arabic name when the chosen language is Arabic.
  */
-public final class CommunitySwitchAdapter extends v_2 {
+public final class CommunitySwitchAdapter extends ListAdapter<CommunityItem, RecyclerView.ViewHolder> {
 
 	public final ItemClickListener<CommunityItem> itemClickListener;
 	public final PreferenceHelper preferenceHelper;
@@ -40,10 +40,10 @@ public final class CommunitySwitchAdapter extends v_2 {
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.z_2 viewHolder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		var holder = (CommunitySwitchViewHolder) viewHolder;
 		// Item read from the adapter's current list at this position.
-		var item = (CommunityItem) a.f.get(position);
+		var item = getItem(position);
 		holder.binding.setItem(item);
 		holder.binding.setPreferences(preferenceHelper);
 		holder.binding.setOnItemClick(itemClickListener);
@@ -54,7 +54,7 @@ public final class CommunitySwitchAdapter extends v_2 {
 		// name; otherwise the default name stays.
 		if (Objects.equals(preferenceHelper.getSelectedLanguage().code, "ar")) {
 			if (item.getCommunity_name_ar() != null &&
-					!StringExtensions.isBlank(item.getCommunity_name_ar()) &&
+					!StringsKt.isBlank(item.getCommunity_name_ar()) &&
 					!Objects.equals(item.getCommunity_name_ar(), item.getCommunity_name()))
 				title = item.getCommunity_name_ar();
 		}
@@ -64,21 +64,18 @@ public final class CommunitySwitchAdapter extends v_2 {
 	}
 
 	@Override
-	public final RecyclerView.z_2 onCreateViewHolder(RecyclerView parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		var layoutInflater = LayoutInflater.from(parent.getContext());
-		// Read only for their load side effects; values are unused.
-		int staticInit = CommunityItemBinding.staticInit;
-		DataBinderMapperImpl mapper = CommunitySwitchBindingMapper.mapper;
-		var binding = (CommunityItemBinding) BindingInflater.inflate(
-				layoutInflater, R.layout.item_community_switch, parent, null);
+		var binding = (CommunityItemBinding) DataBindingUtil.inflate(
+				layoutInflater, R.layout.item_community_switch, parent, false, (DataBindingComponent) null);
 		return new CommunitySwitchViewHolder(binding);
 	}
 
-	public final class CommunitySwitchViewHolder extends RecyclerView.z_2 {
+	public final class CommunitySwitchViewHolder extends RecyclerView.ViewHolder {
 		public final CommunityItemBinding binding;
 
 		public CommunitySwitchViewHolder(CommunityItemBinding binding) {
-			super(binding.root);
+			super(binding.getRoot());
 			this.binding = binding;
 		}
 	}

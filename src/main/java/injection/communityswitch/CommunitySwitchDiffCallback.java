@@ -1,24 +1,24 @@
 package injection.communityswitch;
 
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.garnolio.fenrilin.domain.common.CommunityItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides list updates: same id means same row, full equality means unchanged contents.
  */
-public final class CommunitySwitchDiffCallback extends q_2.d_2 {
+public final class CommunitySwitchDiffCallback extends DiffUtil.ItemCallback<CommunityItem> {
 
 	@Override
-	public final boolean a(Object t, Object t1) {
+	public final boolean areContentsTheSame(CommunityItem t, CommunityItem t1) {
 		// Whole-item equality: decides whether the row needs rebinding.
 		return Intrinsics.areEqual((CommunityItem) t, (CommunityItem) t1);
 	}
 
 	@Override
-	public final boolean b(Object t, Object t1) {
+	public final boolean areItemsTheSame(CommunityItem t, CommunityItem t1) {
 		var oldItem = (CommunityItem) t;
 		var newItem = (CommunityItem) t1;
 		// Identity by id only, so a renamed community keeps its row.

@@ -4,12 +4,13 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.LikesItemBinding;
 
-import bindingsupport.BindingInflater;
 
 import com.garnolio.fenrilin.domain.social.LikesItem;
 import com.garnolio.marsaBaghush.R;
@@ -38,7 +39,7 @@ public final class LikesAdapter extends ListAdapter<LikesItem, LikesAdapter.Like
     public final LikesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The cast assumes the layout's generated binding is of this type.
-        LikesItemBinding binding = (LikesItemBinding) BindingInflater.inflate(inflater, R.layout.item_action_bottom_sheet, parent, null);
+        LikesItemBinding binding = (LikesItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_action_bottom_sheet, parent, false, (DataBindingComponent) null);
         return new LikesViewHolder(binding);
     }
 

@@ -20,8 +20,6 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupWithNavController
 
-import cm.q_2
-
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.garnolio.fenrilin.manager.local.ApplicationID
@@ -32,7 +30,7 @@ import com.garnolio.fenrilin.presentation.ui.profile.ProfileActivity
 import com.garnolio.fenrilin.utils.HomeNavigation
 import com.garnolio.marsaBaghush.R
 
-import j5.z0_2
+import androidx.core.view.get
 
 import main.MainActivityBase
 
@@ -40,13 +38,15 @@ import app.dialog.DialogClickListener
 import app.dialog.DialogHelper
 import app.databinding.MainBinding
 import app.databinding.ProfileHeaderBinding
-import app.util.OnBackPressedHandler
+import backpress.BackPressHandler
+import app.dialog.showDialog
+import com.garnolio.fenrilin.network.request.authentication.RefreshTokenRequestModel
 import com.garnolio.fenrilin.utils.SdkEntryPoint
 import app.util.StringUtils
 
 import launcher.ActivityLauncher
 
-import state.Status
+import com.garnolio.fenrilin.utils.Status
 
 import java.util.Locale
 
@@ -76,7 +76,12 @@ class MainActivity : MainActivityBase(),
     // Request codes: 1 = logout, 2 = community membership validation, 3 = contact us
     override fun onPositiveClick(dialog: Dialog, requestCode: Int) {
         when (requestCode) {
-            1 -> viewModel.logout()
+            1 -> viewModel.logout(
+                RefreshTokenRequestModel(
+                    device_token = viewModel.preferenceHelper.firebaseInstanceID, platform = "android",
+                    appId = FlavorParams.APP_ID, email = viewModel.preferenceHelper.userEmail
+                )
+            )
             2 -> dialog.dismiss()
             3 -> StringUtils.makePhoneCall(this, "10000")
         }
@@ -175,18 +180,18 @@ class MainActivity : MainActivityBase(),
                 }
             }
 
-            supportActionBar?.m(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
             actionBar?.setHomeButtonEnabled(false)
         } else {
             // The normal launch path picks home per flavour and keeps the bottom bar's selected id
             // in step with that start destination.
             if(FlavorParams.APP_ID == ApplicationID.Brisavan.appID) {
                 navGraph.setStartDestination(R.id.navigation_brisavan_home)
-                z0_2.a(bottomNavigationView!!).id = R.id.navigation_brisavan_home
+                bottomNavigationView!![0].id = R.id.navigation_brisavan_home
             }
             else {
                 navGraph.setStartDestination(R.id.navigation_home)
-                z0_2.a(bottomNavigationView!!).id = R.id.navigation_home
+                bottomNavigationView!![0].id = R.id.navigation_home
             }
             navController!!.graph = navGraph
             binding.toolbar.let { toolbar ->
@@ -233,7 +238,7 @@ class MainActivity : MainActivityBase(),
                 "PHONE_DIRECTORY",
                 "TRUCK_PERMITS"
             ).forEach {
-                viewModel.checkFeatureVisibility(it.lowercase(Locale.ROOT))
+                viewModel.addNavigationItem(it.lowercase(Locale.ROOT))
             }
 
             with(viewModel) {
@@ -245,7 +250,7 @@ class MainActivity : MainActivityBase(),
                     shop.isVisible = false
                     discover.isVisible = true
                     // The services tab is shown only when canRequestService() returns false.
-                    services.isVisible = !servicePermissions.canRequestService()
+                    services.isVisible = !limitedProfileSettings.canRequestService()
                 }
             }
         }
@@ -351,9 +356,9 @@ class MainActivity : MainActivityBase(),
                 // When a value exists, the literal "notification_type" is skipped rather than
                 // pushed as a count. When no value exists, the stored counter is pushed as it is.
                 if (viewModel.preferenceHelper.notificationCounter != "notification_type")
-                    viewModel.pendingCount.j(viewModel.preferenceHelper.notificationCounter)
+                    viewModel.pendingCount.value = viewModel.preferenceHelper.notificationCounter
             } else {
-                viewModel.pendingCount.j(viewModel.preferenceHelper.notificationCounter)
+                viewModel.pendingCount.value = viewModel.preferenceHelper.notificationCounter
             }
         }
     }
@@ -364,13 +369,13 @@ class MainActivity : MainActivityBase(),
         } else {
             val currentFragment = navController!!.currentDestination
             // On account setup, back is offered to a fragment from the nav host's child fragments
-            // instead of popping the stack. If that fragment is not an OnBackPressedHandler, back
+            // instead of popping the stack. If that fragment is not a BackPressHandler, back
             // does nothing.
             if (currentFragment != null && currentFragment.id == R.id.accountSetupFragment) {
                 val navHostFragment =
                     supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as? NavHostFragment
-                val fragment = navHostFragment?.childFragmentManager?.fragments?.let { q_2.H(it) }
-                if (fragment is OnBackPressedHandler) fragment.handleBackPressed()
+                val fragment = navHostFragment?.childFragmentManager?.fragments?.firstOrNull()
+                if (fragment is BackPressHandler) fragment.handleBackPress()
             } else {
                 onBackPressedDispatcher.onBackPressed()
             }
@@ -429,7 +434,7 @@ class MainActivity : MainActivityBase(),
         super.onResume()
         // The image is reloaded on every resume so changes made in other screens show up in the
         // drawer header.
-        viewModel.resizedProfileImage.j(viewModel.preferenceHelper.getResizedProfileImage().toString())
+        viewModel.resizedProfileImage.value = viewModel.preferenceHelper.getResizedProfileImage().toString()
         if (viewModel.preferenceHelper.isCommunitySwitched) {
             // The flag is reset before relaunching, so the new instance does not relaunch again on
             // its own resume.

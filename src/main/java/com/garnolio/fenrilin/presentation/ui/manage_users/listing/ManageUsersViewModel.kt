@@ -53,7 +53,7 @@ class ManageUsersViewModel @Inject constructor(
     val usersResource = mutableStateOf<Resource<UnitUsers>?>(null)
     val profileImageResource = mutableStateOf<Resource<ProfileImage>?>(null)
     private val deleteInvitedUserResult = MutableLiveData<Resource<com.garnolio.fenrilin.domain.common.Status>>()
-    private val extendTenantResult = MutableLiveData<Resource<com.garnolio.fenrilin.domain.common.Status>>()
+    val extendTenantResult = MutableLiveData<Resource<com.garnolio.fenrilin.domain.common.Status>>()
     val tenantExtensionRefreshed = SingleLiveEvent<Boolean>().apply { value = false }
     val shouldShowGallaDex: Boolean = communitySettings.shouldShowGallaDex()
 

@@ -19,6 +19,7 @@ import injection.communityswitch.CommunitySwitchBottomSheetBase
 import app.databinding.CommunitySwitchBaseBinding
 import app.dialog.DialogClickListener
 import app.dialog.DialogHelper
+import app.dialog.showDialog
 import launcher.ActivityLauncher
 import app.util.ItemClickListener
 import app.util.StringUtils
@@ -38,7 +39,7 @@ class CommunitySwitchFragment : CommunitySwitchBottomSheetBase(), DialogClickLis
     StringUtils.showLoading(this@CommunitySwitchFragment)
     binding = CommunitySwitchBaseBinding.inflate(layoutInflater).apply {
       lifecycleOwner = viewLifecycleOwner
-      viewModel = this@CommunitySwitchFragment.viewModel
+      setViewModel(this@CommunitySwitchFragment.viewModel)
     }
 
     return binding.root
@@ -59,7 +60,7 @@ class CommunitySwitchFragment : CommunitySwitchBottomSheetBase(), DialogClickLis
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    StringUtils.setDimAmount(binding.coordinatorLayout, 1.6f)
+    StringUtils.setDimAmount(binding.rootLayout, 1.6f)
     adapter = CommunitySwitchAdapter(ItemClickListener { community ->
       when (community.status) {
         "0" -> {
@@ -131,6 +132,7 @@ class CommunitySwitchFragment : CommunitySwitchBottomSheetBase(), DialogClickLis
           StringUtils.hideLoading(this@CommunitySwitchFragment)
           isCancelable = true
         }
+        else -> Unit
       }
     }
 

@@ -17,8 +17,8 @@ import repository.AuthRepository
 
 @HiltViewModel
 class CommunitySwitchViewModel @Inject constructor(
-    private val preferenceHelper: PreferenceHelper,
-    private val resourceProvider: ResourceProvider,
+    val preferenceHelper: PreferenceHelper,
+    val resourceProvider: ResourceProvider,
     private val repository: AuthRepository,
 ) : ViewModel() {
 

@@ -45,12 +45,12 @@ class ViewLikesFragment : HiltViewLikesBottomSheetFragment() {
             requireActivity().defaultViewModelProviderFactory,
             requireActivity().defaultViewModelCreationExtras
         )[ViewLikesViewModel::class.java]
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val rootLayout: CoordinatorLayout = binding.coordinatorLayout
+        val rootLayout: CoordinatorLayout = binding.rootLayout
         StringUtils.applyRatio(rootLayout, 1.6f)
         setUpLikesRv()
     }
@@ -64,8 +64,8 @@ class ViewLikesFragment : HiltViewLikesBottomSheetFragment() {
         viewModel.userImages.observe(viewLifecycleOwner, Observer {
             if (it.status == Status.SUCCESS) {
                 viewModel.likes.value?.let { likesItems ->
-                    likesAdapter.setItems(likesItems)
-                    // This redraws every row, because setItems gives no finer change information.
+                    likesAdapter.submitList(likesItems)
+                    // This redraws every row, because submitList here is followed by a full change information.
                     likesAdapter.notifyDataSetChanged()
                 }
             }
