@@ -26,4 +26,8 @@ object CommunityAdapterBindings {
     fun setImageUrl(view: ImageView, url: String?) {
         Glide.with(view).load(url).into(view)
     }
+
+    /** Loads a liker's avatar at url into the view. */
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String?) = setImageUrl(view, url)
 }

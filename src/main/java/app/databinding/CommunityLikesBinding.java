@@ -78,7 +78,7 @@ public final class CommunityLikesBinding extends CommunityLikesBaseBinding {
       // empty text.
       mDirtyFlags |= 0x4L;
     }
-    b(6);
+    notifyPropertyChanged(6);
     requestRebind();
   }
 
@@ -146,7 +146,7 @@ public final class CommunityLikesBinding extends CommunityLikesBaseBinding {
             MutableLiveData<ArrayList<LikesItem>> viewModelLikes = null;
             // With a null view model, null is passed to o() and the list gets null items.
             if (viewModel != null) {
-                viewModelLikes = viewModel.likes;
+                viewModelLikes = viewModel.getLikes();
             }
             updateLiveDataRegistration(0, viewModelLikes);
             if (viewModelLikes != null) {
@@ -157,7 +157,7 @@ public final class CommunityLikesBinding extends CommunityLikesBaseBinding {
         if ((dirtyFlags & 0xeL) != 0) {
             MutableLiveData<String> viewModelQuery = null;
             if (viewModel != null) {
-                viewModelQuery = viewModel.query;
+                viewModelQuery = viewModel.getQuery();
             }
             updateLiveDataRegistration(1, viewModelQuery);
             if (viewModelQuery != null) {
@@ -170,7 +170,7 @@ public final class CommunityLikesBinding extends CommunityLikesBaseBinding {
         CommunityAdapterBindings.setAdapterItems(this.recyclerView, viewModelLikesD, AdapterType.ACTION_ON_POST_ADAPTER);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, viewModelQueryD);
+        this.emptyText.setText(viewModelQueryD);
     }
   }
 }

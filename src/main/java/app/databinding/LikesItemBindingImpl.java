@@ -11,11 +11,10 @@ import com.garnolio.fenrilin.domain.common.ImagesObject;
 import com.garnolio.fenrilin.domain.social.LikesItem;
 import com.garnolio.marsaBaghush.R;
 
-import app.bindings.CommunityAdapterBindings;
+import bindings.CommunityAdapterBindings;
 import de.hdodenhof.circleimageview.CircleImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bit 0 means the item changed, and bit 1 is the initial pass. The mask 3 covers both bits.
@@ -68,7 +67,7 @@ public final class LikesItemBindingImpl extends LikesItemBinding {
       // ORed in so that a pending bit 1 is not lost.
       dirtyFlags |= 1;
     }
-    b(5);
+    notifyPropertyChanged(5);
     requestRebind();
   }
 
@@ -116,7 +115,7 @@ public final class LikesItemBindingImpl extends LikesItemBinding {
     if ((dirtyFlags & 3L) != 0) {
       // Both views are always rewritten together. Null values are handed on as they are, and how
       // they are handled is left to the callees.
-      TextViewBindingAdapter.setText(this.userName, likesItemUserName);
+      this.userName.setText(likesItemUserName);
       CommunityAdapterBindings.loadImage(this.avatarImage, likesItemImagesObjectResized_160Url);
     }
   }

@@ -65,7 +65,7 @@ class ViewLikesFragment : HiltViewLikesBottomSheetFragment() {
             if (it.status == Status.SUCCESS) {
                 viewModel.likes.value?.let { likesItems ->
                     likesAdapter.submitList(likesItems)
-                    // This redraws every row, because submitList here is followed by a full change information.
+                    // This redraws every row once the new list is handed over.
                     likesAdapter.notifyDataSetChanged()
                 }
             }
