@@ -16,7 +16,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,26 +30,16 @@ public final class StubBackend {
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final List<Handlers> parts = parts();
 
-    /** Every feature part's endpoints, by the name of its Handlers class: the one place they are registered. */
-    static final String[] PARTS = {
-            "BillsHandlers",
-            "AccountHandlers",
-            "AuthHandlers",
-            "ProfileHandlers",
-            "ServicesHandlers",
-            "GateHandlers",
-            "SocialHandlers"};
-
+    /** Every feature part's endpoints: the one place they are registered. */
     static List<Handlers> parts() {
-        List<Handlers> parts = new ArrayList<>();
-        for (String name : PARTS) {
-            try {
-                parts.add((Handlers) Class.forName("backend." + name).getDeclaredConstructor().newInstance());
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("no handlers class backend." + name, e);
-            }
-        }
-        return parts;
+        return Arrays.asList(
+                new BillsHandlers(),
+                new AccountHandlers(),
+                new AuthHandlers(),
+                new ProfileHandlers(),
+                new ServicesHandlers(),
+                new GateHandlers(),
+                new SocialHandlers());
     }
 
     private StubBackend() throws IOException {
