@@ -222,10 +222,12 @@ public final class ServicesHandlers implements Handlers {
     /** Query status "open" (open ones) or anything else (closed and cancelled ones), newest first. */
     private synchronized Object mine(Exchange x, String kind) {
         boolean open = "open".equalsIgnoreCase(x.query("status"));
+        // The complaints screen asks for "all" of them at once.
+        boolean all = "all".equalsIgnoreCase(x.query("status"));
         JsonArray list = new JsonArray();
         for (int k = items.size() - 1; k >= 0; k--) {
             Item i = items.get(k);
-            if (i.kind.equals(kind) && i.ownerId.equals(x.user().id) && open == "open".equals(str(i.post, "status")))
+            if (i.kind.equals(kind) && i.ownerId.equals(x.user().id) && (all || open == "open".equals(str(i.post, "status"))))
                 list.add(i.post);
         }
         JsonObject o = new JsonObject();
@@ -275,7 +277,8 @@ public final class ServicesHandlers implements Handlers {
     /** Body {id}: cancels an open item of the resident's; other posts are the social part's. */
     private synchronized Object cancel(Exchange x) {
         JsonObject body = x.body(JsonObject.class);
-        Item i = own(x, str(body, "id"));
+        // The request details screen names the request in requestID; the other screens in id.
+        Item i = own(x, blank(str(body, "id")) ? str(body, "requestID") : str(body, "id"));
         if (i == null) throw new Routes.Pass();
         if (!"open".equals(str(i.post, "status"))) throw new ApiError(400, "Only an open one can be cancelled");
         i.post.addProperty("status", "closed");
@@ -384,11 +387,14 @@ public final class ServicesHandlers implements Handlers {
         if (!str(x.path("community_id")).equals(str(x.user().communityId))) throw new ApiError(403, "Not your community");
         String category = str(x.query("category_id"));
         String text = str(x.query("flag")).toLowerCase();
+        // The listing screen's first load sends "0": no keyword.
+        if (text.equals("0")) text = "";
+        final String keyword = text;
         JsonObject o = new JsonObject();
         o.addProperty("max_capacity", false);
         o.add("business_listings", select(x, l -> (category.isEmpty() || category.equals(str(l, "category_id")))
-                && (text.isEmpty() || str(l, "title").toLowerCase().contains(text)
-                || str(l, "description").toLowerCase().contains(text))));
+                && (keyword.isEmpty() || str(l, "title").toLowerCase().contains(keyword)
+                || str(l, "description").toLowerCase().contains(keyword))));
         return o;
     }
 

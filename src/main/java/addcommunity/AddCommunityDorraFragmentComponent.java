@@ -7,5 +7,5 @@ import com.garnolio.fenrilin.presentation.ui.authentication.add_community_dorra.
  */
 public interface AddCommunityDorraFragmentComponent {
 
-  void injectAddCommunityDorraFragment(AddCommunityDorraFragment fragment);
+  void inject(AddCommunityDorraFragment fragment);
 }

@@ -87,7 +87,7 @@ public abstract class HiltAddCommunityDorraFragment extends BaseFragment {
     // Both onAttach overloads call this, so the flag stops a second injection.
     if (!injected) {
       injected = true;
-      ((AddCommunityDorraFragmentComponent) generatedComponent()).injectAddCommunityDorraFragment((AddCommunityDorraFragment) this);
+      ((AddCommunityDorraFragmentComponent) generatedComponent()).inject((AddCommunityDorraFragment) this);
     }
   }
 

@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.complaints.add_complaint.AddComplai
  * Implemented by the component that injects the add complaint fragment.
  */
 public interface AddComplaintFragmentInjector {
-    void addComplaint(AddComplaintFragment addComplaintFragment);
+    void inject(AddComplaintFragment addComplaintFragment);
 }

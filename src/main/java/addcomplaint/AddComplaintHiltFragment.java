@@ -74,7 +74,7 @@ public abstract class AddComplaintHiltFragment extends BaseFragment {
         // The flag is set before the call, so a repeated attach never injects twice.
         if (!this.injected) {
             this.injected = true;
-            ((AddComplaintFragmentInjector) generatedComponent()).addComplaint((AddComplaintFragment) this);
+            ((AddComplaintFragmentInjector) generatedComponent()).inject((AddComplaintFragment) this);
         }
     }
 

@@ -84,7 +84,7 @@ public abstract class ComplaintDetailsFragmentBase extends BaseFragment {
     if (!injected) {
       injected = true;
       ((ComplaintDetailsInjector) generatedComponent())
-          .injectComplaintDetailsFragment((ComplaintDetailsFragment) this);
+          .inject((ComplaintDetailsFragment) this);
     }
   }
 

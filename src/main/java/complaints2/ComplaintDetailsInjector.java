@@ -9,5 +9,5 @@ public interface ComplaintDetailsInjector {
   /**
    * Called once per fragment instance, from the base class's inject method.
    */
-  void injectComplaintDetailsFragment(ComplaintDetailsFragment complaintDetailsFragment);
+  void inject(ComplaintDetailsFragment complaintDetailsFragment);
 }

@@ -74,7 +74,7 @@ public abstract class CyraVexHiltFragment extends BaseFragment {
         // The flag is set before the call, so a re-entrant or repeated attach never injects twice.
         if (!this.injected) {
             this.injected = true;
-            ((CyraVexInjector) generatedComponent()).cyraVex((CyraVexFragment) this);
+            ((RegisterOwnerDetailsInjector) generatedComponent()).inject((CyraVexFragment) this);
         }
     }
 

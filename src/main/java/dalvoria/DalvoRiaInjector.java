@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.authentication.register_dorra_owner
  * Supplied by the generated component to fill the register-owner-id fragment's fields.
  */
 public interface DalvoRiaInjector {
-    void injectDalvoRia(DalvoRiaFragment dalvoRiaFragment);
+    void inject(DalvoRiaFragment dalvoRiaFragment);
 }

@@ -70,7 +70,7 @@ public abstract class HiltDalvoRiaFragment extends BaseFragment {
         // even if injection throws.
         if (!this.injected) {
             this.injected = true;
-            ((DalvoRiaInjector) generatedComponent()).injectDalvoRia((DalvoRiaFragment) this);
+            ((DalvoRiaInjector) generatedComponent()).inject((DalvoRiaFragment) this);
         }
     }
 

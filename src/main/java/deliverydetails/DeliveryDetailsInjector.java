@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.delivery_d
  * Supplied by the generated component to fill the delivery-details fragment's fields.
  */
 public interface DeliveryDetailsInjector {
-    void injectDeliveryDetails(DeliveryDetailsFragment deliveryDetailsFragment);
+    void inject(DeliveryDetailsFragment deliveryDetailsFragment);
 }

@@ -69,7 +69,7 @@ public abstract class HiltDeliveryDetailsFragment extends BaseFragment {
         // Flag set before injecting, so later attaches skip it even if injection failed.
         if (!this.injected) {
             this.injected = true;
-            ((DeliveryDetailsInjector) generatedComponent()).injectDeliveryDetails((DeliveryDetailsFragment) this);
+            ((DeliveryDetailsInjector) generatedComponent()).inject((DeliveryDetailsFragment) this);
         }
     }
 

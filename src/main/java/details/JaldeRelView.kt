@@ -21,6 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
@@ -38,6 +39,7 @@ import windowsize.rememberWindowInfo
  * Draws one scrolling item for a beach; every field is read through a null-safe call, so a null
  * beach still lays out headings, icons and labels with the data left empty.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun JaldeRelView(beach: Beach?, onInfoClick: () -> Unit) {
     val windowInfo = rememberWindowInfo()
@@ -89,7 +91,7 @@ fun JaldeRelView(beach: Beach?, onInfoClick: () -> Unit) {
                                     .fillMaxWidth()
                                     .height(windowInfo.screenHeight / 4)
                                     .clip(RoundedCornerShape(dimens.verticalPadding * 2)),
-                                url = images[page].resized_300Url,
+                                model = images[page].resized_300Url ?: "",
                                 contentScale = ContentScale.Crop
                             )
                         }
@@ -150,7 +152,7 @@ fun JaldeRelView(beach: Beach?, onInfoClick: () -> Unit) {
                     // A null time is passed straight through; how TextIconItem shows it is decided
                     // there.
                     TextIconItem(
-                        icon = R.drawable.ic_conditions_time,
+                        iconRes = R.drawable.ic_conditions_time,
                         text = beach?.time
                     )
                 }
@@ -165,12 +167,12 @@ fun JaldeRelView(beach: Beach?, onInfoClick: () -> Unit) {
                     // columns across rows.
                     TextIconItem(
                         modifier = Modifier.weight(1f),
-                        icon = beach?.conditionIcon,
+                        iconRes = beach?.conditionIcon,
                         text = stringResource(R.string.beach_conditions_conditions)
                     )
                     TextIconItem(
                         modifier = Modifier.weight(1f),
-                        icon = beach?.trafficIcon,
+                        iconRes = beach?.trafficIcon,
                         text = stringResource(R.string.beach_conditions_traffic)
                     )
                 }
@@ -183,12 +185,12 @@ fun JaldeRelView(beach: Beach?, onInfoClick: () -> Unit) {
                 ) {
                     TextIconItem(
                         modifier = Modifier.weight(1f),
-                        icon = beach?.visitorsIcon,
+                        iconRes = beach?.visitorsIcon,
                         text = stringResource(R.string.beach_conditions_visitors)
                     )
                     TextIconItem(
                         modifier = Modifier.weight(1f),
-                        icon = beach?.petsIcon,
+                        iconRes = beach?.petsIcon,
                         text = stringResource(R.string.beach_conditions_pets)
                     )
                 }

@@ -70,7 +70,7 @@ public abstract class DiscoverFragmentBase extends BaseFragment {
     if (!injected) {
       // The flag is set before injecting, so the two attach paths cannot inject twice.
       injected = true;
-      ((DiscoverInjector) generatedComponent()).injectDiscoverFragment((DiscoverFragment) this);
+      ((DiscoverInjector) generatedComponent()).inject((DiscoverFragment) this);
     }
   }
 

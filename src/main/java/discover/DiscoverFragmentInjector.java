@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover.bri
  * Implemented by the component that injects the discover fragment.
  */
 public interface DiscoverFragmentInjector {
-    void discover(BrisavanDiscoverFragment discoverFragment);
+    void inject(BrisavanDiscoverFragment discoverFragment);
 }

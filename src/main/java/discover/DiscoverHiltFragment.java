@@ -74,7 +74,7 @@ public abstract class DiscoverHiltFragment extends BaseFragment {
         // The flag is set before the call, so a repeated attach never injects twice.
         if (!this.injected) {
             this.injected = true;
-            ((DiscoverFragmentInjector) generatedComponent()).discover((BrisavanDiscoverFragment) this);
+            ((DiscoverFragmentInjector) generatedComponent()).inject((BrisavanDiscoverFragment) this);
         }
     }
 

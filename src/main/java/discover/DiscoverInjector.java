@@ -6,5 +6,5 @@ public interface DiscoverInjector {
   /**
    * Fills the injected members of the given fragment.
    */
-  void injectDiscoverFragment(DiscoverFragment theFragment);
+  void inject(DiscoverFragment theFragment);
 }

@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.discover.DiscoverActivity;
  * Target that the generated component is cast to for DiscoverActivity.
  */
 public interface DiscoverInjector {
-    void inject(DiscoverActivity activity);
+    void injectDiscoverActivity(DiscoverActivity activity);
 }

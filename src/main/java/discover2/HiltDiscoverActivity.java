@@ -20,6 +20,6 @@ public abstract class HiltDiscoverActivity extends BaseActivity {
             return;
         }
         this.injected = true;
-        ((DiscoverInjector) generatedComponent()).inject((DiscoverActivity) this);
+        ((DiscoverInjector) generatedComponent()).injectDiscoverActivity((DiscoverActivity) this);
     }
 }

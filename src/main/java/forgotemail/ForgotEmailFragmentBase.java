@@ -71,7 +71,7 @@ public abstract class ForgotEmailFragmentBase extends BaseFragment {
     // The flag is set before injecting, so a re-entrant or second call does nothing.
     if (!injected) {
       injected = true;
-      ((ForgotEmailInjector) generatedComponent()).injectForgotEmail(((ForgotEmailFragment) this));
+      ((ForgotEmailInjector) generatedComponent()).inject(((ForgotEmailFragment) this));
     }
   }
 

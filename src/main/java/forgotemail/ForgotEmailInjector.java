@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.authentication.forgot_email.ForgotE
  * Implemented by the component that performs field injection for this fragment.
  */
 public interface ForgotEmailInjector {
-  void injectForgotEmail(ForgotEmailFragment fragment);
+  void inject(ForgotEmailFragment fragment);
 }

@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.identity_badge.galneto.GalnetoFragm
  * Supplied by the generated component to fill the Galneto fragment's fields.
  */
 public interface GalnetoInjector {
-    void injectGalneto(GalnetoFragment galnetoFragment);
+    void inject(GalnetoFragment galnetoFragment);
 }

@@ -69,7 +69,7 @@ public abstract class HiltGalnetoFragment extends BaseFragment {
         // Flag set before injecting, so later attaches skip it even if injection failed.
         if (!this.injected) {
             this.injected = true;
-            ((GalnetoInjector) generatedComponent()).injectGalneto((GalnetoFragment) this);
+            ((GalnetoInjector) generatedComponent()).inject((GalnetoFragment) this);
         }
     }
 

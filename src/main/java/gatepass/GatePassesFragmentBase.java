@@ -72,7 +72,7 @@ public abstract class GatePassesFragmentBase extends BaseFragment {
         }
         this.injected71 = true;
         GatePassesFragment fragment = (GatePassesFragment) this;
-        ((GatePassesInjector) this.generatedComponent()).injectFragment(fragment);
+        ((GatePassesInjector) this.generatedComponent()).inject(fragment);
     }
 
     @Override

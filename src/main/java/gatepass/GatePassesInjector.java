@@ -7,6 +7,6 @@ import com.garnolio.fenrilin.presentation.ui.gate_pass.listing.GatePassesFragmen
  */
 public interface GatePassesInjector {
 
-    void injectFragment(GatePassesFragment fragment);
+    void inject(GatePassesFragment fragment);
 
 }

@@ -9,12 +9,12 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import p6.h_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation arguments for the QR action; gatePass is required and is the only argument.
  */
-public final class NavigateToQrArgs implements h_2 {
+public final class NavigateToQrArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public NavigateToQrArgs(GatePass gatePass) {
@@ -30,7 +30,7 @@ public final class NavigateToQrArgs implements h_2 {
      * The destination action id for this navigation.
      */
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.navigateToQrFragment;
     }
 
@@ -43,7 +43,7 @@ public final class NavigateToQrArgs implements h_2 {
      * Serializable.
      */
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         if (this.arguments.containsKey("gatePass")) {
             GatePass gatePass = (GatePass) this.arguments.get("gatePass");
@@ -81,11 +81,11 @@ public final class NavigateToQrArgs implements h_2 {
     @Override
     public int hashCode() {
         // Combines the gatePass hash (0 when null) with the action id so equal args hash alike.
-        return androidx.camera.extensions.a_2.b(this.getGatePass() != null ? this.getGatePass().hashCode() : 0, 31, 31, R.id.navigateToQrFragment);
+        return 31 * (31 + (this.getGatePass() != null ? this.getGatePass().hashCode() : 0)) + (R.id.navigateToQrFragment);
     }
 
     @Override
     public String toString() {
-        return "NavigateToQrFragment(actionId=" + this.b() + "){gatePass=" + this.getGatePass() + "}";
+        return "NavigateToQrFragment(actionId=" + this.getActionId() + "){gatePass=" + this.getGatePass() + "}";
     }
 }

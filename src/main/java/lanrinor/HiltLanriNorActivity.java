@@ -21,6 +21,6 @@ public abstract class HiltLanriNorActivity extends BaseActivity {
             return;
         }
         this.injected = true;
-        ((LanriNorInjector) generatedComponent()).inject((LanriNorActivity) this);
+        ((LanriNorInjector) generatedComponent()).injectLanriNorActivity((LanriNorActivity) this);
     }
 }

@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.beach_conditions.LanriNorActivity;
  * Target that the generated component is cast to so that it can inject LanriNorActivity.
  */
 public interface LanriNorInjector {
-    void inject(LanriNorActivity activity);
+    void injectLanriNorActivity(LanriNorActivity activity);
 }

@@ -1,6 +1,6 @@
 package mapview;
 
-import state.Disposable;
+import androidx.compose.runtime.DisposableEffectResult;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 /**
  * Disposing detaches the observer, so later lifecycle events no longer reach it.
  */
-public final class LifecycleObserverDisposable implements Disposable {
+public final class LifecycleObserverDisposable implements DisposableEffectResult {
   public final Lifecycle lifecycle;
   public final LifecycleEventObserver observer;
 

@@ -2,9 +2,9 @@ package payment;
 
 import android.content.Intent;
 
-import androidx.activity.k_2;
+import android.content.Context;
 
-import bundles.BundleHelper;
+import androidx.core.os.BundleKt;
 
 import com.garnolio.fenrilin.presentation.common.activities.valu_payment.ValuPaymentActivity;
 import com.garnolio.fenrilin.utils.CallBackType;
@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 
 import kotlin.Pair;
 
-import om.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launches the payment activity with a string argument and maps its result code to a callback
@@ -22,15 +22,15 @@ import om.h_2;
 public final class PaymentResultContract extends ActivityResultContract<String, CallBackType> {
 
     @Override
-    public Intent createIntent(k_2 context, String o) {
+    public Intent createIntent(Context context, String o) {
         String input = (String) o;
-        h_2.f(context, "context");
-        h_2.f(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         Intent intent = new Intent(context, ValuPaymentActivity.class);
         // The input string travels to the activity under the "args" extra key.
         Pair[] arr = new Pair[1];
         arr[0] = new Pair<>("args", input);
-        intent.putExtras(BundleHelper.fromPairs(arr));
+        intent.putExtras(BundleKt.bundleOf(arr));
         return intent;
     }
 

@@ -88,7 +88,7 @@ public abstract class ProfilePictureFragmentBase extends BaseFragment {
         if (!injected) {
             injected = true;
             ((ProfilePictureInjector) generatedComponent())
-                    .injectSetProfilePictureFragment((SetProfilePictureFragment) this);
+                    .inject((SetProfilePictureFragment) this);
         }
     }
 

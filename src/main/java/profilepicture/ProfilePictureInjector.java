@@ -9,5 +9,5 @@ public interface ProfilePictureInjector {
   /**
    * Called once per fragment instance, from the base class's inject method.
    */
-  void injectSetProfilePictureFragment(SetProfilePictureFragment setProfilePictureFragment);
+  void inject(SetProfilePictureFragment setProfilePictureFragment);
 }

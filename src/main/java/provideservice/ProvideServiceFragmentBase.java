@@ -72,7 +72,7 @@ public abstract class ProvideServiceFragmentBase extends BaseFragment {
         }
         this.injected29 = true;
         ProvideServiceFragment fragment = (ProvideServiceFragment) this;
-        ((ProvideServiceInjector) generatedComponent()).injectFragment(fragment);
+        ((ProvideServiceInjector) generatedComponent()).inject(fragment);
     }
 
     @Override

@@ -7,6 +7,6 @@ import com.garnolio.fenrilin.presentation.ui.authentication.contact_us.provide_s
  */
 public interface ProvideServiceInjector {
 
-    void injectFragment(ProvideServiceFragment fragment);
+    void inject(ProvideServiceFragment fragment);
 
 }

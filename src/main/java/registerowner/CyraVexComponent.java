@@ -7,5 +7,5 @@ import com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_ow
  */
 public interface CyraVexComponent {
 
-    void injectCyraVexFragment(CyraVexFragment cyraVexFragment);
+    void inject(CyraVexFragment cyraVexFragment);
 }

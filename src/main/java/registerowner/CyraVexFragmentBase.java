@@ -80,7 +80,7 @@ public abstract class CyraVexFragmentBase extends BaseFragment {
             CyraVexComponent fenriLinFragmentComponent =
                     ((CyraVexComponent) generatedComponent());
             CyraVexFragment fragment = (CyraVexFragment) this;
-            fenriLinFragmentComponent.injectCyraVexFragment(fragment);
+            fenriLinFragmentComponent.inject(fragment);
         }
     }
 

@@ -7,5 +7,5 @@ import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.tabs_view.
  */
 public interface RequestsComponent {
 
-    void injectRequestsAndPermissionsFragment(RequestsAndPermissionsFragment requestsAndPermissionsFragment);
+    void inject(RequestsAndPermissionsFragment requestsAndPermissionsFragment);
 }

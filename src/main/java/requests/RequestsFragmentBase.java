@@ -78,7 +78,7 @@ public abstract class RequestsFragmentBase extends BaseFragment {
             RequestsComponent fenriLinFragmentComponent =
                     ((RequestsComponent) generatedComponent());
             RequestsAndPermissionsFragment fragment = (RequestsAndPermissionsFragment) this;
-            fenriLinFragmentComponent.injectRequestsAndPermissionsFragment(fragment);
+            fenriLinFragmentComponent.inject(fragment);
         }
     }
 

@@ -81,7 +81,7 @@ public abstract class ReservationHomeFragmentBase extends BaseFragment {
     if (!injected) {
       injected = true;
       ((ReservationHomeInjector) generatedComponent())
-          .injectReservationHomeFragment((ReservationHomeFragment) this);
+          .inject((ReservationHomeFragment) this);
     }
   }
 

@@ -9,5 +9,5 @@ public interface ReservationHomeInjector {
   /**
    * Called once per fragment instance, from the base class's inject method.
    */
-  void injectReservationHomeFragment(ReservationHomeFragment reservationHomeFragment);
+  void inject(ReservationHomeFragment reservationHomeFragment);
 }

@@ -20,6 +20,6 @@ public abstract class HiltServicesActivity extends BaseActivity {
             return;
         }
         this.injected = true;
-        ((ServicesInjector) generatedComponent()).inject((ServicesActivity) this);
+        ((ServicesInjector) generatedComponent()).injectServicesActivity((ServicesActivity) this);
     }
 }

@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.services.ServicesActivity;
  * Target that the generated component is cast to for ServicesActivity.
  */
 public interface ServicesInjector {
-    void inject(ServicesActivity activity);
+    void injectServicesActivity(ServicesActivity activity);
 }

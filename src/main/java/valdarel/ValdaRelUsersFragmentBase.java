@@ -73,7 +73,7 @@ public abstract class ValdaRelUsersFragmentBase extends BaseFragment {
       // injected only once.
       injected = true;
       ((ValdaRelUsersInjector) generatedComponent())
-          .injectValdaRelUsersFragment((RegisterForInvitedUsersFragment) this);
+          .inject((RegisterForInvitedUsersFragment) this);
     }
   }
 

@@ -6,5 +6,5 @@ public interface ValdaRelUsersInjector {
   /**
    * Fills the injected members of the given fragment.
    */
-  void injectValdaRelUsersFragment(RegisterForInvitedUsersFragment theFragment);
+  void inject(RegisterForInvitedUsersFragment theFragment);
 }

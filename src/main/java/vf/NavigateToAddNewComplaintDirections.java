@@ -12,7 +12,7 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import p6.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the add-new-complaint screen, carrying the chosen complaint category item
@@ -121,8 +121,8 @@ public final class NavigateToAddNewComplaintDirections implements NavDirections 
      */
     public int hashCode() {
         // combines the hashes of both arguments with the action id
-        return androidx.camera.extensions.a_2.b(((this.getComplaintItem() != null ? this.getComplaintItem().hashCode() : 0) + 31) * 31,
-                this.getComplaintItemUnit() != null ? this.getComplaintItemUnit().hashCode() : 0, 31, R.id.navigateToAddNewComplaint);
+        return ((((this.getComplaintItem() != null ? this.getComplaintItem().hashCode() : 0) + 31) * 31
+                + (this.getComplaintItemUnit() != null ? this.getComplaintItemUnit().hashCode() : 0)) * 31) + R.id.navigateToAddNewComplaint;
     }
 
     public String toString() {

@@ -2,12 +2,12 @@ package web;
 
 import android.content.Intent;
 
-import androidx.activity.k_2;
+import android.content.Context;
 
 import com.garnolio.fenrilin.presentation.common.activities.accept_payment.AcceptPaymentActivity;
 import com.garnolio.fenrilin.utils.CallBackType;
 
-import bundles.Bundles;
+import androidx.core.os.BundleKt;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
@@ -15,11 +15,11 @@ import kotlin.Pair;
 
 public final class AcceptPaymentContract extends ActivityResultContract<String, CallBackType> {
     @Override
-    public final Intent createIntent(k_2 context, String input) {
+    public final Intent createIntent(Context context, String input) {
         String url = (String)input;
         Intent intent = new Intent(context, AcceptPaymentActivity.class);
         // The URL is passed to the activity under the "args" key.
-        intent.putExtras(Bundles.bundleOf(new Pair[]{new Pair("args", url)}));
+        intent.putExtras(BundleKt.bundleOf(new Pair[]{new Pair("args", url)}));
         return intent;
     }
 

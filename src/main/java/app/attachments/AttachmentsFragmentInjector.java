@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.attachment
  * Implemented by the generated component and reached through a cast in inject.
  */
 public interface AttachmentsFragmentInjector {
-    void injectAttachmentsFragment(AttachmentsFragment attachmentsFragment);
+    void inject(AttachmentsFragment attachmentsFragment);
 }

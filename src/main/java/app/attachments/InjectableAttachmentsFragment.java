@@ -74,7 +74,7 @@ public abstract class InjectableAttachmentsFragment extends BaseFragment {
         if (!injected) {
             injected = true;
             ((AttachmentsFragmentInjector) this.generatedComponent())
-                .injectAttachmentsFragment((AttachmentsFragment) this);
+                .inject((AttachmentsFragment) this);
         }
     }
 

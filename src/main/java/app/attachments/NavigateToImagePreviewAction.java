@@ -8,7 +8,7 @@ import com.garnolio.marsaBaghush.R;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import nav.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation directions to image preview. share and swipe always start as true, and no setter is

@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.authentication.auto_authentication_
  * Implemented by the generated component so the Hilt base class can inject the fragment.
  */
 public interface AutoAuthenticationCodeFragmentInjector {
-  void injectAutoAuthenticationCode(AutoAuthenticationCodeFragment autoAuthenticationCodeFragment);
+  void inject(AutoAuthenticationCodeFragment autoAuthenticationCodeFragment);
 }

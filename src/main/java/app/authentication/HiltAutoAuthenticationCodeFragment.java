@@ -75,7 +75,7 @@ public abstract class HiltAutoAuthenticationCodeFragment extends BaseFragment {
     // The flag makes injection happen only once even though both onAttach overloads call this.
     if (!injected26) {
       injected26 = true;
-      ((AutoAuthenticationCodeFragmentInjector) this.generatedComponent()).injectAutoAuthenticationCode(
+      ((AutoAuthenticationCodeFragmentInjector) this.generatedComponent()).inject(
               (AutoAuthenticationCodeFragment) this
       );
     }

@@ -10,7 +10,7 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action carrying installment data and optional BNPL request data into the installment
@@ -31,7 +31,7 @@ public final class NavigateToInstallmentPlansAction implements NavDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle __result = new Bundle();
         // Each argument is written as Parcelable when its class allows it, otherwise as
         // Serializable; a null value always takes the Parcelable branch.
@@ -102,8 +102,8 @@ public final class NavigateToInstallmentPlansAction implements NavDirections {
     @Override
     public final int hashCode() {
         // Combines the argument hashes with the action id
-        return androidx.camera.extensions.a_2.b(((getValuInstallmentData() != null ? getValuInstallmentData().hashCode() : 0) + 31) * 31,
-                getValuBnplData() != null ? getValuBnplData().hashCode() : 0, 31, getActionId());
+        return ((((getValuInstallmentData() != null ? getValuInstallmentData().hashCode() : 0) + 31) * 31
+                + (getValuBnplData() != null ? getValuBnplData().hashCode() : 0)) * 31) + getActionId();
     }
 
     @Override

@@ -83,7 +83,7 @@ public abstract class IxreRenComponentFragment extends BaseFragment
             injected = true;
             IxreRenInjector injector = (IxreRenInjector) generatedComponent();
             IxreRenFragment ixreRenFragment = (IxreRenFragment) this;
-            injector.injectIxreRenFragment(ixreRenFragment);
+            injector.inject(ixreRenFragment);
         }
     }
     @Override

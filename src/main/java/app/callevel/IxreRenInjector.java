@@ -7,5 +7,5 @@ import com.garnolio.fenrilin.presentation.ui.authentication.add_community_brisav
  */
 public interface IxreRenInjector
 {
-    void injectIxreRenFragment(final IxreRenFragment fragment);
+    void inject(final IxreRenFragment fragment);
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.complaints.add_complaint_location.AddComplaintLocationFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 /**
  * Hilt base for the complaint location fragment: creates the context wrapper and injects on first
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
  */
 public abstract class AddComplaintLocationFragmentBase extends BaseFragment {
 
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean                contextReady;
 
     public boolean injected = false;
@@ -28,10 +28,10 @@ public abstract class AddComplaintLocationFragmentBase extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // Fails if an existing wrapper belongs to another activity, which means the fragment was
         // retained across activities.
-        d1_2.c(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
@@ -46,7 +46,7 @@ public abstract class AddComplaintLocationFragmentBase extends BaseFragment {
     private void ensureComponentManager() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new FragmentContextWrapper(context, this);
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
             // Read only when the wrapper is first made; later attaches keep the first value.
             contextReady     = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -66,7 +66,7 @@ public abstract class AddComplaintLocationFragmentBase extends BaseFragment {
         if (!injected) {
             // Guard first, so repeated attach calls inject only once.
             injected = true;
-            ((AddComplaintLocationInjector) generatedComponent()).injectAddComplaintLocationFragment((AddComplaintLocationFragment) this);
+            ((AddComplaintLocationInjector) generatedComponent()).inject((AddComplaintLocationFragment) this);
         }
     }
 
@@ -74,6 +74,6 @@ public abstract class AddComplaintLocationFragmentBase extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The clone carries the wrapper, so views inflated here see the fragment-scoped context.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.complaints.add_complaint_location.A
  * Implemented by the generated component used by AddComplaintLocationFragmentBase.
  */
 public interface AddComplaintLocationInjector {
-    void injectAddComplaintLocationFragment(AddComplaintLocationFragment addComplaintLocationFragment);
+    void inject(AddComplaintLocationFragment addComplaintLocationFragment);
 }

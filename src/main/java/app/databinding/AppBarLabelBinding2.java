@@ -37,4 +37,12 @@ public abstract class AppBarLabelBinding2 extends ViewDataBinding {
     this.labelTextView = labelTextView;
     this.toolbar = toolbar;
   }
+
+  /**
+   * Inflates activity_requests, the layout this binding is generated for, without a parent, and binds it
+   * with AppBarLabelBindingImpl (the class DataBinderMapperImpl names for that layout).
+   */
+  public static AppBarLabelBinding2 inflate(android.view.LayoutInflater inflater) {
+    return new AppBarLabelBindingImpl(null, inflater.inflate(com.garnolio.marsaBaghush.R.layout.activity_requests, null, false));
+  }
 }

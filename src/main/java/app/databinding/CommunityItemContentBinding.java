@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingComponent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -65,7 +66,7 @@ public final class CommunityItemContentBinding extends CommunityItemBinding impl
         // is read when the row is clicked.
         mDirtyFlags |= 0x4L;
     }
-    b(1);
+    notifyPropertyChanged(1);
     requestRebind();
   }
   @Override
@@ -76,7 +77,7 @@ public final class CommunityItemContentBinding extends CommunityItemBinding impl
         // restyles the row.
         mDirtyFlags |= 0x1L;
     }
-    b(3);
+    notifyPropertyChanged(3);
     requestRebind();
   }
   @Override
@@ -85,7 +86,7 @@ public final class CommunityItemContentBinding extends CommunityItemBinding impl
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    b(4);
+    notifyPropertyChanged(4);
     requestRebind();
   }
 
@@ -108,13 +109,13 @@ public final class CommunityItemContentBinding extends CommunityItemBinding impl
 
 
 
-      onItemClick.action.invoke(item);
+      onItemClick.callback.invoke(item);
     }
   }
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            dirtyFlags = 1L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -180,8 +181,8 @@ public final class CommunityItemContentBinding extends CommunityItemBinding impl
             ? (getColorFromResource(titleView, R.color.white))
             : (getColorFromResource(titleView, R.color.text_color));
         // read item.community_id.equals(preferences.getCommunityId()) ? @drawable/bg_round_border_filled_switcher : @drawable/bg_round_border_filled_secondary
-        mboundView0AndroidDrawableItemCommunityId0XmboundView0AndroidDrawableItemCommunityId1Int = (androidxDatabindingViewDataBindingSafeUnboxPreferencesCommunityId) ? (h.a_2.a(rootLayout.getContext(), R.drawable.bg_round_border_filled_switcher)
-            ) : (h.a_2.a(rootLayout.getContext(), R.drawable.bg_round_border_filled_secondary));
+        mboundView0AndroidDrawableItemCommunityId0XmboundView0AndroidDrawableItemCommunityId1Int = (androidxDatabindingViewDataBindingSafeUnboxPreferencesCommunityId) ? (AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.bg_round_border_filled_switcher)
+            ) : (AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.bg_round_border_filled_secondary));
     }
     if ((dirtyFlags & 0xbL) != 0) {
         this.titleView.setTextColor(titleViewAndroidColorWhitePreferencesCommunityIdItemCommunityIdTitleViewAndroidColorTextColor);

@@ -79,7 +79,7 @@ public final class FrameTextBinding extends TextViewBinding implements ClickList
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            dirtyFlags = 1L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }

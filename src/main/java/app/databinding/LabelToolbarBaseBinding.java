@@ -24,4 +24,11 @@ public abstract class LabelToolbarBaseBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
+  /**
+   * Inflates activity_discover, the layout this binding is generated for, without a parent, and binds it
+   * with AppBarLabelSubBinding (the class DataBinderMapperImpl names for that layout).
+   */
+  public static LabelToolbarBaseBinding inflate(android.view.LayoutInflater inflater) {
+    return new AppBarLabelSubBinding(null, inflater.inflate(com.garnolio.marsaBaghush.R.layout.activity_discover, null, false));
+  }
 }

@@ -12,7 +12,7 @@ import com.garnolio.fenrilin.presentation.ui.manage_users.bottom_sheet.ManageUse
 import com.garnolio.fenrilin.utils.ManageUserBottomSheetAction;
 import com.garnolio.marsaBaghush.R;
 
-import a2.v1_2;
+import androidx.compose.runtime.MutableState;
 import app.ui.click.ClickListenerImpl;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -22,7 +22,7 @@ import androidx.databinding.ViewDataBinding;
  * 3 covers both bits.
  */
 public final class ManageUserBottomSheetBindingImpl extends ManageUserBottomSheetBinding
-    implements ClickListenerImpl.Listener {
+    implements ClickListenerImpl.OnClickHandler {
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -52,7 +52,7 @@ public final class ManageUserBottomSheetBindingImpl extends ManageUserBottomShee
     this.householdButton.setTag(null);
     this.tenantButton.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // The source ids given here must match the cases in onCallbackClick: 1 for household, 2 for
+    // The source ids given here must match the cases in onPositionClicked: 1 for household, 2 for
     // tenant.
     tenantClickListener = new ClickListenerImpl(this, 2);
     householdClickListener = new ClickListenerImpl(this, 1);
@@ -66,7 +66,7 @@ public final class ManageUserBottomSheetBindingImpl extends ManageUserBottomShee
 
   // sourceId 1 comes from the household button, 2 from the tenant button
   @Override
-  public final void onCallbackClick(int sourceId) {
+  public final void onPositionClicked(int sourceId) {
     ManageUserBottomSheetViewModel viewModel;
     ManageUserBottomSheetAction action;
     // Any id other than 1 or 2 is ignored. A click that arrives before a view model is set is
@@ -87,7 +87,7 @@ public final class ManageUserBottomSheetBindingImpl extends ManageUserBottomShee
       }
       action = ManageUserBottomSheetAction.INVITE_HOUSEHOLD;
     }
-    viewModel.actions.j(action);
+    viewModel.actions.setValue(action);
   }
 
   @Override
@@ -109,7 +109,7 @@ public final class ManageUserBottomSheetBindingImpl extends ManageUserBottomShee
       // Bit 0 marks the model as changed. It is ORed in so a pending bit 1 is kept.
       dirtyFlags |= 1;
     }
-    b(6);
+    notifyPropertyChanged(6);
     requestRebind();
   }
 
@@ -140,9 +140,9 @@ public final class ManageUserBottomSheetBindingImpl extends ManageUserBottomShee
     int memberActionVisibility = 0;
 
     if ((dirtyFlags & 3L) != 0) {
-      v1_2 viewModelMemberActionVisibility = null;
+      MutableState<Integer> viewModelMemberActionVisibility = null;
       Integer viewModelMemberActionVisibilityObjValue = null;
-      v1_2 viewModelGallaDexVisibility = null;
+      MutableState<Integer> viewModelGallaDexVisibility = null;
       Integer viewModelGallaDexVisibilityObjValue = null;
       if (viewModel != null) {
         // read viewModel.memberActionVisibility

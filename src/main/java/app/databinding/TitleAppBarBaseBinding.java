@@ -28,4 +28,11 @@ public abstract class TitleAppBarBaseBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
+  /**
+   * Inflates activity_complaints, the layout this binding is generated for, without a parent, and binds it
+   * with TitleAppBarBinding (the class DataBinderMapperImpl names for that layout).
+   */
+  public static TitleAppBarBaseBinding inflate(android.view.LayoutInflater inflater) {
+    return new TitleAppBarBinding(null, inflater.inflate(com.garnolio.marsaBaghush.R.layout.activity_complaints, null, false));
+  }
 }

@@ -23,4 +23,12 @@ public abstract class ToolbarLabelBinding extends ViewDataBinding {
     this.labelView = labelView;
     this.toolbar = toolbar;
   }
+
+  /**
+   * Inflates activity_services, the layout this binding is generated for, without a parent, and binds it
+   * with ToolbarLabelContentBinding (the class DataBinderMapperImpl names for that layout).
+   */
+  public static ToolbarLabelBinding inflate(android.view.LayoutInflater inflater) {
+    return new ToolbarLabelContentBinding(null, inflater.inflate(com.garnolio.marsaBaghush.R.layout.activity_services, null, false));
+  }
 }

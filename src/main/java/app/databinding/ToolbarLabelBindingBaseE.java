@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.garnolio.marsaBaghush.R;
+
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,5 +28,9 @@ public abstract class ToolbarLabelBindingBaseE extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.labelView = labelView;
         this.toolbar = toolbar;
+    }
+
+    public static ToolbarLabelBindingBaseE inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_manage_users, null, false, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.garnolio.marsaBaghush.R;
+
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,5 +29,9 @@ public abstract class ToolbarLabelBindingBaseI extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.labelView = labelView;
         this.toolbar = toolbar;
+    }
+
+    public static ToolbarLabelBindingBaseI inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_valu_installments, null, false, null);
     }
 }

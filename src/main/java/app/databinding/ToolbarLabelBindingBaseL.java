@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import com.garnolio.marsaBaghush.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,5 +27,9 @@ public abstract class ToolbarLabelBindingBaseL extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.labelView = labelView;
         this.toolbar = toolbar;
+    }
+
+    public static ToolbarLabelBindingBaseL inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_violations, null, false, null);
     }
 }

@@ -19,18 +19,14 @@ import com.garnolio.fenrilin.presentation.ui.main.MainActivity;
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details.PostDetailsActivity;
 import com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.NotificationsActivity;
 import com.garnolio.fenrilin.presentation.ui.manage_properties.LandaBexActivity;
-import com.garnolio.fenrilin.presentation.ui.manage_users.ManageUsersActivity;
 import com.garnolio.fenrilin.presentation.ui.payment_plan.PaymentPlanActivity;
-import com.garnolio.fenrilin.presentation.ui.profile.ProfileActivity;
 import com.garnolio.fenrilin.presentation.ui.public_area.IxraNexActivity;
 import com.garnolio.fenrilin.presentation.ui.public_area_brisavan.IxraNexBrisavanActivity;
 import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.RequestsActivity;
 import com.garnolio.fenrilin.presentation.ui.reservations.ReservationsActivity;
 import com.garnolio.fenrilin.presentation.ui.services.ServicesActivity;
 import com.garnolio.fenrilin.presentation.ui.splash.SplashActivity;
-import com.garnolio.fenrilin.presentation.ui.obvefen.ObveFenActivity;
 import com.garnolio.fenrilin.presentation.ui.truck_permits.NordaVanActivity;
-import com.garnolio.fenrilin.presentation.ui.utilities.UtilitiesActivity;
 import com.garnolio.fenrilin.presentation.ui.violations.ViolationsActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -74,148 +70,140 @@ public final class ActivityComponent extends AppComponent {
     // =============================================================================================
 
     @Override
-    public final void injectAuthenticationActivity(AuthenticationActivity activity) {
+    public final void injectBillsActivity(com.garnolio.fenrilin.presentation.ui.bills.BillsActivity activity) {
         // Every inject method below sets only baseApplication, and always from
         // appComponent.applicationProvider. A new activity inject method should follow the same
         // one-line pattern unless that activity declares more injected members.
         activity.baseApplication = appComponent.application.get();
     }
 
-    /**
-     * Same as the authentication injection: the application comes from the app-level provider, not
-     * from this activity component.
-     */
     @Override
-    public final void injectMainActivity(MainActivity activity) {
+    public final void injectAuthenticationActivity(com.garnolio.fenrilin.presentation.ui.authentication.AuthenticationActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectNotificationsActivity(NotificationsActivity activity) {
+    public final void injectNordaVanActivity(com.garnolio.fenrilin.presentation.ui.truck_permits.NordaVanActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectIxraNexActivity(IxraNexActivity activity) {
+    public final void injectValtaToActivity(com.garnolio.fenrilin.presentation.ui.beach_pass.ValtaToActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectObveFenActivity(ObveFenActivity activity) {
+    public final void inject(com.garnolio.fenrilin.presentation.ui.public_area_brisavan.IxraNexBrisavanActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectServicesActivity(ServicesActivity activity) {
+    public final void injectJalviRexActivity(com.garnolio.fenrilin.presentation.common.activities.valu_Installments.JalviRexActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectUtilitiesActivity(UtilitiesActivity activity) {
+    public final void injectMivoDorActivity(com.garnolio.fenrilin.presentation.ui.identity_badge.MivoDorActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectProfileActivity(ProfileActivity activity) {
+    public final void inject(com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.NotificationsActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectManageUsersActivity(ManageUsersActivity activity) {
+    public final void inject(com.garnolio.fenrilin.presentation.common.activities.pdf_preview.PdfPreviewActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectPostDetailsActivity(PostDetailsActivity activity) {
+    public final void injectPelvoToActivity(com.garnolio.fenrilin.presentation.ui.gate_notification.PelvoToActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectLanriNorActivity(LanriNorActivity activity) {
+    public final void injectRequestsActivity(com.garnolio.fenrilin.presentation.ui.requests_and_permissions.RequestsActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectBrokerageActivity(BrokerageActivity activity) {
+    public final void injectReservationsActivity(com.garnolio.fenrilin.presentation.ui.reservations.ReservationsActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectLandaBexActivity(LandaBexActivity activity) {
-        activity.baseApplication = appComponent.application.get();
-    }
-
-    /**
-     * The method name drops the Activity suffix, unlike its neighbours. Overrides must match the
-     * parent's names exactly, so keep it as is.
-     */
-    @Override
-    public final void injectHelpCenter(HelpCenterActivity activity) {
+    public final void injectSplashActivity(com.garnolio.fenrilin.presentation.ui.splash.SplashActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectPaymentPlanActivity(PaymentPlanActivity activity) {
+    public final void injectBrokerageActivity(com.garnolio.fenrilin.presentation.ui.brokerage.BrokerageActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectRequestsActivity(RequestsActivity activity) {
+    public final void injectGatePassActivity(com.garnolio.fenrilin.presentation.ui.gate_pass.GatePassActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectComplaintsActivity(ComplaintsActivity activity) {
+    public final void injectIxraNexActivity(com.garnolio.fenrilin.presentation.ui.public_area.IxraNexActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectValtaToActivity(ValtaToActivity activity) {
+    public final void inject(com.garnolio.fenrilin.presentation.ui.violations.ViolationsActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectViolationsActivity(ViolationsActivity activity) {
+    public final void injectComplaintsActivity(com.garnolio.fenrilin.presentation.ui.complaints.ComplaintsActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectPdfPreviewActivity(PdfPreviewActivity activity) {
+    public final void injectDiscoverActivity(com.garnolio.fenrilin.presentation.ui.discover.DiscoverActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectJalviRexActivity(JalviRexActivity activity) {
+    public final void injectPostDetailsActivity(com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details.PostDetailsActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectGatePassActivity(GatePassActivity activity) {
+    public final void injectHelpCenter(com.garnolio.fenrilin.presentation.ui.help_center.HelpCenterActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectSplashActivity(SplashActivity activity) {
+    public final void injectPaymentPlanActivity(com.garnolio.fenrilin.presentation.ui.payment_plan.PaymentPlanActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectMivoDorActivity(MivoDorActivity activity) {
+    public final void injectActivity(com.garnolio.fenrilin.presentation.ui.manage_properties.LandaBexActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectBillsActivity(BillsActivity activity) {
+    public final void injectLanriNorActivity(com.garnolio.fenrilin.presentation.ui.beach_conditions.LanriNorActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectNordaVanActivity(NordaVanActivity activity) {
+    public final void injectMainActivity(com.garnolio.fenrilin.presentation.ui.main.MainActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
     @Override
-    public final void injectIxraNexBrisavanActivity(IxraNexBrisavanActivity activity) {
+    public final void injectServicesActivity(com.garnolio.fenrilin.presentation.ui.services.ServicesActivity activity) {
+        activity.baseApplication = appComponent.application.get();
+    }
+
+    @Override
+    public final void inject(com.garnolio.fenrilin.presentation.ui.community_info.CommunityInfoActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
@@ -225,26 +213,6 @@ public final class ActivityComponent extends AppComponent {
      */
     @Override
     public final void inject(BaseActivity activity) {
-        activity.baseApplication = appComponent.application.get();
-    }
-
-    @Override
-    public final void injectReservationsActivity(ReservationsActivity activity) {
-        activity.baseApplication = appComponent.application.get();
-    }
-
-    @Override
-    public final void injectPelvoToActivity(PelvoToActivity activity) {
-        activity.baseApplication = appComponent.application.get();
-    }
-
-    @Override
-    public final void injectDiscoverActivity(DiscoverActivity activity) {
-        activity.baseApplication = appComponent.application.get();
-    }
-
-    @Override
-    public final void injectCommunityInfoActivity(CommunityInfoActivity activity) {
         activity.baseApplication = appComponent.application.get();
     }
 
@@ -437,14 +405,6 @@ public final class ActivityComponent extends AppComponent {
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
                 getViewModelComponentBuilder());
-    }
-
-    /**
-     * Intentionally empty. This component has nothing to inject through this entry point.
-     */
-    @Override
-    public final void injectNothing() {
-        // No members to inject.
     }
 
     /**

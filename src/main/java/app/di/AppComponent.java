@@ -1,43 +1,38 @@
 package app.di;
 
+import app.bills.BillsComponent;
+import app.di.auth.AuthenticationActivityInjector;
+import app.hilt.webview.WebViewInjector;
+import app.imagepreview.hilt.ImagePreviewComponent;
+import app.inject.nordavan.NordaVanActivityInjector;
+import app.inject.valtato.ValtaToInjector;
+import app.ixranex.IxraNexBrisavanActivityComponent;
 import app.jalvirex.JalviRexComponent;
-import dagger.hilt.internal.GeneratedComponent;
+import app.mivodor.MivoDorActivityInjector;
+import app.notifications.NotificationsActivityComponent;
+import app.pdfpreview.PdfPreviewInjector;
+import app.pelvoto.PelvoToComponent;
+import app.requests.RequestsActivityInjector;
+import app.reservations.ReservationsComponent;
 import app.splash.SplashActivityInjector;
+import app.ui.brokerage.BrokerageActivityInjector;
+import app.ui.gatepass.GatePassActivityInjector;
+import app.ui.ixranex.IxraNexActivityInjector;
+import app.violations.ViolationsComponent;
+import complaints.ComplaintsActivityInjector;
+import discover2.DiscoverInjector;
+import fragments.postdetails.PostDetailsActivityInjector;
+import helpcenter.HelpCenterInjector;
+import injection.paymentplan.PaymentPlanActivityInjector;
+import landabex.LandaBexInjector;
+import lanrinor.LanriNorInjector;
+import main.MainActivityComponent;
+import services.ServicesInjector;
+import ui.communityinfo.hilt.CommunityInfoActivityInjector;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import app.inject.valtato.ValtaToInjector;
-import app.imagepreview.hilt.ImagePreviewComponent;
-import app.pdfpreview.PdfPreviewInjector;
-import app.hilt.webview.WebViewInjector;
-import app.di.auth.AuthenticationActivityInjector;
-import lanrinor.LanriNorInjector;
-import app.bills.BillsComponent;
-import app.ui.brokerage.BrokerageActivityInjector;
-import ui.communityinfo.hilt.CommunityInfoActivityInjector;
-import complaints.ComplaintsActivityInjector;
-import discover2.DiscoverInjector;
-import app.pelvoto.PelvoToComponent;
-import app.ui.gatepass.GatePassActivityInjector;
-import helpcenter.HelpCenterInjector;
-import app.mivodor.MivoDorActivityInjector;
-import main.MainActivityComponent;
-import fragments.postdetails.PostDetailsActivityInjector;
-import app.notifications.NotificationsActivityComponent;
-import landabex.LandaBexInjector;
-import app.settings.SettingsActivityInjector;
-import app.tenant.TenantActivityInjector;
-import app.sidemenu.SideMenuActivityInjector;
-import app.ui.ixranex.IxraNexActivityInjector;
-import app.ixranex.IxraNexPartnerActivityComponent;
-import app.requests.RequestsActivityInjector;
-import app.reservations.ReservationsComponent;
-import services.ServicesInjector;
-import app.search.SearchActivityInjector;
-import app.reports.ReportsActivityInjector;
-import app.booking.BookingActivityInjector;
-import app.wallet.WalletActivityInjector;
-import app.violations.ViolationsComponent;
 
 /**
  * Activity-level component that gathers every feature's activity injector into one type, so a
@@ -48,40 +43,35 @@ import app.violations.ViolationsComponent;
  */
 public abstract class AppComponent implements
         ActivityInjector,
-        ImagePreviewComponent,
-        PdfPreviewInjector,
-        JalviRexComponent,
-        WebViewInjector,
-        AuthenticationActivityInjector,
-        LanriNorInjector,
-        ValtaToInjector,
         BillsComponent,
-        BrokerageActivityInjector,
-        CommunityInfoActivityInjector,
-        ComplaintsActivityInjector,
-        DiscoverInjector,
-        PelvoToComponent,
-        GatePassActivityInjector,
-        HelpCenterInjector,
+        AuthenticationActivityInjector,
+        ImagePreviewComponent,
+        NordaVanActivityInjector,
+        ValtaToInjector,
+        IxraNexBrisavanActivityComponent,
+        JalviRexComponent,
         MivoDorActivityInjector,
-        MainActivityComponent,
-        PostDetailsActivityInjector,
         NotificationsActivityComponent,
-        LandaBexInjector,
-        SettingsActivityInjector,
-        TenantActivityInjector,
-        SideMenuActivityInjector,
-        IxraNexActivityInjector,
-        IxraNexPartnerActivityComponent,
+        PdfPreviewInjector,
+        PelvoToComponent,
         RequestsActivityInjector,
         ReservationsComponent,
-        ServicesInjector,
-        SearchActivityInjector,
-        ReportsActivityInjector,
-        BookingActivityInjector,
-        WalletActivityInjector,
-        ViolationsComponent,
         SplashActivityInjector,
+        BrokerageActivityInjector,
+        GatePassActivityInjector,
+        IxraNexActivityInjector,
+        ViolationsComponent,
+        ComplaintsActivityInjector,
+        DiscoverInjector,
+        PostDetailsActivityInjector,
+        HelpCenterInjector,
+        PaymentPlanActivityInjector,
+        LandaBexInjector,
+        LanriNorInjector,
+        MainActivityComponent,
+        ServicesInjector,
+        CommunityInfoActivityInjector,
+        WebViewInjector,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

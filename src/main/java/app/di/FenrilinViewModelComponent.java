@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.MapBuilder;
 import app.providers.EncryptionProviderFactory;
-import app.requests.ResponseMapper;
+import app.mapper5.ResponseMapper;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.garnolio.fenrilin.manager.local.DataStoreKeyValueStorage;
@@ -861,16 +861,16 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
         return new ContactUsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get());
 
         case 32: // com.garnolio.fenrilin.presentation.ui.reservations.courts_details.CourtDetailsViewModel
-        return new CourtDetailsViewModel(singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.preferenceHelper.get(), singletonComponent.reservationApiProvider.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get());
+        return new CourtDetailsViewModel(singletonComponent.application.get(), viewModelComponent.savedStateHandle, singletonComponent.preferenceHelper.get(), singletonComponent.reservationApiProvider.get(), singletonComponent.managementRepositoryProvider.get());
 
         case 33: // com.garnolio.fenrilin.presentation.ui.beach_pass.create_pass.CreateValtaToViewModel
-        return new CreateValtaToViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.dateAndTimeUtilsProvider.get(), singletonComponent.stateHolderProvider.get());
+        return new CreateValtaToViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettingsProvider.get(), singletonComponent.stateHolderProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.managementRepositoryProvider.get());
 
         case 34: // com.garnolio.fenrilin.presentation.ui.gate_notification.create_notification.CreatePelvoToViewModel
         return new CreatePelvoToViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.dateAndTimeUtilsProvider.get(), singletonComponent.stateHolderProvider.get());
 
         case 35: // com.garnolio.fenrilin.presentation.ui.gate_pass.create_pass.CreateGatePassViewModel
-        return new CreateGatePassViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.managementRepositoryProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.dateAndTimeUtilsProvider.get(), singletonComponent.stateHolderProvider.get());
+        return new CreateGatePassViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettingsProvider.get(), singletonComponent.stateHolderProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.settingsProvider.get(), singletonComponent.managementRepositoryProvider.get());
 
         case 36: // com.garnolio.fenrilin.presentation.ui.truck_permits.create_permit.CreatePermitViewModel
         return new CreatePermitViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.provideNordaVanRepositoryProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get(), viewModelComponent.savedStateHandle);
@@ -1104,8 +1104,8 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
           return (T) new RequestsAndPermissionsViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.requestsRepositoryProvider.get(), singletonComponent.socialRepositoryProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get(), FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.stateHolderProvider.get());
 
           case 102: // com.garnolio.fenrilin.presentation.ui.requests_and_permissions.request_details.RequestsViewDetailsModel
-          // This ResponseMapper is the app.requests type. Case 107 uses a different class,
-          // app.services.ResponseMapper, with the same constructor arguments.
+          // This ResponseMapper is the app.mapper5 type. Case 107 uses a different class,
+          // mapper2.ResponseMapper, with the same constructor arguments.
           return (T) new RequestsViewDetailsModel(singletonComponent.preferenceHelper.get(), singletonComponent.requestsRepositoryProvider.get(), singletonComponent.socialRepositoryProvider.get(), new ResponseMapper(singletonComponent.preferenceHelper.get(), singletonComponent.dateAndTimeUtilsProvider.get()), singletonComponent.dateAndTimeUtilsProvider.get(), singletonComponent.resourceProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.stateHolderProvider.get());
 
           // The braces scope the local context, so case 108 can declare its own variable with the
@@ -1128,8 +1128,8 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
           return (T) new LannoToViewModel(singletonComponent.resourceProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get());
 
           case 107: // com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServicesViewModel
-          // Fully qualified to keep it apart from the imported app.requests.ResponseMapper.
-          return (T) new ServicesViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.provideServicesRepositoryProvider.get(), singletonComponent.socialRepositoryProvider.get(), new app.services.ResponseMapper(singletonComponent.preferenceHelper.get(), singletonComponent.dateAndTimeUtilsProvider.get()), singletonComponent.dateAndTimeUtilsProvider.get(), viewModelComponent.savedStateHandle, FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.stateHolderProvider.get());
+          // Fully qualified to keep it apart from the imported app.mapper5.ResponseMapper.
+          return (T) new ServicesViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.resourceProvider.get(), singletonComponent.provideServicesRepositoryProvider.get(), singletonComponent.socialRepositoryProvider.get(), new mapper2.ResponseMapper(singletonComponent.preferenceHelper.get(), singletonComponent.dateAndTimeUtilsProvider.get()), singletonComponent.dateAndTimeUtilsProvider.get(), viewModelComponent.savedStateHandle, FenrilinViewModelComponent.financialBlockSettings(viewModelComponent), singletonComponent.stateHolderProvider.get());
 
           case 108: { // com.garnolio.fenrilin.presentation.ui.services.ServicesViewModel
           Context context = singletonComponent.applicationModule.context;

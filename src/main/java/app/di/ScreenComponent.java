@@ -1,13 +1,13 @@
 package app.di;
 
-import app.di.builders.ScreenBuilders;
+import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Screen-level component that only exposes the screen builder and GeneratedComponentOwner.
+ * Screen-level (view) component: only marks the Hilt view component and GeneratedComponent.
  */
 public abstract class ScreenComponent implements
-        ScreenBuilders.ScreenBuilder,
+        ViewComponent,
         GeneratedComponent {
 
 }

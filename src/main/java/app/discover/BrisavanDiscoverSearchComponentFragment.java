@@ -79,7 +79,7 @@ public abstract class BrisavanDiscoverSearchComponentFragment extends BaseFragme
             injected = true;
             BrisavanDiscoverSearchInjector injector = (BrisavanDiscoverSearchInjector) generatedComponent();
             BrisavanDiscoverSearchFragment brisavanDiscoverSearchFragment = (BrisavanDiscoverSearchFragment) this;
-            injector.injectBrisavanDiscoverSearchFragment(brisavanDiscoverSearchFragment);
+            injector.inject(brisavanDiscoverSearchFragment);
         }
     }
 

@@ -7,5 +7,5 @@ import com.garnolio.fenrilin.presentation.ui.discover.search.BrisavanDiscoverSea
  */
 public interface BrisavanDiscoverSearchInjector
 {
-    void injectBrisavanDiscoverSearchFragment(final BrisavanDiscoverSearchFragment fragment);
+    void inject(final BrisavanDiscoverSearchFragment fragment);
 }

@@ -7,5 +7,5 @@ import com.garnolio.fenrilin.presentation.ui.authentication.add_family_member.Ad
  */
 
 public interface AddFamilyMemberComponent {
-    void injectAddFamilyMemberFragment(AddFamilyMemberFragment addFamilyMemberFragment);
+    void inject(AddFamilyMemberFragment addFamilyMemberFragment);
 }

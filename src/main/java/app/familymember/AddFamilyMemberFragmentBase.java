@@ -72,7 +72,7 @@ public abstract class AddFamilyMemberFragmentBase extends BaseFragment {
         if (!injected) {
             injected = true;
             AddFamilyMemberComponent component = (AddFamilyMemberComponent) generatedComponent();
-            component.injectAddFamilyMemberFragment((AddFamilyMemberFragment) this);
+            component.inject((AddFamilyMemberFragment) this);
         }
     }
 

@@ -70,7 +70,7 @@ public abstract class ForgotEmailFragmentBase extends BaseFragment {
     // The guard is set first, so both onAttach overloads together inject only once.
     if(!injected) {
       injected = true;
-      ((ForgotEmailFragmentInjector)generatedComponent()).injectForgotEmailFragment((ForgotEmailBrisavanFragment)this);
+      ((ForgotEmailFragmentInjector)generatedComponent()).inject((ForgotEmailBrisavanFragment)this);
     }
   }
 

@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.authentication.forgot_email_brisava
  * Implemented by the generated component that fills ForgotEmailBrisavanFragment fields.
  */
 public interface ForgotEmailFragmentInjector {
-  void injectForgotEmailFragment(ForgotEmailBrisavanFragment fragment);
+  void inject(ForgotEmailBrisavanFragment fragment);
 }

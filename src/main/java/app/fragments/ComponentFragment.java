@@ -70,7 +70,7 @@ public abstract class ComponentFragment extends BaseFragment {
     if (!injected) {
       injected = true;
       ((ServicesRequestDetailsInjector) generatedComponent())
-          .injectFragment((ServicesRequestDetailsFragment) this);
+          .inject((ServicesRequestDetailsFragment) this);
     }
   }
 

@@ -8,7 +8,7 @@ import com.garnolio.marsaBaghush.R;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions to the image preview destination, carrying the image array plus share and swipe flags

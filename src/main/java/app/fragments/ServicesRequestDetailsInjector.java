@@ -7,5 +7,5 @@ import com.garnolio.fenrilin.presentation.ui.services.request_details.ServicesRe
  */
 public interface ServicesRequestDetailsInjector {
 
-  void injectFragment(ServicesRequestDetailsFragment fragment);
+  void inject(ServicesRequestDetailsFragment fragment);
 }

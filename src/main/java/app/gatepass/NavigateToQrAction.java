@@ -9,7 +9,7 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action carrying one gate pass into the QR screen; the pass may be null.
@@ -23,7 +23,7 @@ public final class NavigateToQrAction implements NavDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle __result = new Bundle();
         // The pass is written as Parcelable when its class allows it, otherwise as Serializable; a
         // null pass always takes the Parcelable branch.
@@ -74,7 +74,7 @@ public final class NavigateToQrAction implements NavDirections {
     @Override
     public final int hashCode() {
         // Combines the argument hash with the action id
-        return androidx.camera.extensions.a_2.b(getGatePass() != null ? getGatePass().hashCode() : 0, 31, 31, getActionId());
+        return 31 * (31 + (getGatePass() != null ? getGatePass().hashCode() : 0)) + (getActionId());
     }
 
     @Override

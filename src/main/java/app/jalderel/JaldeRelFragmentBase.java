@@ -69,7 +69,7 @@ public abstract class JaldeRelFragmentBase extends BaseFragment {
         if (!injected) {
             // The flag is set before injecting, so a re-entrant call does nothing.
             injected = true;
-            ((JaldeRelInjector) generatedComponent()).injectJaldeRel((JaldeRelFragment) this);
+            ((JaldeRelInjector) generatedComponent()).inject((JaldeRelFragment) this);
         }
     }
 

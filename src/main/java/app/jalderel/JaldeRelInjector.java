@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.beach_conditions.details.JaldeRelFr
  * Injection entry point for the beach details fragment.
  */
 public interface JaldeRelInjector {
-    void injectJaldeRel(JaldeRelFragment jaldeRelFragment);
+    void inject(JaldeRelFragment jaldeRelFragment);
 }

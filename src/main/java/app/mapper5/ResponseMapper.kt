@@ -346,4 +346,34 @@ class ResponseMapper @Inject constructor(
 
             )
     }
+
+    /**
+     * Builds the request-details item from a post that v1/post/v2 returned, each argument named
+     * after the field of the details screen it fills.
+     */
+    fun mapPostDetails(
+        postId: String?, vendorName: String?, email: String?, comments: ArrayList<CommentsItem>?,
+        status: String?, postUID: Int?, size: com.garnolio.fenrilin.domain.common.PropertyItem?,
+        vendorImages: com.garnolio.fenrilin.domain.common.ImagesObject?, statusLastUpdated: String?,
+        isWithinSevenDaysFromStartDate: Boolean?, statusApi: String?, rate: Int?,
+        author: com.garnolio.fenrilin.domain.common.Author?, postType: String?, createdAt: String?,
+        commentsCount: Int?, images: ArrayList<com.garnolio.fenrilin.domain.common.ImagesObject>?,
+        categoryName: String?, categoryNameAr: String?, plannedDate: String?, requestDate: String?,
+        requestTime: String?, postDetailType: String?, permissionStatus: String?,
+        startDateTime: String?, endDateTime: String?, approvedStartDateTime: String?,
+        approvedEndDateTime: String?, timeRange: String?, desc: String?, title: String?,
+        titleAr: String?,
+    ): OpenAndCloseServicePostsItem = OpenAndCloseServicePostsItem(
+        id = postId, vendorName = vendorName, email = email, comments = comments, status = status,
+        randomID = postUID, unit = size, vendorImages = vendorImages,
+        statusLastUpdated = statusLastUpdated,
+        isWithinSevenDaysFromStartDate = isWithinSevenDaysFromStartDate, requestStatus = statusApi,
+        rate = rate, author = author, pType = postType, ts = createdAt, commentsCount = commentsCount,
+        images = images, categoryName = categoryName, categoryNameAr = categoryNameAr,
+        plannedDate = plannedDate, appointmentDate = requestDate, requestTime = requestTime,
+        type = postDetailType, postStatus = permissionStatus, start_date = startDateTime,
+        end_date = endDateTime, approved_start_date = approvedStartDateTime,
+        approved_end_date = approvedEndDateTime, timeRange = timeRange, description = desc,
+        title = title, titleAr = titleAr,
+    )
 }

@@ -9,5 +9,5 @@ public interface ReservationsComponent {
     /**
      * Fills the activity's injected members; called at most once per activity instance.
      */
-    void inject(ReservationsActivity reservationsActivity);
+    void injectReservationsActivity(ReservationsActivity reservationsActivity);
 }

@@ -26,7 +26,7 @@ public abstract class ReservationsInjectingActivity extends BaseActivity {
             // Only valid when this instance is a ReservationsActivity; any other subclass throws
             // ClassCastException here.
             ReservationsActivity reservationsActivity = (ReservationsActivity) this;
-            ((ReservationsComponent) generatedComponent()).inject(reservationsActivity);
+            ((ReservationsComponent) generatedComponent()).injectReservationsActivity(reservationsActivity);
         }
     }
 }

@@ -75,7 +75,7 @@ public abstract class QrComponentFragment extends BaseFragment {
             injected = true;
             QrFragmentInjector injector = (QrFragmentInjector) generatedComponent();
             QrFragment qrFragment = (QrFragment) this;
-            injector.injectQrFragment(qrFragment);
+            injector.inject(qrFragment);
         }
     }
     @Override

@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.beach_pass.qr.QrFragment;
  * Implemented by the generated component for the QR fragment.
  */
 public interface QrFragmentInjector {
-    void injectQrFragment(final QrFragment fragment);
+    void inject(final QrFragment fragment);
 }

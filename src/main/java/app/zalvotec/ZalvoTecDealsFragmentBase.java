@@ -69,7 +69,7 @@ public abstract class ZalvoTecDealsFragmentBase extends BaseFragment {
         if (!injected) {
             // The flag is set before injecting, so a re-entrant call does nothing.
             injected = true;
-            ((ZalvoTecDealsInjector) generatedComponent()).injectZalvoTecDeals((ZalvoTecDealsFragment) this);
+            ((ZalvoTecDealsInjector) generatedComponent()).inject((ZalvoTecDealsFragment) this);
         }
     }
 

@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.discover.deals.ZalvoTecDealsFragmen
  * Injection entry point for the business listing deals fragment.
  */
 public interface ZalvoTecDealsInjector {
-    void injectZalvoTecDeals(ZalvoTecDealsFragment zalvoTecDealsFragment);
+    void inject(ZalvoTecDealsFragment zalvoTecDealsFragment);
 }

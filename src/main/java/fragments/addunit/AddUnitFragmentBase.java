@@ -70,7 +70,7 @@ public abstract class AddUnitFragmentBase extends BaseFragment {
         if (!injected7) {
             // The flag is set before the component call, so injection is not repeated.
             injected7 = true;
-            ((AddUnitFragmentInjector) generatedComponent()).injectAddUnitFragment((AddUnitFragment) this);
+            ((AddUnitInjector) generatedComponent()).injectAddUnitFragment((AddUnitFragment) this);
         }
     }
 

@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details.PostDetailsFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base for PostDetailsFragment. It wraps the host context and injects members once, on first
  * attach.
  */
 public abstract class PostDetailsFragmentBase extends BaseFragment {
-    public ViewComponentManager.FragmentContextWrapper componentManager5;
+    public ContextWrapper componentManager5;
 
     public boolean disableGetContextFix;
     /**
@@ -30,10 +30,10 @@ public abstract class PostDetailsFragmentBase extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper componentContext = componentManager5;
+        ContextWrapper componentContext = componentManager5;
         // The condition holds on the first attach, or when re-attaching to the same activity as
         // the existing wrapper.
-        d1_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
@@ -51,7 +51,7 @@ public abstract class PostDetailsFragmentBase extends BaseFragment {
     private void ensureComponentManager() {
         if (componentManager5 == null) {
             Context context = super.getContext();
-            componentManager5 = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentManager5 = FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -79,6 +79,6 @@ public abstract class PostDetailsFragmentBase extends BaseFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the fragment-scoped wrapper as their context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

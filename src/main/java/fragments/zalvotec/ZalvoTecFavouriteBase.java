@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.datastore.preferences.protobuf.d1_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.garnolio.fenrilin.presentation.base.BaseFragment;
 import com.garnolio.fenrilin.presentation.ui.discover.favourite.ZalvoTecFavouriteFragment;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * on first attach.
  */
 public abstract class ZalvoTecFavouriteBase extends BaseFragment {
-    public ViewComponentManager.FragmentContextWrapper componentManager4;
+    public ViewComponentManager.ContextWrapper componentManager4;
 
     public boolean disableGetContextFix;
     /**
@@ -31,10 +31,10 @@ public abstract class ZalvoTecFavouriteBase extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper componentContext = componentManager4;
+        ViewComponentManager.ContextWrapper componentContext = componentManager4;
         // The condition holds on the first attach, or when re-attaching to the same activity as
         // the existing wrapper.
-        d1_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
@@ -53,7 +53,7 @@ public abstract class ZalvoTecFavouriteBase extends BaseFragment {
     private void ensureComponentManager() {
         if (componentManager4 == null) {
             Context context = super.getContext();
-            componentManager4 = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentManager4 = new ViewComponentManager.ContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -74,7 +74,7 @@ public abstract class ZalvoTecFavouriteBase extends BaseFragment {
         if (!injected4) {
             // The flag is set before the call, so a re-entrant inject() does not inject twice.
             injected4 = true;
-            ((ZalvoTecFavouriteInjector) generatedComponent()).injectZalvoTecFavouriteFragment((ZalvoTecFavouriteFragment) this);
+            ((ZalvoTecFavouriteInjector) generatedComponent()).inject((ZalvoTecFavouriteFragment) this);
         }
     }
 
@@ -83,6 +83,6 @@ public abstract class ZalvoTecFavouriteBase extends BaseFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapper, so views inflated here see the fragment's
         // component context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.ContextWrapper(inflater, this));
     }
 }

@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.discover.favourite.ZalvoTecFavourit
  * Component entry point that performs member injection into a ZalvoTecFavouriteFragment.
  */
 public interface ZalvoTecFavouriteInjector {
-    void injectZalvoTecFavouriteFragment(ZalvoTecFavouriteFragment fragment);
+    void inject(ZalvoTecFavouriteFragment fragment);
 }

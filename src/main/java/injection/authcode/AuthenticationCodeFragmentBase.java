@@ -72,7 +72,7 @@ public abstract class AuthenticationCodeFragmentBase extends BaseFragment {
 		if (!injected) {
 			injected = true;
 			((AuthenticationCodeInjector) generatedComponent())
-					.injectAuthenticationCodeFragment((AuthenticationCodeFragment) this);
+					.inject((AuthenticationCodeFragment) this);
 		}
 	}
 

@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.authentication.authentication_code.
  * Implemented by the generated component to fill in an AuthenticationCodeFragment's dependencies.
  */
 public interface AuthenticationCodeInjector {
-	void injectAuthenticationCodeFragment(AuthenticationCodeFragment authenticationCodeFragment);
+	void inject(AuthenticationCodeFragment authenticationCodeFragment);
 }

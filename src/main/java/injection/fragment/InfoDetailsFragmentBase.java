@@ -63,7 +63,7 @@ public abstract class InfoDetailsFragmentBase extends BaseFragment {
 		// Both onAttach overloads reach this; the flag limits injection to one run.
 		if (!injected) {
 			injected = true;
-			((InfoDetailsFragmentInjector) generatedComponent()).injectInfoDetailsFragment(
+			((InfoDetailsFragmentInjector) generatedComponent()).inject(
 				(InfoDetailsFragment) this);
 		}
 	}

@@ -8,5 +8,5 @@ public interface InfoDetailsFragmentInjector {
 	 * generatedComponent() must implement this interface, or injectOnce() throws
 	 * ClassCastException.
 	 */
-	void injectInfoDetailsFragment(InfoDetailsFragment fragment);
+	void inject(InfoDetailsFragment fragment);
 }

@@ -70,7 +70,7 @@ public abstract class CreatePelvoToFragmentBase extends BaseFragment {
 		if (!injected) {
 			injected = true;
 			((CreatePelvoToInjector) generatedComponent())
-					.injectCreatePelvoToFragment((CreatePelvoToFragment) this);
+					.inject((CreatePelvoToFragment) this);
 		}
 	}
 

@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.gate_notification.create_notificati
  * Implemented by the generated component to inject a CreatePelvoToFragment.
  */
 public interface CreatePelvoToInjector {
-	void injectCreatePelvoToFragment(CreatePelvoToFragment createPelvoToFragment);
+	void inject(CreatePelvoToFragment createPelvoToFragment);
 }

@@ -67,7 +67,7 @@ public abstract class LanriNorFragmentBase extends BaseFragment {
             injected = true;
             LanriNorFragmentInjector injector = ((LanriNorFragmentInjector) generatedComponent());
             LanriNorFragment temp = (LanriNorFragment) this;
-            injector.injectLanriNorFragment(temp);
+            injector.inject(temp);
         }
     }
 

@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.beach_conditions.listing.LanriNorFr
  * Injector for the beach conditions fragment, obtained by casting the component.
  */
 public interface LanriNorFragmentInjector {
-    void injectLanriNorFragment(LanriNorFragment fragment);
+    void inject(LanriNorFragment fragment);
 }

@@ -78,8 +78,7 @@ public final class NavigateToJaldeRelAction implements NavDirections {
     public int hashCode() {
         // Mixes the beach hash with the destination id so actions for different destinations hash
         // apart.
-        return androidx.camera.extensions.a_2.b(getBeach() != null ? getBeach().hashCode() : 0, 31, 31,
-                R.id.navigateToJaldeRelFragment);
+        return 31 * (31 + (getBeach() != null ? getBeach().hashCode() : 0)) + (R.id.navigateToJaldeRelFragment);
     }
 
     @Override

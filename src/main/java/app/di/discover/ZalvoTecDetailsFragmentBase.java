@@ -71,7 +71,7 @@ public abstract class ZalvoTecDetailsFragmentBase extends BaseFragment {
             injected = true;
             ZalvoTecDetailsInjector injector = ((ZalvoTecDetailsInjector) generatedComponent());
             ZalvoTecDetailsFragment temp = (ZalvoTecDetailsFragment) this;
-            injector.injectZalvoTecDetailsFragment(temp);
+            injector.inject(temp);
         }
     }
 

@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.discover.details.ZalvoTecDetailsFra
  * Injector for the business listing details fragment, obtained by casting the component.
  */
 public interface ZalvoTecDetailsInjector {
-    void injectZalvoTecDetailsFragment(ZalvoTecDetailsFragment fragment);
+    void inject(ZalvoTecDetailsFragment fragment);
 }

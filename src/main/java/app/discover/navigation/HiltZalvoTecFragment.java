@@ -83,7 +83,7 @@ public abstract class HiltZalvoTecFragment extends BaseFragment {
     // Injection happens once, whichever onAttach overload runs first.
     if (!injected) {
       injected = true;
-      ((ZalvoTecFragmentComponent) generatedComponent()).injectZalvoTecFragment((ZalvoTecFragment) this);
+      ((ZalvoTecFragmentComponent) generatedComponent()).inject((ZalvoTecFragment) this);
     }
   }
 

@@ -7,5 +7,5 @@ import com.garnolio.fenrilin.presentation.ui.discover.listing.ZalvoTecFragment;
  */
 public interface ZalvoTecFragmentComponent {
 
-  void injectZalvoTecFragment(ZalvoTecFragment fragment);
+  void inject(ZalvoTecFragment fragment);
 }

@@ -42,7 +42,7 @@ public abstract class ServiceFragmentBase extends BaseFragment
         if(!injected)
         {
             this.injected = true;
-            ((ServiceFragmentInjector) generatedComponent()).injectService((ServiceFragment) this);
+            ((ServiceFragmentInjector) generatedComponent()).inject((ServiceFragment) this);
         }
     }
 

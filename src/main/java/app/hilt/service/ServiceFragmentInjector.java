@@ -7,5 +7,5 @@ import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.Ser
  */
 public interface ServiceFragmentInjector
 {
-    void injectService(ServiceFragment serviceFragment);
+    void inject(ServiceFragment serviceFragment);
 }

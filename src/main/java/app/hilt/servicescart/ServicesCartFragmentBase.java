@@ -42,7 +42,7 @@ public abstract class ServicesCartFragmentBase extends BaseFragment
         if(!injected)
         {
             this.injected = true;
-            ((ServicesCartFragmentInjector) generatedComponent()).injectServicesCart((ServicesCartFragment) this);
+            ((ServicesCartFragmentInjector) generatedComponent()).inject((ServicesCartFragment) this);
         }
     }
 

@@ -7,5 +7,5 @@ import com.garnolio.fenrilin.presentation.ui.services.service_cart.ServicesCartF
  */
 public interface ServicesCartFragmentInjector
 {
-    void injectServicesCart(ServicesCartFragment servicesCartFragment);
+    void inject(ServicesCartFragment servicesCartFragment);
 }

@@ -49,7 +49,7 @@ public abstract class TechnicalSupportFragmentBase extends BaseFragment {
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
         if (!this.injected) {
             this.injected = true;
-            ((TechnicalSupportFragmentInjector)this.generatedComponent()).injectTechnicalSupportFragment((TechnicalSupportFragment)this);
+            ((TechnicalSupportFragmentInjector)this.generatedComponent()).inject((TechnicalSupportFragment)this);
         }
     }
 

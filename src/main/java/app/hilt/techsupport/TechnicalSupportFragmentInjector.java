@@ -7,5 +7,5 @@ import com.garnolio.fenrilin.presentation.ui.authentication.contact_us.technical
  */
 public interface TechnicalSupportFragmentInjector {
 
-    void injectTechnicalSupportFragment(TechnicalSupportFragment technicalSupportFragment);
+    void inject(TechnicalSupportFragment technicalSupportFragment);
 }

@@ -7,5 +7,5 @@ import com.garnolio.fenrilin.presentation.ui.authentication.account_setup.Accoun
  */
 public interface AccountSetupComponent {
 
-    void injectAccountSetupFragment(AccountSetupFragment fragment);
+    void inject(AccountSetupFragment fragment);
 }

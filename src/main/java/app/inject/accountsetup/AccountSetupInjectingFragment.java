@@ -74,7 +74,7 @@ public abstract class AccountSetupInjectingFragment extends BaseFragment {
             AccountSetupComponent component = (AccountSetupComponent) generatedComponent();
             // Cast holds only when this class is subclassed by AccountSetupFragment.
             AccountSetupFragment fragment = ((AccountSetupFragment) this);
-            component.injectAccountSetupFragment(fragment);
+            component.inject(fragment);
         }
     }
 

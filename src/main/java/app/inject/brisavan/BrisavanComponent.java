@@ -7,5 +7,5 @@ import com.garnolio.fenrilin.presentation.ui.discover.brisavan_listing.BrisavanZ
  */
 public interface BrisavanComponent {
 
-    void injectBrisavanZalvoTecFragment(BrisavanZalvoTecFragment activity);
+    void inject(BrisavanZalvoTecFragment activity);
 }

@@ -74,7 +74,7 @@ public abstract class BrisavanInjectingFragment extends BaseFragment {
             BrisavanComponent component = (BrisavanComponent) generatedComponent();
             // Cast holds only when this class is subclassed by BrisavanZalvoTecFragment.
             BrisavanZalvoTecFragment fragment = ((BrisavanZalvoTecFragment) this);
-            component.injectBrisavanZalvoTecFragment(fragment);
+            component.inject(fragment);
         }
     }
 

@@ -27,7 +27,7 @@ public final class QrCardUpdater implements Runnable {
 
     QrViewModel qrViewModel = qrCardView.getViewModel();
     if (qrViewModel != null) {
-      mutableStateHolder = qrViewModel.errorState;
+      mutableStateHolder = qrViewModel.currentCard;
     }
     if (mutableStateHolder != null) {
       mutableStateHolder.setValue(qrCardView);

@@ -67,7 +67,7 @@ public abstract class QrFragmentHiltBase extends BaseFragment {
   public final void inject() {
     if (!injected) {
       injected = true;
-      ((QrFragmentInjector) generatedComponent()).injectQrFragment((QrFragment) this);
+      ((QrFragmentInjector) generatedComponent()).inject((QrFragment) this);
     }
   }
 

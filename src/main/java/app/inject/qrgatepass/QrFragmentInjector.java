@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.gate_pass.qr.QrFragment;
  * The generated component must implement this, or the cast in inject() fails.
  */
 public interface QrFragmentInjector {
-  void injectQrFragment(QrFragment qrFragment);
+  void inject(QrFragment qrFragment);
 }

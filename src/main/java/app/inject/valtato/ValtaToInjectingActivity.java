@@ -21,7 +21,7 @@ public abstract class ValtaToInjectingActivity extends BaseActivity {
         // Guard keeps injection to one run even if the listener fires again.
         if (!injected) {
             injected = true;
-            ValtaToComponent component = (ValtaToComponent) this.generatedComponent();
+            ValtaToInjector component = (ValtaToInjector) this.generatedComponent();
             ValtaToActivity activity = ((ValtaToActivity) this);
             component.injectValtaToActivity(activity);
         }

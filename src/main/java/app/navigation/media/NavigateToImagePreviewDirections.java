@@ -8,7 +8,7 @@ import com.garnolio.marsaBaghush.R;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions to image preview; share and swipe are always fixed to false and true by the

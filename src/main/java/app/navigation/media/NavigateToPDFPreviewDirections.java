@@ -6,7 +6,7 @@ import com.garnolio.marsaBaghush.R;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions to PDF preview with a required URL, an optional file name and share fixed to false.

@@ -6,5 +6,5 @@ import com.garnolio.fenrilin.presentation.ui.services.add_unit_location.AddUnitL
  * HiltAddUnitLocationFragmentBase casts generatedComponent() to this for its injection.
  */
 public interface AddUnitLocationInjector {
-  void injectAddUnitLocationFragment(AddUnitLocationFragment addUnitLocationFragment);
+  void inject(AddUnitLocationFragment addUnitLocationFragment);
 }

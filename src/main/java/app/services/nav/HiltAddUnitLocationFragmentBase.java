@@ -68,7 +68,7 @@ public abstract class HiltAddUnitLocationFragmentBase extends BaseFragment {
       // The flag is set first, so the Activity and Context attach overloads together inject once.
       injected = true;
       ((AddUnitLocationInjector) generatedComponent())
-          .injectAddUnitLocationFragment(((AddUnitLocationFragment) this));
+          .inject(((AddUnitLocationFragment) this));
     }
   }
 

@@ -67,7 +67,7 @@ public abstract class ContactUsFragmentBase extends BaseFragment {
         if (!injected) {
             // Set before injecting, so a repeat attach never injects a second time.
             injected = true;
-            ((ContactUsFragmentInjector) generatedComponent()).injectContactUsFragment((ContactUsFragment) this);
+            ((ContactUsFragmentInjector) generatedComponent()).inject((ContactUsFragment) this);
         }
     }
 

@@ -6,5 +6,5 @@ public interface ContactUsFragmentInjector {
     /**
      * Fills the contact-us fragment's injected members.
      */
-    void injectContactUsFragment(ContactUsFragment contactUsFragment);
+    void inject(ContactUsFragment contactUsFragment);
 }

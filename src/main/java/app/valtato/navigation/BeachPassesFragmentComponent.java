@@ -7,5 +7,5 @@ import com.garnolio.fenrilin.presentation.ui.beach_pass.listing.BeachPassesFragm
  */
 public interface BeachPassesFragmentComponent {
 
-  void injectBeachPassesFragment(BeachPassesFragment fragment);
+  void inject(BeachPassesFragment fragment);
 }

@@ -84,7 +84,7 @@ public abstract class HiltBeachPassesFragment extends BaseFragment {
     // Guards against injecting twice when both onAttach overloads run.
     if (!injected) {
       injected = true;
-      ((BeachPassesFragmentComponent) generatedComponent()).injectBeachPassesFragment((BeachPassesFragment) this);
+      ((BeachPassesFragmentComponent) generatedComponent()).inject((BeachPassesFragment) this);
     }
   }
 

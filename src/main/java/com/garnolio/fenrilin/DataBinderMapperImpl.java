@@ -12,19 +12,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.ActivityBeachConditionsBindingImpl;
-import bindings.ActivityBeachPassBindingImpl;
-import bindings.ActivityBillsBindingImpl;
-import bindings.ActivityBrokerageBindingImpl;
-import bindings.ActivityManagePropertiesBindingImpl;
-import bindings.ActivityManageUsersBindingImpl;
-import bindings.ActivityNotificationsBindingImpl;
-import bindings.ActivityPaymentPlanBindingImpl;
-import bindings.ActivityPostDetailsBindingImpl;
-import bindings.ActivityTruckPermitsBindingImpl;
-import bindings.ActivityUtilitiesBindingImpl;
-import bindings.ActivityValuInstallmentsBindingImpl;
-import bindings.ActivityViolationsBindingImpl;
 import app.databinding.AppBarContentBinding;
 import app.databinding.AppBarLabelBinding;
 import app.databinding.AppBarLabelBindingImpl;
@@ -53,6 +40,19 @@ import app.databinding.ToolbarTitleContentBinding;
 import app.databinding.WebPageBinding;
 import app.databinding.WebPageSubBinding;
 import app.databinding.WebViewBindingImpl;
+import app.databinding.ToolbarLabelBinding2;
+import app.databinding.ToolbarLabelBindingImplA;
+import app.databinding.ToolbarLabelBindingImplB;
+import app.databinding.ToolbarLabelBindingImplC;
+import app.databinding.ToolbarLabelBindingImplD;
+import app.databinding.ToolbarLabelBindingImplE;
+import app.databinding.ToolbarLabelBindingImplF;
+import app.databinding.ToolbarLabelBindingImplG;
+import app.databinding.ToolbarLabelBindingImplH;
+import app.databinding.ToolbarLabelBindingImplI;
+import app.databinding.ToolbarLabelBindingImplJ;
+import app.databinding.ToolbarLabelBindingImplK;
+import app.databinding.ToolbarLabelBindingImplL;
 
 /**
  * Turns a view inflated from one of this app's layouts into its generated binding class. Layouts
@@ -229,22 +229,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_authentication is invalid. Received: " + tag);
                 case 3:
                     if ("layout/activity_beach_conditions_0".equals(tag)) {
-                        return new ActivityBeachConditionsBindingImpl(dataBindingComponent, view);
+                        return new ToolbarLabelBindingImplA(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_beach_conditions is invalid. Received: " + tag);
                 case 4:
                     if ("layout/activity_beach_pass_0".equals(tag)) {
-                        return new ActivityBeachPassBindingImpl(dataBindingComponent, view);
+                        return new ToolbarLabelBindingImplD(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_beach_pass is invalid. Received: " + tag);
                 case 5:
                     if ("layout/activity_bills_0".equals(tag)) {
-                        return new ActivityBillsBindingImpl(dataBindingComponent, view);
+                        return new ToolbarLabelBindingImplG(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_bills is invalid. Received: " + tag);
                 case 6:
                     if ("layout/activity_brokerage_0".equals(tag)) {
-                        return new ActivityBrokerageBindingImpl(dataBindingComponent, view);
+                        return new ToolbarLabelBindingImplJ(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_brokerage is invalid. Received: " + tag);
                 case 7:
@@ -298,22 +298,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 case 16:
                     if ("layout/activity_manage_properties_0".equals(tag)) {
-                        return new ActivityManagePropertiesBindingImpl(dataBindingComponent, view);
+                        return new ToolbarLabelBindingImplB(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_manage_properties is invalid. Received: " + tag);
                 case 17:
                     if ("layout/activity_manage_users_0".equals(tag)) {
-                        return new ActivityManageUsersBindingImpl(dataBindingComponent, view);
+                        return new ToolbarLabelBindingImplE(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_manage_users is invalid. Received: " + tag);
                 case 18:
                     if ("layout/activity_notifications_0".equals(tag)) {
-                        return new ActivityNotificationsBindingImpl(dataBindingComponent, view);
+                        return new ToolbarLabelBindingImplH(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_notifications is invalid. Received: " + tag);
                 case 19:
                     if ("layout/activity_payment_plan_0".equals(tag)) {
-                        return new ActivityPaymentPlanBindingImpl(dataBindingComponent, view);
+                        return new ToolbarLabelBindingImplK(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_payment_plan is invalid. Received: " + tag);
                 case 20:
@@ -323,7 +323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_pdf_preview is invalid. Received: " + tag);
                 case 21:
                     if ("layout/activity_post_details_0".equals(tag)) {
-                        return new ActivityPostDetailsBindingImpl(dataBindingComponent, view);
+                        return new ToolbarLabelBinding2(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_post_details is invalid. Received: " + tag);
                 case 22:
@@ -344,7 +344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // case 24.
                         return new ToolbarLabelBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException("The tag for activity_public_area_northwind is invalid. Received: " + tag);
+                    throw new IllegalArgumentException("The tag for activity_public_area_brisavan is invalid. Received: " + tag);
                 case 25:
                     if ("layout/activity_requests_0".equals(tag)) {
                         return new AppBarLabelBindingImpl(dataBindingComponent, view);
@@ -367,22 +367,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_obvefen is invalid. Received: " + tag);
                 case 29:
                     if ("layout/activity_truck_permits_0".equals(tag)) {
-                        return new ActivityTruckPermitsBindingImpl(dataBindingComponent, view);
+                        return new ToolbarLabelBindingImplC(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_truck_permits is invalid. Received: " + tag);
                 case 30:
                     if ("layout/activity_utilities_0".equals(tag)) {
-                        return new ActivityUtilitiesBindingImpl(dataBindingComponent, view);
+                        return new ToolbarLabelBindingImplF(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_utilities is invalid. Received: " + tag);
                 case 31:
                     if ("layout/activity_valu_installments_0".equals(tag)) {
-                        return new ActivityValuInstallmentsBindingImpl(dataBindingComponent, view);
+                        return new ToolbarLabelBindingImplI(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_valu_installments is invalid. Received: " + tag);
                 case 32:
                     if ("layout/activity_violations_0".equals(tag)) {
-                        return new ActivityViolationsBindingImpl(dataBindingComponent, view);
+                        return new ToolbarLabelBindingImplL(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_violations is invalid. Received: " + tag);
                 case 33:

@@ -25,6 +25,15 @@ public final class RxBus {
         Companion = new RxBus.Companion((DefaultConstructorMarker) null);
     }
 
+    /** Static forms of the Companion's members, for Kotlin callers (which see Companion as the class). */
+    public static PublishSubject<Pair<String, Boolean>> getFavoriteItemState() {
+        return Companion.getFavoriteItemState();
+    }
+
+    public static void updateFavoriteItemState(Pair<String, Boolean> hashMap) {
+        Companion.updateFavoriteItemState(hashMap);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -1,7 +1,11 @@
 package com.garnolio.fenrilin.presentation.components
 
 import android.util.Patterns
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material.LocalTextStyle
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.text.LinkInteractionListener
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -26,22 +30,46 @@ fun LinkifyText(
     textAlign: TextAlign? = null,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
-    softWrap: Boolean = true
+    softWrap: Boolean = true,
+    isSelectable: Boolean = false,
+    isClickable: Boolean = false,
+    onUrlsFound: ((List<String>) -> Unit)? = null,
+    onLinkClicked: ((String) -> Unit)? = null,
+    onClick: (() -> Unit)? = null
 ) {
-    Text(
-        text = linkify(text),
-        modifier = modifier,
-        color = color,
-        style = style,
-        textAlign = textAlign,
-        maxLines = maxLines,
-        overflow = overflow,
-        softWrap = softWrap
-    )
+    // The addresses found are reported once per text, before the resident taps anything.
+    if (onUrlsFound != null) {
+        LaunchedEffect(text) { onUrlsFound(findUrls(text)) }
+    }
+    val textModifier = if (isClickable && onClick != null) modifier.clickable { onClick() } else modifier
+    val content = @Composable {
+        Text(
+            text = linkify(text, onLinkClicked),
+            modifier = textModifier,
+            color = color,
+            style = style,
+            textAlign = textAlign,
+            maxLines = maxLines,
+            overflow = overflow,
+            softWrap = softWrap
+        )
+    }
+    if (isSelectable) SelectionContainer { content() } else content()
 }
 
-/** Marks every web address in text as a link; an address without a scheme opens as http. */
-fun linkify(text: String): AnnotatedString = buildAnnotatedString {
+/** The web addresses in text, in order. */
+fun findUrls(text: String): List<String> {
+    val matcher = Patterns.WEB_URL.matcher(text)
+    val urls = ArrayList<String>()
+    while (matcher.find()) urls.add(matcher.group())
+    return urls
+}
+
+/**
+ * Marks every web address in text as a link; an address without a scheme opens as http. With
+ * [onLinkClicked] a tap hands the address to it instead of opening the browser.
+ */
+fun linkify(text: String, onLinkClicked: ((String) -> Unit)? = null): AnnotatedString = buildAnnotatedString {
     append(text)
     val matcher = Patterns.WEB_URL.matcher(text)
     while (matcher.find()) {
@@ -49,7 +77,8 @@ fun linkify(text: String): AnnotatedString = buildAnnotatedString {
         addLink(
             LinkAnnotation.Url(
                 if (url.contains("://")) url else "http://$url",
-                TextLinkStyles(SpanStyle(textDecoration = TextDecoration.Underline))
+                TextLinkStyles(SpanStyle(textDecoration = TextDecoration.Underline)),
+                onLinkClicked?.let { handler -> LinkInteractionListener { link -> handler((link as LinkAnnotation.Url).url) } }
             ),
             matcher.start(),
             matcher.end()

@@ -9,7 +9,7 @@ import app.reservation.mapper.ReservationMapper
 import retrofit2.HttpException
 
 class CancelReservationFlow(
-    private val repository: ReservationRepositoryImp,
+    private val repository: ReservationRepositoryImpl,
     private val reservationId: String
 ) {
     suspend operator fun invoke(collector: FlowCollector<Resource<Status>>) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 
 // Emits loading, then the mapped status of the posted reservation, or an error resource.
-internal suspend fun ReservationRepositoryImp.emitPostReservation(
+internal suspend fun ReservationRepositoryImpl.emitPostReservation(
     collector: FlowCollector<Resource<Status>>,
     request: PostReservationRequestBody
 ) {

@@ -13,7 +13,7 @@ import retrofit2.HttpException
  */
 suspend fun emitReservationDetails(
     emitter: FlowCollector<Resource<ScheduleDetails>>,
-    repo: ReservationRepositoryImp,
+    repo: ReservationRepositoryImpl,
     branchId: String,
     reservationId: String
 ) {

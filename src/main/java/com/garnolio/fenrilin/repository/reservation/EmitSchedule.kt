@@ -9,7 +9,7 @@ import retrofit2.HttpException
 
 suspend fun emitSchedule(
     emitter: FlowCollector<Resource<Schedule>>,
-    repo: ReservationRepositoryImp
+    repo: ReservationRepositoryImpl
 ) {
     // Without a network the flow ends with this Error and never emits Loading.
     if (!repo.networkManager.isNetworkAvailable()) {

@@ -12,7 +12,7 @@ import retrofit2.HttpException
  * Fetches the time slots for one category on one date and reports each stage to the collector.
  */
 class GetCourtTimeSlotsBlock(
-    private val repository: ReservationRepositoryImp,
+    private val repository: ReservationRepositoryImpl,
     private val categoryId: String,
     private val date: String
 ) {

@@ -8,7 +8,7 @@ import java.io.IOException
 import retrofit2.HttpException
 
 class GetCourtsBlock(
-    private val repository: ReservationRepositoryImp,
+    private val repository: ReservationRepositoryImpl,
     private val categoryId: String,
     private val selectedIndex: Int
 ) {

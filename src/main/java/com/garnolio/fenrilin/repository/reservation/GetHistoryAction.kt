@@ -12,7 +12,7 @@ import retrofit2.HttpException
  * Loading.
  */
 internal suspend fun FlowCollector<Resource<Schedule>>.getHistoryAction(
-    repository: ReservationRepositoryImp
+    repository: ReservationRepositoryImpl
 ) {
     //Check connection
     if (!repository.networkManager.isConnected()) {

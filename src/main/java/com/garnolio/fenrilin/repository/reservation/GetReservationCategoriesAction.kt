@@ -12,7 +12,7 @@ import retrofit2.HttpException
  * Success, Failed or Error.
  */
 internal suspend fun FlowCollector<Resource<Categories>>.getReservationCategoriesAction(
-    repository: ReservationRepositoryImp
+    repository: ReservationRepositoryImpl
 ) {
     //Check connection
     if (!repository.networkManager.isConnected()) {

@@ -9,7 +9,7 @@ import app.reservation.mapper.ReservationMapper
 import retrofit2.HttpException
 
 class GetUnitsFlow(
-    private val repository: ReservationRepositoryImp,
+    private val repository: ReservationRepositoryImpl,
     private val communityId: String
 ) {
 

@@ -8,6 +8,7 @@ import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -23,7 +24,6 @@ fun GalleryMultiSelect(
     onCancel: () -> Unit,
 ) {
     val context = LocalContext.current
-    val fileUtils = FileUtils()
     // These locals are recreated on every recomposition; only the values present when the result
     // callback runs are passed on.
     val images = mutableListOf<Uri>()
@@ -38,7 +38,7 @@ fun GalleryMultiSelect(
 
         if (uriList.isNotEmpty()) { // Multiple images selected
             uriList.forEachIndexed { index, uri ->
-                extensionOnUri = fileUtils.getUriExtension(context, uri).toString()
+                extensionOnUri = FileUtils.getUriExtension(context, uri).toString()
                 if (extensionOnUri.lowercase() != "jpg" && extensionOnUri.lowercase() != "png" && extensionOnUri.lowercase() != "jpeg") {
                     // The flag is overwritten per URI, so after the loop it reflects only the last
                     // supported or unsupported URI seen, not whether any URI was rejected.
@@ -48,7 +48,7 @@ fun GalleryMultiSelect(
                     // The millisecond stamp names the cache copy; URIs copied within the same
                     // millisecond get the same stamp.
                     val stamp = System.currentTimeMillis().toString()
-                    val fileCopiedFromUri = fileUtils.copyUriToCacheFile(context, uri, stamp)
+                    val fileCopiedFromUri = FileUtils.copyUriToCacheFile(context, uri, stamp)
                     images.add(uri)
                     imagesFile.add(fileCopiedFromUri)
                     maxSelect?.let {
@@ -88,7 +88,8 @@ fun GalleryMultiSelect(
         Permission(
             permission = Manifest.permission.ACCESS_MEDIA_LOCATION,
             rationale = stringResource(R.string.permission_take_photo_gallery),
-            openSettings = {
+            // Once the request can no longer be shown, the app's settings page is opened instead.
+            permissionNotAvailableContent = { LaunchedEffect(Unit) {
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).also {
                     // The package URI makes the settings screen show this app's details page.
                     val uri = Uri.fromParts("package", context.packageName, null)
@@ -96,8 +97,8 @@ fun GalleryMultiSelect(
                     context.startActivity(it)
                 }
 
-            },
-            onPermissionGranted = {
+            } },
+            content = {
                 LaunchGallery()
             }
         )
@@ -113,7 +114,6 @@ fun GallerySelect(
     onCancel: () -> Unit,
 ) {
     val context = LocalContext.current
-    val fileUtils = FileUtils()
     var fileUriNotSupported = false
     var extensionOnUri = ""
     val galleryActivityResult = rememberLauncherForActivityResult(
@@ -121,7 +121,7 @@ fun GallerySelect(
     ) { uri: Uri? ->
 
         uri?.let { it ->
-            extensionOnUri = fileUtils.getUriExtension(context, it).toString()
+            extensionOnUri = FileUtils.getUriExtension(context, it).toString()
             val fileUri: File
             if (extensionOnUri.lowercase() != "jpg" && extensionOnUri.lowercase() != "png" && extensionOnUri.lowercase() != "jpeg") {
                 fileUriNotSupported = true
@@ -132,7 +132,7 @@ fun GallerySelect(
                 fileUriNotSupported = false
                 // An empty stamp is passed here, so every single pick uses the same name argument
                 // for its cache copy.
-                fileUri = fileUtils.copyUriToCacheFile(context, it, "")
+                fileUri = FileUtils.copyUriToCacheFile(context, it, "")
             }
             onImageUri(uri, fileUriNotSupported, fileUri)
 
@@ -152,15 +152,16 @@ fun GallerySelect(
         Permission(
             permission = Manifest.permission.ACCESS_MEDIA_LOCATION,
             rationale = stringResource(R.string.permission_take_photo_gallery),
-            openSettings = {
+            // Once the request can no longer be shown, the app's settings page is opened instead.
+            permissionNotAvailableContent = { LaunchedEffect(Unit) {
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).also {
                     val uri = Uri.fromParts("package", context.packageName, null)
                     it.data = uri
                     context.startActivity(it)
                 }
 
-            },
-            onPermissionGranted = {
+            } },
+            content = {
                 LaunchGallery()
             }
         )

@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.ui.beach_conditions;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
@@ -16,10 +16,8 @@ import app.databinding.ToolbarLabelBindingBaseA;
 
 import com.garnolio.marsaBaghush.R;
 
-import databinding.BaseBinding;
-import databinding.CommunitySwitchBindingMapper;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.StringUtils;
 
@@ -34,8 +32,8 @@ public final class LanriNorActivity extends HiltLanriNorActivity implements NavC
 
   @Override
   public void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
-    Intrinsics.f(controller, "controller");
-    Intrinsics.f(destination, "destination");
+    Intrinsics.checkNotNullParameter(controller, "controller");
+    Intrinsics.checkNotNullParameter(destination, "destination");
     ToolbarLabelBindingBaseA currentBinding = this.binding;
     Intrinsics.checkNotNull(currentBinding);
     currentBinding.labelView.setText(this.getString(R.string.beach_conditions));
@@ -44,15 +42,13 @@ public final class LanriNorActivity extends HiltLanriNorActivity implements NavC
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    int sdkInt = ToolbarLabelBindingBaseA.sdkInt;
-    DataBinderMapperImpl mapper = CommunitySwitchBindingMapper.mapper;
-    this.binding = (ToolbarLabelBindingBaseA)BaseBinding.inflate(this.getLayoutInflater(), R.layout.activity_beach_conditions, null, null);
+    this.binding = DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_beach_conditions, null, false);
     ToolbarLabelBindingBaseA currentBinding = this.binding;
     Intrinsics.checkNotNull(currentBinding);
     currentBinding.setLifecycleOwner(this);
     currentBinding = this.binding;
     Intrinsics.checkNotNull(currentBinding);
-    this.setContentView(currentBinding.root);
+    this.setContentView(currentBinding.getRoot());
     currentBinding = this.binding;
     Intrinsics.checkNotNull(currentBinding);
     // Installing the toolbar as the action bar first lets the up arrow be turned on and then
@@ -66,7 +62,7 @@ public final class LanriNorActivity extends HiltLanriNorActivity implements NavC
     ToolbarLabelBindingBaseA toolbarBinding = this.binding;
     Intrinsics.checkNotNull(toolbarBinding);
     Toolbar toolbar = toolbarBinding.toolbar;
-    Intrinsics.e(toolbar, "toolbar");
+    Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
     StringUtils.tintToolbar(toolbar, this.getColor(R.color.navigation_up_color));
     this.navController = Navigation.findNavController(this, R.id.nav_host_fragment);
     NavController controller = this.navController;
@@ -79,9 +75,9 @@ public final class LanriNorActivity extends HiltLanriNorActivity implements NavC
   public boolean onSupportNavigateUp() {
     NavController controller = this.navController;
     Intrinsics.checkNotNull(controller);
-    NavDestination destination = controller.h();
+    NavDestination destination = controller.getCurrentDestination();
     boolean isHome;
-    if (destination != null && destination.r == R.id.navigation_beach_conditions_listing) {
+    if (destination != null && destination.getId() == R.id.navigation_beach_conditions_listing) {
       isHome = true;
     } else {
       isHome = false;
@@ -89,7 +85,7 @@ public final class LanriNorActivity extends HiltLanriNorActivity implements NavC
 
     // At the top level of the graph, up acts as back so the activity itself can close.
     if (isHome) {
-      this.getOnBackPressedDispatcher().c();
+      this.getOnBackPressedDispatcher().onBackPressed();
     }
 
     boolean result;
@@ -98,7 +94,7 @@ public final class LanriNorActivity extends HiltLanriNorActivity implements NavC
       Intrinsics.checkNotNull(controller);
       // q() returning true means the controller handled up itself, and the result is true without
       // asking the superclass.
-      if (!controller.q()) {
+      if (!controller.navigateUp()) {
         isHome = false;
       } else {
         isHome = true;

@@ -3,30 +3,28 @@ package com.garnolio.fenrilin.presentation.ui.beach_pass;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 
 import androidx.appcompat.app.ActionBar;
 
-import valtato.HiltValtaToActivity;
+import app.inject.valtato.ValtaToInjectingActivity;
 
 import app.databinding.ToolbarLabelBindingBaseD;
 
 import com.garnolio.marsaBaghush.R;
 
-import databinding.BaseBinding;
-import databinding.CommunitySwitchBindingMapper;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.StringUtils;
 
 /**
  * Hosts the beach pass navigation graph and shows one fixed toolbar label for all destinations.
  */
-public final class ValtaToActivity extends HiltValtaToActivity implements NavController.OnDestinationChangedListener {
+public final class ValtaToActivity extends ValtaToInjectingActivity implements NavController.OnDestinationChangedListener {
   public ToolbarLabelBindingBaseD binding;
 
   public NavController navController;
@@ -34,8 +32,8 @@ public final class ValtaToActivity extends HiltValtaToActivity implements NavCon
   @Override
   public void onDestinationChanged(NavController controller, NavDestination destination,
       Bundle bundle) {
-    Intrinsics.f(controller, "controller");
-    Intrinsics.f(destination, "destination");
+    Intrinsics.checkNotNullParameter(controller, "controller");
+    Intrinsics.checkNotNullParameter(destination, "destination");
     ToolbarLabelBindingBaseD currentBinding = this.binding;
     Intrinsics.checkNotNull(currentBinding);
     currentBinding.labelView.setText(this.getString(R.string.beach_pass));
@@ -44,15 +42,13 @@ public final class ValtaToActivity extends HiltValtaToActivity implements NavCon
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    int sdkInt = ToolbarLabelBindingBaseD.sdkInt;
-    DataBinderMapperImpl mapper = CommunitySwitchBindingMapper.mapper;
-    this.binding = (ToolbarLabelBindingBaseD)BaseBinding.inflate(this.getLayoutInflater(), R.layout.activity_beach_pass, null, null);
+    this.binding = DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_beach_pass, null, false);
     ToolbarLabelBindingBaseD currentBinding = this.binding;
     Intrinsics.checkNotNull(currentBinding);
     currentBinding.setLifecycleOwner(this);
     currentBinding = this.binding;
     Intrinsics.checkNotNull(currentBinding);
-    this.setContentView(currentBinding.root);
+    this.setContentView(currentBinding.getRoot());
     currentBinding = this.binding;
     Intrinsics.checkNotNull(currentBinding);
     this.setSupportActionBar((Toolbar)currentBinding.toolbar);
@@ -64,7 +60,7 @@ public final class ValtaToActivity extends HiltValtaToActivity implements NavCon
     ToolbarLabelBindingBaseD toolbarBinding = this.binding;
     Intrinsics.checkNotNull(toolbarBinding);
     Toolbar toolbar = toolbarBinding.toolbar;
-    Intrinsics.e(toolbar, "toolbar");
+    Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
     StringUtils.tintToolbar(toolbar, this.getColor(R.color.navigation_up_color));
     this.navController = Navigation.findNavController(this, R.id.nav_host_fragment);
     NavController controller = this.navController;
@@ -77,9 +73,9 @@ public final class ValtaToActivity extends HiltValtaToActivity implements NavCon
   public boolean onSupportNavigateUp() {
     NavController controller = this.navController;
     Intrinsics.checkNotNull(controller);
-    NavDestination destination = controller.h();
+    NavDestination destination = controller.getCurrentDestination();
     boolean isHome;
-    if (destination != null && destination.r == R.id.navigation_beach_pass_listing) {
+    if (destination != null && destination.getId() == R.id.navigation_beach_pass_listing) {
       isHome = true;
     } else {
       isHome = false;
@@ -87,14 +83,14 @@ public final class ValtaToActivity extends HiltValtaToActivity implements NavCon
 
     // On the top listing screen, up behaves like back so the user can leave the activity.
     if (isHome) {
-      this.getOnBackPressedDispatcher().c();
+      this.getOnBackPressedDispatcher().onBackPressed();
     }
 
     boolean result;
     resolved: {
       controller = this.navController;
       Intrinsics.checkNotNull(controller);
-      if (!controller.q()) {
+      if (!controller.navigateUp()) {
         isHome = false;
       } else {
         isHome = true;

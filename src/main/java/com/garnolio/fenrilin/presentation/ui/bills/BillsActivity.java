@@ -10,7 +10,10 @@ import app.bills.BillsActivityBase;
 
 import com.garnolio.marsaBaghush.R;
 
-import databinding.ActivityBillsBinding;
+import androidx.appcompat.app.ActionBar;
+import androidx.navigation.Navigation;
+
+import app.databinding.ToolbarLabelBindingBaseG;
 
 import app.util.StringUtils;
 
@@ -21,7 +24,7 @@ import app.util.StringUtils;
 public final class BillsActivity extends BillsActivityBase implements NavController.OnDestinationChangedListener {
 
     public NavController navController;
-    public ActivityBillsBinding binding;
+    public ToolbarLabelBindingBaseG binding;
 
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
@@ -33,37 +36,37 @@ public final class BillsActivity extends BillsActivityBase implements NavControl
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityBillsBinding) s5.g_2.h(getLayoutInflater(), R.layout.activity_bills, null, null);
-        binding.n(this);
-        setContentView(binding.d);
+        binding = ToolbarLabelBindingBaseG.inflate(getLayoutInflater());
+        binding.setLifecycleOwner(this);
+        setContentView(binding.getRoot());
 
         setSupportActionBar(binding.toolbar);
 
 
-        g.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         Toolbar toolbar = binding.toolbar;
         StringUtils.tintNavigationIcon(toolbar, getColor(R.color.navigation_up_color));
 
-        navController = androidx.navigation.g_2.a(this, R.id.nav_host_fragment);
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         // The listener is registered only after binding is assigned, because onDestinationChanged
         // writes to binding.labelView.
-        navController.b(this);
+        navController.addOnDestinationChangedListener(this);
     }
 
     @Override
     public final boolean onSupportNavigateUp() {
         // On the listing screen, navigating up leaves the activity
-        NavDestination destination = navController.h();
-        if (destination != null && destination.r == R.id.navigation_bills_listing) {
-            getOnBackPressedDispatcher().c();
+        NavDestination destination = navController.getCurrentDestination();
+        if (destination != null && destination.getId() == R.id.navigation_bills_listing) {
+            getOnBackPressedDispatcher().onBackPressed();
         }
         // On the listing screen the back dispatch runs and this call still runs, and its result is
         // returned.
-        return (navController.q() || super.onSupportNavigateUp());
+        return (navController.navigateUp() || super.onSupportNavigateUp());
     }
 
     @Override

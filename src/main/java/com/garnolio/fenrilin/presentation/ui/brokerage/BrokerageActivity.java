@@ -11,50 +11,46 @@ import app.ui.brokerage.BrokerageActivityBase;
 
 import com.garnolio.marsaBaghush.R;
 
-import databinding.ActivityBrokerageBinding;
+import androidx.appcompat.app.ActionBar;
+import androidx.navigation.Navigation;
+
+import app.databinding.ToolbarLabelBindingBaseJ;
 
 import app.util.StringUtils;
 
 public final class BrokerageActivity extends BrokerageActivityBase implements NavController.OnDestinationChangedListener {
 
     public NavController navController;
-    public ActivityBrokerageBinding binding;
+    public ToolbarLabelBindingBaseJ binding;
 
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        int destinationId = destination.r;
+        int destinationId = destination.getId();
         String toolbarLabel = null;
 
         // There is no default case. Destinations not listed, such as open requests, keep whatever
         // label was set last.
-        switch (destinationId) {
-            case R.id.navigation_onBoarding_fragment:
-            case R.id.navigation_plan_types_fragment:
+        // R ids are not constants in this build, so the destination is matched by if/else.
+        if (destinationId == R.id.navigation_onBoarding_fragment || destinationId == R.id.navigation_plan_types_fragment) {
                 toolbarLabel = getString(R.string.brokerage_rent_my_unit);
                 binding.labelView.setText(toolbarLabel);
-                break;
 
             // These destinations deliberately show the same label as the onboarding group.
-            case R.id.navigation_contact_details:
-            case R.id.navigation_choose_plan_types_fragment:
+        } else if (destinationId == R.id.navigation_contact_details || destinationId == R.id.navigation_choose_plan_types_fragment) {
                 toolbarLabel = getString(R.string.brokerage_rent_my_unit);
                 binding.labelView.setText(toolbarLabel);
-                break;
 
-            case R.id.navigation_serviced_listing_fragment:
+        } else if (destinationId == R.id.navigation_serviced_listing_fragment) {
                 toolbarLabel = getString(R.string.brokerage_serviced_listing);
                 binding.labelView.setText(toolbarLabel);
-                break;
 
-            case R.id.navigation_assisted_listing_fragment:
+        } else if (destinationId == R.id.navigation_assisted_listing_fragment) {
                 toolbarLabel = getString(R.string.brokerage_assisted_listing);
                 binding.labelView.setText(toolbarLabel);
-                break;
 
-            case R.id.navigation_manual_listing_fragment:
+        } else if (destinationId == R.id.navigation_manual_listing_fragment) {
                 toolbarLabel = getString(R.string.brokerage_manual_listing);
                 binding.labelView.setText(toolbarLabel);
-                break;
         }
     }
 
@@ -62,56 +58,56 @@ public final class BrokerageActivity extends BrokerageActivityBase implements Na
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityBrokerageBinding) s5.g_2.h(getLayoutInflater(), R.layout.activity_brokerage, null, null);
-        binding.n(this);
-        setContentView(binding.d);
+        binding = ToolbarLabelBindingBaseJ.inflate(getLayoutInflater());
+        binding.setLifecycleOwner(this);
+        setContentView(binding.getRoot());
 
         setSupportActionBar(binding.toolbar);
 
 
-        g.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         Toolbar toolbar = binding.toolbar;
         StringUtils.tintNavigationIcon(toolbar, getColor(R.color.navigation_up_color));
 
-        navController = androidx.navigation.g_2.a(this, R.id.nav_host_fragment);
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         // The listener is registered after binding is assigned, because the callback writes to
         // binding.labelView.
-        navController.b(this);
+        navController.addOnDestinationChangedListener(this);
 
-        NavGraph navGraph = navController.l()
-                .b(R.navigation.brokerage_graph);
+        NavGraph navGraph = navController.getNavInflater()
+                .inflate(R.navigation.brokerage_graph);
 
         // Show the onboarding screen until it has been completed
-        boolean brokerageOnboarding = getLocalManager().getPreferenceHelper().getBrokerageOnboarding();
+        boolean brokerageOnboarding = baseApplication.getPreferenceHelper().getBrokerageOnboarding();
         // The start destination must be set before the graph is handed to the controller below, or
         // it has no effect on this launch.
-        navGraph.r(!brokerageOnboarding ? R.id.navigation_onBoarding_fragment : R.id.navigation_open_requests_fragment);
+        navGraph.setStartDestination(!brokerageOnboarding ? R.id.navigation_onBoarding_fragment : R.id.navigation_open_requests_fragment);
 
         // The graph is set last, after its start destination has been chosen from the onboarding
         // preference.
-        navController.x(navGraph);
+        navController.setGraph(navGraph, null);
     }
 
     @Override
     public final boolean onSupportNavigateUp() {
         // On either start screen, navigating up leaves the activity
-        NavDestination destination = navController.h();
+        NavDestination destination = navController.getCurrentDestination();
         // Both branches take the same back action. Any other destination goes only to the
         // controller call below.
-        if (destination != null && destination.r == R.id.navigation_onBoarding_fragment) {
-            getOnBackPressedDispatcher().c();
+        if (destination != null && destination.getId() == R.id.navigation_onBoarding_fragment) {
+            getOnBackPressedDispatcher().onBackPressed();
         } else {
-            NavDestination currentDestination = navController.h();
-            if (currentDestination != null && currentDestination.r == R.id.navigation_open_requests_fragment) {
-                getOnBackPressedDispatcher().c();
+            NavDestination currentDestination = navController.getCurrentDestination();
+            if (currentDestination != null && currentDestination.getId() == R.id.navigation_open_requests_fragment) {
+                getOnBackPressedDispatcher().onBackPressed();
             }
         }
         // This result is returned even when the back dispatch above has already run.
-        return (navController.q() || super.onSupportNavigateUp());
+        return (navController.navigateUp() || super.onSupportNavigateUp());
     }
 
     @Override

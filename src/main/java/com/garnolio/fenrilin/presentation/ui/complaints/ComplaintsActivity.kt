@@ -19,7 +19,7 @@ class ComplaintsActivity : ComplaintsActivityBase(), NavController.OnDestination
     /**
      * Valid only between onCreate and onDestroy; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private val viewModel: ComplaintsViewModel by viewModels()
 
@@ -63,11 +63,7 @@ class ComplaintsActivity : ComplaintsActivityBase(), NavController.OnDestination
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         _binding =
-            app.databinding.TitleAppBarBaseBinding.inflate(
-                layoutInflater,
-                null,
-                false
-            )
+            app.databinding.TitleAppBarBaseBinding.inflate(layoutInflater)
 
         binding.lifecycleOwner = this
         setContentView(binding.root)
@@ -103,7 +99,7 @@ class ComplaintsActivity : ComplaintsActivityBase(), NavController.OnDestination
         } else {
             navGraph?.setStartDestination(R.id.navigation_complaints)
             navGraph?.let {
-                navController?.setGraph(it)
+                navController?.graph = it
             }
         }
     }

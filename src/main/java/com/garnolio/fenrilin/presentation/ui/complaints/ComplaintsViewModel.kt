@@ -39,25 +39,26 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 @HiltViewModel
 class ComplaintsViewModel @Inject constructor(
     val preferenceHelper: PreferenceHelper,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val repository: ComplaintRepository,
     private val socialRepository: SocialRepository,
     dateAndTimeUtils: DateUtils,
     val financialBlockSettings: FinancialBlockSettings,
     savedStateHandle: SavedStateHandle,
     userUtils: UserUtils,
-    private val analytics: AnalyticsLogger
+    val analytics: AnalyticsLogger
 ) : ViewModel() {
-    val language: MutableState<String> = mutableStateOf(preferenceHelper.selectedLanguage)
+    val language: MutableState<com.garnolio.fenrilin.utils.Language> = mutableStateOf(preferenceHelper.selectedLanguage)
     lateinit var orderDetailsRequest: OrderDetailsRequestModel
 
-    val status: MutableState<Status?> = mutableStateOf(Status.DEFAULT)
+    val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)
     val withinSevenDays: MutableState<Boolean> = mutableStateOf(false)
     val rateVisible: MutableState<Boolean> = mutableStateOf(false)
     val isSubmitting: MutableState<Boolean> = mutableStateOf(false)
@@ -85,7 +86,7 @@ class ComplaintsViewModel @Inject constructor(
     val selectedUnitName: MutableState<String> = mutableStateOf("")
     val selectedUnitIndex: MutableIntState = mutableIntStateOf(0)
     val unitDetails: MutableState<Unit> = mutableStateOf(Unit()) // Network Result
-    val unitError: MutableState<Pair<Boolean, String?>?> = mutableStateOf(Pair(false, ""))
+    val unitError: MutableState<Pair<Boolean, String>> = mutableStateOf(Pair(false, ""))
     val complaintItem: MutableState<ComplaintsItem> = mutableStateOf(ComplaintsItem())
 
     //ComplainDetails
@@ -97,17 +98,21 @@ class ComplaintsViewModel @Inject constructor(
     val commentEnabled: MutableState<Boolean> = mutableStateOf(true)
     val commentStatus: MutableState<Resource<*>?> = mutableStateOf(null) // Network Result
     val commentsList: MutableState<ArrayList<CommentsItem>> = mutableStateOf(ArrayList()) // Network Result
-    val commentsPage: SingleLiveEvent<String> = SingleLiveEvent<String>().apply { value = "0" }
-    val unitsPage: SingleLiveEvent<String> = SingleLiveEvent<String>().apply { value = "0" }
+    val commentsPage: SingleLiveEvent<String?> = SingleLiveEvent<String?>().apply { value = "0" }
+    val unitsPage: SingleLiveEvent<String?> = SingleLiveEvent<String?>().apply { value = "0" }
     val ratingValue: MutableIntState = mutableIntStateOf(0)
     val extraDetails: MutableState<String> = mutableStateOf("")
     val rateSuccess = SingleLiveEvent<Boolean>().apply { value = false }
     val deleteSuccess = SingleLiveEvent<Boolean>().apply { value = false }
     val commentIndex: MutableIntState = mutableIntStateOf(-1)
+    // The details screen's dialogs and its empty-comment error.
+    val isDelete = mutableStateOf(false)
+    val isRate = mutableStateOf(false)
+    val commentError = androidx.lifecycle.MutableLiveData(false)
 
     val extraDetailsInput: MutableState<String> = mutableStateOf("")
     val extraDetailsFlag = mutableStateOf(false)
-    val extraDetailsError: MutableState<Pair<Boolean, String?>> = mutableStateOf(Pair(false, ""))
+    val extraDetailsError: MutableState<Pair<Boolean, String>> = mutableStateOf(Pair(false, ""))
 
     /**
      * This is read once from the navigation arguments. complaintItemFlow observes the same key,
@@ -116,7 +121,7 @@ class ComplaintsViewModel @Inject constructor(
     val selectedComplaintType: ComplaintsCategoriesItems? =
         savedStateHandle["complaint_item"]
 
-    val unitDetailsState: MutableState<Unit?> =
+    val unitDetailsState: MutableState<Unit> =
         mutableStateOf(savedStateHandle.get<Unit?>("complaint_item_unit") ?: Unit())
     val complaintItemFlow = savedStateHandle.getLiveData<ComplaintsCategoriesItems>("complaint_item")
 
@@ -127,6 +132,10 @@ class ComplaintsViewModel @Inject constructor(
 
     val unitNameError: MutableState<ArrayList<String>> = mutableStateOf(ArrayList())
     val validationErrors: MutableState<ArrayList<String>> = mutableStateOf(ArrayList())
+    val imageParts: MutableState<ArrayList<MultipartBody.Part>> = mutableStateOf(ArrayList())
+    // The picked photos as shown on the form, one bitmap per part in imageParts.
+    val selectedImages: MutableState<ArrayList<android.graphics.Bitmap>> = mutableStateOf(ArrayList())
+    val imagesUpdated = mutableStateOf(false)
     val isRatingSubmitted = mutableStateOf(false)
     val submitResult = SingleLiveEvent<Resource<com.garnolio.fenrilin.domain.common.Status>>()
 
@@ -163,9 +172,9 @@ class ComplaintsViewModel @Inject constructor(
                     // without assigning a new value to commentsList.
                     commentsList.value.add(
                         CommentsItem(
-                            postRequest.date,
+                            postRequest.id,
                             comment = postRequest.comment,
-                            userType = "member",
+                            memberType = "member",
                             commentTime = resourceProvider.getString(R.string.post_details_comment_time)
                         )
                     )
@@ -429,8 +438,8 @@ class ComplaintsViewModel @Inject constructor(
         // validateExtraDetails runs here, so validationFlags holds exactly one entry and the
         // isEmpty branch cannot be reached from this method.
         if (validationFlags.isEmpty() || !hasError) {
-            // images is taken from validationErrors, the list of strings held in that state.
-            val images = validationErrors.value
+            // images are the "image" form parts the screen added for each picked photo.
+            val images = imageParts.value
             val complaintTypeItem = selectedComplaintType
             val subject: RequestBody? =
                 complaintTypeItem?.title?.toRequestBody("text/plain".toMediaType())
@@ -442,8 +451,8 @@ class ComplaintsViewModel @Inject constructor(
                 complaintTypeItem?.title?.toRequestBody("text/plain".toMediaType())
             val category: RequestBody? =
                 complaintTypeItem?.id?.toRequestBody("text/plain".toMediaType())
-            val unitNumber: RequestBody? = unitDetailsState.value?.unitNo?.toRequestBody("text/plain".toMediaType())
-            val unit: RequestBody? = unitDetailsState.value?.id?.toRequestBody("text/plain".toMediaType())
+            val unitNumber: RequestBody? = unitDetailsState.value.unitNo?.toRequestBody("text/plain".toMediaType())
+            val unit: RequestBody? = unitDetailsState.value.id?.toRequestBody("text/plain".toMediaType())
             val latitude: RequestBody? = preferenceHelper.getComplainTempLocationLat().toString().toRequestBody("text/plain".toMediaType())
             val longitude: RequestBody? = preferenceHelper.getComplainTempLocationLong().toString().toRequestBody("text/plain".toMediaType())
             val inBehalf: RequestBody? = "private".toRequestBody("text/plain".toMediaType())
@@ -455,18 +464,18 @@ class ComplaintsViewModel @Inject constructor(
 
             orderDetailsRequest = OrderDetailsRequestModel(
                 images = images,
-                subject = subject,
-                type = type,
+                title = subject,
+                title_ar = type,
                 description = description,
-                inBehalf = inBehalf,
+                type = inBehalf,
                 category = id,
-                speciality = category,
-                unitNumber = unitNumber,
-                unit = unit,
+                categoryId = category,
+                unit_name = unitNumber,
+                unit_id = unit,
                 latitude = latitude,
                 longitude = longitude,
-                deliveryTime = offDeliveryTime,
-                isCurrentLocation = isCurrent,
+                location = offDeliveryTime,
+                location_flag = isCurrent,
             )
             // The flag is whatever the last duplicate check stored. If that check has not returned
             // yet, it is still false and the complaint is sent directly.

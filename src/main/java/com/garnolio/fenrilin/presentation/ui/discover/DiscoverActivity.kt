@@ -8,12 +8,12 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
-import com.garnolio.fenrilin.presentation.base.BaseActivity as BaseNavigationDrawerActivity
+import discover2.HiltDiscoverActivity as BaseNavigationDrawerActivity
 import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityDiscoverBinding
+import app.databinding.LabelToolbarBaseBinding as ActivityDiscoverBinding
 import extensions.setNavigationIconColor
 
 @AndroidEntryPoint

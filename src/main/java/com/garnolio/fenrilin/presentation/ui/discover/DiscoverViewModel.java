@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.discover;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.SavedStateHandle;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,12 +26,12 @@ import javax.inject.Inject;
  */
 public final class DiscoverViewModel extends ViewModel {
     public final CategoryItem selectedCategory;
-    public final ParcelableSnapshotMutableState<Categories> categoryState;
-    public final ParcelableSnapshotMutableState<Zones> zoneState;
-    public final ParcelableSnapshotMutableState<ZalvoTecData> zalvoTecState;
-    public final ParcelableSnapshotMutableState<Deals> dealsState;
+    public final MutableState<Categories> categoryState;
+    public final MutableState<Zones> zoneState;
+    public final MutableState<ZalvoTecData> zalvoTecState;
+    public final MutableState<Deals> dealsState;
     public final ArrayList<Deals> offersDeals;
-    public final ParcelableSnapshotMutableState<String> searchCommunityIdState;
+    public final MutableState<String> searchCommunityIdState;
 
     @Inject
     public DiscoverViewModel(final ResourceProvider resourceProvider, SavedStateHandle savedStateHandle) {
@@ -48,22 +48,18 @@ public final class DiscoverViewModel extends ViewModel {
         // Every state below is always non-null: a missing entry becomes a default-constructed
         // instance.
         this.categoryState = SnapshotStateKt.mutableStateOf(categories == null
-                ? new Categories(null, null, null, null, null, null, null, null, null, null, null, 2047, null)
+                ? new Categories()
                 : categories, SnapshotStateKt.structuralEqualityPolicy());
         Zones zones = (Zones) savedStateHandle.get("zone_item");
         this.zoneState = SnapshotStateKt.mutableStateOf(zones == null
-                ? new Zones(null, null, null, null, null, null, null, 127, null)
+                ? new Zones()
                 : zones, SnapshotStateKt.structuralEqualityPolicy());
         ZalvoTecData data = (ZalvoTecData) savedStateHandle.get("zalvoTecData");
         this.zalvoTecState = SnapshotStateKt.mutableStateOf(data == null
-                ? new ZalvoTecData(null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null,
-                null, null, null, null, null, -1, 7, null) : data, SnapshotStateKt.structuralEqualityPolicy());
+                ? new ZalvoTecData() : data, SnapshotStateKt.structuralEqualityPolicy());
         Deals deals = (Deals) savedStateHandle.get("deal_Data");
         this.dealsState = SnapshotStateKt.mutableStateOf(deals == null
-                ? new Deals(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1073741823,
-                null) : deals, SnapshotStateKt.structuralEqualityPolicy());
+                ? new Deals() : deals, SnapshotStateKt.structuralEqualityPolicy());
         // A missing search community id becomes an empty string, never null, so readers need no
         // null check.
         String searchCommunityId = (String) savedStateHandle.get("search_comm_id");

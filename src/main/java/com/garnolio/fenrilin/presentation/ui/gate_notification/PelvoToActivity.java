@@ -4,13 +4,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 
-import binding.BaseBinding;
-import binding.BindingUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,11 +32,9 @@ public final class PelvoToActivity extends PelvoToActivityBase
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        int stable = TitleToolbarBaseBinding.stable;
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
         // The binding is stored before any use because onDestinationChanged reads it from the
         // field.
-        TitleToolbarBaseBinding titleToolbarBaseBinding = (TitleToolbarBaseBinding) BaseBinding.inflateInternal(getLayoutInflater(), R.layout.activity_gate_notification, null, null);
+        TitleToolbarBaseBinding titleToolbarBaseBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_gate_notification, null, false);
         this.binding = titleToolbarBaseBinding;
         Intrinsics.checkNotNull(titleToolbarBaseBinding);
         titleToolbarBaseBinding.setLifecycleOwner(this);
@@ -46,7 +42,7 @@ public final class PelvoToActivity extends PelvoToActivityBase
         Intrinsics.checkNotNull(titleToolbarBaseBinding2);
         // The content view must be set before findNavController, which finds the nav host fragment
         // in this view hierarchy.
-        setContentView(titleToolbarBaseBinding2.root);
+        setContentView(titleToolbarBaseBinding2.getRoot());
         TitleToolbarBaseBinding titleToolbarBaseBinding3 = this.binding;
         Intrinsics.checkNotNull(titleToolbarBaseBinding3);
         // The toolbar must become the action bar before getSupportActionBar can return it to

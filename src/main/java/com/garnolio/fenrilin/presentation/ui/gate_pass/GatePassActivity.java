@@ -4,13 +4,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 
-import binding.BaseBinding;
-import binding.BindingUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,11 +32,9 @@ public final class GatePassActivity extends GatePassActivityBase
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        int stable = ToolbarTitleBinding2.stable;
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
         // The binding is kept in the field because the destination listener reads it from there,
         // not from a local.
-        ToolbarTitleBinding2 toolbarTitleBinding2 = (ToolbarTitleBinding2) BaseBinding.inflateInternal(getLayoutInflater(), R.layout.activity_gate_pass, null, null);
+        ToolbarTitleBinding2 toolbarTitleBinding2 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_gate_pass, null, false);
         this.binding = toolbarTitleBinding2;
         Intrinsics.checkNotNull(toolbarTitleBinding2);
         toolbarTitleBinding2.setLifecycleOwner(this);
@@ -46,7 +42,7 @@ public final class GatePassActivity extends GatePassActivityBase
         Intrinsics.checkNotNull(toolbarTitleBinding22);
         // The nav host fragment only becomes reachable through findNavController after the content
         // view is set.
-        setContentView(toolbarTitleBinding22.root);
+        setContentView(toolbarTitleBinding22.getRoot());
         ToolbarTitleBinding2 toolbarTitleBinding23 = this.binding;
         Intrinsics.checkNotNull(toolbarTitleBinding23);
         // The toolbar has to be the action bar before getSupportActionBar returns anything for the
@@ -81,7 +77,7 @@ public final class GatePassActivity extends GatePassActivityBase
         Intrinsics.checkNotNullParameter(destination, "destination");
         ToolbarTitleBinding2 toolbarTitleBinding2 = this.binding;
         Intrinsics.checkNotNull(toolbarTitleBinding2);
-        toolbarTitleBinding2.label.setText(getString(R.string.gate_pass));
+        toolbarTitleBinding2.labelTextView.setText(getString(R.string.gate_pass));
     }
 
     @Override

@@ -11,13 +11,14 @@ import app.mivodor.InjectableMivoDorActivity
 import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.marsaBaghush.R
-import databinding.ActivityIdentityBadgeBinding
-import resource.Status
+import androidx.databinding.DataBindingUtil
+import app.databinding.ProgressToolbarBinding
+import com.garnolio.fenrilin.utils.Status
 import app.util.StringUtils
 
 class MivoDorActivity : InjectableMivoDorActivity(), NavController.OnDestinationChangedListener {
 
-    private var binding: ActivityIdentityBadgeBinding? = null
+    private var binding: ProgressToolbarBinding? = null
     private var navController: NavController? = null
 
     private val viewModel: MivoDorViewModel by viewModels()
@@ -28,31 +29,31 @@ class MivoDorActivity : InjectableMivoDorActivity(), NavController.OnDestination
         destination: NavDestination,
         arguments: Bundle?
     ) {
-        binding!!.label.text = getString(R.string.identity_badge)
+        binding!!.labelTextView.text = getString(R.string.identity_badge)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityIdentityBadgeBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_identity_badge, null, false)
         binding!!.lifecycleOwner = this
 
         setContentView(binding!!.root)
 
         setSupportActionBar(binding!!.toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         StringUtils.setNavigationIconColor(binding!!.toolbar, getColor(R.color.navigation_up_color))
 
         // Navigation controller
         navController = findNavController(R.id.nav_host_fragment)
-        navController!!.b(this)
+        navController!!.addOnDestinationChangedListener(this)
 
         // Screenshot disable
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
 
         // The graph is inflated once, here, and set as the nav graph only after badgesResult
         // reports SUCCESS.
-        val navGraph = navController!!.l().b(R.navigation.identity_graph)
+        val navGraph = navController!!.navInflater.inflate(R.navigation.identity_graph)
 
         viewModel.badgesResult.observe(this) {
             when (it.status) {
@@ -76,15 +77,15 @@ class MivoDorActivity : InjectableMivoDorActivity(), NavController.OnDestination
                                         R.id.navigation_qr
                                 }
 
-                                navGraph.r(currentBadge)
-                                navController!!.x(navGraph)
+                                navGraph.setStartDestination(currentBadge)
+                                navController!!.graph = navGraph
 
                                 // Only the single-badge path sets badgeItem, so the start screen
                                 // can read the one badge from the shared view model.
                                 viewModel.badgeItem.value = badges.badgeItems!![0]
                             } else {
-                                navGraph.r(R.id.navigation_identity_badges)
-                                navController!!.x(navGraph)
+                                navGraph.setStartDestination(R.id.navigation_identity_badges)
+                                navController!!.graph = navGraph
                             }
 
                         } else {
@@ -99,7 +100,7 @@ class MivoDorActivity : InjectableMivoDorActivity(), NavController.OnDestination
                 Status.ERROR -> {
                     binding!!.progressBar.visibility = View.GONE
                 }
-                Status.EMPTY -> {
+                else -> {
                     binding!!.progressBar.visibility = View.GONE
                 }
             }
@@ -109,7 +110,7 @@ class MivoDorActivity : InjectableMivoDorActivity(), NavController.OnDestination
             if (eventResult.first) {
                 // The flag is cleared before the message and finish(), so a re-delivered value
                 // does not show the error a second time.
-                viewModel.errorEvent.j(Pair(false, null))
+                viewModel.errorEvent.value = Pair(false, null)
                 StringUtils.showMessage(this, getString(R.string.generic_error))
                 finish()
             }
@@ -139,8 +140,8 @@ class MivoDorActivity : InjectableMivoDorActivity(), NavController.OnDestination
 
     // Navigation back click handled
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
-        return navController!!.q() || super.onSupportNavigateUp()
+        onBackPressedDispatcher.onBackPressed()
+        return navController!!.navigateUp() || super.onSupportNavigateUp()
     }
 
 }

@@ -31,9 +31,9 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class MivoDorViewModel @Inject constructor(
-    private val preferenceHelper: PreferenceHelper,
+    val preferenceHelper: PreferenceHelper,
     private val repository: ManagementRepository,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     analytics: AnalyticsLogger
 ) : ViewModel() {
     val currentLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
@@ -53,9 +53,9 @@ class MivoDorViewModel @Inject constructor(
     val isBadgeDisabled = mutableStateOf(false)
     val badgeItems = SnapshotStateList<MivoDorItem>()
 
-    private val badgesResult = MutableLiveData<Resource<IdentityBadges>>()
+    val badgesResult = MutableLiveData<Resource<IdentityBadges>>()
     val badgeName = mutableStateOf("")
-    private var active: Boolean = true
+    var active: Boolean = true
 
     private val _errorEvent: SingleLiveEvent<Pair<Boolean, String?>> =
         SingleLiveEvent<Pair<Boolean, String?>>().apply {
@@ -169,7 +169,7 @@ class MivoDorViewModel @Inject constructor(
 
 
     //function to generate QR code
-    private fun generateQrCode() {
+    fun generateQrCode() {
         // User types 2 and 3 get a fixed tint for the QR code; every other value, including null,
         // draws it in black.
         textColor.intValue = when (badgeItem.value?.user?.typeUser) {

@@ -8,11 +8,11 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 import androidx.navigation.Navigation;
 
-import appcompat.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import com.garnolio.fenrilin.presentation.base.BaseActivity;
 
-import bindingsupport.BindingBase;
+import androidx.databinding.DataBindingUtil;
 
 import com.garnolio.marsaBaghush.R;
 
@@ -66,13 +66,13 @@ public final class ObveFenActivity extends BaseActivity implements NavController
         super.onCreate(bundle);
         // The binding is used for the layout, the toolbar and the title, so it is created before
         // setContentView and before the action bar is set.
-        ToolbarTitleBinding binding = (ToolbarTitleBinding) BindingBase.inflate(getLayoutInflater(), R.layout.activity_obvefen, null, null);
+        ToolbarTitleBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_obvefen, null, false);
         this.binding = binding;
         Intrinsics.checkNotNull(binding);
         binding.setLifecycleOwner(this);
         ToolbarTitleBinding toolbarTitleBinding = this.binding;
         Intrinsics.checkNotNull(toolbarTitleBinding);
-        setContentView(toolbarTitleBinding.root);
+        setContentView(toolbarTitleBinding.getRoot());
         ToolbarTitleBinding toolbarTitleBinding2 = this.binding;
         Intrinsics.checkNotNull(toolbarTitleBinding2);
         setSupportActionBar(toolbarTitleBinding2.toolbar);

@@ -6,15 +6,12 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 import androidx.navigation.NavInflater;
 import androidx.navigation.Navigation;
-
-import binding.BaseBinding;
-import binding.CommunitySwitchBindingMapper;
 
 import com.garnolio.fenrilin.manager.local.ApplicationID;
 import com.garnolio.fenrilin.manager.local.FlavorParams;
@@ -24,7 +21,7 @@ import app.databinding.ToolbarLabelBindingBaseK;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import paymentplanbase.PaymentPlanBaseActivity;
+import injection.paymentplan.PaymentPlanActivityBase;
 
 import app.util.StringUtils;
 
@@ -33,7 +30,7 @@ import app.util.StringUtils;
  * toolbar title in step with the current destination.
  */
 public final class PaymentPlanActivity
-        extends PaymentPlanBaseActivity
+        extends PaymentPlanActivityBase
         implements NavController.OnDestinationChangedListener {
 
     public NavController navController;
@@ -49,15 +46,13 @@ public final class PaymentPlanActivity
         int graphId;
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        int noId = ToolbarLabelBindingBaseK.NO_ID;
-        DataBinderMapperImpl communitySwitchBindingMapper = CommunitySwitchBindingMapper.mapper;
-        ToolbarLabelBindingBaseK toolbarLabelBindingBaseK = (ToolbarLabelBindingBaseK) BaseBinding.inflate(layoutInflater, R.layout.activity_payment_plan, null, null);
+        ToolbarLabelBindingBaseK toolbarLabelBindingBaseK = DataBindingUtil.inflate(layoutInflater, R.layout.activity_payment_plan, null, false);
         this.binding = toolbarLabelBindingBaseK;
         Intrinsics.checkNotNull(toolbarLabelBindingBaseK);
         toolbarLabelBindingBaseK.setLifecycleOwner(this);
         ToolbarLabelBindingBaseK toolbarLabelBindingBaseK2 = this.binding;
         Intrinsics.checkNotNull(toolbarLabelBindingBaseK2);
-        setContentView(toolbarLabelBindingBaseK2.root);
+        setContentView(toolbarLabelBindingBaseK2.getRoot());
         ToolbarLabelBindingBaseK toolbarLabelBindingBaseK3 = this.binding;
         Intrinsics.checkNotNull(toolbarLabelBindingBaseK3);
         setSupportActionBar(toolbarLabelBindingBaseK3.toolbar);

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.ui.ixranex.IxraNexActivityBase
 import com.google.android.material.snackbar.Snackbar
@@ -17,8 +18,8 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.WebViewBaseBinding
-import helpers.callOnPhone
-import helpers.openBrowserUrl
+import app.util.StringUtils
+import extensions.openLink
 import launcher.openActivity
 
 @AndroidEntryPoint
@@ -44,7 +45,7 @@ class IxraNexActivity : IxraNexActivityBase(), IxraNexWebClient.PageLoadListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = WebViewBaseBinding.inflate(this.getLayoutInflater())
+        binding = DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_public_area, null, false)
         binding!!.lifecycleOwner = this
         setContentView(binding!!.root)
 
@@ -123,17 +124,17 @@ class IxraNexActivity : IxraNexActivityBase(), IxraNexWebClient.PageLoadListener
     internal inner class WebAppInterface(private val context: Context, val url: String) {
         @JavascriptInterface
         fun openExternalLink(externalLink: String) {
-            openBrowserUrl(context, externalLink)
+            context.openLink(externalLink)
         }
 
         @JavascriptInterface
         fun viewExternalLink(viewLink: String) {
-            openBrowserUrl(context, viewLink)
+            context.openLink(viewLink)
         }
 
         @JavascriptInterface
         fun callNumber(number: String) {
-            callOnPhone(context, number)
+            StringUtils.callPhoneNumber(context, number)
         }
 
 

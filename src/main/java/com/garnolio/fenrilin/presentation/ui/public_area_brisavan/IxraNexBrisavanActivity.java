@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
@@ -33,7 +34,7 @@ public final class IxraNexBrisavanActivity extends IxraNexBrisavanActivityBase i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ToolbarLabelBinding3.inflate(getLayoutInflater());
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_public_area_brisavan, null, false);
         binding.setLifecycleOwner(this);
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
@@ -58,21 +59,18 @@ public final class IxraNexBrisavanActivity extends IxraNexBrisavanActivityBase i
         String title;
 
         // Destinations not listed here return early and keep whatever label was shown last.
-        switch (destination.getId()) {
-            case R.id.navigation_latest_launches:
-                titleResId = R.string.public_area_brisavan_latest_launches;
-                break;
-            case R.id.navigation_projects:
-                titleResId = R.string.public_area_brisavan_project;
-                break;
-            case R.id.navigation_public_area_home:
-                titleResId = R.string.public_area_brisavan;
-                break;
-            default:
-                return;
+        int destinationId = destination.getId();
+        if (destinationId == R.id.navigation_latest_launches) {
+            titleResId = R.string.public_area_brisavan_latest_launches;
+        } else if (destinationId == R.id.navigation_projects) {
+            titleResId = R.string.public_area_brisavan_project;
+        } else if (destinationId == R.id.navigation_public_area_home) {
+            titleResId = R.string.public_area_brisavan;
+        } else {
+            return;
         }
         title = getString(titleResId);
-        binding.label.setText(title);
+        binding.labelTextView.setText(title);
 
     }
 

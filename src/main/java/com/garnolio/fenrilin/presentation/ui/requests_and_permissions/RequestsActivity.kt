@@ -9,7 +9,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
 import app.requests.RequestsActivityBase
 import com.garnolio.marsaBaghush.R
-import databinding.AppBarLabelBinding
+import app.databinding.AppBarLabelBinding2 as AppBarLabelBinding
 import app.util.StringUtils
 
 class RequestsActivity : RequestsActivityBase() ,
@@ -35,14 +35,14 @@ class RequestsActivity : RequestsActivityBase() ,
             }
 
             R.id.navigation_request_details -> {
-                binding.label.text =
+                binding.labelTextView.text =
                     viewModel.resourceProvider.getString(R.string.services_request_details)
                 binding.toolbar.visibility = View.VISIBLE
                 binding.appBar.visibility = View.VISIBLE
 
             }
             R.id.navigation_textPreview -> {
-                binding.label.text =
+                binding.labelTextView.text =
                     viewModel.resourceProvider.getString(R.string.text_preview)
                 binding.toolbar.visibility = View.VISIBLE
                 binding.appBar.visibility = View.VISIBLE
@@ -50,7 +50,7 @@ class RequestsActivity : RequestsActivityBase() ,
 
 
             else -> {
-                binding.label.text = viewModel.resourceProvider.getString(R.string.requests)
+                binding.labelTextView.text = viewModel.resourceProvider.getString(R.string.requests)
                 binding.appBar.visibility = View.VISIBLE
                 binding.toolbar.visibility = View.VISIBLE
             }

@@ -9,7 +9,7 @@ import android.os.CountDownTimer
 import android.os.Handler
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.SavedStateHandle
-import c0.mutableStateOf
+import androidx.compose.runtime.mutableStateOf
 import com.garnolio.fenrilin.domain.requests.RequestsAndPermissions
 import com.garnolio.fenrilin.domain.service.ServicesItem
 import com.garnolio.fenrilin.domain.service.Unit
@@ -48,7 +48,7 @@ class RequestsViewModel @Inject constructor(
     private val repository: PostRepository,
     private val socialRepository: SocialRepository,
     private val dateAndTimeUtils: DateUtils2,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle,
     private val scheduleManager: DeliveryScheduleManager,
     private val analytics: AnalyticsLogger,
@@ -68,7 +68,7 @@ class RequestsViewModel @Inject constructor(
     var selectedService: ServicesItem? = null
 
     val selectedUnit = mutableStateOf(savedStateHandle.get<Unit>("service_unit"))
-    private val selectedVendor =
+    val selectedVendor =
         mutableStateOf(savedStateHandle.get<ServicesItem>("service_vendor"))
 
     val permissionItems = SnapshotStateList<ServicesItem>()
@@ -109,7 +109,7 @@ class RequestsViewModel @Inject constructor(
 
     val scheduleSlots = mutableStateOf(ArrayList<String>())
 
-    val attachments = mutableStateOf(ArrayList<Media>())
+    val attachments = mutableStateOf(ArrayList<MultipartBody.Part>())
     val attachmentsError = mutableStateOf(Pair(false, ""))
 
     val hasAudio = mutableStateOf(false)
@@ -202,7 +202,7 @@ class RequestsViewModel @Inject constructor(
         // The vendor from saved state must be present. RefreshingState guards this, but a direct
         // call without a vendor throws.
         repository.getPermissions(
-            vendorId = selectedVendor.value?.id!!,
+            selectedVendor.value?.id!!,
         ).onEach { dataState ->
 
             status.value = dataState.status
@@ -418,23 +418,23 @@ class RequestsViewModel @Inject constructor(
 
             attachments.value.let { mediaList ->
                 val orderDetailsRequestModel = OrderDetailsRequestModel(
-                    attachments = mediaList, // Pass the Media models directly
+                    images = mediaList,
                     title = selectedService?.title?.toRequestBody("text/plain".toMediaType()),
-                    titleAr = selectedService?.titleAr?.toRequestBody("text/plain".toMediaType()),
-                    details = notes.value.toRequestBody("text/plain".toMediaType()),
+                    title_ar = selectedService?.titleAr?.toRequestBody("text/plain".toMediaType()),
+                    description = notes.value.toRequestBody("text/plain".toMediaType()),
                     type = selectedService?.type?.toRequestBody("text/plain".toMediaType()),
-                    productId = selectedService?.id?.toRequestBody("text/plain".toMediaType()),
-                    vendorTitle = selectedVendor.value?.title?.toRequestBody("text/plain".toMediaType()),
-                    vendorId = selectedVendor.value?.id?.toRequestBody("text/plain".toMediaType()),
-                    unitNumber = selectedUnit.value?.unitNo?.toRequestBody("text/plain".toMediaType()),
-                    unitId = selectedUnit.value?.id?.toRequestBody("text/plain".toMediaType()),
-                    requestDate = requestDate?.toRequestBody("text/plain".toMediaType()),
-                    requestTime = requestTime.toRequestBody("text/plain".toMediaType()),
-                    fromDate = fromDate.toRequestBody("text/plain".toMediaType()),
-                    validityTo = toDate.toRequestBody("text/plain".toMediaType()),
-                    permissionCode = selectedService?.code?.toRequestBody("text/plain".toMediaType()),
-                    userMobileNumber = userMobileNumber.value?.toRequestBody("text/plain".toMediaType()),
-                    userEmail = userEmail.value.toRequestBody("text/plain".toMediaType()),
+                    permissionId = selectedService?.id?.toRequestBody("text/plain".toMediaType()),
+                    category = selectedVendor.value?.title?.toRequestBody("text/plain".toMediaType()),
+                    categoryId = selectedVendor.value?.id?.toRequestBody("text/plain".toMediaType()),
+                    unit_name = selectedUnit.value?.unitNo?.toRequestBody("text/plain".toMediaType()),
+                    unit_id = selectedUnit.value?.id?.toRequestBody("text/plain".toMediaType()),
+                    request_time = requestDate?.toRequestBody("text/plain".toMediaType()),
+                    time_range = requestTime.toRequestBody("text/plain".toMediaType()),
+                    start_date = fromDate.toRequestBody("text/plain".toMediaType()),
+                    end_date = toDate.toRequestBody("text/plain".toMediaType()),
+                    code = selectedService?.code?.toRequestBody("text/plain".toMediaType()),
+                    contact_number = userMobileNumber.value?.toRequestBody("text/plain".toMediaType()),
+                    email = userEmail.value.toRequestBody("text/plain".toMediaType()),
                     audio = audioPart,
                     latitude = selectedUnit.value?.latitude?.toRequestBody("text/plain".toMediaType()),
                     longitude = selectedUnit.value?.longitude?.toRequestBody("text/plain".toMediaType())
@@ -469,8 +469,8 @@ class RequestsViewModel @Inject constructor(
             // The service schedule must be present whenever server times exist. If the manager
             // returns no slots for the chosen date, the static slot array is used.
             scheduleManager.setDeliveryTimeSlots(
-                setting = selectedService?.schedule!!,
-                requestedDate = scheduleTimes.value[selectedTimeIndex.value],
+                serviceScheduleList = selectedService?.schedule!!,
+                selectedDateString = scheduleTimes.value[selectedTimeIndex.value],
             ).ifEmpty {
                 resourceProvider.getStringArray(
                     R.array.servicesTimeSlots

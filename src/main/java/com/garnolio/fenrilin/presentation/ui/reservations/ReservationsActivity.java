@@ -5,12 +5,13 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.os.BundleKt;
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
-import androidx.navigation.g_2;
+import androidx.navigation.Navigation;
 
-import base.Hilt_ReservationsActivity;
+import app.reservations.ReservationsInjectingActivity;
 
 import com.garnolio.marsaBaghush.R;
 
@@ -25,13 +26,13 @@ import app.util.StringUtils;
  * Hosts the reservation navigation graph and listens for destination changes so the toolbar title
  * follows the screen shown.
  */
-public final class ReservationsActivity extends Hilt_ReservationsActivity implements NavController.OnDestinationChangedListener {
+public final class ReservationsActivity extends ReservationsInjectingActivity implements NavController.OnDestinationChangedListener {
     public ToolbarHeaderBinding binding;
     public NavController navController;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = ToolbarHeaderBinding.inflate(getLayoutInflater());
+        this.binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_reservations, null, false);
         this.binding.setLifecycleOwner(this);
         setContentView(this.binding.getRoot());
 
@@ -39,15 +40,15 @@ public final class ReservationsActivity extends Hilt_ReservationsActivity implem
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null)
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         Toolbar toolbar = this.binding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         StringUtils.setNavigationIconColor(toolbar, getColor(R.color.navigation_up_color));
 
-        this.navController = g_2.a(this, R.id.nav_host_fragment);
-        this.navController.b(this);
-        NavGraph graph = this.navController.l().b(R.navigation.reservation_graph);
+        this.navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        this.navController.addOnDestinationChangedListener(this);
+        NavGraph graph = this.navController.getNavInflater().inflate(R.navigation.reservation_graph);
 
         Bundle extras = getIntent().getExtras();
         // isForm stays null when the intent has no extras, which is distinct from false. Only a
@@ -69,12 +70,12 @@ public final class ReservationsActivity extends Hilt_ReservationsActivity implem
                 (type == null || type.length() == 0)) {
             // Only this branch passes the bundle, so item_id, the form flag and selected_type
             // reach the graph only when the details screen is chosen.
-            graph.r(R.id.navigate_schedule_details);
-            this.navController.y(graph, bundle);
+            graph.setStartDestination(R.id.navigate_schedule_details);
+            this.navController.setGraph(graph, bundle);
         } else {
             // This branch passes no arguments, so any item_id from the intent is not forwarded.
-            graph.r(R.id.navigate_reservation_home);
-            this.navController.x(graph);
+            graph.setStartDestination(R.id.navigate_reservation_home);
+            this.navController.setGraph(graph);
         }
     }
 
@@ -89,7 +90,7 @@ public final class ReservationsActivity extends Hilt_ReservationsActivity implem
 
     @Override
     public final boolean onSupportNavigateUp() {
-        getOnBackPressedDispatcher().c();
+        getOnBackPressedDispatcher().onBackPressed();
         return super.onSupportNavigateUp();
     }
 
@@ -99,18 +100,18 @@ public final class ReservationsActivity extends Hilt_ReservationsActivity implem
         Intrinsics.checkNotNullParameter(destination, "destination");
         // Only these two destinations set the label. Any other destination keeps whatever title
         // was shown before.
-        int destinationId = destination.r;
+        int destinationId = destination.getId();
         if (destinationId != R.id.navigate_reservation_home) {
             if (destinationId != R.id.navigate_schedule_details)
                 return;
             ToolbarHeaderBinding toolbarHeaderBinding = this.binding;
             Intrinsics.checkNotNull(toolbarHeaderBinding);
-            toolbarHeaderBinding.label.setText(getString(R.string.reservation_details_title));
+            toolbarHeaderBinding.labelTextView.setText(getString(R.string.reservation_details_title));
             return;
         }
         ToolbarHeaderBinding toolbarHeaderBinding1 = this.binding;
         Intrinsics.checkNotNull(toolbarHeaderBinding1);
         int resString = R.string.reservations;
-        toolbarHeaderBinding1.label.setText(getString(resString));
+        toolbarHeaderBinding1.labelTextView.setText(getString(resString));
     }
 }

@@ -9,7 +9,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityServicesBinding
+import app.databinding.ToolbarLabelBinding as ActivityServicesBinding
 import services.HiltServicesActivity
 import app.util.StringUtils
 

@@ -51,7 +51,7 @@ import androidx.lifecycle.ViewModel
 
 class ServicesViewModel @Inject constructor(
     private val context: Context,
-    private val preferenceHelper: PreferenceHelper,
+    val preferenceHelper: PreferenceHelper,
     private val repository: ServiceCatalogRepository,
     val dateAndTimeUtils: DateUtils2,
     val resourceProvider: ResourceProvider,
@@ -75,7 +75,7 @@ class ServicesViewModel @Inject constructor(
 
     val duplicateOrderDialogVisible = mutableStateOf(false)
 
-    val pendingLocationState = mutableStateOf<Pair<Boolean, String?>>(Pair(false, null))
+    val pendingLocationState = mutableStateOf<Pair<Boolean, ServicesItem?>>(Pair(false, null))
 
     private var servicesResponse: Services? = null
     val isSubmitting = mutableStateOf(false)
@@ -140,8 +140,8 @@ class ServicesViewModel @Inject constructor(
     val isDetailsVisible = mutableStateOf(false)
 
     // Service IDs and recording state
-    val pendingServiceIds = mutableStateOf(arrayListOf<String>())
-    val serviceIds = mutableStateOf(arrayListOf<String>())
+    val pendingServiceIds = mutableStateOf(arrayListOf<android.graphics.Bitmap>())
+    val serviceIds = mutableStateOf(arrayListOf<MultipartBody.Part>())
     val isRecording = mutableStateOf(false)
 
     private var audioFilePath = ""
@@ -286,35 +286,34 @@ class ServicesViewModel @Inject constructor(
                 }
             }
             val order = OrderDetailsRequestModel(
-                serviceIds = serviceIds.value,
-                customerName = resourceProvider.getString(R.string.services_delivery_details_place_title)
+                images = serviceIds.value,
+                category = resourceProvider.getString(R.string.services_delivery_details_place_title)
                     .toRequestBody("text/plain".toMediaType()),
-                serviceTitleAr = selectedService.value.titleAr?.toRequestBody("text/plain".toMediaType()),
-                extraDetails = extraDetails.value.toRequestBody("text/plain".toMediaType()),
-                serviceTitle = selectedService.value.title?.toRequestBody("text/plain".toMediaType()),
-                serviceId = selectedService.value.id?.toRequestBody("text/plain".toMediaType()),
-                unitNo = unit?.unitNo?.toRequestBody("text/plain".toMediaType()),
-                unitId = unit?.id?.toRequestBody("text/plain".toMediaType()),
-                preferredDate = date?.toRequestBody("text/plain".toMediaType()),
-                preferredTime = preferredTime.value
+                title_ar = selectedService.value.titleAr?.toRequestBody("text/plain".toMediaType()),
+                description = extraDetails.value.toRequestBody("text/plain".toMediaType()),
+                title = selectedService.value.title?.toRequestBody("text/plain".toMediaType()),
+                categoryId = selectedService.value.id?.toRequestBody("text/plain".toMediaType()),
+                unit_name = unit?.unitNo?.toRequestBody("text/plain".toMediaType()),
+                unit_id = unit?.id?.toRequestBody("text/plain".toMediaType()),
+                request_time = date?.toRequestBody("text/plain".toMediaType()),
+                serviceTimeRange = preferredTime.value
                     .toRequestBody("text/plain".toMediaType()),
-                contactNo = phoneNumber.value
+                contact_number = phoneNumber.value
                     .toRequestBody("text/plain".toMediaType()),
-                contactEmail = email.value
+                email = email.value
                     .toRequestBody("text/plain".toMediaType()),
-                orderItems = Gson().toJson(items).toRequestBody("text/plain".toMediaType()),
-                address = addressLine.value
+                items = Gson().toJson(items).toRequestBody("text/plain".toMediaType()),
+                location = addressLine.value
                     .toRequestBody("text/plain".toMediaType()),
-                fullName = fullName.value
+                alternativeUserName = fullName.value
                     .toRequestBody("text/plain".toMediaType()),
                 paymentMethod = paymentMethod.value
                     .toRequestBody("text/plain".toMediaType()),
-                remarks = "".toRequestBody("text/plain".toMediaType()),
                 vendorName = selectedService.value.vendor?.name?.toRequestBody("text/plain".toMediaType()),
                 audio = audioPart,
                 latitude = unit?.latitude?.toRequestBody("text/plain".toMediaType()),
                 longitude = unit?.longitude?.toRequestBody("text/plain".toMediaType()),
-                deliveryNotes = deliveryNotes.value?.toRequestBody("text/plain".toMediaType())
+                slotId = deliveryNotes.value?.toRequestBody("text/plain".toMediaType())
             )
             // Nothing is submitted until the sub-services call has stored servicesResponse; on
             // error it is set to a non-duplicate placeholder so ordering still works.

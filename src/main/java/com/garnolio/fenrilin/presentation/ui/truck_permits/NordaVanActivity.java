@@ -12,7 +12,7 @@ import app.databinding.ToolbarTextSecondBinding;
 
 import com.garnolio.marsaBaghush.R;
 
-import f5.c_2;
+import androidx.core.os.BundleKt;
 
 import app.util.StringUtils;
 
@@ -20,12 +20,12 @@ import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import permitsbase.Hilt_NordaVanActivity;
+import app.inject.nordavan.NordaVanActivityHiltBase;
 
 /**
  * Hosts the truck permits navigation graph and sets the toolbar title to match each destination.
  */
-public final class NordaVanActivity extends Hilt_NordaVanActivity implements NavController.OnDestinationChangedListener {
+public final class NordaVanActivity extends NordaVanActivityHiltBase implements NavController.OnDestinationChangedListener {
     public ToolbarTextSecondBinding binding;
     public NavController navController;
 
@@ -33,7 +33,7 @@ public final class NordaVanActivity extends Hilt_NordaVanActivity implements Nav
     public final boolean onSupportNavigateUp() {
         // The back press goes through the dispatcher first so that registered callbacks get it
         // before the default up handling.
-        getOnBackPressedDispatcher().c();
+        getOnBackPressedDispatcher().onBackPressed();
         return super.onSupportNavigateUp();
     }
 
@@ -45,16 +45,16 @@ public final class NordaVanActivity extends Hilt_NordaVanActivity implements Nav
         this.binding = (ToolbarTextSecondBinding) androidx.databinding.DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_truck_permits, null, false);
         ToolbarTextSecondBinding toolbarTextSecondBinding = this.binding;
         Intrinsics.checkNotNull(toolbarTextSecondBinding);
-        toolbarTextSecondBinding.n(this);
+        toolbarTextSecondBinding.setLifecycleOwner(this);
         ToolbarTextSecondBinding toolbarTextSecondBinding2 = this.binding;
         Intrinsics.checkNotNull(toolbarTextSecondBinding2);
-        setContentView(toolbarTextSecondBinding2.d);
+        setContentView(toolbarTextSecondBinding2.getRoot());
         ToolbarTextSecondBinding toolbarTextSecondBinding3 = this.binding;
         Intrinsics.checkNotNull(toolbarTextSecondBinding3);
         setSupportActionBar(toolbarTextSecondBinding3.toolbar);
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ToolbarTextSecondBinding toolbarTextSecondBinding4 = this.binding;
         Intrinsics.checkNotNull(toolbarTextSecondBinding4);
@@ -65,10 +65,10 @@ public final class NordaVanActivity extends Hilt_NordaVanActivity implements Nav
         // title.
         this.navController = androidx.navigation.Navigation.findNavController(this, R.id.nav_host_fragment);
         NavController navController2 = this.navController;
-        navController2.b(this);
+        navController2.addOnDestinationChangedListener(this);
         NavController navController3 = this.navController;
         Intrinsics.checkNotNull(navController3);
-        NavGraph graph = navController3.l().b(R.navigation.truck_permits_graph);
+        NavGraph graph = navController3.getNavInflater().inflate(R.navigation.truck_permits_graph);
         Bundle extras = getIntent().getExtras();
         // A missing extras bundle gives null here, which sends the user to the home destination.
         Boolean valueOf = extras != null ? Boolean.valueOf(extras.getBoolean("is_form_notification")) : null;
@@ -76,19 +76,19 @@ public final class NordaVanActivity extends Hilt_NordaVanActivity implements Nav
         String string2 = extras != null ? extras.getString("notification_type") : null;
         // The bundle is passed only on the details path; on the home path it is built but not
         // used.
-        Bundle bundle = c_2.a(new Pair[]{new Pair<>("item_id", string), new Pair<>("is_form_notification", valueOf), new Pair<>("args", 0)});
+        Bundle bundle = BundleKt.bundleOf(new Pair[]{new Pair<>("item_id", string), new Pair<>("is_form_notification", valueOf), new Pair<>("args", 0)});
         // Form notifications without a notification type open the permit details directly
         if (valueOf == null || !valueOf.booleanValue() || (string2 != null && string2.length() != 0)) {
-            graph.r(R.id.navigate_truck_permits_home);
+            graph.setStartDestination(R.id.navigate_truck_permits_home);
             NavController navController4 = this.navController;
             Intrinsics.checkNotNull(navController4);
-            navController4.x(graph);
+            navController4.setGraph(graph);
             return;
         }
-        graph.r(R.id.navigate_permit_details);
+        graph.setStartDestination(R.id.navigate_permit_details);
         NavController navController5 = this.navController;
         Intrinsics.checkNotNull(navController5);
-        navController5.y(graph, bundle);
+        navController5.setGraph(graph, bundle);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class NordaVanActivity extends Hilt_NordaVanActivity implements Nav
         Intrinsics.checkNotNullParameter(navDestination, "destination");
         // Any destination other than the two handled here, including home, shows the general truck
         // permits title.
-        int id2 = navDestination.r;
+        int id2 = navDestination.getId();
         if (id2 == R.id.navigate_create_permit) {
             ToolbarTextSecondBinding toolbarTextSecondBinding = this.binding;
             Intrinsics.checkNotNull(toolbarTextSecondBinding);

@@ -16,13 +16,13 @@ import app.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import utilitiesbase.Hilt_UtilitiesActivity;
+import com.garnolio.fenrilin.presentation.base.BaseActivity;
 
 /**
  * Hosts the utilities navigation graph, setting the toolbar title per destination and hiding the
  * toolbar on image preview.
  */
-public final class UtilitiesActivity extends Hilt_UtilitiesActivity implements NavController.OnDestinationChangedListener {
+public final class UtilitiesActivity extends BaseActivity implements NavController.OnDestinationChangedListener {
     public ToolbarLabelBindingBaseF binding;
     public NavController navController;
 
@@ -30,21 +30,21 @@ public final class UtilitiesActivity extends Hilt_UtilitiesActivity implements N
     public final boolean onSupportNavigateUp() {
         NavController navController2 = this.navController;
         Intrinsics.checkNotNull(navController2);
-        NavDestination currentDestination = navController2.h();
+        NavDestination currentDestination = navController2.getCurrentDestination();
         boolean z = false;
         // Only on the categories screen, the root of this graph, is the back press passed to the
         // dispatcher so it can leave the activity; other screens rely on popping the stack below.
-        if (currentDestination != null && currentDestination.r == R.id.navigation_utilities_categories) {
+        if (currentDestination != null && currentDestination.getId() == R.id.navigation_utilities_categories) {
             z = true;
         }
         if (z) {
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         NavController navController3 = this.navController;
         Intrinsics.checkNotNull(navController3);
         // Pops the back stack when it can, and falls back to the default up handling only when
         // nothing was popped.
-        return navController3.q() || super.onSupportNavigateUp();
+        return navController3.navigateUp() || super.onSupportNavigateUp();
     }
 
     @Override
@@ -53,16 +53,16 @@ public final class UtilitiesActivity extends Hilt_UtilitiesActivity implements N
         this.binding = (ToolbarLabelBindingBaseF) androidx.databinding.DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_utilities, null, false);
         ToolbarLabelBindingBaseF toolbarLabelBindingBaseF = this.binding;
         Intrinsics.checkNotNull(toolbarLabelBindingBaseF);
-        toolbarLabelBindingBaseF.n(this);
+        toolbarLabelBindingBaseF.setLifecycleOwner(this);
         ToolbarLabelBindingBaseF toolbarLabelBindingBaseF2 = this.binding;
         Intrinsics.checkNotNull(toolbarLabelBindingBaseF2);
-        setContentView(toolbarLabelBindingBaseF2.d);
+        setContentView(toolbarLabelBindingBaseF2.getRoot());
         ToolbarLabelBindingBaseF toolbarLabelBindingBaseF3 = this.binding;
         Intrinsics.checkNotNull(toolbarLabelBindingBaseF3);
         setSupportActionBar(toolbarLabelBindingBaseF3.toolbar);
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ToolbarLabelBindingBaseF toolbarLabelBindingBaseF4 = this.binding;
         Intrinsics.checkNotNull(toolbarLabelBindingBaseF4);
@@ -73,10 +73,10 @@ public final class UtilitiesActivity extends Hilt_UtilitiesActivity implements N
         // title straight away.
         this.navController = androidx.navigation.Navigation.findNavController(this, R.id.nav_host_fragment);
         NavController navController2 = this.navController;
-        navController2.b(this);
+        navController2.addOnDestinationChangedListener(this);
         NavController navController3 = this.navController;
         Intrinsics.checkNotNull(navController3);
-        NavGraph graph = navController3.l().b(R.navigation.utilities_graph);
+        NavGraph graph = navController3.getNavInflater().inflate(R.navigation.utilities_graph);
         Bundle extras = getIntent().getExtras();
         Boolean valueOf = extras != null ? Boolean.valueOf(extras.getBoolean("is_form_notification")) : null;
         if (extras != null) {
@@ -86,10 +86,10 @@ public final class UtilitiesActivity extends Hilt_UtilitiesActivity implements N
         // A graph is set only when the form flag is missing or false; with the flag true this
         // method sets none.
         if (valueOf == null || !valueOf.booleanValue()) {
-            graph.r(R.id.navigation_utilities_categories);
+            graph.setStartDestination(R.id.navigation_utilities_categories);
             NavController navController4 = this.navController;
             Intrinsics.checkNotNull(navController4);
-            navController4.x(graph);
+            navController4.setGraph(graph);
         }
     }
 
@@ -106,7 +106,7 @@ public final class UtilitiesActivity extends Hilt_UtilitiesActivity implements N
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
         Intrinsics.checkNotNullParameter(navController, "controller");
         Intrinsics.checkNotNullParameter(navDestination, "destination");
-        int id2 = navDestination.r;
+        int id2 = navDestination.getId();
         if (id2 == R.id.navigate_noonPayment) {
             ToolbarLabelBindingBaseF toolbarLabelBindingBaseF = this.binding;
             Intrinsics.checkNotNull(toolbarLabelBindingBaseF);

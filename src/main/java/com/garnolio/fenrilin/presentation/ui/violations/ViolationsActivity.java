@@ -40,26 +40,25 @@ public final class ViolationsActivity extends ViolationsInjectingActivity implem
         Intrinsics.checkNotNullParameter(destination, "destination");
         // Destinations not listed here leave the toolbar title and visibility as the previous
         // screen set them.
-        switch (destination.getId()) {
+        // R ids are not constants in this build, so the destination is matched by if/else.
+        int destinationId = destination.getId();
             // The web payment screen gets its title set but the toolbar hidden, so the title shows
             // only if a later destination makes it visible again.
-            case R.id.navigate_noonPayment:
+        if (destinationId == R.id.navigate_noonPayment) {
                 ToolbarLabelBindingBaseL toolbarLabelBindingBaseL = this.binding;
                 Intrinsics.checkNotNull(toolbarLabelBindingBaseL);
                 toolbarLabelBindingBaseL.labelView.setText(getString(R.string.web_payment));
                 toolbarLabelBindingBaseL = this.binding;
                 Intrinsics.checkNotNull(toolbarLabelBindingBaseL);
                 toolbarLabelBindingBaseL.toolbar.setVisibility(View.GONE);
-                break;
-            case R.id.navigation_brisavan_violation_details:
+        } else if (destinationId == R.id.navigation_brisavan_violation_details) {
                 ToolbarLabelBindingBaseL responseBinding = this.binding;
                 Intrinsics.checkNotNull(responseBinding);
                 responseBinding.labelView.setText(this.getString(R.string.violation_details));
                 responseBinding = this.binding;
                 Intrinsics.checkNotNull(responseBinding);
                 responseBinding.toolbar.setVisibility(View.VISIBLE);
-                break;
-            case R.id.navigation_brisavan_violations_listing:
+        } else if (destinationId == R.id.navigation_brisavan_violations_listing) {
                 ToolbarLabelBindingBaseL listingBinding = this.binding;
                 Intrinsics.checkNotNull(listingBinding);
                 listingBinding.labelView.setText(this.getString(R.string.violations));
@@ -67,23 +66,20 @@ public final class ViolationsActivity extends ViolationsInjectingActivity implem
 
                 Intrinsics.checkNotNull(listingBinding2);
                 listingBinding2.toolbar.setVisibility(View.VISIBLE);
-                break;
             // Image preview hides the toolbar without changing the title, so returning to another
             // listed screen must set visibility back explicitly.
-            case R.id.navigation_imagePreview:
+        } else if (destinationId == R.id.navigation_imagePreview) {
                 ToolbarLabelBindingBaseL toolbarLabelBindingBinding3 = this.binding;
                 Intrinsics.checkNotNull(toolbarLabelBindingBinding3);
                 toolbarLabelBindingBinding3.toolbar.setVisibility(View.GONE);
-                break;
-            case R.id.navigation_violation_details:
+        } else if (destinationId == R.id.navigation_violation_details) {
                 ToolbarLabelBindingBaseL rootBinding = this.binding;
                 Intrinsics.checkNotNull(rootBinding);
                 rootBinding.labelView.setText(this.getString(R.string.violation_details));
                 rootBinding = this.binding;
                 Intrinsics.checkNotNull(rootBinding);
                 rootBinding.toolbar.setVisibility(View.VISIBLE);
-                break;
-            case R.id.navigation_violations_listing:
+        } else if (destinationId == R.id.navigation_violations_listing) {
                 ToolbarLabelBindingBaseL labelBinding = this.binding;
                 Intrinsics.checkNotNull(labelBinding);
                 labelBinding.labelView.setText(this.getString(R.string.violations));
@@ -91,7 +87,6 @@ public final class ViolationsActivity extends ViolationsInjectingActivity implem
                 labelBinding = this.binding;
                 Intrinsics.checkNotNull(labelBinding);
                 labelBinding.toolbar.setVisibility(View.VISIBLE);
-                break;
         }
     }
 

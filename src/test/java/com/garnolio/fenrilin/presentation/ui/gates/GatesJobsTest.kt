@@ -33,7 +33,7 @@ import com.garnolio.fenrilin.presentation.ui.reservations.reservation_home.Reser
 import com.garnolio.fenrilin.presentation.ui.reservations.schedule_details.ReservationViewModel
 import com.garnolio.fenrilin.repository.community_info.CommunityInfoRepositoryImpl
 import com.garnolio.fenrilin.repository.management.ManagementRepositoryImpl
-import com.garnolio.fenrilin.repository.reservation.ReservationRepositoryImp
+import com.garnolio.fenrilin.repository.reservation.ReservationRepositoryImpl
 import com.garnolio.fenrilin.utils.Status
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -244,7 +244,7 @@ class GatesJobsTest {
 
     @Test
     fun courtSlotIsBookedListedOpenedCancelledAndInTheHistory() {
-        val repository = ReservationRepositoryImp(api, ReservationMapper(prefs, DateUtils2(prefs, resources)), resources,
+        val repository = ReservationRepositoryImpl(api, ReservationMapper(prefs, DateUtils2(prefs, resources)), resources,
             NetworkManager(context), TestApi.handleApiError(context, prefs, api))
         val home = ReservationHomeViewModel(prefs, resources, UserUtils(prefs), CommunitySettings(prefs),
             FinancialBlockSettings(prefs), repository)

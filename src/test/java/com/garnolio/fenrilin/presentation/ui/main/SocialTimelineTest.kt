@@ -23,6 +23,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -200,13 +201,14 @@ class SocialTimelineTest {
         assertEquals(2, home.bannerImageUrls.size)
         assertEquals(2, home.homeEvents.size)
         // Shortcuts: gate pass and bills are off in this community (settings 1023), complaints is on.
-        assertEquals("", home.firstShortcutTitle.value)
-        assertEquals("", home.secondShortcutTitle.value)
+        // A slot with no shortcut has no title, so the home row leaves it out.
+        assertNull(home.firstShortcutTitle.value)
+        assertNull(home.secondShortcutTitle.value)
         assertEquals("Complaints", home.thirdShortcutTitle.value)
         assertEquals(com.garnolio.fenrilin.utils.ShortcutType.COMPLAINTS, home.thirdShortcutType)
         // The minimum version the home's update check compares with the installed 502.
         jobs.await("version") { home.versionResource.value?.status == Status.SUCCESS }
-        val version = home.versionResource.value!!.data as AppInformation
+        val version = home.versionResource.value!!.data!!
         assertEquals("500", version.appResult!!.minSupportedAppVersion)
         assertEquals("502", version.appResult!!.currentPlayStoreVersion)
     }

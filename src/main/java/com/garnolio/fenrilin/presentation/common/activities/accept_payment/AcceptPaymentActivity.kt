@@ -133,7 +133,8 @@ class AcceptPaymentActivity : BaseActivity(), WebPageCallbacks.PageStateListener
                         1,
                         false,
                         this,
-                        returnAsEvent = true
+                        false,
+                        true
                     )
                 }
             }

@@ -3,7 +3,6 @@ package com.garnolio.fenrilin.presentation.common.activities.image_preview
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -35,6 +34,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import coil.compose.rememberAsyncImagePainter
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
@@ -47,6 +47,7 @@ import com.mxalbert.zoomable.OverZoomConfig
 import com.mxalbert.zoomable.rememberZoomableState
 import com.mxalbert.zoomable.Zoomable
 
+@OptIn(ExperimentalPagerApi::class)
 class ImagePreviewActivity : HiltImagePreviewActivity() {
 
     private val viewModel by viewModels<ImagePreviewViewModel>()
@@ -132,7 +133,7 @@ class ImagePreviewActivity : HiltImagePreviewActivity() {
                                                 // The page being handled is drawn above its neighbours
                                                 modifier = Modifier
                                                     .fillMaxSize()
-                                                    .zIndex(if (zoomableState.isGestureInProgress) 1f else 0f),
+                                                    .zIndex(if (zoomableState.isZooming) 1f else 0f),
                                                 state = zoomableState
                                             ) {
                                                 // The image is loaded from resized_300Url and
@@ -150,7 +151,7 @@ class ImagePreviewActivity : HiltImagePreviewActivity() {
 
                                     // Placed after the pager in the same box, so it draws on top
                                     // of the images at the bottom.
-                                    AnimatedVisibility(
+                                    androidx.compose.animation.AnimatedVisibility(
                                         visible = showImageIndicator,
                                         modifier = Modifier
                                             .align(Alignment.BottomCenter)
@@ -177,7 +178,7 @@ class ImagePreviewActivity : HiltImagePreviewActivity() {
 
                                     // Placed last in the box, so the share icon sits above the
                                     // pager and close button at the top-right corner.
-                                    AnimatedVisibility(
+                                    androidx.compose.animation.AnimatedVisibility(
                                         visible = showShare,
                                         modifier = Modifier
                                             .align(Alignment.TopEnd)
@@ -198,7 +199,8 @@ class ImagePreviewActivity : HiltImagePreviewActivity() {
                                                     // has no resized URL.
                                                     imagesObject.value?.get(pagerState.currentPage)
                                                         ?.resized_300Url?.let { url ->
-                                                            ShareHelper.instance?.share(contextActivity!!, context, url)
+                                                            (ShareHelper.instance ?: ShareHelper().also { ShareHelper.instance = it })
+                                                                .share(contextActivity!!, context, url)
                                                         }
                                                 }
                                         )

@@ -18,20 +18,19 @@ import com.garnolio.marsaBaghush.R;
 
 import app.jalvirex.JalviRexActivityBase;
 
-import f5.BundleBuilder;
+import androidx.core.os.BundleKt;
 
-import g.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import launcher.ActivityLauncher;
 
 import kotlin.Pair;
 import kotlin.text.StringsKt;
 
-import om.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.StringUtils;
 
-import s5.BindingBase;
 
 import app.databinding.ToolbarLabelBindingBaseI;
 
@@ -51,32 +50,29 @@ public final class JalviRexActivity extends JalviRexActivityBase implements NavC
 
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
-        Intrinsics.f(controller, "controller");
-        Intrinsics.f(destination, "destination");
+        Intrinsics.checkNotNullParameter(controller, "controller");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         ToolbarLabelBindingBaseI labelBinding;
         // Any destination without its own case, including the phone check start screen, gets the
         // phone number title.
-        switch (destination.r) {
-            case com.garnolio.marsaBaghush.R.id.navigate_authentication_code:
+        // R ids are not constants in this build, so the destination is matched by if/else.
+        int destinationId = destination.getId();
+        if (destinationId == com.garnolio.marsaBaghush.R.id.navigate_authentication_code) {
                 labelBinding = this.binding;
-                Intrinsics.c(labelBinding);
+                Intrinsics.checkNotNull(labelBinding);
                 labelBinding.labelView.setText(getString(R.string.valu_installments_authentication_code_header));
-                break;
-            case com.garnolio.marsaBaghush.R.id.navigate_installment_plans:
+        } else if (destinationId == com.garnolio.marsaBaghush.R.id.navigate_installment_plans) {
                 labelBinding = this.binding;
-                Intrinsics.c(labelBinding);
+                Intrinsics.checkNotNull(labelBinding);
                 labelBinding.labelView.setText(getString(R.string.valu_installments_choose_installment_plan));
-                break;
-            case com.garnolio.marsaBaghush.R.id.navigate_receipt:
+        } else if (destinationId == com.garnolio.marsaBaghush.R.id.navigate_receipt) {
                 labelBinding = this.binding;
-                Intrinsics.c(labelBinding);
+                Intrinsics.checkNotNull(labelBinding);
                 labelBinding.labelView.setText(getString(R.string.valu_installments_receipt_header));
-                break;
-            default:
+        } else {
                 labelBinding = this.binding;
-                Intrinsics.c(labelBinding);
+                Intrinsics.checkNotNull(labelBinding);
                 labelBinding.labelView.setText(getString(R.string.valu_installments_check_phone_number));
-                break;
         }
     }
 
@@ -86,31 +82,31 @@ public final class JalviRexActivity extends JalviRexActivityBase implements NavC
         boolean condition;
         super.onCreate(bundle);
         // The binding is cleared in onDestroy, so each access goes through a null check.
-        ToolbarLabelBindingBaseI inflatedBinding = (ToolbarLabelBindingBaseI) BindingBase.inflateBinding(getLayoutInflater(), R.layout.activity_valu_installments, null, null);
+        ToolbarLabelBindingBaseI inflatedBinding = ToolbarLabelBindingBaseI.inflate(getLayoutInflater());
         this.binding = inflatedBinding;
-        Intrinsics.c(inflatedBinding);
+        Intrinsics.checkNotNull(inflatedBinding);
         inflatedBinding.setLifecycleOwner(this);
         ToolbarLabelBindingBaseI contentBinding = this.binding;
-        Intrinsics.c(contentBinding);
-        setContentView(contentBinding.root);
+        Intrinsics.checkNotNull(contentBinding);
+        setContentView(contentBinding.getRoot());
         ToolbarLabelBindingBaseI actionBarBinding = this.binding;
-        Intrinsics.c(actionBarBinding);
+        Intrinsics.checkNotNull(actionBarBinding);
         setSupportActionBar(actionBarBinding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             // Shows the up arrow, which leads to onSupportNavigateUp.
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ToolbarLabelBindingBaseI toolbarBinding = this.binding;
-        Intrinsics.c(toolbarBinding);
+        Intrinsics.checkNotNull(toolbarBinding);
         Toolbar toolbar = toolbarBinding.toolbar;
-        Intrinsics.e(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         StringUtils.setNavigationIconColor(toolbar, getColor(R.color.navigation_up_color));
         NavController hostController = Navigation.findNavController(this, com.garnolio.marsaBaghush.R.id.nav_host_fragment);
         this.navController = hostController;
         // Registers this activity so the toolbar title follows every destination change, including
         // the start destination.
-        hostController.b(this);
+        hostController.addOnDestinationChangedListener(this);
         // Back uses the same routing as up, so both gestures end in the same place.
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
@@ -131,10 +127,10 @@ public final class JalviRexActivity extends JalviRexActivityBase implements NavC
             }
         });
         NavController graphController = this.navController;
-        Intrinsics.c(graphController);
+        Intrinsics.checkNotNull(graphController);
         // The graph is inflated by hand so its start destination and launch arguments can be set
         // before it is attached.
-        NavGraph graph = graphController.l().b(com.garnolio.marsaBaghush.R.navigation.valu_installments_graph);
+        NavGraph graph = graphController.getNavInflater().inflate(com.garnolio.marsaBaghush.R.navigation.valu_installments_graph);
         Bundle extras = getIntent().getExtras();
         String payloadData = null;
         if (extras != null) {
@@ -146,12 +142,12 @@ public final class JalviRexActivity extends JalviRexActivityBase implements NavC
             payloadData = extras.getString("payload_data");
         }
         // Both extras are passed on even when null, so the start screen always finds both keys.
-        Bundle startArgs = BundleBuilder.bundleOf(new Pair<>("property", property), new Pair<>("payload_data", payloadData));
+        Bundle startArgs = BundleKt.bundleOf(new Pair<>("property", property), new Pair<>("payload_data", payloadData));
         // The start destination is set before setGraph, because setGraph goes straight to the
         // start destination.
-        graph.r(com.garnolio.marsaBaghush.R.id.navigation_check_phone_number);
+        graph.setStartDestination(com.garnolio.marsaBaghush.R.id.navigation_check_phone_number);
         NavController startController = this.navController;
-        Intrinsics.c(startController);
+        Intrinsics.checkNotNull(startController);
         startController.setGraph(graph, startArgs);
         // With no payload, both return flags stay false and back simply finishes the activity.
         if (payloadData == null || payloadData.length() == 0) {
@@ -162,7 +158,7 @@ public final class JalviRexActivity extends JalviRexActivityBase implements NavC
         if (!condition) {
             // Any payload whose text contains "violation" is treated as a violation payment; the
             // match is case-sensitive and also hits that word inside a field value.
-            if (StringsKt.E(payloadData, "violation", false)) {
+            if (StringsKt.contains(payloadData, "violation", false)) {
                 // Gson parses the payload again for each check, so malformed JSON throws here
                 // after the graph is already set.
                 if (new Gson().fromJson(payloadData, ValuTransactionData.class).getYear() == null) {

@@ -123,11 +123,7 @@ class ValuPaymentActivity : BaseActivity(), DialogClickListener, PaymentWebViewC
 
             viewModel.errorMessage.value?.let {
                 var title = viewModel.referenceInput.value
-                if (DialogHelper.dialogHelper == null) {
-                    DialogHelper.dialogHelper = DialogHelper()
-                }
-
-                DialogHelper.dialogHelper?.bindAndShow(title, "", it, resources.getString(R.string.okay), resources.getString(R.string.cancel), this@ValuPaymentActivity, 1, false, this@ValuPaymentActivity, false, true)
+                DialogHelper.getInstance().bindAndShow(title, "", it, resources.getString(R.string.okay), resources.getString(R.string.cancel), this@ValuPaymentActivity, 1, false, this@ValuPaymentActivity, false, true)
             }
         }
     }

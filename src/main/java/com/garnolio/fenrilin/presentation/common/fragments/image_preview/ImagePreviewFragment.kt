@@ -23,7 +23,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation
 import app.imagepreview.ImagePreviewFragmentBase
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
-import app.util.SingleLiveEvent
 
 class ImagePreviewFragment : ImagePreviewFragmentBase() {
 
@@ -48,7 +47,7 @@ class ImagePreviewFragment : ImagePreviewFragmentBase() {
                 // fragment field, so code outside the composition can toggle it.
                 showDialog = remember { mutableStateOf(false) }
 
-                (uiEvent as SingleLiveEvent).update(status.value)
+                loadingStatus.value = status.value
 
                 FenriLinScaffoldTheme(
                     language = selectedLanguage.value,
@@ -60,7 +59,7 @@ class ImagePreviewFragment : ImagePreviewFragmentBase() {
                     ) { paddingValues ->
                         Surface(
                             modifier = Modifier.padding(paddingValues),
-                            color = MaterialTheme.colors.a(),
+                            color = MaterialTheme.colors.primary,
                         ) {
                             Box(
                                 modifier = Modifier.fillMaxSize(),
@@ -68,7 +67,7 @@ class ImagePreviewFragment : ImagePreviewFragmentBase() {
                             ) {
                                 Column {
                                     // A fresh view object is built per recomposition and wired
-                                    // before Content runs; its viewModel and navController must be
+                                    // before ImagePreviewView runs; its viewModel and navController must be
                                     // set first.
                                     val imagePreviewView = ImagePreviewView()
                                     imagePreviewView.viewModel = viewModel
@@ -76,7 +75,7 @@ class ImagePreviewFragment : ImagePreviewFragmentBase() {
                                     // ComposeView, which only works once the view is attached
                                     // inside a navigation host.
                                     imagePreviewView.navController = Navigation.findNavController(this@apply)
-                                    imagePreviewView.Content()
+                                    imagePreviewView.ImagePreviewView()
                                 }
 
                                 // Reading the dialog state makes this box recompose when it changes

@@ -1,6 +1,5 @@
 package com.garnolio.fenrilin.presentation.common.fragments.image_preview
 
-import a2.p1_2
 import android.annotation.SuppressLint
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
@@ -8,7 +7,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.f
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -34,9 +32,10 @@ import androidx.navigation.NavController
 import com.garnolio.fenrilin.presentation.components.image.GenericImage
 import com.mxalbert.zoomable.Zoomable
 import com.mxalbert.zoomable.rememberZoomableState
-import share.ShareHelper
+import extensions.findActivity
+import helpers.ShareHelper
 import ui.theme.PermitStatusColors
-import v1.q_2
+import androidx.compose.material.icons.filled.Share
 
 class ImagePreviewView {
 
@@ -50,18 +49,18 @@ class ImagePreviewView {
     @Composable
     fun ImagePreviewView() {
         val context = LocalContext.current
-        val activity = p1_2.j(context)
+        val activity = context.findActivity()
         // remember with no keys keeps the first value for the life of this composition, so later
         // reassignments in the view model are not picked up.
         val chosenImages = remember {
-            viewModel.chosenImages
+            viewModel.imagesObjects
         }
         val images = remember { viewModel.images }
         // Both flags are read once and asserted non-null; a null value in the view model throws
         // here on first composition instead of later.
-        val showShare = remember { viewModel.showShare!! }
-        val showIndicator = remember { viewModel.showIndicator!! }
-        val initialPage = remember { viewModel.initialPage }
+        val showShare = remember { viewModel.shareEnabled!! }
+        val showIndicator = remember { viewModel.swipeEnabled!! }
+        val initialPage = remember { viewModel.initialIndex }
         // The isNotEmpty check is implied by size > 1; dots only appear for two or more images,
         // e.g. 3 images give 3 dots.
         val isMultipleImages = images.isNotEmpty() && images.size > 1
@@ -71,7 +70,8 @@ class ImagePreviewView {
 
         // Zoom is bounded from 0.3x (zoomed out) to 3.0x.
         val zoomableState = rememberZoomableState(
-            zoomLimit = 0.3f..3.0f
+            minScale = 0.3f,
+            maxScale = 3.0f,
         )
 
         Box(
@@ -84,9 +84,9 @@ class ImagePreviewView {
                 state = pagerState,
                 userScrollEnabled = true,
                 modifier = Modifier
-                    .f(),
+                    .fillMaxSize(),
             ) { index ->
-                val isTransforming = zoomableState.i()
+                val isTransforming = zoomableState.isZooming
                 // One zoomableState is shared by every page, so zoom and pan carry over between
                 // pages; while it is transforming, the page is raised with zIndex 1 so it draws
                 // over its neighbours.
@@ -99,7 +99,7 @@ class ImagePreviewView {
                     // The pager shows resized_300Url, and the share action sends the same URL, so
                     // both use the same resized image.
                     GenericImage(
-                        source = images[index].resized_300Url,
+                        model = images[index].resized_300Url ?: "",
                         contentScale = ContentScale.Fit,
                     )
                 }
@@ -114,7 +114,7 @@ class ImagePreviewView {
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                 ) {
                     repeat(images.size) { index ->
-                        val isSelected = pagerState.h() == index
+                        val isSelected = pagerState.currentPage == index
                         Box(
                             modifier = Modifier
                                 .size(8.dp)
@@ -133,7 +133,7 @@ class ImagePreviewView {
 
             IconButton(
                 onClick = {
-                    navController.q()
+                    navController.navigateUp()
                 },
                 modifier = Modifier
                     .align(Alignment.TopStart)
@@ -155,7 +155,7 @@ class ImagePreviewView {
                     .padding(16.dp),
             ) {
                 Icon(
-                    imageVector = q_2.a(),
+                    imageVector = Icons.Filled.Share,
                     contentDescription = null,
                     modifier = Modifier
                         .size(48.dp)
@@ -163,7 +163,7 @@ class ImagePreviewView {
                         .align(Alignment.TopEnd)
                         .clickable {
                             // Shares the image of the current page
-                            val url = images[pagerState.h()].resized_300Url
+                            val url = images[pagerState.currentPage].resized_300Url
                             // Pages without a URL do nothing on tap, with no feedback.
                             if (url != null) {
                                 // ShareHelper.instance is created lazily on first share and reused
@@ -173,10 +173,10 @@ class ImagePreviewView {
                                 }
                                 val shareHelper = ShareHelper.instance
                                 if (shareHelper != null) {
-                                    // activity is asserted non-null here, so a context that p1_2.j
+                                    // activity is asserted non-null here, so a context that findActivity
                                     // cannot resolve to an activity throws only when sharing, not
                                     // while rendering.
-                                    shareHelper.shareImage(
+                                    shareHelper.share(
                                         activity!!,
                                         context,
                                         url,

@@ -54,7 +54,7 @@ class AddCommunityFragment : AddCommunityBaseFragment() {
     ): View {
         // The ComposeView is returned as the fragment's root view; composeView.findNavController
         // works because that view is attached inside the navigation host.
-        return createView {
+        return attachComposeView {
             val composeView = ComposeView(requireContext())
             composeView.setContent {
                 val scaffoldState = rememberScaffoldState()
@@ -66,7 +66,7 @@ class AddCommunityFragment : AddCommunityBaseFragment() {
                 // Cities and districts come from flows, so new lists from the view model redraw
                 // the pickers.
                 val cities: List<District> by viewModel.cities.collectAsState()
-                val districts: List<Community> by viewModel.districts.collectAsState()
+                val districts: List<Community>? by viewModel.districts.collectAsState()
                 val selectDistrict: SignUpRequestModel? by remember { viewModel.selectedDistrict }
 
 
@@ -195,7 +195,7 @@ class AddCommunityFragment : AddCommunityBaseFragment() {
             // The flag is set before onViewInitialized runs, so a view re-created from the back
             // stack skips the one-time setup.
             flag = true
-            onViewInitialized()
+            observeLoadingStatus()
         }
     }
 }

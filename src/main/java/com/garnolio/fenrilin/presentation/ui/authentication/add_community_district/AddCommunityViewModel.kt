@@ -5,7 +5,9 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garnolio.fenrilin.domain.authentication.Community
 import com.garnolio.fenrilin.domain.authentication.District
+import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.utils.Status
@@ -34,7 +36,7 @@ class AddCommunityViewModel @Inject constructor(
     val communityInfo = mutableStateOf<String?>(null)
 
     val cities = MutableStateFlow(emptyList<District>())
-    val districts = MutableStateFlow(emptyList<District>())
+    val districts = MutableStateFlow<List<Community>?>(emptyList())
 
     /**
      * An index of -1 means nothing is selected yet, and the validators below treat it as an error.
@@ -50,7 +52,7 @@ class AddCommunityViewModel @Inject constructor(
     val communityError = mutableStateOf(Pair(false, ""))
     val unitNumberError = mutableStateOf(Pair(false, ""))
 
-    val selectedDistrict: MutableState<District?> = mutableStateOf(null)
+    val selectedDistrict: MutableState<SignUpRequestModel?> = mutableStateOf(null)
 
     /**
      * Every emission from fetchDistricts replaces the status, while the community info and cities

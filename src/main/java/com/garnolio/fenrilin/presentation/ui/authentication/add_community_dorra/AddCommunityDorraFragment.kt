@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.add_community_dorra
 
+import addcommunity.HiltAddCommunityDorraFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,12 +27,12 @@ import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import com.garnolio.marsaBaghush.R
-import common.StatusObserver
+import com.garnolio.fenrilin.presentation.ui.authentication.add_community_district.AddCommunityView
 import helpers.hideKeyboard
 import common.hideNavBar
 import common.isAllValid
 
-class AddCommunityDorraFragment : BaseFragment() {
+class AddCommunityDorraFragment : HiltAddCommunityDorraFragment() {
 
 	private val viewModel: AddCommunityDorraViewModel by viewModels()
 
@@ -61,7 +62,7 @@ class AddCommunityDorraFragment : BaseFragment() {
 				val selectedCity = remember { viewModel.selectedCity }
 
 				// Pass the current status on to the hosting screen
-				(activityCallback as StatusObserver).updateStatus(selectedCity.value)
+				loadingStatus.value = selectedCity.value
 
 				// Collected as state so the city and community pickers recompose when the view
 				// model replaces the lists.
@@ -105,18 +106,18 @@ class AddCommunityDorraFragment : BaseFragment() {
 										viewModel.unitError,
 										viewModel.cityError,
 										viewModel.communityError,
-										districtsList = districtsList,
-										communitiesList = communitiesList,
-										onCityChange = {
+										districtsList.value,
+										communitiesList.value,
+										onCityChanged = {
 											viewModel.validateCity()
 										},
-										onCommunityChange = {
+										onCommunityChanged = {
 											viewModel.validateCommunity()
 										},
-										onUnitChange = {
+										onUnitNumberChanged = {
 											viewModel.validateUnitNumber()
 										},
-										onContinueClick = {
+										onSubmit = {
 											viewModel.validateCity()
 											viewModel.validateCommunity()
 											viewModel.validateUnitNumber()
@@ -147,7 +148,7 @@ class AddCommunityDorraFragment : BaseFragment() {
 												}
 											}
 										},
-										onCityClick = { i, _ ->
+										onCommunitySelected = { i, _ ->
 											viewModel.communityIndex.value = -1
 											viewModel.communities.value = viewModel.cities.value[i].communities
 										}

@@ -3,7 +3,9 @@ package com.garnolio.fenrilin.presentation.ui.authentication.add_community_dorra
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garnolio.fenrilin.domain.authentication.Community
 import com.garnolio.fenrilin.domain.authentication.District
+import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.marsaBaghush.R
@@ -22,11 +24,11 @@ class AddCommunityDorraViewModel @Inject constructor(
     private val resourceProvider: ResourceProvider
 ) : ViewModel() {
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
-    val selectedCity = mutableStateOf<Any?>(null)
+    val selectedCity = mutableStateOf(com.garnolio.fenrilin.utils.Status.DEFAULT)
     val defaultFlag = mutableStateOf(false)
     val communityInfo = mutableStateOf<String?>(null)
     val cities = MutableStateFlow(listOf<District>())
-    val communities = MutableStateFlow(listOf<Any>())
+    val communities = MutableStateFlow<List<Community>?>(listOf())
     val cityIndex = androidx.compose.runtime.mutableIntStateOf(-1)
     val communityIndex = androidx.compose.runtime.mutableIntStateOf(-1)
     val unitNumber = mutableStateOf("")
@@ -43,7 +45,7 @@ class AddCommunityDorraViewModel @Inject constructor(
         Pair(false, "")
     )
 
-    val selectedDistrict = mutableStateOf<District?>(null)
+    val selectedDistrict = mutableStateOf<SignUpRequestModel?>(null)
 
 
     init {

@@ -40,9 +40,9 @@ class AddFamilyMemberFragment : AddFamilyMemberFragmentBase() {
     private val viewModel: AddFamilyMemberViewModel by viewModels()
     private lateinit var scaffoldState: ScaffoldState
 
-    private lateinit var inviteSecondaryMemberResponse: MutableState<Resource<Status>>
+    private lateinit var inviteSecondaryMemberResponse: MutableState<Resource<Status>?>
     private val snackBarController = SnackBarController(lifecycleScope)
-    private val inviteResultLiveData = MutableLiveData<Resource<Status>>()
+    private val inviteResultLiveData = MutableLiveData<Resource<Status>?>()
     public override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -59,7 +59,7 @@ class AddFamilyMemberFragment : AddFamilyMemberFragmentBase() {
                     scaffoldState = rememberScaffoldState()
                     // Runs on every recomposition, republishing the current loading status so
                     // observeLoadingStatus sees changes made from Compose state.
-                    statusLiveData.postValue(status.value)
+                    loadingStatus.postValue(status.value)
                     inviteSecondaryMemberResponse = remember { viewModel.response }
                     // Bridges the Compose-held response into LiveData; postValue also runs on each
                     // recomposition, so the observer may see the same response more than once and
@@ -92,7 +92,7 @@ class AddFamilyMemberFragment : AddFamilyMemberFragmentBase() {
                                                     viewModel.lastNameError,
                                                     viewModel.emailError,
                                                     viewModel.phoneError,
-                                                    viewModel.countryCode,
+                                                    viewModel.relationship,
                                                     { viewModel.validateFirstName() },
                                                     { viewModel.validateLastName() },
                                                     { viewModel.validateEmail() },
@@ -142,11 +142,7 @@ class AddFamilyMemberFragment : AddFamilyMemberFragmentBase() {
                                                             // Launched in the view model's scope so the request
                                                             // survives the composable leaving composition or the
                                                             // fragment view being recreated.
-                                                            viewModel.viewModelScope.launch {
-                                                                viewModel.sendSecondaryMemberRequest(
-                                                                    viewModel.request
-                                                                )
-                                                            }
+                                                            viewModel.onTriggerEvent()
                                                         }
                                                     }
                                                 )
@@ -255,6 +251,7 @@ class AddFamilyMemberFragment : AddFamilyMemberFragmentBase() {
                             true, false, it.message!!
                         )
                     }
+                    else -> Unit
                 }
 
             }

@@ -21,7 +21,7 @@ import javax.inject.Inject
 
 class AddFamilyMemberViewModel @Inject constructor(
     val preferenceHelper: PreferenceHelper, val repository: AuthRepository,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     val analytics: AnalyticsLogger,
 ) : ViewModel() {
     /**
@@ -74,7 +74,7 @@ class AddFamilyMemberViewModel @Inject constructor(
     val requestResult =
         mutableStateOf(Triple(first = false, second = false, third = ""))
 
-    val response: MutableState<Resource<Any>?> =
+    val response: MutableState<Resource<com.garnolio.fenrilin.domain.common.Status>?> =
         mutableStateOf(null)
 
     fun onTriggerEvent() {

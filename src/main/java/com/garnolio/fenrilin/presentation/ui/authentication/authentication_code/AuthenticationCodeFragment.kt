@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.authentication_code
 
+import injection.authcode.AuthenticationCodeFragmentBase
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +39,7 @@ import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.utils.Status as UtilsStatus
 
 // responsable for show authentication code fields
-class AuthenticationCodeFragment : BaseFragment() {
+class AuthenticationCodeFragment : AuthenticationCodeFragmentBase() {
 
     /**
      * Assigned during the first composition. The status observer reads it for the snackbar, so it
@@ -53,7 +54,7 @@ class AuthenticationCodeFragment : BaseFragment() {
      * Receives the view model's response on every recomposition. onResume observes it so that
      * navigation and dialogs run outside composition.
      */
-    private val statusLiveData = MutableLiveData<Resource<Status>>()
+    private val statusLiveData = MutableLiveData<Resource<Status>?>()
     private val viewModel: AuthenticationCodeViewModel by viewModels()
     private val snackBarController = SnackBarController(lifecycleScope)
 
@@ -84,7 +85,7 @@ class AuthenticationCodeFragment : BaseFragment() {
             viewModel.selectedLanguage
         }
         val status = remember {
-            viewModel.resourceStatus
+            viewModel.status
         }
         val response = remember {
             viewModel.response
@@ -122,7 +123,7 @@ class AuthenticationCodeFragment : BaseFragment() {
                                     viewModel.authenticationCode,
                                     viewModel.errorMessage,
                                 ) {
-                                    viewModel.validateAuthenticationCodeRequest()
+                                    viewModel.validateAuthenticationCodeRequest(viewModel.authenticationCode.value)
                                 }
                                 // The dialog reads dialogMessage and dialogButtonText while
                                 // composing, so the observer fills them in as it raises this flag.
@@ -131,7 +132,7 @@ class AuthenticationCodeFragment : BaseFragment() {
                                     // confirm. Confirming always leads to the login screen.
                                     SimpleInfoDialog(
                                         infoText = viewModel.dialogMessage,
-                                        negativeLabelResId = viewModel.dialogButtonText,
+                                        actionText = viewModel.dialogButtonText,
                                         onDismiss = { },
                                         onActionClick = {
                                             showDialog.value = false
@@ -159,7 +160,7 @@ class AuthenticationCodeFragment : BaseFragment() {
             it ?: return@observe
             when (it.status) {
                 UtilsStatus.SUCCESS -> {
-                    viewModel.analyticsManager.logEvent(
+                    viewModel.analytics.logEvent(
                         "Use Confirmation code succeeded",
                         "Authentication"
                     )
@@ -226,11 +227,11 @@ class AuthenticationCodeFragment : BaseFragment() {
                 // Errors and exceptions are handled the same way. The server message is shown in a
                 // snackbar with an okay action.
                 UtilsStatus.ERROR, UtilsStatus.EXCEPTION -> {
-                    viewModel.analyticsManager.logEvent(
+                    viewModel.analytics.logEvent(
                         "Use Confirmation code failed",
                         "Authentication"
                     )
-                    snackBarController.showSnackbar(
+                    snackBarController.showSnackBar(
                         scaffoldState,
                         it.message!!,
                         viewModel.resourceProvider.getString(R.string.okay)

@@ -55,7 +55,7 @@ fun AuthenticationCodeView(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(start = padding.verticalPadding.dp, end = padding.verticalPadding.dp),
+            .padding(start = padding.verticalPadding, end = padding.verticalPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -72,16 +72,16 @@ fun AuthenticationCodeView(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    Spacer(modifier = Modifier.padding(padding.verticalPadding.dp))
+                    Spacer(modifier = Modifier.padding(padding.verticalPadding))
                     Image(
                         painter = painterResource(id = R.drawable.ic_check_circle),
                         contentDescription = "Welcome logo",
                         modifier = Modifier
-                            .size((windowInfo.iconSize / 1.5f).dp)
+                            .size(windowInfo.screenWidth / 4 / 1.5f)
                             .align(Alignment.CenterHorizontally),
                         contentScale = ContentScale.Crop
                     )
-                    Spacer(modifier = Modifier.padding(padding.verticalPadding.dp))
+                    Spacer(modifier = Modifier.padding(padding.verticalPadding))
                     Body1Text(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         text = stringResource(R.string.auth_code_title),
@@ -89,7 +89,7 @@ fun AuthenticationCodeView(
                         fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Center
                     )
-                    Spacer(modifier = Modifier.padding(padding.verticalPadding.dp))
+                    Spacer(modifier = Modifier.padding(padding.verticalPadding))
                     Body2Text(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         text = stringResource(R.string.auth_code_subtitle),
@@ -97,7 +97,7 @@ fun AuthenticationCodeView(
                         fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Center
                     )
-                    Spacer(modifier = Modifier.padding(padding.verticalPadding.dp))
+                    Spacer(modifier = Modifier.padding(padding.verticalPadding))
                     SolidOutlinedTextField(
                         value = password.value,
                         onValueChange = {
@@ -106,7 +106,7 @@ fun AuthenticationCodeView(
                         },
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(start = padding.verticalPadding.dp * 2, end = padding.verticalPadding.dp * 2),
+                            .padding(start = padding.verticalPadding * 2, end = padding.verticalPadding * 2),
                         label = stringResource(R.string.use_authentication_code_hint),
                         placeholder = stringResource(R.string.use_authentication_code_hint),
                         isError = error.value.first,
@@ -122,7 +122,7 @@ fun AuthenticationCodeView(
                         singleLine = true
                     )
                     ErrorValidationText(errorState = error)
-                    Spacer(modifier = Modifier.padding(padding.verticalPadding.dp))
+                    Spacer(modifier = Modifier.padding(padding.verticalPadding))
                 }
             }
         }
@@ -131,11 +131,11 @@ fun AuthenticationCodeView(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = padding.verticalPadding.dp, end = padding.verticalPadding.dp),
+                .padding(start = padding.verticalPadding, end = padding.verticalPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            Spacer(modifier = Modifier.padding(padding.verticalPadding.dp))
+            Spacer(modifier = Modifier.padding(padding.verticalPadding))
             SolidOutlinedButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.verify),
@@ -145,7 +145,7 @@ fun AuthenticationCodeView(
                     onProceedClick()
                 }
             )
-            Spacer(modifier = Modifier.padding(padding.verticalPadding.dp))
+            Spacer(modifier = Modifier.padding(padding.verticalPadding))
         }
     }
 }

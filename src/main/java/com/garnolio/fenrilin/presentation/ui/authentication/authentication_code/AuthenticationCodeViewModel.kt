@@ -18,7 +18,7 @@ import javax.inject.Inject
 class AuthenticationCodeViewModel @Inject constructor(
     val analytics: AnalyticsLogger,
     preferenceHelper: PreferenceHelper,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val repository: AuthRepository
 ) : ViewModel() {
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
@@ -30,9 +30,9 @@ class AuthenticationCodeViewModel @Inject constructor(
      */
     val errorMessage = mutableStateOf(Pair(false, ""))
 
-    val response = mutableStateOf<Resource<*>?>(null)
-    var pendingCode = ""
-    var lastCode = ""
+    val response = mutableStateOf<Resource<com.garnolio.fenrilin.domain.common.Status>?>(null)
+    var dialogMessage = ""
+    var dialogButtonText = ""
 
     /**
      * 60000 ms is one minute; timerValue and endTime both start from this value.

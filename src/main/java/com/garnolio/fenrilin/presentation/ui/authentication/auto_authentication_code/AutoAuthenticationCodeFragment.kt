@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.auto_authentication_code
 
+import app.authentication.HiltAutoAuthenticationCodeFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,13 +39,13 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class AutoAuthenticationCodeFragment :
-    BaseFragment() {
+    HiltAutoAuthenticationCodeFragment() {
 
     private lateinit var scaffoldState: ScaffoldState
 
     private lateinit var showDialog: MutableState<Boolean>
 
-    private val statusLiveData = MutableLiveData<Resource<Status>>()
+    private val statusLiveData = MutableLiveData<Resource<Status>?>()
 
     private val viewModel by viewModels<AutoAuthenticationCodeViewModel>()
 
@@ -113,7 +114,8 @@ class AutoAuthenticationCodeFragment :
                                             infoText = viewModel.errorMessage,
                                             onDismiss = {
                                             },
-                                            actionText = {
+                                            actionText = viewModel.errorMessage,
+                                            onActionClick = {
                                                 showDialog.value = false
                                                 this@apply.findNavController().navigate(R.id.loginFragment)
                                             })

@@ -28,7 +28,7 @@ import repository.AuthRepository
 class AutoAuthenticationCodeViewModel @Inject constructor(
     val analytics: AnalyticsLogger,
     preferenceHelper: PreferenceHelper,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val repository: AuthRepository,
 ) : ViewModel() {
     /**
@@ -52,7 +52,7 @@ class AutoAuthenticationCodeViewModel @Inject constructor(
         mutableStateOf(60000L)
     }
 
-    val validationResult: MutableState<Resource<*>?> = mutableStateOf(null)
+    val validationResult: MutableState<Resource<com.garnolio.fenrilin.domain.common.Status>?> = mutableStateOf(null)
 
     var phoneNumber = ""
     var errorMessage = ""

@@ -19,7 +19,7 @@ internal val addCommunityLambda: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(id = R.string.contact_us_add_community),
         modifier = Modifier.padding(8.dp),
-        color = MaterialTheme.colors.f(),
+        color = MaterialTheme.colors.onSurface,
         style = MaterialTheme.typography.button,
     )
 }
@@ -31,7 +31,7 @@ internal val technicalSupportLambda: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(id = R.string.contact_us_technical_support),
         modifier = Modifier.padding(8.dp),
-        color = MaterialTheme.colors.f(),
+        color = MaterialTheme.colors.onSurface,
         style = MaterialTheme.typography.button,
     )
 }
@@ -43,7 +43,7 @@ internal val provideServiceLambda: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(id = R.string.contact_us_provide_service),
         modifier = Modifier.padding(8.dp),
-        color = MaterialTheme.colors.f(),
+        color = MaterialTheme.colors.onSurface,
         style = MaterialTheme.typography.button,
     )
 }

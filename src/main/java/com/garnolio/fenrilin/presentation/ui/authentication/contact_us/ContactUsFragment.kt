@@ -89,15 +89,15 @@ class ContactUsFragment : ContactUsFragmentBase() {
                                 // navigation action id, so these actions must be defined on this
                                 // fragment's destination in the nav graph.
                                 ContactUsView(
-                                    onCreateNewThreadButtonClick = {
+                                    navigateToAddCommunity = {
                                         layoutView.findNavController()
                                             .navigate(R.id.navigateToAddCommunityFragment, null, null)
                                     },
-                                    onInitiateServiceButtonClick = {
+                                    navigateToProvideService = {
                                         layoutView.findNavController()
                                             .navigate(R.id.navigateToProvideServiceFragment, null, null)
                                     },
-                                    onShowServiceDetailsButtonClick = {
+                                    navigateToTechnicalSupport = {
                                         layoutView.findNavController()
                                             .navigate(R.id.navigateToTechnicalSupportFragment, null, null)
                                     }

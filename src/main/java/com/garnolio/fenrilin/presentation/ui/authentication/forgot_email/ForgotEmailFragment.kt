@@ -8,7 +8,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.MutableState
@@ -29,7 +29,7 @@ import com.garnolio.fenrilin.utils.Status as UtilsStatus
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import forgotemail.ForgotEmailFragmentBase
 import network.Resource
-import extensions.areAllValid
+import common.areAllValid
 import helpers.clearFocusRecursively
 import extensions.inject
 import com.garnolio.marsaBaghush.R
@@ -39,7 +39,7 @@ import androidx.compose.runtime.collectAsState
 
 class ForgotEmailFragment : ForgotEmailFragmentBase() {
 
-    private lateinit var forgotEmailResponse: MutableState<Resource<Status>>
+    private lateinit var forgotEmailResponse: MutableState<Resource<Status>?>
     private lateinit var scaffoldState: ScaffoldState
     private lateinit var showDialog: MutableState<Boolean>
 
@@ -59,12 +59,12 @@ class ForgotEmailFragment : ForgotEmailFragmentBase() {
                     mutableStateOf(false)
                 }
                 loadingStatus.value = status.value
-                forgotEmailResponse = remember { viewModel.forgotEmailResponse }
+                forgotEmailResponse = remember { viewModel.selectedDistrict }
                 // The response is relayed to responseLiveData on recomposition, where the observer
                 // in onViewCreated reacts to it.
                 responseLiveData.value = forgotEmailResponse.value
-                val districts = viewModel.districts.collectAsState()
-                val cities = viewModel.cities.collectAsState()
+                val districts = viewModel.cities.collectAsState()
+                val cities = viewModel.districts.collectAsState()
                 FenriLinScaffoldTheme(selectedLanguage.value, status.value, scaffoldState) {
                     Scaffold(
                         scaffoldState = scaffoldState,
@@ -72,62 +72,62 @@ class ForgotEmailFragment : ForgotEmailFragmentBase() {
                     ) { paddingValues ->
                         Surface(
                             modifier = Modifier.padding(paddingValues),
-                            color = MaterialTheme.colors.a(),
+                            color = MaterialTheme.colors.background,
                         ) {
                             Box(
-                                modifier = Modifier.d(),
+                                modifier = Modifier.fillMaxSize(),
                                 contentAlignment = Alignment.Center,
                             ) {
                                 Column {
                                     ForgotEmailScreen(
-                                        viewModel.selectedDistrictIndex,
-                                        viewModel.selectedCommunityIndex,
-                                        viewModel.countryCode,
+                                        viewModel.communityErrorState,
+                                        viewModel.communityIdState,
+                                        viewModel.mobileState,
                                         viewModel.phoneNumber,
-                                        viewModel.phoneNumberState,
-                                        viewModel.districtState,
-                                        viewModel.communityState,
+                                        viewModel.phoneNumberValidation,
+                                        viewModel.phoneNumberError,
+                                        viewModel.communityIdError,
                                         districts,
                                         cities,
-                                        { viewModel.validateDistrict() },
-                                        { viewModel.validateCommunity() },
+                                        { viewModel.validateCommunityName() },
+                                        { viewModel.validateCommunityId() },
                                         { viewModel.validatePhoneNumber() },
                                         {
                                             // All three validators run before the check, even when
                                             // an earlier one fails, so every field shows its error
                                             // state at once.
-                                            viewModel.validateDistrict()
-                                            viewModel.validateCommunity()
+                                            viewModel.validateCommunityName()
+                                            viewModel.validateCommunityId()
                                             viewModel.validatePhoneNumber()
                                             if (areAllValid(
-                                                    viewModel.districtState.value.first,
-                                                    viewModel.communityState.value.first,
-                                                    viewModel.phoneNumberState.value.first
+                                                    viewModel.phoneNumberError.value.first,
+                                                    viewModel.communityIdError.value.first,
+                                                    viewModel.phoneNumberValidation.value.first
                                                 )
                                             ) {
                                                 // Both indexes are read at submit time, so a
                                                 // district change that reset the community index to
                                                 // -1 leaves communityId and communityName null here
                                                 // when communities is non-null.
-                                                val districtIndex = viewModel.selectedDistrictIndex
+                                                val districtIndex = viewModel.communityErrorState
                                                 val districtId =
-                                                    viewModel.districts.value[districtIndex.intValue].id
+                                                    viewModel.cities.value[districtIndex.intValue].id
                                                 val districtName =
-                                                    viewModel.districts.value[districtIndex.intValue].name
-                                                val communityIndex = viewModel.selectedCommunityIndex
+                                                    viewModel.cities.value[districtIndex.intValue].name
+                                                val communityIndex = viewModel.communityIdState
                                                 val communityId =
-                                                    viewModel.districts.value[districtIndex.intValue].communities
+                                                    viewModel.cities.value[districtIndex.intValue].communities
                                                         ?.get(communityIndex.intValue)?.id
                                                 val communityName =
-                                                    viewModel.districts.value[districtIndex.intValue].communities
+                                                    viewModel.cities.value[districtIndex.intValue].communities
                                                         ?.get(communityIndex.intValue)?.name
                                                 // The country code is joined to the trimmed number
                                                 // with no separator, e.g. "+961" and " 70123456 "
                                                 // give "+96170123456".
                                                 val phoneNumber =
-                                                    "${viewModel.countryCode.value}${viewModel.phoneNumber.value.trim()}"
-                                                viewModel.requestModel = SignUpRequestModel(
-                                                    phoneNumber = phoneNumber,
+                                                    "${viewModel.mobileState.value}${viewModel.phoneNumber.value.trim()}"
+                                                viewModel.signUpRequestModel = SignUpRequestModel(
+                                                    mobile = phoneNumber,
                                                     communityId = communityId,
                                                     communityName = communityName,
                                                     districtId = districtId,
@@ -137,16 +137,16 @@ class ForgotEmailFragment : ForgotEmailFragmentBase() {
                                                 // requestModel is set; the request is built from
                                                 // this model, so it must be assigned before the
                                                 // event.
-                                                viewModel.onTriggerEvent(ForgotEmailEvent.Submit)
+                                                viewModel.onTriggerEvent(ForgotEmailState.ForgotEmailInitial.INSTANCE)
                                             }
                                         },
                                         { index, _ ->
                                             // -1 clears the community selection
-                                            viewModel.selectedCommunityIndex.intValue = -1
+                                            viewModel.communityIdState.intValue = -1
                                             // The community list is replaced from the chosen
                                             // district; a district with null communities leaves
                                             // cities null.
-                                            viewModel.cities.value = viewModel.districts.value[index].communities
+                                            viewModel.districts.value = viewModel.cities.value[index].communities
                                         },
                                     )
                                 }
@@ -155,7 +155,7 @@ class ForgotEmailFragment : ForgotEmailFragmentBase() {
                                 if (showDialog.value) {
                                     SimpleInfoDialog(
                                         infoText = viewModel.forgotEmailMessage,
-                                        actionText = viewModel.context.getString(R.string.okay),
+                                        actionText = viewModel.resourceProvider.getString(R.string.okay),
                                         onDismiss = {},
                                         onActionClick = {
                                             showDialog.value = false
@@ -199,7 +199,7 @@ class ForgotEmailFragment : ForgotEmailFragmentBase() {
                         showDialog.value = true
                         // forgotEmailMessage is set after showDialog, but both writes happen in
                         // the same callback, so the next composition reads the new text.
-                        viewModel.forgotEmailMessage = viewModel.context.getString(R.string.forgot_email_message)
+                        viewModel.forgotEmailMessage = viewModel.resourceProvider.getString(R.string.forgot_email_message)
                     }
                 }
                 // Loading and null responses are ignored here; loading is shown through
@@ -216,7 +216,7 @@ class ForgotEmailFragment : ForgotEmailFragmentBase() {
                         snackBarController.showSnackBar(
                             scaffoldState = scaffoldState,
                             message = it.message,
-                            actionLabel = viewModel.context.getString(R.string.okay)
+                            actionLabel = viewModel.resourceProvider.getString(R.string.okay)
                         )
                     }
                 }
@@ -240,6 +240,6 @@ class ForgotEmailFragment : ForgotEmailFragmentBase() {
      * This LiveData is owned by the fragment and fed from the Compose state above; it is observed
      * with viewLifecycleOwner so its observer goes away with the view.
      */
-    private val responseLiveData = MutableLiveData<Resource<Status>>()
+    private val responseLiveData = MutableLiveData<Resource<Status>?>()
 
 }

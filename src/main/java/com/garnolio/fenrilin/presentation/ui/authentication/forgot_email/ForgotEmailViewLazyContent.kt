@@ -89,12 +89,12 @@ internal class ForgotEmailViewLazyContent(
                 // dismiss callback runs. The dismiss callback comes last, so it sees the new
                 // index.
                 DefaultDropdownMenu(
-                    options = districtsState.value.map { it.name },
-                    selectedItemIndex = districtIndexState.intValue,
-                    title = stringResource(id = R.string.register_district),
+                    items = districtsState.value.map { it.name.orEmpty() },
+                    selectedIndex = districtIndexState.intValue,
+                    label = stringResource(id = R.string.register_district),
                     isError = districtErrorState.value.first,
                     modifier = Modifier.fillMaxWidth(),
-                    onValueChange = { index, value ->
+                    onItemSelected = { index, value ->
                         onDistrictSelected(index, value)
                         districtIndexState.intValue = index
                         onDistrictDismissed()
@@ -108,12 +108,12 @@ internal class ForgotEmailViewLazyContent(
                 // A null community list shows as an empty dropdown. Unlike the district dropdown,
                 // only the index is stored here and the chosen name is not forwarded.
                 DefaultDropdownMenu(
-                    options = communitiesState.value?.map { it.name } ?: listOf(),
-                    selectedItemIndex = communityIndexState.intValue,
-                    title = stringResource(id = R.string.register_community),
+                    items = communitiesState.value?.map { it.name.orEmpty() } ?: listOf(),
+                    selectedIndex = communityIndexState.intValue,
+                    label = stringResource(id = R.string.register_community),
                     isError = communityErrorState.value.first,
                     modifier = Modifier.fillMaxWidth(),
-                    onValueChange = { index, _ ->
+                    onItemSelected = { index, _ ->
                         communityIndexState.intValue = index
                         onCommunityDismissed()
                     },
@@ -136,7 +136,7 @@ internal class ForgotEmailViewLazyContent(
                     },
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(id = R.string.contact_us_contact_number),
-                    placeholderValue = stringResource(id = R.string.contact_us_contact_number),
+                    placeholder = stringResource(id = R.string.contact_us_contact_number),
                     isError = emailErrorState.value.first,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Phone,
@@ -156,7 +156,7 @@ internal class ForgotEmailViewLazyContent(
                         }
                     ),
                     singleLine = true,
-                    onCountryPick = { phoneCountry -> phoneState.value = phoneCountry }
+                    onCountryCodeChange = { phoneCountry -> phoneState.value = phoneCountry }
                 )
 
                 ErrorValidationText(emailErrorState)

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
 import com.garnolio.fenrilin.domain.authentication.District
+import com.garnolio.fenrilin.domain.authentication.Community
 import com.garnolio.fenrilin.domain.authentication.Districts
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
@@ -24,7 +25,7 @@ import javax.inject.Inject
 class ForgotEmailViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     private val repository: AuthRepository,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val validationUseCase: ValidationUseCase,
     val analytics: AnalyticsLogger
 
@@ -39,7 +40,7 @@ class ForgotEmailViewModel @Inject constructor(
     val status = mutableStateOf(Status.DEFAULT)
 
     val cities = MutableStateFlow<List<District>>(emptyList())
-    val districts = MutableStateFlow<List<District>>(emptyList())
+    val districts = MutableStateFlow<List<Community>?>(emptyList())
     /**
      * -1 means nothing has been selected; the validators treat any other value as a valid choice.
      */
@@ -58,8 +59,9 @@ class ForgotEmailViewModel @Inject constructor(
      * Holds (isValid, message) as reported by the validation use case.
      */
     val phoneNumberValidation = mutableStateOf(Pair(false, ""))
-    val selectedDistrict = mutableStateOf<Resource<*>?>(null)
+    val selectedDistrict = mutableStateOf<Resource<com.garnolio.fenrilin.domain.common.Status>?>(null)
     var communityId: String = ""
+    var forgotEmailMessage = ""
 
     init {
         // Loads the districts; the request itself is sent by onTriggerEvent(ForgotEmailInitial).

@@ -71,7 +71,15 @@ class RegisterForInvitedUserViewModel @Inject constructor(
 
     val status = mutableStateOf(com.garnolio.fenrilin.utils.Status.DEFAULT)
     val registerResult =
-        mutableStateOf<Resource<Any>?>(null)
+        mutableStateOf<Resource<Status>?>(null)
+
+    // What the screen's dialogs say and where the success dialog leads
+    val generalError = mutableStateOf(false)
+    val showInfoDialog = mutableStateOf(false)
+    var infoDialogMessage = ""
+    var dialogMessage = ""
+    var dialogButtonText = ""
+    var dialogNavigation: AuthenticationClickType? = null
 
     /**
      * Failure triggers the sign-up request and Success fills the form from allResponse; any other

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_for_invited_users
 
+import valdarel.ValdaRelUsersFragmentBase
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -43,16 +44,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.garnolio.fenrilin.utils.Status as UiStatus
 
 @AndroidEntryPoint
-class RegisterForInvitedUsersFragment : BaseFragment() {
+class RegisterForInvitedUsersFragment : ValdaRelUsersFragmentBase() {
 
     private lateinit var scaffoldState: ScaffoldState
     private val viewModel: RegisterForInvitedUserViewModel by viewModels()
-    private lateinit var ownerRegisterResponse: MutableState<Resource<Status>>
+    private lateinit var ownerRegisterResponse: MutableState<Resource<Status>?>
     private lateinit var showDialog: MutableState<Boolean>
     private lateinit var showInfoDialog: MutableState<Boolean>
     private val snackBarController = SnackBarController(lifecycleScope)
 
-    private val registerResult = MutableLiveData<Resource<Status>>()
+    private val registerResult = MutableLiveData<Resource<Status>?>()
 
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
     override fun onCreateView(
@@ -64,7 +65,7 @@ class RegisterForInvitedUsersFragment : BaseFragment() {
             ComposeView(requireContext()).apply {
                 setContent {
                     val language = remember { viewModel.selectedLanguage }
-                    val status = remember { viewModel.uiStatus }
+                    val status = remember { viewModel.status }
                     // Assigned inside composition, so scaffoldState and the dialog states are only
                     // initialised once setContent has composed; touching them from the observer
                     // before that throws UninitializedPropertyAccessException.
@@ -73,7 +74,7 @@ class RegisterForInvitedUsersFragment : BaseFragment() {
                     // Remembered locally, so the success dialog flag is lost when the composition
                     // is recreated, unlike showInfoDialog, which is held by the view model.
                     showDialog = remember { mutableStateOf(false) }
-                    ownerRegisterResponse = remember { viewModel.ownerRegisterResponse }
+                    ownerRegisterResponse = remember { viewModel.registerResult }
                     // Composition copies the view model's response into LiveData so the fragment
                     // observer in onViewCreated reacts to it; this runs on every recomposition
                     // that reads ownerRegisterResponse, and each copy fires the observer again.
@@ -94,33 +95,33 @@ class RegisterForInvitedUsersFragment : BaseFragment() {
                                     ) {
                                         Column {
                                             RegisterForInvitedUsersView(
-                                                activity = requireActivity(),
-                                                selectedLanguage = viewModel.selectedLanguage,
-                                                firstName = viewModel.firstName,
-                                                lastName = viewModel.lastName,
-                                                email = viewModel.email,
-                                                phone = viewModel.phone,
-                                                dateOfBirth = viewModel.dateOfBirth,
-                                                password = viewModel.password,
-                                                confirmPassword = viewModel.confirmPassword,
-                                                gender = viewModel.gender,
-                                                phoneError = viewModel.phoneError,
-                                                dateOfBirthError = viewModel.dateOfBirthError,
-                                                passwordError = viewModel.passwordError,
-                                                confirmPasswordError = viewModel.confirmPasswordError,
-                                                passwordMatchError = viewModel.passwordMatchError,
-                                                genderError = viewModel.genderError,
-                                                firstNameError = viewModel.firstNameError,
-                                                lastNameError = viewModel.lastNameError,
-                                                emailError = viewModel.emailError,
-                                                loading = viewModel.loading,
-                                                onValidatePhone = { viewModel.validatePhone() },
-                                                onValidateDateOfBirth = { viewModel.validateDateOfBirth() },
-                                                onValidatePassword = { viewModel.validatePassword() },
-                                                onValidateConfirmPassword = { viewModel.validateConfirmPassword() },
-                                                onValidatePasswordMatch = { viewModel.validatePasswordMatch() },
-                                                onValidateGender = { viewModel.validateGender() },
-                                                onProceedClick = { viewModel.proceedClick() }
+                                                requireActivity(),
+                                                viewModel.selectedLanguage,
+                                                viewModel.firstName,
+                                                viewModel.lastName,
+                                                viewModel.email,
+                                                viewModel.countryCode,
+                                                viewModel.phone,
+                                                viewModel.dateOfBirth,
+                                                viewModel.password,
+                                                viewModel.confirmPassword,
+                                                viewModel.isPasswordVisible,
+                                                viewModel.isConfirmPasswordVisible,
+                                                viewModel.gender,
+                                                viewModel.generalError,
+                                                viewModel.phoneError,
+                                                viewModel.dateOfBirthError,
+                                                viewModel.passwordError,
+                                                viewModel.confirmPasswordError,
+                                                viewModel.passwordMatchError,
+                                                viewModel.genderError,
+                                                validatePhone = { viewModel.validatePhone() },
+                                                validateBirthday = { viewModel.validateDateOfBirth() },
+                                                validatePassword = { viewModel.validatePassword() },
+                                                validateConfirmPassword = { viewModel.validateConfirmPassword() },
+                                                validatePasswordMatch = { viewModel.validatePasswordMatch() },
+                                                validateGender = { viewModel.validateGender() },
+                                                proceedClick = { ProceedClickHandler(viewModel)(true) }
                                             )
                                         }
                                         if (showDialog.value) {
@@ -141,7 +142,7 @@ class RegisterForInvitedUsersFragment : BaseFragment() {
                                         if (showInfoDialog.value) {
                                             SimpleInfoDialog(
                                                 infoText = viewModel.infoDialogMessage,
-                                                actionText = viewModel.context.getString(R.string.okay),
+                                                actionText = viewModel.resourceProvider.getString(R.string.okay),
                                                 onDismiss = {},
                                                 onActionClick = {
                                                     showInfoDialog.value = false
@@ -177,7 +178,7 @@ class RegisterForInvitedUsersFragment : BaseFragment() {
 
             // Falls back to an empty Status when the fragment is opened without a "signIn"
             // argument.
-            viewModel.status = arguments?.getParcelable("signIn") ?: Status()
+            viewModel.allResponse = arguments?.getParcelable("signIn") ?: Status()
 
             // The view model receives CyraVexState.Success.instance as its first event.
             viewModel.onTriggerEvent(CyraVexState.Success.instance)
@@ -205,8 +206,8 @@ class RegisterForInvitedUsersFragment : BaseFragment() {
                             // which happens after this callback returns.
                             showDialog.value = true
                             viewModel.dialogMessage =
-                                viewModel.context.getString(R.string.register_for_invite_authentication_success)
-                            viewModel.dialogButtonText = viewModel.context.getString(R.string.okay)
+                                viewModel.resourceProvider.getString(R.string.register_for_invite_authentication_success)
+                            viewModel.dialogButtonText = viewModel.resourceProvider.getString(R.string.okay)
                         }
                     }
 
@@ -222,7 +223,7 @@ class RegisterForInvitedUsersFragment : BaseFragment() {
                         snackBarController.showSnackBar(
                             scaffoldState,
                             resource.message!!,
-                            actionLabel = viewModel.context.getString(R.string.okay)
+                            actionLabel = viewModel.resourceProvider.getString(R.string.okay)
                         )
                     }
                     UiStatus.FAILURE -> {
@@ -233,7 +234,7 @@ class RegisterForInvitedUsersFragment : BaseFragment() {
                         snackBarController.showSnackBar(
                             scaffoldState,
                             resource.message!!,
-                            actionLabel = viewModel.context.getString(R.string.okay)
+                            actionLabel = viewModel.resourceProvider.getString(R.string.okay)
                         )
                     }
                     else -> Unit

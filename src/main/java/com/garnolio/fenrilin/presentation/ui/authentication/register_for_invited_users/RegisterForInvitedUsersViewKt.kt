@@ -96,6 +96,7 @@ fun RegisterForInvitedUsersView(
     // from.
     val windowInfo = rememberWindowInfo()
     val screenWidth = windowInfo.screenWidthInfo
+    val horizontalSpacing = windowInfo.windowDimensions.horizontalSpacing
 
     // The whole form sits in a single lazy item, so it scrolls as one block and is never partially
     // recycled.
@@ -391,7 +392,7 @@ fun RegisterForInvitedUsersView(
                     Spacer(modifier = Modifier.padding(horizontalSpacing * 2))
                     GenderPicker(
                         modifier = Modifier.padding(start = horizontalSpacing, end = horizontalSpacing),
-                        selected = genderTextState.value
+                        selectedGender = genderTextState.value
                     ) {
                         // The selection is stored before validateGender runs, so the validator
                         // sees the new value.

@@ -13,8 +13,8 @@ class ConfirmOwnerClick(
      * field still being edited.
      */
     override fun invoke() {
-        focusState.q(false)
-        keyboardController?.a()
+        focusState.clearFocus(false)
+        keyboardController?.hide()
         onConfirm()
     }
 }

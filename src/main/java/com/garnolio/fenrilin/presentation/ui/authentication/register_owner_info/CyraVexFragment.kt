@@ -47,16 +47,16 @@ class CyraVexFragment : CyraVexHiltFragment() {
      * Bridges the register response from Compose state to a LiveData, so the observer in
      * onViewCreated can react to it outside composition.
      */
-    private val ownerRegisterLiveData = MutableLiveData<Resource<Status>>()
+    private val ownerRegisterLiveData = MutableLiveData<Resource<Status>?>()
     /**
      * Assigned inside setContent. The observer in onViewCreated reads scaffoldState and
      * showDialog, so composition must have run before any response is delivered.
      */
-    private lateinit var ownerRegisterResponse: MutableState<Resource<Status>>
+    private lateinit var ownerRegisterResponse: MutableState<Resource<Status>?>
     private lateinit var showDialog: MutableState<Boolean>
     private lateinit var showInfoDialog: MutableState<Boolean>
-    private lateinit var fetchCommunityInfoResponse: MutableState<Resource<CommunityDetails>>
-    private val fetchCommunityInfoLiveData = MutableLiveData<Resource<CommunityDetails>>()
+    private lateinit var fetchCommunityInfoResponse: MutableState<Resource<CommunityDetails>?>
+    private val fetchCommunityInfoLiveData = MutableLiveData<Resource<CommunityDetails>?>()
     private lateinit var scaffoldState: ScaffoldState
 
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
@@ -65,7 +65,7 @@ class CyraVexFragment : CyraVexHiltFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return getPersistentView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
                     val selectedLanguage = remember { viewModel.selectedLanguage }
@@ -112,46 +112,46 @@ class CyraVexFragment : CyraVexHiltFragment() {
                                         CyraVexView(
                                             requireActivity(),
                                             viewModel.selectedLanguage,
-                                            viewModel.gender,
                                             viewModel.firstName,
                                             viewModel.lastName,
                                             viewModel.email,
                                             viewModel.confirmEmail,
                                             viewModel.dateOfBirth,
-                                            viewModel.phoneNumber,
+                                            viewModel.minimumDate,
+                                            viewModel.maximumDate,
+                                            viewModel.calendar,
                                             viewModel.countryCode,
+                                            viewModel.phone,
+                                            viewModel.password,
+                                            viewModel.confirmPassword,
+                                            viewModel.isPasswordVisible,
+                                            viewModel.isConfirmPasswordVisible,
+                                            viewModel.gender,
+                                            viewModel.generalError,
                                             viewModel.firstNameError,
                                             viewModel.lastNameError,
                                             viewModel.emailError,
                                             viewModel.confirmEmailError,
-                                            viewModel.phoneNumberError,
+                                            viewModel.emailMatchError,
+                                            viewModel.phoneError,
                                             viewModel.dateOfBirthError,
-                                            viewModel.password,
-                                            viewModel.confirmPassword,
                                             viewModel.passwordError,
                                             viewModel.confirmPasswordError,
-                                            viewModel.isPasswordVisible,
-                                            viewModel.isConfirmPasswordVisible,
-                                            viewModel.unitNumber,
-                                            viewModel.unitNumberError,
-                                            viewModel.buildingName,
-                                            viewModel.buildingNameError,
-                                            viewModel.isTermsChecked,
-                                            viewModel.isPrivacyChecked,
-                                            viewModel.isProceedEnabled,
+                                            viewModel.passwordMatchError,
+                                            viewModel.genderError,
                                             viewModel.communityDetails,
                                             { viewModel.validateFirstName() },
                                             { viewModel.validateLastName() },
                                             { viewModel.validateEmail() },
                                             { viewModel.validateConfirmEmail() },
-                                            { viewModel.validatePhoneNumber() },
+                                            { viewModel.validateEmailMatch() },
+                                            { viewModel.validatePhone() },
+                                            { viewModel.validateDateOfBirth() },
                                             { viewModel.validatePassword() },
+                                            { viewModel.validatePasswordMatch() },
                                             { viewModel.validateConfirmPassword() },
-                                            { viewModel.togglePasswordVisibility() },
-                                            { viewModel.toggleConfirmPasswordVisibility() },
-                                            { viewModel.onTermsClick() },
-                                            { viewModel.onPrivacyClick() },
-                                            { viewModel.proceedClick() }
+                                            { viewModel.validateGender() },
+                                            { ProceedClickLambda(viewModel)(true) }
                                         )
                                     }
 
@@ -160,12 +160,12 @@ class CyraVexFragment : CyraVexHiltFragment() {
                                     // before it sets showDialog.
                                     if (showDialog.value) {
                                         SimpleInfoDialog(
-                                            textId = viewModel.signUpRequest,
-                                            imageId = viewModel.selectedLanguageText,
+                                            infoText = viewModel.selectedCountryCode,
+                                            detail = viewModel.pendingEmail,
                                             onDismiss = {},
                                             onActionClick = {
                                                 showDialog.value = false
-                                                when (viewModel.dialogNavigation) {
+                                                when (viewModel.lastClickType) {
                                                     AuthenticationClickType.AUTHENTICATION_CODE -> {
                                                         // this@apply is the ComposeView, so the nav
                                                         // controller is looked up from the view. A plain
@@ -181,13 +181,13 @@ class CyraVexFragment : CyraVexHiltFragment() {
                                                     else -> Unit
                                                 }
                                             },
-                                            isPrivacy = viewModel.isSubmitting,
+                                            success = viewModel.isSubmitting,
                                             actionText = viewModel.pendingPhone
                                         )
                                     }
                                     if (showInfoDialog.value) {
                                         SimpleInfoDialog(
-                                            textId = viewModel.defaultText,
+                                            infoText = viewModel.defaultText,
                                             onDismiss = {},
                                             onActionClick = {
                                                 showInfoDialog.value = false
@@ -217,9 +217,9 @@ class CyraVexFragment : CyraVexHiltFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The root view is persistent, so onViewCreated can run again for the same view. This
         // guard keeps Initialize and the observers from being registered a second time.
-        if (!hasInitializedRootView) {
-            hasInitializedRootView = true
-            viewModel.onTriggerEvent(CyraVexEvent.Initialize)
+        if (!flag) {
+            flag = true
+            viewModel.onTriggerEvent(CyraVexState.Success.instance)
             observeLoadingStatus()
             // A null response or a null status falls through to the final else and is ignored.
             ownerRegisterLiveData.observe(viewLifecycleOwner) { response: Resource<Status>? ->
@@ -240,47 +240,47 @@ class CyraVexFragment : CyraVexHiltFragment() {
                             "need confirmation" -> {
                                 // Shows only a snackbar. showDialog is not set, so the dialog
                                 // stays hidden.
-                                viewModel.dialogNavigation = AuthenticationClickType.REGISTER
+                                viewModel.lastClickType = AuthenticationClickType.REGISTER
                                 snackBarController.showSnackBar(
                                     scaffoldState = scaffoldState,
-                                    code = viewModel.resourceProvider.getString(R.string.register_owner_error_confirm),
-                                    label = viewModel.resourceProvider.getString(R.string.okay)
+                                    message = viewModel.resourceProvider.getString(R.string.register_owner_error_confirm),
+                                    actionLabel = viewModel.resourceProvider.getString(R.string.okay)
                                 )
                             }
                             "temp user added" -> {
                                 // A non-empty autoAuthFail becomes the dialog text itself. Both
                                 // branches send the user to login.
                                 if (!response.data?.autoAuthFail.isNullOrEmpty()) {
-                                    viewModel.dialogNavigation = AuthenticationClickType.LOGIN
+                                    viewModel.lastClickType = AuthenticationClickType.LOGIN
                                     showDialog.value = true
                                     // isSubmitting is passed to the dialog as isPrivacy. It is
                                     // true here and false in the "user exists" case.
                                     viewModel.isSubmitting = true
                                     // autoAuthFail is non-null at this point because of the check
                                     // above, so toString yields its content.
-                                    viewModel.signUpRequest = response.data?.autoAuthFail.toString()
+                                    viewModel.selectedCountryCode = response.data?.autoAuthFail.toString()
                                     viewModel.pendingPhone =
                                         viewModel.resourceProvider.getString(R.string.okay)
                                 } else {
-                                    viewModel.dialogNavigation = AuthenticationClickType.LOGIN
+                                    viewModel.lastClickType = AuthenticationClickType.LOGIN
                                     showDialog.value = true
                                     viewModel.isSubmitting = true
                                     // The success message goes through setSelectedCountryCode,
                                     // unlike the autoAuthFail case, which writes signUpRequest
                                     // directly.
-                                    viewModel.setSelectedCountryCode(viewModel.resourceProvider.getString(R.string.register_owner_success_message))
+                                    viewModel.selectedCountryCode = (viewModel.resourceProvider.getString(R.string.register_owner_success_message))
                                     viewModel.pendingPhone =
                                         viewModel.resourceProvider.getString(R.string.okay)
                                 }
                             }
                             "user exists" -> {
-                                viewModel.dialogNavigation = AuthenticationClickType.REGISTER
+                                viewModel.lastClickType = AuthenticationClickType.REGISTER
                                 showDialog.value = true
                                 viewModel.isSubmitting = false
                                 // The "exists" text is passed the same way as the success message.
                                 // The dialog navigation stays REGISTER, so confirming navigates
                                 // nowhere.
-                                viewModel.setSelectedCountryCode(viewModel.resourceProvider.getString(R.string.register_owner_exists))
+                                viewModel.selectedCountryCode = (viewModel.resourceProvider.getString(R.string.register_owner_exists))
                                 viewModel.pendingPhone =
                                     viewModel.resourceProvider.getString(R.string.okay)
                             }
@@ -288,19 +288,19 @@ class CyraVexFragment : CyraVexHiltFragment() {
                                 // This is the only outcome whose confirm button leads to the
                                 // authentication code screen. The label is "proceed" here rather
                                 // than "okay".
-                                viewModel.dialogNavigation = AuthenticationClickType.AUTHENTICATION_CODE
+                                viewModel.lastClickType = AuthenticationClickType.AUTHENTICATION_CODE
                                 showDialog.value = true
                                 // The image text switches to the success string only when the
                                 // server sent its own messageText. Otherwise the previous value is
                                 // kept.
                                 if (response.data?.messageText != null) {
-                                    viewModel.selectedLanguageText =
+                                    viewModel.pendingEmail =
                                         viewModel.resourceProvider.getString(R.string.success)
                                 }
                                 viewModel.isSubmitting = true
                                 // The server text wins when present. The local code message is
                                 // used only when messageText is null.
-                                viewModel.setSelectedCountryCode(
+                                viewModel.selectedCountryCode = (
                                     response.data?.messageText
                                         ?: viewModel.resourceProvider.getString(
                                             R.string.register_owner_success_message_code
@@ -320,8 +320,8 @@ class CyraVexFragment : CyraVexHiltFragment() {
                         )
                         snackBarController.showSnackBar(
                             scaffoldState = scaffoldState,
-                            code = viewModel.resourceProvider.getString(R.string.register_owner_error_message),
-                            label = viewModel.resourceProvider.getString(R.string.okay)
+                            message = viewModel.resourceProvider.getString(R.string.register_owner_error_message),
+                            actionLabel = viewModel.resourceProvider.getString(R.string.okay)
                         )
                     }
                     else -> Unit

@@ -34,7 +34,7 @@ fun CyraVexTermsText(
     val annotatedString = buildAnnotatedString {
         withStyle(
             style = SpanStyle(
-                color = MaterialTheme.colors.f()
+                color = MaterialTheme.colors.onSurface
             )
         ) {
             append(
@@ -80,7 +80,7 @@ fun CyraVexTermsText(
         if (termsFlag.value?.data?.content?.termsFlag == 1) {
             withStyle(
                 style = SpanStyle(
-                    color = MaterialTheme.colors.f()
+                    color = MaterialTheme.colors.onSurface
                 )
             ) {
                 append(
@@ -115,8 +115,8 @@ fun CyraVexTermsText(
     // empty and nothing opens. A policy match is read last, so it wins if both tags match.
     ClickableText(
         text = annotatedString,
-        modifier = Modifier.padding(uiOwnerSignup.windowDimensions.padding * 2).fillMaxWidth(),
-        style = MaterialTheme.typography.h,
+        modifier = Modifier.padding(uiOwnerSignup.windowDimensions.verticalPadding * 2).fillMaxWidth(),
+        style = MaterialTheme.typography.subtitle2,
         onClick = { offset ->
             var urlString = ""
             annotatedString.getStringAnnotations(
@@ -138,7 +138,7 @@ fun CyraVexTermsText(
                     urlString = policy.item
                 }
             if (urlString.isNotEmpty()) {
-                uriHandler.a(urlString)
+                uriHandler.openUri(urlString)
             }
         }
     )

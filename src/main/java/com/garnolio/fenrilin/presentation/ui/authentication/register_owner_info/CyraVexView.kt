@@ -55,7 +55,7 @@ fun CyraVexView(
     confirmPasswordTextStateError : MutableState<Pair<Boolean, String>>,
     passwordMatchTextStateError : MutableState<Pair<Boolean, String>>,
     genderStateError : MutableState<Pair<Boolean, String>>,
-    communityInfo : MutableState<Resource<CommunityDetails>>,
+    communityInfo : MutableState<Resource<CommunityDetails>?>,
     // Validation functions
     validateFirstName : () -> Unit,
     validateLastName : () -> Unit,

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info
 
+import com.garnolio.fenrilin.domain.authentication.CommunityDetails
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.AnalyticsLogger
@@ -58,8 +59,8 @@ class CyraVexViewModel @Inject constructor(
      * Parsed eagerly with !!, so construction throws if parseSlashDate cannot read this
      * string.
      */
-    private val minimumDate: Date = DateAndTimeUtils.parseSlashDate("1/1/1920")!!
-    private val maximumDate: Date = DateAndTimeUtils.parseSlashDate("1/1/1980")!!
+    val minimumDate: Date = DateAndTimeUtils.parseSlashDate("1/1/1920")!!
+    val maximumDate: Date = DateAndTimeUtils.parseSlashDate("1/1/1980")!!
     val calendar: Calendar = Calendar.getInstance()
 
     val gender = mutableStateOf("")
@@ -86,13 +87,13 @@ class CyraVexViewModel @Inject constructor(
      * Unlike the form fields, these are plain vars rather than Compose state, so changing them
      * does not recompose the screen.
      */
-    private var pendingEmail: String? = null
-    private var pendingPhone = ""
+    var pendingEmail: String? = null
+    var pendingPhone = ""
 
     var isSubmitting: Boolean? = null
     val isDateOfBirthChecked = mutableStateOf(false)
 
-    private val defaultText = ""
+    val defaultText = ""
     /**
      * One Boolean per validate call, true meaning that field failed; it grows without bound unless
      * cleared before each full pass.
@@ -100,9 +101,15 @@ class CyraVexViewModel @Inject constructor(
     val validationResults = ArrayList<Boolean>()
 
     private val communityTerms = mutableStateOf<Any?>(null)
-    private val communityDetails = mutableStateOf<Resource<*>?>(null)
+    val communityDetails = mutableStateOf<Resource<CommunityDetails>?>(null)
 
-    val registerResponse = mutableStateOf<Resource<*>?>(null)
+    val registerResponse = mutableStateOf<Resource<com.garnolio.fenrilin.domain.common.Status>?>(null)
+
+    // The screen's loading state, the password fields' visibility and the form's general error line
+    val loadingState = mutableStateOf(com.garnolio.fenrilin.utils.Status.DEFAULT)
+    val isPasswordVisible = mutableStateOf(false)
+    val isConfirmPasswordVisible = mutableStateOf(false)
+    val generalError = mutableStateOf(false)
 
     fun validateFirstName() {
         firstNameError.value = if (firstName.value.isEmpty()) Pair(
@@ -251,6 +258,7 @@ class CyraVexViewModel @Inject constructor(
         response.onEach {
             this.communityDetails.value = it
             this.communityTerms.value = it.message
+            loadingState.value = it.status
         }.launchIn(viewModelScope)
     }
 
@@ -261,6 +269,7 @@ class CyraVexViewModel @Inject constructor(
         response.onEach {
             this.registerResponse.value = it
             this.communityTerms.value = it.message
+            loadingState.value = it.status
         }.launchIn(viewModelScope)
     }
 }

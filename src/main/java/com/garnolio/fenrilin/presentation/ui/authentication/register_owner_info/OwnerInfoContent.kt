@@ -62,7 +62,7 @@ import java.util.Locale
  * caller sees every edit.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private class OwnerInfoContent(
+internal class OwnerInfoContent(
     private val windowInfo: WindowInfo,
     private val firstNameState: MutableState<String>,
     private val firstNameFlagState: MutableState<Boolean>,
@@ -404,7 +404,6 @@ private class OwnerInfoContent(
                     .padding(start = spacing, end = spacing),
                 placeholder = stringResource(id = R.string.register_owner_password_placeholder),
                 label = stringResource(id = R.string.register_owner_password_placeholder),
-                showTrailingIcon = true,
                 isError = countryErrorState.value.first,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(onNext = {
@@ -432,7 +431,6 @@ private class OwnerInfoContent(
                     .padding(start = spacing, end = spacing),
                 placeholder = stringResource(id = R.string.register_owner_confirm_password_placeholder),
                 label = stringResource(id = R.string.register_owner_confirm_password_placeholder),
-                showTrailingIcon = true,
                 isError = passwordErrorState.value.first && confirmPasswordErrorState.value.first,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(onNext = {
@@ -480,10 +478,7 @@ private class OwnerInfoContent(
                     .fillMaxWidth()
                     .wrapContentHeight()
             ) {
-                Body1Text(
-                    modifier = Modifier.padding(spacing),
-                    text = communityDetailsState.value?.data?.name.orEmpty()
-                )
+                CyraVexTermsText(windowInfo, languageState, communityDetailsState, uriHandler)
             }
             Spacer(modifier = Modifier.padding(spacing * 2))
 

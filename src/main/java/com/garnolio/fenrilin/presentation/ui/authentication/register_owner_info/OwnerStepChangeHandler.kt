@@ -2,6 +2,7 @@ package com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 class OwnerStepChangeHandler(
     private val onClick: () -> Unit,
@@ -18,8 +19,6 @@ class OwnerStepChangeHandler(
         onClick()
         val flag = validationState.value.first
         valueState.value = flag
-        if (!flag) navigator.k(
-            1
-        )
+        if (!flag) navigator.moveFocus(FocusDirection.Next)
     }
 }

@@ -35,7 +35,7 @@ import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.ImageChooserDialog
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.permissions.camera.ComposeFullCamera
-import com.garnolio.fenrilin.presentation.permissions.gallery.GalleryMultiSelect
+import com.garnolio.fenrilin.presentation.permissions.gallery.GallerySelect
 import com.garnolio.fenrilin.presentation.ui.main.MainActivity
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
@@ -58,8 +58,8 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
     private lateinit var scaffoldState: ScaffoldState
     private lateinit var showDialog: MutableState<Boolean>
     private lateinit var showImageDialog: MutableState<Boolean>
-    private lateinit var statusResponse: MutableState<Resource<com.garnolio.fenrilin.domain.common.Status>>
-    private val statusLiveData = MutableLiveData<Resource<com.garnolio.fenrilin.domain.common.Status>>()
+    private lateinit var statusResponse: MutableState<Resource<com.garnolio.fenrilin.domain.common.Status>?>
+    private val statusLiveData = MutableLiveData<Resource<com.garnolio.fenrilin.domain.common.Status>?>()
 
     /**
      * The view model is resolved lazily through viewModels, so it is created on first access
@@ -87,7 +87,7 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                     // Assigning these fields from inside setContent lets the fragment-level
                     // observers and dialogs share the state the composable reads. Each
                     // recomposition reassigns them to the same remembered objects.
-                    this@SetProfilePictureFragment.statusResponse = remember { viewModel.statusResponse }
+                    this@SetProfilePictureFragment.statusResponse = remember { viewModel.profileResponse }
                     // Every recomposition pushes the current status into statusLiveData, and the
                     // observer registered in onViewCreated reacts to it. The screen reacts to
                     // status changes only as often as this block recomposes.
@@ -111,7 +111,7 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                         ) { paddingValues ->
                             Surface(
                                 modifier = Modifier.padding(paddingValues),
-                                color = MaterialTheme.colors.a()
+                                color = MaterialTheme.colors.background
                             ) {
                                 Box(
                                     modifier = Modifier.fillMaxSize(),
@@ -119,12 +119,12 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                                 ) {
                                     Column {
                                         SetProfilePictureView(
-                                            viewModel.userPreferences.userName,
+                                            viewModel.preferenceHelper.userName,
                                             viewModel.imageUri,
                                             viewModel.errorImage,
                                             viewModel.placeHolderImage,
                                             {
-                                                val property: PropertyItem? = viewModel.userPreferences.userDefaultProperty
+                                                val property: PropertyItem? = viewModel.preferenceHelper.getUserDefaultProperty()
                                                 val isOwner: Boolean =
                                                     property?.memberType == UserTypeCase.OWNER.ordinal
                                                 // Owners go to the add-family-member step except in
@@ -151,10 +151,10 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                                     // screen. Dismissing it only hides the dialog.
                                     if (showDialog.value) {
                                         SimpleInfoDialog(
-                                            vector = viewModel.dialogIcon,
-                                            infoText = viewModel.dialogText,
+                                            infoText = viewModel.message.value.orEmpty(),
+                                            actionText = viewModel.resourceProvider.getString(R.string.okay),
                                             onDismiss = { showDialog.value = false },
-                                            confirm = {
+                                            onActionClick = {
                                                 showDialog.value = false
                                                 findNavController().navigate(R.id.loginFragment)
                                             }
@@ -172,7 +172,7 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                                     // galleryOpen is cleared before the result is handled, so the
                                     // picker leaves composition whether or not the file is usable.
                                     if (galleryOpen.value) {
-                                        GalleryMultiSelect(
+                                        GallerySelect(
                                             { uri: Uri, error: Boolean, file: File ->
                                                 galleryOpen.value = false
                                                 if (error) {
@@ -198,7 +198,7 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                                                         // upload request sends. imagePart, imageUri and
                                                         // imageSelected must be set together, or the preview
                                                         // and the upload would disagree.
-                                                        viewModel.imagePart = MultipartBody.Part.createFormData(
+                                                        viewModel.profilePicture = MultipartBody.Part.createFormData(
                                                             "image",
                                                             finalFile.name,
                                                             reqFile
@@ -228,7 +228,7 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                                                 val reqFile: RequestBody = finalFile.asRequestBody(
                                                     "multipart/form-data".toMediaTypeOrNull()
                                                 )
-                                                viewModel.imagePart = MultipartBody.Part.createFormData(
+                                                viewModel.profilePicture = MultipartBody.Part.createFormData(
                                                     "image",
                                                     finalFile.name,
                                                     reqFile
@@ -287,7 +287,7 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                     Status.LOADING -> {
                         viewModel.analytics.logEvent("Update Profile succeeded", "Profile")
                         // open the next screen
-                        val property: PropertyItem? = viewModel.userPreferences.userDefaultProperty
+                        val property: PropertyItem? = viewModel.preferenceHelper.getUserDefaultProperty()
                         val isOwner: Boolean = property?.memberType == UserTypeCase.OWNER.ordinal
                         // This is the same owner and flavor rule as the skip action in the view,
                         // so both paths end on the same screen.

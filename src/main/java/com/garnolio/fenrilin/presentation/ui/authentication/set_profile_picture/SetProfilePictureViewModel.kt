@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.set_profile_picture
 
 import com.garnolio.fenrilin.utils.Language
+import android.graphics.Bitmap
+import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.analytics.AnalyticsLogger
@@ -45,7 +47,17 @@ class SetProfilePictureViewModel @Inject constructor(
      */
     lateinit var profilePicture: MultipartBody.Part
 
-    val profileResponse: MutableState<Resource<*>?> = mutableStateOf(null)
+    val profileResponse: MutableState<Resource<com.garnolio.fenrilin.domain.common.Status>?> = mutableStateOf(null)
+
+    // The picture chosen on the screen: the chooser dialog, the preview and whether one was picked
+    val showImageDialog = mutableStateOf(false)
+    val imageUri: MutableState<Uri?> = mutableStateOf(null)
+    val errorImage: MutableState<Bitmap?> = mutableStateOf(null)
+    val placeHolderImage = mutableStateOf(true)
+    var imageSelected = false
+
+    // Set true when the resident asks to upload before picking a picture
+    val uploadError = SingleLiveEvent<Boolean>()
 
     // Uploads the picture for the current user and mirrors each emitted result into the UI state
     private suspend fun updateProfile() {

@@ -10,6 +10,7 @@ import communityinfodomain.BeachRepository;
 import com.garnolio.fenrilin.domain.common.Beach;
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
+import com.garnolio.fenrilin.utils.Language;
 import com.garnolio.fenrilin.utils.Status;
 
 import androidx.compose.runtime.SnapshotStateKt;
@@ -29,9 +30,9 @@ public final class JaldeRelViewModel extends ViewModel {
 
   public final BeachRepository repository;
 
-  public final MutableState selectedLanguage;
+  public final MutableState<Language> selectedLanguage;
 
-  public final MutableState status;
+  public final MutableState<Status> status;
 
   @Inject
   public JaldeRelViewModel(PreferenceHelper preferenceHelper,

@@ -66,7 +66,7 @@ fun BeachItemView(beach: Beach, onItemClick: (Beach) -> Unit) {
                         .padding(start = verticalPadding, end = verticalPadding)
                         .align(Alignment.CenterHorizontally),
                     color = PermitStatusColors.bodyText,
-                    fontWeight = FontWeight.u,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Start
                 )
             }
@@ -86,7 +86,7 @@ fun BeachItemView(beach: Beach, onItemClick: (Beach) -> Unit) {
                             .padding(start = verticalPadding, end = verticalPadding)
                             .clip(RoundedCornerShape(verticalPadding * 2))
                             .weight(1f, fill = true),
-                        url = beach.images.get(0).resized_160Url,
+                        model = beach.images.get(0).resized_160Url ?: "",
                         contentScale = ContentScale.Crop
                     )
 
@@ -157,7 +157,7 @@ fun BeachItemView(beach: Beach, onItemClick: (Beach) -> Unit) {
                     ),
                     maxLines = 3,
                     color = PermitStatusColors.bodyText,
-                    fontWeight = FontWeight.s,
+                    fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Start
                 )
             }

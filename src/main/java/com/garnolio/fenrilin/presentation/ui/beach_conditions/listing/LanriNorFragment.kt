@@ -86,12 +86,12 @@ class LanriNorFragment: LanriNorFragmentBase() {
                             ) {
                                 Box(modifier = Modifier.fillMaxSize()) {
                                     LanriNorView(
-                                        bannerUrl = viewModel.bannerUrl,
-                                        beaches = viewModel.beaches,
+                                        beachBanner = viewModel.bannerUrl,
+                                        beachesList = viewModel.beaches,
                                         onInfoClick = {
                                             showInfoDialogDialog.value = true;
                                         },
-                                        onViewConditionClick = { beach ->
+                                        onItemClick = { beach ->
                                             this@apply.findNavController().navigate(
                                                 NavigateToJaldeRelAction(beach)
                                             )
@@ -127,7 +127,7 @@ class LanriNorFragment: LanriNorFragmentBase() {
         }
         // The fetch is triggered on every view creation, so returning to this fragment from the
         // back stack requests the beach conditions again.
-        viewModel.onTriggerEvent(LanriNorEvent.GetLanriNorEvent)
+        viewModel.onTriggerEvent()
         observeLoadingStatus()
     }
 }

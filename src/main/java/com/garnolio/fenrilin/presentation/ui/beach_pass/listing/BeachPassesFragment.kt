@@ -24,7 +24,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.valtato.navigation.HiltBeachPassesFragment
-import valtato.NavigateToQrFragment
+import valtato.NavigateToQrAction
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.ComposeConfirmDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
@@ -94,7 +94,7 @@ class BeachPassesFragment : HiltBeachPassesFragment() {
                                         BeachPassesView(
                                             viewModel.valtaToInvites,
                                             viewModel.status,
-                                            onAddClick = {
+                                            onCreateValtaToClick = {
                                                 viewModel.analytics.run {
                                                     // Logged before navigating, so the event is recorded
                                                     // even if navigation fails.
@@ -108,17 +108,17 @@ class BeachPassesFragment : HiltBeachPassesFragment() {
                                                     Bundle()
                                                 )
                                             },
-                                            onItemClick = {
+                                            onValtaToClick = {
                                                 findNavController()
                                                     .navigate(
-                                                        NavigateToQrFragment(
+                                                        NavigateToQrAction(
                                                             it!!
                                                         )
                                                     )
 
 
                                             },
-                                            onMoreClick = {
+                                            onDeleteValtaToClick = {
                                                 it?.run {
                                                     // A null id keeps whatever invite was selected
                                                     // before, so the later Delete event sees the earlier

@@ -25,7 +25,7 @@ import app.util.StringUtils
 class BeachPassesViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     private val repository: ManagementRepository,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     val analytics: AnalyticsLogger,
 ) : ViewModel() {
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.findNavController
+import androidx.core.view.drawToBitmap
 import app.valtato.QrComponentFragment
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
@@ -78,17 +78,12 @@ class QrFragment : QrComponentFragment() {
                                         // before its content is drawn.
                                         val qrView = QrView().apply {
                                             viewModel = this@QrFragment.viewModel
-                                            composeView.findNavController()
-                                            fragmentManager = requireActivity()
-                                            requireContext()
+                                            activity = requireActivity()
                                         }
-                                        qrView.QrContent {
-                                            // The callback reads errorState again and only
-                                            // captures when a value is present; the non-null
-                                            // assertion relies on it not being cleared between the
-                                            // two reads.
-                                            viewModel.errorState.value?.let {
-                                                it.capture(viewModel.errorState.value!!)
+                                        qrView.QrView {
+                                            // Shares the card the list shows, once it is drawn.
+                                            viewModel.currentCard.value?.let {
+                                                QrCardViewCapture1(it).invoke(it.drawToBitmap())
                                             }
                                         }
                                     }

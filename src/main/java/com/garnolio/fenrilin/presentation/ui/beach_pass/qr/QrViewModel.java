@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModel;
 public final class QrViewModel extends ViewModel {
   public final MutableState<ValtaToInvites> valtaToInvites;
 
-  public final MutableState<String> errorState;
+  public final MutableState<QrCardView> currentCard;
 
   public final PreferenceHelper preferenceHelper;
 
@@ -59,7 +59,7 @@ public final class QrViewModel extends ViewModel {
 
     this.valtaToInvites = SnapshotStateKt.mutableStateOf(invites, SnapshotStateKt.structuralEqualityPolicy());
     this.qrBitmap = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    this.errorState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    this.currentCard = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     ValtaToInvites value = (ValtaToInvites)this.valtaToInvites.getValue();
     Bitmap bitmap = null;
     // The value is never null here, but the QR code may be, so the bitmap stays null for an empty

@@ -94,21 +94,21 @@ class BillsListingFragment : HiltBillsListingFragment() {
                                         Column {
 
                                             BillsListingView(
-                                                loadingStatus = loadingStatus,
-                                                properties = viewModel.unitNames,
-                                                getSelectedPropertyID = viewModel.selectedUnitName,
-                                                getSelectedIndexDue = viewModel.selectedDuePropertyIndex,
-                                                getSelectedIndexPaid = viewModel.selectedPaidPropertyIndex,
-                                                getSelectedUnitLabel = viewModel.selectedUnitLabel,
+                                                apiStatus = loadingStatus,
+                                                unitsStringsList = viewModel.unitNames,
+                                                dueUnitValueState = viewModel.selectedUnitName,
+                                                dueUnitSelectedIndex = viewModel.selectedDuePropertyIndex,
+                                                paidUnitValueState = viewModel.selectedUnitLabel,
+                                                paidUnitSelectedIndex = viewModel.selectedPaidPropertyIndex,
                                                 dueInvoices = viewModel.dueInvoices,
                                                 paidInvoices = viewModel.paidInvoices,
-                                                onDueInvoicesClicked = {
+                                                onDueUnitSelected = {
                                                     viewModel.onDueInvoicesClicked()
                                                 },
-                                                onPaidInvoicesClicked = {
+                                                onPaidUnitSelected = {
                                                     viewModel.onPaidInvoicesClicked()
                                                 },
-                                                onInvoiceClicked = { invoice, invoiceType ->
+                                                onInvoiceClick = { invoice, invoiceType ->
                                                     val invoiceId =
                                                         when (FlavorParams.APP_ID) {
                                                             // SomaBay and Porto builds identify an invoice by
@@ -126,7 +126,7 @@ class BillsListingFragment : HiltBillsListingFragment() {
                                                         )
                                                     )
                                                 },
-                                                onSelectedUnitChanged = {
+                                                onPageSelected = {
                                                     val resourceProvider = viewModel.resourceProvider
 
                                                     when (it) {
@@ -138,19 +138,19 @@ class BillsListingFragment : HiltBillsListingFragment() {
                                                             // refetch.
                                                             if (viewModel.selectedUnitName.value != resourceProvider.getString(
                                                                     R.string.services_select_unit
-                                                                ) && viewModel.dueInvoices.value.isEmpty()
+                                                                ) && viewModel.dueInvoices.value.isNullOrEmpty()
                                                             ) {
                                                                 viewModel.onDueInvoicesClicked()
                                                             }
                                                         }
                                                         else -> {
                                                             // Any other page is the paid tab. The selected paid
-                                                            // index is compared against the "select unit"
+                                                            // unit's label is compared against the "select unit"
                                                             // placeholder text, and paid invoices are fetched
                                                             // only when that list is still empty.
-                                                            if (viewModel.selectedPaidPropertyIndex.value != resourceProvider.getString(
+                                                            if (viewModel.selectedUnitLabel.value != resourceProvider.getString(
                                                                     R.string.services_select_unit
-                                                                ) && viewModel.paidInvoices.value.isEmpty()
+                                                                ) && viewModel.paidInvoices.value.isNullOrEmpty()
                                                             ) {
                                                                 viewModel.onPaidInvoicesClicked()
                                                             }

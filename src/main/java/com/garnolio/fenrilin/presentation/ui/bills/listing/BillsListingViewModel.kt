@@ -27,7 +27,7 @@ class BillsListingViewModel @Inject constructor(
     private val repository: BillRepository
 ) : ViewModel() {
 
-    lateinit var unusedBooleanFlow: MutableLiveData<Boolean>
+    var unusedBooleanFlow: MutableLiveData<Boolean>? = null
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)

@@ -160,6 +160,7 @@ class PaymentBottomSheetView {
                         ValidateInput.MIN_VALUE -> if (paymentMethod.value != PaymentMethodType.Valu.id) "" else stringResource(
                             R.string.bills_details_sheet_min_amount_valu
                         )
+                        else -> ""
                     },
                     color = PermitStatusColors.errorText,
                     textAlign = TextAlign.Center,

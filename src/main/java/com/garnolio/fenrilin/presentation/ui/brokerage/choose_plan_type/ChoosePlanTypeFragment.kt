@@ -53,7 +53,7 @@ class ChoosePlanTypeFragment : HiltChoosePlanTypeFragment() {
                     val statusState = remember { viewModel.statusState }
                     scaffoldState = rememberScaffoldState()
                     val dialogState =
-                        remember { viewModel.dialogState }
+                        remember { viewModel.serviceItemPositionState }
 
                     FenriLinScaffoldTheme(languageState.value, statusState.value, scaffoldState) {
                         Scaffold(
@@ -70,9 +70,9 @@ class ChoosePlanTypeFragment : HiltChoosePlanTypeFragment() {
                                             horizontalAlignment = Alignment.Start
                                         ) {
                                             ChoosePlanTypeView(
-                                                selectedTypeState = viewModel.selectedTypeState,
-                                                onNext = {
-                                                    viewModel.dialogState.value =
+                                                listingTypeCaseState = viewModel.selectedTypeState,
+                                                onStartListingClick = {
+                                                    viewModel.serviceItemPositionState.value =
                                                         when (viewModel.selectedTypeState.value) {
                                                             BrokerageListingType.MANUAL ->
                                                                 true to R.id.navigateToObbeTixFragment
@@ -84,7 +84,7 @@ class ChoosePlanTypeFragment : HiltChoosePlanTypeFragment() {
                                                         }
 
                                                 },
-                                                onClose = {
+                                                onHowItWorksClick = {
                                                     val startDestination = findNavController().currentDestination!!.id
                                                     findNavController().navigate(R.id.navigation_onBoarding_fragment, null, navOptions {
                                                         // The currentDestination read here is non-null
@@ -121,7 +121,7 @@ class ChoosePlanTypeFragment : HiltChoosePlanTypeFragment() {
                                                 dialog.second?.let { findNavController().navigate(it, null, null) }
                                                 // Resetting to null to null stops the next
                                                 // recomposition from navigating a second time.
-                                                viewModel.dialogState.value = null to null
+                                                viewModel.serviceItemPositionState.value = null to null
                                             }
                                         }
                                     }

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
-import com.garnolio.fenrilin.presentation.components.button.solidChoiceOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidChoiceOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.utils.BrokerageListingType
@@ -74,7 +74,7 @@ fun ChoosePlanTypeView(
                     Body2Text(
                         text = stringResource(R.string.brokerage_choose_how_you_would),
                         textColor = PermitStatusColors.titleText,
-                        textStyle = FontWeight.Bold,
+                        fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
                         modifier = Modifier
                             .padding(
@@ -89,20 +89,20 @@ fun ChoosePlanTypeView(
                     // Selection is derived from the shared state on each recomposition. Tapping
                     // only writes MANUAL, so tapping an already chosen card leaves it chosen and
                     // nothing here clears a choice.
-                    solidChoiceOutlinedButton(
+                    SolidChoiceOutlinedButton(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         contentModifier = Modifier.padding(
                             top = dimens.horizontalPadding * 1.5f,
                             bottom = dimens.horizontalPadding * 1.5f
                         ),
-                        isSelected = listingTypeCaseState.value == BrokerageListingType.MANUAL,
-                        title = stringResource(R.string.brokerage_manual_listing),
-                        descriptionModifier = Modifier.padding(
+                        selected = listingTypeCaseState.value == BrokerageListingType.MANUAL,
+                        textTitle = stringResource(R.string.brokerage_manual_listing),
+                        subModifier = Modifier.padding(
                             start = dimens.verticalPadding,
                             top = dimens.verticalPadding,
                             end = dimens.verticalPadding
                         ),
-                        description = stringResource(R.string.brokerage_choose_upload_your_unit),
+                        subText = stringResource(R.string.brokerage_choose_upload_your_unit),
                         onClick = {
                             listingTypeCaseState.value = BrokerageListingType.MANUAL
                         }
@@ -112,20 +112,20 @@ fun ChoosePlanTypeView(
                     Spacer(modifier = Modifier.padding(dimens.verticalPadding))
                     // Mirrors the manual card. The two cards are exclusive only because both
                     // compare against and write to the same state value.
-                    solidChoiceOutlinedButton(
+                    SolidChoiceOutlinedButton(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         contentModifier = Modifier.padding(
                             top = dimens.horizontalPadding * 1.5f,
                             bottom = dimens.horizontalPadding * 1.5f
                         ),
-                        isSelected = listingTypeCaseState.value == BrokerageListingType.ASSISTED,
-                        title = stringResource(R.string.brokerage_assisted_listing),
-                        descriptionModifier = Modifier.padding(
+                        selected = listingTypeCaseState.value == BrokerageListingType.ASSISTED,
+                        textTitle = stringResource(R.string.brokerage_assisted_listing),
+                        subModifier = Modifier.padding(
                             start = dimens.verticalPadding,
                             top = dimens.verticalPadding,
                             end = dimens.verticalPadding
                         ),
-                        description = stringResource(R.string.brokerage_our_team_will_handle),
+                        subText = stringResource(R.string.brokerage_our_team_will_handle),
                         onClick = {
                             listingTypeCaseState.value = BrokerageListingType.ASSISTED
                         }
@@ -152,7 +152,7 @@ fun ChoosePlanTypeView(
             // How it works link
             Body3Text(
                 text = stringResource(R.string.brokerage_how_it_works),
-                textStyle = FontWeight.Bold,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(start = dimens.verticalPadding, end = dimens.verticalPadding)

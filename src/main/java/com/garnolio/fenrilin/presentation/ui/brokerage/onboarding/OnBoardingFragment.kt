@@ -37,8 +37,8 @@ class OnBoardingFragment : OnBoardingHiltFragment() {
                 setContent {
                     // remember keeps the same state holder across recompositions. Reading .value
                     // below is what makes this block recompose when the language changes.
-                    val langState = remember { viewModel.languageState }
-                    val statusState = remember { viewModel.statusState }
+                    val langState = remember { viewModel.selectedLanguage }
+                    val statusState = remember { viewModel.status }
                     // The property is lateinit and is first set during composition, so reading it
                     // before setContent has run throws. Later recompositions get back the same
                     // remembered ScaffoldState.

@@ -45,14 +45,14 @@ class OpenRequestsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return wrapView{
+        return attachComposeView{
             ComposeView(requireContext()).apply {
                 setContent {
                     // remember keeps the view model's state holders; reading .value inside the
                     // composition is what triggers recomposition when they change.
-                    val language = remember { viewModel.language }
+                    val language = remember { viewModel.selectedLanguage }
                     val status = remember { viewModel.status }
-                    val openRequestDialog = remember { viewModel.openRequestDialog }
+                    val openRequestDialog = remember { viewModel.dialogState }
                     val keyboardController = LocalSoftwareKeyboardController.current
                     // Assigned on every composition because rememberScaffoldState keeps the same
                     // instance across recompositions, so the lateinit field is set before anything
@@ -78,17 +78,17 @@ class OpenRequestsFragment : BaseFragment() {
                                     Column {
                                         OpenRequestsView(
                                             viewModel.status,
-                                            viewModel.requests,
-                                            onNavigate = {
+                                            viewModel.openRequests,
+                                            onStartListingClick = {
                                                 // Navigates from the compose view itself
                                                 findNavController().navigate(
                                                     R.id.navigateToPChoosePlanTypesFragment
                                                 )
                                             },
-                                            onRequest = {
-                                                viewModel.openRequestDialog.value = Pair(
+                                            onNeedHelpClick = {
+                                                viewModel.dialogState.value = Pair(
                                                     true,
-                                                    viewModel.context.getString(R.string.brokerage_open_request_dialog)
+                                                    viewModel.resourceProvider.getString(R.string.brokerage_open_request_dialog)
                                                 )
                                             })
                                         // The dialog shows only while the flag is true and a
@@ -97,10 +97,10 @@ class OpenRequestsFragment : BaseFragment() {
                                         if (openRequestDialog.value.first) {
                                             openRequestDialog.value.second?.let { message ->
                                                 CallDialog(
-                                                    arrayListOf(viewModel.phoneNumber),
+                                                    arrayListOf(viewModel.brokerageSupportNumber),
                                                     description = message,
                                                     onDismiss = {
-                                                        viewModel.openRequestDialog.value = Pair(false, "")
+                                                        viewModel.dialogState.value = Pair(false, "")
                                                     })
                                             }
                                         }
@@ -118,12 +118,12 @@ class OpenRequestsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The flag is set once on the first view creation, while setupView runs on every view
+        // The flag is set once on the first view creation, while observeLoadingStatus runs on every view
         // creation.
-        if (!isLoaded) {
-            isLoaded = true
+        if (!flag) {
+            flag = true
         }
-        setupView()
+        observeLoadingStatus()
     }
 
     override fun onResume() {

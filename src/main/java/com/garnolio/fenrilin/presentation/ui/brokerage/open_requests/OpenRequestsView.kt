@@ -98,7 +98,7 @@ fun OpenRequestsView(
                     key = {index, item->
                         index
                     }){_, item ->
-                    OpenRequestCard(item = item, modifier = Modifier)
+                    OpenRequestCard(request = item, modifier = Modifier)
                     Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
                 }
             }

@@ -20,7 +20,7 @@ import androidx.lifecycle.viewModelScope
 class OpenRequestsViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
     savedStateHandle: SavedStateHandle,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val repository: ContactRepository
 ) : ViewModel() {
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
-import base.Hilt_PlanTypesFragment
+import plantypes.HiltPlanTypesFragment
 import app.ui.brokerage.BrokerageDestination
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
@@ -30,12 +30,12 @@ import com.garnolio.marsaBaghush.R
  * Shows the plan types screen, an error dialog driven by the view model, and the step that
  * navigates to choosing a plan type once onboarding is triggered.
  */
-class PlanTypesFragment : Hilt_PlanTypesFragment() {
+class PlanTypesFragment : HiltPlanTypesFragment() {
     private val viewModel: PlanTypesViewModel by viewModels()
     lateinit var scaffoldState: ScaffoldState
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return composeView {
+        return attachComposeView {
             // Navigation is looked up through this ComposeView, so this view must be the view that
             // is returned and attached to the fragment.
             val view = ComposeView(requireContext())
@@ -70,7 +70,7 @@ class PlanTypesFragment : Hilt_PlanTypesFragment() {
                                 ) {
                                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                                         PlanTypesView(
-                                            onBoardingClick = {viewModel.onTriggerEvent(BrokerageDestination.OnBoarding.INSTANCE)}
+                                            onStartListingClick = {viewModel.onTriggerEvent(BrokerageDestination.OnBoarding.INSTANCE)}
                                         )
 
                                         if (dialogState.value.first) {
@@ -78,7 +78,7 @@ class PlanTypesFragment : Hilt_PlanTypesFragment() {
                                             if (description != null) {
                                                 SimpleInfoDialog(
                                                     infoText = description,
-                                                    actionText = viewModel.context.getString(R.string.okay),
+                                                    actionText = viewModel.resourceProvider.getString(R.string.okay),
                                                     onActionClick = { viewModel.errorState.value = Pair(false, "") },
                                                     onDismiss = { viewModel.errorState.value = Pair(false, "") }
                                                 )

@@ -96,8 +96,8 @@ fun PlanTypesView(
                         painter = painterResource(id = R.drawable.brokerage_types_board_ic),
                         contentDescription = null,
                         modifier = Modifier
-                            .requiredWidth(windowInfo.maxWidth * 1f)
-                            .requiredHeight(windowInfo.maxWidth)
+                            .requiredWidth(windowInfo.screenWidth * 1f)
+                            .requiredHeight(windowInfo.screenWidth)
                             .align(Alignment.CenterHorizontally),
                         contentScale = ContentScale.Inside
                     )

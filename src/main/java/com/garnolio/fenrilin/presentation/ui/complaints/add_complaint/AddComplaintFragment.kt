@@ -30,7 +30,7 @@ import com.garnolio.fenrilin.presentation.dialog.ComposeConfirmDialog
 import com.garnolio.fenrilin.presentation.dialog.ImageChooserDialog
 import com.garnolio.fenrilin.presentation.dialog.SubmitAdsDialog
 import com.garnolio.fenrilin.presentation.permissions.camera.ComposeFullCamera
-import com.garnolio.fenrilin.presentation.permissions.gallery.GallerySelect
+import com.garnolio.fenrilin.presentation.permissions.gallery.GalleryMultiSelect
 import com.garnolio.fenrilin.presentation.ui.complaints.ComplaintCategory
 import com.garnolio.fenrilin.presentation.ui.complaints.ComplaintsActivity
 import com.garnolio.fenrilin.presentation.ui.complaints.ComplaintsViewModel
@@ -88,14 +88,14 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
                                 ) {
                                     Box(modifier = Modifier.fillMaxSize()) {
                                         Column {
-                                            val categoryDescription = viewModel.currentCategory?.description
+                                            val categoryDescription = viewModel.selectedComplaintType?.description
 
                                             AddComplaintView(
                                                 categoryDescription,
-                                                viewModel.complaintsList,
-                                                viewModel.unitNames,
-                                                viewModel.validationErrors,
-                                                viewModel.validationEvents,
+                                                viewModel.extraDetailsInput,
+                                                viewModel.selectedImages,
+                                                viewModel.extraDetailsError,
+                                                viewModel.unitDetailsState,
                                                 // No location picked yet
                                                 viewModel.preferenceHelper.getComplainTempLocationLat() == 0.0 ||
                                                     viewModel.preferenceHelper.getComplainTempLocationLat().toString() == "null",
@@ -114,7 +114,7 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
                                                     )
                                                 },
                                                 {
-                                                    viewModel.refreshLocation()
+                                                    viewModel.validateExtraDetails()
                                                 }, {
                                                     // The chooser opens only while isSubmitEnabled is
                                                     // false; the image paths set it to true once six
@@ -125,7 +125,7 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
                                                 }, {
                                                     viewModel.submitNewComplaint()
                                                 }, { index ->
-                                                    viewModel.unitNames.value.remove(viewModel.unitNames.value[index])
+                                                    viewModel.selectedImages.value.remove(viewModel.selectedImages.value[index])
                                                     viewModel.imageParts.value.remove(viewModel.imageParts.value[index])
                                                     // After a removal there is room again, so the limit
                                                     // flag is cleared.
@@ -139,7 +139,7 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
 
                                         if (this@AddComplaintFragment.showImageDialog.value) {
                                             // Image limit reached: show the hint instead of the chooser
-                                            if (viewModel.unitNames.value.size >= 6) {
+                                            if (viewModel.selectedImages.value.size >= 6) {
                                                 // Clearing this flag closes the chooser, because
                                                 // showImageDialog is the same state object as
                                                 // viewModel.isFormValid.
@@ -174,7 +174,7 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
                                         if (showGallery.value) {
                                             // Six is passed as the selection cap, matching the
                                             // limit checked against unitNames in this file.
-                                            GallerySelect(6, { listOfUri, listOfFile, isMaxReached, isFormatError ->
+                                            GalleryMultiSelect(6, { listOfUri, listOfFile, isMaxReached, isFormatError ->
                                                 showGallery.value = false
                                                 // Set when a file is dropped for exceeding the limit
                                                 // or the picker reports the cap, so the toast shows
@@ -197,7 +197,7 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
                                                         val file = ImageSharer.ImageTools.saveJpegToCache(bitmap, context, 80)
                                                         // Files beyond the sixth are skipped, e.g. picking 4
                                                         // with 3 already held keeps 3 and drops 1.
-                                                        if (viewModel.unitNames.value.size < 6) {
+                                                        if (viewModel.selectedImages.value.size < 6) {
                                                             viewModel.imageParts.value.add(
                                                                 MultipartBody.Part.createFormData(
                                                                     "image",
@@ -205,10 +205,10 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
                                                                     file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
                                                                 )
                                                             )
-                                                            viewModel.unitNames.value.add(bitmap)
+                                                            viewModel.selectedImages.value.add(bitmap)
                                                             // Reaching exactly six marks the limit so the
                                                             // chooser stays closed on the next request.
-                                                            if (viewModel.unitNames.value.size == 6) {
+                                                            if (viewModel.selectedImages.value.size == 6) {
                                                                 viewModel.isSubmitEnabled.value = true
                                                             }
                                                         } else {
@@ -247,8 +247,8 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
                                                     showCamera.value = false
                                                     val bitmap = ImageSharer.imageTools.loadOrientedBitmap(it)
                                                     val file = ImageSharer.ImageTools.saveJpegToCache(bitmap, context, 80)
-                                                    if (viewModel.unitNames.value.size <= 6) {
-                                                        viewModel.unitNames.value.add(bitmap)
+                                                    if (viewModel.selectedImages.value.size <= 6) {
+                                                        viewModel.selectedImages.value.add(bitmap)
                                                         viewModel.imageParts.value.add(
                                                             MultipartBody.Part.createFormData(
                                                                 "image",
@@ -258,7 +258,7 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
                                                         )
                                                         // A capture that brings the count to six marks the
                                                         // limit.
-                                                        if (viewModel.unitNames.value.size == 6) {
+                                                        if (viewModel.selectedImages.value.size == 6) {
                                                             viewModel.isSubmitEnabled.value = true
                                                         }
                                                     } else {
@@ -289,7 +289,7 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
                                                 },
                                                 onPositiveActionClick = {
                                                     viewModel.showDuplicateDialog.value = false
-                                                    viewModel.checkDuplicateRequest = false
+                                                    viewModel.isDuplicateIssue = false
                                                     viewModel.submitNewComplaint()
                                                 },
                                                 onNegativeActionClick = {
@@ -352,9 +352,9 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
 
         // A null selection is ignored; otherwise the category id is sent to the view model as an
         // event.
-        viewModel.selectedCategory.observe(viewLifecycleOwner) {
+        viewModel.complaintItemFlow.observe(viewLifecycleOwner) {
             if (it != null) {
-                viewModel.onTriggerEvent(ComplaintCategory.Id, it.id)
+                viewModel.onTriggerEvent(ComplaintCategory.CheckDuplicatedIssue, it.id)
             }
         }
 
@@ -369,9 +369,9 @@ class AddComplaintFragment : AddComplaintHiltFragment() {
         // The binding is forced non-null, so this must run while ComplaintsActivity has its
         // binding set.
         act.binding!!.label.text = if (isEnglish)
-            viewModel.currentCategory?.title.toString()
-        else viewModel.currentCategory?.titleAr
-            ?: viewModel.currentCategory?.title.toString()
+            viewModel.selectedComplaintType?.title.toString()
+        else viewModel.selectedComplaintType?.titleAr
+            ?: viewModel.selectedComplaintType?.title.toString()
     }
 
 }

@@ -41,7 +41,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.RoundedDashedContainer
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
@@ -120,7 +120,7 @@ fun AddComplaintView(
                                     // must be changed together.
                                     if (isLocationSet) onSetLocationClick() else onEditLocationClick()
                                 },
-                            backgroundColor = CardBackgroundColor
+                            containerColor = CardBackgroundColor
                         ) {
                             Body2Text(
                                 modifier = Modifier
@@ -251,10 +251,10 @@ fun AddComplaintView(
                 )
         ) {
             Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding))
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.submit_request),
-                onOutlineButtonClick = {
+                onClick = {
                     focusManager.clearFocus(false)
                     onSubmit()
                 }

@@ -82,7 +82,7 @@ class AddComplaintLocationFragment : AddComplaintLocationFragmentBase() {
             }
         }
         // Runs on every view creation, so returning to this fragment asks for GPS again.
-        gpsManager.turnGPSOn(onGPSUpdate = gpsSettingsLauncher)
+        gpsManager.turnGPSOn(gpsDialogCallback = gpsSettingsLauncher)
         return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
@@ -118,7 +118,7 @@ class AddComplaintLocationFragment : AddComplaintLocationFragmentBase() {
                                         locationView.viewModel = viewModel
                                         // throws if the view has no NavController
                                         findNavController()
-                                        locationView.Content()
+                                        locationView.AddComplaintLocationView()
                                     }
                                     val activity = requireActivity()
                                     // The permission is read on every recomposition, so the denied
@@ -134,8 +134,8 @@ class AddComplaintLocationFragment : AddComplaintLocationFragmentBase() {
                                                 message = getString(
                                                     R.string.open_settings_for_permission_msg
                                                 ),
-                                                positiveLabel = viewModel.context.getString(R.string.permission_settings),
-                                                negativeLabel = viewModel.context.getString(R.string.cancel),
+                                                positiveLabel = requireContext().getString(R.string.permission_settings),
+                                                negativeLabel = requireContext().getString(R.string.cancel),
                                                 onDismiss = {},
                                                 onPositiveActionClick = {
                                                     findNavController().popBackStack()
@@ -161,8 +161,8 @@ class AddComplaintLocationFragment : AddComplaintLocationFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The flag is only ever raised here, so later view creations keep it true.
-        if (!isViewInitialized) {
-            isViewInitialized = true
+        if (!flag) {
+            flag = true
         }
         observeLoadingStatus()
         // Observing with viewLifecycleOwner ties the subscription to this view, so a recreated

@@ -8,7 +8,7 @@ import com.google.android.libraries.maps.model.Marker;
 import com.google.android.libraries.maps.model.MarkerOptions;
 import com.garnolio.fenrilin.presentation.ui.complaints.ComplaintsViewModel;
 
-import om.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A long press moves the single complaint marker to the pressed point and stores that point as the
@@ -28,12 +28,12 @@ public final class AddComplaintLocationLongClickListener implements GoogleMap.On
         GoogleMap map = this.map;
         // Clearing the map first keeps at most one marker on it.
         map.clear();
-        h_2.e(map, "$map");
+        Intrinsics.checkNotNullExpressionValue(map, "$map");
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(point);
         Marker marker = map.addMarker(markerOptions);
-        h_2.e(marker, "this.addMarker(\n        …ons(optionsActions)\n    )");
-        ComplaintsViewModel viewModel = this.view.viewModel;
+        Intrinsics.checkNotNullExpressionValue(marker, "this.addMarker(\n        …ons(optionsActions)\n    )");
+        ComplaintsViewModel viewModel = this.view.getViewModel();
         if (viewModel != null) {
             double latitude = point.latitude;
             double longitude = point.longitude;

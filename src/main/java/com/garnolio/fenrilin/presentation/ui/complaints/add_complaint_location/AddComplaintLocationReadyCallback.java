@@ -11,9 +11,9 @@ import com.google.android.libraries.maps.model.Marker;
 import com.google.android.libraries.maps.model.MarkerOptions;
 import com.garnolio.fenrilin.presentation.ui.complaints.ComplaintsViewModel;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import om.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up the complaint map around the view model's current location and enables long-press
@@ -30,10 +30,10 @@ public final class AddComplaintLocationReadyCallback implements OnMapReadyCallba
     @Override
     public final void onMapReady(GoogleMap map) {
         map.getUiSettings().setAllGesturesEnabled(true);
-        ComplaintsViewModel viewModel = this.locationView.viewModel;
+        ComplaintsViewModel viewModel = this.locationView.getViewModel();
         // If there is no view model, no camera move, marker or long-press handler is set, so the
         // map stays inert.
-        StateFlowImpl stateFlowImpl = viewModel != null ? viewModel.location : null;
+        MutableStateFlow<Location> stateFlowImpl = viewModel != null ? viewModel.getLocation() : null;
         if (stateFlowImpl != null) {
             // This assumes the flow already holds a location. A null value would throw here.
             Location location = (Location) stateFlowImpl.getValue();
@@ -46,7 +46,7 @@ public final class AddComplaintLocationReadyCallback implements OnMapReadyCallba
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latLng);
             Marker marker = map.addMarker(markerOptions);
-            h_2.e(marker, "this.addMarker(\n        …ons(optionsActions)\n    )");
+            Intrinsics.checkNotNullExpressionValue(marker, "this.addMarker(\n        …ons(optionsActions)\n    )");
             // The long-press handler is attached only after the initial marker exists.
             map.setOnMapLongClickListener(new AddComplaintLocationLongClickListener(map, this.locationView));
         }

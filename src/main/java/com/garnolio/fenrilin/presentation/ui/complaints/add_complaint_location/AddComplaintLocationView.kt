@@ -80,6 +80,7 @@ class AddComplaintLocationView {
                             contentColor = ButtonContentColor
                         ),
                     ) {
+                        outlinedButtonContent(this)
                     }
                 }
             }

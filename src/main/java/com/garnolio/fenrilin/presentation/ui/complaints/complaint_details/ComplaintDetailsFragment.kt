@@ -68,25 +68,25 @@ class ComplaintDetailsFragment : ComplaintDetailsFragmentBase() {
                         ) {
                             Box(modifier = Modifier.fillMaxSize()) {
                                 Column {
-                                    ComplaintDetailsView(
+                                    RequestDetailsView(
                                         viewModel.status,
-                                        viewModel.comments,
-                                        viewModel.complaintStatus,
+                                        viewModel.commentsList,
+                                        viewModel.complaintDetails,
                                         viewModel.commentError,
-                                        viewModel.showCommentBox,
-                                        viewModel.selectedTabIndex,
-                                        viewModel.complaintDetails.value,
-                                        viewModel.fullDescription,
-                                        viewModel.isLoading,
-                                        viewModel.images,
-                                        viewModel.replies,
+                                        viewModel.commentEnabled,
+                                        viewModel.commentIndex,
+                                        viewModel.selectedComplaint.value,
+                                        viewModel.commentText,
+                                        viewModel.rateVisible,
+                                        viewModel.commentsPage,
+                                        viewModel.unitsPage,
                                         {
                                             // Reload passes no extra argument; the view model
                                             // works from its own state.
-                                            viewModel.onTriggerEvent(ComplaintCategory.Reload, null)
+                                            viewModel.onTriggerEvent(ComplaintCategory.GetComplaintDetails, null)
                                         },
-                                        viewModel.appPreferences.getSelectedLanguage().code,
-                                        viewModel.getComplaintsType(),
+                                        viewModel.preferenceHelper.selectedLanguage.code,
+                                        viewModel.currentComplaintType(),
                                         { image: ImagesObject? ->
                                             val images = ArrayList<ImagesObject>()
                                             if (image != null) {
@@ -113,8 +113,8 @@ class ComplaintDetailsFragment : ComplaintDetailsFragmentBase() {
                                             // only raises the error flag and does not send
                                             // anything. The box is hidden and the error cleared
                                             // before AddComment is triggered.
-                                            if (viewModel.fullDescription.value.trim().isNotEmpty()) {
-                                                viewModel.showCommentBox.value = false
+                                            if (viewModel.commentText.value.trim().isNotEmpty()) {
+                                                viewModel.commentEnabled.value = false
                                                 viewModel.commentError.value = false
                                                 viewModel.onTriggerEvent(ComplaintCategory.AddComment, null)
                                             } else {
@@ -132,10 +132,10 @@ class ComplaintDetailsFragment : ComplaintDetailsFragmentBase() {
                                         { rating: Int, comment: String ->
                                             if (rating > 0) {
                                                 viewModel.isRate.value = false
-                                                viewModel.rate.intValue = rating
-                                                viewModel.rateComment.value = comment
+                                                viewModel.ratingValue.intValue = rating
+                                                viewModel.extraDetails.value = comment
                                                 viewModel.analytics.logEvent("Rate A Request", "Issues")
-                                                viewModel.onTriggerEvent(ComplaintCategory.RateComplaint, null)
+                                                viewModel.onTriggerEvent(ComplaintCategory.RateRequest, null)
                                             } else {
                                                 snackBarController.showSnackBar(
                                                     scaffoldState = scaffoldState,
@@ -161,7 +161,7 @@ class ComplaintDetailsFragment : ComplaintDetailsFragmentBase() {
                                             viewModel.isDelete.value = false
                                             viewModel.onTriggerEvent(ComplaintCategory.DeleteComplaint, null)
                                         },
-                                        onDismissClick = {
+                                        onNegativeActionClick = {
                                             viewModel.isDelete.value = false
                                         }
                                     )
@@ -188,7 +188,7 @@ class ComplaintDetailsFragment : ComplaintDetailsFragmentBase() {
                 // back and the delete is recorded in preferences. Otherwise, including when
                 // arguments are null, the whole activity is finished.
                 if (arguments != null && !requireArguments().getBoolean("is_form_notification")) {
-                    viewModel.appPreferences.setOrClearRequestData(true, "delete")
+                    viewModel.preferenceHelper.setOrClearRequestData(true, "delete")
                     findNavController().popBackStack()
                 } else {
                     requireActivity().finish()

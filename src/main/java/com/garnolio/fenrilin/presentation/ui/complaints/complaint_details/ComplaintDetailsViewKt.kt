@@ -32,7 +32,7 @@ import com.garnolio.fenrilin.domain.common.CommentsItem
 import com.garnolio.fenrilin.domain.common.ImagesObject
 import com.garnolio.fenrilin.domain.complaints.all_complaints.ComplaintsItem
 import com.garnolio.fenrilin.domain.complaints.complaint_details.ComplaintDetails
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.ui.complaints.complaint_details.components.CommentItem
@@ -64,7 +64,7 @@ fun RequestDetailsView(
     pagination: () -> Unit,
     lang: String,
     type: ComplaintsTypes,
-    onImageClick: (ImagesObject) -> Unit,
+    onImageClick: (ImagesObject?) -> Unit,
     onMenuClick: () -> Unit,
     onRateClick: () -> Unit,
     validateToComment: () -> Unit,
@@ -98,9 +98,9 @@ fun RequestDetailsView(
                     Column {
                         val currentDate = complaintsItem.formattedDate
                         ComplaintsDetailsItemCompose(
-                            complaintsItem = complaintsItem,
+                            complaintItem = complaintsItem,
                             lang = lang,
-                            formattedDate = currentDate,
+                            complaintsCreationTime = currentDate,
                             onMenuClick = onMenuClick,
                         )
                         Spacer(modifier = Modifier.height(windowSize.windowDimensions.screenWidth))
@@ -142,8 +142,8 @@ fun RequestDetailsView(
                         }
                     }
                     CommentItem(
-                        lang = lang,
-                        commentItem = rateItem,
+                        selectedLang = lang,
+                        commentsItem = rateItem,
                         onImageClick = { onImageClick(rateItem.imagesObject) },
                     )
                 }
@@ -157,7 +157,7 @@ fun RequestDetailsView(
             // The rate button sits above the comment bar and is shown whatever the load status or
             // complaint type.
             if (showRate.value)
-                SolidActionOutlinedButton(
+                SolidOutlinedButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.services_request_details_dialog_rate_title),
                     onClick = { onRateClick() },

@@ -17,14 +17,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.garnolio.fenrilin.presentation.base.BaseFragment
-import base.ComplaintsTabsDirections
+import vf.NavigateToAddNewComplaintDirections
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.complaints.ComplaintCategory
@@ -36,7 +36,7 @@ import helpers.prepareOnResume
 import helpers.updateOnResume
 
 @AndroidEntryPoint
-class ComplaintsFragment : BaseFragment() {
+class ComplaintsFragment : vf.ComplaintsFragmentBase() {
 
     private val viewModel: ComplaintsViewModel by viewModels()
     private lateinit var scaffoldState: ScaffoldState
@@ -77,7 +77,7 @@ class ComplaintsFragment : BaseFragment() {
         showDialog = remember{ mutableStateOf(false) }
         // The current status is pushed into the shared loading status on every recomposition so
         // the base fragment's loading observer follows the view model.
-        loadingStatus.j(status.value)
+        loadingStatus.value = status.value
 
         FenriLinScaffoldTheme(
             language = language.value,
@@ -90,27 +90,27 @@ class ComplaintsFragment : BaseFragment() {
                     content = { paddingValues ->
                         Surface(
                             modifier = Modifier.padding(paddingValues),
-                            color = MaterialTheme.colors.a()
+                            color = MaterialTheme.colors.background
                         ) {
                             Box(
                                 modifier = Modifier.fillMaxSize(),
                             ) {
                                 Column {
                                     ComplaintsView(
-                                        selectedUnitName = viewModel.selectedUnitName,
-                                        selectedUnitIndex = viewModel.selectedUnitIndex,
-                                        unitsLoading = viewModel.unitsLoading,
-                                        unitNames = viewModel.unitNames,
-                                        languageCode = viewModel.preferenceOnLoad.selectedLanguage.code,
-                                        isUnitSelectable = !findNavController().currentDestination?.id?.equals(R.id.navigation_complaint_details)!!,
-                                        categories = viewModel.categories,
-                                        unitError = viewModel.unitError,
-                                        complaintsList = viewModel.complaintsList,
-                                        selectedIsSubmitEnabled = viewModel.isSubmitEnabled.observeAsState(),
-                                        complaintsListAll = viewModel.allComplaints,
-                                        categoryPaginationState = viewModel.categoriesPage,
-                                        complaintsPaginationState = viewModel.complaintsPage,
-                                        onItemClick = { itemId ->
+                                        unitValueState = viewModel.selectedUnitName,
+                                        unitSelectedIndex = viewModel.selectedUnitIndex,
+                                        isDisplayed = viewModel.unitsLoading,
+                                        unitsStringsList = viewModel.unitNames,
+                                        lang = viewModel.preferenceHelper.selectedLanguage.code,
+                                        isEnabled = !findNavController().currentDestination?.id?.equals(R.id.navigation_complaint_details)!!,
+                                        complaintsCategoriesList = viewModel.categories,
+                                        unitTextStateError = viewModel.unitError,
+                                        allComplaints = viewModel.complaintsList,
+                                        isRefreshing = viewModel.isSubmitEnabled.collectAsState(),
+                                        allComplaintsResponse = viewModel.allComplaints,
+                                        allComplaintsFlag = viewModel.categoriesPage,
+                                        allComplaintsIndex = viewModel.complaintsPage,
+                                        onComplaintHistoryClick = { itemId ->
                                             val newItemId = "$itemId"
                                             val hashMap = hashMapOf("item_id" to newItemId, "is_form_notification" to false)
 
@@ -123,10 +123,10 @@ class ComplaintsFragment : BaseFragment() {
                                                 bundle,
                                                 null
                                             )
-                                        }, onClearItemClick = {viewModel.resetComplaints()},
-                                        onCategoryPaginationWrapFunction = {viewModel.onTriggerEvent(ComplaintCategory.FetchComplaints, null)},
-                                        onItemPaginationWrapFunction = {viewModel.onTriggerEvent(ComplaintCategory.FetchNextItems, null)},
-                                        onSubmitClickCategory = { item ->
+                                        }, refresh = {viewModel.resetComplaints()},
+                                        onCallComplaintsList = {viewModel.onTriggerEvent(ComplaintCategory.GetComplaints, null)},
+                                        onUnitSelected = {viewModel.onTriggerEvent(ComplaintCategory.ListingUnits, null)},
+                                        onComplaintCreateClick = { item ->
                                             viewModel.validateUnit()
                                             if(!viewModel.unitError.value.first && !viewModel.unitError.value.first) {
 
@@ -141,7 +141,7 @@ class ComplaintsFragment : BaseFragment() {
                                                 // message.
                                                 if (viewModel.financialBlockSettings.showPostIssues() && viewModel.unitDetails.value.financialBlock != 0) {
                                                     viewModel.locationText.value = viewModel.resourceProvider.getString(R.string.requests_financial_blocked_text)
-                                                    viewModel.validationEvents.j("unit_delivery_status" to false)
+                                                    viewModel.validationEvents.setValue("unit_delivery_status" to false)
                                                     return@ComplaintsView
                                                 }
 
@@ -181,16 +181,16 @@ class ComplaintsFragment : BaseFragment() {
                                                 // Every branch ends here, so each submit emits
                                                 // exactly one event; "-1" and any unknown flag
                                                 // always pass.
-                                                viewModel.validationEvents.j(validationEvent)
+                                                viewModel.validationEvents.setValue(validationEvent)
                                             }
-                                        }, onEmployeePaginationWrapFunction = {
+                                        }, onNewComplaintPage = {
                                             if(viewModel.categories.value.isEmpty())
-                                                viewModel.onTriggerEvent(ComplaintCategory.FetchCategories, null)
-                                        }, onSubmitSuggest = {
+                                                viewModel.onTriggerEvent(ComplaintCategory.ListingCategories, null)
+                                        }, onMyComplaintsPage = {
                                             if(viewModel.complaintsList.value.isEmpty() && viewModel.allComplaints.value.maxCapacity == null)
-                                                viewModel.onTriggerEvent(ComplaintCategory.FetchComplaints, null)
+                                                viewModel.onTriggerEvent(ComplaintCategory.GetComplaints, null)
                                         } ,
-                                        onSelectUnitClicked = { viewModel.validateUnit() }
+                                        onValidateUnit = { viewModel.validateUnit() }
                                     )
                                     // The dialog stays open until confirmed or dismissed; both
                                     // paths reset the same flag, so the next failed event reopens
@@ -199,7 +199,7 @@ class ComplaintsFragment : BaseFragment() {
                                     {
                                         SimpleInfoDialog(infoText = viewModel.locationText.value,
                                             detail = viewModel.resourceProvider.getString(R.string.access_denied),
-                                            messageColor = MaterialTheme.colors.d(),
+                                            messageColor = MaterialTheme.colors.error,
                                             actionText = viewModel.resourceProvider.getString(R.string.okay),
                                             onActionClick = {showDialog.value = false},
                                             onDismiss = {showDialog.value = false}
@@ -229,7 +229,7 @@ class ComplaintsFragment : BaseFragment() {
             when (it.first) {
                 "unit_delivery_status" -> {
                     if (it.second) {
-                        findNavController().navigate(ComplaintsTabsDirections(
+                        findNavController().navigate(NavigateToAddNewComplaintDirections(
                             viewModel.selectedCategory.value, viewModel.unitDetails.value))
                     }
                     else {
@@ -244,9 +244,9 @@ class ComplaintsFragment : BaseFragment() {
 
         // A non-empty stored flag asks for the complaint data to be reset once; clearing it right
         // after keeps later view creations from resetting again.
-        if (!viewModel.preferenceOnLoad.clearRequestData.isNullOrEmpty()) {
+        if (!viewModel.preferenceHelper.getClearRequestData().isNullOrEmpty()) {
             viewModel.resetComplaints()
-            viewModel.preferenceOnLoad.setOrClearRequestData(false)
+            viewModel.preferenceHelper.setOrClearRequestData(false)
         }
     }
 

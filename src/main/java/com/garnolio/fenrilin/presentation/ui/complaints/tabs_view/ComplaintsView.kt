@@ -34,9 +34,9 @@ fun ComplaintsView(
     unitsStringsList: ArrayList<String>,
     lang: String,
     isEnabled: Boolean,
-    complaintsCategoriesList: MutableState<List<ComplaintsCategoriesItems>>,
+    complaintsCategoriesList: MutableState<out List<ComplaintsCategoriesItems>>,
     unitTextStateError: MutableState<Pair<Boolean, String>>,
-    allComplaints: MutableState<List<ComplaintsItem>>,
+    allComplaints: MutableState<out List<ComplaintsItem>>,
     isRefreshing: State<Boolean>,
     allComplaintsResponse: MutableState<AllComplaints>,
     allComplaintsFlag: MutableLiveData<String>,
@@ -81,7 +81,7 @@ fun ComplaintsView(
 
             }
         }
-        TabRow(tabs = tabs, pagerState = pagerState)
+        TabRow(tabsList = tabs, pagerState = pagerState)
         // Padding uses the full screen width from rememberWindowInfo on every side, so the gap
         // between the tab row and the pager grows with the screen size.
         Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.screenWidth))
@@ -97,7 +97,7 @@ fun ComplaintsView(
                         isDisplayed = isDisplayed,
                         unitsStringsList = unitsStringsList,
                         lang = lang,
-                        isEnabled = isEnabled,
+                        isActive = isEnabled,
                         complaintsCategoriesList = complaintsCategoriesList,
                         unitTextStateError = unitTextStateError,
                         onUnitSelected = onUnitSelected,
@@ -107,13 +107,13 @@ fun ComplaintsView(
                 }
                 1 -> {
                     AllComplaintsViewCompose(
-                        list = allComplaints,
+                        allComplaints = allComplaints,
                         isRefreshing = isRefreshing,
                         allComplaintsResponse = allComplaintsResponse,
                         allComplaintsFlag = allComplaintsFlag,
                         allComplaintsIndex = allComplaintsIndex,
                         lang = lang,
-                        isEnabled = isEnabled,
+                        isActive = isEnabled,
                         onComplaintHistoryClick = onComplaintHistoryClick,
                         refresh = {
                             refresh()

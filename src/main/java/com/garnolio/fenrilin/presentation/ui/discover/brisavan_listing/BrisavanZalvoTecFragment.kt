@@ -26,7 +26,7 @@ import ui.theme.PermitStatusColors.BackgroundColor
 import util.updateBottomBar
 import helpers.updateStatusBar
 
-class BrisavanZalvoTecFragment : InjectingFragment() {
+class BrisavanZalvoTecFragment : app.inject.brisavan.BrisavanInjectingFragment() {
 
     private val viewModel: BrisavanZalvoTecViewModel by viewModels()
     lateinit var showCallDialog: MutableState<Boolean>

@@ -55,7 +55,7 @@ class BrisavanZalvoTecViewModel @Inject constructor(
         else if (isZone == true) onTriggerEvent(BrisavanListingAction.GetZalvoTecByZone)
 
     }
-    private suspend fun getZalvoTecByCategory(categoryId: String) {
+    private suspend fun getZalvoTecByCategory(categoryId: String?) {
         // Each call starts a new collection in viewModelScope without cancelling earlier ones, so
         // repeated triggers can run side by side and the last SUCCESS to arrive wins.
         repository.getCommunityZalvoTecByCategory(categoryId).onEach { dataState ->
@@ -73,7 +73,7 @@ class BrisavanZalvoTecViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    private suspend fun getZalvoTecByZone(zoneId: String) {
+    private suspend fun getZalvoTecByZone(zoneId: String?) {
         // Same replace-on-success flow as the category load, keyed by zone.value.id.
         repository.getCommunityZalvoTecByZone(zoneId).onEach { dataState ->
             loadStatus.value = dataState.status

@@ -23,8 +23,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import app.zalvotec.ZalvoTecDealsFragmentBase
 import app.zalvotec.NavigateToBusinessDetailsAction
-import app.scroll.TaskClock
+import androidx.navigation.Navigation
 import app.util.StringUtils
+import com.garnolio.fenrilin.domain.discover.Deals
 import com.garnolio.fenrilin.domain.discover.ZalvoTecData
 import com.garnolio.fenrilin.presentation.ui.discover.DiscoverViewModel
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
@@ -76,11 +77,11 @@ class ZalvoTecDealsFragment: ZalvoTecDealsFragmentBase(){
                                         verticalArrangement = Arrangement.Top,
                                         horizontalAlignment = Alignment.CenterHorizontally
                                     ) {
-                                        zalvoTecDealsViewCompose(viewModel.offersDeals) { item ->
-                                            val navigationController = TaskClock.findNavController(this@apply)
+                                        ZalvoTecDealsViewCompose(viewModel.offersDeals) { item: Deals ->
+                                            val navigationController = Navigation.findNavController(this@apply)
                                             navigationController.navigate(
                                                 NavigateToBusinessDetailsAction(
-                                                    zalvoTecData = ZalvoTecData(
+                                                    ZalvoTecData(
                                                     id = item.id,
                                                     inside = item.inside
                                                 )))

@@ -4,7 +4,9 @@ import android.annotation.SuppressLint
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -13,7 +15,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
@@ -23,8 +26,6 @@ import com.garnolio.fenrilin.presentation.components.image.GenericImage
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.marsaBaghush.R
 
-import h1.b_2
-import h3.c_2
 import ui.theme.PermitStatusColors
 import windowsize.rememberWindowInfo
 
@@ -41,7 +42,7 @@ fun ZalvoTecDealsViewCompose(
     val windowInfo = rememberWindowInfo()
     val dimensions = windowInfo.windowDimensions
     val lazyList = rememberLazyListState()
-    Column(modifier = n_2.d(Modifier)) {
+    Column(modifier = Modifier.fillMaxSize()) {
         // This adds space above the list equal to the base vertical padding on every side.
         Spacer(modifier = Modifier.padding(dimensions.verticalPadding))
         // The list is inset by twice the base vertical padding on each side, and each card adds
@@ -57,7 +58,7 @@ fun ZalvoTecDealsViewCompose(
             item {
                 Body1Text(text = stringResource(R.string.discover_offers_deals) ,
                     color = PermitStatusColors.sectionHeader,
-                    fontWeight = i_2.u,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Start,
                     modifier = Modifier
                         .padding(
@@ -78,10 +79,9 @@ fun ZalvoTecDealsViewCompose(
                 )
                 { _, business ->
                     SolidCard(
-                        modifier = n_2.g(
-                            n_2.f(Modifier.padding(dimensions.verticalPadding / 2)),
-                            windowInfo.screenHeight / 6
-                        )
+                        modifier = Modifier.padding(dimensions.verticalPadding / 2)
+                            .fillMaxWidth()
+                            .height(windowInfo.screenHeight / 6)
                             .clickable(
                                 onClick = {
                                     navigateToDetails(business)
@@ -90,9 +90,9 @@ fun ZalvoTecDealsViewCompose(
                         content = {
 
                             GenericImage(
-                                modifier = b_2.a(this, Modifier.padding(horizontal = 0.dp, vertical = 0.dp)),
-                                url = business.deal?.frontImageView?.resized_300Url,
-                                contentScale = c_2.a_2.b)
+                                modifier = Modifier.padding(horizontal = 0.dp, vertical = 0.dp).fillMaxSize(),
+                                model = business.deal?.frontImageView?.resized_300Url.orEmpty(),
+                                contentScale = ContentScale.Crop)
                         }
                     )
                     // This gap sits below each card, and so also below the last one.

@@ -82,12 +82,12 @@ fun ZalvoTecDetailsViewCompose(
                   modifier = Modifier
                       .fillMaxWidth()
                       .wrapContentHeight()
-                      .padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f)
+                      .padding(start = theme.windowDimensions.verticalPadding * 1.5f, end = theme.windowDimensions.verticalPadding * 1.5f)
                ) {
                   // Spacer padding is applied on every side, so the height is twice the value.
                   // Padding spacing / 2 gives a gap of one full spacing, and padding spacing gives
                   // two.
-                  Spacer(modifier = Modifier.padding(theme.dimens.spacing / 2))
+                  Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding / 2))
 
                   // The disk and memory cache keys are the same URL used as data, so each resized
                   // logo URL gets its own cache entry. The same placeholder drawable covers both
@@ -105,7 +105,7 @@ fun ZalvoTecDetailsViewCompose(
                          .build(),
                      contentDescription = stringResource(com.garnolio.marsaBaghush.R.string.content_description),
                      modifier = Modifier
-                         .size(theme.screenSize / 4)
+                         .size(theme.screenWidth / 4)
                          .clip(CircleShape)
                          .align(Alignment.CenterHorizontally)
                          .border(1.dp, color.outline, CircleShape),
@@ -113,7 +113,7 @@ fun ZalvoTecDetailsViewCompose(
                      contentScale = ContentScale.Crop
                   )
 
-                  Spacer(modifier = Modifier.padding(theme.dimens.spacing / 2))
+                  Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding / 2))
 
                   // Title and category render only when they are non-null. An empty string still
                   // produces a Text row.
@@ -121,7 +121,7 @@ fun ZalvoTecDetailsViewCompose(
                      Body1Text(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(start = theme.dimens.spacing / 2, end = theme.dimens.spacing / 2),
+                            .padding(start = theme.windowDimensions.verticalPadding / 2, end = theme.windowDimensions.verticalPadding / 2),
                         text = it,
                         maxLines = 2,
                         color = color.primary,
@@ -133,7 +133,7 @@ fun ZalvoTecDetailsViewCompose(
                      Body3Text(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(start = theme.dimens.spacing / 2, end = theme.dimens.spacing / 2),
+                            .padding(start = theme.windowDimensions.verticalPadding / 2, end = theme.windowDimensions.verticalPadding / 2),
                         text = it,
                         maxLines = 2,
                         color = color.primary,
@@ -142,7 +142,7 @@ fun ZalvoTecDetailsViewCompose(
                      )
                   }
 
-                  Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                  Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
 
                   // wrapContentWidth together with weighted children sizes the row to the space
                   // the weights take up, centred in the column.
@@ -162,7 +162,7 @@ fun ZalvoTecDetailsViewCompose(
                         },
                         modifier = Modifier.weight(0.65f),
                         enabled = enableWebsite.value,
-                        shape = RoundedCornerShape(theme.dimens.spacing * 2),
+                        shape = RoundedCornerShape(theme.windowDimensions.verticalPadding * 2),
                         colors = ButtonDefaults.outlinedButtonColors(
                            containerColor = color.buttonBackground,
                            contentColor = color.buttonContent,
@@ -172,14 +172,14 @@ fun ZalvoTecDetailsViewCompose(
                         border = BorderStroke(0.dp, if (enableWebsite.value) color.buttonBorder else color.disabled)
                      ) {
                         Body3Text(
-                           modifier = Modifier.padding(theme.dimens.spacing / 2),
+                           modifier = Modifier.padding(theme.windowDimensions.verticalPadding / 2),
                            text = stringResource(com.garnolio.marsaBaghush.R.string.discover_visit_website),
                            color = color.buttonText,
                            fontWeight = FontWeight.Medium,
                         )
                      }
 
-                     Spacer(modifier = Modifier.padding(theme.dimens.spacing / 2))
+                     Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding / 2))
 
                      // Two different values drive this card. The click depends on enableCall,
                      // while the icon tint depends on whether contact_number is blank. The card
@@ -188,34 +188,34 @@ fun ZalvoTecDetailsViewCompose(
                      SolidCard(
                         modifier = Modifier
                             .weight(0.15f)
-                            .size(theme.dimens.spacing * 6)
+                            .size(theme.windowDimensions.verticalPadding * 6)
                             .clickable { if (enableCall.value) onCallClick() }
                      ) {
                         Icon(
                            painter = painterResource(com.garnolio.marsaBaghush.R.drawable.ic_phone),
                            contentDescription = null,
                            modifier = Modifier
-                               .padding(theme.dimens.spacing * 1.5f)
+                               .padding(theme.windowDimensions.verticalPadding * 1.5f)
                                .align(Alignment.CenterVertically),
                            tint = if (zalvoTecData.value.contact_number.isNullOrBlank()) color.disabled else color.primary
                         )
                      }
 
-                     Spacer(modifier = Modifier.padding(theme.dimens.spacing / 2))
+                     Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding / 2))
 
                      // Like the call card, the tap is gated by enableLocation, while the tint
                      // reflects whether locationLink is blank.
                      SolidCard(
                         modifier = Modifier
                             .weight(0.15f)
-                            .size(theme.dimens.spacing * 6)
+                            .size(theme.windowDimensions.verticalPadding * 6)
                             .clickable { if (enableLocation.value) onLocationClick() }
                      ) {
                         Icon(
                            painter = painterResource(com.garnolio.marsaBaghush.R.drawable.ic_location),
                            contentDescription = null,
                            modifier = Modifier
-                               .padding(theme.dimens.spacing * 1.5f)
+                               .padding(theme.windowDimensions.verticalPadding * 1.5f)
                                .align(Alignment.CenterVertically),
                            tint = if (zalvoTecData.value.locationLink.isNullOrBlank()) color.disabled else color.primary
                         )
@@ -223,21 +223,21 @@ fun ZalvoTecDetailsViewCompose(
 
                      // The favorite card is never shown in the Brisavan flavor
                      if (FlavorParams.APP_ID != ApplicationID.Brisavan.appID && !hideFavorite) {
-                        Spacer(modifier = Modifier.padding(theme.dimens.spacing / 2))
+                        Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding / 2))
 
                         // Unlike the call and location cards, this tap has no enable flag.
                         // onFavoriteClick runs whenever the card is visible.
                         SolidCard(
                            modifier = Modifier
                                .weight(0.15f)
-                               .size(theme.dimens.spacing * 6)
+                               .size(theme.windowDimensions.verticalPadding * 6)
                                .clickable { onFavoriteClick() }
                         ) {
                            Icon(
                               painter = painterResource(com.garnolio.marsaBaghush.R.drawable.ic_discover_favorite_dark),
                               contentDescription = null,
                               modifier = Modifier
-                                  .padding(theme.dimens.spacing * 1.5f)
+                                  .padding(theme.windowDimensions.verticalPadding * 1.5f)
                                   .align(Alignment.CenterVertically),
                               tint = if (zalvoTecData.value.favorite) color.red else color.primary
                            )
@@ -245,7 +245,7 @@ fun ZalvoTecDetailsViewCompose(
                      }
                   }
 
-                  Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                  Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
 
                   // Each info card (description, address, working hours) appears only when its
                   // field is non-null. The spacer after each card sits outside the let, so a
@@ -253,75 +253,75 @@ fun ZalvoTecDetailsViewCompose(
                   zalvoTecData.value.description?.let {
                      SolidCard(modifier = Modifier.fillMaxWidth()) {
                         Column(modifier = Modifier.fillMaxWidth()) {
-                           Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                           Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
                            Body2Text(
-                              modifier = Modifier.padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f),
+                              modifier = Modifier.padding(start = theme.windowDimensions.verticalPadding * 1.5f, end = theme.windowDimensions.verticalPadding * 1.5f),
                               text = stringResource(com.garnolio.marsaBaghush.R.string.discover_description),
                               color = color.primary,
                               fontWeight = FontWeight.SemiBold,
                               textAlign = TextAlign.Start,
                            )
-                           Spacer(modifier = Modifier.padding(theme.dimens.spacing / 2))
+                           Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding / 2))
                            Body3Text(
-                              modifier = Modifier.padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f),
+                              modifier = Modifier.padding(start = theme.windowDimensions.verticalPadding * 1.5f, end = theme.windowDimensions.verticalPadding * 1.5f),
                               text = it,
                               color = color.primary,
                               fontWeight = FontWeight.Normal,
                               textAlign = TextAlign.Start,
                            )
-                           Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                           Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
                         }
                      }
                   }
 
-                  Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                  Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
 
                   zalvoTecData.value.location?.let {
                      SolidCard(modifier = Modifier.fillMaxWidth()) {
                         Column(modifier = Modifier.fillMaxWidth()) {
-                           Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                           Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
                            Body2Text(
-                              modifier = Modifier.padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f),
+                              modifier = Modifier.padding(start = theme.windowDimensions.verticalPadding * 1.5f, end = theme.windowDimensions.verticalPadding * 1.5f),
                               text = stringResource(com.garnolio.marsaBaghush.R.string.discover_address),
                               color = color.primary,
                               fontWeight = FontWeight.SemiBold,
                               textAlign = TextAlign.Start,
                            )
-                           Spacer(modifier = Modifier.padding(theme.dimens.spacing / 2))
+                           Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding / 2))
                            Body3Text(
-                              modifier = Modifier.padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f),
+                              modifier = Modifier.padding(start = theme.windowDimensions.verticalPadding * 1.5f, end = theme.windowDimensions.verticalPadding * 1.5f),
                               text = it,
                               color = color.primary,
                               fontWeight = FontWeight.Normal,
                               textAlign = TextAlign.Start,
                            )
-                           Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                           Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
                         }
                      }
                   }
 
-                  Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                  Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
 
                   zalvoTecData.value.working_hours?.let {
                      SolidCard(modifier = Modifier.fillMaxWidth()) {
                         Column(modifier = Modifier.fillMaxWidth()) {
-                           Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                           Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
                            Body2Text(
-                              modifier = Modifier.padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f),
+                              modifier = Modifier.padding(start = theme.windowDimensions.verticalPadding * 1.5f, end = theme.windowDimensions.verticalPadding * 1.5f),
                               text = stringResource(com.garnolio.marsaBaghush.R.string.discover_working_hours),
                               color = color.primary,
                               fontWeight = FontWeight.SemiBold,
                               textAlign = TextAlign.Start,
                            )
-                           Spacer(modifier = Modifier.padding(theme.dimens.spacing / 2))
+                           Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding / 2))
                            Body3Text(
-                              modifier = Modifier.padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f),
+                              modifier = Modifier.padding(start = theme.windowDimensions.verticalPadding * 1.5f, end = theme.windowDimensions.verticalPadding * 1.5f),
                               text = it,
                               color = color.primary,
                               fontWeight = FontWeight.Normal,
                               textAlign = TextAlign.Start,
                            )
-                           Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                           Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
                         }
                      }
                   }
@@ -329,28 +329,28 @@ fun ZalvoTecDetailsViewCompose(
                   // Here the leading spacer is inside the let, so when working_days is null no gap
                   // is added for it.
                   zalvoTecData.value.working_days?.let {
-                     Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                     Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
                      // This card has no fillMaxWidth on its own modifier, unlike the cards above.
                      // Its inner column fills whatever width the card is given.
                      SolidCard(modifier = Modifier) {
                         Column(modifier = Modifier.fillMaxWidth()) {
-                           Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                           Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
                            Body2Text(
-                              modifier = Modifier.padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f),
+                              modifier = Modifier.padding(start = theme.windowDimensions.verticalPadding * 1.5f, end = theme.windowDimensions.verticalPadding * 1.5f),
                               text = stringResource(com.garnolio.marsaBaghush.R.string.discover_working_days),
                               color = color.primary,
                               fontWeight = FontWeight.SemiBold,
                               textAlign = TextAlign.Start,
                            )
-                           Spacer(modifier = Modifier.padding(theme.dimens.spacing / 2))
+                           Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding / 2))
                            Body3Text(
-                              modifier = Modifier.padding(start = theme.dimens.spacing * 1.5f, end = theme.dimens.spacing * 1.5f),
+                              modifier = Modifier.padding(start = theme.windowDimensions.verticalPadding * 1.5f, end = theme.windowDimensions.verticalPadding * 1.5f),
                               text = it,
                               color = color.primary,
                               fontWeight = FontWeight.Normal,
                               textAlign = TextAlign.Start,
                            )
-                           Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                           Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
                         }
                      }
                   }
@@ -359,7 +359,7 @@ fun ZalvoTecDetailsViewCompose(
                      // The deals block, including its terms link, appears only when the deal has a
                      // non-blank detail image URL. A deal without that image shows nothing at all.
                      if (!(it.detailImageView?.resized_300Url.isNullOrBlank())) {
-                        Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                        Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
                         Row(
                            modifier = Modifier,
                            verticalAlignment = Alignment.CenterVertically
@@ -394,15 +394,15 @@ fun ZalvoTecDetailsViewCompose(
                            }
                         }
 
-                        Spacer(modifier = Modifier.padding(theme.dimens.spacing / 2))
+                        Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding / 2))
                         // The deal image fills the card's width, and its height follows the
                         // image's aspect ratio through FillWidth.
                         SolidCard(
-                           modifier = Modifier.padding(start = theme.dimens.spacing / 2, end = theme.dimens.spacing / 2)
+                           modifier = Modifier.padding(start = theme.windowDimensions.verticalPadding / 2, end = theme.windowDimensions.verticalPadding / 2)
                         ) {
                            GenericImage(
                               modifier = Modifier.fillMaxWidth(),
-                              data = it.detailImageView?.resized_300Url,
+                              model = it.detailImageView?.resized_300Url.orEmpty(),
                               contentScale = ContentScale.FillWidth,
                            )
                         }
@@ -413,7 +413,7 @@ fun ZalvoTecDetailsViewCompose(
                      // This emptiness check runs on the raw image list. If every image lacks a
                      // resized URL, the Gallery header still appears above an empty row.
                      if (it.isNotEmpty()) {
-                        Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                        Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
                         Body2Text(
                            modifier = Modifier,
                            text = stringResource(com.garnolio.marsaBaghush.R.string.discover_gallery),
@@ -423,12 +423,12 @@ fun ZalvoTecDetailsViewCompose(
                            textAlign = TextAlign.Start,
                         )
 
-                        Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                        Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
                         // Items are spaced by itemSpacing, and each thumbnail is a rounded square
                         // a quarter of the screen size.
                         LazyRow(
                            modifier = Modifier,
-                           horizontalArrangement = Arrangement.spacedBy(theme.dimens.itemSpacing)
+                           horizontalArrangement = Arrangement.spacedBy(theme.windowDimensions.verticalSpacing)
                         ) {
                            // Only images that have a resized URL are shown
                            val imageUrls = zalvoTecData.value.images
@@ -442,10 +442,10 @@ fun ZalvoTecDetailsViewCompose(
                            itemsIndexed(imageUrls) { index, url ->
                               GenericImage(
                                  modifier = Modifier
-                                     .size(theme.screenSize / 4)
-                                     .clip(RoundedCornerShape(theme.dimens.spacing * 2))
+                                     .size(theme.screenWidth / 4)
+                                     .clip(RoundedCornerShape(theme.windowDimensions.verticalPadding * 2))
                                      .clickable { onImageClick(index) },
-                                 data = url,
+                                 model = url.orEmpty(),
                                  contentScale = ContentScale.Crop,
                               )
                            }
@@ -455,7 +455,7 @@ fun ZalvoTecDetailsViewCompose(
 
                   // This closing gap of two spacings keeps the last section clear of the list's
                   // bottom edge.
-                  Spacer(modifier = Modifier.padding(theme.dimens.spacing))
+                  Spacer(modifier = Modifier.padding(theme.windowDimensions.verticalPadding))
                }
             }
          }

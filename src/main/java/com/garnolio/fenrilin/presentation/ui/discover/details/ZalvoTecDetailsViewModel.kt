@@ -40,7 +40,7 @@ class ZalvoTecDetailsViewModel @Inject constructor(
     private val repository: BusinessListingRepository,
 ) : ViewModel() {
 
-    val selectedLanguage: MutableState<String> = mutableStateOf(preferenceHelper.selectedLanguage)
+    val selectedLanguage: MutableState<com.garnolio.fenrilin.utils.Language> = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
     private val zalvoTecData = savedStateHandle.getLiveData<ZalvoTecData>("zalvoTecData")
     val zalvoTecDetails = mutableStateOf(ZalvoTecDetailsData())

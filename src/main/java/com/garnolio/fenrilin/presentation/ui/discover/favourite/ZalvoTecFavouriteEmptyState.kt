@@ -23,7 +23,7 @@ fun ZalvoTecFavouriteEmptyState() {
     ) {
         EmptyListText(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            stringResource(id = R.string.discover_no_favorites)
+            text = stringResource(id = R.string.discover_no_favorites)
         )
     }
 }

@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import util.trackCurrentScreen
 import util.trackLanguageOfScreen
 
-class ZalvoTecFavouriteFragment: BaseFragment() {
+class ZalvoTecFavouriteFragment: fragments.zalvotec.ZalvoTecFavouriteBase() {
     private lateinit var showCallDialog: MutableState<Boolean>
     private lateinit var showDialog: MutableState<Boolean>
     private lateinit var scaffoldState: ScaffoldState
@@ -53,7 +53,7 @@ class ZalvoTecFavouriteFragment: BaseFragment() {
     ): View {
 
         // drop a listing from this screen once it is reported through the bus
-        favoriteObserver = RxBus.favoriteItemState
+        favoriteObserver = RxBus.getFavoriteItemState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { pair ->

@@ -59,7 +59,7 @@ fun ZalvoTecView(
 ) {
     // The window dimensions set the top spacer and the list's side padding; the list gets twice
     // the horizontal spacing on each side.
-    val dimensions = rememberWindowInfo().dimensions
+    val dimensions = rememberWindowInfo().windowDimensions
     // The scroll position is remembered across recompositions, so refreshing the list keeps the
     // user's place.
     val scrollState = rememberLazyListState()

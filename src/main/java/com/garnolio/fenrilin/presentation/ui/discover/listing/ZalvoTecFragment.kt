@@ -27,7 +27,6 @@ import com.garnolio.fenrilin.network.request.discover.ZalvoTecFavoriteRequestMod
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.CallDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
-import discover.ZalvoTecParentFragment
 import app.discover.navigation.NavigateToBusinessDetailsFragmentArgs
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -35,7 +34,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import util.hideBottomNavigation
 import util.showKeyboard
 
-class ZalvoTecFragment: ZalvoTecParentFragment() {
+class ZalvoTecFragment: app.discover.navigation.HiltZalvoTecFragment() {
 
     private var favoriteObserver: Disposable? = null
 
@@ -55,7 +54,7 @@ class ZalvoTecFragment: ZalvoTecParentFragment() {
         // Runs a fresh subscription on every onCreateView, but it is disposed only in onDestroy.
         // Recreating the view without destroying the fragment replaces the reference and leaves
         // the earlier subscription running.
-        favoriteObserver = RxBus.favoriteItemState
+        favoriteObserver = RxBus.getFavoriteItemState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->

@@ -39,9 +39,9 @@ import ui.theme.PermitStatusColors.TextPrimary
 import com.garnolio.fenrilin.domain.discover.ZalvoTecData
 import com.garnolio.fenrilin.domain.discover.CategoryItem
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
-import com.garnolio.fenrilin.presentation.components.text.Body1
-import com.garnolio.fenrilin.presentation.components.text.Body2
-import com.garnolio.fenrilin.presentation.components.text.Body3
+import com.garnolio.fenrilin.presentation.components.text.Body1Text
+import com.garnolio.fenrilin.presentation.components.text.Body2Text
+import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.components.text.Footnotes
 import com.garnolio.marsaBaghush.R
 import windowsize.rememberWindowInfo as rememberDimensions
@@ -78,7 +78,7 @@ fun ZalvoTecView(
                 // The header row is always added as the first item, but it is empty when the
                 // category or its name is null.
                 category?.category?.let {
-                    Body1(
+                    Body1Text(
                         modifier = Modifier.padding(
                             start = dimensions.spacing.small,
                             end = dimensions.spacing.small,
@@ -225,7 +225,7 @@ fun ZalvoTecView(
                                 // Title and description are each cut off at two lines and left out
                                 // when null.
                                 item.title?.let {
-                                    Body2(
+                                    Body2Text(
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .padding(
@@ -240,7 +240,7 @@ fun ZalvoTecView(
                                     )
                                 }
                                 item.description?.let {
-                                    Body3(
+                                    Body3Text(
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .padding(

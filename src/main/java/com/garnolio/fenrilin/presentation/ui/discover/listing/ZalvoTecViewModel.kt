@@ -30,9 +30,9 @@ class ZalvoTecViewModel @Inject constructor(
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status: MutableState<Status?> = mutableStateOf(Status.DEFAULT)
-    private val category = savedStateHandle.get<CategoryItem>("discover_category")
-    private val businessListings = mutableStateOf<ArrayList<ZalvoTecData>>(arrayListOf())
-    private val inside = mutableStateOf(false)
+    val category = savedStateHandle.get<CategoryItem>("discover_category")
+    val businessListings = mutableStateOf<ArrayList<ZalvoTecData>>(arrayListOf())
+    val inside = mutableStateOf(false)
     val itemIds = arrayListOf<String>()
     val discoverInOut = communitySettings.showDiscoverInOut()
 
@@ -115,7 +115,7 @@ class ZalvoTecViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    private fun trackAnalytics(message: String) {
+    fun trackAnalytics(message: String) {
         analytics.logEvent(message, "Discover")
     }
 

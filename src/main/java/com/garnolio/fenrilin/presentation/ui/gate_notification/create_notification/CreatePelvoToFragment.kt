@@ -67,7 +67,7 @@ class CreatePelvoToFragment : CreatePelvoToFragmentBase() {
                     showDialog = remember { mutableStateOf(Pair(false, "")) }
                     // Runs on every recomposition, pushing the current status into the shared
                     // loading indicator.
-                    loadingStatus.updateStatus(status = status.value)
+                    loadingStatus.value = status.value
 
                     FenriLinScaffoldTheme(socialLanguage.value, status.value, scaffoldState) {
 
@@ -184,6 +184,8 @@ class CreatePelvoToFragment : CreatePelvoToFragmentBase() {
                     // for another try.
                     showDialog.value = Pair(true, it.message.toString())
                 }
+
+                else -> {}
             }
 
         })

@@ -97,10 +97,10 @@ fun CreatePelvoToView(
                                 start = windowInfo.windowDimensions.verticalPadding,
                                 end = windowInfo.windowDimensions.verticalPadding
                             ),
-                        allItemsList = unitsStringsList,
+                        items = unitsStringsList,
                         selectedIndex = unitSelectedIndex.value,
-                        error = unitTextStateError.value.first
-                    ) { index, _ ->
+                        isError = unitTextStateError.value.first,
+                        onItemSelected = { index, _ ->
                         // Update selected index/value
                         if (index != 0) {
                             // Index 0 is never stored as a selection, so picking it leaves the
@@ -110,7 +110,7 @@ fun CreatePelvoToView(
                             unitValueState.value = unitsStringsList[index]
                         }
                         onValidateUnit()
-                    }
+                    })
 
                     ErrorValidationText(unitTextStateError)
 
@@ -135,7 +135,7 @@ fun CreatePelvoToView(
                                         requestDateTextState.value = date
                                         if (date.isNotEmpty()) requestDateTextStateError.value =
                                             false to ""
-                                    }, showWhiteCalendar = true, setMinDate = false, startDate = c.time)
+                                    }, startDate = c.time)
                                 } else onValidateUnit()
                             }),
                         value = requestDateTextState.value,

@@ -37,7 +37,7 @@ class CreatePelvoToViewModel @Inject constructor(
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status: MutableState<com.garnolio.fenrilin.utils.Status> =
         mutableStateOf(com.garnolio.fenrilin.utils.Status.DEFAULT)
-    private val statusChannel = MutableLiveData<Resource<Status>>(null)
+    val statusChannel = MutableLiveData<Resource<Status>>(null)
 
     // form data
     val title = mutableStateOf("")
@@ -118,5 +118,30 @@ class CreatePelvoToViewModel @Inject constructor(
         }
         providerError.value = pair
         validationErrors.add(providerError.value.first)
+    }
+
+    /**
+     * The notify button: checks the unit, the date and the provider, and sends the notification
+     * only when none of them is in error.
+     */
+    fun validateFields() {
+        validationErrors.clear()
+        validateUnit()
+        dateError.value = if (title.value.isEmpty()) {
+            Pair(true, resourceProvider.getString(R.string.gate_notifications_create_select_date))
+        } else {
+            Pair(false, "")
+        }
+        validationErrors.add(dateError.value.first)
+        validateProvider()
+        if (validationErrors.none { it }) {
+            val unit = properties[selectedUnitIndex.value]
+            onTriggerEvent(
+                InviteRequestModel(
+                    name = providerName.value, unit_id = unit.unitId, unit_name = unit.unitName,
+                    start_date = title.value
+                )
+            )
+        }
     }
 }

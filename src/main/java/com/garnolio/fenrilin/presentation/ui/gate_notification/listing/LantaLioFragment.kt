@@ -92,16 +92,16 @@ class LantaLioFragment : LantaLioFragmentBase() {
                                     horizontalAlignment = Alignment.CenterHorizontally) {
 
                                     LantaLioView(
-                                        status = status,
-                                        invites = getViewModel().invites,
-                                        navigateToCreatePelvoTo = {
+                                        apiStatus = status,
+                                        invitesList = getViewModel().invites,
+                                        onCreateNewPelvoToClick = {
                                             findNavController(composeView).navigate(
                                                 R.id.navigateToCreatePelvoToFragment,
                                                 args = Bundle(),
                                                 navOptions = null
                                             )
                                         },
-                                        onRemoveItem = { invite ->
+                                        onDeleteNewPelvoToClick = { invite ->
                                             getViewModel().inviteId = invite
                                             showDeleteDialog.value = true
 
@@ -116,7 +116,7 @@ class LantaLioFragment : LantaLioFragmentBase() {
                                 if (showDeleteDialog.value == true) {
                                     ComposeConfirmDialog(
                                         title = getViewModel().resourceProvider.getString(R.string.gate_notifications_delete),
-                                        imageUrl = null,
+                                        message = null,
                                         positiveLabel = getViewModel().resourceProvider.getString(R.string.okay),
                                         negativeLabel = getViewModel().resourceProvider.getString(R.string.cancel),
                                         onDismiss = {},

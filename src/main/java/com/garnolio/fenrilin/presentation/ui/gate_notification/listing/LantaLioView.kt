@@ -52,7 +52,7 @@ import windowsize.rememberWindowInfo
 @SuppressLint("NotConstructor")
 @Composable
 fun LantaLioView(
-    apiStatus: MutableState<Status?>,
+    apiStatus: MutableState<Status>,
     invitesList: SnapshotStateList<PelvoTo>,
     onCreateNewPelvoToClick: () -> Unit,
     onDeleteNewPelvoToClick: (nid: String) -> Unit,
@@ -104,7 +104,7 @@ fun LantaLioView(
                                         .padding(horizontal = padding * 3)
                                         .align(Alignment.Start),
                                     color = TextColor,
-                                    fontWeight = FontWeight.u,
+                                    fontWeight = FontWeight.SemiBold,
                                     textAlign = TextAlign.Start
                                 )
                                 Spacer(modifier = Modifier.height(padding))
@@ -151,7 +151,7 @@ fun LantaLioView(
                                             .weight(1f)
                                             .padding(end = padding),
                                         color = TextColor,
-                                        fontWeight = FontWeight.u,
+                                        fontWeight = FontWeight.SemiBold,
                                         textAlign = TextAlign.Start
                                     )
                                 }
@@ -165,8 +165,7 @@ fun LantaLioView(
                                         .clickable {
                                             // Items without an id render a delete icon that does
                                             // nothing when tapped.
-                                            if (data.id != null)
-                                                onDeleteNewPelvoToClick(data.id)
+                                            data.id?.let { onDeleteNewPelvoToClick(it) }
                                         },
                                     tint = Color.Red
                                 )
@@ -186,7 +185,7 @@ fun LantaLioView(
                                         .padding(end = padding)
                                         .align(Alignment.Bottom),
                                     color = TextColor,
-                                    fontWeight = FontWeight.s,
+                                    fontWeight = FontWeight.Normal,
                                     textAlign = TextAlign.Start
                                 )
 
@@ -205,7 +204,7 @@ fun LantaLioView(
                                             modifier = Modifier
                                                 .padding(padding),
                                             color = TextColor,
-                                            fontWeight = FontWeight.s,
+                                            fontWeight = FontWeight.Normal,
                                             textAlign = TextAlign.Start
                                         )
                                     }

@@ -87,9 +87,9 @@ class GatePassesFragment : GatePassesFragmentBase() {
                                     Box(modifier = Modifier.fillMaxSize()) {
                                         Column {
                                             GatePassesView(
-                                                gatePass = viewModel.gatePassInvites,
-                                                loading = viewModel.status,
-                                                onCreate = {
+                                                gatePasses = viewModel.gatePassInvites,
+                                                gatePassStatus = viewModel.status,
+                                                onCreateGatePassClick = {
                                                     viewModel.analytics.logEvent(
                                                         "New Gate Pass",
                                                         "Gate Pass"
@@ -100,11 +100,11 @@ class GatePassesFragment : GatePassesFragmentBase() {
                                                             Bundle(), null
                                                         )
                                                 },
-                                                onItemClick = { item ->
+                                                onGatePassClick = { item ->
                                                     this@apply.findNavController()
                                                         .navigate(NavigateToQrArgs(item))
                                                 },
-                                                onRemove = {
+                                                onDeleteGatePassClick = {
                                                     it?.let {
                                                         // A null id leaves the previously selected id in
                                                         // place, so the delete confirmed later acts on
@@ -124,15 +124,15 @@ class GatePassesFragment : GatePassesFragmentBase() {
                                             // pressing back leaves the dialog open. Only Okay or
                                             // Cancel hides it.
                                             ComposeConfirmDialog(
-                                                viewModel.context.getString(R.string.gate_pass_delete_dialog_message),
+                                                getString(R.string.gate_pass_delete_dialog_message),
                                                 null,
-                                                viewModel.context.getString(R.string.okay),
-                                                viewModel.context.getString(R.string.cancel),
+                                                getString(R.string.okay),
+                                                getString(R.string.cancel),
                                                 onDismiss = {},
                                                 onPositiveActionClick = {
                                                     showDeleteDialog.value = false
                                                     viewModel.onTriggerEvent(
-                                                        GatePassDestination.GatePassOptionOne
+                                                        GatePassDestination.GatePassOptionOne.INSTANCE
                                                     )
                                                 },
                                                 onNegativeActionClick = {
@@ -168,7 +168,7 @@ class GatePassesFragment : GatePassesFragmentBase() {
 
         // Option Three is triggered on every view creation, including returning from the create or
         // QR screens, so the list is requested again each time.
-        viewModel.onTriggerEvent(GatePassDestination.GatePassOptionThree)
+        viewModel.onTriggerEvent(GatePassDestination.GatePassOptionThree.INSTANCE)
 
         observeLoadingStatus()
         // Opening the confirm dialog goes through the viewModel's loading LiveData, so the remove

@@ -28,7 +28,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.gate_pass.GatePass
@@ -84,7 +84,7 @@ fun GatePassesView(
                                 Body1Text(modifier = Modifier.padding(start = windowInfo.windowDimensions.verticalPadding, end = windowInfo.windowDimensions.verticalPadding).align(Alignment.Start),
                                     text = stringResource(id = R.string.gate_pass_active_passes),
                                     textColor = TextColor,
-                                    fontWeight = i_2.u,
+                                    fontWeight = FontWeight.SemiBold,
                                     textAlign = TextAlign.Start)
 
                                 Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding))
@@ -115,7 +115,7 @@ fun GatePassesView(
                                         Body2Text(modifier = Modifier.fillMaxWidth().weight(1f).padding(end = windowInfo.windowDimensions.verticalPadding),
                                             text = name,
                                             textColor = TextColor,
-                                            fontWeight = i_2.u,
+                                            fontWeight = FontWeight.SemiBold,
                                             textAlign = TextAlign.Start)
                                     }
 
@@ -128,7 +128,7 @@ fun GatePassesView(
                                     if (canDelete) {
                                         Icon(painter = painterResource(id = R.drawable.ic_delete),
                                             contentDescription = stringResource(id = R.string.content_description),
-                                            modifier = Modifier.size(24.dp).padding(windowInfo.windowDimensions.verticalPadding / 2).clickable { onDeleteGatePassClick(gatePass.id) },
+                                            modifier = Modifier.size(24.dp).padding(windowInfo.windowDimensions.verticalPadding / 2).clickable { gatePass.id?.let { onDeleteGatePassClick(it) } },
                                             tint = Color.Red)
                                     }
                                 }
@@ -136,7 +136,7 @@ fun GatePassesView(
                                 Body3Text(modifier = Modifier.fillMaxWidth().padding(top = windowInfo.windowDimensions.verticalPadding, end = windowInfo.windowDimensions.verticalPadding),
                                     text = "${stringResource(id = R.string.gate_pass_active_unit)}: ${gatePass.unit_name}",
                                     textColor = TextColor,
-                                    fontWeight = i_2.s,
+                                    fontWeight = FontWeight.Normal,
                                     textAlign = TextAlign.Start)
 
                                 Row(modifier = Modifier.fillMaxWidth(),
@@ -149,7 +149,7 @@ fun GatePassesView(
                                         Body2Text(modifier = Modifier.fillMaxWidth().weight(1f).padding(end = windowInfo.windowDimensions.verticalPadding).align(Alignment.Bottom),
                                             text = passType,
                                             textColor = TextColor,
-                                            fontWeight = i_2.s,
+                                            fontWeight = FontWeight.Normal,
                                             textAlign = TextAlign.Start)
                                     }
 
@@ -161,7 +161,7 @@ fun GatePassesView(
                                             Body3Text(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding),
                                                 text = startDateFormatted,
                                                 textColor = TextColor,
-                                                fontWeight = i_2.s,
+                                                fontWeight = FontWeight.Normal,
                                                 textAlign = TextAlign.Start)
                                         }
                                     }

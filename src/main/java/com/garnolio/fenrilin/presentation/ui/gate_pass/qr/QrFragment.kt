@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.LocalColors
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.Surface
@@ -21,16 +21,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.Navigation.findNavController
-import com.garnolio.fenrilin.presentation.base.BaseFragment
+import androidx.core.view.drawToBitmap
+import app.inject.qrgatepass.QrFragmentHiltBase
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.fenrilin.utils.Status
-import util.ScreenshotHelper
 import app.util.StringUtils
 
-class QrFragment() : BaseFragment() {
+class QrFragment() : QrFragmentHiltBase() {
 
     private val viewModel: QrViewModel by viewModels()
     lateinit var scaffoldState: ScaffoldState
@@ -42,7 +41,7 @@ class QrFragment() : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return buildView {
+        return attachComposeView {
             ComposeView(requireContext()).apply composeView@{
                 setContent {
 
@@ -67,7 +66,7 @@ class QrFragment() : BaseFragment() {
                     // Reading the value here subscribes this composition to status changes, so
                     // each change recomposes and re-emits to nationalIdEvent.
                     val status = profileStatus.value
-                    nationalIdEvent.emit(status)
+                    loadingStatus.value = status
 
                     // Both casts throw if the view model states hold any other type, including
                     // null.
@@ -84,7 +83,7 @@ class QrFragment() : BaseFragment() {
                             },
                             content = {
                                 Surface(
-                                    color = LocalColors.current.a(),
+                                    color = MaterialTheme.colors.background,
                                 ) {
                                     Box(
                                         modifier = Modifier
@@ -98,23 +97,12 @@ class QrFragment() : BaseFragment() {
                                             // so state survives the rebuild.
                                             QrView().apply {
                                                 this.viewModel = this@QrFragment.viewModel
-                                                // Navigation is resolved from the ComposeView
-                                                // itself, which works only once the view is attached
-                                                // to a navigation host.
-                                                fragmentManager = findNavController(this@composeView)
                                                 activity = requireActivity()
-                                            }.Content(mContext = requireContext()) {
-                                                // The click callback re-reads errorState and
-                                                // captures only when it currently holds a
-                                                // QrCardView; a null value skips the screenshot.
-                                                val card = viewModel.errorState.value as QrCardView?
-                                                if (card != null) {
-                                                    val cardView = viewModel.errorState.value!! as QrCardView
-                                                    // The window comes from the card's own activity, so
-                                                    // the capture targets whatever screen that card was
-                                                    // bound to.
-                                                    val window = card.activity.window
-                                                    ScreenshotHelper.capture(cardView, window, QrCardViewCapture(card))
+                                            }.QrView {
+                                                // Shares the card the list shows, drawn as it is
+                                                // on screen.
+                                                viewModel.currentCard.value?.let { card ->
+                                                    CaptureCallback(card).invoke(card.drawToBitmap())
                                                 }
                                             }
 
@@ -141,10 +129,10 @@ class QrFragment() : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The flag is only ever set, never cleared, while observeViewModel still runs on every
         // view creation.
-        if (!viewCreated) {
-            viewCreated = true
+        if (!flag) {
+            flag = true
         }
-        observeViewModel()
+        observeLoadingStatus()
     }
 
 }

@@ -16,11 +16,11 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
+import app.inject.qrgatepass.QrCardUpdater
 import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.ui.gate_pass.qr.QrCardView
 import com.garnolio.marsaBaghush.R
-import tasks.ViewPostRunnable
 import windowsize.rememberWindowInfo
 
 class QrView {
@@ -29,7 +29,7 @@ class QrView {
      * Must be assigned before QrView composes; the AndroidView factory reads it.
      */
     lateinit var viewModel: QrViewModel
-    var fragmentManager: m_2? = null
+    var activity: FragmentActivity? = null
 
     /**
      * The composable shares the class name, hence the suppressed lint warning.
@@ -67,8 +67,8 @@ class QrView {
                         AndroidView(
                             modifier = Modifier.wrapContentSize(),
                             factory = {
-                                val view = QrCardView(fragmentManager!!, viewModel)
-                                view.post(ViewPostRunnable(view))
+                                val view = QrCardView(activity!!, viewModel)
+                                view.post(QrCardUpdater(view))
 
                                 view
                             }

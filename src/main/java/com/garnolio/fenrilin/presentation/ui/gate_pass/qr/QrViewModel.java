@@ -37,7 +37,7 @@ public final class QrViewModel extends ViewModel {
     public final MutableState<Status> statusState;
     public final MutableState<GatePass> gatePassState;
     public final MutableState<Bitmap> qrBitmapState;
-    public final MutableState<String> errorState;
+    public final MutableState<QrCardView> currentCard;
 
     @Inject
     public QrViewModel(SavedStateHandle savedStateHandle, CommunitySettings communitySettings, final PreferenceHelper preferenceHelper, final ResourceProvider resourceProvider) {
@@ -55,7 +55,7 @@ public final class QrViewModel extends ViewModel {
         this.gatePassState = SnapshotStateKt.mutableStateOf(gatePass == null ? new GatePass(null, null, null, null, null, null, null, 0, 0, null, 0, null, null, null, null, null, null) : gatePass, SnapshotStateKt.structuralEqualityPolicy());
         // A null bitmap means there is no image to show. errorState also starts null.
         this.qrBitmapState = SnapshotStateKt.<Bitmap>mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-        this.errorState = SnapshotStateKt.<String>mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.currentCard = SnapshotStateKt.<QrCardView>mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         // National ID support is always off for the flavor whose app ID matches
         // ApplicationID.Brisavan. Other flavors follow the community setting.
         this.shouldEnableNationalId = Intrinsics.areEqual(FlavorParams.Companion.getAPP_ID(), ApplicationID.Brisavan.getAppID()) ? false : communitySettings.shouldEnableGateInvitationNationalId();

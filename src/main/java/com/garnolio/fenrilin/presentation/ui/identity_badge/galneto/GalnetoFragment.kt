@@ -79,7 +79,7 @@ class GalnetoFragment : HiltGalnetoFragment() {
         return attachComposeView {
             val composeView = ComposeView(requireContext()).apply {
                 setContent {
-                    val language = remember { viewModel.languageState }
+                    val language = remember { viewModel.currentLanguage }
                     val refreshStatusFlow = remember { viewModel.refreshStatus }
                     // The scaffold state and dialog flag are reassigned during composition because
                     // statusClicked and the dialog callbacks read them outside the composable
@@ -107,12 +107,12 @@ class GalnetoFragment : HiltGalnetoFragment() {
                                                 horizontalAlignment = Alignment.CenterHorizontally
                                             ) {
                                                 GalnetoView(
-                                                    badgeItem = viewModel.badgeItem.value,
-                                                    content = viewModel.badgeItem.value?.content,
-                                                    logo = viewModel.preferenceHelper.getCommunityLogo(),
-                                                    hasLimitedProfile = viewModel.limitedProfile,
-                                                    backgroundColor = viewModel.backgroundColor,
-                                                    onClick = {
+                                                    item = viewModel.badgeItem.value,
+                                                    title = viewModel.badgeItem.value?.content,
+                                                    imageUrl = viewModel.preferenceHelper.getCommunityLogo(),
+                                                    limitedProfile = viewModel.limitedProfile,
+                                                    stripColor = viewModel.backgroundColor,
+                                                    handleOnConnectButtonClick = {
                                                         val fineLocationEnabled =
                                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                                             (ContextCompat.checkSelfPermission(
@@ -300,8 +300,8 @@ class GalnetoFragment : HiltGalnetoFragment() {
                                                             }
                                                         }
                                                     },
-                                                    infoClicked = { showDialog.value = true },
-                                                    statusClicked = {
+                                                    showErrorDialog = { showDialog.value = true },
+                                                    outOfRange = {
                                                         if (viewModel.active) {
                                                             viewModel.active = false
                                                             outOfRange = false

@@ -61,7 +61,7 @@ fun GalnetoView(
     item: MivoDorItem?,
     title: String?,
     imageUrl: String?,
-    limitedProfile: MutableState<Boolean>,
+    limitedProfile: MutableState<Boolean?>,
     stripColor: MutableState<Color>,
     handleOnConnectButtonClick: () -> Unit,
     showErrorDialog: () -> Unit,
@@ -332,7 +332,7 @@ fun GalnetoView(
 
                             // This marker sits at the bottom end of the photo box, mirroring the
                             // blocked marker at the bottom start.
-                            if (limitedProfile.value) {
+                            if (limitedProfile.value == true) {
                                 Row(
                                     modifier = Modifier.align(Alignment.BottomEnd)
                                 ) {

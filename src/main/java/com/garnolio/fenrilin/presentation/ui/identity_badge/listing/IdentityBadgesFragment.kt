@@ -57,13 +57,13 @@ class IdentityBadgesFragment:BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        return renderView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
 
                     // Remembering the state object, not its value, keeps one holder across
                     // recompositions while delegated reads still trigger recomposition.
-                    val languageState = remember { viewModel.languageState }
+                    val languageState = remember { viewModel.currentLanguage }
                     val language by languageState
 
                     val refreshStatus = remember { viewModel.refreshStatus }
@@ -78,7 +78,7 @@ class IdentityBadgesFragment:BaseFragment() {
 
                     // Copies the current refresh status into singleLiveEvent each time this block
                     // recomposes, so it follows the latest value seen here.
-                    singleLiveEvent.value = refreshStatus.value
+                    loadingStatus.value = refreshStatus.value
 
                     FenriLinScaffoldTheme(language, status, scaffoldState) {
 
@@ -147,13 +147,13 @@ class IdentityBadgesFragment:BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (!isInitialized) {
-            isInitialized = true
+        if (!flag) {
+            flag = true
         }
 
         // Called on every view creation, including after returning via back navigation, whatever
         // isInitialized holds.
-        loadData()
+        observeLoadingStatus()
 
     }
 

@@ -35,7 +35,7 @@ class QrFragment() : HiltQrFragment() {
      * Scoped to the host activity, so this state outlives the fragment and is shared with the
      * activity; that is why onDestroy resets the countdown text.
      */
-    private val viewModel: MivoDorViewModel by activityViewModels()
+    val viewModel: MivoDorViewModel by activityViewModels()
 
     private lateinit var showDialogThereIsNoIdentity: MutableState<Boolean>
     private lateinit var scaffoldState: ScaffoldState
@@ -58,7 +58,7 @@ class QrFragment() : HiltQrFragment() {
                     // remember keeps the same state object across recompositions; reading its
                     // value below subscribes the composition to changes.
                     val languageState = remember {
-                        viewModel.languageState
+                        viewModel.currentLanguage
                     }
                     val refreshStatus = remember {
                         viewModel.refreshStatus
@@ -68,7 +68,7 @@ class QrFragment() : HiltQrFragment() {
                     // reassigned on each recomposition.
                     scaffoldState = rememberScaffoldState()
 
-                    loadingStatus.j(refreshStatus.value)
+                    loadingStatus.value = refreshStatus.value
                     showDialogThereIsNoIdentity = remember {
                         viewModel.noBadgeFound
                     }
@@ -98,7 +98,7 @@ class QrFragment() : HiltQrFragment() {
                                             refreshStatus,
                                             viewModel.badgeItem,
                                             viewModel.limitedProfile,
-                                            viewModel.countText,
+                                            viewModel.count,
                                             viewModel.qrBitmap,
                                             viewModel.preferenceHelper.getCommunityLogo(),
                                             viewModel.backgroundColor
@@ -156,7 +156,7 @@ class QrFragment() : HiltQrFragment() {
     override fun onDestroy() {
         super.onDestroy()
         timerHolder?.timer?.cancel()
-        viewModel.countText.value =
+        viewModel.count.value =
             viewModel.formatCount(0)
     }
 

@@ -27,7 +27,8 @@ import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
-import helpers.ApplicationCycleState
+import helpers.prepareScreen
+import helpers.refreshScreen
 
 class AddUnitFragment : AddUnitFragmentBase() {
     private val viewModel: AddUnitViewModel by viewModels()
@@ -63,7 +64,7 @@ class AddUnitFragment : AddUnitFragmentBase() {
 
                 // Sends the current status to loadingStatus on every recomposition that reads
                 // status.
-                loadingStatus.update(status.value)
+                loadingStatus.value = status.value
                 FenriLinScaffoldTheme(
                     language = language.value,
                     status = status.value,
@@ -86,17 +87,17 @@ class AddUnitFragment : AddUnitFragmentBase() {
                                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                                     AddUnitViewItem(viewModel.unitNumber,
                                         viewModel.validationResult,
-                                        onValidate = {
+                                        onValidateUnitNumber = {
                                             viewModel.validateUnitNumber()
                                         },
-                                        onAddUnit = {
+                                        proceedClick = {
                                             viewModel.validateUnitNumber()
                                             if (viewModel.validationResult.value.first.not()) {
                                                 viewModel.addUnitAction()
                                             }
                                         })
                                 }
-                                // Dismissing the dialog both hides it and calls q() on the nav
+                                // Dismissing the dialog both hides it and calls navigateUp() on the nav
                                 // controller; the OK button does nothing itself.
                                 if (showDialog.value)
                                         SimpleInfoDialog(
@@ -107,7 +108,7 @@ class AddUnitFragment : AddUnitFragmentBase() {
                                     onActionClick = {},
                                     onDismiss = {
                                         showDialog.value = false
-                                        findNavController().q()
+                                        findNavController().navigateUp()
                                     })
 
                             }
@@ -123,8 +124,8 @@ class AddUnitFragment : AddUnitFragmentBase() {
     override fun onResume() {
         super.onResume()
         // These calls run again on every resume, not only when the fragment is first created.
-        ApplicationCycleState.setFieldsFor(this)
-        ApplicationCycleState.observePropertyEvent(this)
+        prepareScreen(this)
+        refreshScreen(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -75,7 +75,7 @@ class LandaBexFragment : InjectableLandaBexFragment() {
                                 Box(Modifier.fillMaxSize()) {
                                     Column {
                                         LandaBexViewCompose(
-                                            viewModel.getCommunityName,
+                                            viewModel.communityName,
                                             viewModel.myCommunities,
                                             viewModel.myProperties,
                                             {

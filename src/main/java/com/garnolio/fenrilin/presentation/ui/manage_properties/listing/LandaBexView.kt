@@ -104,7 +104,7 @@ fun LandaBexViewCompose(
                                         // a tap on the title does nothing.
                                         onAddUnitClick()
                                     },
-                                color = PermitStatusColors.actionBackground,
+                                containerColor = PermitStatusColors.actionBackground,
                                 content = {
                                     Row(
                                         modifier = Modifier.padding(dimensions.verticalPadding),
@@ -237,7 +237,7 @@ fun LandaBexViewCompose(
                                     // tap. Tapping the section title does nothing.
                                     onAddCommunityClick()
                                 },
-                            color = PermitStatusColors.actionBackground,
+                            containerColor = PermitStatusColors.actionBackground,
                             content = {
                                 Row(
                                     modifier = Modifier.padding(dimensions.verticalPadding),

@@ -25,7 +25,7 @@ class LandaBexViewModel @Inject constructor(
     /**
      * Holds the status of the latest profile emission; only the collector in getProfile writes it.
      */
-    private val _actions = mutableStateOf(Status.DEFAULT)
+    val status = mutableStateOf(Status.DEFAULT)
     val myCommunities = mutableStateOf(preferenceHelper.myCommunities)
     val myProperties = mutableStateOf(preferenceHelper.myProperties)
     val communityName = mutableStateOf(preferenceHelper.communityName)
@@ -59,7 +59,7 @@ class LandaBexViewModel @Inject constructor(
         // waits for the profile to load.
         profileRepository.getProfile().onEach {
             val profile = it.data
-            _actions.value = it.status
+            status.value = it.status
             // Lists are refreshed only on a successful emission with non-null data; loading or
             // error emissions leave them unchanged.
             if (it.status == Status.SUCCESS && profile != null) {

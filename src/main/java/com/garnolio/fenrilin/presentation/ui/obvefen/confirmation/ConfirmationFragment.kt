@@ -26,16 +26,16 @@ import com.garnolio.fenrilin.network.request.obvefen.CreateAppointmentRequest
 import com.garnolio.fenrilin.presentation.dialog.ComposeConfirmDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import com.garnolio.marsaBaghush.R
-import common.AppointmentDirections
-import com.garnolio.fenrilin.presentation.base.BaseFragment
+import app.confirmation.ConfirmationToQueuingArgs
+import app.confirmation.HiltConfirmationFragment
+import app.util.StringUtils
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.setupScreen
-import helpers.updateScreen
 import kotlinx.coroutines.launch
-import results.BookAppointmentResult
+import network.Resource
+import com.garnolio.fenrilin.utils.Status
 
 @AndroidEntryPoint
-class ConfirmationFragment : BaseFragment() {
+class ConfirmationFragment : HiltConfirmationFragment() {
 
     private val viewModel: ConfirmationViewModel by viewModels()
 
@@ -48,7 +48,7 @@ class ConfirmationFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return createRootView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
                     // Each value is remembered once per composition. Reads of .value then track
@@ -80,12 +80,12 @@ class ConfirmationFragment : BaseFragment() {
                                                 viewModel.dayIndex,
                                                 viewModel.timeIndex,
                                                 viewModel.timeLabels,
-                                                viewModel.notes,
+                                                viewModel.phoneNumber,
                                                 viewModel.dateLabels,
-                                                viewModel.serviceError,
+                                                viewModel.serviceTypeError,
                                                 viewModel.dayError,
                                                 viewModel.timeError,
-                                                viewModel.notesError,
+                                                viewModel.phoneError,
                                                 { index ->
                                                     viewModel.apply {
                                                         serviceTypeIndex.intValue = index
@@ -137,10 +137,10 @@ class ConfirmationFragment : BaseFragment() {
                                                 { index ->
                                                     viewModel.timeIndex.intValue = index
                                                 },
-                                                { viewModel.validateService() },
+                                                { viewModel.validateServiceType() },
                                                 { viewModel.validateDay() },
                                                 { viewModel.validateTime() },
-                                                { viewModel.validateNotes() },
+                                                { viewModel.validatePhoneNumber() },
                                                 {
                                                     viewModel.apply {
                                                         // Errors are cleared first so a failure from an
@@ -148,13 +148,13 @@ class ConfirmationFragment : BaseFragment() {
                                                         // four validators run, rather than stopping at the
                                                         // first failure, so every field shows its error at
                                                         // once.
-                                                        validationErrors.clear()
-                                                        validateService()
+                                                        validationResults.clear()
+                                                        validateServiceType()
                                                         validateDay()
                                                         validateTime()
-                                                        validateNotes()
+                                                        validatePhoneNumber()
                                                         // Submit only when no validation reported an error
-                                                        if (!validationErrors.any { it }) {
+                                                        if (!validationResults.any { it }) {
                                                             // Index 0 in each picker is the placeholder label,
                                                             // so the selected day and time sit at index - 1 in
                                                             // availableDays and availableTimes. The validations
@@ -167,7 +167,7 @@ class ConfirmationFragment : BaseFragment() {
                                                                 services.value[serviceTypeIndex.intValue].id ?: 0,
                                                                 day,
                                                                 time,
-                                                                notes.value ?: ""
+                                                                phoneNumber.value
                                                             )
                                                             createAppointmentAndHandleResponse(request)
                                                         }
@@ -182,7 +182,7 @@ class ConfirmationFragment : BaseFragment() {
                                             if (bookAppointmentResult.value != null) {
                                                 val data = bookAppointmentResult.value!!
                                                 this@apply.findNavController().navigate(
-                                                    AppointmentDirections(data, viewModel.branchName)
+                                                    ConfirmationToQueuingArgs(data, viewModel.branchName)
                                                 )
                                                 // Without this reset, returning to this screen would
                                                 // immediately navigate forward again using the old
@@ -199,11 +199,11 @@ class ConfirmationFragment : BaseFragment() {
                                                 message = viewModel.remarks.value,
                                                 positiveLabel = viewModel.resourceProvider.getString(R.string.okay),
                                                 negativeLabel = null,
-                                                onDismissRequest = {},
                                                 onPositiveActionClick = {
                                                     showDialog.value = false
                                                 },
-                                                onDismiss = {}
+                                                onDismiss = {},
+                                                onNegativeActionClick = {}
                                             )
                                         }
                                     }
@@ -219,8 +219,8 @@ class ConfirmationFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // The screen is set up and refreshed on every resume, not only the first time it is shown.
-        setupScreen()
-        updateScreen()
+        StringUtils.setupScreen(this)
+        StringUtils.updateScreen(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -231,7 +231,7 @@ class ConfirmationFragment : BaseFragment() {
         // Services load each time a view is created, which includes coming back from the back
         // stack, and the observers are attached again for the new view.
         viewModel.loadServices()
-        initObservers()
+        observeLoadingStatus()
         setListeners()
     }
 
@@ -243,7 +243,7 @@ class ConfirmationFragment : BaseFragment() {
             whenStarted {
                 viewModel.appointmentResponse.collect {
                     when (it) {
-                        is BookAppointmentResult.Error, is BookAppointmentResult.Failure -> {
+                        is Resource.Error, is Resource.Failed -> {
                             viewModel.remarks.value = getString(R.string.create_book_appointment_error_message)
                             // showDialog is lateinit and is assigned inside setContent, so this
                             // relies on the composition having run before a result is emitted.

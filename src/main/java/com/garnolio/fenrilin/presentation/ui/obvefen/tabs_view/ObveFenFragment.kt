@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import app.scroll.TaskClock
+import androidx.navigation.findNavController
 import app.obvefen.ObveFenFragmentBase
 import app.obvefen.ObveFenToQueuingNumberFragmentArgs
 import app.util.StringUtils
@@ -42,7 +42,7 @@ class ObveFenFragment : ObveFenFragmentBase() {
             ComposeView(requireContext()).apply {
                 setContent {
                     val selectedLanguage = remember { viewModel.selectedLanguage }
-                    val status = remember { viewModel.status }
+                    val status = remember { viewModel.statusState }
                     // These fields are reassigned on each composition. The remember calls keep the
                     // same state objects across recompositions, so the fields stay usable outside
                     // composition after the first setContent pass.
@@ -53,11 +53,12 @@ class ObveFenFragment : ObveFenFragmentBase() {
                     // Copies the view model status into the base class loading state on every
                     // recomposition, so observeLoadingStatus sees the same value the screen shows.
                     loadingStatus.value = status.value
-                    val selectedAppointment = remember{ viewModel.selectedAppointment }
+                    // The branch picked on confirm; navigation to the confirmation screen follows it.
+                    val selectedAppointment = remember { mutableStateOf<Int?>(null) }
 
                     FenriLinScaffoldTheme(
                         scaffoldState = scaffoldState,
-                        language =  selectedLanguage.value,
+                        language =  selectedLanguage,
                         status = status.value
                     ) {
                         Scaffold(
@@ -70,36 +71,36 @@ class ObveFenFragment : ObveFenFragmentBase() {
                             ) {
                                 Box(modifier = Modifier.fillMaxSize(),
                                     contentAlignment = Alignment.Center){
-                                    ObveFenView(status = status,
-                                        unitName = viewModel.selectedUnit,
-                                        selectedUnitIndex = viewModel.selectedUnitIndex,
-                                        units = viewModel.unitNames,
-                                        selectedCenterIndex = viewModel.selectedCenterIndex,
-                                        centers = viewModel.centers,
-                                        unitErrors = viewModel.unitError,
-                                        centerErrors = viewModel.centerError,
-                                        getUnits = {
-                                            viewModel.handleAction(TabsViewAction.GetUnitInfo.INSTANCE)
+                                    ObveFenView(apiStatus = viewModel.statusState,
+                                        unitValueState = viewModel.selectedUnitState,
+                                        unitSelectedIndex = viewModel.selectedUnitIndexState,
+                                        unitsStringsList = viewModel.unitNames,
+                                        centerSelectedIndex = viewModel.selectedCenterIndexState,
+                                        centerStringsList = viewModel.centersState,
+                                        unitTextStateError = viewModel.unitErrorState,
+                                        centerTextStateError = viewModel.centerErrorState,
+                                        onUnitSelected = {
+                                            viewModel.onTriggerEvent(TabsViewAction.GetUnitInfo.INSTANCE)
                                         },
-                                        validateUnitPicker = {
+                                        onValidateUnit = {
                                             viewModel.validateUnit()
                                         },
-                                        validateCenterPicker = {
+                                        onValidateCenters = {
                                             viewModel.validateCenter()
                                         }, { tapNo ->
                                             if (tapNo == 0){
                                                 // The tap number picks the action: 0 creates a
                                                 // meeting, 1 activates one, and any other value does
                                                 // nothing.
-                                                viewModel.handleAction(TabsViewAction.CreateObveFen.INSTANCE)
+                                                viewModel.onTriggerEvent(TabsViewAction.CreateObveFen.INSTANCE)
                                             }else if (tapNo == 1){
-                                                viewModel.handleAction(TabsViewAction.ActiveObveFen.INSTANCE)
+                                                viewModel.onTriggerEvent(TabsViewAction.ActiveObveFen.INSTANCE)
                                             }
-                                        },goToQueuingNumberFrag = { appointmentData ->
-                                            TaskClock.findNavController(this@apply).navigate(ObveFenToQueuingNumberFragmentArgs(appointmentData))
+                                        },navigateToDetails = { appointmentData ->
+                                            this@apply.findNavController().navigate(ObveFenToQueuingNumberFragmentArgs(appointmentData))
 
-                                        }, activeAppointments = viewModel.appointments,
-                                    confirmAppointment = {
+                                        }, ticketNumber = viewModel.appointments,
+                                    onProceed = {
 
                                             viewModel.errors.clear()
                                             viewModel.validateUnit()
@@ -114,12 +115,12 @@ class ObveFenFragment : ObveFenFragmentBase() {
                                             // center at the selected index supplies both the id
                                             // and the shown name. An id that is not numeric
                                             // becomes null, so no navigation follows.
-                                            viewModel.centers.value[viewModel.selectedCenterIndex.intValue]
+                                            viewModel.centers[viewModel.selectedCenterIndex]
                                                 .id.toIntOrNull().apply {
-                                                    viewModel.selectedAppointment.value =
+                                                    selectedAppointment.value =
                                                         this
-                                                    viewModel.centerText.value =
-                                                        viewModel.centers.value[viewModel.selectedCenterIndex.intValue].name
+                                                    viewModel.centerText =
+                                                        viewModel.centers[viewModel.selectedCenterIndex].name
                                                 }
 
                                         }
@@ -132,7 +133,7 @@ class ObveFenFragment : ObveFenFragmentBase() {
                                     // from navigating twice.
                                     if (selectedAppointment.value != null){
                                         val branchId = selectedAppointment.value
-                                        val branchName = viewModel.centerText.value
+                                        val branchName = viewModel.centerText
                                         Bundle()
                                             .apply {
                                                 // Safe to unwrap here only because the enclosing
@@ -141,7 +142,7 @@ class ObveFenFragment : ObveFenFragmentBase() {
                                                 putInt("branchId", branchId!!)
                                                 putString("branchName", branchName)
                                             }.also { appointmentBundle->
-                                                TaskClock.findNavController(this@apply).navigate(
+                                                this@apply.findNavController().navigate(
                                                     R.id.action_navigation_obvefen_to_navigation_confirmationFragment,
                                                     appointmentBundle, null
                                                 )
@@ -149,7 +150,7 @@ class ObveFenFragment : ObveFenFragmentBase() {
                                                 // Cleared after navigate so the next recomposition
                                                 // skips this block; leaving it set would repeat the
                                                 // navigation each time the state is read again.
-                                                viewModel.selectedAppointment.value = null
+                                                selectedAppointment.value = null
 
                                             }
                                     }

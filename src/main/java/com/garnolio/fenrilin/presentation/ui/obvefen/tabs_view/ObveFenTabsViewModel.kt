@@ -14,6 +14,7 @@ import com.garnolio.fenrilin.domain.common.PropertyItem
 import com.garnolio.fenrilin.domain.service.Unit
 import com.garnolio.fenrilin.domain.service.Units
 import com.garnolio.fenrilin.domain.obvefen.AppointmentDataItem
+import com.garnolio.fenrilin.domain.obvefen.CenterItem
 import com.garnolio.fenrilin.domain.obvefen.Centers
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
@@ -42,7 +43,9 @@ class ObveFenTabsViewModel @Inject constructor(
         private set
     var results by mutableStateOf("")
         private set
-    var status by mutableStateOf(Status.DEFAULT)
+    // The state holders behind the screen's fields, handed to ObveFenView as they are.
+    val statusState = mutableStateOf(Status.DEFAULT)
+    var status by statusState
         private set
     var loading by mutableStateOf(false)
         private set
@@ -52,10 +55,12 @@ class ObveFenTabsViewModel @Inject constructor(
         private set
 
     // Service to create appointment
-    var selectedUnit by mutableStateOf("")
+    val selectedUnitState = mutableStateOf("")
+    var selectedUnit by selectedUnitState
         private set
 
-    var selectedUnitIndex by mutableIntStateOf(0)
+    val selectedUnitIndexState = mutableIntStateOf(0)
+    var selectedUnitIndex by selectedUnitIndexState
         private set
 
     var unitNames = arrayListOf<String>()
@@ -63,14 +68,18 @@ class ObveFenTabsViewModel @Inject constructor(
     var properties = arrayListOf<PropertyItem>()
         private set
 
-    var centers by mutableStateOf(listOf<Any>())
+    val centersState = mutableStateOf(listOf<CenterItem>())
+    var centers by centersState
         private set
-    var selectedCenterIndex by mutableIntStateOf(-1)
+    val selectedCenterIndexState = mutableIntStateOf(-1)
+    var selectedCenterIndex by selectedCenterIndexState
         private set
     var centerText by mutableStateOf("")
-    var unitError by mutableStateOf(Pair(false, ""))
+    val unitErrorState = mutableStateOf(Pair(false, ""))
+    var unitError by unitErrorState
         private set
-    var centerError by mutableStateOf(Pair(false, ""))
+    val centerErrorState = mutableStateOf(Pair(false, ""))
+    var centerError by centerErrorState
         private set
     var errors = arrayListOf<Boolean>()
         private set

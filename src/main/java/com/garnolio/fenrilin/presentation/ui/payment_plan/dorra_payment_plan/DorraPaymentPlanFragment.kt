@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
-import events.DialogEvents
+import events.DorraPaymentPlanEvent
 import extensions.setupLayoutDirection
 import extensions.setupLocale
 import paymentplan.DorraPaymentPlanFragmentBase
@@ -44,7 +44,7 @@ class DorraPaymentPlanFragment : DorraPaymentPlanFragmentBase() {
                 setContent {
                     // remember keeps the same state holders across recompositions, and reading
                     // .value below still recomposes when they change.
-                    val language = remember {viewModel.language}
+                    val language = remember {viewModel.selectedLocale}
                     val status = remember {viewModel.status}
                     // scaffoldState and flagState are assigned during composition, so
                     // onViewCreated and the snackbar observer can only use scaffoldState after
@@ -65,14 +65,14 @@ class DorraPaymentPlanFragment : DorraPaymentPlanFragmentBase() {
                             Surface(modifier = Modifier.padding(innerPadding), color = MaterialTheme.colors.background) {
                                 Box(modifier = Modifier.fillMaxSize()) {
                                     DorraPaymentPlanView(
-                                        selectedPeriod = viewModel.selectedPeriod,
-                                        allPeriodsState = viewModel.allPeriods,
-                                        amount = viewModel.amount,
-                                        startDateError = viewModel.periodError,
-                                        checkBoxIsAgree = viewModel.checkBoxIsAgree,
-                                        onPeriodSelected = {
-                                            viewModel.periodError.value = if (viewModel.selectedPeriod.value == viewModel.resourceProvider.getString(R.string.services_select_unit)) {
-                                                // Leaving the period on the "select unit"
+                                        unitValueState = viewModel.errorMessage,
+                                        unitSelectedIndex = viewModel.unitTabSelectedIndex,
+                                        unitsStringsList = viewModel.listOfItemsUnits,
+                                        unitTextStateError = viewModel.expandedAlarm,
+                                        chequeStateList = viewModel.itemsList,
+                                        onValidateUnit = {
+                                            viewModel.expandedAlarm.value = if (viewModel.errorMessage.value == viewModel.resourceProvider.getString(R.string.services_select_unit)) {
+                                                // Leaving the unit on the "select unit"
                                                 // placeholder counts as an error. The Pair holds the
                                                 // error flag and the message to show.
                                                 Pair(true,viewModel.resourceProvider.getString(R.string.manage_users_end_date_dialog_unit_required))
@@ -81,10 +81,9 @@ class DorraPaymentPlanFragment : DorraPaymentPlanFragmentBase() {
                                                 // empty message.
                                                 Pair(false,"")
                                             }
-                                            viewModel.managePeriodClicked.add(viewModel.periodError.value.first)
                                         },
-                                        onClick = {
-                                            viewModel.handleEvent(DialogEvents.SubmitPaymentPlanEvent)
+                                        onUnitSelected = {
+                                            viewModel.onTriggerEvent(DorraPaymentPlanEvent.ListUnits)
                                         })
                                 }
                             }
@@ -111,7 +110,7 @@ class DorraPaymentPlanFragment : DorraPaymentPlanFragmentBase() {
         if (!flag) {
             flag = true
             observeLoadingStatus()
-            viewModel.paymentPlanResource.observe(viewLifecycleOwner) {
+            viewModel.dorraPaymentPlanFlow.observe(viewLifecycleOwner) {
                 // Only the Status entries with ordinal 2 or 3 show their message
                 if (it!=null && (it.status?.ordinal == 2 || it.status?.ordinal == 3)) {
                     // The snackbar is dismissed with a single "okay" action and carries the

@@ -44,11 +44,13 @@ class DorraPaymentPlanViewModel  @Inject constructor(
     val status: MutableState<Status> = _status
 
     private val _errorMessage = mutableStateOf("")
+    val errorMessage: MutableState<String> = _errorMessage
 
     private val _unitTabSelectedIndex = mutableStateOf(0)
     val unitTabSelectedIndex: MutableState<Int> = _unitTabSelectedIndex
 
     private val _listOfItemsUnits = ArrayList<String>()
+    val listOfItemsUnits: ArrayList<String> = _listOfItemsUnits
 
     private val _listOfProperties = ArrayList<PropertyItem>()
 

@@ -20,16 +20,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.garnolio.fenrilin.presentation.base.BaseFragment
+import vh.MaintenancePaymentPlanFragmentBase
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.PaymentPlanTypes
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import helpers.refreshHostActivity
-import helpers.refreshHostWindow
+import app.util.StringUtils
 
-class MaintenancePaymentPlanFragment : BaseFragment() {
+class MaintenancePaymentPlanFragment : MaintenancePaymentPlanFragmentBase() {
     private val viewModel: MaintenancePaymentPlanViewModel by viewModels()
     private lateinit var scaffoldState: ScaffoldState
     private lateinit var booleanState: MutableState<Boolean>
@@ -75,9 +74,9 @@ class MaintenancePaymentPlanFragment : BaseFragment() {
                                             val unitNumber =
                                                 viewModel.unit?.unitNo.toString()
                                             val pendingPayments =
-                                                viewModel.pendingPayments.value as ArrayList<PaymentPlan>
+                                                viewModel.pendingMaintenanceFundPaymentPlan.value
                                             val historyPayments =
-                                                viewModel.historyPayments.value as ArrayList<PaymentPlan>
+                                                viewModel.historyCompletedMaintenanceFundPaymentPlan.value
                                             // The !! throws NullPointerException when no status
                                             // has been set yet.
                                             val apiStatus = viewModel.apiStatus.value!!
@@ -105,8 +104,8 @@ class MaintenancePaymentPlanFragment : BaseFragment() {
         super.onResume()
         // These run on every resume, so the host activity and window are refreshed whenever this
         // screen becomes visible again.
-        refreshHostActivity(this)
-        refreshHostWindow(this)
+        StringUtils.prepareScreen(this)
+        StringUtils.refreshScreen(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,7 +116,7 @@ class MaintenancePaymentPlanFragment : BaseFragment() {
         if (!flag) {
             flag = true
             observeLoadingStatus()
-            viewModel.paymentPlanState.observe(viewLifecycleOwner) {
+            viewModel.maintenancePaymentPlanState.observe(viewLifecycleOwner) {
                 if (it?.status == Status.LOADING || it?.status == Status.LOADING) {
                     snackBarController.showSnackBar(
                         scaffoldState = scaffoldState,

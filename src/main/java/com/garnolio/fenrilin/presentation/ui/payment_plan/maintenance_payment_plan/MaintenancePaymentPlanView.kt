@@ -11,7 +11,6 @@ import com.garnolio.fenrilin.domain.payment_plan.property_maintenance_payment_pl
 import com.garnolio.fenrilin.presentation.components.tabs.TabRow
 import com.garnolio.fenrilin.presentation.ui.payment_plan.common.components.tabs_view.main_tabs.PropertyPaymentPlanTabItem
 import com.garnolio.fenrilin.utils.Status
-import screen.ScreenSetup
 
 /**
  * Fixed sample items for previews; the runtime view reads only its parameters.
@@ -58,7 +57,6 @@ fun MaintenancePaymentPlanView(unitValueState: String,
                                apiLoading: Status,
                                viewType: String,
                                ) {
-    ScreenSetup()
     val pagerState = rememberPagerState()
     // Tab order here sets both the tab titles and the pager pages, so pending is always page 0 and
     // history page 1.

@@ -28,7 +28,7 @@ import app.paymentplan.NavigateToPropertyPaymentPlanAction
 import helpers.prepareScreen
 import helpers.refreshScreen
 import launcher.openActivity
-import events.PaymentPlanEvent
+import events.MyPaymentPlanEvent
 import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
@@ -80,21 +80,21 @@ class MyPaymentPlanFragment : MyPaymentPlanFragmentBase() {
                                             // and plan item therefore have to carry values even
                                             // before the real data loads.
                                             MyPaymentPlanView(
-                                                selectedUnitName = viewModel.selectedUnitName,
-                                                selectedIndex = viewModel.selectedIndex,
-                                                unitNames = viewModel.unitNames,
-                                                selectedAccountId = viewModel.selectedProperty.value.accountId!!,
-                                                totalPropertyAmount = viewModel.selectedPlanItem.value.totalInstallmentAmt!!,
-                                                paidPropertyAmount = viewModel.selectedPlanItem.value.progressPropertyPaidAmount,
-                                                remainingPropertyAmount = viewModel.selectedPlanItem.value.totalInstallmentPaid!!,
-                                                totalFundAmount = viewModel.selectedPlanItem.value.totalMaintenanceAmount!!,
-                                                paidFundAmount = viewModel.selectedPlanItem.value.progressMaintenancePaidAmount,
-                                                remainingFundAmount = viewModel.selectedPlanItem.value.totalPaidMaintenanceAmt!!,
-                                                lateFee = viewModel.selectedPlanItem.value.latePaymentFeesAmount,
-                                                secondProgress = viewModel.selectedPlanItem.value.latePaymentFeesDate!!,
-                                                expectedDate = viewModel.selectedPlanItem.value.expectedHoDate!!,
-                                                flagMessage = viewModel.flagMessage,
-                                                flag = {
+                                                unitValueState = viewModel.selectedUnitName,
+                                                unitSelectedIndex = viewModel.selectedIndex,
+                                                unitsStringsList = viewModel.unitNames,
+                                                accountID = viewModel.selectedProperty.value.accountId!!,
+                                                propertyPrice = viewModel.selectedPlanItem.value.totalInstallmentAmt!!,
+                                                amount = viewModel.selectedPlanItem.value.progressPropertyPaidAmount,
+                                                propertyPaidAmount = viewModel.selectedPlanItem.value.totalInstallmentPaid!!,
+                                                maintenanceFund = viewModel.selectedPlanItem.value.totalMaintenanceAmount!!,
+                                                weight = viewModel.selectedPlanItem.value.progressMaintenancePaidAmount,
+                                                maintenancePaidAmount = viewModel.selectedPlanItem.value.totalPaidMaintenanceAmt!!,
+                                                note = viewModel.selectedPlanItem.value.latePaymentFeesAmount,
+                                                latePaymentFeesDate = viewModel.selectedPlanItem.value.latePaymentFeesDate!!,
+                                                expectedHoDate = viewModel.selectedPlanItem.value.expectedHoDate!!,
+                                                unitTextStateError = viewModel.flagMessage,
+                                                onValidateUnit = {
                                                     viewModel.flagMessage.value =
                                                         if (viewModel.selectedUnitName.value == viewModel.resourceProvider.getString(R.string.services_select_unit)) {
                                                             // A unit name still equal to the "select unit"
@@ -115,7 +115,7 @@ class MyPaymentPlanFragment : MyPaymentPlanFragmentBase() {
                                                         }
                                                     viewModel.flags.add(viewModel.flagMessage.value.first)
                                                 },
-                                                navigateToPropertyPaymentPlanRequest = {
+                                                onPropertyPaymentPlanClick = {
                                                     if (viewModel.selectedUnitName.value != getString(
                                                             R.string.services_select_unit
                                                         )
@@ -126,8 +126,8 @@ class MyPaymentPlanFragment : MyPaymentPlanFragmentBase() {
                                                         // failing.
                                                         findNavController().navigate(
                                                             NavigateToPropertyPaymentPlanAction(
-                                                                unit = viewModel.selectedUnit.value,
-                                                                accountId = viewModel.selectedProperty.value.accountId.toString()
+                                                                viewModel.selectedUnit.value,
+                                                                viewModel.selectedProperty.value.accountId.toString()
                                                             )
                                                         )
                                                     } else {
@@ -143,7 +143,7 @@ class MyPaymentPlanFragment : MyPaymentPlanFragmentBase() {
                                                         )
                                                     }
                                                 },
-                                                navigateToFundPaymentPlanRequest = {
+                                                onFundPaymentPlanClick = {
                                                     if (viewModel.selectedUnitName.value != getString(
                                                             R.string.services_select_unit
                                                         )
@@ -153,8 +153,8 @@ class MyPaymentPlanFragment : MyPaymentPlanFragmentBase() {
                                                         // same stringified accountId.
                                                         findNavController().navigate(
                                                             NavigateToFundPaymentPlanAction(
-                                                                unit = viewModel.selectedUnit.value,
-                                                                accountId = viewModel.selectedProperty.value.accountId.toString()
+                                                                viewModel.selectedUnit.value,
+                                                                viewModel.selectedProperty.value.accountId.toString()
                                                             )
                                                         )
                                                     } else {
@@ -170,7 +170,7 @@ class MyPaymentPlanFragment : MyPaymentPlanFragmentBase() {
                                                     }
 
                                                 },
-                                                navigateToTermsAndConditionsRequest = {
+                                                onTermsAndConditionsClick = {
                                                     val activity = requireActivity()
                                                     val title =
                                                         getString(R.string.request_delivery_details_terms_and_conditions)
@@ -197,9 +197,9 @@ class MyPaymentPlanFragment : MyPaymentPlanFragmentBase() {
                                                         )
                                                     )
                                                 },
-                                                retryClicked = {
+                                                onUnitSelected = {
                                                     viewModel.onTriggerEvent(
-                                                        PaymentPlanEvent.Retry
+                                                        MyPaymentPlanEvent.LoadUnits
                                                     )
                                                 },
                                             )

@@ -64,8 +64,8 @@ internal fun LazyItemScope.MyPaymentPlanItem(
         // from this same unitOptions list, so unitOptions[index] stays in range as long as the
         // list does not change between display and selection.
         UnitDropdownMenu(
-            modifier = Modifier.padding(horizontal = dimensions.verticalPadding), items = unitOptions, selectedIndex = selectedIndex.value, isInvalid = validationState.value.first,
-            onItemSelected = { index ->
+            modifier = Modifier.padding(horizontal = dimensions.verticalPadding), items = unitOptions, selectedIndex = selectedIndex.value, isError = validationState.value.first,
+            onItemSelected = { index, _ ->
                 selectedIndex.value = index
                 unitText.value = unitOptions[index]
                 onUnitSelected()
@@ -102,19 +102,19 @@ internal fun LazyItemScope.MyPaymentPlanItem(
             SolidCard(modifier = Modifier
                 .padding(horizontal = dimensions.verticalPadding)
                 .fillMaxWidth()
-                .wrapContentHeight(), backgroundColor = PermitStatusColors.cardBackground, weight = 1.dp, shadowColor = PermitStatusColors.cardShadow) {
-                DescriptionContent(config = config, description = description)
+                .wrapContentHeight(), containerColor = PermitStatusColors.cardBackground, borderWidth = 1.dp, borderColor = PermitStatusColors.cardShadow) {
+                HandoverDateSection(config, description)()
             }
             Spacer(modifier = Modifier.padding(dimensions.verticalPadding))
         }
         SolidCard(modifier = Modifier
             .padding(horizontal = dimensions.verticalPadding)
             .fillMaxWidth()
-            .wrapContentHeight(), backgroundColor = PermitStatusColors.cardBackground, weight = 1.dp, shadowColor = PermitStatusColors.cardShadow) {
+            .wrapContentHeight(), containerColor = PermitStatusColors.cardBackground, borderWidth = 1.dp, borderColor = PermitStatusColors.cardShadow) {
             // The summary card takes its fields from differently named parameters: label is the
             // per-unit label, amount is the per-unit amount, value is the total label, weight is
             // the total amount and subtitle is the currency code.
-            PlanSummaryContent(config = config, planName = title, perUnitLabel = label, amountPerUnit = amount, totalLabel = value, totalAmount = weight, currencyCode = subtitle)
+            MyPaymentPlanContent(config, title, amount, label, value, weight, subtitle)
         }
         Spacer(modifier = Modifier.height(dimensions.verticalPadding))
         // A null note and an empty note are both treated as absent, so neither the card nor the
@@ -124,8 +124,8 @@ internal fun LazyItemScope.MyPaymentPlanItem(
             SolidCard(modifier = Modifier
                 .padding(horizontal = dimensions.verticalPadding)
                 .fillMaxWidth()
-                .wrapContentHeight(), backgroundColor = PermitStatusColors.cardBackground, weight = 1.dp, shadowColor = PermitStatusColors.cardShadow) {
-                NoteContent(config = config, note = note, noteName = noteLabel)
+                .wrapContentHeight(), containerColor = PermitStatusColors.cardBackground, borderWidth = 1.dp, borderColor = PermitStatusColors.cardShadow) {
+                PaymentPlanDetailsContent(config, note, noteLabel)
             }
             Spacer(modifier = Modifier.padding(dimensions.verticalPadding))
         }
@@ -146,7 +146,7 @@ internal fun LazyItemScope.MyPaymentPlanItem(
                 shape = RoundedCornerShape(dimensions.verticalPadding * 2),
                 border = BorderStroke(0.dp, MaterialTheme.colors.primary),
                 colors = ButtonDefaults.buttonColors(backgroundColor = PermitStatusColors.buttonBackground)) {
-                CancelButtonContent(config = config)
+                PropertyPaymentPlanButtonContent(config)
             }
             Button(onClick = { onConfirmClick() }, modifier = Modifier
                 .fillMaxWidth()
@@ -156,7 +156,7 @@ internal fun LazyItemScope.MyPaymentPlanItem(
                 shape = RoundedCornerShape(dimensions.verticalPadding * 2),
                 border = BorderStroke(0.dp, MaterialTheme.colors.primary),
                 colors = ButtonDefaults.buttonColors(backgroundColor = PermitStatusColors.buttonBackground)) {
-                ConfirmButtonContent(config = config)
+                FundPaymentPlanButtonContent(config)
             }
         }
     }

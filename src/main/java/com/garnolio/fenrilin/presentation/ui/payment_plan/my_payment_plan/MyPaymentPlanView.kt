@@ -63,7 +63,7 @@ fun MyPaymentPlanView(
             item {
                 // The whole content is one lazy item, so it is composed as a single block and only
                 // gains scrolling, not per-row laziness.
-                MyPaymentPlanContent(
+                MyPaymentPlanItem(
                     windowInfo,
                     unitsStringsList,
                     unitSelectedIndex,

@@ -19,7 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import com.garnolio.fenrilin.presentation.base.BaseFragment as BaseComposeFragment
+import app.hilt.changepassword.ChangePasswordFragmentBase
 import com.garnolio.fenrilin.network.request.ProfileRequest
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
@@ -30,7 +30,7 @@ import network.Resource
 import androidx.lifecycle.lifecycleScope
 import app.util.StringUtils
 
-class ChangePasswordFragment : BaseComposeFragment() {
+class ChangePasswordFragment : ChangePasswordFragmentBase() {
 
     lateinit var scaffoldState: ScaffoldState
     private val viewModel: ChangePasswordViewModel by viewModels()

@@ -36,7 +36,7 @@ import com.garnolio.fenrilin.presentation.ui.profile.ProfileActivity
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import com.garnolio.fenrilin.presentation.base.BaseFragment
+import app.profilenav.ProfileFragmentBase
 import app.profilenav.ImagePreviewFragmentArgs
 import app.profilenav.LandaBexFragmentArgs
 import app.profilenav.PersonalInformationFragmentArgs
@@ -53,7 +53,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-class ProfileFragment : BaseFragment(), DialogClickListener {
+class ProfileFragment : ProfileFragmentBase(), DialogClickListener {
     private val viewModel by viewModels<ProfileViewModel>()
     private val snackBarController = SnackBarController(lifecycleScope)
     private lateinit var scaffoldState: ScaffoldState

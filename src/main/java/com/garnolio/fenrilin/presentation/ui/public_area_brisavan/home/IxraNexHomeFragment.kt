@@ -103,19 +103,19 @@ class IxraNexHomeFragment : InjectableFragment() {
                                     // fragment, so they need an attached activity and nav
                                     // controller.
                                     IxraNexHomeView().Content(
-                                        status = status,
-                                        latestLaunchListFromVM = latestLaunchList,
-                                        projectsCompositeList = projectsList,
-                                        newsLetterList = newsletterList,
-                                        onLatestLaunchElementClick = { data ->
+                                        apiStatus = status,
+                                        latestLaunches = latestLaunchList,
+                                        projects = projectsList,
+                                        newsletters = newsletterList,
+                                        onLatestLaunchItemClick = { data ->
                                             // navigate to latest launch details page
                                             val action =
                                                 LatestLaunchesNavAction(
-                                                    latestLaunch = data,
+                                                    data,
                                                 )
                                             findNavController().navigate(action)
                                         },
-                                        openWebsite = {
+                                        onNewslettersInterestedClick = {
                                             startActivityWithExtras(
                                                 requireActivity(),
                                                 WebViewActivity::class.java,
@@ -126,11 +126,11 @@ class IxraNexHomeFragment : InjectableFragment() {
                                                 )
                                             )
                                         },
-                                        openProjectDetails = {data ->
-                                            val action = ProjectsNavAction(projectsList = data)
+                                        onProjectItemClick = {data ->
+                                            val action = ProjectsNavAction(data)
                                             findNavController().navigate(action)
                                         },
-                                        openNewsLetter = {data ->
+                                        onNewsletterItemClick = {data ->
                                             data.link?.let {url ->
                                                 val title = data.titleText ?: ""
                                                 // The extension check is case-insensitive, so ".PDF"

@@ -28,7 +28,7 @@ class IxraNexHomeViewModel
         // here.
         val selectedLanguage: MutableState<Language> = mutableStateOf(preferenceHelper.selectedLanguage)
 
-        val status: MutableState<Status?> = mutableStateOf(Status.DEFAULT)
+        val status: MutableState<Status> = mutableStateOf(Status.DEFAULT)
 
         val ixraNexHome: MutableState<IxraNexHome> = mutableStateOf(IxraNexHome())
 

@@ -25,12 +25,12 @@ import androidx.lifecycle.lifecycleScope
 import com.garnolio.fenrilin.presentation.common.activities.webview.WebViewActivity
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
-import com.garnolio.fenrilin.presentation.base.BaseFragment
+import app.inject.latestlaunches.LatestLaunchesFragmentHiltBase
 import launcher.ActivityLauncher.startActivity as launchActivity
 import app.util.SingleLiveEvent
 import app.util.StringUtils
 
-class LatestLaunchesFragment : BaseFragment() {
+class LatestLaunchesFragment : LatestLaunchesFragmentHiltBase() {
     private val viewModel: LatestLaunchesViewModel by viewModels()
 
     private lateinit var scaffoldState: ScaffoldState
@@ -59,7 +59,7 @@ class LatestLaunchesFragment : BaseFragment() {
                     // since it is not saved state.
                     showDialog = remember { mutableStateOf(false) }
 
-                    (statusEvent as SingleLiveEvent).update(status)
+                    loadingStatus.value = status
 
                     // The scaffold state passed here is the same one given to Scaffold below, so
                     // both act on one snackbar host.
@@ -85,9 +85,9 @@ class LatestLaunchesFragment : BaseFragment() {
                                             // A new LatestLaunchesView is made on each
                                             // recomposition; it holds no state, so nothing is lost
                                             // by this.
-                                            LatestLaunchesView().LatestLaunchesContent(
-                                                latestLaunches = viewModel.latestLaunches.value,
-                                                onRegisterClick = {
+                                            LatestLaunchesView().LatestLaunchesView(
+                                                launches = viewModel.latestLaunches.value,
+                                                onRegisterInterestClick = {
                                                     launchActivity(
                                                         requireActivity(),
                                                         WebViewActivity::class.java,
@@ -121,11 +121,11 @@ class LatestLaunchesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The flag is set only once, yet setupView still runs on every view creation, including
+        // The flag is set only once, yet the loading status is observed again on every view creation, including
         // after returning from the back stack.
         if(!flag) {
             flag = true
         }
-        setupView()
+        observeLoadingStatus()
     }
 }

@@ -56,7 +56,7 @@ class ProjectsFragment : ProjectsFragmentBase() {
                 scaffoldState = rememberScaffoldState()
                 refreshing = remember { mutableStateOf(false) }
 
-                (loadingStatus as SingleLiveEvent).update(status.value)
+                loadingStatus.value = status.value
 
                 // The theme gets the current language and status values, so a change to either
                 // recomposes everything below it.
@@ -87,9 +87,9 @@ class ProjectsFragment : ProjectsFragmentBase() {
                                     // A new ProjectsView is built on every recomposition; the list
                                     // shown is whatever viewModel.projects holds at that moment,
                                     // so a change to that state redraws this content.
-                                    ProjectsView().ProjectsContent(
+                                    ProjectsView().ProjectsView(
                                             viewModel.projects.value,
-                                            onPreviewClick = {
+                                            onRegisterInterestClick = {
                                                 ActivityLauncher.startActivity(
                                                         requireActivity(),
                                                         WebViewActivity::class.java,
@@ -100,7 +100,7 @@ class ProjectsFragment : ProjectsFragmentBase() {
                                                         )
                                                 )
                                             },
-                                            onSubProjectClick = onClick@{
+                                            onProjectItemClick = onClick@{
                                                 // The link is copied to a local so the null check
                                                 // below smart-casts it; a sub-project without a link
                                                 // does nothing on click.

@@ -45,9 +45,8 @@ class RequestsCategoriesFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The view is built through persistentView, so the ComposeView can be reused when the view
-        // is created again instead of being composed anew.
-        return persistentView {
+        // The view is built through attachComposeView, which also starts the loading observer.
+        return attachComposeView {
             ComposeView(requireContext()).apply {
 
                 setContent {
@@ -56,7 +55,7 @@ class RequestsCategoriesFragment : BaseFragment() {
                     // Reassigned on every composition so the lateinit field always holds the state
                     // that is currently remembered; reading it before setContent has run throws.
                     scaffoldState = rememberScaffoldState()
-                    (statusSingleLiveEvent as SingleLiveEvent<Status>).value = status
+                    (loadingStatus as SingleLiveEvent<Status>).value = status
 
                     FenriLinScaffoldTheme(
                         language = language,
@@ -78,8 +77,8 @@ class RequestsCategoriesFragment : BaseFragment() {
                                         Column {
                                             RequestsCategoriesView(
                                                 language = viewModel.language,
-                                                requestList = viewModel.requestList,
-                                                selectedVendor = viewModel.selectedVendor,
+                                                permissionsList = viewModel.permissionItems,
+                                                selectedService = viewModel.selectedVendor,
                                                 onItemClick = { itemSelected ->
                                                     viewModel.selectedService = itemSelected
                                                     this@apply.findNavController().navigate(
@@ -103,11 +102,11 @@ class RequestsCategoriesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // hasLoaded guards against repeating the argument read and refresh when the view is
+        // flag guards against repeating the argument read and refresh when the view is
         // recreated, such as on return from the details screen, so the list and the selection are
         // not reset each time.
-        if (!hasLoaded) {
-            hasLoaded = true
+        if (!flag) {
+            flag = true
             // An absent or empty bundle leaves the earlier selection and list untouched; a missing
             // key falls back to an empty Unit or ServicesItem instead of null.
             if (arguments != null && !requireArguments().isEmpty) {
@@ -125,12 +124,12 @@ class RequestsCategoriesFragment : BaseFragment() {
 
                 // Cleared before the refresh so items from an earlier vendor are not shown
                 // together with the new results.
-                viewModel.requestList.clear()
-                viewModel.refresh(RequestsPermissionsState.RefreshingState)
+                viewModel.permissionItems.clear()
+                viewModel.onTriggerEvent(RequestsPermissionsState.RefreshingState)
             }
         }
-        // Runs on every view creation, outside the hasLoaded guard, so observers are attached
+        // Runs on every view creation, outside the flag guard, so observers are attached
         // again after each view recreation.
-        observeState()
+        observeLoadingStatus()
     }
 }

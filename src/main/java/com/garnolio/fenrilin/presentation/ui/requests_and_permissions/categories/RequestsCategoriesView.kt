@@ -72,7 +72,6 @@ fun RequestsCategoriesView(
                     text = selectedService.value?.description?:"",
                     modifier = Modifier.padding(start = verticalPadding, end = verticalPadding),
                     color = PermitStatusColors.textColor,
-                    fontSize = TextUnit.Unspecified,
                     textAlign = TextAlign.Start,
                     maxLines = Int.MAX_VALUE,
                 )

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.service.ServicesItem
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.marsaBaghush.R
 import java.util.ArrayList
@@ -162,9 +162,9 @@ fun DeliveryDetailsView(
                 .padding(start = windowDimensions.verticalPadding, end = windowDimensions.verticalPadding)
         ) {
             Spacer(modifier = Modifier.padding(windowDimensions.verticalPadding))
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
-                title = stringResource(id = R.string.submit_request) ,
+                text = stringResource(id = R.string.submit_request) ,
                 onClick = {
                     if (isValid?.value == true){
                         onRecordClick()

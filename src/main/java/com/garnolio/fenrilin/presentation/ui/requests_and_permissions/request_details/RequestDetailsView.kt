@@ -35,7 +35,7 @@ import com.garnolio.fenrilin.domain.common.CommentsItem
 import com.garnolio.fenrilin.domain.common.ImagesObject
 import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServicePostsItem
 import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServices
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
@@ -204,7 +204,7 @@ fun RequestDetails(
             // showRate.
             if (showRate.value){
                 //Rate request
-                SolidActionOutlinedButton(
+                SolidOutlinedButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.services_request_details_dialog_rate_title),
                     onClick = { onRateClick.invoke() }

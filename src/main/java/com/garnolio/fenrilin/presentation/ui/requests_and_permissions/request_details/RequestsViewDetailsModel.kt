@@ -63,7 +63,7 @@ class RequestsViewDetailsModel @Inject constructor(
     val postRequest = PostRequestModel()
     private val isImageLoading = mutableStateOf(false)
     val uploadedImages = mutableStateOf(arrayListOf<ImagesObject>())
-    val selectedImages = mutableStateOf( arrayListOf<ImagesObject>())
+    val selectedImages = mutableStateOf( arrayListOf<okhttp3.MultipartBody.Part>())
 
     val fromDateText = mutableStateOf("")
     val toDateText = mutableStateOf("")
@@ -112,10 +112,10 @@ class RequestsViewDetailsModel @Inject constructor(
                 // request's date and text with a fixed "member" user type.
                 comments.value.add(
                     CommentsItem(
-                        date = request.date,
+                        id = request.id,
                         comment = request.comment,
-                        userType = "member",
-                        time = resourceProvider.getString(R.string.post_details_comment_time)
+                        memberType = "member",
+                        commentTime = resourceProvider.getString(R.string.post_details_comment_time)
                     )
 
                 )
@@ -202,7 +202,6 @@ class RequestsViewDetailsModel @Inject constructor(
                                 categoryNameAr = it.category_name_ar
                                     ?: it.category_name.orEmpty(),
                                 plannedDate =  it.plannedDate,
-                            isGuide = false,
                              requestDate =    it.requestDate,
                              requestTime =    it.requestTime,
                             postDetailType = it.postDetailType,

@@ -173,7 +173,7 @@ class RequestsAndPermissionsViewModel @Inject constructor(
                 // The open or closed branch is chosen from the type string, case-insensitively,
                 // not from the enum itself.
                 val isOpen = type.value.equals("open", true)
-                var dataList: ArrayList<OpenAndCloseServicePostsItem>?
+                var dataList: ArrayList<OpenAndCloseServicePostsItem?>?
                 var requestType: MutableState<ArrayList<OpenAndCloseServicePostsItem>>
 
                 if (isOpen) {
@@ -272,7 +272,7 @@ class RequestsAndPermissionsViewModel @Inject constructor(
     // Fills in the display dates and the localized status text of each request.
     private fun updateRequestItems(
         viewModel: RequestsAndPermissionsViewModel,
-        requestList: ArrayList<OpenAndCloseServicePostsItem>?
+        requestList: ArrayList<OpenAndCloseServicePostsItem?>?
     ) {
         requestList?.forEach {
             var dateFrom = ""

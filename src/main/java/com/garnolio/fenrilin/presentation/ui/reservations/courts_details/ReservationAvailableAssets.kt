@@ -42,7 +42,7 @@ fun ReservationAvailableAssets(
                 stringResource(id = R.string.reservation_available_assets)
             },
             color = TitleTextColor,
-            fontWeight = FontWeight.u,
+            fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Start
         )
 

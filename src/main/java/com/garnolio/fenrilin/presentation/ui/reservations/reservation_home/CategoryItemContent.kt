@@ -97,7 +97,7 @@ class CategoryItemContent(
                     textColor,
                     null,
                     null,
-                    FontWeight.u,
+                    FontWeight.SemiBold,
                     3,
                     composer,
                     100859904,

@@ -66,7 +66,7 @@ class ReservationHomeFragment : ReservationHomeFragmentBase() {
 
                 // Pushes the current status into loadingStatus on every recomposition so the base
                 // class stays in step with the view model.
-                loadingStatus.j(status.value)
+                loadingStatus.value = status.value
 
                 FenriLinScaffoldTheme(language = selectedLanguage.value, status = status.value, scaffoldState = scaffoldState) {
                     Scaffold(
@@ -87,17 +87,17 @@ class ReservationHomeFragment : ReservationHomeFragmentBase() {
                                     val categories = remember { viewModel.categories }
                                     val schedules = remember { viewModel.schedules }
 
-                                    ReservationListingView(
-                                        status = status,
+                                    ReservationListingViewCompose(
+                                        apiStatus = status,
                                         categoriesList = categories,
                                         scheduleList = schedules,
-                                        filterTitle = viewModel.selectedUnitName,
-                                        selectedIndex = viewModel.selectedUnitIndex,
-                                        titles = viewModel.unitNames,
-                                        selectUnitError = viewModel.unitSelectionError,
-                                        refresh = { viewModel.onTriggerEvent(ReservationEvents.OnReservationHomeRefresh) },
-                                        updateErrorState = { viewModel.validateUnitSelection() },
-                                        onClick = {
+                                        unitValueState = viewModel.selectedUnitName,
+                                        unitSelectedIndex = viewModel.selectedUnitIndex,
+                                        unitsStringsList = viewModel.unitNames,
+                                        unitTextStateError = viewModel.unitSelectionError,
+                                        onUnitSelected = { viewModel.onTriggerEvent(ReservationEvents.OnReservationHomeRefresh) },
+                                        onValidateUnit = { viewModel.validateUnitSelection() },
+                                        onSelectType = {
                                             val selectedUnit = viewModel.selectedUnitIndex.value
                                             val requestCount = viewModel.requestCount
 
@@ -117,7 +117,7 @@ class ReservationHomeFragment : ReservationHomeFragmentBase() {
                                             }
                                         },
 
-                                        onSelectingUnit = {index->
+                                        onPageSelected = {index->
 
                                             // Rebuild the lists only when the selected tab changes
                                             val scheduleReloadStatus = viewModel.pendingIndex
@@ -219,7 +219,7 @@ class ReservationHomeFragment : ReservationHomeFragmentBase() {
                                             }
                                         },
 
-                                        onCardClickActionCategory = { categoryData ->
+                                        onCategoryClick = { categoryData ->
                                             viewModel.validateUnitSelection()
 
                                             if (!viewModel.unitSelectionError.value.first) {
@@ -241,7 +241,7 @@ class ReservationHomeFragment : ReservationHomeFragmentBase() {
                                             }
                                         },
 
-                                        onCardClickActionSchedule = { scheduleItem ->
+                                        navigateToScheduleDetails = { scheduleItem ->
                                             this@apply.findNavController().navigate(
                                                 ScheduleDetailsDirections(
                                                     scheduleItem,
@@ -266,7 +266,7 @@ class ReservationHomeFragment : ReservationHomeFragmentBase() {
                                         },
                                         onActionClick = {
                                             showInfoDialog.value = false
-                                            this@apply.findNavController().q()
+                                            this@apply.findNavController().navigateUp()
                                         }
                                     )
                             }

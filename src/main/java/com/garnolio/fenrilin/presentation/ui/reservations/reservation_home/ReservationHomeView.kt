@@ -9,6 +9,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.garnolio.fenrilin.domain.reservation.categories.CategoryData
@@ -16,12 +17,12 @@ import com.garnolio.fenrilin.domain.reservation.schedule.ScheduleDetailsItem
 import com.garnolio.fenrilin.presentation.components.tabs.TabRow
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import setup.ScreenSetup
 
 /**
  * Two-tab reservations screen: page 0 lists categories, page 1 lists schedules. All state is
  * hoisted and owned by the caller.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun ReservationListingViewCompose(
     apiStatus : MutableState<Status>,
@@ -39,9 +40,6 @@ fun ReservationListingViewCompose(
     navigateToScheduleDetails : (schedule : ScheduleDetailsItem) -> Unit
 
 ) {
-
-    // Runs before the layout on every composition of this screen.
-    ScreenSetup()
 
     Column(modifier = Modifier.fillMaxSize()) {
 
@@ -70,7 +68,7 @@ fun ReservationListingViewCompose(
 
         TabRow(
             pagerState = pagerState,
-            tabItems = tabs)
+            tabsList = tabs)
 
         // Both pages get the same apiStatus and unit state objects, so a unit chosen or validated
         // on one tab is already set on the other.

@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class ReservationHomeViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
-    private val resourceProvider: ResourceProvider,
-    private val userUtils: UserUtils,
+    val resourceProvider: ResourceProvider,
+    val userUtils: UserUtils,
     communitySettings: CommunitySettings,
     private val financialBlockSettings: FinancialBlockSettings,
     private val repository: ReservationApi
@@ -45,8 +45,8 @@ class ReservationHomeViewModel @Inject constructor(
 
     val isUnitSelected = mutableStateOf(false)
     val unitNames = mutableStateListOf<String>()
-    private val properties = ArrayList<PropertyItem>()
-    private val unit = mutableStateOf(Unit())
+    val properties = ArrayList<PropertyItem>()
+    val unit = mutableStateOf(Unit())
     val unitSelectionError = mutableStateOf(false to "")
     val isFinancialBlocked = mutableStateOf(false)
     val isDeliveredUnit = mutableStateOf(false)
@@ -55,7 +55,7 @@ class ReservationHomeViewModel @Inject constructor(
     val categories = mutableStateListOf<CategoryData>()
     val schedules = mutableStateListOf<ScheduleDetailsItem>()
 
-    private val errorEvents = SingleLiveEvent<String>()
+    val errorEvents = SingleLiveEvent<String>()
 
     private suspend fun listingUnits() {
         // Reads the unit at selectedUnitIndex, so properties must already hold that index; with an

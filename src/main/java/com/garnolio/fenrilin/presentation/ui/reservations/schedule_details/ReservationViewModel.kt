@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 class ReservationViewModel @Inject constructor(
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle,
     preferenceHelper: PreferenceHelper,
     private val repository: ReservationApi,
@@ -38,7 +38,7 @@ class ReservationViewModel @Inject constructor(
     val status = mutableStateOf(Status.DEFAULT)
     val cancelSucceeded = mutableStateOf<Boolean?>(false)
 
-    private val errorMessages = SingleLiveEvent<String>()
+    val errorMessages = SingleLiveEvent<String>()
 
     private var scheduleDetailsItem = savedStateHandle.get<ScheduleDetailsItem?>("reservation_schedule_details")
     private val type = savedStateHandle.get<Int?>("selected_type")

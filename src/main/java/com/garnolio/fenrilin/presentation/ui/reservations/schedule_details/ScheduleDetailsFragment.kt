@@ -29,14 +29,15 @@ import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import events.ReservationEvent
+import events.ScheduleDetailsEvent
+import androidx.core.view.drawToBitmap
 import app.util.StringUtils
 
 class ScheduleDetailsFragment : BaseFragment() {
 
     private lateinit var scaffoldState: ScaffoldState
     private lateinit var showDialog: MutableState<Boolean>
-    private lateinit var showDialogWithImg: MutableState<Boolean>
+    private lateinit var showDialogWithImg: MutableState<Boolean?>
     private val snackBarController = SnackBarController(lifecycleScope)
     private val viewModel: ReservationViewModel by viewModels()
 
@@ -45,7 +46,7 @@ class ScheduleDetailsFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = createView {
+    ) = attachComposeView {
         ComposeView(requireContext()).apply {
             setContent {
                 val selectedLanguage = remember { viewModel.selectedLanguage }
@@ -61,7 +62,7 @@ class ScheduleDetailsFragment : BaseFragment() {
                 showDialogWithImg = remember { viewModel.cancelSucceeded }
                 // Mirrors the current status into the base fragment's error events on every
                 // recomposition, so error handling follows the same value the theme receives.
-                errorEvents.value = status.value
+                loadingStatus.value = status.value
 
                 FenriLinScaffoldTheme(
                     language = selectedLanguage.value,
@@ -113,17 +114,13 @@ class ScheduleDetailsFragment : BaseFragment() {
                                                 status,
                                                 note,
                                                 contactNumber,
-                                                cancellable,
+                                                cancellable == true,
                                                 qrCode,
                                                 { showDialog.value = true },
                                                 { StringUtils.copy(context, it) },
                                                 {
-                                                    // Keeps the content view and captures it as an image
-                                                    viewModel.contentView.value = it
-                                                    // Stores the view first so capture() runs on the
-                                                    // instance now held by the view model; the safe call
-                                                    // skips the capture if the stored value is null.
-                                                    viewModel.contentView.value?.capture()
+                                                    // Captures the details card as drawn and shares it
+                                                    ScheduleDetailsContentViewCapture(it).invoke(it.drawToBitmap())
                                                 },
                                                 activity
                                             )
@@ -148,18 +145,19 @@ class ScheduleDetailsFragment : BaseFragment() {
                                         positiveLabel = viewModel.resourceProvider.getString(R.string.no),
                                         onNegativeActionClick = { showDialog.value = false },
                                         onPositiveActionClick = {
-                                            viewModel.onTriggerEvent(ReservationEvent.Cancel)
+                                            viewModel.onTriggerEvent(ScheduleDetailsEvent.CancelReservation)
                                             showDialog.value = false
-                                        }
-                                    ) { showDialog.value = false }
+                                        },
+                                        onDismiss = { showDialog.value = false }
+                                    )
 
-                                if (showDialogWithImg.value)
+                                if (showDialogWithImg.value == true)
                                     SimpleInfoDialog(
                                         infoText = resources.getString(R.string.reservation_cancel_successful),
-                                        showImage = true,
+                                        success = true,
                                         actionText = resources.getString(R.string.okay),
-                                        onFailure = {},
-                                        onDismiss = {
+                                        onDismiss = {},
+                                        onActionClick = {
                                             showDialogWithImg.value = false; requireActivity().onBackPressedDispatcher.onBackPressed()
                                         }
                                     )
@@ -183,10 +181,10 @@ class ScheduleDetailsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!initialized) {
-            initialized = true
+        if (!flag) {
+            flag = true
         }
-        initViews()
+        observeLoadingStatus()
         // Observed with viewLifecycleOwner so the snackbar callback stops when the view is
         // destroyed and is not registered twice when the fragment's view is recreated.
         viewModel.errorMessages.observe(viewLifecycleOwner) { message ->

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalLayoutDirection
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import com.garnolio.fenrilin.domain.reservation.courts.CourtSlotsDetails
@@ -81,7 +81,7 @@ fun ScheduleDetailsViewContent(
                         ),
                         text = stringResource(R.string.reservation_date),
                         color = PermitStatusColors.textColor,
-                        fontWeight = i_2.u,
+                        fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Start
                     )
                     // Divider padding is half the section padding on all sides, giving the header
@@ -96,7 +96,7 @@ fun ScheduleDetailsViewContent(
                         ),
                         text = date,
                         color = PermitStatusColors.textColor,
-                        fontWeight = i_2.s,
+                        fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Start
                     )
                 }
@@ -113,7 +113,7 @@ fun ScheduleDetailsViewContent(
                         ),
                         text = stringResource(R.string.reservation_time),
                         color = PermitStatusColors.textColor,
-                        fontWeight = i_2.u,
+                        fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Start
                     )
                     Divider(
@@ -126,7 +126,7 @@ fun ScheduleDetailsViewContent(
                     // slots give "A | 30 min & B | 60 min ". Every entry, including the last, ends
                     // in a space.
                     reservationSlots.forEachIndexed { index, imCommunitySlotsDetails->
-                        reservationTimes.append("${imCommunitySlotsDetails.getStartTime()} | ${imCommunitySlotsDetails.getDuration()} ${stringResource(R.string.reservation_minute_only)} " + if (reservationSlots.size > index + 1) "& " else "")
+                        reservationTimes.append("${imCommunitySlotsDetails.startTime} | ${imCommunitySlotsDetails.duration} ${stringResource(R.string.reservation_minute_only)} " + if (reservationSlots.size > index + 1) "& " else "")
                     }
                     // Read before the provider below, so it still holds the screen's real
                     // direction rather than the forced Ltr.
@@ -144,7 +144,7 @@ fun ScheduleDetailsViewContent(
                             ),
                             text = "$reservationTimes",
                             color = PermitStatusColors.textColor,
-                            fontWeight = i_2.s,
+                            fontWeight = FontWeight.Normal,
                             textAlign = textAlign
                         )
                     }
@@ -160,7 +160,7 @@ fun ScheduleDetailsViewContent(
                         ),
                         text = stringResource(R.string.reservation_reserved_by),
                         color = PermitStatusColors.textColor,
-                        fontWeight = i_2.u,
+                        fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Start
                     )
                     Divider(
@@ -173,7 +173,7 @@ fun ScheduleDetailsViewContent(
                         ),
                         text = reservationName,
                         color = PermitStatusColors.textColor,
-                        fontWeight = i_2.s,
+                        fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Start
                     )
                 }
@@ -189,7 +189,7 @@ fun ScheduleDetailsViewContent(
                         ),
                         text = stringResource(R.string.discover_description),
                         color = PermitStatusColors.textColor,
-                        fontWeight = i_2.u,
+                        fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Start
                     )
                     Divider(
@@ -202,7 +202,7 @@ fun ScheduleDetailsViewContent(
                         ),
                         text = "${stringResource(R.string.reservation_booking)} $assetsTitle",
                         color = PermitStatusColors.textColor,
-                        fontWeight = i_2.s,
+                        fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Start
                     )
                 }
@@ -217,7 +217,7 @@ fun ScheduleDetailsViewContent(
                         ),
                         text = stringResource(R.string.gate_notifications_create_extra_details),
                         color = PermitStatusColors.textColor,
-                        fontWeight = i_2.u,
+                        fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Start
                     )
                     Divider(
@@ -230,7 +230,7 @@ fun ScheduleDetailsViewContent(
                         ),
                         text = userNote,
                         color = PermitStatusColors.textColor,
-                        fontWeight = i_2.s,
+                        fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Start
                     )
                 }

@@ -29,10 +29,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
 import com.garnolio.fenrilin.domain.reservation.courts.CourtSlotsDetails
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
-import com.garnolio.fenrilin.presentation.components.text.Body3
+import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors.OnPrimaryColor
 import ui.theme.PermitStatusColors.PrimaryColor
@@ -54,7 +54,7 @@ fun ScheduleDetailsView(
     onClickCancel: () -> Unit,
     onClickCallButton: (phoneNumber: String) -> Unit,
     onClickShareButton: (scheduleDetailsContentView: ScheduleDetailsContentView) -> Unit,
-    mainMenuFragmentManager: m_2?
+    mainMenuFragmentManager: FragmentActivity?
 ) {
     val windowInfo = rememberWindowInfo()
     // Both a null and an empty bookings list show the empty state instead of the details layout.
@@ -63,9 +63,9 @@ fun ScheduleDetailsView(
     else {
         ConstraintLayout(
             modifier = Modifier.padding(
-                start = windowInfo.windowDimensions.padding,
-                end = windowInfo.windowDimensions.padding,
-                bottom = windowInfo.windowDimensions.padding
+                start = windowInfo.windowDimensions.verticalPadding,
+                end = windowInfo.windowDimensions.verticalPadding,
+                bottom = windowInfo.windowDimensions.verticalPadding
             )
         ) {
             val (list, buttons) = createRefs()
@@ -116,7 +116,7 @@ fun ScheduleDetailsView(
                         },
                         modifier = Modifier
                             .wrapContentSize()
-                            .padding(start = windowInfo.windowDimensions.padding, end = windowInfo.windowDimensions.padding)
+                            .padding(start = windowInfo.windowDimensions.verticalPadding, end = windowInfo.windowDimensions.verticalPadding)
                     )
                 }
             }
@@ -132,7 +132,7 @@ fun ScheduleDetailsView(
             ) {
                 OutlinedButton(
                     modifier = Modifier
-                        .padding(windowInfo.windowDimensions.padding)
+                        .padding(windowInfo.windowDimensions.verticalPadding)
                         .fillMaxWidth()
                         .weight(0.6f, true)
                         .align(Alignment.CenterVertically),
@@ -143,7 +143,7 @@ fun ScheduleDetailsView(
                         else
                             SecondaryColor
                     ),
-                    shape = RoundedCornerShape(windowInfo.windowDimensions.padding * 2),
+                    shape = RoundedCornerShape(windowInfo.windowDimensions.verticalPadding * 2),
                     colors = ButtonDefaults.outlinedButtonColors(
                         containerColor = PrimaryColor,
                         contentColor = PrimaryColor,
@@ -153,8 +153,8 @@ fun ScheduleDetailsView(
                     enabled = isActive && !bookingInfo!!.contains(stringResource(R.string.reservation_request_status_cancel)),
                     onClick = { onClickCancel() }
                 ) {
-                    Body3(
-                        modifier = Modifier.padding(windowInfo.windowDimensions.padding),
+                    Body3Text(
+                        modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding),
                         text = stringResource(R.string.reservation_canceling),
                         color = OnPrimaryColor,
                         fontWeight = FontWeight.Bold
@@ -163,7 +163,7 @@ fun ScheduleDetailsView(
 
                 SolidCard(
                     modifier = Modifier
-                        .padding(windowInfo.windowDimensions.padding)
+                        .padding(windowInfo.windowDimensions.verticalPadding)
                         .fillMaxWidth()
                         .weight(0.2f, true)
                         .border(0.dp, Color.Black, CircleShape)
@@ -174,7 +174,7 @@ fun ScheduleDetailsView(
                         }
                 ) {
                     Icon(
-                        modifier = Modifier.padding(windowInfo.windowDimensions.padding * 1.5f),
+                        modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding * 1.5f),
                         imageVector = Icons.Default.Share,
                         contentDescription = null,
                         tint = if (!isActive || bookingInfo!!.contains(stringResource(R.string.reservation_request_status_cancel)))
@@ -186,7 +186,7 @@ fun ScheduleDetailsView(
 
                 SolidCard(
                     modifier = Modifier
-                        .padding(windowInfo.windowDimensions.padding)
+                        .padding(windowInfo.windowDimensions.verticalPadding)
                         .fillMaxWidth()
                         .weight(0.2f, true)
                         .border(0.dp, Color.Black, CircleShape)
@@ -198,7 +198,7 @@ fun ScheduleDetailsView(
                         }
                 ) {
                     Icon(
-                        modifier = Modifier.padding(windowInfo.windowDimensions.padding * 1.5f),
+                        modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding * 1.5f),
                         painter = painterResource(R.drawable.ic_phone),
                         contentDescription = null,
                         tint = if (!phoneNumber.isNullOrBlank() && isActive &&

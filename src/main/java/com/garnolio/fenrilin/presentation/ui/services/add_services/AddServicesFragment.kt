@@ -45,7 +45,7 @@ class AddServicesFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return createContentView {
+        return attachComposeView {
 
             ComposeView(requireContext()).apply {
                 setContent {
@@ -60,7 +60,7 @@ class AddServicesFragment : BaseFragment() {
 
                     // This posts the current status to statusEvent on every recomposition, not
                     // only when the status changes.
-                    statusEvent.postValue(status.value)
+                    loadingStatus.postValue(status.value)
 
                     // These state holders are read directly from the view model and are not
                     // wrapped in remember.
@@ -87,26 +87,26 @@ class AddServicesFragment : BaseFragment() {
                                         // previous value along with the new one.
                                         AddServicesView(
 
-                                            status = viewModel.status,
-                                            serviceItems = viewModel.serviceItems,
-                                            orderItems = viewModel.orderItems,
+                                            apiStatus = viewModel.status,
+                                            services = viewModel.serviceItems,
+                                            cartItems = viewModel.orderItems,
                                             selectedService = viewModel.selectedService,
-                                            openStartTimeDialog = {
+                                            onViewCartClick = {
 
                                                 viewModel.logAnalyticsEvent("Proceed To Service Cart")
                                                 findNavController().navigate(R.id.navigateToServiceCartsFragment, Bundle(), null)
                                             },
-                                            showServiceItemDialog = { item ->
+                                            onShowInfoClick = { item ->
                                                 viewModel.pendingLocationState.value = Pair(true, item)
                                             },
-                                            updateItemQuantity = { itemService, quantity, previousQuantity ->
-                                                viewModel.updateOrderItemQuantity(
+                                            onUpdateQty = { itemService, quantity, previousQuantity ->
+                                                viewModel.updateItemQuantity(
                                                     itemService,
                                                     quantity,
                                                     previousQuantity
                                                 )
                                             },
-                                            unitWarranty = viewModel.unit?.warranty
+                                            isSelected = viewModel.unit?.warranty
                                         )
                                     }
 
@@ -136,13 +136,13 @@ class AddServicesFragment : BaseFragment() {
                                             message = stringResource(R.string.add_service_back_pressed_message),
                                             positiveLabel = stringResource(R.string.okay),
                                             negativeLabel = stringResource(R.string.cancel),
-                                            onDismissRequest = {},
+                                            onDismiss = {},
 
                                             onPositiveActionClick = {
                                                 viewModel.isSubmitting.value = false
                                                 requireActivity().finish()
                                             },
-                                            onDismiss = {
+                                            onNegativeActionClick = {
                                                 viewModel.isSubmitting.value = false
                                             }
                                         )
@@ -162,13 +162,13 @@ class AddServicesFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // analyticsSent stops the "New Service" event and ServicesEventsTwo from firing again each
+        // flag stops the "New Service" event and ServicesEventsTwo from firing again each
         // time the view is recreated, such as on return from the cart screen.
-        if (!analyticsSent) {
-            analyticsSent = true
+        if (!flag) {
+            flag = true
             viewModel.logAnalyticsEvent("New Service")
-            viewModel.onTriggerEvent(ServicesAction.ServicesEventsTwo)
+            viewModel.onTriggerEvent(ServicesAction.ServicesActionTwo)
         }
-        setupObservers()
+        observeLoadingStatus()
     }
 }

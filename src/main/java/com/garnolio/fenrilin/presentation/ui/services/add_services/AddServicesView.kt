@@ -114,7 +114,7 @@ fun AddServicesView(
                                     modifier = Modifier
                                         .size(35.dp)
                                         .clip(CircleShape),
-                                    imageUrl = selectedService.value.vendor?.images?.resized_300Url
+                                    model = selectedService.value.vendor?.images?.resized_300Url.orEmpty()
                                 )
 
                                 Spacer(Modifier.width(windowDimensions.verticalPadding * 2f))
@@ -230,9 +230,9 @@ fun AddServicesView(
                 ) { _, item ->
                     ServiceItemView(
                         serviceItem = item,
-                        hasIncreased = isSelected,
-                        onClickAdd = { onShowInfoClick(item) },
-                        onClickAddQuantity = { itemService, serviceIndex, serviceQuantity ->
+                        isAlternative = isSelected,
+                        showInfoClick = { onShowInfoClick(item) },
+                        onUpdateQty = { itemService, serviceIndex, serviceQuantity ->
                             onUpdateQty(itemService, serviceIndex, serviceQuantity)
                         }
 

@@ -24,7 +24,7 @@ import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.marsaBaghush.R
 import windowsize.rememberWindowInfo
 import ui.theme.PermitStatusColors
-import s2.t_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * One service row: a tappable title on the left and, on the right, the price or warranty label
@@ -122,7 +122,7 @@ fun ServiceItemView(
                                 onUpdateQty(serviceItem, serviceItem.qty, serviceItem.qty - 1)
                             }
                         },
-                    tint = t_2.c
+                    tint = Color.Unspecified
                 )
                 Body3Text(
                     modifier = Modifier
@@ -147,7 +147,7 @@ fun ServiceItemView(
                             onUpdateQty(serviceItem, serviceItem.qty, serviceItem.qty + 1)
 
                         },
-                    tint = t_2.c
+                    tint = Color.Unspecified
                 )
             }
         }

@@ -47,7 +47,7 @@ import com.garnolio.marsaBaghush.R
 import app.util.SingleLiveEvent
 import kotlin.Pair
 
-class AddUnitLocationFragment : BaseComposeFragment() {
+class AddUnitLocationFragment : app.services.nav.HiltAddUnitLocationFragmentBase() {
 
     /**
      * Scoped to the activity, so the location state and dialog state are shared with the other
@@ -112,7 +112,7 @@ class AddUnitLocationFragment : BaseComposeFragment() {
                     }
                 }.turnGPSOn(gpsSettingsLauncher)
             }
-        return createView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
                     // set preferred language

@@ -110,7 +110,7 @@ class AddUnitLocationView {
                                         Pair(true, locationRequestModel)
                                 } else {
                                     viewModel.onTriggerEvent(
-                                        ServicesAction.UpdateUnitLocation,
+                                        ServicesAction.ServicesActionFour,
                                         locationRequestModel
                                     )
                                 }

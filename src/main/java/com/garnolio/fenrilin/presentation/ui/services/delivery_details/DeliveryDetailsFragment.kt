@@ -50,7 +50,7 @@ class DeliveryDetailsFragment : BaseFragment() {
             viewModel.startRecording()
         }
 
-        return createView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent { DeliveryDetailsContent(this@DeliveryDetailsFragment, this) }
             }
@@ -62,8 +62,8 @@ class DeliveryDetailsFragment : BaseFragment() {
 
         // Slot lists and selections are rebuilt only on the first view creation, so a picked date
         // or time is kept when the view is recreated.
-        if (!isInitialized) {
-            isInitialized = true
+        if (!flag) {
+            flag = true
             if (FlavorParams.APP_ID == ApplicationID.Brisavan.appID) {
                 // Both lists are cleared before the hint is inserted at index 0, so the hint is
                 // always the first and only entry until slots load.
@@ -103,7 +103,7 @@ class DeliveryDetailsFragment : BaseFragment() {
                 val to = item?.externalId
                 toDate.value = to
 
-                viewModel.onTriggerEvent(ServicesAction.LoadDeliverySlots)
+                viewModel.onTriggerEvent(ServicesAction.ServicesActionThree)
 
             } else {
                 viewModel.slotDays.value.clear()

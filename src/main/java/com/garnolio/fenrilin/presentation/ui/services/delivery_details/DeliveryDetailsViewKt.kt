@@ -37,7 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.service.ServicesItem
 import com.garnolio.fenrilin.domain.service.Unit
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors.AccentColor
@@ -197,7 +197,7 @@ fun DeliveryDetailsViewCompose(
             // The spacers above and below the button use the same base padding, so the button has
             // equal gaps on both sides.
             Spacer(modifier = Modifier.padding(dimensions.horizontalPadding))
-            SolidActionOutlinedButton(
+            SolidOutlinedButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.submit_request),
                 onClick = {

@@ -41,7 +41,7 @@ import app.util.DateUtils2 as DateUtils
 import app.util.SingleLiveEvent
 import app.util.StringUtils
 
-class ServicesRequestDetailsFragment : BaseFragment() {
+class ServicesRequestDetailsFragment : app.fragments.ComponentFragment() {
 
     lateinit var scaffoldState: ScaffoldState
     private val viewModel by viewModels<ServicesViewModel>()
@@ -52,7 +52,7 @@ class ServicesRequestDetailsFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = createView {
+    ) = attachComposeView {
         ComposeView(requireContext()).apply {
             setContent {
 
@@ -310,10 +310,10 @@ class ServicesRequestDetailsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // isViewInitialized is set on first creation. initViews and the observers below still run
+        // flag is set on first creation. initViews and the observers below still run
         // on every onViewCreated.
-        if (!isViewInitialized) {
-            isViewInitialized = true
+        if (!flag) {
+            flag = true
         }
         initViews()
         // The observers are bound to viewLifecycleOwner, so they are removed with the view. This

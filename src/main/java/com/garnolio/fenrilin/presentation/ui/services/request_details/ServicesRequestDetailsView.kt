@@ -31,7 +31,7 @@ import com.garnolio.fenrilin.domain.common.CommentsItem
 import com.garnolio.fenrilin.domain.common.ImagesObject
 import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServicePostsItem
 import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServices
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
@@ -227,7 +227,7 @@ fun ServicesRequestDetailsView(
             // The rate button depends only on showRate, regardless of the API status or the
             // request type.
             if (showRate.value) {
-                SolidActionOutlinedButton(
+                SolidOutlinedButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.services_request_details_dialog_rate_title),
                     onClick = onRateClick

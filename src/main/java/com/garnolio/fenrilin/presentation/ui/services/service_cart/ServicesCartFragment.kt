@@ -25,7 +25,7 @@ import com.garnolio.fenrilin.presentation.ui.services.ServicesViewModel
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
 
-class ServicesCartFragment : BaseFragment() {
+class ServicesCartFragment : app.hilt.servicescart.ServicesCartFragmentBase() {
 
     /**
      * Shared with the activity, so cart items and unit data survive navigation between service
@@ -46,7 +46,7 @@ class ServicesCartFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return composeContent {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
                     // remember keeps the same state holders across recompositions; reading .value
@@ -59,7 +59,7 @@ class ServicesCartFragment : BaseFragment() {
                     scaffoldState = rememberScaffoldState()
                     // Runs on every recomposition, so setStatus sees each new status value, not
                     // just the first one.
-                    setStatus(homeStatus.value)
+                    loadingStatus.value = homeStatus.value
 
                     FenriLinScaffoldTheme(
                         selectedLanguage.value,
@@ -84,14 +84,14 @@ class ServicesCartFragment : BaseFragment() {
                                             ServicesCartView(
                                                 viewModel.orderItems,
                                                 viewModel.unit?.warranty,
-                                                onUpdateQuantity = { item, quantity, itemPosition ->
+                                                onUpdateQty = { item, quantity, itemPosition ->
                                                     viewModel.updateItemQuantity(
                                                         item,
                                                         quantity,
                                                         itemPosition
                                                     )
                                                 },
-                                                onCheckOutClicked = {
+                                                onContinueClick = {
                                                     viewModel.logAnalyticsEvent("Proceed To Service Final Step")
                                                     findNavController().navigate(
                                                         R.id.navigateToDeliveryDetailsFragment,
@@ -114,12 +114,12 @@ class ServicesCartFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The flag is set once and only ever turned on here; refreshContent still runs on every
+        // The flag is set once and only ever turned on here; observeLoadingStatus still runs on every
         // view creation.
-        if (!isContentReady) {
-            isContentReady = true
+        if (!flag) {
+            flag = true
         }
 
-        refreshContent()
+        observeLoadingStatus()
     }
 }

@@ -28,14 +28,14 @@ import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import events.ViewEvent
+import androidx.lifecycle.MutableLiveData
+import event.TruckPermitsEvent
 import app.nordavan.InjectableNordaVanHomeFragment
 import app.nordavan.NavigateToCreatePermitAction
 import app.nordavan.NavigateToTicketDetailsAction
 import app.util.SingleLiveEvent
+import app.util.StringUtils
 import util.observeToConfirmation
-import util.prepareHost
-import util.refreshHost
 
 class NordaVanHomeFragment : InjectableNordaVanHomeFragment() {
 
@@ -44,6 +44,8 @@ class NordaVanHomeFragment : InjectableNordaVanHomeFragment() {
 
     private val viewModel: NordaVanHomeViewModel by viewModels()
 
+    var confirmationResult: MutableLiveData<Pair<Boolean, Int>>? = null
+
     private val snackBarController = SnackBarController(lifecycleScope)
 
     override fun onCreateView(
@@ -51,7 +53,7 @@ class NordaVanHomeFragment : InjectableNordaVanHomeFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return getPersistentView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
                     // remember with no keys keeps the first state holder read from the view model
@@ -65,7 +67,7 @@ class NordaVanHomeFragment : InjectableNordaVanHomeFragment() {
                     showInfoDialog = remember { mutableStateOf(false) }
 
                     // Forward the current status to the shared status event
-                    (statusData as SingleLiveEvent<Status>).value = status.value
+                    loadingStatus.value = status.value
 
                     FenriLinTheme(selectedLanguage.value, status.value, scaffoldState) {
                         Scaffold(scaffoldState = scaffoldState,
@@ -80,54 +82,50 @@ class NordaVanHomeFragment : InjectableNordaVanHomeFragment() {
                                             // The callbacks below read the view model's current
                                             // values at the moment they run, not values captured
                                             // at composition.
-                                            val currentStatus = remember { viewModel.status }
-                                            val parkings = remember { viewModel.parkingList }
-                                            val trucks = remember { viewModel.truckList }
-                                            NordaVanHomeView(currentStatus, parkings, trucks, viewModel.loadingState,
-                                                viewModel.refreshState, viewModel.unitsState, viewModel.unitRequestState,
-                                                { viewModel.fireEvent(ViewEvent.Refresh) },
-                                                { viewModel.clearState() }, {
+                                            TicketsListingViewCompose(viewModel.status,
+                                                viewModel.activeTickets, viewModel.historyTickets,
+                                                viewModel.selectedUnitName, viewModel.selectedUnitIndex,
+                                                viewModel.unitNames, viewModel.unitError,
+                                                { viewModel.onTriggerEvent(TruckPermitsEvent.Init) },
+                                                { viewModel.validateUnitSelection() }, {
                                                     // Tab callback: re-selecting the current tab does
                                                     // nothing, and only tabs 0 and 1 are handled, so any
-                                                    // other index leaves selectedTab unchanged.
-                                                    if (it != viewModel.selectedTab) {
+                                                    // other index leaves listingMode unchanged.
+                                                    if (it != viewModel.listingMode) {
                                                         if (it == 0) {
-                                                            viewModel.selectedTab = 0
-                                                            // Tab 0 fires UnitCleared only when a unit is
+                                                            viewModel.listingMode = 0
+                                                            // Tab 0 loads the active permits only when a unit is
                                                             // actually selected, so switching tabs with the
                                                             // default Unit() sends no event.
                                                             if (viewModel.selectedUnit.value != Unit()) {
-                                                                viewModel.fireEvent(ViewEvent.UnitCleared)
+                                                                viewModel.onTriggerEvent(TruckPermitsEvent.Active)
                                                             }
                                                         } else if (it == 1) {
-                                                            viewModel.selectedTab = 1
-                                                            // Tab 1 fires UnitSelected only when a unit other
+                                                            viewModel.listingMode = 1
+                                                            // Tab 1 loads the history only when a unit other
                                                             // than the default Unit() is selected.
                                                             if (viewModel.selectedUnit.value != Unit()) {
-                                                                viewModel.fireEvent(ViewEvent.UnitSelected)
+                                                                viewModel.onTriggerEvent(TruckPermitsEvent.History)
                                                             }
                                                         }
                                                     }
                                                 }, {
-                                                    // A financially blocked user gets the access-denied
-                                                    // dialog instead of navigation, for both creating a
-                                                    // permit and opening ticket details.
-                                                    if (viewModel.isFinanciallyBlocked.value) {
+                                                    // A user whose unit may not open permits (financially
+                                                    // blocked) gets the access-denied dialog instead of
+                                                    // navigation, for both creating a permit and opening
+                                                    // ticket details.
+                                                    if (!viewModel.nordaVanEnabled.value) {
                                                         showInfoDialog.value = true
                                                     } else {
-                                                        // State is cleared before the check, so even when
-                                                        // the unit request is still pending and navigation
-                                                        // is skipped, the screen state is reset.
-                                                        viewModel.clearState()
                                                         // Navigation to create a permit happens only when
-                                                        // the first flag of unitRequestState is false.
-                                                        if (!viewModel.unitRequestState.value.first) {
+                                                        // the unit selection has no error.
+                                                        if (!viewModel.unitError.value.first) {
                                                             val action = NavigateToCreatePermitAction(viewModel.selectedUnit.value)
                                                             findNavController().navigate(action)
                                                         }
                                                     }
                                                 }, { permitData: String, permitId: Int ->
-                                                    if (viewModel.isFinanciallyBlocked.value) {
+                                                    if (!viewModel.nordaVanEnabled.value) {
                                                         showInfoDialog.value = true
                                                     } else {
                                                         // The ticket details action carries the currently
@@ -169,8 +167,8 @@ class NordaVanHomeFragment : InjectableNordaVanHomeFragment() {
         super.onResume()
         // The host is prepared and then refreshed every time the fragment resumes, including on
         // return from the create and details screens.
-        prepareHost()
-        refreshHost()
+        StringUtils.prepareScreen(this)
+        StringUtils.refreshScreen(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -180,7 +178,7 @@ class NordaVanHomeFragment : InjectableNordaVanHomeFragment() {
         }
         // Any earlier confirmation source is replaced before observers are attached, so the let
         // block below observes the new one.
-        viewModel.confirmationResult = observeToConfirmation<Int>()
+        confirmationResult = observeToConfirmation<Int>()
         observeLoadingStatus()
         // This uses scaffoldState, which is only assigned once setContent composes; an error
         // delivered before the first composition would hit an uninitialized lateinit property.
@@ -194,18 +192,18 @@ class NordaVanHomeFragment : InjectableNordaVanHomeFragment() {
 
         // The let block captures the LiveData once, so setting the property to null afterwards
         // does not remove this observer.
-        viewModel.confirmationResult?.let { dialogLiveData ->
+        confirmationResult?.let { dialogLiveData ->
             dialogLiveData.observe(
                 viewLifecycleOwner,
                 { (isPositiveButton, requestId) ->
                     if (isPositiveButton) {
-                        // requestId 0 means the unit is cleared and any other id means a unit is
-                        // selected, matching the two tab indexes.
-                        if (requestId == 0) viewModel.fireEvent(ViewEvent.UnitCleared)
-                        else viewModel.fireEvent(ViewEvent.UnitSelected)
+                        // requestId 0 reloads the active tab and any other id the history tab,
+                        // matching the two tab indexes.
+                        if (requestId == 0) viewModel.onTriggerEvent(TruckPermitsEvent.Active)
+                        else viewModel.onTriggerEvent(TruckPermitsEvent.History)
                         // The reference is dropped only after a positive answer, so a negative
                         // answer leaves it in place.
-                        viewModel.confirmationResult = null
+                        confirmationResult = null
                     }
                 })
         }

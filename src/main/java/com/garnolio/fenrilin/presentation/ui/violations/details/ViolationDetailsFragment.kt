@@ -24,8 +24,8 @@ import androidx.fragment.app.viewModels
 import app.navigation.media.HiltViolationDetailsFragmentBase
 import app.navigation.media.NavigateToImagePreviewDirections
 import app.navigation.media.NavigateToPDFPreviewDirections
-import navigation.findNavController
-import lifecycle.lifecycleScope
+import androidx.navigation.Navigation.findNavController
+import androidx.lifecycle.lifecycleScope
 import extensions.initializeAppLanguage
 import extensions.setAppTheme
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
@@ -77,7 +77,7 @@ class ViolationDetailsFragment : HiltViolationDetailsFragmentBase() {
 
                     // Pushes the current status into the shared loading indicator on every
                     // recomposition that reads status.
-                    loadingStatus.update(status.value)
+                    loadingStatus.value = status.value
 
                     // This local state shadows the showCommentDialog property, so the comment
                     // button, the dialog check and both dialog callbacks below read and write this
@@ -109,25 +109,24 @@ class ViolationDetailsFragment : HiltViolationDetailsFragmentBase() {
                                             horizontalAlignment = Alignment.CenterHorizontally
                                         ) {
                                             ViolationDetailsView(
-                                                loadingState = viewModel.status,
+                                                apiStatus = viewModel.status,
                                                 violation = viewModel.violation,
                                                 onImageClick = { index ->
                                                     findNavController(this@apply).navigate(
                                                         NavigateToImagePreviewDirections(
-                                                            imageUrls = viewModel.violation.value?.images?.toTypedArray()!!
-                                                            ,
-                                                            selectedImageIndex = index
+                                                            viewModel.violation.value?.images?.toTypedArray()!!,
+                                                            index
                                                         )
                                                     )
                                                 },
-                                                onViewMedia = { url ->
+                                                onPdfClick = { url ->
                                                     findNavController(this@apply).navigate(
                                                         NavigateToPDFPreviewDirections(
                                                             url, viewModel.violation.value?.categoryName!!
                                                         )
                                                     )
                                                 },
-                                                onCommentClicked = {
+                                                onAddComment = {
                                                     showCommentDialog.value = true
                                                 },
                                             )
@@ -144,7 +143,7 @@ class ViolationDetailsFragment : HiltViolationDetailsFragmentBase() {
                                                         // Submit the comment
                                                         viewModel.onTriggerEvent(
                                                             ViolationDetailsAction.DetailsOpenAction.INSTANCE,
-                                                            data = requestModel
+                                                            postActionRequestModel = requestModel
                                                         )
                                                     }
                                                 )

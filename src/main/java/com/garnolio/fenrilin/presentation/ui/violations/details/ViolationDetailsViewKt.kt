@@ -14,8 +14,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.PictureAsPdf
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -336,7 +334,7 @@ fun ViolationDetailsView(
                             Spacer(modifier = Modifier.padding(dimens.verticalPadding))
                             SolidCard(
                                 modifier = Modifier.fillMaxWidth(),
-                                backgroundColor = AttachmentsBackground,
+                                containerColor = AttachmentsBackground,
                                 borderColor = AttachmentsBorder
                             ) {
                                 Column {
@@ -368,7 +366,7 @@ fun ViolationDetailsView(
                                                         .size(windowInfo.screenWidth / 4)
                                                         .clip(RoundedCornerShape(dimens.verticalPadding * 2))
                                                         .clickable { onImageClick(index) },
-                                                    imageUrl = imageUrl,
+                                                    model = imageUrl,
                                                     contentScale = ContentScale.Crop
                                                 )
                                             }
@@ -400,7 +398,7 @@ fun ViolationDetailsView(
                                                 horizontalAlignment = Alignment.CenterHorizontally
                                             ) {
                                                 Icon(
-                                                    imageVector = Icons.Filled.PictureAsPdf,
+                                                    painter = painterResource(id = R.drawable.ic_violation_document),
                                                     contentDescription = "document image",
                                                     tint = TextPrimary
                                                 )

@@ -31,6 +31,7 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import helpers.prepareScreen
 import helpers.refreshScreen
+import kotlinx.coroutines.launch
 
 class ViolationsListingFragment : BaseFragment(){
 
@@ -43,7 +44,7 @@ class ViolationsListingFragment : BaseFragment(){
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = buildView {
+    ) = attachComposeView {
         ComposeView(requireContext()).apply {
             setContent {
                 // remember keeps the same state object across recompositions; reads through the
@@ -76,13 +77,13 @@ class ViolationsListingFragment : BaseFragment(){
                                 ) {
                                     ViolationsListingView(
                                         status,
-                                        properties = viewModel.properties,
-                                        selectedProperty = viewModel.selectedProperty,
+                                        unitsStringsList = viewModel.unitNames,
+                                        unitSelectedIndex = viewModel.selectedIndex,
                                         violations = viewModel.violations,
-                                        onPropertySelected = { index: Int ->
-                                            viewModel.selectedProperty.intValue = index
-                                            viewModel.properties[index]
-                                            viewModel.onTriggerEvent()
+                                        onUnitSelected = { index: Int ->
+                                            viewModel.selectedIndex.intValue = index
+                                            val unitId = viewModel.properties[index].unitId.toString()
+                                            lifecycleScope.launch { viewModel.getViolationsList(unitId) }
                                         }
                                     ) { violation: Violation ->
                                         violation.id?.let { id ->
@@ -120,12 +121,12 @@ class ViolationsListingFragment : BaseFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (viewsInitialized.not()) {
-            viewsInitialized = true
+        if (flag.not()) {
+            flag = true
         }
-        // initViews and setListeners run on every view creation regardless of viewsInitialized,
+        // observeLoadingStatus and setListeners run on every view creation regardless of viewsInitialized,
         // because each new view needs its own observers.
-        initViews()
+        observeLoadingStatus()
         setListeners()
     }
 

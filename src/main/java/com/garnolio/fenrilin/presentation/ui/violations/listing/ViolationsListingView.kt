@@ -46,9 +46,9 @@ fun ViolationsListingView(
             Column(modifier = Modifier) {
                 UnitDropdownMenu(
                     modifier = Modifier.fillMaxWidth(),
-                    unitSelectedIndex = unitSelectedIndex.value,
-                    optionName = unitsStringsList,
-                    onSelectionChanged = { index, _ ->
+                    items = unitsStringsList,
+                    selectedIndex = unitSelectedIndex.value,
+                    onItemSelected = { index, _ ->
                         // Picking the "select unit" placeholder entry does not count as a selection
                         if (unitsStringsList[index] != selectUnitStr)
                             onUnitSelected(index)
@@ -83,7 +83,7 @@ fun ViolationsListingView(
                                 key = { index, _ -> index }
                             ) { _, item ->
                                 ViolationItemView(
-                                    item = item,
+                                    violation = item,
                                     onItemSelected = remember(onItemSelected) {
                                         { mItem ->
                                             onItemSelected(
@@ -97,7 +97,7 @@ fun ViolationsListingView(
                         } else {
                             item {
                                 Spacer(modifier = Modifier.padding(top = dimens.windowDimensions.screenWidth * 2))
-                                EmptyListText()
+                                EmptyListText(text = stringResource(id = R.string.violation_no_data_available))
                             }
                         }
                     }

@@ -44,12 +44,12 @@ class ProvideServiceFragment : ProvideServiceFragmentBase() {
      * Holds the view model response state; assigned during composition and read again to feed
      * contactUsLiveData.
      */
-    private lateinit var contactUsResponse: MutableState<Resource<com.garnolio.fenrilin.domain.common.Status>>
+    private lateinit var contactUsResponse: MutableState<Resource<*>?>
     private lateinit var showDialog: MutableState<Boolean>
     /**
      * Bridges the Compose response state to a lifecycle-aware observer tied to viewLifecycleOwner.
      */
-    private val contactUsLiveData = MutableLiveData<Resource<com.garnolio.fenrilin.domain.common.Status>>()
+    private val contactUsLiveData = MutableLiveData<Resource<*>?>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -124,11 +124,11 @@ class ProvideServiceFragment : ProvideServiceFragmentBase() {
                                             infoText = viewModel.resourceProvider.getString(
                                                 R.string.contact_us_business_sent
                                             ),
-                                            negativeButton = viewModel.resourceProvider.getString(
+                                            actionText = viewModel.resourceProvider.getString(
                                                 R.string.okay
                                             ),
                                             onDismiss = {},
-                                            negativeFunction = {
+                                            onActionClick = {
                                                 showDialog.value = false
                                                 findNavController().navigate(R.id.navigateToLoginFragment)
                                             }

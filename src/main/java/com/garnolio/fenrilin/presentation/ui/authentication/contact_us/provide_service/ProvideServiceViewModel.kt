@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.analytics.AnalyticsLogger
 import util.isValidPhoneNumber
+import app.util.StringUtils
+import kotlinx.coroutines.launch
 import repository.AuthRepository
 import javax.inject.Inject
 
@@ -132,4 +134,29 @@ constructor(
         validationResults.add(phoneError.value.first)
     }
 
+
+    fun validateEmail() {
+        emailError.value = when {
+            email.value.isEmpty() -> Pair(true, resourceProvider.getString(R.string.register_owner_email_required))
+            StringUtils.isValidEmail(email.value.lowercase().trim()) -> Pair(false, "")
+            else -> Pair(true, resourceProvider.getString(R.string.register_owner_email_format))
+        }
+        validationResults.add(emailError.value.first)
+    }
+
+    /** Runs every field check; only a form with no failed check is sent. */
+    fun submitContactUs() {
+        validationResults.clear()
+        validateName()
+        validateBusinessType()
+        validateEmail()
+        validateTitle()
+        validatePhone()
+        validateLocation()
+        if (validationResults.any { it }) return
+        requestModel.name = name.value
+        requestModel.email = email.value
+        requestModel.contact_number = phone.value
+        viewModelScope.launch { sendContactUsRequest() }
+    }
 }

@@ -157,7 +157,7 @@ fun TechnicalSupportView(
                     val districtLabel = stringResource(R.string.register_district)
                     // Dropdown entries follow districtsList order, so selectedDistrictIndex is a
                     // position in that list.
-                    val districtItems = districtsList.value.map { it.name }
+                    val districtItems = districtsList.value.map { it.name.orEmpty() }
                     DefaultDropdownMenu(
                         modifier = Modifier.padding(start = windowInfo.windowDimensions.verticalPadding, end = windowInfo.windowDimensions.verticalPadding),
                         label = districtLabel,

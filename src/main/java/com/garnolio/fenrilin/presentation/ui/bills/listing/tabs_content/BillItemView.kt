@@ -23,7 +23,8 @@ import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import ui.theme.PermitStatusColors
 import windowsize.rememberWindowInfo
 import com.garnolio.marsaBaghush.R
-import icons.ListIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowRight
 
 @SuppressLint("NotConstructor")
 @Composable
@@ -132,7 +133,7 @@ fun BillItemView(
 
             // Filling the width here takes only the space the 0.9 column leaves behind.
             Icon(
-                ListIcons.trailingIcon(),
+                Icons.Filled.KeyboardArrowRight,
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth(),

@@ -34,7 +34,7 @@ fun BillsDueView(
     unitsStringsList: ArrayList<String>,
     unitValueState: MutableState<String>,
     unitSelectedIndex: MutableState<Int>,
-    invoices: MutableState<ArrayList<Invoice>>,
+    invoices: MutableState<ArrayList<Invoice>?>,
     onUnitSelected: () -> Unit,
     onInvoiceClick: (Invoice, InvoiceType) -> Unit
 ) {
@@ -55,9 +55,9 @@ fun BillsDueView(
 
         UnitDropdownMenu(
             Modifier.fillMaxWidth(),
-            units = unitsStringsList,
-            index = indexSelected
-        ) { index, _ ->
+            items = unitsStringsList,
+            selectedIndex = indexSelected,
+            onItemSelected = { index, _ ->
             // Index 0 is the "select unit" placeholder entry
             if(index != 0){
                 // The index is stored before the unit text and both before onUnitSelected runs, so
@@ -67,7 +67,7 @@ fun BillsDueView(
 
                 onUnitSelected()
             }
-        }
+        })
         Spacer(modifier = Modifier.padding(all = windowDimens.verticalPadding))
 
         // The chosen unit is compared against the localized placeholder text, so the prompt shows
@@ -79,7 +79,7 @@ fun BillsDueView(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 EmptyListText(
-                    stringResId = stringResource(R.string.bills_select_unit),
+                    text = stringResource(R.string.bills_select_unit),
                 )
             }
         }
@@ -87,21 +87,21 @@ fun BillsDueView(
         // An empty list only counts as "no bills" after a unit is picked and the request
         // succeeded, so the message never shows while loading or after a failure.
         if(unitValueState.value != stringResource(R.string.services_select_unit)
-            && apiStatus.value == Status.SUCCESS && invoices.value.isEmpty()) {
+            && apiStatus.value == Status.SUCCESS && invoices.value.isNullOrEmpty()) {
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 EmptyListText(
-                    stringResId = stringResource(R.string.bills_no_bills),
+                    text = stringResource(R.string.bills_no_bills),
                 )
             }
         }
 
         // The list shows only on SUCCESS; any other status leaves the area below the dropdown
         // blank.
-        if (apiStatus.value == Status.SUCCESS && !invoices.value.isEmpty()) {
+        if (apiStatus.value == Status.SUCCESS && !invoices.value.isNullOrEmpty()) {
 
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
@@ -110,7 +110,7 @@ fun BillsDueView(
 
                 // Keys come from randomID plus the row index; randomID must be non-null for every
                 // invoice, or the key lambda throws while the list is laid out.
-                val listItems = invoices.value
+                val listItems = invoices.value!!
                 itemsIndexed(
                     items = listItems,
                     key = { index: Int, item: Invoice ->

@@ -1,9 +1,10 @@
 package com.garnolio.fenrilin.presentation.ui.bills.listing.tabs_content
 
-import androidx.activity.u_2
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -18,7 +19,7 @@ import com.garnolio.fenrilin.presentation.components.text.EmptyListText
 import com.garnolio.fenrilin.utils.InvoiceType
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import community.ComposeUtils
+import androidx.compose.ui.Alignment
 import windowsize.rememberWindowInfo
 
 @Composable
@@ -27,14 +28,14 @@ fun BillsPaidView(
     unitsStringsList: ArrayList<String>,
     unitValueState: MutableState<String>,
     unitSelectedIndex: MutableState<Int>,
-    invoices: MutableState<ArrayList<Invoice>>,
+    invoices: MutableState<ArrayList<Invoice>?>,
     onUnitSelected:()->Unit,
     onInvoiceClick:(Invoice, InvoiceType)->Unit
 ) {
     val state =   rememberLazyListState()
     val windowInfo = rememberWindowInfo().windowDimensions
     Column(
-        modifier = n_2.d(Modifier)
+        modifier = Modifier.fillMaxSize()
             .padding(
                 start = windowInfo.verticalPadding * 1.5f,
                 end = windowInfo.verticalPadding * 1.5f
@@ -42,29 +43,26 @@ fun BillsPaidView(
     {
 
         UnitDropdownMenu(
-            modifier = ComposeUtils.applyPaddedModifier(
-                Modifier,
-                windowInfo.verticalPadding,
-                Modifier),
-            optionsList = unitsStringsList,
-            selectedIndex = unitSelectedIndex.value) { i, _ ->
+            modifier = Modifier.fillMaxWidth(),
+            items = unitsStringsList,
+            selectedIndex = unitSelectedIndex.value, onItemSelected = { i, _ ->
             if (i != 0) {
                 // The index and the text are set before the callback so it reads the new unit.
                 unitSelectedIndex.value = i
                 unitValueState.value = unitsStringsList[i]
                 onUnitSelected()
             }
-        }
-        u_2.b(modifier = Modifier.padding(
+        })
+        Spacer(modifier = Modifier.padding(
             windowInfo.verticalPadding))
 
         // The dropdown text still equals the placeholder until a real unit is picked, so this
         // prompt shows instead of any result.
         if (unitValueState.value == stringResource(R.string.services_select_unit)) {
             Column(
-                modifier = n_2.d(Modifier),
-                verticalArrangement = c_2.e,
-                horizontalAlignment = l2.b_2.a_2.n
+                modifier = Modifier.fillMaxSize(),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 EmptyListText(text = stringResource(R.string.bills_select_unit))
             }
@@ -73,28 +71,28 @@ fun BillsPaidView(
         // loading or after a failure nothing is shown here.
         if (unitValueState.value != stringResource(R.string.services_select_unit)
             && apiStatus.value == Status.SUCCESS
-            && invoices.value.isEmpty()){
+            && invoices.value.isNullOrEmpty()){
             Column(
-                modifier = n_2.d(Modifier),
-                verticalArrangement = c_2.e,
-                horizontalAlignment = l2.b_2.a_2.n
+                modifier = Modifier.fillMaxSize(),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 EmptyListText(text = stringResource(R.string.bills_no_bills))
             }
         }
         // The list needs only a successful status and items, so it can also show beside the prompt
         // above if a unit is reset while invoices remain.
-        if (apiStatus.value == Status.SUCCESS && invoices.value.isNotEmpty())
+        if (apiStatus.value == Status.SUCCESS && !invoices.value.isNullOrEmpty())
         {
             LazyColumn(
-                modifier = n_2.d(Modifier),
+                modifier = Modifier.fillMaxSize(),
                 state = state
             )
             {
                 // The key is randomID plus the index, so two invoices with the same randomID still
                 // get distinct keys; randomID must be non-null or composing the list throws.
                 itemsIndexed (
-                    invoices.value,
+                    invoices.value!!,
                     key = {
                             index,       invoice -> invoice.randomID!!+index}
                 )
@@ -104,7 +102,7 @@ fun BillsPaidView(
                         // holds.
                         onInvoiceClick(it,InvoiceType.PAID)
                     }
-                    u_2.b(modifier = Modifier.padding(
+                    Spacer(modifier = Modifier.padding(
                         windowInfo.verticalPadding))
 
                 }

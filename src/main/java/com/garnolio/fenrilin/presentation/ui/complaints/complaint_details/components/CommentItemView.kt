@@ -57,7 +57,7 @@ fun CommentItem(
                 // Member comments are aligned to the end, all others to the start
                 modifier = Modifier
                     .wrapContentWidth()
-                    .width((windowInfo.screenWidth / 1.2f).dp)
+                    .width((windowInfo.screenWidth / 1.2f))
                     .align(
                         if (commentsItem.memberType.equals("member", ignoreCase = false)) Alignment.End
                         else Alignment.Start
@@ -79,15 +79,15 @@ fun CommentItem(
                                 modifier = Modifier
                                     .clickable { onImageClick() }
                                     .fillMaxSize()
-                                    .height(windowInfo.screenHeight.dp / 5)
+                                    .height(windowInfo.screenHeight / 5)
                                     .border(
                                         0.dp,
                                         Color.Black,
-                                        RoundedCornerShape(windowInfo.windowDimensions.verticalPadding.dp * 2)
+                                        RoundedCornerShape(windowInfo.windowDimensions.verticalPadding * 2)
                                     ),
                                 content = {
                                     GenericImage(
-                                        imageUrl = commentsItem.imagesObject?.resized_300Url,
+                                        model = commentsItem.imagesObject?.resized_300Url.orEmpty(),
                                         contentScale = ContentScale.Crop
                                     )
                                 }
@@ -95,12 +95,12 @@ fun CommentItem(
 
                             // Padding on a Spacer applies on all sides, so this adds the full
                             // verticalPadding vertically, not half.
-                            Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding.dp / 2))
+                            Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding / 2))
                         }
                         if (!commentsItem.comment.isNullOrEmpty()) {
                             // Together with the spacer after the text, this gives the comment
                             // equal space above and below.
-                            Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding.dp / 2))
+                            Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding / 2))
                             // Trimmed so leading or trailing whitespace and newlines don't add
                             // blank lines to the bubble.
                             val postFormattedComment = commentsItem.comment.toString().trim()
@@ -109,8 +109,8 @@ fun CommentItem(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(
-                                        start = windowInfo.windowDimensions.verticalPadding.dp,
-                                        end = windowInfo.windowDimensions.verticalPadding.dp
+                                        start = windowInfo.windowDimensions.verticalPadding,
+                                        end = windowInfo.windowDimensions.verticalPadding
                                     ),
                                 color = PermitStatusColors.commentText,
                                 style = MaterialTheme.typography.body2,
@@ -118,9 +118,9 @@ fun CommentItem(
                                 maxLines = Int.MAX_VALUE,
                                 overflow = TextOverflow.Visible,
                                 softWrap = true,
-                                linksClickable = true
+                                isClickable = true
                             )
-                            Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding.dp / 2))
+                            Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding / 2))
                         }
 
                         // The timestamp is always shown once the bubble is drawn, even with only
@@ -129,20 +129,20 @@ fun CommentItem(
                             modifier = Modifier
                                 .fillMaxSize()
                                 .padding(
-                                    start = windowInfo.windowDimensions.verticalPadding.dp,
-                                    end = windowInfo.windowDimensions.verticalPadding.dp
+                                    start = windowInfo.windowDimensions.verticalPadding,
+                                    end = windowInfo.windowDimensions.verticalPadding
                                 ),
                             text = commentsItem.commentTime,
                             color = PermitStatusColors.commentTimeText,
                             fontWeight = FontWeight.Bold,
                             textAlign = if (selectedLang == "en") TextAlign.Start else TextAlign.End
                         )
-                        Spacer(Modifier.height(windowInfo.windowDimensions.verticalPadding.dp / 2))
+                        Spacer(Modifier.height(windowInfo.windowDimensions.verticalPadding / 2))
                     }
                 })
 
             // Separates this bubble from the next comment in the list.
-            Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding.dp))
+            Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding))
         }
     }
 }

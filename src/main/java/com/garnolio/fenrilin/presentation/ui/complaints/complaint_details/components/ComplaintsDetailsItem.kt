@@ -206,10 +206,9 @@ fun ComplaintsDetailsItemCompose(
                         // clickable, with a no-op callback.
                         complaintItem.rate?.let { rateIt ->
                             RateView(
-                                rating = rateIt.toInt(),
-                                isExpanded = false,
+                                rate = rateIt.toInt(),
                                 enable = false,
-                                rate = {}
+                                onClickAction = {}
                             )
                         }
                     }

@@ -38,7 +38,7 @@ import com.garnolio.fenrilin.presentation.components.image.GenericImage
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.components.text.EmptyListText
 import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
-import com.garnolio.fenrilin.presentation.ui.complaints.complaint_details.components.ComplaintItem
+import com.garnolio.fenrilin.presentation.ui.complaints.complaint_details.components.ComplaintItemCompose
 import com.garnolio.marsaBaghush.R
 import androidx.lifecycle.MutableLiveData
 import ui.theme.PermitStatusColors.TextColor
@@ -51,7 +51,7 @@ import kotlin.Pair
  */
 @Composable
 fun AllComplaintsViewCompose(
-    allComplaints: MutableState<List<ComplaintsItem>>,
+    allComplaints: MutableState<out List<ComplaintsItem>>,
     isRefreshing: State<Boolean>,
     allComplaintsResponse: MutableState<AllComplaints>,
     allComplaintsFlag: MutableLiveData<String>,
@@ -108,13 +108,13 @@ fun AllComplaintsViewCompose(
                         allComplaintsIndex.setValue(allComplaints.value[allComplaints.value.size - 5].id)
                         onCallComplaintsList()
                     }
-                    ComplaintItem(
-                        complaint = item,
+                    ComplaintItemCompose(
+                        complaintItem = item,
                         lang = lang,
-                        isActive = isActive,
-                        onNavigateToComplaintDetails = { onComplaintHistoryClick(item.id) }
+                        visible = isActive,
+                        onComplaintClick = { onComplaintHistoryClick(item.id.orEmpty()) }
                     )
-                    Spacer(modifier = Modifier.padding(sizes.windowDimensions.verticalPadding.dp))
+                    Spacer(modifier = Modifier.padding(sizes.windowDimensions.verticalPadding))
                 }
             }
         }
@@ -133,7 +133,7 @@ fun ComplaintsCategoriesViewCompose(
     unitsStringsList: ArrayList<String>,
     lang: String,
     isActive: Boolean,
-    complaintsCategoriesList: MutableState<List<ComplaintsCategoriesItems>>,
+    complaintsCategoriesList: MutableState<out List<ComplaintsCategoriesItems>>,
     unitTextStateError: MutableState<Pair<Boolean, String>>,
     onUnitSelected: () -> Unit,
     onValidateUnit: () -> Unit,
@@ -148,8 +148,8 @@ fun ComplaintsCategoriesViewCompose(
         modifier = Modifier
             .fillMaxSize()
             .padding(
-                start = step.dp,
-                end = step.dp
+                start = step,
+                end = step
             )
     ) {
         UnitDropdownMenu(
@@ -157,7 +157,7 @@ fun ComplaintsCategoriesViewCompose(
             items = unitsStringsList,
             selectedIndex = unitSelectedIndex.value,
             isError = unitTextStateError.value.first,
-        ) { index, _ ->
+            onItemSelected = { index, _ ->
             if (index != 0) {
                 unitSelectedIndex.value = index
                 unitValueState.value = unitsStringsList[index]
@@ -165,43 +165,43 @@ fun ComplaintsCategoriesViewCompose(
             }
             // Validation runs on every pick, after any new index and value have been written.
             onValidateUnit()
-        }
+        })
         ErrorValidationText(errorState = unitTextStateError)
-        Spacer(modifier = Modifier.padding(sizes.windowDimensions.verticalPadding.dp))
+        Spacer(modifier = Modifier.padding(sizes.windowDimensions.verticalPadding))
         CircularIndeterminateProgressBar(isDisplayed = isDisplayed.value)
         LazyVerticalGrid(columns = GridCells.Fixed(2),
-            modifier = Modifier.padding(bottom = sizes.windowDimensions.verticalPadding.dp),
+            modifier = Modifier.padding(bottom = sizes.windowDimensions.verticalPadding),
             state = stateGrid,
             content = {
                 itemsIndexed(complaintsCategoriesList.value) { _, item ->
                     SolidCard(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(sizes.windowDimensions.verticalPadding.dp)
-                            .height((sizes.screenHeight / 5.0f).dp)
+                            .padding(sizes.windowDimensions.verticalPadding)
+                            .height((sizes.screenHeight / 5.0f))
                             .clickable { onComplaintCreateClick(item) },
                         content = {
                             Column(
                                 modifier = Modifier
                                     .padding(
-                                        start = (sizes.windowDimensions.verticalPadding / 2).dp,
-                                        end = (sizes.windowDimensions.verticalPadding / 2).dp,
-                                        bottom = (sizes.windowDimensions.verticalPadding / 2).dp
+                                        start = (sizes.windowDimensions.verticalPadding / 2),
+                                        end = (sizes.windowDimensions.verticalPadding / 2),
+                                        bottom = (sizes.windowDimensions.verticalPadding / 2)
                                     )
                                     .fillMaxWidth()
                             ) {
                                 ConstraintLayout(
                                     modifier = Modifier
                                         .fillMaxSize()
-                                        .padding((sizes.windowDimensions.verticalPadding / 2).dp)
+                                        .padding((sizes.windowDimensions.verticalPadding / 2))
                                 ) {
                                     val (image, text) = createRefs()
-                                    Spacer(modifier = Modifier.padding((sizes.windowDimensions.verticalPadding / 2).dp))
+                                    Spacer(modifier = Modifier.padding((sizes.windowDimensions.verticalPadding / 2)))
                                     GenericImage(
                                         modifier = Modifier
                                             .padding(
-                                                start = (sizes.windowDimensions.verticalPadding / 2).dp,
-                                                end = (sizes.windowDimensions.verticalPadding / 2).dp
+                                                start = (sizes.windowDimensions.verticalPadding / 2),
+                                                end = (sizes.windowDimensions.verticalPadding / 2)
                                             )
                                             .constrainAs(image) {
                                                 start.linkTo(parent.start)
@@ -214,32 +214,32 @@ fun ComplaintsCategoriesViewCompose(
                                                 width = Dimension.fillToConstraints
                                                 height = Dimension.fillToConstraints
                                             },
-                                        image = item.images?.resized_300Url,
+                                        model = item.images?.resized_300Url.orEmpty(),
                                         contentScale = ContentScale.Fit,
                                     )
-                                    Spacer(modifier = Modifier.padding((sizes.windowDimensions.verticalPadding / 2).dp))
+                                    Spacer(modifier = Modifier.padding((sizes.windowDimensions.verticalPadding / 2)))
                                     // Only "en" selects the English title; any other language
                                     // shows titleAr, and a missing title shows as empty text.
                                     val title = if (lang == "en") item.title ?: "" else item.titleAr ?: ""
                                     Body3Text(
                                         modifier = Modifier
                                             .padding(
-                                                start = (sizes.windowDimensions.verticalPadding / 2).dp,
-                                                end = (sizes.windowDimensions.verticalPadding / 2).dp
+                                                start = (sizes.windowDimensions.verticalPadding / 2),
+                                                end = (sizes.windowDimensions.verticalPadding / 2)
                                             )
                                             .constrainAs(text) {
                                                 start.linkTo(parent.start)
                                                 end.linkTo(parent.end)
                                                 top.linkTo(
                                                     image.bottom,
-                                                    margin = sizes.windowDimensions.verticalPadding.dp
+                                                    margin = sizes.windowDimensions.verticalPadding
                                                 )
                                                 // The title is pinned to the bottom with half the
                                                 // padding, so up to three lines grow upward into the
                                                 // image's space.
                                                 bottom.linkTo(
                                                     parent.bottom,
-                                                    margin = (sizes.windowDimensions.verticalPadding / 2).dp
+                                                    margin = (sizes.windowDimensions.verticalPadding / 2)
                                                 )
                                             },
                                         text = title,
@@ -248,7 +248,7 @@ fun ComplaintsCategoriesViewCompose(
                                         fontWeight = FontWeight.Bold,
                                         maxLines = 3,
                                     )
-                                    Spacer(modifier = Modifier.padding((sizes.windowDimensions.verticalPadding / 2).dp))
+                                    Spacer(modifier = Modifier.padding((sizes.windowDimensions.verticalPadding / 2)))
                                 }
                             }
                         }

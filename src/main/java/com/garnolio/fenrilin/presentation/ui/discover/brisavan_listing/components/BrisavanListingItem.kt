@@ -80,7 +80,7 @@ fun BrisavanListingItem(
                     modifier = Modifier
                         .size(windowInfo.screenWidth / 6)
                         .clip(CircleShape),
-                    imageUrl = item.tempLogo?.resized_300Url,
+                    model = item.tempLogo?.resized_300Url.orEmpty(),
                     contentScale = ContentScale.Crop,
                     placeholder = R.drawable.place_holder
                 )

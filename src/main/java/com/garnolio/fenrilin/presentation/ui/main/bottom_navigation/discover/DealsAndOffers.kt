@@ -11,13 +11,16 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.NavigateBefore
-import androidx.compose.material.icons.automirrored.filled.NavigateNext
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayout
 
@@ -62,9 +65,9 @@ fun DealsAndOffers(
                     top.linkTo(parent.top)
                     bottom.linkTo(guideline)
                 },
-            content = stringResource(id = R.string.discover_offers_deals),
-            textColor = LabelColor,
-            fontWeight = i_2.u,
+            text = stringResource(id = R.string.discover_offers_deals),
+            color = LabelColor,
+            fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Start
         )
         Row(
@@ -77,22 +80,22 @@ fun DealsAndOffers(
                 // filtered or copied one.
                 navigateToBusinessDealsAndOffersListing.invoke(deal)
             },
-            horizontalArrangement = androidx.compose.foundation.layout.c_2.e,
-            verticalAlignment = l2.b_2.a_2.j,
+            horizontalArrangement = Arrangement.End,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Body1Text(
-                modifier = Modifier.align(l2.b_2.a_2.k),
-                content = stringResource(id = R.string.home_view_all),
-                textColor = LabelColor,
-                fontWeight = i_2.s,
+                modifier = Modifier.align(Alignment.CenterVertically),
+                text = stringResource(id = R.string.home_view_all),
+                color = LabelColor,
+                fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Start
             )
             // The arrow direction follows the selected language
             Icon(
                 imageVector = if (language.code == "en")
-                    Icons.AutoMirrored.Filled.NavigateNext else Icons.AutoMirrored.Filled.NavigateBefore,
+                    Icons.AutoMirrored.Filled.KeyboardArrowRight else Icons.AutoMirrored.Filled.KeyboardArrowLeft,
                 contentDescription = null,
-                modifier = Modifier.align(l2.b_2.a_2.k),
+                modifier = Modifier.align(Alignment.CenterVertically),
                 tint = LabelColor
             )
         }
@@ -117,13 +120,12 @@ fun DealsAndOffers(
                         )
                         .width(windowInfo.screenWidth * 0.75f)
                         .fillMaxHeight(),
-                    backgroundColor = CardBackgroundColor,
-                    elevation = 1,
+                    containerColor = CardBackgroundColor,
                 ) {
                     GenericImage(
                         modifier = Modifier.fillMaxSize(),
-                        data = item.deal?.frontImageView?.resized_300Url,
-                        contentScale = h3.c_2.a_2.b
+                        model = item.deal?.frontImageView?.resized_300Url.orEmpty(),
+                        contentScale = ContentScale.Crop
                     )
                 }
             }
@@ -137,9 +139,9 @@ fun DealsAndOffers(
                     // sits below the images with a gap of twice the spacing.
                     top.linkTo(imagesId.bottom, margin = windowInfo.windowDimensions.verticalSpacing * 2)
                 },
-            content = stringResource(id = R.string.discover_category),
-            textColor = LabelColor,
-            fontWeight = i_2.u,
+            text = stringResource(id = R.string.discover_category),
+            color = LabelColor,
+            fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Start
         )
     }

@@ -35,7 +35,6 @@ import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover.DealsAndOffers
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.fenrilin.utils.Status
-import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover.composableLambda
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors
 import windowsize.rememberWindowInfo
@@ -78,7 +77,7 @@ fun DiscoverContentView (
         // Empty state only once loading has finished without any categories
         if (apiStatus.value != Status.LOADING && categoriesList.value.isEmpty()) {
             item(span = {GridItemSpan(2)}) {
-                composableLambda()
+                DiscoverEmptyView()
             }
         }
         else {
@@ -170,7 +169,7 @@ fun DiscoverContentView (
                                         width = Dimension.fillToConstraints
                                         height = Dimension.fillToConstraints
                                     },
-                                url = categoryImage?.resized_300Url,
+                                model = categoryImage?.resized_300Url.orEmpty(),
                                 contentScale = ContentScale.Fit,
                             )
                             // A null category name skips the title entirely instead of rendering

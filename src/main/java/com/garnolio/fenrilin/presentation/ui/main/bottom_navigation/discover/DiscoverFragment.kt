@@ -60,7 +60,7 @@ class DiscoverFragment : DiscoverFragmentBase() {
 
                     // Runs on every recomposition that reads status, so loadingStatus receives
                     // each new status value and may receive the same value more than once.
-                    loadingStatus.dispatch(status.value)
+                    loadingStatus.value = status.value
 
 
                     FenriLinScaffoldTheme(selectedLanguage.value, status.value, scaffoldState) {

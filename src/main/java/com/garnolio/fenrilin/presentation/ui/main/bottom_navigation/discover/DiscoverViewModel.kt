@@ -1,9 +1,9 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover
 
-import a2.mutableListState
+
 import zalvotec.ZalvoTecRepository
-import androidx.compose.runtime.ParcelableSnapshotMutableState
-import c0.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import com.garnolio.fenrilin.domain.discover.BusinessCategories
 import com.garnolio.fenrilin.domain.discover.CategoryItem
 import com.garnolio.fenrilin.domain.discover.Deals
@@ -26,12 +26,12 @@ class DiscoverViewModel @Inject constructor(
     val analytics: AnalyticsLogger,
     communitySettings: CommunitySettings,
 ): ViewModel() {
-    private val selectedLanguage: ParcelableSnapshotMutableState<String> = mutableStateOf(preferenceHelper.selectedLanguage)
+    val selectedLanguage: MutableState<com.garnolio.fenrilin.utils.Language> = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
-    val categoryItems = mutableListState<CategoryItem>()
-    val insideCategoryItems = mutableListState<CategoryItem>()
-    val deals = mutableListState<Deals>()
-    val insideDeals = mutableListState<Deals>()
+    val categoryItems = mutableStateOf(ArrayList<CategoryItem>())
+    val insideCategoryItems = mutableStateOf(ArrayList<CategoryItem>())
+    val deals = mutableStateOf(ArrayList<Deals>())
+    val insideDeals = mutableStateOf(ArrayList<Deals>())
     val showDiscoverInOut = communitySettings.showDiscoverInOut()
     /**
      * Holds 0 or 1 once init has run.

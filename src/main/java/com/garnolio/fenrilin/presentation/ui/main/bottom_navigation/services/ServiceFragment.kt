@@ -38,7 +38,7 @@ import utils.formatDate
  * Hosts the services tabs (categories, open, closed) in Compose and turns view-model events into
  * activity launches or an access-denied dialog.
  */
-class ServiceFragment : BaseFragment() {
+class ServiceFragment : app.hilt.service.ServiceFragmentBase() {
 
     val snackBarController = SnackBarController(lifecycleScope)
     val viewModel: ServicesViewModel by viewModels()
@@ -49,7 +49,7 @@ class ServiceFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = createView {
+    ): View = attachComposeView {
         ComposeView(requireContext()).apply {
             setContent {
                 val language = remember { viewModel.language }
@@ -245,8 +245,8 @@ class ServiceFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!isInitialized) {
-            isInitialized = true
+        if (!flag) {
+            flag = true
         }
         initViews()
         setListeners()

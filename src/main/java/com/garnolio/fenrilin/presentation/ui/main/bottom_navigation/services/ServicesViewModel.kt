@@ -252,10 +252,10 @@ class ServicesViewModel @Inject constructor(
                     // The new comment is appended locally so it shows without reloading the post
                     comments.value.add(
                         CommentsItem(
-                            commentedAt = submitCommentRequest.date,
-                            commenterDName = "member",
-                            text = submitCommentRequest.comment,
-                            time = resourceProvider.getString(R.string.post_details_comment_time)
+                            id = submitCommentRequest.id,
+                            memberType = "member",
+                            comment = submitCommentRequest.comment,
+                            commentTime = resourceProvider.getString(R.string.post_details_comment_time)
                         )
                     )
                     // Always true here, since the value was just set from this same dataState.
@@ -310,9 +310,7 @@ class ServicesViewModel @Inject constructor(
                 SUCCESS -> {
                     dataState.data?.let { servicesDetailsPosts ->
                         servicesDetail.value = OpenAndCloseServices(
-                            postMapper.toMaxCapacity(
-                                servicesDetailsPosts.maxCapacity
-                            ),
+                            servicesDetailsPosts.maxCapacity?.toBoolean(),
                             post = servicesDetailsPosts.post?.let {
                                 OpenAndCloseServicePostsItem(
                                     it.postRandomID,

@@ -45,10 +45,10 @@ class SydeNexFragment : SydeNexFragmentBase() {
     private val snackBarController: SnackBarController = SnackBarController(lifecycleScope)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
-                    val language = remember { viewModel.language }
+                    val language = remember { viewModel.selectedLanguage }
                     val status = remember { viewModel.status }
                     // Both fields are assigned during composition, so handlers that use
                     // scaffoldState or showDialog must only run after setContent has composed at
@@ -72,17 +72,17 @@ class SydeNexFragment : SydeNexFragmentBase() {
                                 ) {
                                     Box(modifier = Modifier.fillMaxSize()) {
                                         SydeNexView(
-                                            communityCode = viewModel.communityCode,
-                                            errorMessage = viewModel.errorMessage,
-                                            onVerifyClick = {
-                                                if (viewModel.communityCode.value.isNotEmpty()) {
+                                            code = viewModel.verifyCode,
+                                            error = viewModel.verifyCodeError,
+                                            onProceedClick = {
+                                                if (viewModel.verifyCode.value.isNotEmpty()) {
                                                     // Any earlier error is cleared before a new request
                                                     // so a stale message does not stay on screen during
                                                     // loading.
-                                                    viewModel.errorMessage.value = Pair(false, "")
-                                                    viewModel.validateCommunityVerifyCodeRequest(viewModel.communityCode.value.trim())
+                                                    viewModel.verifyCodeError.value = Pair(false, "")
+                                                    viewModel.validateCommunityVerifyCodeRequest(viewModel.verifyCode.value.trim())
                                                 } else {
-                                                    viewModel.errorMessage.value = Pair(true, viewModel.context.getString(R.string.register_owner_info_general_error))
+                                                    viewModel.verifyCodeError.value = Pair(true, viewModel.resourceProvider.getString(R.string.register_owner_info_general_error))
                                                 }
                                             },
                                         )
@@ -130,8 +130,8 @@ class SydeNexFragment : SydeNexFragmentBase() {
 
             // Observers are tied to the view lifecycle so they stop delivering once the view is
             // destroyed.
-            viewModel.verifyResult.observe(viewLifecycleOwner) { handleVerifyStatus(it) }
-            viewModel.switchResult.observe(viewLifecycleOwner) { handleSwitchStatus(it) }
+            viewModel.verifyCodeResult.observe(viewLifecycleOwner) { handleVerifyStatus(it) }
+            viewModel.switchCommunityResult.observe(viewLifecycleOwner) { handleSwitchStatus(it) }
         }
     }
 
@@ -152,13 +152,13 @@ class SydeNexFragment : SydeNexFragmentBase() {
                     "account exists" -> snackBarController.showSnackBar(
                         scaffoldState,
                         getString(R.string.add_community_account_exist),
-                        viewModel.context.getString(R.string.okay)
+                        viewModel.resourceProvider.getString(R.string.okay)
                     )
 
                     "Not Found" -> snackBarController.showSnackBar(
                         scaffoldState,
                         getString(R.string.add_community_account_not_found),
-                        viewModel.context.getString(R.string.okay)
+                        viewModel.resourceProvider.getString(R.string.okay)
                     )
 
                     "account verified" -> {
@@ -170,7 +170,7 @@ class SydeNexFragment : SydeNexFragmentBase() {
                     else -> snackBarController.showSnackBar(
                         scaffoldState,
                         getString(R.string.add_community_account_not_found),
-                        viewModel.context.getString(R.string.okay)
+                        viewModel.resourceProvider.getString(R.string.okay)
                     )
                 }
 
@@ -186,7 +186,7 @@ class SydeNexFragment : SydeNexFragmentBase() {
                 snackBarController.showSnackBar(
                     scaffoldState,
                     status?.message!!,
-                    viewModel.context.getString(R.string.okay)
+                    viewModel.resourceProvider.getString(R.string.okay)
                 )
             }
         }
@@ -205,16 +205,16 @@ class SydeNexFragment : SydeNexFragmentBase() {
                 // Navigation after a successful switch has three outcomes: account setup for a
                 // community still on its first login, the main screen for any other community, or
                 // the success dialog when account setup is not enabled.
-                if (viewModel.preferences.getAccountSetup()) {
+                if (viewModel.preferenceHelper.accountSetup) {
                     val id = viewModel.communityId.value
                     // A community missing from the saved list yields null and goes to the main
                     // screen rather than to account setup.
-                    val currentCommunity: CommunityItem? = viewModel.preferences.getMyCommunities().firstOrNull { it.community_id == id }
+                    val currentCommunity: CommunityItem? = viewModel.preferenceHelper.myCommunities.firstOrNull { it.community_id == id }
                     if (currentCommunity?.first_login == true) {
                         // The selected community and first-login flag are saved before navigating,
                         // so the setup screen can read them.
-                        viewModel.preferences.saveSelectedCommunityId(id)
-                        viewModel.preferences.setCommunityFirstLogin(true)
+                        viewModel.preferenceHelper.saveSelectedCommunityId(id)
+                        viewModel.preferenceHelper.setCommunityFirstLogin(true)
                         findNavController().navigate(R.id.accountSetupFragment, null, null)
                     } else
                         requireActivity().startActivity(MainActivity::class.java)
@@ -234,7 +234,7 @@ class SydeNexFragment : SydeNexFragmentBase() {
                 snackBarController.showSnackBar(
                     scaffoldState,
                     status?.message!!,
-                    viewModel.context.getString(R.string.okay)
+                    viewModel.resourceProvider.getString(R.string.okay)
                 )
 
             }

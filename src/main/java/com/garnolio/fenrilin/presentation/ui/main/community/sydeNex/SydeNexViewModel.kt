@@ -20,7 +20,7 @@ import app.util.AnalyticsTracker
 
 @HiltViewModel
 class SydeNexViewModel @Inject constructor(
-    private val preferenceHelper: PreferenceHelper,
+    val preferenceHelper: PreferenceHelper,
     private val repository: AuthRepository,
     val resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle,

@@ -37,7 +37,7 @@ import com.garnolio.fenrilin.presentation.ui.truck_permits.NordaVanActivity
 import com.garnolio.fenrilin.presentation.ui.violations.ViolationsActivity
 import com.garnolio.fenrilin.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
-import com.garnolio.fenrilin.presentation.base.BaseFragment as BaseComposeFragment
+import app.notifications.NotificationsFragmentBase
 import app.notifications.ImagePreviewFragmentArgs
 import extensions.appUpdateAlert
 import extensions.forceUpdate
@@ -46,7 +46,7 @@ import helpers.showToast
 import launcher.openActivity
 
 @AndroidEntryPoint
-class NotificationsFragment : BaseComposeFragment() {
+class NotificationsFragment : NotificationsFragmentBase() {
     private val viewModel: NotificationsViewModel by viewModels()
 
     lateinit var scaffoldState: ScaffoldState
@@ -62,7 +62,7 @@ class NotificationsFragment : BaseComposeFragment() {
         // getString gives null.
         viewModel.isRefreshing =
             activity?.intent?.extras?.getBoolean("is_form_notification")
-        viewModel.currentCommunityId = activity?.intent?.extras?.getString("notification_type")
+        viewModel.currentCommunityId = activity?.intent?.extras?.getString("notification_type") ?: ""
 
         return attachComposeView {
             ComposeView(requireContext()).apply {

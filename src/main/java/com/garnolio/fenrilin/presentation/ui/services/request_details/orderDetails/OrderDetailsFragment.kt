@@ -107,10 +107,10 @@ class OrderDetailsFragment :BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // BaseFragment's viewCreatedOnce flag is set on the first view creation and stays true
+        // BaseFragment's flag is set on the first view creation and stays true
         // after that.
-        if (!viewCreatedOnce) {
-            viewCreatedOnce = true
+        if (!flag) {
+            flag = true
         }
         // If "route_args" is missing, an empty OpenAndCloseServicePostsItem is used, so the screen
         // still renders with blank fields.

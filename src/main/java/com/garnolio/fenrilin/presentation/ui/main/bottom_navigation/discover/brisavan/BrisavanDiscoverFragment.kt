@@ -34,7 +34,7 @@ import launcher.ActivityLauncher.startActivity as launchActivity
 import helpers.prepareScreen
 import helpers.refreshScreen
 
-class BrisavanDiscoverFragment : BaseFragment() {
+class BrisavanDiscoverFragment : discover.DiscoverHiltFragment() {
 
     lateinit var scaffoldState: ScaffoldState
 

@@ -47,7 +47,7 @@ class BrisavanDiscoverViewModel @Inject constructor(
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
     val communityName = mutableStateOf(preferenceHelper.communityName)
-    val communityId: MutableState<String> = mutableStateOf(preferenceHelper.getCommunityId())
+    val communityId: MutableState<String> = mutableStateOf(preferenceHelper.getCommunityId().orEmpty())
     val listType = mutableStateOf(DiscoverListType.ALL)
     val deals: SnapshotStateList<Deals> = mutableStateListOf()
     val businessListings: SnapshotStateList<ZalvoTecData> = mutableStateListOf()
@@ -88,7 +88,7 @@ class BrisavanDiscoverViewModel @Inject constructor(
     }
 
     private suspend fun fetchZalvoTecCategories(communityId: String) {
-        repository.getZalvoTecCategories(communityId).onEach { dataState ->
+        repository.getCommunityZalvoTecCategories(communityId).onEach { dataState ->
             status.value = dataState.status
             if (dataState.status == Status.SUCCESS) {
                 dataState.data?.let {
@@ -127,7 +127,7 @@ class BrisavanDiscoverViewModel @Inject constructor(
     }
 
     private suspend fun fetchZalvoTec(communityId: String) {
-        repository.getZalvoTec(communityId).onEach { dataState ->
+        repository.getCommunityZalvoTec(communityId).onEach { dataState ->
             status.value = dataState.status
             if (dataState.status == Status.SUCCESS) {
                 dataState.data?.let {

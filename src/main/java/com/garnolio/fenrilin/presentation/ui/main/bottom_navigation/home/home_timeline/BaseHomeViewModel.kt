@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline
 
+import com.garnolio.fenrilin.domain.version.AppInformation
 import network.Resource
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -27,14 +28,14 @@ import app.util.SingleLiveEvent
 import repository.AuthRepository
 
 abstract class BaseHomeViewModel(
-    protected val preferenceHelper: PreferenceHelper,
+    val preferenceHelper: PreferenceHelper,
     protected val socialRepository: SocialRepository,
     protected val authenticationRepository: AuthRepository,
     savedStateHandle: SavedStateHandle,
-    protected val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val communitySettings: CommunitySettings,
     private val limitedProfileSettings: LimitedProfileSettings,
-    protected val analytics: AnalyticsLogger
+    val analytics: AnalyticsLogger
 ) : ViewModel() {
 
     // Language & Profile
@@ -47,9 +48,9 @@ abstract class BaseHomeViewModel(
     val isLoading = MutableStateFlow(false)
 
     // Shortcut UI
-    val firstShortcutTitle = mutableStateOf("")
-    val secondShortcutTitle = mutableStateOf("")
-    val thirdShortcutTitle = mutableStateOf("")
+    val firstShortcutTitle = mutableStateOf<String?>(null)
+    val secondShortcutTitle = mutableStateOf<String?>(null)
+    val thirdShortcutTitle = mutableStateOf<String?>(null)
     val firstShortcutEvent = mutableStateOf("")
     val secondShortcutEvent = mutableStateOf("")
     val thirdShortcutEvent = mutableStateOf("")
@@ -84,7 +85,7 @@ abstract class BaseHomeViewModel(
     protected val profileImagesCache = arrayListOf<Pair<String, ImagesObject>>()
     private var shortcutQuery: String = ""
 
-    val versionResource = mutableStateOf<Resource<*>?>(null)
+    val versionResource = mutableStateOf<Resource<AppInformation>?>(null)
     protected val profileImageResource = mutableStateOf<Resource<ProfileImage>?>(null)
 
     /**

@@ -6,7 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.os.BundleKt;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.Navigation;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
@@ -34,22 +35,22 @@ public final class PostDetailsActivity extends PostDetailsActivityBase implement
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ToolbarBaseBinding) ViewDataBinding.h(getLayoutInflater(), R.layout.activity_post_details, null, null);
-        binding.n(this);
-        setContentView(binding.d);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_post_details, null, false);
+        binding.setLifecycleOwner(this);
+        setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        StringUtils.setNavigationIconColor(binding.toolbar, getColor(R.color.navigation_up_color));
+        StringUtils.tintNavigationIcon(binding.toolbar, getColor(R.color.navigation_up_color));
 
         // The listener is registered before the graph is set, so the first destination change also
         // sets toolbar visibility.
-        navController = androidx.navigation.g_2.a(this, R.id.nav_host_fragment_activity_post_details);
-        navController.b(this);
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment_activity_post_details);
+        navController.addOnDestinationChangedListener(this);
 
-        NavGraph graph = navController.l().b(R.navigation.post_details_graph);
+        NavGraph graph = navController.getNavInflater().inflate(R.navigation.post_details_graph);
         Intent intent = getIntent();
 
         Bundle bundle = intent.getExtras();
@@ -60,18 +61,18 @@ public final class PostDetailsActivity extends PostDetailsActivityBase implement
         Boolean isFormNotification = bundle != null ? bundle.getBoolean("is_form_notification") : null;
         // With no extras, isFormNotification is null and the check is false, so the bundle is
         // never read while null.
-        str = Intrinsics.a(isFormNotification, true)
+        str = Intrinsics.areEqual(isFormNotification, true)
                 ? bundle.getString("notification_type")
                 : bundle != null
                 ? bundle.getString("item_type")
                 : null;
 
         // Notification types are mapped to item types; unknown ones give no type.
-        String type = Intrinsics.a(isFormNotification, true)
+        String type = Intrinsics.areEqual(isFormNotification, true)
                 ? str != null
-                ? Intrinsics.a(str, "social")
+                ? Intrinsics.areEqual(str, "social")
                 ? "discussion"
-                : Intrinsics.a(str, "event") ? "event" : null
+                : Intrinsics.areEqual(str, "event") ? "event" : null
                 : null
                 : str;
 
@@ -84,25 +85,25 @@ public final class PostDetailsActivity extends PostDetailsActivityBase implement
 
         // The start destination is set on the graph before it is installed, so the arguments reach
         // the post details screen.
-        graph.r(com.garnolio.marsaBaghush.R.id.navigation_post_details);
-        navController.y(graph, args);
+        graph.setStartDestination(com.garnolio.marsaBaghush.R.id.navigation_post_details);
+        navController.setGraph(graph, args);
     }
 
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        Intrinsics.f(controller, "controller");
-        Intrinsics.f(destination, "destination");
+        Intrinsics.checkNotNullParameter(controller, "controller");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         ToolbarBaseBinding toolbarBaseBinding = null;
         // Visibility 8 is View.GONE and 0 is View.VISIBLE, so the toolbar takes no space during
         // image preview.
-        if (destination.r == com.garnolio.marsaBaghush.R.id.navigation_imagePreview) {
+        if (destination.getId() == com.garnolio.marsaBaghush.R.id.navigation_imagePreview) {
             toolbarBaseBinding = binding;
-            Intrinsics.c(toolbarBaseBinding);
+            Intrinsics.checkNotNull(toolbarBaseBinding);
             View view = toolbarBaseBinding.toolbar;
             view.setVisibility(8);
         } else {
             toolbarBaseBinding = binding;
-            Intrinsics.c(toolbarBaseBinding);
+            Intrinsics.checkNotNull(toolbarBaseBinding);
             View view = toolbarBaseBinding.toolbar;
             view.setVisibility(0);
         }
@@ -125,9 +126,9 @@ public final class PostDetailsActivity extends PostDetailsActivityBase implement
         }
         // Back is dispatched first; the up result then depends on whether the controller can still
         // pop.
-        getOnBackPressedDispatcher().c();
+        getOnBackPressedDispatcher().onBackPressed();
         NavController navController = this.navController;
-        Intrinsics.c(navController);
-        return navController.q() || super.onSupportNavigateUp();
+        Intrinsics.checkNotNull(navController);
+        return navController.navigateUp() || super.onSupportNavigateUp();
     }
 }

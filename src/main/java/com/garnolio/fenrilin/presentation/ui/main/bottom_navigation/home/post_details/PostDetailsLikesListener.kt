@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details
 
+import com.garnolio.fenrilin.domain.social.LikesItem
 import android.os.Bundle
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.view_likes.ViewLikesFragment
 import kotlin.Pair
@@ -12,17 +13,17 @@ internal class PostDetailsLikesListener(
     private val fragment: PostDetailsFragment
 ) : Lambda<Unit>(
     arity = 1
-), (Pair<ArrayList<String?>, ArrayList<UserImage>>) -> Unit {
+), (Pair<ArrayList<LikesItem>, String>) -> Unit {
     override operator fun invoke(
-        likesDataPair: Pair<ArrayList<String?>, ArrayList<UserImage>>
+        likesDataPair: Pair<ArrayList<LikesItem>, String>
     ) {
         fragment.actionsViewModel.likes.value = likesDataPair.first
-        fragment.actionsViewModel.userImages.value = likesDataPair.second
+        fragment.actionsViewModel.query.value = likesDataPair.second
         // Images are fetched only when at least one like exists.
         if (likesDataPair.first.size > 0) {
             fragment.actionsViewModel.getImagesAction()
         }
-        fragment.viewModel.analytics.track(
+        fragment.viewModel.analytics.logEvent(
             "Timeline Like",
             "Timeline"
         )

@@ -50,7 +50,7 @@ fun BrisavanDealsItemView(
                 // Drawn first so the chips and row are layered on top of it; a null deal or image
                 // URL shows the placeholder.
                 GenericImage(
-                    url = item.deal?.frontImageView?.resized_300Url,
+                    model = item.deal?.frontImageView?.resized_300Url.orEmpty(),
                     modifier = Modifier,
                     contentScale = ContentScale.Crop,
                     placeHolder = R.drawable.place_holder
@@ -89,7 +89,7 @@ fun BrisavanDealsItemView(
                 Spacer(modifier = Modifier.weight(0.9f))
 
                 GenericImage(
-                    url = item.deal?.detailImageView?.resized_300Url,
+                    model = item.deal?.detailImageView?.resized_300Url.orEmpty(),
                     modifier = Modifier.fillMaxWidth().weight(0.17f).height(screenWidth/8).clip(RoundedCornerShape(windowDimensions.verticalPadding)),
                     contentScale = ContentScale.FillWidth,
                     placeHolder = R.drawable.place_holder

@@ -83,7 +83,7 @@ fun CategoryItemView(
                             width = Dimension.wrapContent
                             height = Dimension.wrapContent
                         },
-                    image = item.images?.resized_300Url, contentScale = ContentScale.Crop
+                    model = item.images?.resized_300Url.orEmpty(), contentScale = ContentScale.Crop
                 )
                 // With no titleView the text is never composed, and the image's end link points at
                 // a reference that nothing constrains.
@@ -109,7 +109,7 @@ fun CategoryItemView(
                         text = it,
                         textAlign = TextAlign.Center,
                         color = PermitStatusColors.TitleText,
-                        fontWeight = FontWeight.u,
+                        fontWeight = FontWeight.SemiBold,
                         maxLines = 3
                     )
                 }

@@ -63,7 +63,7 @@ fun ZalvoTecItem(item: ZalvoTecData, navigateToDetails: () -> Unit) {
                     modifier = Modifier
                         .size(windowInfo.screenWidth / 6)
                         .clip(CircleShape),
-                    url = item.tempLogo?.resized_300Url,
+                    model = item.tempLogo?.resized_300Url.orEmpty(),
                     contentScale = ContentScale.Crop,
                     placeholder = com.garnolio.marsaBaghush.R.drawable.place_holder
                 )

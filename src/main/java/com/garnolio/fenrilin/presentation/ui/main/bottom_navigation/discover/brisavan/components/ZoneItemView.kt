@@ -70,7 +70,7 @@ fun ZoneItemView(item: Zones, onZoneItemClick: () -> Unit) {
                             width = Dimension.fillToConstraints
                             height = Dimension.fillToConstraints
                         },
-                    imageUrl = item.images?.resized_300Url,
+                    model = item.images?.resized_300Url.orEmpty(),
                     contentScale = ContentScale.Crop
                 )
                 // With no name the text is not composed, yet the image still links to its ref;

@@ -79,15 +79,15 @@ class EventDetailsFragment : EventDetailsFragmentBase() {
                                 ) {
                                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                                         EventDetailsView(
-                                            data = viewModel.event,
-                                            makeToast = {
+                                            event = viewModel.event,
+                                            onUrlClick = {
                                                 if (!it.isNullOrEmpty()) {
                                                     // Null or empty links are ignored instead of being
                                                     // passed to the URI handler.
                                                     uriHandler.openUri(it)
                                                 }
                                             },
-                                            action = {
+                                            onImageClick = {
                                                 composeView.findNavController()
                                                     .navigate(
                                                         ImagePreviewDirections(
@@ -105,12 +105,12 @@ class EventDetailsFragment : EventDetailsFragmentBase() {
                                         if (errorState.value.first) {
                                             SimpleInfoDialog(
                                                 infoText = errorState.value.second.orEmpty(),
-                                                resLabelButton = stringResource(R.string.okay),
-                                                action = {
+                                                actionText = stringResource(R.string.okay),
+                                                onActionClick = {
                                                     viewModel.errorState.value = Pair(false, null)
                                                     composeView.findNavController().navigateUp()
                                                 },
-                                                action2 = {
+                                                onDismiss = {
                                                     viewModel.errorState.value = Pair(false, null)
                                                     composeView.findNavController().navigateUp()
                                                 }

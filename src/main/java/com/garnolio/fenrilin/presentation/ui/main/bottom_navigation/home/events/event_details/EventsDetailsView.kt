@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.events.event_details
 
-import a2.v0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -25,12 +25,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.social.Event
-import com.garnolio.fenrilin.presentation.components.button.SolidActionOutlinedButton
+import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.image.GenericImage
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
@@ -41,7 +41,7 @@ import windowsize.rememberWindowInfo
 
 @Composable
 fun EventDetailsView(
-    event: v0_2<Event?>,
+    event: MutableState<Event?>,
     onUrlClick: (String?) -> Unit,
     onImageClick: (Int) -> Unit
 ) {
@@ -75,7 +75,7 @@ fun EventDetailsView(
                             modifier = Modifier
                                 .fillMaxSize()
                                 .height(dimens.screenHeight / 3),
-                            imageUrl = event.value?.logo?.resized_300Url ?: "",
+                            model = event.value?.logo?.resized_300Url ?: "",
                             contentScale = ContentScale.Crop,
                             placeholder = R.drawable.place_holder
                         )
@@ -87,10 +87,8 @@ fun EventDetailsView(
                                 .padding(horizontal = dimens.windowDimensions.horizontalPadding)
                                 .align(Alignment.BottomCenter)
                                 .offset(y = dimens.windowDimensions.horizontalPadding * 2),
-                            color = PermitStatusColors.CardBackground,
+                            containerColor = PermitStatusColors.CardBackground,
                             shape = RoundedCornerShape(dimens.windowDimensions.horizontalPadding),
-                            elevation = 3.dp,
-                            contentColor = PermitStatusColors.CardContent,
                             content = {
 
                                 Body2Text(
@@ -99,7 +97,7 @@ fun EventDetailsView(
                                         .padding(dimens.windowDimensions.horizontalPadding),
                                     text = event.value?.postTitle ?: "",
                                     color = PermitStatusColors.CardContent,
-                                    fontWeight = i_2.u,
+                                    fontWeight = FontWeight.SemiBold,
                                     textAlign = TextAlign.Center
                                 )
                             }
@@ -137,7 +135,7 @@ fun EventDetailsView(
                             maxLines = 2,
                             overflow = TextOverflow.Ellipsis,
                             color = PermitStatusColors.BodyText,
-                            fontWeight = i_2.s,
+                            fontWeight = FontWeight.Normal,
                             textAlign = TextAlign.Start
                         )
                     }
@@ -169,7 +167,7 @@ fun EventDetailsView(
                                 maxLines = 2,
                                 overflow = TextOverflow.Ellipsis,
                                 color = PermitStatusColors.BodyText,
-                                fontWeight = i_2.s,
+                                fontWeight = FontWeight.Normal,
                                 textAlign = TextAlign.Start
                             )
 
@@ -178,11 +176,11 @@ fun EventDetailsView(
 
                     Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalPadding))
 
-                    SolidActionOutlinedButton(
+                    SolidOutlinedButton(
                         modifier = Modifier
                             .padding(horizontal = dimens.windowDimensions.horizontalPadding / 1.5f),
                         text = stringResource(id = R.string.event_details_visit_event_link),
-                        color = PermitStatusColors.Action,
+                        contentColor = PermitStatusColors.Action,
                         onClick = {
                             onUrlClick(event.value?.website)
                         }
@@ -210,7 +208,7 @@ fun EventDetailsView(
                                     modifier = Modifier,
                                     text = stringResource(R.string.event_details_event_description),
                                     color = PermitStatusColors.BodyText,
-                                    fontWeight = i_2.u,
+                                    fontWeight = FontWeight.SemiBold,
                                     textAlign = TextAlign.Start
                                 )
 
@@ -220,7 +218,7 @@ fun EventDetailsView(
                                     modifier = Modifier,
                                     text = event.value?.description ?: "",
                                     color = PermitStatusColors.BodyText,
-                                    fontWeight = i_2.s,
+                                    fontWeight = FontWeight.Normal,
                                     textAlign = TextAlign.Start
                                 )
 
@@ -240,7 +238,7 @@ fun EventDetailsView(
                             modifier = Modifier
                                 .padding(horizontal = (dimens.windowDimensions.horizontalPadding * 1.5f)),
                             color = PermitStatusColors.BodyText,
-                            fontWeight = i_2.u,
+                            fontWeight = FontWeight.SemiBold,
                             textAlign = TextAlign.Start
                         )
 
@@ -275,7 +273,7 @@ fun EventDetailsView(
                                             // 1, not 2.
                                             onImageClick(index)
                                         },
-                                    imageUrl = image,
+                                    model = image,
                                     contentScale = ContentScale.Crop
                                 )
                             }

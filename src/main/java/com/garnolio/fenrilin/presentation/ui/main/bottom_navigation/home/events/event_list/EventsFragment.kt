@@ -84,7 +84,7 @@ class EventsFragment : EventsFragmentBase() {
                             }
                             EventsView(
                                 events = formattedEventsList,
-                                onEventClick = {
+                                navigateToEventDetails = {
                                     fragment.findNavController().navigate(
                                         R.id.navigateToEventDetails,
                                         bundleOf("eventId" to it)

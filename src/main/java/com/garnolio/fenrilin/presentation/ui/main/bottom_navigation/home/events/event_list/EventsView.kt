@@ -13,7 +13,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.social.Event
@@ -40,18 +40,18 @@ fun EventsView(navigateToEventDetails:(String)->Unit,events: Map<String, List<Ev
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(PermitStatusColors.headerBackground)
-                            .padding(vertical = windowInfo.windowDimensions.spacing.dp)
+                            .padding(vertical = windowInfo.windowDimensions.verticalSpacing)
                     ) {
                         Body2Text(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
-                                    start = (windowInfo.windowDimensions.verticalSpacing * 2).dp,
-                                    end = (windowInfo.windowDimensions.verticalSpacing * 2).dp
+                                    start = windowInfo.windowDimensions.verticalSpacing * 2,
+                                    end = windowInfo.windowDimensions.verticalSpacing * 2
                                 ),
                             text = key,
                             color = PermitStatusColors.headerText,
-                            fontWeight = i_2.v,
+                            fontWeight = FontWeight.Medium,
                             textAlign = TextAlign.Start
                         )
                     }
@@ -66,12 +66,12 @@ fun EventsView(navigateToEventDetails:(String)->Unit,events: Map<String, List<Ev
                     val item = list[index]
                     // Taps on an event with a null eventId do nothing, since navigation needs an
                     // id.
-                    EventItemView(item, onClick = {
+                    EventItemView(item, onItemClicked = {
                         item.eventId?.let { id -> navigateToEventDetails(id) }
                     })
                     // The spacer sits after every item, including the last one in a group, so each
                     // group ends with a gap before the next header.
-                    Spacer(modifier = Modifier.height(windowInfo.windowDimensions.spacing.dp))
+                    Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalSpacing))
                 }
             }
         }

@@ -20,12 +20,12 @@ class EventsViewModel @Inject constructor(
     preferencesManagerUseCase: PreferenceHelper,
     private val socialRepository: SocialRepository,
     resourceProvider: ResourceProvider,
-    private val dateAndTimeUtils: DateUtils2
+    val dateAndTimeUtils: DateUtils2
 ) :
     ViewModel(), LifecycleObserver {
 
-    private val status = mutableStateOf(Status.DEFAULT)
-    private val selectedLanguage = mutableStateOf(preferencesManagerUseCase.selectedLanguage)
+    val status = mutableStateOf(Status.DEFAULT)
+    val selectedLanguage = mutableStateOf(preferencesManagerUseCase.selectedLanguage)
     val events = mutableStateOf<Map<String, List<Event>>?>(null)
     val loadError = mutableStateOf<Pair<Boolean, String?>>(Pair(false, null))
 

@@ -16,7 +16,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.discover.Deals
@@ -108,7 +108,7 @@ internal fun LazyItemScope.BrisavanHomeSections(
                     ),
                 text = stringResource(R.string.home_quick_actions),
                 textColor = PermitStatusColors.textColor,
-                fontWeight = i_2.u,
+                fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Start,
             )
             Spacer(modifier = Modifier.padding(windowDimens.verticalPadding))
@@ -169,7 +169,7 @@ internal fun LazyItemScope.BrisavanHomeSections(
                     modifier = Modifier.weight(1f),
                     text = stringResource(R.string.home_community_updates),
                     textColor = PermitStatusColors.textColor,
-                    fontWeight = i_2.u,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Start,
                 )
 
@@ -180,7 +180,7 @@ internal fun LazyItemScope.BrisavanHomeSections(
                         .clickable(onClick = IndexClickAction(0, onViewAllPosts)),
                     text = stringResource(R.string.home_view_all),
                     textColor = PermitStatusColors.textColor,
-                    fontWeight = i_2.r,
+                    fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Start,
                 )
             }
@@ -213,7 +213,7 @@ internal fun LazyItemScope.BrisavanHomeSections(
                     modifier = Modifier.weight(1f),
                     text = stringResource(R.string.home_events),
                     textColor = PermitStatusColors.textColor,
-                    fontWeight = i_2.u,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Start,
                 )
 
@@ -223,7 +223,7 @@ internal fun LazyItemScope.BrisavanHomeSections(
                         .clickable(onClick = onViewAllEvents),
                     text = stringResource(R.string.home_view_all),
                     textColor = PermitStatusColors.textColor,
-                    fontWeight = i_2.r,
+                    fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Start,
                 )
             }
@@ -246,7 +246,7 @@ internal fun LazyItemScope.BrisavanHomeSections(
                     modifier = Modifier.weight(1f),
                     text = stringResource(R.string.home_discover),
                     textColor = PermitStatusColors.textColor,
-                    fontWeight = i_2.u,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Start,
                 )
             }

@@ -1,7 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.brisavan
 
-import a2.d2_2
-import a2.v0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -43,18 +43,18 @@ import windowsize.rememberWindowInfo
 @Composable
 fun BrisavanHomeView(
     bannerImages: SnapshotStateList<String>,
-    firstShortcut: v0_2<String>,
-    secondShortcut: v0_2<String>,
-    thirdShortcut: v0_2<String>,
+    firstShortcut: MutableState<String>,
+    secondShortcut: MutableState<String>,
+    thirdShortcut: MutableState<String>,
     isEmpty: Boolean,
     isExpanded: Boolean,
     eventsList: SnapshotStateList<Event>,
     discoverList: SnapshotStateList<Deals>,
-    postsList: v0_2<ArrayList<PostItem>>,
-    firstShortcutIcon: v0_2<Int>,
-    secondShortcutIcon: v0_2<Int>,
-    thirdShortcutIcon: v0_2<Int>,
-    isRefreshing: d2_2<Boolean>,
+    postsList: MutableState<ArrayList<PostItem>>,
+    firstShortcutIcon: MutableState<Int>,
+    secondShortcutIcon: MutableState<Int>,
+    thirdShortcutIcon: MutableState<Int>,
+    isRefreshing: State<Boolean>,
     currentUserName: String?,
     subtitle: String?,
     refresh: () -> Unit,

@@ -16,6 +16,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -28,6 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.home.HomeFragmentBase
+import com.garnolio.fenrilin.domain.social.PostItem
 import com.garnolio.fenrilin.domain.version.AppInformation
 import com.garnolio.fenrilin.presentation.common.activities.webview.WebViewActivity
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
@@ -71,11 +73,14 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
 
     lateinit var showLoading: MutableState<Boolean>
 
-    lateinit var applicationInformationResponse: MutableState<Resource<AppInformation>>
+    lateinit var applicationInformationResponse: MutableState<Resource<AppInformation>?>
 
     lateinit var showUpdateDialog: MutableState<Boolean>
 
-    val snackBarEvents = MutableLiveData<Resource<AppInformation>>()
+    val snackBarEvents = MutableLiveData<Resource<AppInformation>?>()
+
+    /** Set by the home view's create-post row; opens the post creation screen. */
+    val postCreateEvents = MutableLiveData<Boolean>()
 
     private val snackBarController = SnackBarController(lifecycleScope)
 
@@ -86,8 +91,11 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View = attachComposeView {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
-            val language = remember { viewModel.scaffoldStateSource }
+            val language = remember { viewModel.selectedLanguage }
             val status = remember { viewModel.profileImagesStatus }
+            val apiStatus = remember { mutableStateOf(Status.DEFAULT) }
+            apiStatus.value = viewModel.timelineStatus.value ?: Status.DEFAULT
+            val isRefreshing = remember { derivedStateOf { viewModel.timelineStatus.value == Status.LOADING } }
             // The scaffold state is stored in a fragment field so the snackbar observer in
             // onResume can show messages on this scaffold. Both lateinit fields are assigned only
             // once composition runs.
@@ -95,7 +103,7 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
             showLoading = remember {
                 mutableStateOf(false)
             }
-            (statusEvent as SingleLiveEvent<Status>).value = status.value
+            loadingStatus.value = status.value
             applicationInformationResponse = remember { viewModel.versionResource }
             showUpdateDialog = remember { mutableStateOf(false) }
             // Each recomposition copies the current version response into snackBarEvents. The
@@ -117,62 +125,61 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
                     ) {
                         Box(modifier = Modifier.fillMaxSize().padding(innerScaffold)) {
                             Column {
-                                HomeView().Content(
-                                    shortcutUiState = viewModel.homeStatus,
-                                    bannerImages = viewModel.bannerImages,
-                                    getUserRequests = viewModel.userRequests,
-                                    getPermissionRequests = viewModel.permissionRequests,
-                                    getCommunityEventUiState = viewModel.communityEventUiState,
-                                    getBannerUiState = viewModel.showBanner,
-                                    getOffersUiState = viewModel.events,
-                                    errorMessage = viewModel.errorEvent,
-                                    communityPost = viewModel.communityPost,
-                                    readMoreData = viewModel.readMoreData,
-                                    viewerTitle = viewModel.viewerTitle,
-                                    closereadMoreData = viewModel.closeReadMoreData,
-                                    isLoading = isLoading,
-                                    userFirstName = viewModel.preferenceHelper.getUser()?.firstname,
-                                    postCreateEvents = viewModel.postCreateEvents,
-                                    onRefresh = {
-                                        viewModel.fetchHomeData()
-                                        viewModel.fetchEvents()
-                                        viewModel.onAction(
+                                HomeView().HomeView(
+                                    apiStatus = apiStatus,
+                                    bannerImages = viewModel.bannerImageUrls,
+                                    firstShortcut = viewModel.firstShortcutTitle,
+                                    secondShortcut = viewModel.secondShortcutTitle,
+                                    thirdShortcut = viewModel.thirdShortcutTitle,
+                                    showBeachShortcut = viewModel.lanriNorVisible,
+                                    eventsList = viewModel.homeEvents,
+                                    createPost = viewModel.canPostGeneralDiscussion,
+                                    // The view model's list is the ArrayList the timeline assigns.
+                                    postsList = viewModel.posts as MutableState<ArrayList<PostItem>>,
+                                    firstShortcutIcon = viewModel.firstShortcutIcon,
+                                    secondShortcutIcon = viewModel.secondShortcutIcon,
+                                    thirdShortcutIcon = viewModel.thirdShortcutIcon,
+                                    isRefreshing = isRefreshing,
+                                    title = viewModel.preferenceHelper.getUser()?.firstname,
+                                    createPostNavigation = postCreateEvents,
+                                    refresh = {
+                                        viewModel.onTriggerEvent(
                                             LyveAction.Refresh.INSTANCE
                                         )
                                     },
-                                    onBannerClick = { index, _ ->
+                                    onBannerItemClicked = { index, _ ->
                                         val url = viewModel.banners[index].url
                                         if (!url.isNullOrEmpty()) {
                                             uriHandler.openUri(url)
                                         }
                                     },
-                                    onFirstShortcutClick = {
-                                        viewModel.analyticsHelper.logEvent(viewModel.firstShortcutName.value as String, "Shortcut")
+                                    firstShortcutClick = {
+                                        viewModel.analytics.logEvent(viewModel.firstShortcutEvent.value, "Shortcut")
                                         viewModel.shortcutsVisible.value = true
                                     },
-                                    onSecondShortcutClick = {
-                                        viewModel.analyticsHelper.logEvent(viewModel.secondShortcutName.value as String, "Shortcut")
+                                    secondShortcutClick = {
+                                        viewModel.analytics.logEvent(viewModel.secondShortcutEvent.value, "Shortcut")
                                         viewModel.postsVisible.value = true
                                     },
-                                    onThirdShortcutClick = {
-                                        viewModel.analyticsHelper.logEvent(viewModel.thirdShortcutName.value as String, "Shortcut")
+                                    thirdShortcutClick = {
+                                        viewModel.analytics.logEvent(viewModel.thirdShortcutEvent.value, "Shortcut")
                                         viewModel.eventsVisible.value = true
                                     },
-                                    onLanriNorClick = { viewModel.bannerVisible.value = true },
-                                    onEventClick = { eventId ->
+                                    beachShortcut = { viewModel.bannerVisible.value = true },
+                                    onEventItemClick = { eventId ->
                                         val bundle = Bundle()
                                         bundle.putString("eventId", eventId)
                                         findNavController().navigate(R.id.navigationEventDetails, bundle, null)
                                     },
-                                    onEventAllClick = {
+                                    onClickViewAllEvents = {
                                         findNavController().navigate(ActionOnlyNavDirections(R.id.navigationAllEvents))
                                     },
-                                    onItemClick = { position ->
+                                    navigateToTimelineFragment = { position ->
                                         val bundle = Bundle()
                                         bundle.putInt("position", position)
                                         findNavController().navigate(R.id.navigateToTimelineFragment, bundle, null)
                                     },
-                                    onVideoClick = { viewModel.messageEvents.value = it },
+                                    navigateToWebView = { viewModel.messageEvents.value = it },
                                 )
                             }
                             // The dialog stays visible until onDismiss clears the flag. The
@@ -272,7 +279,7 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
                             // isInitialized is passed to UpdateDialog. True marks this dialog as
                             // the forced variant, and the optional branch sets it to false.
                             viewModel.isInitialized = true
-                            viewModel.setUpdateMessage(viewModel.resourceProvider.getString(R.string.update_force_available))
+                            viewModel.updateMessage = (viewModel.resourceProvider.getString(R.string.update_force_available))
                             showUpdateDialog.value = true
                             // Clearing versionResource stops the same response from reopening the
                             // dialog the next time the composition copies it into snackBarEvents.
@@ -280,7 +287,7 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
                         }
                         else if (!currentPlayStoreVersion.equals(502.0)) {
                             viewModel.isInitialized = false
-                            viewModel.setUpdateMessage(viewModel.resourceProvider.getString(R.string.update_available))
+                            viewModel.updateMessage = (viewModel.resourceProvider.getString(R.string.update_available))
                             showUpdateDialog.value = true
                             viewModel.versionResource.value = null
 
@@ -301,7 +308,7 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
 
         // This observer is tied to the fragment itself rather than its view lifecycle, unlike the
         // observers above.
-        viewModel.postCreateEvents.observe(this) {
+        postCreateEvents.observe(this) {
             if (it) {
                 findNavController().navigate(R.id.navigation_post_create, null, null)
             }
@@ -346,17 +353,18 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
             // Only shortcut codes 1 to 5 need a verified membership in the current community.
             // Codes 6 to 10 open even when verification is missing.
             if (!verifiedId && shortCut in 1..5) {
-                DialogHelper.instance?.show(
+                DialogHelper.showDialog(
+                    DialogHelper.getInstance(),
                     viewModel.resourceProvider.getString(R.string.home_brisavan_validation_id_error_title),
                     viewModel.resourceProvider.getString(R.string.home_brisavan_validation_id_error_message),
-                    mPosBtn = viewModel.resourceProvider.getString(R.string.okay),
-                    mNegBtn = viewModel.resourceProvider.getString(R.string.cancel),
-                    mContext = requireContext(),
+                    viewModel.resourceProvider.getString(R.string.okay),
+                    viewModel.resourceProvider.getString(R.string.cancel),
+                    requireContext(),
                     1,
                     true,
                     this,
-                    isFilledButtonRequired = false,
-                    isSecondBtnVisible = true,
+                    true,
+                    true,
                 )
                 // Returning here skips navigation entirely, so the user only sees the dialog.
                 return

@@ -48,7 +48,7 @@ import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_ti
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import windowsize.rememberWindowInfo as rememberDimensions
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 
 class HomeView {
 
@@ -62,14 +62,14 @@ class HomeView {
         thirdShortcut: MutableState<String?>,
         showBeachShortcut: Boolean,
         eventsList: SnapshotStateList<Event>,
-        createPost: ObservableValue<Boolean>,
+        createPost: MutableLiveData<Boolean>,
         postsList: MutableState<ArrayList<PostItem>>,
         firstShortcutIcon: MutableState<Int>,
         secondShortcutIcon: MutableState<Int>,
         thirdShortcutIcon: MutableState<Int>,
         isRefreshing: State<Boolean>,
         title: String?,
-        createPostNavigation: ObservableValue<Boolean>,
+        createPostNavigation: MutableLiveData<Boolean>,
         refresh: () -> Unit,
         onBannerItemClicked: (position: Int, image: String) -> Unit,
         firstShortcutClick: () -> Unit,
@@ -122,8 +122,8 @@ class HomeView {
                                         end = dimensions.spacing.medium
                                     ),
                                 contentScale = ContentScale.Crop,
-                                autoScroll = true,
-                                onBannerItemClicked = { position, image ->
+                                enabled = true,
+                                onItemClick = { position, image ->
                                     onBannerItemClicked(position, image)
                                 }
                             )

@@ -54,7 +54,10 @@ class HomeViewModel @Inject constructor(
     val messageEvents = SingleLiveEvent<String?>()
 
     var banners = ArrayList<Banner>()
-    val bannerImageUrls = SnapshotStateList<String?>()
+    val bannerImageUrls = SnapshotStateList<String>()
+
+    /** The text of the update dialog: the forced or the optional update message. */
+    var updateMessage = ""
 
     val homeEvents = SnapshotStateList<Event>()
 
@@ -93,8 +96,8 @@ class HomeViewModel @Inject constructor(
                     bannerImageUrls.clear()
                     // One entry per banner, in the same order as banners, so index i in
                     // bannerImageUrls matches banners[i]; a banner without images contributes
-                    // null.
-                    bannerImageUrls.addAll(banners.map { banner -> banner.images?.resized_300Url })
+                    // "" (the carousel's placeholder).
+                    bannerImageUrls.addAll(banners.map { banner -> banner.images?.resized_300Url ?: "" })
                 }
 
                 response?.homeEvents?.let { events ->

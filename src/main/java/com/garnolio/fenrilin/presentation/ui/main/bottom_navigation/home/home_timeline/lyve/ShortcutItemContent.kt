@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -22,7 +23,7 @@ class ShortcutItemContent(
     @DrawableRes private val iconRes: Int,
     private val label: String,
     private val maxLines:Int,
-    private val color: Long,
+    private val color: Color,
     ) : (@Composable () -> Unit) {
 
     @Composable

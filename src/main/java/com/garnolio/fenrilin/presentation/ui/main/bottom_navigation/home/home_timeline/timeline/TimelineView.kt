@@ -142,7 +142,7 @@ class TimelineView {
                         // posts and takes index 0 in listState.
                         if (apiStatus.value == Status.LOADING) {
                             Spacer(modifier = Modifier.padding(4.dp))
-                            TimelineLoadingShimmer().TimelineLoadingShimmer()
+                            TimelineLoadingShimmer().Content()
                             Spacer(modifier = Modifier.padding(4.dp))
                         }
                     }
@@ -160,7 +160,7 @@ class TimelineView {
                             postsDate.setValue(postsList.value[postsList.value.size - 1].postId)
                             getTimeLine()
                         }
-                        TimelineItem().TimelineItem(
+                        TimelineItem().RenderTimelineItem(
                             item,
                             currentUserId,
                             postImagesArray,
@@ -208,7 +208,7 @@ class TimelineView {
                         // the server. Applying the same success twice would undo it, which is why
                         // the action is nulled just below.
                         postsList.value[index] = postsList.value[index].copy(
-                            likesCount = updateSocialAction.value?.first?.data?.count,
+                            likeCount = updateSocialAction.value?.first?.data?.count,
                             likeFlag = !postsList.value[index].likeFlag,
                         )
                         // Clearing here stops the toggle from being applied again on the next
@@ -226,7 +226,7 @@ class TimelineView {
                         // The edit replaces the element in place inside the existing ArrayList and
                         // does not assign a new list to the state.
                         postsList.value[index] = postsList.value[index].copy(
-                            isReported = true,
+                            reported = true,
                         )
                         updateReportAction.value = null
                     }

@@ -5,10 +5,10 @@ import com.garnolio.fenrilin.domain.social.PostItem;
 
 import java.util.ArrayList;
 
-import ml.LinkMetaData;
+import metadata.MetaData2;
 import ml.MetaDataCallback;
 
-import om.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the post's images with the single preview image taken from link metadata.
@@ -21,12 +21,12 @@ public final class ImagesCallback implements MetaDataCallback {
     }
 
     @Override
-    public final void onMetaData(LinkMetaData metaData) {
-        h_2.f(metaData, "metaData");
+    public final void onMetaData(MetaData2 metaData) {
+        Intrinsics.checkNotNullParameter(metaData, "metaData");
         ArrayList<ImagesObject> arrayList = new ArrayList<>();
         // Only the first argument is given; the 510 mask tells the constructor to default the
         // remaining fields.
-        arrayList.add(new ImagesObject(metaData.imageUrl, null, null, null, null, null, null, null, null, 510, null));
+        arrayList.add(new ImagesObject(metaData.getImageUrl(), null, null, null, null, null, null, null, null));
         // Overwrites any images already on the post.
         this.postItem.setImages(arrayList);
     }

@@ -82,8 +82,8 @@ fun EventItemView(
                 // the placeholder drawable.
                 GenericImage(
                     modifier = Modifier.size(windowInfo.screenWidth / 3),
-                    data = event.logo?.resized_300Url,
-                    error = R.drawable.place_holder
+                    model = event.logo?.resized_300Url ?: "",
+                    placeholder = R.drawable.place_holder
                 )
             }
 

@@ -17,8 +17,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Collections
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -40,14 +38,14 @@ import com.garnolio.fenrilin.utils.Language
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors
 import linkpreview.LinkPreviewLoader
-import textutils.detectLanguage
+import app.util.StringUtils.detectLanguage
 import windowsize.rememberWindowInfo
 
 class HomeTimelineItem {
 
     @SuppressLint("NotConstructor")
     @Composable
-    fun HomeTimelineItem(
+    fun RenderPostItem(
         postItem: PostItem,
         onItemClicked: () -> Unit,
         navigateToWebView: (String) -> Unit,
@@ -107,7 +105,7 @@ class HomeTimelineItem {
                             // image URL is absent.
                             GenericImage(
                                 modifier = Modifier,
-                                url = postItem.author?.images?.resized_160Url,
+                                model = postItem.author?.images?.resized_160Url ?: "",
                                 placeholder = R.drawable.placeholder_person
                             )
                         }
@@ -174,7 +172,7 @@ class HomeTimelineItem {
                             text = description,
                             modifier = Modifier.padding(start = 4.dp, top = 4.dp, end = 4.dp, bottom = 4.dp),
                             color = PermitStatusColors.textColor,
-                            textStyle = MaterialTheme.typography.body1,
+                            style = MaterialTheme.typography.body1,
                             textAlign = if (detectLanguage(description) == Language.ENGLISH) TextAlign.Left else TextAlign.Right,
                             maxLines = 4,
                             overflow = TextOverflow.Ellipsis,
@@ -182,7 +180,7 @@ class HomeTimelineItem {
                             isClickable = true,
                             onUrlsFound = { urlList ->
                                 // The first non-empty URL becomes the post's preview link
-                                if (urlList.size > 0 && urlList[0].isNotEmpty()) {
+                                if (urlList.isNotEmpty() && urlList[0].isNotEmpty()) {
                                     // Writing to postItem from the text callback is what makes the
                                     // preview block below appear, so the preview depends on the
                                     // description having been laid out first.
@@ -216,7 +214,7 @@ class HomeTimelineItem {
                                 }
                         ) {
                             GenericImage(
-                                url = imageList[0].resized_300Url,
+                                model = imageList[0].resized_300Url ?: "",
                                 contentScale = ContentScale.Crop
                             )
                         }
@@ -238,7 +236,7 @@ class HomeTimelineItem {
                         }
                 ) {
                     Icon(
-                        imageVector = Icons.Filled.Collections,
+                        painter = painterResource(R.drawable.ic_multiple_images),
                         contentDescription = null,
                         tint = Color.White
                     )
@@ -259,7 +257,7 @@ class HomeTimelineItem {
                     ) {
                         // hasImages is passed on so the preview listener knows whether an image
                         // already fills the card.
-                        LinkPreviewLoader(UrlPreviewListener(postItem, hasImages)).getPreview(postItem.urlPreview)
+                        LinkPreviewLoader(LyveImageCallback(postItem, hasImages)).getPreview(postItem.urlPreview)
                     }
                 }
             }

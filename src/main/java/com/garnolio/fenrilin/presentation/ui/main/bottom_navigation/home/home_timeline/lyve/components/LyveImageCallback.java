@@ -5,10 +5,10 @@ import com.garnolio.fenrilin.domain.social.PostItem;
 
 import java.util.ArrayList;
 
-import ml.LinkMetaData;
+import metadata.MetaData2;
 import ml.MetaDataCallback;
 
-import om.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies a preview image from link metadata only for posts that have no images of their own.
@@ -23,12 +23,12 @@ public final class LyveImageCallback implements MetaDataCallback {
     }
 
     @Override
-    public final void onMetaData(LinkMetaData metaData) {
-        h_2.f(metaData, "metaData");
+    public final void onMetaData(MetaData2 metaData) {
+        Intrinsics.checkNotNullParameter(metaData, "metaData");
         // Posts that already carry images keep them; the metadata image is discarded.
         if (!this.hasImages) {
             ArrayList<ImagesObject> arrayList = new ArrayList<>();
-            arrayList.add(new ImagesObject(metaData.imageUrl, null, null, null, null, null, null, null, null, 510, null));
+            arrayList.add(new ImagesObject(metaData.getImageUrl(), null, null, null, null, null, null, null, null));
             this.postItem.setImages(arrayList);
         }
     }

@@ -15,8 +15,8 @@ class AuthorImageContent (private val postItem: PostItem) {
     operator fun invoke() {
         GenericImage(
             modifier = Modifier,
-            postItem.author?.images?.resized_160Url,
-            defaultImage = R.drawable.placeholder_person,
+            postItem.author?.images?.resized_160Url ?: "",
+            placeholder = R.drawable.placeholder_person,
         )
     }
 }

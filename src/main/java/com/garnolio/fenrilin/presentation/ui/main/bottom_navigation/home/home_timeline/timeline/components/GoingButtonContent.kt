@@ -1,5 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.timeline.components
 
+import ui.theme.PermitStatusColors.BodyTextColor
+import ui.theme.PermitStatusColors.GoingSelectedColor
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -43,7 +45,7 @@ internal fun AnimatedVisibilityScope.GoingButtonContent(
                 .size(20.dp)
                 .align(Alignment.CenterVertically)
                 .clickable(onClick = GoingClickAction(item, onItemClick)),
-            tint = if (item.likeFlag) GoingColor else BodyTextColor
+            tint = if (item.likeFlag) GoingSelectedColor else BodyTextColor
         )
         // A zero count shows the empty-string resource; a null count is not zero and would print
         // "null".

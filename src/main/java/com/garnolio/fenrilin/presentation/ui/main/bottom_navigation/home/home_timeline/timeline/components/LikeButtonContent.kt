@@ -1,5 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.timeline.components
 
+import ui.theme.PermitStatusColors.BodyTextColor
+import ui.theme.PermitStatusColors.SecondaryTextColor
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -58,7 +60,7 @@ internal fun AnimatedVisibilityScope.LikeButtonContent(
                 .padding(start = 8.dp, end = 8.dp)
                 .clickable(onClick = LikesClickAction(item, onLikesClick)),
             text = if (item.likeCount != 0) item.likeCount.toString() else stringResource(id = R.string.empty_string),
-            color = SourceColor,
+            color = SecondaryTextColor,
             style = MaterialTheme.typography.caption,
             textAlign = TextAlign.Start,
         )

@@ -13,7 +13,8 @@ internal fun LikesClickAction(
     item: PostItem,
     onLikesClick: (post: ArrayList<LikesItem>) -> Unit
 ): () -> Unit = {
-    if (item.likes != null && item.likeCount!! > 0) {
-        onLikesClick(item.likes)
+    val likes = item.likes
+    if (likes != null && item.likeCount!! > 0) {
+        onLikesClick(likes)
     }
 }

@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.timeline.components
 
-import a2.s0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -27,11 +29,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.garnolio.fenrilin.domain.common.ImagesObject
 import com.garnolio.fenrilin.domain.social.LikesItem
@@ -42,20 +45,20 @@ import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.fenrilin.utils.PostType
 import com.garnolio.marsaBaghush.R
-import windowsize.Dimensions
+import windowsize.WindowInfo
 import linkpreview.LinkPreviewLoader
-import textutils.detectLanguage
+import app.util.StringUtils.detectLanguage
 import ui.theme.PermitStatusColors.AvatarBorder
 import ui.theme.PermitStatusColors.IconTint
 import ui.theme.PermitStatusColors.LinkColor
 import ui.theme.PermitStatusColors.TextPrimary
-import v1.m_2
 
 /**
  * Renders one timeline post as a composable invoked like a function; the state holders it receives
  * are read and written during composition, so the caller owns them and must keep them stable
  * across recompositions.
  */
+@OptIn(ExperimentalPagerApi::class)
 internal class TimelineItem2(
     private val item: PostItem,
     private val pageIndexState: MutableState<Int?>,
@@ -65,14 +68,14 @@ internal class TimelineItem2(
     private val pagerState: MutableState<Dp>,
     private val visibleState: MutableState<Boolean>,
     private val isPinnedVisible: Boolean,
-    private val screenWidth: Dimensions,
+    private val screenWidth: WindowInfo,
     val dismissState: MutableState<Boolean>,
-    val currentUserId: String,
+    val currentUserId: String?,
     val onUrlClick: (PostItem) -> Unit,
     val onDeletePost: (PostItem) -> Unit,
     val onReportPost: (String) -> Unit,
     val onPostClick: (PostItem) -> Unit,
-    private val pagerState1: s0_2,
+    private val pagerState1: MutableIntState,
     private val pagerState2: PagerState,
     private val isPinnedVisible1: Boolean,
     private val imagesState: MutableState<ArrayList<ImagesObject>>,
@@ -112,7 +115,7 @@ internal class TimelineItem2(
                     border = BorderStroke(2.dp, AvatarBorder),
                     elevation = 0.dp
                 ) {
-                    PostAuthorAvatar(item)
+                    AuthorImageContent(item)()
                 }
                 // Pinned posts leave room for the pin icon
                 Column(modifier = Modifier.fillMaxWidth(if (likedPostLabel2 == 1) 0.8f else 0.9f)) {
@@ -122,7 +125,7 @@ internal class TimelineItem2(
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis,
                         color = TextPrimary,
-                        fontWeight = i_2.u,
+                        fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Start
                     )
                     Body3Text(
@@ -131,7 +134,7 @@ internal class TimelineItem2(
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                         color = TextPrimary,
-                        fontWeight = i_2.r,
+                        fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Start
                     )
                 }
@@ -151,7 +154,7 @@ internal class TimelineItem2(
                 }
                 Box() {
                     Icon(
-                        imageVector = m_2.a(),
+                        imageVector = Icons.Filled.MoreVert,
                         contentDescription = null,
                         modifier = Modifier.clickable { dismissState.value = true },
                         tint = IconTint
@@ -165,7 +168,7 @@ internal class TimelineItem2(
                     ) {
                         // Only the post's author sees "delete"; everyone else, including when the
                         // author id is null, gets the report entry, which calls onUrlClick.
-                        if (item.author?.id == currentUserId) {
+                        if (item.author?.userId == currentUserId) {
                             DropdownMenuItem(onClick = {
                                 onDeletePost(item)
                                 dismissState.value = false
@@ -190,22 +193,21 @@ internal class TimelineItem2(
 
             if (postText != null) {
                 LinkifyText(
-                    postText,
-                    Modifier
+                    // The limit cuts the shown text to that many characters; null shows it all.
+                    text = pageIndexState.value?.let { postText.take(it) } ?: postText,
+                    modifier = Modifier
                         .padding(start = 8.dp, top = 4.dp, end = 8.dp)
                         .fillMaxWidth(),
-                    TextPrimary,
-                    MaterialTheme.typography.body1,
-                    if (detectLanguage(postText) == Language.ENGLISH) TextAlign.Left else TextAlign.Right,
-                    Int.MAX_VALUE,
-                    pageIndexState.value,
-                    TextOverflow.Ellipsis,
-                    false,
-                    true,
-                    true,
-                    { item },
-                    { url -> onReportPost(url) },
-                    { onPostClick(item) }
+                    color = TextPrimary,
+                    style = MaterialTheme.typography.body1,
+                    textAlign = if (detectLanguage(postText) == Language.ENGLISH) TextAlign.Left else TextAlign.Right,
+                    maxLines = Int.MAX_VALUE,
+                    overflow = TextOverflow.Ellipsis,
+                    isSelectable = false,
+                    isClickable = true,
+                    onUrlsFound = { urls -> SetUrlPreviewAction(item)(ArrayList(urls)) },
+                    onLinkClicked = { url -> onReportPost(url) },
+                    onClick = { onPostClick(item) }
                 )
             }
             // A null limit means the whole text is shown
@@ -226,7 +228,7 @@ internal class TimelineItem2(
                             pageIndexState.value = if (pageIndexState.value == null) index else null
                         },
                     color = LinkColor,
-                    fontWeight = i_2.u,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Start,
                     style = MaterialTheme.typography.body1
                 )
@@ -240,7 +242,7 @@ internal class TimelineItem2(
                     .wrapContentHeight()
                     .padding(start = 8.dp, top = 6.dp, end = 8.dp, bottom = 6.dp)
             ) {
-                EventDetails(item)
+                TimelineItemInfoContent(item)
             }
             AnimatedVisibility(
                 visible = visible,
@@ -249,7 +251,7 @@ internal class TimelineItem2(
                     .height(pagerState.value)
                     .padding(start = 0.dp, top = 6.dp, end = 0.dp, bottom = 6.dp)
             ) {
-                PostImagesPager(index, pagerState1, item, pagerState2, isPinnedVisible1, imagesState, menuExpanded)
+                TimelineItemImagesContent(index, pagerState1, item, pagerState2, isPinnedVisible1, imagesState, menuExpanded)
             }
 
             // Without metadata the preview is fetched from the URL; otherwise it is shown when any field has content
@@ -258,7 +260,7 @@ internal class TimelineItem2(
                     // A new loader is built and a load is started on every recomposition while
                     // metadata is absent and a URL exists; the listener receives visibleState to
                     // reveal the card.
-                    LinkPreviewLoader(UrlPreviewListener(item, visibleState)).load(item.urlPreview)
+                    LinkPreviewLoader(UpdateMetaDataCallback(item, visibleState)).load(item.urlPreview)
                 }
             } else {
                 val imageUrl = item.metaData?.imageurl
@@ -279,7 +281,7 @@ internal class TimelineItem2(
                     .padding(start = 0.dp, top = 6.dp, end = 0.dp, bottom = 6.dp)
                     .clickable { item.urlPreview?.let { onReportPost(it) } }
             ) {
-                UrlPreviewCard(item)
+                TimelineItemCardVisibility(item)
             }
             AnimatedVisibility(
                 visible = isPinnedVisible && (type == PostType.DISCUSSION || type == PostType.EVENT),
@@ -288,7 +290,7 @@ internal class TimelineItem2(
                     .wrapContentHeight()
                     .padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 8.dp)
             ) {
-                PostActions(type, currentUserId, item, onPostClick1, onLikesClick, onPostClick2, onLikesClick1)
+                TimelineItemContent(type, currentUserId ?: "", item, onPostClick1, onLikesClick, onPostClick2, onLikesClick1)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.timeline.components
 
+import ui.theme.PermitStatusColors.BodyTextColor
+import ui.theme.PermitStatusColors.SecondaryTextColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -1,5 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.timeline.components
 
+import ui.theme.PermitStatusColors.CardBackgroundColor
+import ui.theme.PermitStatusColors.BorderColor
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.wrapContentHeight

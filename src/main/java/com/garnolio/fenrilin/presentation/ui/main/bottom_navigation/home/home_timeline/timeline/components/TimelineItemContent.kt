@@ -60,7 +60,7 @@ internal fun TimelineItemContent(
         ) {
             // Discussion posts route taps and likes through onPostClick and onLikesClick; the
             // event callbacks are never called from this branch.
-            DiscussionContent(text, post, onPostClick, onLikesClick)
+            LikeButtonContent(text, post, onPostClick, onLikesClick)
         }
 
         // #. Event Content Section
@@ -71,7 +71,7 @@ internal fun TimelineItemContent(
         ) {
             // Event posts use the separate event callbacks and take no text, so the text parameter
             // matters only for discussions.
-            EventContent(post, onEventPostClick, onEventLikesClick)
+            GoingButtonContent(post, onEventPostClick, onEventLikesClick)
         }
 
 

@@ -42,7 +42,7 @@ internal fun AnimatedVisibilityScope.TimelineItemImagesContent(
     item: PostItem,
     pagerState: PagerState,
     it: Boolean,
-    imagesState: MutableState<ArrayList<ImagesObject>?>,
+    imagesState: MutableState<ArrayList<ImagesObject>>,
     onImageClick: (Boolean, Boolean, Int) -> Unit
 ) {
     // pager + indicator
@@ -96,7 +96,7 @@ internal fun AnimatedVisibilityScope.TimelineItemImagesContent(
             ) {
                 HorizontalPagerIndicator(
                     pagerState = pagerState,
-                    activeColor = MaterialTheme.colors.j(),
+                    activeColor = MaterialTheme.colors.primary,
                     inactiveColor = PermitStatusColors.IndicatorInactive
                 )
             }

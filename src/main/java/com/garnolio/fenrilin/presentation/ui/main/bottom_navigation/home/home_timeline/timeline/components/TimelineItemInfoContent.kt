@@ -16,9 +16,8 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.social.PostItem
-import icons.EventCostIcon
-import icons.EventTimeIcon
-import icons.LocationIcon
+import androidx.compose.ui.res.painterResource
+import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors
 
 /**
@@ -34,19 +33,19 @@ internal fun AnimatedVisibilityScope.TimelineItemInfoContent(
         Row {
             // contentDescription is null, so the text beside each icon is what accessibility
             // services read.
-            Icon(painter = rememberVectorPainter(EventTimeIcon), contentDescription = null, modifier = Modifier
+            Icon(painter = painterResource(R.drawable.ic_calendar), contentDescription = null, modifier = Modifier
                 .size(16.dp).align(Alignment.CenterVertically), tint = PermitStatusColors.IconTint)
             Text(text = item.eventTime.toString(), modifier = Modifier.align(Alignment.CenterVertically).padding(start = 4.dp, end = 4.dp), color = PermitStatusColors.InfoText, textAlign = TextAlign.Start, style = MaterialTheme.typography.body1)
         }
         Spacer(modifier = Modifier.padding(4.dp))
         Row {
-            Icon(painter = rememberVectorPainter(LocationIcon), contentDescription = null, modifier = Modifier
+            Icon(painter = painterResource(R.drawable.ic_event_location), contentDescription = null, modifier = Modifier
                 .size(16.dp).align(Alignment.CenterVertically), tint = PermitStatusColors.IconTint)
             Text(text = item.location.toString(), modifier = Modifier.align(Alignment.CenterVertically).padding(start = 4.dp, end = 4.dp), color = PermitStatusColors.InfoText, textAlign = TextAlign.Start, style = MaterialTheme.typography.body1)
         }
         Spacer(modifier = Modifier.padding(4.dp))
         Row {
-            Icon(painter = rememberVectorPainter(EventCostIcon), contentDescription = null, modifier = Modifier
+            Icon(painter = painterResource(R.drawable.ic_calendar), contentDescription = null, modifier = Modifier
                 .size(16.dp).align(Alignment.CenterVertically), tint = PermitStatusColors.IconTint)
             Text(text = item.eventCost.toString(), modifier = Modifier.align(Alignment.CenterVertically).padding(start = 4.dp, end = 4.dp), color = PermitStatusColors.InfoText, textAlign = TextAlign.Start, style = MaterialTheme.typography.body1)
         }

@@ -9,5 +9,5 @@ internal fun TimelineItemUrlClick(
     item: PostItem,
     onUrlClick: (String) -> Unit,
 ) {
-    onUrlClick(item.urlPreview)
+    item.urlPreview?.let(onUrlClick)
 }

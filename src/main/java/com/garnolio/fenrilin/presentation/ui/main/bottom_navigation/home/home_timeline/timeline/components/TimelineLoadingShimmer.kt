@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.timeline.components
 
-import a1.w_2
+import androidx.compose.animation.core.LinearEasing
 import android.annotation.SuppressLint
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -9,7 +9,8 @@ import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.unit.times
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,7 +38,7 @@ class TimelineLoadingShimmer {
         horizontalPadding: Dp = 16.dp,
     ) {
         BoxWithConstraints(
-            modifier = n_2.d(Modifier)
+            modifier = Modifier.fillMaxSize()
         ) {
             val localDensity = LocalDensity.current
             val animatedProgress: Int = 6 // Placeholder item count
@@ -61,7 +62,7 @@ class TimelineLoadingShimmer {
                 animationSpec = infiniteRepeatable(
                     animation = tween(
                         durationMillis = animationDuration,
-                        easing = w_2.c,
+                        easing = LinearEasing,
                         delayMillis = animationDelay,
                     ),
                     repeatMode = RepeatMode.Restart,
@@ -75,7 +76,7 @@ class TimelineLoadingShimmer {
                 animationSpec = infiniteRepeatable(
                     animation = tween(
                         durationMillis = animationDuration,
-                        easing = w_2.c,
+                        easing = LinearEasing,
                         delayMillis = animationDelay,
                     ),
                     repeatMode = RepeatMode.Restart,

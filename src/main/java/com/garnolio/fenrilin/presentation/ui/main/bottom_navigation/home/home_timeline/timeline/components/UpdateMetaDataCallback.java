@@ -1,13 +1,13 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.timeline.components;
 
-import a2.v0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.garnolio.fenrilin.domain.social.PostItem;
 
-import ml.LinkMetaData;
+import metadata.MetaData2;
 import ml.MetaDataCallback;
 
-import om.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches fetched link metadata to a post and flags that it has arrived so observing UI
@@ -15,16 +15,16 @@ import om.h_2;
  */
 public final class UpdateMetaDataCallback implements MetaDataCallback {
     public final PostItem postItem;
-    public final v0_2<Boolean> metaDataLoaded;
+    public final MutableState<Boolean> metaDataLoaded;
 
-    public UpdateMetaDataCallback(PostItem postItem, v0_2<Boolean> metaDataLoaded) {
+    public UpdateMetaDataCallback(PostItem postItem, MutableState<Boolean> metaDataLoaded) {
         this.postItem = postItem;
         this.metaDataLoaded = metaDataLoaded;
     }
 
     @Override
-    public final void onMetaData(LinkMetaData metaData) {
-        h_2.f(metaData, "metaData");
+    public final void onMetaData(MetaData2 metaData) {
+        Intrinsics.checkNotNullParameter(metaData, "metaData");
         PostItem postItem = this.postItem;
         // The post builds its own metadata value from the fetched result before storing it.
         postItem.setMetaData(postItem.getMetaData(metaData));

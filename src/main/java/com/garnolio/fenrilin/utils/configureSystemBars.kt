@@ -1,0 +1,7 @@
+package com.garnolio.fenrilin.utils
+
+import androidx.fragment.app.Fragment
+import app.util.StringUtils
+
+/** A resume helper: see StringUtils.onScreenResumed (keyboard hidden, no field keeps its focus). */
+fun Fragment.configureSystemBars() = StringUtils.onScreenResumed(this)

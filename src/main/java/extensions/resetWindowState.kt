@@ -1,0 +1,7 @@
+package extensions
+
+import androidx.fragment.app.Fragment
+import app.util.StringUtils
+
+/** A resume helper: see StringUtils.onScreenResumed (keyboard hidden, no field keeps its focus). */
+fun Fragment.resetWindowState() = StringUtils.onScreenResumed(this)
