@@ -79,6 +79,12 @@ public final class ServicesHandlers implements Handlers {
         }
     }
 
+    /** A test's own call, standing in for the service team opening an item as the app sent it (a copy). */
+    public synchronized JsonObject stored(String id) {
+        for (Item i : items) if (i.id.equals(id)) return i.post.deepCopy();
+        return null;
+    }
+
     // ---- catalogue ----
 
     private Object services(Exchange x) {
@@ -298,10 +304,11 @@ public final class ServicesHandlers implements Handlers {
         return SocialHandlers.object("message", "success");
     }
 
-    /** Body {id, rate (1-5), comment}: only a finished item is rated, once. */
+    /** Body {id or requestID, rate or rating (1-5), comment}: only a finished item is rated, once. */
     private synchronized Object rate(Exchange x) {
         JsonObject body = x.body(JsonObject.class);
-        Item i = own(x, str(body, "id"));
+        // Orders and complaints name the item "id"; a request or permission names it "requestID".
+        Item i = own(x, str(body, "id") != null ? str(body, "id") : str(body, "requestID"));
         if (i == null) throw new ApiError(404, "No such request");
         if (!"completed".equals(str(i.post, "post_status"))) throw new ApiError(400, "Only a finished request can be rated");
         if (i.post.has("rate")) throw new ApiError(400, "Already rated");

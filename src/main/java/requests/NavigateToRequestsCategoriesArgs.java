@@ -10,7 +10,7 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action carrying a unit and a vendor; both keys are always present after construction
@@ -32,7 +32,7 @@ public final class NavigateToRequestsCategoriesArgs implements NavDirections {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("service_unit")) {
             Unit unit = (Unit) this.arguments.get("service_unit");
@@ -60,7 +60,7 @@ public final class NavigateToRequestsCategoriesArgs implements NavDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.navigateToRequestsCategoriesFragment;
     }
 
@@ -110,8 +110,8 @@ public final class NavigateToRequestsCategoriesArgs implements NavDirections {
 
     @Override 
     public int hashCode() {
-        return androidx.camera.extensions.a_2.b(((getServiceUnit() != null ? getServiceUnit().hashCode() : 0) + 31) * 31,
-                getServiceVendor() != null ? getServiceVendor().hashCode() : 0, 31, R.id.navigateToRequestsCategoriesFragment);
+        return 31 * (((getServiceUnit() != null ? getServiceUnit().hashCode() : 0) + 31) * 31
+                + (getServiceVendor() != null ? getServiceVendor().hashCode() : 0)) + R.id.navigateToRequestsCategoriesFragment;
     }
 
     @Override 

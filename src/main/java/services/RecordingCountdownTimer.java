@@ -7,7 +7,7 @@ import com.garnolio.fenrilin.presentation.ui.services.ServicesViewModel;
 
 import java.util.concurrent.TimeUnit;
 
-import om.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Limits a recording to 30 seconds and reports elapsed time once per second.
@@ -24,18 +24,18 @@ public final class RecordingCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         ServicesViewModel servicesViewModel = this.viewModel;
-        MediaRecorder mediaRecorder = servicesViewModel.mediaRecorder;
+        MediaRecorder mediaRecorder = servicesViewModel.getMediaRecorder();
         // Fails fast if the recorder is already gone, instead of calling stop() on null.
-        h_2.c(mediaRecorder);
+        Intrinsics.checkNotNull(mediaRecorder);
         mediaRecorder.stop();
-        servicesViewModel.showPlaybackBar.setValue(false);
-        servicesViewModel.recordingButtonEnabled.setValue(false);
-        servicesViewModel.playbackButtonEnabled.setValue(true);
-        servicesViewModel.playbackButtonsHiddenAfterRecord.setValue(false);
-        servicesViewModel.playbackButtonsOnlyStop.setValue(true);
+        servicesViewModel.isRecording().setValue(false);
+        servicesViewModel.isRecordingPaused().setValue(false);
+        servicesViewModel.isPlayingAudio().setValue(true);
+        servicesViewModel.isPlaybackReady().setValue(false);
+        servicesViewModel.isAudioPrepared().setValue(true);
         // Unlike the completion listener, the time label is always reset here.
-        servicesViewModel._playbackProgress.setValue(Float.valueOf(0.0f));
-        servicesViewModel._playbackTime.setValue(servicesViewModel.formatProgress(0));
+        servicesViewModel.getPlaybackProgress().setValue(Float.valueOf(0.0f));
+        servicesViewModel.getPlaybackTime().setValue(servicesViewModel.formatProgress(0));
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class RecordingCountdownTimer extends CountDownTimer {
         long elapsedSeconds = 30 - TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
         ServicesViewModel servicesViewModel = this.viewModel;
         // Fraction of the 30-second recording window that has elapsed
-        servicesViewModel._playbackProgress.setValue(Float.valueOf((float) (((elapsedSeconds * 100.0d) / 30) / 100)));
-        servicesViewModel._playbackTime.setValue(servicesViewModel.formatProgress((int) elapsedSeconds));
+        servicesViewModel.getPlaybackProgress().setValue(Float.valueOf((float) (((elapsedSeconds * 100.0d) / 30) / 100)));
+        servicesViewModel.getPlaybackTime().setValue(servicesViewModel.formatProgress((int) elapsedSeconds));
     }
 }

@@ -17,18 +17,18 @@ public final class ServicesCompletionListener implements MediaPlayer.OnCompletio
     @Override
     public final void onCompletion(MediaPlayer mp) {
         ServicesViewModel servicesViewModel = this.viewModel;
-        servicesViewModel._playbackProgress.setValue(Float.valueOf(0.0f));
+        servicesViewModel.getPlaybackProgress().setValue(Float.valueOf(0.0f));
         // The time label goes back to zero only when resetTimeOnStop is set; otherwise the last
         // shown time stays.
-        if (servicesViewModel.resetTimeOnStop.getValue().booleanValue()) {
-            servicesViewModel._playbackTime.setValue(servicesViewModel.formatProgress(0));
+        if (servicesViewModel.getResetTimeOnStop().getValue().booleanValue()) {
+            servicesViewModel.getPlaybackTime().setValue(servicesViewModel.formatProgress(0));
         }
-        servicesViewModel.showPlaybackBar.setValue(false);
-        servicesViewModel.recordingButtonEnabled.setValue(false);
-        servicesViewModel.playbackButtonEnabled.setValue(true);
-        servicesViewModel.playbackButtonsHiddenAfterRecord.setValue(false);
-        servicesViewModel.playbackButtonsOnlyStop.setValue(true);
+        servicesViewModel.isRecording().setValue(false);
+        servicesViewModel.isRecordingPaused().setValue(false);
+        servicesViewModel.isPlayingAudio().setValue(true);
+        servicesViewModel.isPlaybackReady().setValue(false);
+        servicesViewModel.isAudioPrepared().setValue(true);
         // Stops the progress ticker; without this it would keep updating after playback has ended.
-        servicesViewModel.progressHandler.removeCallbacks(servicesViewModel.progressTicker);
+        servicesViewModel.getProgressHandler().removeCallbacks(servicesViewModel.getProgressTicker());
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import w4.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 /** Asks again for the storage and audio permissions when the snackbar action is clicked. */
 public final class AudioPermissionRequestListener implements View.OnClickListener {

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.garnolio.marsaBaghush.R;
 
-import w4.ActivityCompat;
-import x4.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Checks and requests the audio recording permission, plus external storage write on older

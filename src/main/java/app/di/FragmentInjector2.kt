@@ -102,10 +102,6 @@ class FragmentInjector2 constructor(
         fragment.baseApplication = appComponent.application.get()
     }
 
-    override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.services.request_details.ServicesRequestDetailsFragment) {
-        fragment.baseApplication = appComponent.application.get()
-    }
-
     override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.gate_pass.create_pass.CreateGatePassFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
@@ -118,15 +114,7 @@ class FragmentInjector2 constructor(
         fragment.baseApplication = appComponent.application.get()
     }
 
-    override fun injectAssistedListingFragment(fragment: com.garnolio.fenrilin.presentation.ui.brokerage.listing_types_details.assisted_listing.AssistedListingFragment) {
-        fragment.baseApplication = appComponent.application.get()
-    }
-
     override fun injectChangePassword(fragment: com.garnolio.fenrilin.presentation.ui.profile.change_password.ChangePasswordFragment) {
-        fragment.baseApplication = appComponent.application.get()
-    }
-
-    override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServiceFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
 
@@ -143,14 +131,6 @@ class FragmentInjector2 constructor(
     }
 
     override fun injectImagePreviewFragment(fragment: com.garnolio.fenrilin.presentation.common.fragments.image_preview.ImagePreviewFragment) {
-        fragment.baseApplication = appComponent.application.get()
-    }
-
-    override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.authentication.account_setup.AccountSetupFragment) {
-        fragment.baseApplication = appComponent.application.get()
-    }
-
-    override fun injectAddCommunityFragment(fragment: com.garnolio.fenrilin.presentation.ui.manage_properties.add_community.AddCommunityFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
 
@@ -294,15 +274,11 @@ class FragmentInjector2 constructor(
         fragment.baseApplication = appComponent.application.get()
     }
 
-    override fun cyraVex(fragment: com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info.CyraVexFragment) {
+    override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info.CyraVexFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
 
     override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.authentication.register_dorra_owner_id.DalvoRiaFragment) {
-        fragment.baseApplication = appComponent.application.get()
-    }
-
-    override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.requests_and_permissions.delivery_details.DeliveryDetailsFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
 
@@ -338,19 +314,11 @@ class FragmentInjector2 constructor(
         fragment.baseApplication = appComponent.application.get()
     }
 
-    override fun injectGallaDexFragment(fragment: com.garnolio.fenrilin.presentation.ui.manage_users.invite_tenant.GallaDexFragment) {
-        fragment.baseApplication = appComponent.application.get()
-    }
-
     override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.identity_badge.galneto.GalnetoFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
 
     override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.gate_pass.listing.GatePassesFragment) {
-        fragment.baseApplication = appComponent.application.get()
-    }
-
-    override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.fenrilin_home.HomeTimelineFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
 
@@ -390,27 +358,11 @@ class FragmentInjector2 constructor(
         fragment.baseApplication = appComponent.application.get()
     }
 
-    override fun injectIxreRen(fragment: com.garnolio.fenrilin.presentation.ui.manage_properties.add_community_brisavan.IxreRenFragment) {
-        fragment.baseApplication = appComponent.application.get()
-    }
-
     /** Nothing to fill: this fragment takes no members from the component. */
     override fun injectManageUsers() {
     }
 
-    override fun manageUsers(fragment: com.garnolio.fenrilin.presentation.ui.manage_users.listing.ManageUsersFragment) {
-        fragment.baseApplication = appComponent.application.get()
-    }
-
     override fun injectCreatePermit(fragment: com.garnolio.fenrilin.presentation.ui.truck_permits.create_permit.CreatePermitFragment) {
-        fragment.baseApplication = appComponent.application.get()
-    }
-
-    override fun injectNorlaTra(fragment: com.garnolio.fenrilin.presentation.ui.utilities.balance.NorlaTraFragment) {
-        fragment.baseApplication = appComponent.application.get()
-    }
-
-    override fun injectObbeTix(fragment: com.garnolio.fenrilin.presentation.ui.brokerage.listing_types_details.manual_listing.ObbeTixFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
 
@@ -442,10 +394,6 @@ class FragmentInjector2 constructor(
         fragment.baseApplication = appComponent.application.get()
     }
 
-    override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.requests_and_permissions.tabs_view.RequestsAndPermissionsFragment) {
-        fragment.baseApplication = appComponent.application.get()
-    }
-
     override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.reservations.reservation_home.ReservationHomeFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
@@ -470,10 +418,6 @@ class FragmentInjector2 constructor(
         fragment.baseApplication = appComponent.application.get()
     }
 
-    override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.requests_and_permissions.request_details.RequestDetailsFragment) {
-        fragment.baseApplication = appComponent.application.get()
-    }
-
     override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.utilities.categories.UtilitiesCategoriesFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
@@ -491,10 +435,6 @@ class FragmentInjector2 constructor(
     }
 
     override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.complaints.tabs_view.ComplaintsFragment) {
-        fragment.baseApplication = appComponent.application.get()
-    }
-
-    override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.brisavan.BrisavanHomeFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
 

@@ -17,9 +17,7 @@ public abstract class InjectingApplication extends Application implements Genera
             new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
                 public Object get() {
-                    // Until app/di/AppComponent2.java is in the build this returns no component;
-                    // with it: return new AppComponent2(new ApplicationModule(InjectingApplication.this));
-                    throw new IllegalStateException("The singleton component AppComponent2 is not in the build yet");
+                    return new AppComponent2(new app.modules.ApplicationModule(InjectingApplication.this));
                 }
             });
 

@@ -19,19 +19,14 @@ import app.discover.navigation.ZalvoTecFragmentComponent;
 import app.event.EventDetailsInjector;
 import app.familymember.AddFamilyMemberComponent;
 import app.forgotemail.ForgotEmailFragmentInjector;
-import app.fragments.ServicesRequestDetailsInjector;
 import app.gatepass.CreateGatePassInjector;
 import app.helpcenter.ContactUsFragmentInjector;
 import app.helpcenter.HelpCenterFragmentInjector;
-import app.hilt.assistedlisting.AssistedListingFragmentInjector;
 import app.hilt.changepassword.ChangePasswordFragmentInjector;
-import app.hilt.service.ServiceFragmentInjector;
 import app.hilt.servicescart.ServicesCartFragmentInjector;
 import app.hilt.techsupport.TechnicalSupportFragmentInjector;
 import app.home.HomeInjector;
 import app.imagepreview.ImagePreviewFragmentInjector;
-import app.inject.accountsetup.AccountSetupComponent;
-import app.inject.addcommunity.AddCommunityFragmentInjector;
 import app.inject.brisavan.BrisavanComponent;
 import app.inject.latestlaunches.LatestLaunchesFragmentInjector;
 import app.inject.qrgatepass.QrFragmentInjector;
@@ -63,9 +58,8 @@ import brisavan.home.nav.IxraNexHomeInjector;
 import communityinfo.CommunityInfoComponent;
 import complaints2.ComplaintDetailsInjector;
 import contactdetails.ContactDetailsInjector;
-import cyravex.CyraVexInjector;
+import cyravex.RegisterOwnerDetailsInjector;
 import dalvoria.DalvoRiaInjector;
-import deliverydetails.DeliveryDetailsInjector;
 import discover.DiscoverFragmentInjector;
 import discover.DiscoverInjector;
 import events.EventsInjector;
@@ -74,10 +68,8 @@ import forgotpassword.ForgotPasswordInjector;
 import fragments.addunit.AddUnitInjector;
 import fragments.postdetails.PostDetailsFragmentInjector;
 import fragments.zalvotec.ZalvoTecFavouriteInjector;
-import galladex.GallaDexInjector;
 import galneto.GalnetoInjector;
 import gatepass.GatePassesInjector;
-import hometimeline.HomeTimelineInjector;
 import injection.ScheduleDetailsInjector;
 import injection.authcode.AuthenticationCodeInjector;
 import injection.billdetails.BillDetailsInjector;
@@ -88,10 +80,7 @@ import injection.personalinfo.PersonalInformationInjector;
 import invitemember.InviteMemberComponent;
 import ixranex.ProjectsInjector;
 import manageusers.ManageUserBottomSheetInjector;
-import navigation.ManageUsersFragmentInjector;
 import nordavan.CreatePermitInjector;
-import norlatra.NorlaTraInjector;
-import obbetix.ObbeTixInjector;
 import onboarding.OnBoardingInjector;
 import paymentplan.DorraPaymentPlanInjector;
 import paymentplan2.MarakezPaymentPlanInjector;
@@ -99,18 +88,16 @@ import plantypes.PlanTypesInjector;
 import profilepicture.ProfilePictureInjector;
 import provideservice.ProvideServiceInjector;
 import registerowner.CyraVexComponent;
-import requests.RequestsComponent;
 import reservations.ReservationHomeInjector;
 import textpreview.TextPreviewInjector;
 import ui.bills.hilt.UtilityBillsFragmentInjector;
 import ui.delegates.hilt.DelegateFragmentInjector;
-import ui.requests.hilt.RequestDetailsFragmentInjector;
+import ui.register.hilt.CyraVexInjector;
 import ui.utilities.injection.UtilitiesCategoriesInjector;
 import valdarel.ValdaRelUsersInjector;
 import valtato.CreateValtaToInjector;
 import ve.UnableToLoginFragmentInjector;
 import vf.ComplaintsFragmentInjector;
-import vg.HomeTimelineFragmentInjector;
 import vh.MaintenancePaymentPlanFragmentInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
@@ -120,11 +107,10 @@ import dagger.hilt.internal.GeneratedComponent;
  * injector into one type, so one instance can inject any fragment listed. FragmentInjector covers
  * any BaseFragment through a single inject call; the feature interfaces after it add per-screen
  * entries. A new fragment's injector interface must be added to this list before it can be
- * injected through this component. Several names differ only by a trailing number or small
- * wording, such as ReservationDetailsInjector and ReservationsDetailsInjector, or
- * BillDetailsInjector and BillDetailsFragmentInjector; each is a separate imported type, so check
- * the package before removing one. The list closes with the view model factories' entry point
- * and GeneratedComponent.
+ * injected through this component: the list is exactly the interfaces that the fragments'
+ * Hilt-style bases cast generatedComponent() to. Where two share a simple name the second is
+ * written in full. The list closes with the view model factories' entry point and
+ * GeneratedComponent.
  */
 public abstract class MainComponent implements
         FragmentInjector,
@@ -147,19 +133,14 @@ public abstract class MainComponent implements
         EventDetailsInjector,
         AddFamilyMemberComponent,
         ForgotEmailFragmentInjector,
-        ServicesRequestDetailsInjector,
         CreateGatePassInjector,
         ContactUsFragmentInjector,
         HelpCenterFragmentInjector,
-        AssistedListingFragmentInjector,
         ChangePasswordFragmentInjector,
-        ServiceFragmentInjector,
         ServicesCartFragmentInjector,
         TechnicalSupportFragmentInjector,
         HomeInjector,
         ImagePreviewFragmentInjector,
-        AccountSetupComponent,
-        AddCommunityFragmentInjector,
         BrisavanComponent,
         LatestLaunchesFragmentInjector,
         QrFragmentInjector,
@@ -195,9 +176,8 @@ public abstract class MainComponent implements
         CommunityInfoComponent,
         ComplaintDetailsInjector,
         ContactDetailsInjector,
-        CyraVexInjector,
+        RegisterOwnerDetailsInjector,
         DalvoRiaInjector,
-        DeliveryDetailsInjector,
         DiscoverFragmentInjector,
         DiscoverInjector,
         EventsInjector,
@@ -206,10 +186,8 @@ public abstract class MainComponent implements
         AddUnitInjector,
         PostDetailsFragmentInjector,
         ZalvoTecFavouriteInjector,
-        GallaDexInjector,
         GalnetoInjector,
         GatePassesInjector,
-        HomeTimelineInjector,
         ScheduleDetailsInjector,
         AuthenticationCodeInjector,
         BillDetailsInjector,
@@ -219,12 +197,8 @@ public abstract class MainComponent implements
         PersonalInformationInjector,
         InviteMemberComponent,
         ProjectsInjector,
-        ixreren.IxreRenInjector,
         ManageUserBottomSheetInjector,
-        ManageUsersFragmentInjector,
         CreatePermitInjector,
-        NorlaTraInjector,
-        ObbeTixInjector,
         OnBoardingInjector,
         DorraPaymentPlanInjector,
         MarakezPaymentPlanInjector,
@@ -232,20 +206,17 @@ public abstract class MainComponent implements
         ProfilePictureInjector,
         ProvideServiceInjector,
         CyraVexComponent,
-        RequestsComponent,
         ReservationHomeInjector,
         TextPreviewInjector,
         UtilityBillsFragmentInjector,
         DelegateFragmentInjector,
         ui.qr.hilt.QrFragmentInjector,
-        ui.register.hilt.CyraVexInjector,
-        RequestDetailsFragmentInjector,
+        CyraVexInjector,
         UtilitiesCategoriesInjector,
         ValdaRelUsersInjector,
         CreateValtaToInjector,
         UnableToLoginFragmentInjector,
         ComplaintsFragmentInjector,
-        HomeTimelineFragmentInjector,
         MaintenancePaymentPlanFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint,
         dagger.hilt.android.components.FragmentComponent,

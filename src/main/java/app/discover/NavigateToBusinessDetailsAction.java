@@ -9,12 +9,12 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action that carries one required business listing argument.
  */
-public final class NavigateToBusinessDetailsAction implements NavAction {
+public final class NavigateToBusinessDetailsAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public NavigateToBusinessDetailsAction(ZalvoTecData zalvoTecData) {

@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * on first attach.
  */
 public abstract class ZalvoTecFavouriteBase extends BaseFragment {
-    public ViewComponentManager.ContextWrapper componentManager4;
+    public android.content.ContextWrapper componentManager4;
 
     public boolean disableGetContextFix;
     /**
@@ -31,7 +31,7 @@ public abstract class ZalvoTecFavouriteBase extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.ContextWrapper componentContext = componentManager4;
+        android.content.ContextWrapper componentContext = componentManager4;
         // The condition holds on the first attach, or when re-attaching to the same activity as
         // the existing wrapper.
         Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -53,7 +53,7 @@ public abstract class ZalvoTecFavouriteBase extends BaseFragment {
     private void ensureComponentManager() {
         if (componentManager4 == null) {
             Context context = super.getContext();
-            componentManager4 = new ViewComponentManager.ContextWrapper(context, this);
+            componentManager4 = FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -83,6 +83,6 @@ public abstract class ZalvoTecFavouriteBase extends BaseFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapper, so views inflated here see the fragment's
         // component context.
-        return inflater.cloneInContext(new ViewComponentManager.ContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -12,7 +12,7 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 public final class NavigateToBusinessDetailsFragmentArgs implements NavDirections {
   @SuppressWarnings("CheckReturnValue")

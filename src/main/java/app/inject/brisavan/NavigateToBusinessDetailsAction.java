@@ -9,12 +9,12 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import p6.h_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the business details screen carrying one required argument.
  */
-public final class NavigateToBusinessDetailsAction implements h_2 {
+public final class NavigateToBusinessDetailsAction implements NavDirections {
     public final HashMap arguments;
 
     public NavigateToBusinessDetailsAction(ZalvoTecData zalvoTecData) {
@@ -28,7 +28,7 @@ public final class NavigateToBusinessDetailsAction implements h_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle result = new Bundle();
         if (arguments.containsKey("zalvoTecData")) {
             ZalvoTecData zalvoTecData = (ZalvoTecData) arguments.get("zalvoTecData");
@@ -48,7 +48,7 @@ public final class NavigateToBusinessDetailsAction implements h_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         // Destination action id used by the navigator.
         return R.id.navigateToBusinessDetailsFragment;
     }
@@ -90,7 +90,7 @@ public final class NavigateToBusinessDetailsAction implements h_2 {
 
     @Override
     public final String toString() {
-        return "NavigateToBusinessDetailsFragment(actionId=" + b() + "){" +
+        return "NavigateToBusinessDetailsFragment(actionId=" + getActionId() + "){" +
                 "zalvoTecData=" + getZalvoTecData() +
                 "}";
     }

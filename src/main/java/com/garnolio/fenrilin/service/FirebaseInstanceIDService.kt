@@ -166,7 +166,7 @@ class FirebaseInstanceIDService : FirebaseMessagingService() {
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 // This plays the default notification sound again, on top of the sound already set
                 // on the builder.
-                RingtoneManager.getRingtone(appContext, notificationNoowing).play()
+                RingtoneManager.getRingtone(appContext, notificationNoowing)?.play()
 
 
                 val analytics = hiltEntryPoint.getAnalytics()

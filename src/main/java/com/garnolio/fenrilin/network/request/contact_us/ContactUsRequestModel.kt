@@ -10,5 +10,7 @@ data class ContactUsRequestModel(
     @SerializedName("description") var description: String? = null,
     @SerializedName("type") var type: String? = null,
     @SerializedName("community_id") var community_id: String? = null,
-    @SerializedName("community_name") var community_name: String? = null
+    @SerializedName("community_name") var community_name: String? = null,
+    @SerializedName("position") var position: String? = null,
+    @SerializedName("location") var location: String? = null
 )

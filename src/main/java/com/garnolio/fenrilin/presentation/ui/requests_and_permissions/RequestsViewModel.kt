@@ -51,7 +51,7 @@ class RequestsViewModel @Inject constructor(
     val resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle,
     private val scheduleManager: DeliveryScheduleManager,
-    private val analytics: AnalyticsLogger,
+    val analytics: AnalyticsLogger,
 ) :  ViewModel() {
 
     val language = mutableStateOf(preferenceHelper.selectedLanguage)
@@ -601,4 +601,22 @@ class RequestsViewModel @Inject constructor(
 
     }
 
+    /**
+     * Fetches a text attachment into the app's cache and hands its content to [onDownloaded] on the
+     * main thread; a failed download shows the error message instead.
+     */
+    fun downloadAttachment(url: String, activity: android.app.Activity, onDownloaded: (String) -> kotlin.Unit) {
+        val directory = File(activity.cacheDir, "attachments").absolutePath
+        val fileName = Integer.toHexString(url.hashCode()) + ".txt"
+        com.downloader.PRDownloader.download(url, directory, fileName).build()
+            .start(object : com.downloader.OnDownloadListener {
+                override fun onDownloadComplete() {
+                    onDownloaded(File(directory, fileName).readText())
+                }
+
+                override fun onError(error: com.downloader.Error) {
+                    app.util.StringUtils.showMessage(activity, activity.getString(R.string.pdf_reader_download_error))
+                }
+            })
+    }
 }

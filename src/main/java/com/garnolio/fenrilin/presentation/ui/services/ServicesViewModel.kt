@@ -50,7 +50,7 @@ import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 
 class ServicesViewModel @Inject constructor(
-    private val context: Context,
+    val context: Context,
     val preferenceHelper: PreferenceHelper,
     private val repository: ServiceCatalogRepository,
     val dateAndTimeUtils: DateUtils2,
@@ -144,13 +144,13 @@ class ServicesViewModel @Inject constructor(
     val serviceIds = mutableStateOf(arrayListOf<MultipartBody.Part>())
     val isRecording = mutableStateOf(false)
 
-    private var audioFilePath = ""
+    var audioFilePath = ""
     private var audioPart: MultipartBody.Part? = null
-    private var mediaRecorder: MediaRecorder? = null
-    private var mediaPlayer: MediaPlayer? = null
-    private val randomStringGenerator = RandomStringGenerator()
+    var mediaRecorder: MediaRecorder? = null
+    var mediaPlayer: MediaPlayer? = null
+    val randomStringGenerator = RandomStringGenerator()
 
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
     val playbackProgress = mutableStateOf(0f)
     val playbackTime = mutableStateOf(formatProgress(0))
     val isPlaybackEnabled = mutableStateOf(true)
@@ -208,8 +208,8 @@ class ServicesViewModel @Inject constructor(
         String.format("0.0%s", selectedProgress)
     }
 
-    private val progressHandler = Handler()
-    private val progressTicker = object : Runnable {
+    val progressHandler = Handler()
+    val progressTicker = object : Runnable {
         override fun run() {
             mediaPlayer?.let { player ->
                 val progress = player.currentPosition / 1000

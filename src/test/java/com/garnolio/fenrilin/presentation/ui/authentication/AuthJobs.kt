@@ -104,7 +104,8 @@ class AuthJobs {
          */
         fun installKeyStore() {
             if (Security.getProvider("BC") == null) Security.addProvider(BouncyCastleProvider())
-            if (Security.getProvider("AndroidKeyStore") == null) Security.insertProviderAt(KeyStoreProvider(), 1)
+            Security.removeProvider("AndroidKeyStore") // one another test class's sandbox left behind
+            Security.insertProviderAt(KeyStoreProvider(), 1)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
 
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.Icons
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -96,7 +98,7 @@ fun AccountSetupView(
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     val dimens = rememberWindowInfo()
-    val verticalPadding = dimens.windowDimensions.padding
+    val verticalPadding = dimens.windowDimensions.verticalPadding
 
     Column(modifier = Modifier.fillMaxSize()) {
         // The weight makes the list take all height left over by the bottom button column, so the
@@ -162,7 +164,7 @@ fun AccountSetupView(
                                 textAlign = TextAlign.Center,
                             )
                             Icon(
-                                imageVector = v1.c_2.a(),
+                                imageVector = Icons.Filled.ArrowDropDown,
                                 contentDescription = "options",
                                 modifier = Modifier.align(Alignment.CenterVertically),
                                 tint = PermitStatusColors.IconTint
@@ -221,7 +223,7 @@ fun AccountSetupView(
                         items = identificationTypeList.value.map { it },
                         selectedIndex = selectedIdentificationTypeIndex.intValue,
                         isError = false,
-                        onSelected = { index, _ ->
+                        onItemSelected = { index, _ ->
                             selectedIdentificationTypeIndex.intValue = index
                             onSelectedIdentificationType()
                         }
@@ -447,8 +449,8 @@ fun ImagePlaceHolder(
         ) {
             Box(
                 modifier = Modifier.padding(
-                    start = dimens.windowDimensions.padding,
-                    end = dimens.windowDimensions.padding
+                    start = dimens.windowDimensions.verticalPadding,
+                    end = dimens.windowDimensions.verticalPadding
                 )
             ) {
                 // If bitmap is available, show the image
@@ -458,7 +460,7 @@ fun ImagePlaceHolder(
                         contentDescription = stringResource(R.string.account_setup_pick_image_description),
                         modifier = Modifier
                             .size(dimens.screenWidth / 6f)
-                            .clip(RoundedCornerShape(dimens.windowDimensions.padding * 2))
+                            .clip(RoundedCornerShape(dimens.windowDimensions.verticalPadding * 2))
                             .align(Alignment.Center),
                         contentScale = ContentScale.Crop
                     )
@@ -470,7 +472,7 @@ fun ImagePlaceHolder(
                     .clip(CircleShape)
                     .border(1.dp, PermitStatusColors.CloseButton, CircleShape)
                     .background(PermitStatusColors.CloseButton, CircleShape)
-                    .padding(end = dimens.windowDimensions.padding)
+                    .padding(end = dimens.windowDimensions.verticalPadding)
                     .clickable {
                         // Removes the image this placeholder shows
                         (if (isProfile) removeProfileImage else if (isBack) removeIDBackImage else removeIDImage)()
@@ -494,13 +496,13 @@ fun ImagePlaceHolder(
             painter = painterResource(R.drawable.placeholder_add),
             contentDescription = stringResource(R.string.account_setup_content_description),
             modifier = Modifier
-                .padding(start = dimens.windowDimensions.padding, end = dimens.windowDimensions.padding)
+                .padding(start = dimens.windowDimensions.verticalPadding, end = dimens.windowDimensions.verticalPadding)
                 .size(dimens.screenWidth / 6f)
-                .clip(RoundedCornerShape(dimens.windowDimensions.padding * 2))
+                .clip(RoundedCornerShape(dimens.windowDimensions.verticalPadding * 2))
                 .border(
                     1.dp,
                     PermitStatusColors.PlaceholderBorder,
-                    RoundedCornerShape(dimens.windowDimensions.padding * 2)
+                    RoundedCornerShape(dimens.windowDimensions.verticalPadding * 2)
                 )
                 .clickable {
                     (if (isProfile) showProfileImageDialog else showIdImageDialog).value = true

@@ -58,7 +58,7 @@ class IxreRenFragment : IxreRenComponentFragment() {
         ComposeView(requireContext()).apply {
             setContent {
 
-                val language = remember { viewModel.language }
+                val language = remember { viewModel.selectedLanguage }
 
                 // The scaffold state is stored on the fragment, so it is replaced whenever the
                 // content is first composed again.
@@ -71,7 +71,7 @@ class IxreRenFragment : IxreRenComponentFragment() {
                 // dialog from outside composition. It exists only after the first composition.
                 this@IxreRenFragment.showDialog = remember { mutableStateOf(false) }
 
-                val communitiesFlow = viewModel.communitiesFlow.collectAsState()
+                val communitiesFlow = viewModel.communityList.collectAsState()
 
                 FenriLinScaffoldTheme(
                     language = language.value,
@@ -91,26 +91,44 @@ class IxreRenFragment : IxreRenComponentFragment() {
 
 
                                     IxreRenView(
-
                                         communitiesFlow,
-                                        selectedCommunityIndex = viewModel.selectedCommunityIndex,
-                                        accountId = viewModel.accountId,
-                                        email = viewModel.email,
-                                        name= viewModel.name,
-                                        dialogState = viewModel.dialogState,
-                                        verificationCode = viewModel.verificationCode,
-                                        isLoading = viewModel.isLoading,
-                                        {
+                                        selectedCommunityIndex = viewModel.selectedIndex,
+                                        accountIDTextState = viewModel.accountId,
+                                        emailTextState = viewModel.email,
+                                        generalError = viewModel.checked,
+                                        communityTextStateError = viewModel.nameError,
+                                        accountIDTextStateError = viewModel.lastAccountIdError,
+                                        emailTextStateError = viewModel.emailError,
+                                        onValidateCommunity = {
                                             // An index of -1 means no community is chosen; the
-                                            // dialog then shows the community error, otherwise it
+                                            // field then shows the community error, otherwise it
                                             // is cleared with an empty message.
-                                            viewModel.dialogState.value = if (viewModel.selectedCommunityIndex.value == -1)
-                                                Pair(true, viewModel.context.getString(R.string.add_community_community_error))
+                                            viewModel.nameError.value = if (viewModel.selectedIndex.intValue == -1)
+                                                Pair(true, viewModel.resourceProvider.getString(R.string.add_community_community_error))
                                             else Pair(false, "")
+                                            viewModel.validations.add(viewModel.nameError.value.first)
                                         },
-                                        { viewModel.loadCommunities() },
-                                        { viewModel.resetSelections() },
-                                        { viewModel.checkEmail() })
+                                        validateAccountID = { viewModel.validateLastAccountId() },
+                                        validateEmail = { viewModel.validateEmail() },
+                                        proceedClick = {
+                                            viewModel.validations.clear()
+                                            viewModel.nameError.value = if (viewModel.selectedIndex.intValue == -1)
+                                                Pair(true, viewModel.resourceProvider.getString(R.string.add_community_community_error))
+                                            else Pair(false, "")
+                                            viewModel.validations.add(viewModel.nameError.value.first)
+                                            viewModel.validateLastAccountId()
+                                            viewModel.validateEmail()
+                                            if (viewModel.validations.none { it }) {
+                                                // The request's query is the account id, the
+                                                // email and the chosen community.
+                                                viewModel.onTriggerEvent(
+                                                    IxreRenState.IxreRenDone.INSTANCE,
+                                                    viewModel.accountId.value.trim(),
+                                                    viewModel.email.value.trim().lowercase(),
+                                                    viewModel.communityList.value[viewModel.selectedIndex.intValue].id
+                                                )
+                                            }
+                                        })
                                 }
 
                                 // The dialog can be closed only through cancel; dismiss and OK do
@@ -118,7 +136,7 @@ class IxreRenFragment : IxreRenComponentFragment() {
                                 if (showDialog.value) ComposeConfirmDialog(
                                     title = null,
                                     message = viewModel.dialogMessage.value,
-                                    positiveLabel = viewModel.context.getString(R.string.okay),
+                                    positiveLabel = viewModel.resourceProvider.getString(R.string.okay),
                                     negativeLabel = null,
                                     onDismiss = {  },
                                     onNegativeActionClick = { showDialog.value = false },
@@ -146,14 +164,14 @@ class IxreRenFragment : IxreRenComponentFragment() {
         // later are not overwritten when the view is recreated.
         if (!flag) {
             flag = true
-            viewModel.signUpRequest = arguments?.getParcelable(
+            viewModel.signUpRequestModel = arguments?.getParcelable<SignUpRequestModel>(
                 "signUpRequest") ?: SignUpRequestModel()
         }
         observeLoadingStatus()
 
         // Keeps the last server message across emissions.
         var message = ""
-        viewModel.checkEmailResult.observe(viewLifecycleOwner) { response ->
+        viewModel.emailCheckResult.observe(viewLifecycleOwner) { response ->
             if (response == null) return@observe
             when(response.status) {
                 Status.SUCCESS -> {
@@ -162,13 +180,13 @@ class IxreRenFragment : IxreRenComponentFragment() {
                     val data = checkEmail?.data
                     if (data != null) {
                         if(data.exist==true){
-                            viewModel.currentSignUpRequest().accountId=viewModel.accountId.value
-                            viewModel.currentSignUpRequest().email=viewModel.email.value
+                            viewModel.signUpRequestModel.accountId=viewModel.accountId.value
+                            viewModel.signUpRequestModel.email=viewModel.email.value
                             // An index of -1 (nothing selected) or an out-of-range index throws
                             // here, because list get is not null-safe; only the list itself may be
                             // null.
-                            viewModel.currentSignUpRequest().communityName= viewModel.communitiesState.value?.data?.communities?.get(viewModel.selectedCommunityIndex.value)?.name
-                            viewModel.currentSignUpRequest().communityId= viewModel.communitiesState.value?.data?.communities?.get(viewModel.selectedCommunityIndex.value)?.id
+                            viewModel.signUpRequestModel.communityName= viewModel.communitiesResource.value?.data?.communities?.get(viewModel.selectedIndex.intValue)?.name
+                            viewModel.signUpRequestModel.communityId= viewModel.communitiesResource.value?.data?.communities?.get(viewModel.selectedIndex.intValue)?.id
                             val partyType = data.partyInformation?.partyType
                             val firstName = if(partyType == "PERSON"){
                                 // For a PERSON party the first name is the person's first name; a
@@ -178,23 +196,23 @@ class IxreRenFragment : IxreRenComponentFragment() {
                             }else if(partyType == "ORGANIZATION"){
                                 // For an ORGANIZATION the party name is used as the first name,
                                 // falling back to the person's first name and then to two spaces.
-                                if(data.partyInformation?.partyName.isNullOrEmpty()) (if(data.partyInformation?.personFirstName.isNullOrEmpty()) "  " else data.partyInformation?.personFirstName ?: "  ") else data.partyInformation?.partyName ?: "  "
+                                if(data.partyInformation?.PartyName.isNullOrEmpty()) (if(data.partyInformation?.personFirstName.isNullOrEmpty()) "  " else data.partyInformation?.personFirstName ?: "  ") else data.partyInformation?.PartyName ?: "  "
                             }else "  "
                             // A last name is taken only when the first name came from a person
                             // field: a PERSON party, or an ORGANIZATION with no party name.
                             // Otherwise it is two spaces.
-                            val lastName = if(partyType == "PERSON" || (partyType == "ORGANIZATION" && data.partyInformation?.partyName.isNullOrEmpty())){
+                            val lastName = if(partyType == "PERSON" || (partyType == "ORGANIZATION" && data.partyInformation?.PartyName.isNullOrEmpty())){
                                 if(data.partyInformation?.personLastName.isNullOrEmpty()) "  " else data.partyInformation?.personLastName ?: "  "
                             }else "  "
-                            viewModel.currentSignUpRequest().firstName=firstName
-                            viewModel.currentSignUpRequest().lastName=lastName
+                            viewModel.signUpRequestModel.firstName=firstName
+                            viewModel.signUpRequestModel.lastName=lastName
                             val bundle =
-                                bundleOf("signUpRequest" to viewModel.currentSignUpRequest())
+                                bundleOf("signUpRequest" to viewModel.signUpRequestModel)
                             findNavController().navigate(R.id.navigateToRegisterBrisavanOwnerInfoFragment, bundle)
                             // Clearing the result after navigating stops the same SUCCESS from
                             // being handled again and navigating twice when the observer
                             // re-attaches on return.
-                            viewModel.checkEmailResult.value = null
+                            viewModel.emailCheckResult.value = null
                         }else{
                             // The dialog text depends on the last server message seen, which may
                             // come from an earlier emission if this one had none.

@@ -87,7 +87,7 @@ fun IxreRenView(
                             painter = painterResource(R.drawable.hello),
                             contentDescription = "Welcome logo",
                             modifier = Modifier
-                                .size(windowInfo.imageSize / 1.5f)
+                                .size(windowInfo.screenWidth / 1.5f)
                                 .align(Alignment.CenterHorizontally),
                             contentScale = ContentScale.Fit
                         )
@@ -98,7 +98,7 @@ fun IxreRenView(
 
                         RegisterProgressView(
                             modifier = Modifier.align(Alignment.CenterHorizontally),
-                            screenNumber = 1
+                            progress = 1
                         )
                         Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding * 2))
 
@@ -117,11 +117,11 @@ fun IxreRenView(
                         // at.
                         DefaultDropdownMenu(
                             modifier = Modifier.fillMaxWidth(),
-                            placeHolder = stringResource(R.string.register_community),
-                            options = communitiesList.value?.map { it.name } ?: emptyList(),
-                            optionsDefaultIndex = selectedCommunityIndex.intValue,
-                            error = communityTextStateError.value.first,
-                            onOptionSelectedEvent = { index, _ ->
+                            label = stringResource(R.string.register_community),
+                            items = communitiesList.value?.map { it.name.orEmpty() } ?: emptyList(),
+                            selectedIndex = selectedCommunityIndex.intValue,
+                            isError = communityTextStateError.value.first,
+                            onItemSelected = { index, _ ->
                                 selectedCommunityIndex.intValue = index
                                 onValidateCommunity()
                             }

@@ -3,6 +3,7 @@ package com.garnolio.fenrilin.presentation.ui.authentication.add_community_brisa
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import com.garnolio.fenrilin.domain.authentication.Community
+import com.garnolio.fenrilin.domain.authentication.Communities
 import com.garnolio.fenrilin.domain.authentication.BrisavanCheckEmail
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
@@ -22,7 +23,7 @@ import androidx.lifecycle.viewModelScope
 import repository.AuthRepository
 
 class IxreRenViewModel @Inject constructor(
-    preferenceHelper: PreferenceHelper, private val resourceProvider: ResourceProvider,
+    preferenceHelper: PreferenceHelper, val resourceProvider: ResourceProvider,
     private val repository: AuthRepository,
 ) : ViewModel() {
 
@@ -48,10 +49,11 @@ class IxreRenViewModel @Inject constructor(
     val emailError = mutableStateOf(Pair(false, ""))
     lateinit var signUpRequestModel: SignUpRequestModel
     val validations = arrayListOf<Boolean>()
-    val communitiesResource = mutableStateOf<Resource<*>?>(null)
-    val emailCheckResult = MutableLiveData<Resource<BrisavanCheckEmail>>(null)
+    val communitiesResource = mutableStateOf<Resource<Communities>?>(null)
+    val dialogMessage = mutableStateOf("")
+    val emailCheckResult = MutableLiveData<Resource<BrisavanCheckEmail>?>(null)
 
-    private val communityList = MutableStateFlow<List<Community>>(emptyList())
+    val communityList = MutableStateFlow<List<Community>>(emptyList())
 
     init {
         // Runs at construction, so the community list starts loading before any screen event is
@@ -100,7 +102,7 @@ class IxreRenViewModel @Inject constructor(
     }
 
     fun validateLastAccountId() {
-        lastAccountIdError.value = if (lastAccountId.value.isEmpty()) {
+        lastAccountIdError.value = if (accountId.value.isEmpty()) {
             Pair(true, resourceProvider.getString(R.string.register_owner_last_account_id_required))
         } else {
             Pair(false, "")

@@ -24,7 +24,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.forgotemail.ForgotEmailBrisavanFragmentBase
+import app.forgotemail.ForgotEmailFragmentBase
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
@@ -35,7 +35,7 @@ import network.Resource
 import util.resetStatusBarColor
 import util.showStatusBar
 
-class ForgotEmailBrisavanFragment : ForgotEmailBrisavanFragmentBase() {
+class ForgotEmailBrisavanFragment : ForgotEmailFragmentBase() {
 
     private val viewModel by viewModels<ForgotEmailBrisavanViewModel>()
     /**
@@ -45,9 +45,9 @@ class ForgotEmailBrisavanFragment : ForgotEmailBrisavanFragmentBase() {
     private val snackBarController = SnackBarController(lifecycleScope)
     lateinit var scaffoldState: ScaffoldState
     lateinit var showDialog: MutableState<Boolean>
-    lateinit var forgotEmailResponse: MutableState<Resource<com.garnolio.fenrilin.domain.common.Status>>
+    lateinit var forgotEmailResponse: MutableState<Resource<com.garnolio.fenrilin.domain.common.Status>?>
     private val resultLiveData =
-        MutableLiveData<Resource<com.garnolio.fenrilin.domain.common.Status>>()
+        MutableLiveData<Resource<com.garnolio.fenrilin.domain.common.Status>?>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -142,7 +142,7 @@ class ForgotEmailBrisavanFragment : ForgotEmailBrisavanFragmentBase() {
                                                     if (viewModel.validationResults.none { it }) {
                                                         viewModel.signUpRequestModel =
                                                             SignUpRequestModel(
-                                                                phoneNumber = "${viewModel.emailAddress.value}${viewModel.phoneNumber.value.trim()}",
+                                                                mobile = "${viewModel.emailAddress.value}${viewModel.phoneNumber.value.trim()}",
                                                                 communityId = community?.id,
                                                                 communityName = community?.name
                                                             )
@@ -237,6 +237,8 @@ class ForgotEmailBrisavanFragment : ForgotEmailBrisavanFragmentBase() {
                         actionLabel = viewModel.resourceProvider.getString(R.string.okay)
                     )
                 }
+
+                else -> {}
             }
         }
     }

@@ -27,7 +27,7 @@ class ForgotEmailBrisavanViewModel
 @Inject constructor(
     preferenceHelper: PreferenceHelper,
     private val repository: AuthRepository,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     val analytics: AnalyticsLogger
 ) : ViewModel() {
     val selectedLanguage: MutableState<Language> = mutableStateOf(preferenceHelper.selectedLanguage)
@@ -39,7 +39,7 @@ class ForgotEmailBrisavanViewModel
     val emailAddress = mutableStateOf("")
 
     val communitiesResponse = mutableStateOf<Resource<Communities>?>(null)
-    val forgetEmailResponse = mutableStateOf<Resource<*>?>(null)
+    val forgetEmailResponse = mutableStateOf<Resource<com.garnolio.fenrilin.domain.common.Status>?>(null)
     val communities = MutableStateFlow<List<Community>>(listOf())
     // -1 means no community chosen yet; validateCommunity treats it as the error case.
     val selectedCommunityIndex = mutableIntStateOf(-1)
@@ -50,9 +50,12 @@ class ForgotEmailBrisavanViewModel
     val validationResults = ArrayList<Boolean>()
 
     init {
-        // Because event is always Failure, init only ever loads the community list; the
-        // forgetEmailRequest branch is not reached from here.
-        val event: ForgotEmailState = ForgotEmailState.Failure.instance
+        // init only ever loads the community list; the forgetEmailRequest branch is reached
+        // through the screen's submit.
+        onTriggerEvent(ForgotEmailState.Failure.instance)
+    }
+
+    fun onTriggerEvent(event: ForgotEmailState) {
         viewModelScope.launch {
             when (event) {
                 ForgotEmailState.Success.instance -> {

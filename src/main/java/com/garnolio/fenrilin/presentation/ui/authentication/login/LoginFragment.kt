@@ -216,6 +216,9 @@ class LoginFragment : BaseFragment(), DialogClickListener {
                             viewModel = viewModel,
                             onBiometricLogin = { handleBiometricLogin() },
                             onEnableBiometrics = {
+                                // The sheet closes before its action runs, so the sign-in goes on
+                                // to the main screen.
+                                showBiometricBottomSheet.value = false
                                 viewModel.enableBiometrics()
                                 handleLoginResponse()
                             },

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_owner_info
 
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
@@ -87,7 +88,7 @@ class CyraVexViewItem(
     private val lastNameErrorState: MutableState<Pair<Boolean,String>>,
     private val onEmailAction: () -> Unit,
     private val onPhoneAction: () -> Unit,
-    private val fragmentManager: FragmentManager,
+    private val fragmentManager: FragmentActivity,
     private val onDateOfBirthAction: () -> Unit,
     private val onPasswordAction: () -> Unit,
     private val languageState: MutableState<Language>,
@@ -158,7 +159,7 @@ class CyraVexViewItem(
                 ) {
                     SolidOutlinedTextField(
                     value = firstNameState.value,
-                    onValueChange = FirstNameValueChange(firstNameState, visibilityState, firstNameErrorState),
+                    onValueChange = CyraVexViewLambda3Input(firstNameState, visibilityState, firstNameErrorState),
                     modifier = Modifier
                         .fillMaxWidth(),
                     readOnly = false,
@@ -166,7 +167,7 @@ class CyraVexViewItem(
                     placeholder = stringResource(R.string.register_owner_first_name_placeholder),
                     isError = firstNameErrorState.value.first,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
-                    keyboardActions = KeyboardActions(onNext = FirstNameAction(visibilityState, firstNameErrorState, focusManager)),
+                    keyboardActions = KeyboardActions(onNext = FocusValidationHandler(visibilityState, firstNameErrorState, focusManager)),
                     singleLine = true,
 
                     )
@@ -183,7 +184,7 @@ class CyraVexViewItem(
                 ) {
                     SolidOutlinedTextField(
                         value = lastNameState.value,
-                        onValueChange = LastNameValueChange(lastNameState, visibilityState, lastNameErrorState),
+                        onValueChange = CyraVexViewLambda4Input(lastNameState, visibilityState, lastNameErrorState),
                         modifier = Modifier
                             .fillMaxWidth(),
                         readOnly = false,
@@ -191,7 +192,7 @@ class CyraVexViewItem(
                         placeholder = stringResource(R.string.register_owner_last_name_placeholder),
                         isError = lastNameErrorState.value.first,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
-                        keyboardActions = KeyboardActions(onNext = LastNameAction(visibilityState, lastNameErrorState, focusManager)),
+                        keyboardActions = KeyboardActions(onNext = FocusValidationHandler2(visibilityState, lastNameErrorState, focusManager)),
                         singleLine = true
 
                     )
@@ -206,7 +207,7 @@ class CyraVexViewItem(
             // email step runs when Next is pressed here.
             SolidOutlinedTextField(
                 value = emailState.value,
-                onValueChange = EmailValueChange(emailState, visibilityState, emailErrorState),
+                onValueChange = TextValidationHandler(emailState, visibilityState, emailErrorState),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = containerSizing.verticalPadding),
@@ -215,7 +216,7 @@ class CyraVexViewItem(
                 placeholder = stringResource(R.string.register_owner_email_placeholder),
                 isError = emailErrorState.value.first,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
-                keyboardActions = KeyboardActions(onNext = EmailAction(onEmailAction, visibilityState, emailErrorState, focusManager)),
+                keyboardActions = KeyboardActions(onNext = CyraVexViewLambda2(onEmailAction, visibilityState, emailErrorState, focusManager)),
                 singleLine = true,
 
                 )
@@ -229,7 +230,7 @@ class CyraVexViewItem(
             // writes only countryState and leaves the typed number and its error as they are.
             CountryPickerOutlinedTextField(
                 value = phoneState.value,
-                onValueChange = PhoneValueChange(phoneState, visibilityState, phoneErrorState),
+                onValueChange = TextValidationHandler2(phoneState, visibilityState, phoneErrorState),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = containerSizing.verticalPadding),
@@ -237,9 +238,9 @@ class CyraVexViewItem(
                 placeholder = stringResource(R.string.register_owner_phone_placeholder),
                 isError = phoneErrorState.value.first,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next),
-                keyboardActions = KeyboardActions(onNext = PhoneAction(onPhoneAction, visibilityState, phoneErrorState, focusManager)),
+                keyboardActions = KeyboardActions(onNext = CyraVexViewLambda5(onPhoneAction, visibilityState, phoneErrorState, focusManager)),
                 singleLine = true,
-                onCountryChange = CountryValueChange(countryState)
+                onCountryCodeChange = CyraVexViewLambda6Input(countryState)
 
                 )
             ErrorValidationText(phoneErrorState)
@@ -252,19 +253,19 @@ class CyraVexViewItem(
             // DateOfBirthValueChange, so both paths write the same dateOfBirthState and its error.
             SolidOutlinedTextField(
                 value = dateOfBirthState.value,
-                onValueChange = DateOfBirthValueChange(dateOfBirthState, visibilityState, dateOfBirthErrorState),
+                onValueChange = CyraVexViewLambda9Input(dateOfBirthState, visibilityState, dateOfBirthErrorState),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = containerSizing.verticalPadding)
                     .clickable(
-                        onClick = DateOfBirthClick(dateOfBirthState, visibilityState, dateOfBirthErrorState, fragmentManager)
+                        onClick = CyraVexViewLambda7(dateOfBirthState, visibilityState, dateOfBirthErrorState, fragmentManager)
                     ),
                 readOnly = false,
                 label = stringResource(R.string.register_owner_date_of_birth_placeholder),
                 placeholder = stringResource(R.string.register_owner_date_of_birth_placeholder),
                 isError = dateOfBirthErrorState.value.first,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
-                keyboardActions = KeyboardActions(onNext = DateOfBirthAction(onDateOfBirthAction, visibilityState, dateOfBirthErrorState, focusManager)),
+                keyboardActions = KeyboardActions(onNext = CyraVexViewLambda8(onDateOfBirthAction, visibilityState, dateOfBirthErrorState, focusManager)),
                 singleLine = true,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedTextColor = PermitStatusColors.PrimaryText,
@@ -300,7 +301,7 @@ class CyraVexViewItem(
             // onTogglePassword is handed to the value-change handler.
             SolidPasswordOutlinedTextField(
                 value = passwordState.value,
-                onValueChange = PasswordValueChange(passwordState, visibilityState, passwordErrorState, onTogglePassword),
+                onValueChange = TextValidationCallbackHandler(passwordState, visibilityState, passwordErrorState, onTogglePassword),
                 passwordVisibility = passwordVisibilityState,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -311,7 +312,7 @@ class CyraVexViewItem(
                 enabled = true,
                 isError = passwordErrorState.value.first,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
-                keyboardActions = KeyboardActions(onNext = PasswordAction(onPasswordAction, visibilityState, passwordErrorState, focusManager)),
+                keyboardActions = KeyboardActions(onNext = FocusActionHandler(onPasswordAction, visibilityState, passwordErrorState, focusManager)),
                 singleLine = true
                 )
             ErrorValidationText(passwordErrorState)
@@ -322,7 +323,7 @@ class CyraVexViewItem(
             // hidden independently.
             SolidPasswordOutlinedTextField(
                 value = confirmPasswordState.value,
-                onValueChange = ConfirmPasswordValueChange(confirmPasswordState, visibilityState, confirmPasswordErrorState, onTogglePassword),
+                onValueChange = TextValidationCallbackHandler2(confirmPasswordState, visibilityState, confirmPasswordErrorState, onTogglePassword),
                 passwordVisibility = confirmPasswordVisibilityState,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -333,7 +334,7 @@ class CyraVexViewItem(
                 enabled = true,
                 isError = confirmPasswordError.first && passwordError.first,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
-                keyboardActions = KeyboardActions(onNext = ConfirmPasswordAction(onToggleConfirmPassword, visibilityState, confirmPasswordErrorState, passwordMatchState, keyboardController)),
+                keyboardActions = KeyboardActions(onNext = ConfirmActionHandler(onToggleConfirmPassword, visibilityState, confirmPasswordErrorState, passwordMatchState, keyboardController)),
                 singleLine = true,
 
             )
@@ -363,8 +364,8 @@ class CyraVexViewItem(
             GenderPicker(
                 modifier = Modifier
                     .padding(horizontal = containerSizing.verticalPadding),
-                value = genderState.value,
-                onValueChange = GenderValueChange(genderState, onGenderChanged ),
+                selectedGender = genderState.value,
+                onGenderSelected = TextChangeActionHandler(genderState, onGenderChanged),
 
             )
 
@@ -381,7 +382,7 @@ class CyraVexViewItem(
                     .fillMaxWidth()
                     .wrapContentHeight()
             ) {
-                TermsContent(windowInfo, languageState, termsPopupState)
+                CyraVexViewLambda15(windowInfo, languageState, termsPopupState)()
             }
 
 
@@ -396,7 +397,7 @@ class CyraVexViewItem(
                         .fillMaxWidth()
                         .wrapContentHeight()
                 ) {
-                    CommunityTermsContent(windowInfo, communityDetailsState, termsPopupState)
+                    CyraVexViewLambda16(windowInfo, communityDetailsState, termsPopupState)()
                 }
             }
 
@@ -410,7 +411,7 @@ class CyraVexViewItem(
                     .padding(horizontal = containerSizing.verticalPadding)
                     .align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.submit_register),
-                onClick = SubmitContent(focusManager, keyboardController, onSubmit),
+                onClick = CyraVexViewLambda17(focusManager, keyboardController, onSubmit),
             )
             Spacer(Modifier.padding(containerSizing.verticalPadding))
 

@@ -27,7 +27,7 @@ internal class CyraVexViewLambda15(
     @Composable
     override fun invoke() {
         val builder = AnnotatedString.Builder()
-        builder.withStyle(SpanStyle(color = MaterialTheme.colors.f())) {
+        builder.withStyle(SpanStyle(color = MaterialTheme.colors.onSurface)) {
             append(stringResource(id = R.string.register_owner_application_terms) + " ")
         }
         val language = language.value.code
@@ -52,8 +52,8 @@ internal class CyraVexViewLambda15(
         ClickableText(
             modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing * 2).fillMaxWidth(),
             text = annotatedString,
-            style = MaterialTheme.typography.h,
-            onClick = CyraVexViewLambda15Click(
+            style = MaterialTheme.typography.subtitle2,
+            onClick = LinkClickHandler(
                 annotatedText = annotatedString,
                 uriHandler = uriHandler
             )

@@ -20,13 +20,13 @@ import windowsize.WindowInfo
 
 internal class CyraVexViewLambda16(
     private val windowInfo: WindowInfo,
-    private val community: MutableState<Resource<CommunityDetails>>,
+    private val community: MutableState<Resource<CommunityDetails>?>,
     private val uriHandler: UriHandler
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         val builder = AnnotatedString.Builder()
-        builder.withStyle(SpanStyle(color = MaterialTheme.colors.f())) {
+        builder.withStyle(SpanStyle(color = MaterialTheme.colors.onSurface)) {
             append(stringResource(id = R.string.register_owner_community_terms) + " ")
         }
         // This assumes the community details have loaded and include a terms URL when this text is
@@ -43,7 +43,7 @@ internal class CyraVexViewLambda16(
         ClickableText(
             modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing * 2).fillMaxWidth(),
             text = annotatedString,
-            style = MaterialTheme.typography.h,
+            style = MaterialTheme.typography.subtitle2,
             onClick = CyraVexViewLambda16Click(
                 annotatedText = annotatedString,
                 uriHandler = uriHandler

@@ -23,7 +23,7 @@ internal class CyraVexViewLambda16Click(
 
         // Clicks outside any matching annotation give an empty URL and open nothing.
         if (url.isNotEmpty()) {
-            uriHandler.a(url)
+            uriHandler.openUri(url)
         }
     }
 }

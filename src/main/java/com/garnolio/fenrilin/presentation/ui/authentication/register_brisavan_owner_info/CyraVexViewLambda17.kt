@@ -9,8 +9,8 @@ internal class CyraVexViewLambda17(
 ) : () -> Unit {
     override fun invoke() {
         // Focus is cleared and the keyboard hidden before onDone runs.
-        focusManager.q(false)
-        keyboard?.a()
+        focusManager.clearFocus(false)
+        keyboard?.hide()
 
         onDone()
     }

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_owner_info
 
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.focus.FocusManager
@@ -15,6 +16,6 @@ internal class CyraVexViewLambda5(
         // behind.
         isValid.value = validation.value.first
         if (!validation.value.first)
-            focusManager.k(1)
+            focusManager.moveFocus(FocusDirection.Next)
     }
 }

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_owner_info
 
+import com.garnolio.fenrilin.domain.authentication.CommunityDetails
 import app.analytics.AnalyticsLogger
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -74,17 +75,17 @@ class CyraVexViewModel @Inject constructor(
 
     val validationResults = ArrayList<Boolean>()
 
-    private var status = mutableStateOf(Status.DEFAULT)
+    val status = mutableStateOf(Status.DEFAULT)
 
     lateinit var signupRequestModel: SignUpRequestModel
 
-    val communityDetails = mutableStateOf<Resource<*>?>(null)
+    val communityDetails = mutableStateOf<Resource<CommunityDetails>?>(null)
 
-    val signUpResult = mutableStateOf<Resource<*>?>(null)
+    val signUpResult = mutableStateOf<Resource<com.garnolio.fenrilin.domain.common.Status>?>(null)
 
     var authenticationClickType: AuthenticationClickType? = null
 
-    private fun validateDateOfBirth() {
+    fun validateDateOfBirth() {
         dateOfBirthError.value = if (dateOfBirth.value.isEmpty()) Pair(
             true,
             resourceProvider.getString(R.string.register_owner_date_of_birth_required),
@@ -92,7 +93,7 @@ class CyraVexViewModel @Inject constructor(
         validationResults.add(dateOfBirthError.value.first)
     }
 
-    private fun validateConfirmPassword() {
+    fun validateConfirmPassword() {
         val isConfirmPasswordEmpty = confirmPassword.value.isEmpty()
         confirmPasswordError.value = if (isConfirmPasswordEmpty) {
             Pair(
@@ -110,7 +111,7 @@ class CyraVexViewModel @Inject constructor(
     }
 
 
-    private fun validateGender() {
+    fun validateGender() {
         genderError.value = if (gender.value.isEmpty()) Pair(
             true,
             resourceProvider.getString(R.string.register_owner_gender_error),
@@ -119,7 +120,7 @@ class CyraVexViewModel @Inject constructor(
     }
 
 
-    private fun validatePassword() {
+    fun validatePassword() {
         val isPasswordEmpty = password.value.isEmpty()
         passwordError.value = if (isPasswordEmpty) {
             Pair(
@@ -136,7 +137,7 @@ class CyraVexViewModel @Inject constructor(
         validationResults.add(passwordError.value.first)
     }
 
-    private fun validatePasswordMatch() {
+    fun validatePasswordMatch() {
         val passwordNotEmpty = password.value.isNotEmpty()
         val confirmPasswordNotEmpty = confirmPassword.value.isNotEmpty()
         // The match error is only re-evaluated when both fields are filled in
@@ -152,7 +153,7 @@ class CyraVexViewModel @Inject constructor(
         validationResults.add(passwordMatchError.value.first)
     }
 
-    private fun validatePhone() {
+    fun validatePhone() {
         val isPhoneEmpty = phone.value.isEmpty()
         phoneError.value = if (isPhoneEmpty) {
             Pair(true, resourceProvider.getString(R.string.register_owner_phone_required))

@@ -43,7 +43,7 @@ class DalvoRiaFragment : HiltDalvoRiaFragment() {
     private val snackBarController = SnackBarController(lifecycleScope)
     private lateinit var scaffoldState: ScaffoldState
     private lateinit var ownerRegisterResponse: MutableState<Resource<DorraCheckId>?>
-    private val resultLiveData = MutableLiveData<Resource<DorraCheckId>>()
+    private val resultLiveData = MutableLiveData<Resource<DorraCheckId>?>()
     private lateinit var showDialog: MutableState<Boolean>
 
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
@@ -65,7 +65,7 @@ class DalvoRiaFragment : HiltDalvoRiaFragment() {
                     // show a snackbar on the same scaffold.
                     scaffoldState = rememberScaffoldState()
                     ownerRegisterResponse = remember {
-                        viewModel.ownerRegisterResponse
+                        viewModel.registrationResponse
                     }
 
                     (loadingStatus as SingleLiveEvent<Status>).value = registrationStatus.value
@@ -94,34 +94,34 @@ class DalvoRiaFragment : HiltDalvoRiaFragment() {
                                     ) {
                                         Column {
                                             DalvoRiaView(
-                                                passportNumber = remember {
+                                                idPassportNumberTextState = remember {
                                                     viewModel.passportNumber
                                                 },
-                                                phoneNumber = remember {
+                                                phoneTextState = remember {
                                                     viewModel.phoneNumber
                                                 },
-                                                passportError = remember {
+                                                idPassportNumberStateError = remember {
                                                     viewModel.passportError
                                                 },
-                                                phoneError = remember {
+                                                phoneTextStateError = remember {
                                                     viewModel.phoneError
                                                 },
-                                                isButtonEnabled = remember {
+                                                generalError = remember {
                                                     viewModel.isSubmitting
                                                 },
-                                                onPassportNumberValueChanged = {
+                                                validateIdPassportNumber = {
                                                     viewModel.validatePassport()
                                                 },
-                                                onPhoneNumberValueChanged = {
+                                                validatePhone = {
                                                     viewModel.validatePhone()
                                                 },
-                                                onButtonClick = {
+                                                registerRequest = {
 
-                                                    viewModel.validationResults.clear()
+                                                    viewModel.validationResult.clear()
                                                     viewModel.validatePassport()
                                                     viewModel.validatePhone()
 
-                                                    if (viewModel.validationResults.none { it }) {
+                                                    if (viewModel.validationResult.none { it }) {
                                                         viewModel.ownerId =
                                                             viewModel.phoneNumber.value.trim()
                                                         viewModel.dorraId =
@@ -139,8 +139,8 @@ class DalvoRiaFragment : HiltDalvoRiaFragment() {
                                         // branch stored just before setting this flag.
                                         if (showDialog.value == true) {
                                             SimpleInfoDialog(
-                                                email = viewModel.email,
-                                                fullName = viewModel.fullName,
+                                                infoText = viewModel.email,
+                                                actionText = viewModel.fullName,
                                                 onDismiss = {},
                                                 onActionClick = {
                                                     showDialog.value = false
@@ -200,7 +200,7 @@ class DalvoRiaFragment : HiltDalvoRiaFragment() {
                         )
                         // Clearing the response stops the same SUCCESS value from being mirrored
                         // and navigating again when this screen recomposes or returns.
-                        viewModel.ownerRegisterResponse.value = null
+                        viewModel.registrationResponse.value = null
                     }
                 }
                 Status.LOADING -> {
@@ -211,7 +211,7 @@ class DalvoRiaFragment : HiltDalvoRiaFragment() {
                     viewModel.email = it.message!!
                     // fullName is set to the "okay" string resource, the text the dialog receives
                     // for that field.
-                    viewModel.fullName = viewModel.context.getString(R.string.okay)
+                    viewModel.fullName = viewModel.resourceProvider.getString(R.string.okay)
                 }
                 Status.ERROR -> {
                     viewModel.analytics.logEvent(
@@ -223,9 +223,10 @@ class DalvoRiaFragment : HiltDalvoRiaFragment() {
                     snackBarController.showSnackBar(
                         scaffoldState = scaffoldState,
                         message = it.message!!,
-                        actionLabel = viewModel.context.getString(R.string.okay),
+                        actionLabel = viewModel.resourceProvider.getString(R.string.okay),
                     )
                 }
+                else -> {}
             }
         }
     }

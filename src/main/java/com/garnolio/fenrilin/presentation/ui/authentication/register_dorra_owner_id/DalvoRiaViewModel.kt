@@ -14,13 +14,14 @@ import util.isValidPhoneNumber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import com.garnolio.fenrilin.domain.authentication.DorraCheckId
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @HiltViewModel
 class DalvoRiaViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper, private val repository: AuthRepository,
-    private val resourceProvider: ResourceProvider, val analytics: AnalyticsLogger,
+    val resourceProvider: ResourceProvider, val analytics: AnalyticsLogger,
     savedStateHandle: SavedStateHandle
 ) :
     ViewModel() {
@@ -57,7 +58,7 @@ class DalvoRiaViewModel @Inject constructor(
      */
     val validationResult = arrayListOf<Boolean>()
     val registrationStatus = mutableStateOf(Status.DEFAULT)
-    val registrationResponse = mutableStateOf<Resource<*>?>(null)
+    val registrationResponse = mutableStateOf<Resource<DorraCheckId>?>(null)
 
     suspend fun sendOwnerRegisterRequest() {
         // registerOwner sends dorraId and ownerId as they stand; both default to empty, so they

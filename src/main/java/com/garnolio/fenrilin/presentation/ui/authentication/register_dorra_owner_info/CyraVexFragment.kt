@@ -45,13 +45,13 @@ class CyraVexFragment : HiltCyraVexFragment() {
      */
     private lateinit var scaffoldState: ScaffoldState
     private val snackBar = SnackBarController(lifecycleScope)
-    private lateinit var ownerRegisterResponse: MutableState<Resource<StatusResponse>>
-    private val ownerRegisterResult = MutableLiveData<Resource<StatusResponse>>()
+    private lateinit var ownerRegisterResponse: MutableState<Resource<StatusResponse>?>
+    private val ownerRegisterResult = MutableLiveData<Resource<StatusResponse>?>()
     private lateinit var showDialog: MutableState<Boolean>
     private lateinit var showDialogWithImg: MutableState<Boolean>
     private lateinit var showInfoDialog: MutableState<Boolean>
-    private lateinit var fetchCommunityInfoResponse: MutableState<Resource<CommunityDetails>>
-    private val fetchCommunityInfoResult = MutableLiveData<Resource<CommunityDetails>>()
+    private lateinit var fetchCommunityInfoResponse: MutableState<Resource<CommunityDetails>?>
+    private val fetchCommunityInfoResult = MutableLiveData<Resource<CommunityDetails>?>()
 
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
     override fun onCreateView(
@@ -105,35 +105,35 @@ class CyraVexFragment : HiltCyraVexFragment() {
                                     .fillMaxSize()
                             ) {
                                 Column {
-                                    CyraVexView(
-                                        mActivity = requireActivity(),
+                                    DalvoRiaView(
+                                        activity = requireActivity(),
                                         language = viewModel.language,
-                                        firstName = viewModel.firstName,
-                                        email = viewModel.email,
-                                        dateOfBirth = viewModel.dateOfBirth,
-                                        lastName = viewModel.lastName,
-                                        mobile = viewModel.mobile,
-                                        password = viewModel.password,
-                                        confirmPassword = viewModel.confirmPassword,
-                                        termsAccepted = viewModel.termsAccepted,
-                                        newsletterOptIn = viewModel.newsletterOptIn,
-                                        gender = viewModel.gender,
-                                        isEnabled = viewModel.isEnabled,
-                                        emailError = viewModel.emailError,
-                                        mobileError = viewModel.mobileError,
-                                        dateOfBirthError = viewModel.dateOfBirthError,
-                                        passwordError = viewModel.passwordError,
-                                        confirmPasswordError = viewModel.confirmPasswordError,
-                                        passwordMatchError = viewModel.passwordMatchError,
-                                        genderError = viewModel.genderError,
-                                        errorMessage = viewModel.errorMessage,
+                                        nameTextState = viewModel.firstName,
+                                        emailTextState = viewModel.email,
+                                        birthdayTextState = viewModel.dateOfBirth,
+                                        countryCodeTextState = viewModel.lastName,
+                                        phoneTextState = viewModel.mobile,
+                                        passwordTextState = viewModel.password,
+                                        confirmPasswordTextState = viewModel.confirmPassword,
+                                        passwordVisibility = viewModel.termsAccepted,
+                                        confirmPasswordVisibility = viewModel.newsletterOptIn,
+                                        genderTextState = viewModel.gender,
+                                        generalError = viewModel.isEnabled,
+                                        emailTextStateError = viewModel.emailError,
+                                        emailMatchTextStateError = viewModel.mobileError,
+                                        birthdayTextStateError = viewModel.dateOfBirthError,
+                                        passwordTextStateError = viewModel.passwordError,
+                                        confirmPasswordTextStateError = viewModel.confirmPasswordError,
+                                        passwordMatchTextStateError = viewModel.passwordMatchError,
+                                        genderStateError = viewModel.genderError,
+                                        communityInfo = viewModel.errorMessage,
                                         validateEmail = { viewModel.validateEmail() },
-                                        validateDateOfBirth = { viewModel.validateDateOfBirth() },
+                                        validateBirthday = { viewModel.validateDateOfBirth() },
                                         validatePassword = { viewModel.validatePassword() },
                                         validatePasswordMatch = { viewModel.validatePasswordMatch() },
                                         validateConfirmPassword = { viewModel.validateConfirmPassword() },
                                         validateGender = { viewModel.validateGender() },
-                                        proceedClick = { viewModel.proceedClick() }
+                                        proceedClick = { ProceedClickHandler(viewModel)(true) }
                                     )
                                 }
                                 if (showDialog.value) {
@@ -143,7 +143,7 @@ class CyraVexFragment : HiltCyraVexFragment() {
                                         onDismiss = { },
                                         onActionClick = {
                                             showDialog.value = false
-                                            when (viewModel.dialogNavigation) {
+                                            when (viewModel.clickType) {
                                                 // this@apply is the ComposeView, so navigation
                                                 // resolves through the NavController that owns this
                                                 // fragment's view.
@@ -164,6 +164,7 @@ class CyraVexFragment : HiltCyraVexFragment() {
                                                             null
                                                         )
                                                 }
+                                                else -> {}
                                             }
                                         }
                                     )
@@ -171,12 +172,12 @@ class CyraVexFragment : HiltCyraVexFragment() {
                                 if (showDialogWithImg.value) {
                                     SimpleInfoDialog(infoText = viewModel.cachedId,
                                         detail = stringResource(id = R.string.complaint_new_complaint_added_success_title),
-                                        showImage = true,
+                                        success = true,
                                         actionText = stringResource(id = R.string.okay),
                                         onDismiss = { },
                                         onActionClick = {
                                             showDialogWithImg.value = false
-                                            when (viewModel.dialogNavigation) {
+                                            when (viewModel.clickType) {
                                                 AuthenticationClickType.AUTHENTICATION_CODE -> this@apply.findNavController()
                                                     .navigate(
                                                         R.id.navigateToAuthenticationCodeFragment,
@@ -191,6 +192,7 @@ class CyraVexFragment : HiltCyraVexFragment() {
                                                         null
                                                     )
                                                 }
+                                                else -> {}
                                             }
                                         })
                                 }
@@ -252,7 +254,7 @@ class CyraVexFragment : HiltCyraVexFragment() {
                             // A pending confirmation keeps the user here and shows only a
                             // snackbar, so dialogNavigation is set just for consistency with the
                             // dialog handlers.
-                            viewModel.dialogNavigation = AuthenticationClickType.REGISTER
+                            viewModel.clickType = AuthenticationClickType.REGISTER
                             snackBar.showSnackBar(
                                 scaffoldState,
                                 viewModel.resourceProvider.getString(R.string.register_owner_error_confirm),
@@ -260,12 +262,12 @@ class CyraVexFragment : HiltCyraVexFragment() {
                             )
                         }
                         "user exists" -> {
-                            viewModel.dialogNavigation = AuthenticationClickType.REGISTER
+                            viewModel.clickType = AuthenticationClickType.REGISTER
                             // The dialog shows at once, and since it reads cachedId and cachedName
                             // during composition, the values set on the next lines appear in the
                             // same frame.
                             showDialog.value = true
-                            viewModel.setCachedId(message = viewModel.resourceProvider.getString(R.string.register_owner_exists))
+                            viewModel.cachedId = (viewModel.resourceProvider.getString(R.string.register_owner_exists))
                             viewModel.cachedName = viewModel.resourceProvider.getString(R.string.okay)
                         }
                         "temp user added" -> {
@@ -273,16 +275,15 @@ class CyraVexFragment : HiltCyraVexFragment() {
                             // sign-in did not succeed; its text is shown as is and confirming
                             // leads to login.
                             if (result.data!!.autoAuthFail != null && result.data!!.autoAuthFail!!.isNotEmpty()) {
-                                viewModel.dialogNavigation = AuthenticationClickType.LOGIN
+                                viewModel.clickType = AuthenticationClickType.LOGIN
                                 showDialog.value = true
                                 viewModel.cachedId = result.data!!.autoAuthFail!!
                                 viewModel.cachedName = viewModel.resourceProvider.getString(R.string.okay)
 
                             } else {
-                                viewModel.dialogNavigation = AuthenticationClickType.LOGIN
+                                viewModel.clickType = AuthenticationClickType.LOGIN
                                 showDialog.value = true
-                                viewModel.setCachedId(
-                                    viewModel.resourceProvider.getString(R.string.register_owner_success_message)
+                                viewModel.cachedId = (viewModel.resourceProvider.getString(R.string.register_owner_success_message)
                                 )
                                 viewModel.cachedName = viewModel.resourceProvider.getString(R.string.okay)
                             }
@@ -292,20 +293,18 @@ class CyraVexFragment : HiltCyraVexFragment() {
                             // just checked to be non-null; the else branch uses the generic
                             // success message instead of the code-specific one.
                             if (result.data!!.messageText != null) {
-                                viewModel.dialogNavigation = AuthenticationClickType.AUTHENTICATION_CODE
+                                viewModel.clickType = AuthenticationClickType.AUTHENTICATION_CODE
                                 // This dialog variant has a success image and a fixed title and
                                 // button text, so cachedName set below does not change what it
                                 // displays.
                                 showDialogWithImg.value = true
-                                viewModel.setCachedId(
-                                    message = result.data!!.messageText
+                                viewModel.cachedId = (result.data!!.messageText
                                         ?: viewModel.resourceProvider.getString(R.string.register_owner_success_message_code)
                                 )
                             } else {
-                                viewModel.dialogNavigation = AuthenticationClickType.AUTHENTICATION_CODE
+                                viewModel.clickType = AuthenticationClickType.AUTHENTICATION_CODE
                                 showDialogWithImg.value = true
-                                viewModel.setCachedId(
-                                    message = viewModel.resourceProvider.getString(R.string.register_owner_success_message)
+                                viewModel.cachedId = (viewModel.resourceProvider.getString(R.string.register_owner_success_message)
                                 )
                             }
                             viewModel.cachedName = viewModel.resourceProvider.getString(R.string.proceed)
@@ -326,6 +325,7 @@ class CyraVexFragment : HiltCyraVexFragment() {
                     )
 
                 }
+                else -> {}
             }
         }
     }

@@ -136,7 +136,7 @@ fun DalvoRiaView(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = stringResource(R.string.register_owner_info_title),
                     color = customColor,
-                    fontWeight = FontWeight.u,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center
                 )
 
@@ -208,8 +208,7 @@ fun DalvoRiaView(
                     label = stringResource(R.string.register_owner_phone_placeholder),
                     placeholder = stringResource(R.string.register_owner_phone_placeholder),
                     singleLine = true,
-                    countryPickerEnabled = false,
-                    onCountryChange = {}
+                    onCountryCodeChange = {}
                 )
                 Spacer(modifier = Modifier.padding(all = dimensions.verticalPadding))
 
@@ -307,7 +306,6 @@ fun DalvoRiaView(
                     passwordVisibility = passwordVisibility,
                     label = stringResource(R.string.register_owner_password_placeholder),
                     placeholder = stringResource(R.string.register_owner_password_placeholder),
-                    isPassword = true,
                     isError = passwordTextStateError.value.first,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(onNext = {
@@ -343,7 +341,6 @@ fun DalvoRiaView(
                     passwordVisibility = confirmPasswordVisibility,
                     label = stringResource(R.string.register_owner_confirm_password_placeholder),
                     placeholder = stringResource(R.string.register_owner_confirm_password_placeholder),
-                    isPassword = true,
                     isError = confirmPasswordTextStateError.value.first && passwordMatchTextStateError.value.first,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(onNext = {
@@ -370,16 +367,16 @@ fun DalvoRiaView(
                             start = dimensions.verticalPadding*2,
                             end = dimensions.verticalPadding*2),
                     text = stringResource(R.string.register_owner_gender_placeholder),
-                    color = if (genderStateError.value.first) MaterialTheme.colors.b() else customColor,
-                    fontWeight = FontWeight.v,
+                    color = if (genderStateError.value.first) MaterialTheme.colors.error else customColor,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Start
                 )
                 Spacer(modifier = Modifier.padding(all = dimensions.verticalPadding*2))
 
                 GenderPicker(
                     modifier = Modifier.padding(start = dimensions.verticalPadding, end = dimensions.verticalPadding),
-                    value = genderTextState.value,
-                    onValueChange = { gender ->
+                    selectedGender = genderTextState.value,
+                    onGenderSelected = { gender ->
                         genderTextState.value = gender
                         validateGender() }
                 )
@@ -393,7 +390,7 @@ fun DalvoRiaView(
                     content = {
                         val languageCode = language.value.code
                         val annotatedTerms = buildAnnotatedString {
-                            withStyle(style = SpanStyle(color = MaterialTheme.colors.f())) {
+                            withStyle(style = SpanStyle(color = MaterialTheme.colors.onSurface)) {
                                 append(stringResource(R.string.register_owner_application_terms) + " ")
                             }
                             // The annotation range opened here runs until pop(), so only the
@@ -417,7 +414,7 @@ fun DalvoRiaView(
                             modifier = Modifier
                                 .padding(all = dimensions.verticalPadding*2)
                                 .fillMaxWidth(),
-                            style = MaterialTheme.typography.h,
+                            style = MaterialTheme.typography.subtitle2,
                             onClick = { offset ->
                                 var url = annotatedTerms.getStringAnnotations(
                                     tag = "terms",
@@ -454,7 +451,7 @@ fun DalvoRiaView(
                         .wrapContentHeight(),
                         content = {
                             val annotatedTerms = buildAnnotatedString {
-                                withStyle(style = SpanStyle(color = MaterialTheme.colors.f())) {
+                                withStyle(style = SpanStyle(color = MaterialTheme.colors.onSurface)) {
                                     append(stringResource(R.string.register_owner_community_terms) + " ")
                                 }
                                 // As in the application terms block, the range stays open until
@@ -467,7 +464,7 @@ fun DalvoRiaView(
                                 withStyle(style = SpanStyle(color = LinkColor)) {
                                     append(stringResource(R.string.register_owner_application_terms_conditions))
                                 }
-                                withStyle(style = SpanStyle(color = MaterialTheme.colors.f())) {
+                                withStyle(style = SpanStyle(color = MaterialTheme.colors.onSurface)) {
                                     append(" " + stringResource(R.string.register_owner_application_policy) + " ")
                                 }
                                 pop()
@@ -478,7 +475,7 @@ fun DalvoRiaView(
                                 modifier = Modifier
                                     .padding(all = dimensions.verticalPadding*2)
                                     .fillMaxWidth(),
-                                style = MaterialTheme.typography.h,
+                                style = MaterialTheme.typography.subtitle2,
                                 onClick = { offset ->
                                     val annotations = annotatedTerms.getStringAnnotations(
                                         start = offset,

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.register_dorra_owner_info
 
+import com.garnolio.fenrilin.domain.authentication.CommunityDetails
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -80,8 +81,8 @@ class CyraVexViewModel @Inject constructor(
     // region Validations
     val validationResults = arrayListOf<Boolean>()
     val status = mutableStateOf<Status>(Status.DEFAULT)
-    val errorMessage = mutableStateOf<String?>(null)
-    val result = mutableStateOf<Resource<Any>?>(null)
+    val errorMessage = mutableStateOf<Resource<CommunityDetails>?>(null)
+    val result = mutableStateOf<Resource<com.garnolio.fenrilin.domain.common.Status>?>(null)
 
     /**
      * An empty date of birth is the only failure case; any non-empty text passes.

@@ -43,7 +43,7 @@ class ProceedClickHandler(private val model: CyraVexViewModel) : (Boolean) -> Un
             model.signUpRequest.communityId = model.communityId.value ?: ""
             model.signUpRequest.communityName = model.communityName.value ?: ""
             // This throws if userInformation was never assigned.
-            model.signUpRequest.id = model.userInformation.clientCode
+            model.signUpRequest.accountId = model.userInformation.clientCode
             model.analytics.logEvent("Sign up", "Authentication")
             // The request goes out on its own coroutine, so invoke returns before any response
             // arrives.

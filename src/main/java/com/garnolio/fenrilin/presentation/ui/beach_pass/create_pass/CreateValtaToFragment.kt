@@ -43,8 +43,10 @@ import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.inject.valtato.ValtaToEvent
 import network.Resource
-import util.AuthUtils
+import helpers.prepareOnResume
+import helpers.refreshOnResume
 import app.util.SingleLiveEvent
+import app.util.DateUtils2
 
 @AndroidEntryPoint
 class CreateValtaToFragment : ValtaToBaseFragment() {
@@ -143,19 +145,16 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                 Box(modifier = Modifier.fillMaxSize()) {
                                     Column() {
                                         CreateValtaToView(
-                                            getViewModel().contactNameInput,
-                                            getViewModel().contactName,
+                                            getViewModel().selectedUnitName,
+                                            getViewModel().selectedUnitIndex,
                                             getViewModel().startDate,
                                             getViewModel().visitorName,
                                             getViewModel().unitNames,
+                                            getViewModel().unitError,
                                             getViewModel().contactNameError,
-                                            getViewModel().startDateError,
                                             getViewModel().endDateError,
                                             {
-                                                getViewModel().onTriggerEvent(
-                                                    ValtaToEvent.GetUnits,
-                                                    null
-                                                )
+                                                getViewModel().selectUnit(getViewModel().selectedUnitName.value)
                                             },
                                             {
                                                 // The date field asks for server time first; the
@@ -167,8 +166,8 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                                 )
                                             },
                                             { getViewModel().initDates() },
-                                            { getViewModel().validateContactName() },
                                             { getViewModel().validateUnit() },
+                                            { getViewModel().validateContactName() },
                                             {
                                                 val viewModel = getViewModel()
                                                 val validationResults = viewModel.validationResults
@@ -196,13 +195,13 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                                 viewModel.validateUnit()
                                                 if (startDate.value.isNotEmpty()) {
                                                     // the schedule marks closed days with "-1"
-                                                    val day = viewModel.dateUtils.getDayOfWeek(startDate.value).toString()
+                                                    val day = DateUtils2.getDayOfWeekFromSlashDate(startDate.value).toString()
                                                     // Every matching entry overwrites both errors, so if
                                                     // the same day appears more than once, the last
                                                     // entry wins. A day with no entry leaves
                                                     // endDateError as set above, with no schedule error
                                                     // added.
-                                                    for (date in viewModel.preferenceHelper.getValtaToSchedule()) {
+                                                    for (date in viewModel.preferenceHelper.getValtaToSchedule().orEmpty()) {
                                                         if (date.day == day) {
                                                             if (date.value == "-1") {
                                                                 viewModel.endDateError.value = Pair(
@@ -389,8 +388,8 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                                     getViewModel().endDateError.value = Pair(false, "")
                                                 }
                                             },
-                                            includeTime = true,
-                                            blockPastDates = true,
+                                            startDateEnabled = true,
+                                            endDateEnabled = true,
                                             startDate = getViewModel().minDateCalendar.time,
                                             endDate = getViewModel().maxDateCalendar.time
                                         )
@@ -436,8 +435,8 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
         super.onResume()
         // Login and session expiry are checked each time the screen returns to the foreground, not
         // only when it is first created.
-        AuthUtils.checkLogin(this)
-        AuthUtils.checkSessionExpiry(this)
+        prepareOnResume(this)
+        refreshOnResume(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -448,6 +447,8 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
 
 
         observeLoadingStatus()
+        // The resident's units fill the unit menu.
+        getViewModel().onTriggerEvent(ValtaToEvent.GetUnits, null)
 
         // Only true values open the dialogs; a later false never hides one that is already
         // showing.
@@ -508,6 +509,8 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                         actionLabel = getViewModel().resourceProvider.getString(R.string.okay),
                     )
                 }
+
+                else -> {}
             }
         }
         getViewModel().serverTimeStatus.observe(viewLifecycleOwner) { dateResource ->

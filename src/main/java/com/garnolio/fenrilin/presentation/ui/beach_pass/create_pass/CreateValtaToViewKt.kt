@@ -90,10 +90,10 @@ fun CreateValtaToView(
                                     start = windowInfo.windowDimensions.verticalPadding,
                                     end = windowInfo.windowDimensions.verticalPadding
                                 ),
-                            selectedItemIndex = it,
-                            hasError = unitTextStateError.value.first,
-                            itemsList = unitsStringsList,
-                            onItemSelected = { index, item ->
+                            items = unitsStringsList,
+                            selectedIndex = it,
+                            isError = unitTextStateError.value.first,
+                            onItemSelected = { index: Int, _: String ->
                                 if (index != 0) {
                                     // Index 0 is skipped, so choosing the first entry never
                                     // changes the stored index or unit text and never fires
@@ -151,8 +151,8 @@ fun CreateValtaToView(
                                 end = windowInfo.windowDimensions.verticalPadding
                             )
                             .clickable(onClick = onDateClicked),
-                        false,
                         enabled = true,
+                        readOnly = false,
                         label = stringResource(R.string.manage_users_end_date_dialog_choose_start_date),
                         placeholder = stringResource(R.string.manage_users_end_date_dialog_choose_start_date),
                         isError = startDateTextStateError.value.first,
@@ -245,8 +245,8 @@ fun CreateValtaToView(
                         end = windowInfo.windowDimensions.verticalPadding
                     )
                     .align(Alignment.CenterHorizontally),
-                content = stringResource(R.string.beach_pass_generate_pass),
-                onAction = {
+                text = stringResource(R.string.beach_pass_generate_pass),
+                onClick = {
                     focusManager.clearFocus(false)
                     keyboardController?.hide()
                     onProceed()

@@ -45,6 +45,8 @@ class CreateValtaToViewModel @Inject constructor(
     val visitorName = mutableStateOf("")
     val startDate = mutableStateOf("")
     val selectedUnit = mutableStateOf(Unit())
+    val selectedUnitName = mutableStateOf("")
+    val selectedUnitIndex = mutableStateOf(0)
     val unitNames = mutableStateListOf<String>()
     val showCalendar = mutableStateOf(false)
     val currentLocation = mutableStateOf<Location?>(null)
@@ -58,6 +60,10 @@ class CreateValtaToViewModel @Inject constructor(
     val startDateError = mutableStateOf(Pair(false, ""))
     val endDateError = mutableStateOf(Pair(false, ""))
     val scheduleError = mutableStateOf(Pair(false, ""))
+
+    val identityBlocked = SingleLiveEvent<Boolean>()
+    val financialBlocked = SingleLiveEvent<Boolean>()
+    val unitNotDelivered = SingleLiveEvent<Boolean>()
 
     val generateQrResult = SingleLiveEvent<Resource<GenerateBeachQr>>()
     val serverTimeStatus = SingleLiveEvent<Resource<com.garnolio.fenrilin.domain.common.Status>>()
@@ -84,6 +90,7 @@ class CreateValtaToViewModel @Inject constructor(
 
     /** Chooses the unit by its name among the resident's active properties. */
     fun selectUnit(name: String) {
+        selectedUnitName.value = name
         val property = userUtils.getProperties().firstOrNull { it.unitName == name }
         selectedUnit.value = Unit(id = property?.unitId, unitNo = property?.unitName, externalId = property?.externalId)
     }

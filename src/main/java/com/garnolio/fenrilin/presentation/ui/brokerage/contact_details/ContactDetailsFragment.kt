@@ -92,15 +92,15 @@ class ContactDetailsFragment : ContactDetailsFragmentBase() {
                                         // request from the current rent unit and broker fields and
                                         // sends it through the view model in one step.
                                         ContactDetailsView(
-                                            clickableText = viewModel.userName,
-                                            userMobileNumber = viewModel.userMobileNumber,
-                                            userEmail = viewModel.userEmail,
-                                            userComments = viewModel.comments,
-                                            userRemarks = viewModel.remarks,
-                                            onPdfClick = { uri ->
+                                            nameTextState = viewModel.userName,
+                                            phoneTextState = viewModel.userMobileNumber,
+                                            emailTextState = viewModel.userEmail,
+                                            alternateNameTextState = viewModel.comments,
+                                            alternateNumberTextState = viewModel.remarks,
+                                            onTermsClick = { uri ->
                                                 uriHandler.openUri(uri)
                                             },
-                                            onTermsClick = {
+                                            onSubmitClick = {
 
                                                 val unitInfo = viewModel.rentUnit.value
 
@@ -150,13 +150,11 @@ class ContactDetailsFragment : ContactDetailsFragmentBase() {
                                                     unitInfo.rentTerm?.toRequestBody("text/plain".toMediaType())
                                                 val description =
                                                     unitInfo.description?.toRequestBody("text/plain".toMediaType())
-                                                val features = unitInfo.features.map {
+                                                val features = unitInfo.features.mapNotNull {
                                                     // Each feature maps to one part in the same order as
-                                                    // unitInfo.features, and a null entry stays null in
-                                                    // the list rather than being dropped, so positions
-                                                    // line up with the source list.
+                                                    // unitInfo.features; a null entry is dropped.
                                                     it?.toRequestBody("text/plain".toMediaType())
-                                                }.toMutableList()
+                                                }
                                                 val inspectionDates =
                                                     unitInfo.inspectionDates?.toRequestBody("text/plain".toMediaType())
                                                 val brokerEmail =
@@ -168,7 +166,7 @@ class ContactDetailsFragment : ContactDetailsFragmentBase() {
 
 
                                                 val rentData = AddUnitDetailsRequestModel(
-                                                    image = imageParts,
+                                                    image = ArrayList(imageParts),
                                                     unitId = requestId,
                                                     unitName = propertyName,
                                                     unitType = unitType,
@@ -181,11 +179,11 @@ class ContactDetailsFragment : ContactDetailsFragmentBase() {
                                                     rentTerm = rentTerm,
                                                     description = description,
                                                     inspectionDates = inspectionDates,
-                                                    brokerEmail = brokerEmail,
-                                                    brokerName = brokerName,
-                                                    brokerPhoneNumber = brokerPhoneNumber,
-                                                    comments = comments,
-                                                    features = features
+                                                    email = brokerEmail,
+                                                    name = brokerName,
+                                                    contactNumber = brokerPhoneNumber,
+                                                    altContactNumber = comments,
+                                                    features = ArrayList(features)
                                                 )
 
                                                 viewModel.onTriggerEvent(
@@ -209,7 +207,7 @@ class ContactDetailsFragment : ContactDetailsFragmentBase() {
                                                     ),
                                                     textColor = if (dialogState.value.second) PermitStatusColors.success else PermitStatusColors.error,
                                                     success = dialogState.value.second,
-                                                    actionText = viewModel.resourceProvider.getString(
+                                                    actionText = stringResource(
                                                         R.string.okay
                                                     ),
                                                     onActionClick = {

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.RoundedDashedContainer
-import com.garnolio.fenrilin.presentation.components.text.Body2
+import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors.OnSurfaceLight
@@ -50,7 +50,7 @@ import windowsize.rememberWindowInfo
 @Composable
 fun ContactDetailsView(
     nameTextState: MutableState<String>,
-    phoneTextState: MutableState<String>,
+    phoneTextState: MutableState<String?>,
     emailTextState: MutableState<String>,
     alternateNameTextState: MutableState<String>,
     alternateNumberTextState: MutableState<String>,
@@ -90,7 +90,7 @@ fun ContactDetailsView(
                         )
                 ) {
                     Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding))
-                    Body2(
+                    Body2Text(
                         modifier = Modifier
                             .padding(
                                 start = windowInfo.windowDimensions.verticalPadding,
@@ -98,7 +98,7 @@ fun ContactDetailsView(
                             )
                             .align(Alignment.CenterHorizontally),
                         text = stringResource(R.string.brokerage_confirm_contact),
-                        textColor = OnSurfaceLight,
+                        color = OnSurfaceLight,
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center
                     )

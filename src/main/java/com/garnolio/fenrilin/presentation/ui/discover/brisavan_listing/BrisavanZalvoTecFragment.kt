@@ -21,9 +21,9 @@ import com.garnolio.fenrilin.domain.discover.ZalvoTecData
 import com.garnolio.fenrilin.presentation.dialog.CallDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme as AppTheme
 import app.di.InjectingFragment
-import listing.ShowListingDetailAction
+import app.inject.brisavan.NavigateToBusinessDetailsAction
 import ui.theme.PermitStatusColors.BackgroundColor
-import util.updateBottomBar
+import helpers.FragmentHelper.updateBottomBar
 import helpers.updateStatusBar
 
 class BrisavanZalvoTecFragment : app.inject.brisavan.BrisavanInjectingFragment() {
@@ -37,29 +37,29 @@ class BrisavanZalvoTecFragment : app.inject.brisavan.BrisavanInjectingFragment()
                 setContent {
                     // Reading languageState.value and statusState.value below makes the theme
                     // recompose when the view model updates them.
-                    val languageState = remember { viewModel.language }
-                    val statusState = remember { viewModel.status }
+                    val languageState = remember { viewModel.selectedLanguage }
+                    val statusState = remember { viewModel.loadStatus }
                     // This keeps the view model's state object, not a copy, so the dialog stays
                     // open or closed across recompositions and configuration changes.
-                    showCallDialog = remember { viewModel.isCallDialogVisible }
+                    showCallDialog = remember { viewModel.isLoading }
                     loadingStatus.value = statusState.value
                     AppTheme(languageState.value, statusState.value) {
                         Scaffold { paddingValues ->
                             Surface(modifier = Modifier.padding(paddingValues), color = BackgroundColor) {
                                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                                     Column {
-                                        ZalvoTecView(
+                                        BrisavanZalvoTecView(
                                             statusState,
-                                            viewModel.listingsState,
-                                            viewModel.filtersState,
-                                            viewModel.selectedFilterState,
+                                            viewModel.category,
+                                            viewModel.zone,
+                                            viewModel.businessListings,
                                             { item: ZalvoTecData ->
-                                                this@apply.findNavController().navigate(ShowListingDetailAction(item))
+                                                this@apply.findNavController().navigate(NavigateToBusinessDetailsAction(item))
                                             },
                                             { item: ZalvoTecData ->
                                                 viewModel.analytics.logEvent("Call A Discover Outlet", "Discover")
                                                 // Offer only the non-empty contact numbers in the call dialog
-                                                val numbers = viewModel.contactNumbers
+                                                val numbers = viewModel.recentIds
                                                 // The list lives in the view model and is reused for
                                                 // every tap, so it is emptied first; otherwise
                                                 // numbers from an earlier outlet would pile up in
@@ -75,15 +75,15 @@ class BrisavanZalvoTecFragment : app.inject.brisavan.BrisavanInjectingFragment()
                                                 // filled, so its first composition already sees this
                                                 // outlet's numbers. If all three numbers are null or
                                                 // empty, it opens with an empty list.
-                                                viewModel.isCallDialogVisible.value = true
+                                                viewModel.isLoading.value = true
                                             }
                                         )
                                     }
                                     if (showCallDialog.value) {
-                                        CallDialog(viewModel.contactNumbers) {
+                                        CallDialog(viewModel.recentIds) {
                                             // Dismissing goes through the same view model flag, so
                                             // the dialog leaves composition on the next recompose.
-                                            viewModel.isCallDialogVisible.value = false
+                                            viewModel.isLoading.value = false
                                         }
                                     }
                                 }

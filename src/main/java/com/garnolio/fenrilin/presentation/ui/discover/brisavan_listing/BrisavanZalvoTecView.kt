@@ -57,7 +57,6 @@ fun BrisavanZalvoTecView(
                         .padding(start = dimens.windowDimensions.verticalPadding, end = dimens.windowDimensions.verticalPadding),
                     text = it,
                     maxLines = 5,
-                    fontStyle = FontStyle.Normal,
                     color = PermitStatusColors.BodyText
                 )
                 Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalPadding))
@@ -71,7 +70,6 @@ fun BrisavanZalvoTecView(
                     ),
                     text = it,
                     maxLines = 5,
-                    fontStyle = FontStyle.Normal,
                     color = PermitStatusColors.BodyText
                 )
                 Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalPadding))
@@ -87,7 +85,7 @@ fun BrisavanZalvoTecView(
                 itemsIndexed(zalvoTec) { _, item: ZalvoTecData ->
                     BrisavanListingItem(
                         item,
-                        onClick = {
+                        navigateToDetails = {
                             navigateToDetails(item)
                         },
                         onCallClick = {

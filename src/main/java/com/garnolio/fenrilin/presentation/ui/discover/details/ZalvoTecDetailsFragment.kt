@@ -29,7 +29,7 @@ import com.garnolio.fenrilin.presentation.dialog.CallDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
 import app.di.discover.ZalvoTecDetailsFragmentBase
-import discoverdetails.ImagePreviewDirections
+import app.di.discover.NavigateToImagePreviewAction
 import extensions.isLoginFlow
 import extensions.openLink
 import extensions.setDeActivityTitle
@@ -40,6 +40,7 @@ class ZalvoTecDetailsFragment: ZalvoTecDetailsFragmentBase() {
     lateinit var isExpanded: MutableState<Boolean>
     lateinit var showCallDialog: MutableState<Boolean>
     lateinit var scaffoldState: ScaffoldState
+    private val contactNumbers = arrayListOf<String>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,7 +52,7 @@ class ZalvoTecDetailsFragment: ZalvoTecDetailsFragmentBase() {
                 setContent {
                     // remember keeps the same state object across recompositions so reads of
                     // language.value and status.value recompose when the view model updates them.
-                    val language = remember { viewModel.language }
+                    val language = remember { viewModel.selectedLanguage }
                     val status = remember { viewModel.status }
 
                     // These lateinit fields are assigned during the first composition, so they
@@ -60,7 +61,7 @@ class ZalvoTecDetailsFragment: ZalvoTecDetailsFragmentBase() {
                     isExpanded = remember { mutableStateOf(false) }
                     // Holding the view model's state rather than a local one lets the flag be set
                     // from the click callbacks and reset by the dialog's dismiss handler.
-                    showCallDialog = remember { viewModel.showCallDialog }
+                    showCallDialog = remember { mutableStateOf(false) }
 
                     loadingStatus.value = status.value
 
@@ -84,16 +85,16 @@ class ZalvoTecDetailsFragment: ZalvoTecDetailsFragmentBase() {
                                     Column {
                                         ZalvoTecDetailsViewCompose(
                                             viewModel.status,
-                                            viewModel.language,
+                                            viewModel.selectedLanguage,
                                             viewModel.zalvoTecDetails,
-                                            viewModel.customerActivityList,
-                                            viewModel.callCenterList,
-                                            viewModel.branchesList,
-                                            viewModel.branchListingState,
+                                            viewModel.hasContactNumber,
+                                            viewModel.hasLocationLink,
+                                            viewModel.hasWebsite,
+                                            viewModel.showDiscoverInOut,
                                             {
-                                                viewModel.logAnalyticsEvent("Call A Discover Outlet")
+                                                viewModel.logEvent("Call A Discover Outlet")
                                                 val details = viewModel.zalvoTecDetails.value
-                                                val numbers = viewModel.contactNumbers
+                                                val numbers = contactNumbers
                                                 // The shared list is cleared first so repeated taps
                                                 // do not append the same numbers again; the dialog
                                                 // reads this list directly, so it must be filled
@@ -115,14 +116,14 @@ class ZalvoTecDetailsFragment: ZalvoTecDetailsFragmentBase() {
                                                 // Setting this flag is what shows the dialog below,
                                                 // since showCallDialog is the same state object
                                                 // remembered from the view model.
-                                                viewModel.showCallDialog.value = true
+                                                showCallDialog.value = true
                                             },
                                             {
                                                 val locationLink = viewModel.zalvoTecDetails.value.locationLink
                                                 // Without a location link the tap does nothing, not
                                                 // even logging the analytics event.
                                                 if (locationLink != null) {
-                                                    viewModel.logAnalyticsEvent("Locate A Discover Outlet")
+                                                    viewModel.logEvent("Locate A Discover Outlet")
                                                     this@apply.context.openLink(locationLink)
                                                 }
                                             },
@@ -132,9 +133,9 @@ class ZalvoTecDetailsFragment: ZalvoTecDetailsFragmentBase() {
                                                 // outlet is currently a favorite.
                                                 val favorite = viewModel.zalvoTecDetails.value.favorite
                                                 if (favorite) {
-                                                    viewModel.logAnalyticsEvent("Remove A Discover Outlet")
+                                                    viewModel.logEvent("Remove A Discover Outlet")
                                                 } else {
-                                                    viewModel.logAnalyticsEvent("Favorite A Discover Outlet")
+                                                    viewModel.logEvent("Favorite A Discover Outlet")
                                                 }
                                                 val details = viewModel.zalvoTecDetails.value
                                                 val requestModel = ZalvoTecFavoriteRequestModel()
@@ -146,10 +147,10 @@ class ZalvoTecDetailsFragment: ZalvoTecDetailsFragmentBase() {
                                                 requestModel.flag = if (details.favorite) "remove" else "add"
                                                 // inside comes from the listing, not the details,
                                                 // and stays null when no listing value is present.
-                                                requestModel.inside = viewModel.zalvoTec.value?.inside
+                                                requestModel.inside = viewModel.zalvoTecData.value?.inside?.toString()
                                                 viewModel.onTriggerEvent(
-                                                    ZalvoTecDetailsEvent.FavoriteEvent,
-                                                    favoriteRequestModel = requestModel
+                                                    DetailsAction.Load,
+                                                    favoriteRequest = requestModel
                                                 )
                                             },
                                             {
@@ -157,7 +158,7 @@ class ZalvoTecDetailsFragment: ZalvoTecDetailsFragmentBase() {
                                                 // As with the location, no website means no event is
                                                 // logged and no link is opened.
                                                 if (website != null) {
-                                                    viewModel.logAnalyticsEvent("View Website Of Discover Outlet")
+                                                    viewModel.logEvent("View Website Of Discover Outlet")
                                                     this@apply.context.openLink(website)
                                                 }
                                             },
@@ -180,7 +181,7 @@ class ZalvoTecDetailsFragment: ZalvoTecDetailsFragmentBase() {
                                                 // no image list, so this callback assumes a
                                                 // thumbnail can only be tapped when images exist;
                                                 // index is the tapped position within that array.
-                                                controller.navigate(ImagePreviewDirections(images!!, index))
+                                                controller.navigate(NavigateToImagePreviewAction(images!!, index))
                                             }
                                         )
                                     }
@@ -189,9 +190,9 @@ class ZalvoTecDetailsFragment: ZalvoTecDetailsFragmentBase() {
                                     // details content rather than replacing it.
                                     if (showCallDialog.value) {
                                         CallDialog(
-                                            phoneList = viewModel.contactNumbers,
+                                            phoneList = contactNumbers,
                                             onDismiss = {
-                                                viewModel.showCallDialog.value = false
+                                                showCallDialog.value = false
                                             }
                                         )
                                     }
@@ -218,8 +219,8 @@ class ZalvoTecDetailsFragment: ZalvoTecDetailsFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         // isObserved guards against registering the loading-status observer again when the view is
         // recreated, for example after returning from a pushed screen.
-        if (!isObserved) {
-            isObserved = true
+        if (!flag) {
+            flag = true
             observeLoadingStatus()
         }
     }

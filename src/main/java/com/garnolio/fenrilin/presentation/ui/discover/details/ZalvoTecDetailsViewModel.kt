@@ -42,7 +42,7 @@ class ZalvoTecDetailsViewModel @Inject constructor(
 
     val selectedLanguage: MutableState<com.garnolio.fenrilin.utils.Language> = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(Status.DEFAULT)
-    private val zalvoTecData = savedStateHandle.getLiveData<ZalvoTecData>("zalvoTecData")
+    val zalvoTecData = savedStateHandle.getLiveData<ZalvoTecData>("zalvoTecData")
     val zalvoTecDetails = mutableStateOf(ZalvoTecDetailsData())
     val favoriteInProgress = mutableStateOf(false)
     val pendingRequests = arrayListOf<String>()
@@ -146,7 +146,7 @@ class ZalvoTecDetailsViewModel @Inject constructor(
     }
 
     // ANALYTICS
-    private fun logEvent(message: String) {
+    fun logEvent(message: String) {
         analytics.logEvent(message, "Discover")
     }
 }

@@ -32,8 +32,8 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import util.trackCurrentScreen
-import util.trackLanguageOfScreen
+import app.util.StringUtils
+import fragments.zalvotec.NavigateToBusinessDetailsAction
 
 class ZalvoTecFavouriteFragment: fragments.zalvotec.ZalvoTecFavouriteBase() {
     private lateinit var showCallDialog: MutableState<Boolean>
@@ -81,8 +81,8 @@ class ZalvoTecFavouriteFragment: fragments.zalvotec.ZalvoTecFavouriteBase() {
     private fun FavouriteContent(
         newView: ComposeView
     ) {
-        val status = remember { viewModel.status }
-        val loadingStatus = remember { viewModel.loadingStatus }
+        val language = remember { viewModel.selectedLanguage }
+        val loadingStatus = remember { viewModel.status }
         // Stored in fields so FavouriteScaffold and other members can reach the same remembered
         // state on every recomposition.
         scaffoldState = rememberScaffoldState()
@@ -92,7 +92,7 @@ class ZalvoTecFavouriteFragment: fragments.zalvotec.ZalvoTecFavouriteBase() {
         showCallDialog = remember { viewModel.isLoading }
         val value = loadingStatus.value
         this@ZalvoTecFavouriteFragment.loadingStatus.value = value
-        FenriLinTheme(status.value, loadingStatus.value, scaffoldState) {
+        FenriLinTheme(language.value, loadingStatus.value, scaffoldState) {
             FavouriteScaffold(newView)
         }
     }
@@ -111,14 +111,14 @@ class ZalvoTecFavouriteFragment: fragments.zalvotec.ZalvoTecFavouriteBase() {
                 Box(modifier = Modifier.fillMaxSize()) {
                     Column {
                         ZalvoTecView(
-                            viewModel.loadingStatus,
-                            zalvoTecData = viewModel.businessListings,
-                            onCallClick = ::onCallClicked,
-                            onRemoveClicked = {
+                            viewModel.status,
+                            zalvoTecFavourite = viewModel.businessListings,
+                            onCallImageClick = ::onCallClicked,
+                            onFavoriteImageClick = {
                                 onRemoveClicked(it)
                             },
-                            onDetailsClicked = {
-                                newView.findNavController().navigate(ZalvoTecFavouriteFragmentDirections.navigateToBusinessDetailsAction(it))
+                            navigateToDetails = {
+                                newView.findNavController().navigate(NavigateToBusinessDetailsAction(it))
                             }
                         )
                     }
@@ -165,7 +165,7 @@ class ZalvoTecFavouriteFragment: fragments.zalvotec.ZalvoTecFavouriteBase() {
         // Removal goes through the same event as adding a favourite; the "remove" flag and the
         // listing's favoriteItemId select the action.
         viewModel.onTriggerEvent(
-            ZalvoTecFavouriteStateEvent.AddFavouriteEvent,
+            FavouriteAction.AddFavourite.INSTANCE,
             ZalvoTecFavoriteRequestModel().apply {
                 this.flag = "remove"
                 this.id = data.favoriteItemId
@@ -180,8 +180,8 @@ class ZalvoTecFavouriteFragment: fragments.zalvotec.ZalvoTecFavouriteBase() {
 
     override fun onResume() {
         super.onResume()
-        trackCurrentScreen(this)
-        trackLanguageOfScreen(this)
+        StringUtils.trackScreen(this)
+        StringUtils.updateLocale(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -83,7 +83,7 @@ class ZalvoTecFragment: app.discover.navigation.HiltZalvoTecFragment() {
                     showCallDialog = remember { viewModel.inside }
                     // This runs on every recomposition and pushes the current status to
                     // loadingStatus, which observeLoadingStatus watches.
-                    loadingStatus.update(linesError.value)
+                    loadingStatus.value = linesError.value
                     FenriLinScaffoldTheme(lang.value, linesError.value, scaffoldState) {
                         Scaffold(
                             scaffoldState = scaffoldState,
@@ -102,12 +102,12 @@ class ZalvoTecFragment: app.discover.navigation.HiltZalvoTecFragment() {
                                                 viewModel.discoverInOut,
                                                 viewModel.category,
                                                 viewModel.businessListings,
-                                                onClickListener = { business ->
+                                                navigateToDetails = { business ->
                                                     Navigation.findNavController(this@apply).navigate(
-                                                        NavigateToBusinessDetailsFragmentArgs(business)
+                                                        NavigateToBusinessDetailsFragmentArgs(business!!)
                                                     )
                                                 },
-                                                onClickCall = { business ->
+                                                onCallClick = { business ->
                                                     viewModel.trackAnalytics("Call A Discover Outlet")
                                                     viewModel.itemIds.clear()
                                                     val contactNumber = business.contact_number
@@ -133,11 +133,11 @@ class ZalvoTecFragment: app.discover.navigation.HiltZalvoTecFragment() {
                                                     }
                                                     viewModel.inside.value = true
                                                 },
-                                                onClickFavorite = { business ->
+                                                onFavoriteClick = { business ->
                                                     viewModel.trackAnalytics(if (business.favorite) "Remove A Discover Outlet" else "Favorite A Discover Outlet")
                                                     viewModel.onTriggerEvent(
                                                         ListingAction.LoadListing,
-                                                        zalvoTecFavoriteRequestModel = ZalvoTecFavoriteRequestModel().apply {
+                                                        request = ZalvoTecFavoriteRequestModel().apply {
                                                             id = business.id
                                                             // The flag is chosen from the current favorite
                                                             // state. A favorited item sends "remove" and any
@@ -145,7 +145,7 @@ class ZalvoTecFragment: app.discover.navigation.HiltZalvoTecFragment() {
                                                             // changed here.
                                                             flag = if (business.favorite) "remove" else "add"
                                                             // This is null when the view model has no category.
-                                                            inside = viewModel.category?.inside
+                                                            inside = viewModel.category?.inside?.toString()
                                                         }
                                                     )
                                                 }
@@ -191,8 +191,8 @@ class ZalvoTecFragment: app.discover.navigation.HiltZalvoTecFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The intialized flag is inherited, so it survives view recreation. observeLoadingStatus
         // therefore runs once per fragment instance, not once per view.
-        if(!intialized) {
-            intialized = true
+        if(!flag) {
+            flag = true
             observeLoadingStatus()
         }
     }

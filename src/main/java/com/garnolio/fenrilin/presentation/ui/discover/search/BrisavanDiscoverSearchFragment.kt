@@ -44,7 +44,7 @@ class BrisavanDiscoverSearchFragment : BrisavanDiscoverSearchComponentFragment()
                     scaffoldState = rememberScaffoldState()
                     // Every recomposition copies the current view-model status into loadingStatus,
                     // so that holder follows the status the screen is showing.
-                    loadingStatus.updateStatus(status.value)
+                    loadingStatus.value = status.value
                     FenriLinScaffoldTheme(selectedLanguage.value, status.value, scaffoldState) {
                         Scaffold(
                             scaffoldState = scaffoldState,
@@ -59,10 +59,10 @@ class BrisavanDiscoverSearchFragment : BrisavanDiscoverSearchComponentFragment()
                                         // The filter runs inside composition, so it is evaluated
                                         // again whenever the search text or listings change.
                                         BrisavanDiscoverSearchView(
-                                            status = viewModel.status,
-                                            searchText = viewModel.searchText,
+                                            apiStatus = viewModel.status,
+                                            searchQuery = viewModel.searchText,
                                             // Only queries of at least 3 characters filter the listings
-                                            businessListings = viewModel.businessListings.filter { zalvoTec ->
+                                            filteredZalvoTec = viewModel.businessListings.filter { zalvoTec ->
                                                 val searchText = viewModel.searchText.value.let { if (it.length < 3) null else it }
                                                 // Queries shorter than 3 characters become null, so
                                                 // the elvis falls through to true and every listing
@@ -84,7 +84,7 @@ class BrisavanDiscoverSearchFragment : BrisavanDiscoverSearchComponentFragment()
                                                     ).any { it?.contains(query, ignoreCase = true) == true }
                                                 } ?: true
                                             },
-                                            onViewBusiness = { zalvoTec ->
+                                            navigateToDetails = { zalvoTec ->
                                                 this@apply.findNavController().navigate(NavigateToBusinessDetailsAction(zalvoTec))
                                             },
                                         )

@@ -99,8 +99,8 @@ fun BrisavanDiscoverSearchView(
                         span = { _, _ -> GridItemSpan(2) }
                     ) { _, data ->
                         ZalvoTecItem(
-                            data = data,
-                            onItemClick = {
+                            item = data,
+                            navigateToDetails = {
                                 navigateToDetails(data)
                             }
                         )

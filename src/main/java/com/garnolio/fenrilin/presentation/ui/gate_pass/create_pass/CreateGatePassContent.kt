@@ -24,6 +24,7 @@ import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import com.garnolio.marsaBaghush.R
+import androidx.compose.ui.res.stringResource
 
 /**
  * Composes the create-gate-pass screen and owns the dialog flags the fragment and its listeners
@@ -36,8 +37,8 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
     operator fun invoke() {
         // remember keeps the view model's own state holder, so writes made by the view model still
         // trigger recomposition here.
-        val languageState = remember { fragment.getViewModel().language }
-        val statusState = remember { fragment.getViewModel().status }
+        val languageState = remember { fragment.viewModel.selectedLanguage }
+        val statusState = remember { fragment.viewModel.status }
         // These fragment fields are reassigned on every composition, but remember returns the same
         // instance each time, so references held elsewhere stay valid.
         fragment.scaffoldState = rememberScaffoldState()
@@ -51,10 +52,12 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
         fragment.showCreateInvitationDialog = remember { mutableStateOf(false) }
         // This is the view model's own holder, not a local flag, so the view model decides when
         // the calendar opens.
-        fragment.showCalender = remember { fragment.getViewModel().showCalender }
+        fragment.showCalender = remember { fragment.viewModel.showCalender }
         fragment.showServerTimeErrorDialog = remember { mutableStateOf(false) }
         fragment.loadingStatus.value = statusState.value
-        val snackbarMessage = remember { fragment.getViewModel().snackbarMessage }
+        val snackbarMessage = remember { fragment.viewModel.visitorNameError }
+        val unitSelectedIndex = remember { mutableStateOf(0) }
+        val passTypeSelectedIndex = remember { mutableStateOf(0) }
         val lang = languageState.value
         val snackbarStatus = statusState.value
 
@@ -69,47 +72,34 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
                         Column {
                             // Every callback goes through the fragment, so this view holds no
                             // logic of its own.
+                            val viewModel = fragment.viewModel
                             CreateGatePassView(
-                                fragment.getViewModel().isEditMode,
-                                fragment.getViewModel().pickUpTime,
-                                fragment.getViewModel().pickUpTimeExpanded,
-                                fragment.getViewModel().pickUpTimes,
-                                fragment.getViewModel().dropOffTime,
-                                fragment.getViewModel().dropOffTimeExpanded,
-                                fragment.getViewModel().dropOffTimes,
-                                fragment.getViewModel().visitDate,
-                                fragment.getViewModel().visitorName,
-                                fragment.getViewModel().visitorPhone,
-                                fragment.getViewModel().imageUris,
-                                fragment.getViewModel().notes,
-                                fragment.getViewModel().isCreating,
-                                fragment.getViewModel().isNameValid,
-                                fragment.getViewModel().selectedGateType,
-                                onSetDate = {
-                                    fragment.inject()
-                                },
-                                onSetPickUpTime = {
-                                    fragment.inject()
-                                },
-                                onSetDropOffTime = {
-                                    fragment.inject()
-                                },
-                                onCreateGatePass = {
-                                    fragment.inject()
-                                },
-                                onOpenGallery = {
-                                    fragment.inject()
-                                },
-                                onOpenCamera = {
-                                    fragment.inject()
-                                },
-                                onSetName = {
-                                    fragment.inject()
-                                }) {
-                                // The trailing lambda fills the last callback parameter of
-                                // CreateGatePassView.
-                                fragment.inject()
-                            }
+                                showNationalId = viewModel.communitySettings.shouldEnableGateInvitationNationalId(),
+                                unitValueState = viewModel.selectedUnit,
+                                unitSelectedIndex = unitSelectedIndex,
+                                unitsStringsList = viewModel.unitNames,
+                                passTypeValueState = viewModel.selectedDuration,
+                                passTypeSelectedIndex = passTypeSelectedIndex,
+                                // Index 0 is the prompt, as the form skips it.
+                                passTypesStringsList = listOf(stringResource(R.string.gate_pass_select_duration)) +
+                                    viewModel.passTypeItems.mapNotNull { it?.passTypeName },
+                                startDateTextState = viewModel.visitorName,
+                                nameTextState = viewModel.contactName,
+                                nationalIDTextState = viewModel.nationalId,
+                                unitTextStateError = viewModel.unitError,
+                                durationTextStateError = viewModel.durationError,
+                                startDateTextStateError = viewModel.visitDateError,
+                                nameTextStateError = viewModel.contactNameError,
+                                nationalIdTextStateError = viewModel.nationalIdError,
+                                onUnitSelected = { viewModel.selectUnit(viewModel.selectedUnit.value) },
+                                onDateTriggerEvent = TriggerTrailingAction(fragment),
+                                setCalendarDates = InitCalendarsAction(fragment),
+                                onValidateUnit = ValidateUnitAction(fragment),
+                                onValidateDuration = ValidateDurationAction(fragment),
+                                onValidateName = ValidateContactNameAction(fragment),
+                                onValidateNationalID = ValidateNationalIdAction(fragment),
+                                onProceed = SubmitInviteAction(fragment)
+                            )
                         }
 
                         // Each info dialog stays open until its onCancel clears its flag. onAccept
@@ -117,7 +107,7 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
                         if (fragment.showDialog.value.first) {
                             SimpleInfoDialog(
                                 infoText = fragment.showDialog.value.second,
-                                actionText = fragment.getViewModel().context.getString(R.string.okay),
+                                actionText = fragment.viewModel.resourceProvider.getString(R.string.okay),
                                 onActionClick = {},
                                 onDismiss = { fragment.showDialog.value = Pair(false, "") })
                         }
@@ -127,8 +117,8 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
                         // dialog passes no title.
                         if (fragment.showLocationDialog.value) {
                             SimpleInfoDialog(
-                                infoText = "\n" + fragment.getViewModel().context.getString(R.string.gate_pass_location_error),
-                                actionText = fragment.getViewModel().context.getString(R.string.okay),
+                                infoText = "\n" + fragment.viewModel.resourceProvider.getString(R.string.gate_pass_location_error),
+                                actionText = fragment.viewModel.resourceProvider.getString(R.string.okay),
                                 onActionClick = {},
                                 onDismiss = { fragment.showLocationDialog.value = false })
                         }
@@ -136,18 +126,18 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
 
                         if (fragment.showIdentityDialog.value) {
                             SimpleInfoDialog(
-                                infoText = fragment.getViewModel().context.getString(R.string.gate_pass_identity_error_message),
-                                detail = fragment.getViewModel().context.getString(R.string.gate_pass_identity_error_title),
-                                actionText = fragment.getViewModel().context.getString(R.string.okay),
+                                infoText = fragment.viewModel.resourceProvider.getString(R.string.gate_pass_identity_error_message),
+                                detail = fragment.viewModel.resourceProvider.getString(R.string.gate_pass_identity_error_title),
+                                actionText = fragment.viewModel.resourceProvider.getString(R.string.okay),
                                 onActionClick = {},
                                 onDismiss = { fragment.showIdentityDialog.value = false })
                         }
 
                         if (fragment.showFinancialDialog.value) {
                             SimpleInfoDialog(
-                                infoText = fragment.getViewModel().context.getString(R.string.gate_pass_financial_block),
-                                detail = fragment.getViewModel().context.getString(R.string.access_denied),
-                                actionText = fragment.getViewModel().context.getString(R.string.okay),
+                                infoText = fragment.viewModel.resourceProvider.getString(R.string.gate_pass_financial_block),
+                                detail = fragment.viewModel.resourceProvider.getString(R.string.access_denied),
+                                actionText = fragment.viewModel.resourceProvider.getString(R.string.okay),
                                 onActionClick = {},
                                 onDismiss = { fragment.showFinancialDialog.value = false })
                         }
@@ -155,18 +145,18 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
                         // access_denied title and differ only in their message.
                         if (fragment.showUnitDeliveryDialog.value) {
                             SimpleInfoDialog(
-                                infoText = fragment.getViewModel().context.getString(R.string.can_accessed_by_delivered_unit),
-                                detail = fragment.getViewModel().context.getString(R.string.access_denied),
-                                actionText = fragment.getViewModel().context.getString(R.string.okay),
+                                infoText = fragment.viewModel.resourceProvider.getString(R.string.can_accessed_by_delivered_unit),
+                                detail = fragment.viewModel.resourceProvider.getString(R.string.access_denied),
+                                actionText = fragment.viewModel.resourceProvider.getString(R.string.okay),
                                 onActionClick = {},
                                 onDismiss = { fragment.showUnitDeliveryDialog.value = false })
                         }
                         // CreateGatePassFragmentSetListener sets this flag.
                         if (fragment.showCreateInvitationDialog.value) {
                             SimpleInfoDialog(
-                                infoText = fragment.getViewModel().context.getString(R.string.gate_pass_create_block),
-                                detail = fragment.getViewModel().context.getString(R.string.access_denied),
-                                actionText = fragment.getViewModel().context.getString(R.string.okay),
+                                infoText = fragment.viewModel.resourceProvider.getString(R.string.gate_pass_create_block),
+                                detail = fragment.viewModel.resourceProvider.getString(R.string.access_denied),
+                                actionText = fragment.viewModel.resourceProvider.getString(R.string.okay),
                                 onActionClick = {},
                                 onDismiss = { fragment.showCreateInvitationDialog.value = false })
                         }
@@ -174,13 +164,13 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
 
                         // This check sits in the composition body, so every recomposition repeats
                         // the GPS request and the permission check while the setting is on.
-                        if (fragment.getViewModel().settingsManager.shouldCheckInvitationLocation()) {
+                        if (fragment.viewModel.communitySettings.shouldCheckInvitationLocation()) {
                             // The result is reported through CheckGpsEnabledListener and the
                             // fragment's gpsLauncher.
                             GpsManager(
                                 fragment.requireActivity(),
-                                CheckGpsEnabledListener(fragment)
-                            ).turnGPSOn(fragment.gpsLauncher)
+                                GpsEnabledCallback(fragment)
+                            ).turnGPSOn(fragment.locationSettingsLauncher)
 
 
                             // Only an explicit denial of fine location shows the dialog. Coarse
@@ -195,9 +185,9 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
                                 CheckLocationDialog(
                                     null,
                                     fragment.getString(R.string.open_settings_for_permission_msg),
-                                    fragment.getViewModel().context.getString(R.string.permission_settings),
-                                    fragment.getViewModel().context.getString(R.string.cancel),
-                                    onSubmitClicked = {},
+                                    fragment.viewModel.resourceProvider.getString(R.string.permission_settings),
+                                    fragment.viewModel.resourceProvider.getString(R.string.cancel),
+                                    onDismiss = {},
                                     onPositiveActionClick = {},
                                     onNegativeActionClick = {})
                             }
@@ -209,10 +199,10 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
                         // showSnackbar is called from composition, so it fires again on each
                         // recomposition while the flag stays true.
                         if (snackbarMessage.value.first) {
-                            fragment.snackbarHelper.showSnackbar(
-                                fragment.scaffoldState,
-                                snackbarMessage.value.second,
-                                fragment.getViewModel().context.getString(R.string.okay)
+                            fragment.snackBarController.showSnackBar(
+                                scaffoldState = fragment.scaffoldState,
+                                message = snackbarMessage.value.second,
+                                actionLabel = fragment.viewModel.resourceProvider.getString(R.string.okay)
                             )
                         }
 
@@ -223,20 +213,26 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
                             // initTime, in that order.
                             showDatePicker(
                                 fragment.requireActivity(),
-                                { fragment.getViewModel() },
+                                { selectedDate ->
+                                    fragment.showCalender.value = false
+                                    fragment.viewModel.visitorName.value = selectedDate
+                                    if (selectedDate.isNotEmpty()) {
+                                        fragment.viewModel.visitDateError.value = Pair(false, "")
+                                    }
+                                },
                                 true,
                                 true,
-                                fragment.getViewModel().returnBackTime.getTime(),
-                                fragment.getViewModel().initTime.getTime()
+                                startDate = fragment.viewModel.startCalendar.time,
+                                endDate = fragment.viewModel.endCalendar.time
                             )
                         }
                         // This dialog uses the same dismiss-by-flag pattern as the other info
                         // dialogs.
                         if (fragment.showServerTimeErrorDialog.value) {
                             SimpleInfoDialog(
-                                infoText = fragment.getViewModel().context.getString(R.string.server_time_message_error),
-                                detail = fragment.getViewModel().context.getString(R.string.server_time_title_error),
-                                actionText = fragment.getViewModel().context.getString(R.string.okay),
+                                infoText = fragment.viewModel.resourceProvider.getString(R.string.server_time_message_error),
+                                detail = fragment.viewModel.resourceProvider.getString(R.string.server_time_title_error),
+                                actionText = fragment.viewModel.resourceProvider.getString(R.string.okay),
                                 onActionClick = {},
                                 onDismiss = { fragment.showServerTimeErrorDialog.value = false })
                         }

@@ -11,9 +11,10 @@ import androidx.fragment.app.viewModels
 import app.gatepass.HiltCreateGatePassFragment
 import com.garnolio.fenrilin.manager.local.LocationManager
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
-import contract.IntentSenderContract
-import scaffold.ScreenScaffoldState
-import scope.LifecycleScopes
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material.ScaffoldState
+import androidx.lifecycle.lifecycleScope
+import app.ui.gatepass.GatePassDestination
 import androidx.compose.runtime.MutableState
 import app.util.StringUtils as ScreenSettings
 
@@ -23,26 +24,26 @@ import app.util.StringUtils as ScreenSettings
  */
 class CreateGatePassFragment : HiltCreateGatePassFragment() {
 
+    lateinit var showDialog: MutableState<Pair<Boolean, String>>
     lateinit var showLocationDialog: MutableState<Boolean>
-    lateinit var showStartDateDialog: MutableState<Boolean>
-    lateinit var showEndDateDialog: MutableState<Boolean>
-    lateinit var showGpsDialog: MutableState<Boolean>
-    lateinit var showScheduleDialog: MutableState<Boolean>
-    lateinit var showPassTypeDialog: MutableState<Boolean>
-    lateinit var showConfirmDialog: MutableState<Boolean>
-    lateinit var scaffoldState: ScreenScaffoldState
-    lateinit var dateErrorState: MutableState<Pair<Boolean, String>>
+    lateinit var showIdentityDialog: MutableState<Boolean>
+    lateinit var showFinancialDialog: MutableState<Boolean>
+    lateinit var showUnitDeliveryDialog: MutableState<Boolean>
+    lateinit var showCreateInvitationDialog: MutableState<Boolean>
+    lateinit var showCalender: MutableState<Boolean>
+    lateinit var showServerTimeErrorDialog: MutableState<Boolean>
+    lateinit var scaffoldState: ScaffoldState
 
     val viewModel: CreateGatePassViewModel by viewModels()
 
-    val snackBarController = SnackBarController(LifecycleScopes.scopeOf(this))
+    val snackBarController = SnackBarController(lifecycleScope)
 
     /**
      * Runs when the user returns from the location-settings prompt. Only RESULT_OK restarts
      * location checking; a cancel leaves it stopped.
      */
     val locationSettingsLauncher = registerForActivityResult(
-        IntentSenderContract()
+        ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             startCheckingCurrentLocation()
@@ -87,7 +88,7 @@ class CreateGatePassFragment : HiltCreateGatePassFragment() {
     ): View = attachComposeView {
         return@attachComposeView ComposeView(requireContext()).apply {
             setContent {
-                CreateGatePassContent(composeView = this, fragment = this@CreateGatePassFragment)
+                CreateGatePassContent(composeView = this, fragment = this@CreateGatePassFragment)()
             }
         }
     }
@@ -101,35 +102,37 @@ class CreateGatePassFragment : HiltCreateGatePassFragment() {
         }
 
         observeLoadingStatus()
+        // The resident's units and the pass types fill the two menus.
+        TriggerLeadingAction(this).invoke()
 
         // Each observer is bound to viewLifecycleOwner, so it is removed when the view is
         // destroyed and added again on recreation without piling up.
         with(viewModel) {
-            delegateAllowed.observe(
+            identityBlocked.observe(
                 viewLifecycleOwner,
-                ObserverAdapter(DelegateAllowedListener(fragment = this@CreateGatePassFragment))
+                ObserverAdapter(IdentityDialogListener(fragment = this@CreateGatePassFragment))
             )
 
-            mivoDorVisible.observe(
+            financialBlocked.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(
-                    MivoDorListener(fragment = this@CreateGatePassFragment)
+                    FinancialDialogListener(fragment = this@CreateGatePassFragment)
                 )
             )
 
-            canInviteGuest.observe(
+            unitNotDelivered.observe(
                 viewLifecycleOwner,
-                ObserverAdapter(CanInviteGuestListener(fragment = this@CreateGatePassFragment))
+                ObserverAdapter(UnitDeliveryDialogListener(fragment = this@CreateGatePassFragment))
             )
 
-            dialogEvent.observe(
+            invitationBlocked.observe(
                 viewLifecycleOwner,
-                ObserverAdapter(DialogEventListener(fragment = this@CreateGatePassFragment))
+                ObserverAdapter(CreateGatePassFragmentSetListener(fragment = this@CreateGatePassFragment))
             )
 
             qrResult.observe(
                 viewLifecycleOwner,
-                ObserverAdapter(QrResultListener(fragment = this@CreateGatePassFragment))
+                ObserverAdapter(GatePassResultListener(fragment = this@CreateGatePassFragment))
             )
 
             serverTimeResult.observe(

@@ -97,10 +97,10 @@ fun CreateGatePassView(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = windowInfo.windowDimensions.verticalPadding),
-                        itemsStringList = unitsStringsList,
-                        expandedSelectedIndex = unitSelectedIndex.value,
+                        items = unitsStringsList,
+                        selectedIndex = unitSelectedIndex.value,
                         isError = unitTextStateError.value.first,
-                        onItemClick = { i, item ->
+                        onItemSelected = { i: Int, _: String ->
                             if (i != 0) {
                                 // Index 0 is never stored as a selection. Picking it leaves the
                                 // previous unit, value and callback untouched, but validation
@@ -122,15 +122,13 @@ fun CreateGatePassView(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = windowInfo.windowDimensions.verticalPadding),
-                        isEnable = true,
-                        hint = stringResource(R.string.gate_pass_select_duration),
-                        itemsStringList = passTypesStringsList,
-                        expandedSelectedIndex = passTypeSelectedIndex.value,
+                        enabled = true,
+                        placeholder = stringResource(R.string.gate_pass_select_duration),
+                        items = passTypesStringsList,
+                        selectedIndex = passTypeSelectedIndex.value,
                         isError = durationTextStateError.value.first,
-                        onDismissOnly = true,
-                        handleFirstItem = true,
                         textStyle = TextStyle(color = Color.Black, textAlign = TextAlign.Start),
-                        onItemClick = { i, _ ->
+                        onItemSelected = { i: Int, _: String ->
                             if (i != 0) {
                                 // The same index-0 rule as the unit menu applies here. Tapping the
                                 // first entry only re-runs duration validation and keeps the last

@@ -74,6 +74,12 @@ class CreateGatePassViewModel @Inject constructor(
     val visitDateError = mutableStateOf(Pair(false, ""))
     val visitorNameError = mutableStateOf(Pair(false, ""))
 
+    val showCalender = mutableStateOf(false)
+    val identityBlocked = SingleLiveEvent<Boolean>()
+    val financialBlocked = SingleLiveEvent<Boolean>()
+    val unitNotDelivered = SingleLiveEvent<Boolean>()
+    val invitationBlocked = SingleLiveEvent<Boolean>()
+
     val qrResult = SingleLiveEvent<Resource<GenerateQr>>()
     val serverTimeResult = SingleLiveEvent<Resource<com.garnolio.fenrilin.domain.common.Status>>()
 

@@ -6,7 +6,7 @@ import com.garnolio.fenrilin.domain.gate_pass.GenerateQr
 import com.garnolio.marsaBaghush.R
 import network.Resource
 
-private class GatePassResultListener(private val fragment: CreateGatePassFragment) :
+internal class GatePassResultListener(private val fragment: CreateGatePassFragment) :
     (Any?) -> Unit {
     override fun invoke(result: Any?) {
         // A result that is not a Resource, or is null, throws here. A null result then matches no
@@ -14,8 +14,8 @@ private class GatePassResultListener(private val fragment: CreateGatePassFragmen
         result as Resource<*>?
         val finalThis = fragment
         when (result) {
-            is Resource.Error -> {
-                finalThis.viewModel.analytics.trackEvent("Gate Pass failed", "Gate Pass")
+            is Resource.Error<*> -> {
+                finalThis.viewModel.analytics.logEvent("Gate Pass failed", "Gate Pass")
                 finalThis.snackBarController.showSnackBar(
                     scaffoldState = finalThis.scaffoldState,
                     message = result.message.toString(),
@@ -23,8 +23,8 @@ private class GatePassResultListener(private val fragment: CreateGatePassFragmen
                 )
             }
 
-            is Resource.Failed -> {
-                finalThis.viewModel.analytics.trackEvent("Gate Pass failed", "Gate Pass")
+            is Resource.Failed<*> -> {
+                finalThis.viewModel.analytics.logEvent("Gate Pass failed", "Gate Pass")
                 // Failed opens a dialog with its message, while Error only shows a snackbar.
                 finalThis.showDialog.value = true to result.message.toString()
             }
@@ -35,7 +35,7 @@ private class GatePassResultListener(private val fragment: CreateGatePassFragmen
                     // Only the exact message "success" navigates. Any other message, or a null
                     // message, leaves the screen as is.
                     if (it == "success") {
-                        finalThis.viewModel.analytics.trackEvent(
+                        finalThis.viewModel.analytics.logEvent(
                             "Gate Pass succeeded",
                             "Gate Pass"
                         )
@@ -45,6 +45,8 @@ private class GatePassResultListener(private val fragment: CreateGatePassFragmen
                     }
                 }
             }
+
+            else -> {}
         }
     }
 

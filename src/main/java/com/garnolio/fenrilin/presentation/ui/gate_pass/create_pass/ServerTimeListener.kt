@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.ui.gate_pass.create_pass
 import com.garnolio.fenrilin.utils.Status
 import network.Resource
 
-private class ServerTimeListener(private val fragment: CreateGatePassFragment) : (Any?) -> Unit {
+internal class ServerTimeListener(private val fragment: CreateGatePassFragment) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         // Non-Resource input throws. Null input and non-success statuses are ignored.
         result as Resource<*>?

@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.gate_pass.create_pass
 
+import app.util.DateUtils2
 import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.marsaBaghush.R
 import app.ui.gatepass.GatePassDestination
@@ -7,7 +8,7 @@ import app.ui.gatepass.GatePassDestination
 /**
  * Runs every validation, collects one flag per check, and submits only when no flag is true.
  */
-private class SubmitInviteAction(private val fragment: CreateGatePassFragment) : () -> Unit {
+internal class SubmitInviteAction(private val fragment: CreateGatePassFragment) : () -> Unit {
     override fun invoke() {
         with(fragment.viewModel) {
 
@@ -33,11 +34,11 @@ private class SubmitInviteAction(private val fragment: CreateGatePassFragment) :
             }
 
             if (visitorName.value.isNotEmpty()) {
-                val dayNumber = dateUtils.getDayOfWeekFromSlashDate(visitorName.value).toString()
+                val dayNumber = DateUtils2.getDayOfWeekFromSlashDate(visitorName.value).toString()
 
                 // Each schedule entry that matches the weekday overwrites both errors, so if
                 // several match, the last one wins. A value of "-1" marks the day as not allowed.
-                preferenceHelper.getGatePassSchedule().forEach { schedule ->
+                preferenceHelper.getGatePassSchedule().orEmpty().forEach { schedule ->
                     if (schedule.day == dayNumber) {
                         if (schedule.value == "-1") {
                             visitDateError.value = Pair(true, resourceProvider.getString(R.string.gate_pass_schedule_start_date_error))

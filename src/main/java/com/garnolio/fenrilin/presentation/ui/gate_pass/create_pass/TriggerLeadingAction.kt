@@ -5,7 +5,7 @@ import app.ui.gatepass.GatePassDestination
 /**
  * Sends the leading action with no payload.
  */
-private class TriggerLeadingAction(private val fragment: CreateGatePassFragment) : () -> Unit {
+internal class TriggerLeadingAction(private val fragment: CreateGatePassFragment) : () -> Unit {
     override fun invoke() {
         fragment.viewModel.onTriggerEvent(GatePassDestination.GatePassOptionFour.INSTANCE, null)
     }

@@ -5,7 +5,7 @@ import app.ui.gatepass.GatePassDestination
 /**
  * Sends the trailing action with no payload.
  */
-private class TriggerTrailingAction(private val fragment: CreateGatePassFragment) : () -> Unit {
+internal class TriggerTrailingAction(private val fragment: CreateGatePassFragment) : () -> Unit {
     override fun invoke() {
         fragment.viewModel.onTriggerEvent(GatePassDestination.GatePassOptionFive.INSTANCE, null)
     }

@@ -4,7 +4,7 @@ package com.garnolio.fenrilin.presentation.ui.gate_pass.create_pass
  * Only a true result sets the flag. A false result never hides a unit delivery dialog already
  * shown.
  */
-private class UnitDeliveryDialogListener(private val fragment: CreateGatePassFragment) :
+internal class UnitDeliveryDialogListener(private val fragment: CreateGatePassFragment) :
     (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         if (result) fragment.showUnitDeliveryDialog.value = true

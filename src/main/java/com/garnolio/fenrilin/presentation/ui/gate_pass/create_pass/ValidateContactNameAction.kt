@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.ui.gate_pass.create_pass
 /**
  * Delegates straight to the view model.
  */
-private class ValidateContactNameAction(private val fragment: CreateGatePassFragment) : () -> Unit {
+internal class ValidateContactNameAction(private val fragment: CreateGatePassFragment) : () -> Unit {
     override fun invoke() {
         fragment.viewModel.validateContactName()
     }

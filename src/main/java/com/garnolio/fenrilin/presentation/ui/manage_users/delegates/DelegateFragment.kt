@@ -60,7 +60,7 @@ class DelegateFragment : HiltDelegateFragment() {
                 showSelectDialog = remember { viewModel.isProcessing }
                 // This runs on every recomposition, so loadingStatus follows the current status
                 // value.
-                loadingStatus.update(status.value)
+                loadingStatus.value = status.value
                 FenriLinScaffoldTheme(
                     selectedLanguage.value,
                     status.value,
@@ -84,9 +84,9 @@ class DelegateFragment : HiltDelegateFragment() {
                                         horizontalAlignment = Alignment.CenterHorizontally
                                     ) {
                                         DelegateView(
-                                            status = viewModel.status,
-                                            owners = viewModel.owners,
-                                            propertyItem = viewModel.propertyItem
+                                            apiStatus = viewModel.status,
+                                            ownersData = viewModel.owners,
+                                            property = viewModel.propertyItem
                                         ) {
                                             // The tapped user is stored before the checks below,
                                             // which read selectedUnit.
@@ -112,19 +112,20 @@ class DelegateFragment : HiltDelegateFragment() {
                                             // by comparing its text to the notice string. For the
                                             // notice it shows "okay" and no cancel button.
                                             ComposeConfirmDialog(
+                                                title = null,
                                                 message = viewModel.selectedItem.value,
                                                 positiveLabel =
                                                 viewModel.resourceProvider.getString(if (viewModel.selectedItem.value != getString(R.string.manage_users_delegate_there_is_delegate))
                                                     R.string.confirm else R.string.okay),
-                                                dismiss = if (viewModel.selectedItem.value != getString(R.string.manage_users_delegate_there_is_delegate))
+                                                negativeLabel = if (viewModel.selectedItem.value != getString(R.string.manage_users_delegate_there_is_delegate))
                                                     viewModel.resourceProvider.getString(R.string.cancel) else null,
                                                 onDismiss = {},
                                                 onPositiveActionClick = {
                                                     val request = DelegateRequestModel(
-                                                        id = viewModel.propertyItem?.unitId,
-                                                        delegate = if (viewModel.selectedUnit.value?.delegateGate == true)
+                                                        unit_id = viewModel.propertyItem?.unitId,
+                                                        flag = if (viewModel.selectedUnit.value?.delegateGate == true)
                                                             "0" else "1",
-                                                        user = viewModel.selectedUnit.value?.id
+                                                        id = viewModel.selectedUnit.value?.id
                                                     )
                                                     if (viewModel.isDelegate.value != true || viewModel.isUpdating.value == true) {
                                                         // The request is sent only when the unit has no
@@ -193,6 +194,7 @@ class DelegateFragment : HiltDelegateFragment() {
                     StringUtils.toast(requireContext(), resource.message)
                     StringUtils.hideLoading(this)
                 }
+                else -> {}
             }
         })
         // Handles the result of the delegate command with the same loader and toast rules as the
@@ -217,6 +219,7 @@ class DelegateFragment : HiltDelegateFragment() {
                     StringUtils.toast(requireContext(), resource.message)
                     StringUtils.hideLoading(this)
                 }
+                else -> {}
             }
         })
 

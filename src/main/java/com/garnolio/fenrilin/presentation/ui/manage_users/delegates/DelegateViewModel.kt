@@ -38,7 +38,8 @@ class DelegateViewModel @Inject constructor(
     val delegateId = mutableStateOf(value = "")
     val isUpdating = mutableStateOf(value = false)
     val isDelegate = mutableStateOf(value = false)
-    val selectedItem = mutableStateOf<OwnerItem?>(value = null)
+    /** The confirm dialog's text for the tapped user (assign, unassign or the delegate notice). */
+    val selectedItem = mutableStateOf(value = "")
     val updateStatusEvent = MutableLiveData<Resource<com.garnolio.fenrilin.domain.common.Status>>()
     private val profileImageResult = MutableLiveData<Resource<ProfileImage>>(null)
     val unitUsersResult = MutableLiveData<Resource<Units>>()

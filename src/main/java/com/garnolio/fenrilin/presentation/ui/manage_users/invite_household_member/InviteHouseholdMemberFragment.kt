@@ -31,6 +31,7 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
 import network.Resource
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.util.StringUtils
 import java.util.Locale
 
@@ -148,16 +149,20 @@ class InviteHouseholdMemberFragment : InviteMemberFragmentBase() {
                                                     // makes the submit do nothing.
                                                     when(viewModel.propertyItem.value?.memberType!!){
                                                         0 -> {
-                                                            viewModel.onTriggerEvent(
-                                                                InviteHouseholdMemberAction.InviteHouseholdMemberActionSecond.instance,
-                                                                inviteRequest = inviteRequest
-                                                            )
+                                                            lifecycleScope.launch {
+                                                                viewModel.onTriggerEvent(
+                                                                    InviteHouseholdMemberAction.InviteHouseholdMemberActionSecond.instance,
+                                                                    model = inviteRequest
+                                                                )
+                                                            }
                                                         }
                                                         2 -> {
-                                                            viewModel.onTriggerEvent(
-                                                                InviteHouseholdMemberAction.InviteHouseholdMemberActionThird.instance,
-                                                                inviteRequest = inviteRequest
-                                                            )
+                                                            lifecycleScope.launch {
+                                                                viewModel.onTriggerEvent(
+                                                                    InviteHouseholdMemberAction.InviteHouseholdMemberActionThird.instance,
+                                                                    model = inviteRequest
+                                                                )
+                                                            }
                                                         }
                                                     }
                                             }
@@ -172,7 +177,7 @@ class InviteHouseholdMemberFragment : InviteMemberFragmentBase() {
                                         infoText = viewModel.relation,
                                         actionText = viewModel.resourceProvider.getString(R.string.okay),
                                         onDismiss = {},
-                                        onDecline = {
+                                        onActionClick = {
                                             showDialog.value = false
                                             findNavController().popBackStack()
                                         }
@@ -197,12 +202,14 @@ class InviteHouseholdMemberFragment : InviteMemberFragmentBase() {
                                             // the id of the member from the last invite result;
                                             // this id is null if that result carried no member
                                             // data.
-                                            id = viewModel.inviteResult.value?.data?.member?._Id
+                                            member_id = viewModel.inviteResult.value?.data?.member?._Id
                                         }
-                                        viewModel.onTriggerEvent(
-                                            InviteHouseholdMemberAction.InviteHouseholdMemberActionFirst.instance,
-                                            inviteRequest = inviteRequest
-                                        )
+                                        lifecycleScope.launch {
+                                            viewModel.onTriggerEvent(
+                                                InviteHouseholdMemberAction.InviteHouseholdMemberActionFirst.instance,
+                                                model = inviteRequest
+                                            )
+                                        }
                                     }
                                     )
 
@@ -235,23 +242,23 @@ class InviteHouseholdMemberFragment : InviteMemberFragmentBase() {
                     // on success shows nothing.
                     when (it.data?.message) {
                         "success" -> {
-                            viewModel.setRelation(viewModel.resourceProvider.getString(R.string.manage_users_secondary_success))
+                            viewModel.relation = viewModel.resourceProvider.getString(R.string.manage_users_secondary_success)
                             showDialog.value = true
                         }
                         "user exists" -> {
-                            viewModel.setRelation(viewModel.resourceProvider.getString(R.string.manage_users_account_exists))
+                            viewModel.relation = viewModel.resourceProvider.getString(R.string.manage_users_account_exists)
                             showDialog.value = true
                         }
                         "needs verification" -> {
-                            viewModel.setRelation(viewModel.resourceProvider.getString(R.string.manage_users_needs_verification))
+                            viewModel.relation = viewModel.resourceProvider.getString(R.string.manage_users_needs_verification)
                             showDialog.value = true
                         }
                         "account deactivated" -> {
-                            viewModel.setRelation(viewModel.resourceProvider.getString(R.string.manage_users_deactivated_user))
+                            viewModel.relation = viewModel.resourceProvider.getString(R.string.manage_users_deactivated_user)
                             showDialog.value = true
                         }
                         "max_userInUnit" -> {
-                            viewModel.setRelation(viewModel.resourceProvider.getString(R.string.manage_users_invite_unit_max_reached))
+                            viewModel.relation = viewModel.resourceProvider.getString(R.string.manage_users_invite_unit_max_reached)
                             showDialog.value = true
                         }
                     }
@@ -275,7 +282,7 @@ class InviteHouseholdMemberFragment : InviteMemberFragmentBase() {
                         } ?: "" }
 
                         // A missing first or last name appears as the text "null" in the title.
-                        viewModel.setRelation("${it.member?.firstname} ${it.member?.lastname}")
+                        viewModel.relation = "${it.member?.firstname} ${it.member?.lastname}"
                         // drop(3) removes the first three characters of the masked phone list
                         // before it is shown under the email, so the note's second line starts at
                         // the fourth character of the joined string.
@@ -283,6 +290,7 @@ class InviteHouseholdMemberFragment : InviteMemberFragmentBase() {
                         showInviteDialog.value = true
                     }
                 }
+                else -> {}
             }
         }
         // After a registered member is added, only the "mail sent" message shows the success
@@ -291,7 +299,7 @@ class InviteHouseholdMemberFragment : InviteMemberFragmentBase() {
             if (it is Resource.Success) {
                 when (it.data?.message) {
                     "mail sent" -> {
-                        viewModel.setRelation(viewModel.resourceProvider.getString(R.string.manage_users_secondary_success))
+                        viewModel.relation = viewModel.resourceProvider.getString(R.string.manage_users_secondary_success)
                         showDialog.value = true
                     }
                 }

@@ -23,11 +23,11 @@ import javax.inject.Inject
 
 @HiltViewModel
 class InviteHouseholdMemberViewModel @Inject constructor(
-    private val preferenceHelper: PreferenceHelper,
+    val preferenceHelper: PreferenceHelper,
     private val repository: ManagementRepository,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle,
-    private val analytics : AnalyticsLogger
+    val analytics : AnalyticsLogger
 ) :
     ViewModel() {
     val language = mutableStateOf(preferenceHelper.selectedLanguage)

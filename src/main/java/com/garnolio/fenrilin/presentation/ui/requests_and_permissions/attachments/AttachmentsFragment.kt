@@ -14,7 +14,9 @@ import androidx.compose.material.Surface
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import com.garnolio.fenrilin.utils.Language
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -97,10 +99,10 @@ class AttachmentsFragment : InjectableAttachmentsFragment() {
                                             Column {
                                                 // Tapping a document with a null url does nothing.
                                                 AttachmentsViewCompose(
-                                                    viewModel.language,
-                                                    viewModel.attachments,
-                                                    viewModel.attachmentsState,
-                                                    onDocClick = {
+                                                    viewModel.language as MutableState<Language?>,
+                                                    viewModel.selectedService,
+                                                    viewModel.selectedVendor,
+                                                    onItemClicked = {
                                                         val url = it.url
                                                         if (url != null) {
                                                             // Extension checks run on a lowercased copy, so

@@ -66,7 +66,7 @@ fun AttachmentsViewCompose(
                     // gap is twice verticalPadding tall, unlike the height-based spacers.
                     Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
                     Body1Text(
-                        text = if (language?.value?.value == "en") {
+                        text = if (language?.value?.code == "en") {
                             service?.title ?: ""
                         } else {
                             // Any language other than "en", including a null language state, shows
@@ -84,7 +84,7 @@ fun AttachmentsViewCompose(
                     )
 
                     Body3Text(
-                        text = if (language?.value?.value == "en") {
+                        text = if (language?.value?.code == "en") {
                             selectedService.value?.title ?: ""
                         } else {
                             // Same fallback as the service title, but applied to the currently
@@ -148,7 +148,7 @@ fun AttachmentsViewCompose(
                 item.name?.let {
                     ClickableText(
                         modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding * 2),
-                        title = it,
+                        text = it,
                         onClick = {
                             onItemClicked.invoke(item)
                         }

@@ -195,7 +195,7 @@ class RequestsViewDetailsModel @Inject constructor(
                              rate =    it.rate,
                              author =    it.author,
                           postType =    it.postType,
-                            createdAt = "",
+                            createdAt = it.requestDate,
                             commentsCount =    it.commentsCount,
                                 images = it.images,
                             categoryName =  it.category_name.orEmpty(),

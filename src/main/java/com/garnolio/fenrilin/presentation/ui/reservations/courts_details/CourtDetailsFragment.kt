@@ -23,7 +23,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import com.garnolio.fenrilin.presentation.base.BaseFragment
+import app.navigation.HiltCourtDetailsFragmentBase
+import app.navigation.NavigateToInfoDetailsDirections
+import app.navigation.media.NavigateToImagePreviewDirections
+import app.navigation.media.NavigateToPDFPreviewDirections
 import com.garnolio.fenrilin.domain.common.ImagesObject
 import com.garnolio.fenrilin.network.response.reservation.courts.CourtSlotDetailsResponseModel
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
@@ -33,15 +36,14 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import app.util.SingleLiveEvent
-import common.dialPhone
+import app.util.StringUtils
+import extensions.openLink
 import helpers.hideKeyboard
-import common.openUrl
-import common.showActionBar
+import helpers.refreshOnResume
 import events.CourtsDetailsEvent
-import navigation.ImagesPreviewDirections
 import java.util.Locale
 
-class CourtDetailsFragment : BaseFragment() {
+class CourtDetailsFragment : HiltCourtDetailsFragmentBase() {
     val viewModel: CourtDetailsViewModel by viewModels()
     lateinit var reservationDialogShown: MutableState<Boolean>
 
@@ -53,7 +55,7 @@ class CourtDetailsFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         hideKeyboard(this)
-        showActionBar(this)
+        refreshOnResume(this)
         viewModel.onTriggerEvent(CourtsDetailsEvent.POST)
     }
 
@@ -62,7 +64,7 @@ class CourtDetailsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return persistentView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
 
                 setContent {
@@ -73,7 +75,7 @@ class CourtDetailsFragment : BaseFragment() {
                     scaffoldState = rememberScaffoldState()
 
                     reservationDialogShown = remember { mutableStateOf(false) }
-                    (statusEvents as SingleLiveEvent<Status>).postValue(loadingStatus.value)
+                    this@CourtDetailsFragment.loadingStatus.postValue(loadingStatus.value)
 
                     showServerTimeErrorDialog = remember { mutableStateOf(false) }
                     FenriLinTheme(
@@ -123,36 +125,33 @@ class CourtDetailsFragment : BaseFragment() {
                                                     // id matches the tapped court is marked selected,
                                                     // every other court is cleared.
                                                     updatedCourts.forEachIndexed { index, item ->
-                                                        item.setDefaultSelection(item.getId() == court.getId())
-                                                        // This is written on every pass, so it only ends as
-                                                        // the tapped court's index when that court is the
-                                                        // last item; if a later item differs, the value ends
-                                                        // as 0.
-                                                        viewModel.selectedCourtIndex.value =
-                                                            if (item.getId() == court.getId()) index else 0
+                                                        item.defaultSelection = item.id == court.id
+                                                        // The tapped court's index is kept, so a reload
+                                                        // picks the same court again.
+                                                        if (item.id == court.id) viewModel.selectedCourtIndex.value = index
                                                     }
                                                     // Assigning the list back to the view model is what
                                                     // makes the changed selection flags visible to later
                                                     // reads of viewModel.courts.
                                                     viewModel.courts = updatedCourts
-                                                    viewModel.selectedCourtId.value = court.getId().toString()
+                                                    viewModel.selectedCourtId.value = court.id.toString()
                                                     viewModel.fetchCourtSlots()
                                                 },
                                                 { slot ->
-                                                    if (viewModel.category!!.getMaxTimeSlots()!! > viewModel.selectedSlots.size ||
-                                                        slot.getSelected()
+                                                    if (viewModel.category!!.maxTimeSlots!! > viewModel.selectedSlots.size ||
+                                                        slot.selected
                                                     ) {
                                                         // Stays 0 if no slot in the list matches the tapped
                                                         // id, so the slot would then be reinserted at the
                                                         // head of the list.
                                                         var selectedIndex = 0
                                                         viewModel.slots.mapIndexed { index, item ->
-                                                            if (item.getId() == slot.getId()) {
+                                                            if (item.id == slot.id) {
                                                                 // The flag is flipped on the list item with the
                                                                 // matching id, and the value is read from the tapped
                                                                 // slot, so it works even when the two are different
                                                                 // objects.
-                                                                item.setSelected(!slot.getSelected())
+                                                                item.selected = !slot.selected
                                                                 selectedIndex = index
                                                             }
                                                         }
@@ -167,9 +166,9 @@ class CourtDetailsFragment : BaseFragment() {
                                                         // selected; any other slot that is selected keeps
                                                         // its existing entry untouched.
                                                         viewModel.slots.forEach { item ->
-                                                            if (!item.getSelected()) {
+                                                            if (!item.selected) {
                                                                 viewModel.selectedSlots.remove(item)
-                                                            } else if (item.getId() == slot.getId()) {
+                                                            } else if (item.id == slot.id) {
                                                                 viewModel.selectedSlots.add(item)
                                                             }
                                                         }
@@ -183,8 +182,8 @@ class CourtDetailsFragment : BaseFragment() {
                                                     }
                                                 },
                                                 { url -> openFile(url) },
-                                                { openUrl(context, it) },
-                                                { dialPhone(context, it) },
+                                                { requireContext().openLink(it) },
+                                                { StringUtils.openDialer(requireContext(), it) },
                                                 { viewModel.onTriggerEvent(CourtsDetailsEvent.CheckServerTime) }
                                             )
                                         }
@@ -216,21 +215,21 @@ class CourtDetailsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // persistentView reuses the same root view, so this flag marks the first creation;
         // observers below are still registered on every call.
-        if (!hasInitializedRootView) {
-            hasInitializedRootView = true
+        if (!flag) {
+            flag = true
         }
-        initObservers()
-        (activity as ReservationsActivity).binding!!.label.text =
-            viewModel.category?.getTitleName() ?: getString(R.string.reservations)
+        observeLoadingStatus()
+        (activity as ReservationsActivity).binding!!.labelTextView.text =
+            viewModel.category?.titleName ?: getString(R.string.reservations)
 
         // A true value is posted only after the reservation request has been filled from the
         // selected slots, so navigation always carries a complete request; false does nothing.
         viewModel.loadingEvents.observe(viewLifecycleOwner) {
             if (it) {
                 findNavController().navigate(
-                    CourtDetailsFragmentDirections.navigateToInfoDetails(
+                    NavigateToInfoDetailsDirections(
                         viewModel.reservationRequest.value,
-                        viewModel.category?.getReservationTCLink() ?: ""
+                        viewModel.category?.reservationTCLink ?: ""
                     )
                 )
             }
@@ -248,8 +247,8 @@ class CourtDetailsFragment : BaseFragment() {
                 val status = resource.data
                 // A null range flag from a successful response is ignored: no dialog and no
                 // reservation.
-                if (status?.getServerTimeInRange() != null) {
-                    if (status.getServerTimeInRange() == true) {
+                if (status?.serverTimeInRange != null) {
+                    if (status.serverTimeInRange == true) {
                         viewModel.apply {
                             var addAppointmentSuccess = false
 
@@ -258,24 +257,24 @@ class CourtDetailsFragment : BaseFragment() {
                             // empty-slots message is shown instead.
                             if (selectedSlots.isNotEmpty()) {
                                 reservationRequest.value.apply {
-                                    setCourtId(selectedCourtId.value)
-                                    setDay(apiDate)
+                                    courtId = selectedCourtId.value
+                                    day = apiDate
                                     // selectedUnit is force-unwrapped, so reaching this with no
                                     // unit chosen throws.
-                                    setUnitId(selectedUnit!!.getId())
-                                    setUnitName(selectedUnit!!.getUnitNo())
-                                    setSlots(
-                                        slots = selectedSlots.map {
+                                    unitId = selectedUnit!!.id
+                                    unitName = selectedUnit!!.unitNo
+                                    slots = ArrayList(
+                                        selectedSlots.map {
                                             // Each selected slot is copied into a fresh response
                                             // model holding only id, availability, cost, duration
                                             // and start time; the selection flag is not carried
                                             // over.
                                             CourtSlotDetailsResponseModel(
-                                                id = it.getId(),
-                                                available = it.getAvailable(),
-                                                cost = it.getCost(),
-                                                duration = it.getDuration(),
-                                                startTime = it.getStartTime()
+                                                _id = it.id,
+                                                available = it.available,
+                                                cost = it.cost,
+                                                duration = it.duration,
+                                                start_time = it.startTime
                                             )
                                         }
                                     )
@@ -308,16 +307,16 @@ class CourtDetailsFragment : BaseFragment() {
         if (!url.lowercase(Locale.ROOT).endsWith(".pdf") && !url.lowercase(Locale.ROOT).endsWith(".csv")) {
             // The same URL is used for every image field, with fixed size values, since only one
             // link is known here.
-            val images = listOf(ImagesObject(url, url, url, "360", "450", type = 1, size = 450))
-            findNavController().navigate(ImagesPreviewDirections(images.toTypedArray()))
+            val images = listOf(ImagesObject(url, url, url, "360", "450", imageType = 1, heigh = 450))
+            findNavController().navigate(NavigateToImagePreviewDirections(images.toTypedArray(), 0))
             return
         }
         // The category title is force-unwrapped, so opening a document before the category is
         // loaded throws.
         findNavController().navigate(
-            CourtDetailsFragmentDirections.navigateToPDFPreviewFragment(
+            NavigateToPDFPreviewDirections(
                 url,
-                "${viewModel.category!!.getTitleName()}"
+                "${viewModel.category!!.titleName}"
             )
         )
     }

@@ -39,7 +39,7 @@ fun CourtDetailsView(
         CourtDetailsViewCompose(
             courtsDetailsOfCategory = courtsDetailsOfCategory,
             courtSlotsTime = courtSlotsTime,
-            category = category,
+            reservationCategory = category,
             activity = activity,
             startDate = startDate,
             endDate = endDate,

@@ -70,7 +70,7 @@ fun CourtDetailsViewCompose(
         ) {
             item {
                 ReservationCourtContact(
-                    category = reservationCategory,
+                    reservationCategory = reservationCategory,
                     onClickViewDetails = onClickViewDetails,
                     onClickLocationButton = onClickLocationButton,
                     onClickCallButton = onClickCallButton,
@@ -88,16 +88,16 @@ fun CourtDetailsViewCompose(
             }
             item {
                 ReservationAvailableAssets(
-                    courtsDetails = courtsDetailsOfCategory,
-                    selectCourt = onSelectCourt,
-                    category = reservationCategory
+                    courts = courtsDetailsOfCategory,
+                    onSelectCourt = onSelectCourt,
+                    reservationCategory = reservationCategory
                 )
                 Spacer(modifier = Modifier.padding(dimens.spacing.medium))
             }
             item {
                 // maxTimeSlots must be non-null on the category; a null throws here and the whole
                 // screen fails to compose.
-                ReservationAvailableTimeSlotsHeaders(duration = reservationCategory.maxTimeSlots!!)
+                ReservationAvailableTimeSlotsHeaders(slotCount = reservationCategory.maxTimeSlots!!)
                 Spacer(modifier = Modifier.padding(horizontal = dimens.spacing.medium))
             }
             // With no slots, the grid is left out and only the headers show.
@@ -114,10 +114,10 @@ fun CourtDetailsViewCompose(
                             isTimeSlotsSelected.value = true
                             onSelectTimeSlots(slot)
                         },
-                        isCurrentSelection = slot.selected,
-                        isSelected = slot.available!!,
-                        startIcon = slot.startTime.toString(),
-                        text = "${slot.duration} ${
+                        selected = slot.selected,
+                        enabled = slot.available!!,
+                        textTitle = slot.startTime.toString(),
+                        subText = "${slot.duration} ${
                             stringResource(R.string.reservation_minute)
                         } ${(stringResource(R.string.reservation_currency))} ${slot.cost}"
                     )
@@ -133,7 +133,7 @@ fun CourtDetailsViewCompose(
                 modifier = Modifier.height(windowDimensions.medium).then(Modifier)
                     .align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.reservation_continue),
-                isSelected = isTimeSlotsSelected.value,
+                enabled = isTimeSlotsSelected.value,
                 onClick = { onClickContinue() }
             )
             Spacer(modifier = Modifier.padding(windowDimensions.medium))

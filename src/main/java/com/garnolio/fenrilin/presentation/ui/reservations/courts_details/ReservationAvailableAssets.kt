@@ -38,7 +38,7 @@ fun ReservationAvailableAssets(
             modifier = Modifier.padding(
             horizontal = windowInfo.windowDimensions.verticalPadding
         ),
-            text = reservationCategory.getAssetsTitle().ifEmpty {
+            text = reservationCategory.assetsTitle.ifEmpty {
                 stringResource(id = R.string.reservation_available_assets)
             },
             color = TitleTextColor,
@@ -57,17 +57,17 @@ fun ReservationAvailableAssets(
         ) {
             itemsIndexed(
                 items = courts,
-                key = { _, it -> it.getId()!! }
+                key = { _, it -> it.id!! }
             ) { index, category ->
                 (SolidChoiceOutlinedButton(
                     modifier = Modifier
                         .padding(windowInfo.windowDimensions.verticalPadding)
                         .width(windowInfo.windowDimensions.horizontalSpacing / 3)
                         .height(windowInfo.windowDimensions.horizontalSpacing / 6),
-                    text = category.getTitleName()!!,
-                    isSelected = category.getDefaultSelection(),
+                    textTitle = category.titleName!!,
+                    selected = category.defaultSelection,
                     onClick = {
-                        if (category.getDefaultSelection().not()) {
+                        if (category.defaultSelection.not()) {
                             onSelectCourt(category)
                         }
                     }

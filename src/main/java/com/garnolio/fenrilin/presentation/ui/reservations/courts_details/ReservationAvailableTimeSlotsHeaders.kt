@@ -1,6 +1,5 @@
 package com.garnolio.fenrilin.presentation.ui.reservations.courts_details
 
-import androidx.activity.u_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -8,7 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.text.style.TextAlign
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
@@ -37,7 +37,7 @@ fun ReservationAvailableTimeSlotsHeaders(slotCount: Int = 1) {
                 end = windowInfo.windowDimensions.verticalPadding
             ),
             text = stringResource(R.string.reservation_available_time),
-            color = PermitStatusColors.TextColor, fontWeight = i_2.u,
+            color = PermitStatusColors.TextColor, fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Start
         )
         Body3Text(
@@ -46,11 +46,11 @@ fun ReservationAvailableTimeSlotsHeaders(slotCount: Int = 1) {
                 end = windowInfo.windowDimensions.verticalPadding
             ),
             text = availableTimeDescription,
-            color = PermitStatusColors.TextColor, fontWeight = i_2.s,
+            color = PermitStatusColors.TextColor, fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Start
         )
         // Uses half the padding of the texts above to set a smaller gap below the headers.
-        u_2.b(Modifier.padding(windowInfo.windowDimensions.verticalPadding / 2))
+        Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding / 2))
     }
 
 }

@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -28,7 +28,7 @@ import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.marsaBaghush.R
-import s2.t_2
+import androidx.compose.ui.graphics.Color
 import ui.theme.PermitStatusColors
 import windowsize.rememberWindowInfo
 
@@ -52,7 +52,7 @@ fun ReservationCourtContact(
             Body1Text(
                 text = description,
                 color = PermitStatusColors.primaryContent,
-                fontStyle = i_2.u,
+                fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Start,
                 modifier = Modifier
                     .padding(
@@ -122,7 +122,7 @@ fun ReservationCourtContact(
                     Body3Text(
                         text = stringResource(id = R.string.reservation_view_details),
                         color = PermitStatusColors.buttonText,
-                        fontStyle = i_2.v,
+                        fontWeight = FontWeight.Medium,
                         modifier = Modifier.padding(
                             dimensions.verticalPadding / 2,
                         ),
@@ -133,7 +133,7 @@ fun ReservationCourtContact(
             SolidCard(
                 modifier = Modifier
                     .size(50.dp)
-                    .border(0.dp, t_2.b, CircleShape)
+                    .border(0.dp, Color.Transparent, CircleShape)
                     .constrainAs(locationRef) {
                         // The location card sits between the details button and the call card; its
                         // start and end links close the chain.
@@ -172,7 +172,7 @@ fun ReservationCourtContact(
             SolidCard(
                 modifier = Modifier
                     .size(50.dp)
-                    .border(0.dp, t_2.b, CircleShape)
+                    .border(0.dp, Color.Transparent, CircleShape)
                     .constrainAs(callRef) {
                         start.linkTo(locationRef.end, margin = dimensions.verticalPadding / 2)
                         // The call card anchors the chain to the parent's end with the full outer

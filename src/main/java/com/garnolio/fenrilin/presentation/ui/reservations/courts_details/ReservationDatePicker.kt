@@ -1,10 +1,10 @@
 package com.garnolio.fenrilin.presentation.ui.reservations.courts_details
 
-import androidx.activity.u_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -13,9 +13,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
 import com.garnolio.fenrilin.presentation.components.text.Body1Text
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.fenrilin.presentation.dialog.showDatePicker
@@ -30,7 +30,7 @@ import java.util.Date
  */
 @Composable
 fun ReservationDatePicker(
-    activity: m_2,
+    activity: FragmentActivity,
     startDate: Date,
     endDate: Date,
     selectedDate: MutableState<String>,
@@ -39,8 +39,8 @@ fun ReservationDatePicker(
 
     val windowInfo = rememberWindowInfo()
     Column(
-        modifier = n_2.f(Modifier),
-        verticalArrangement = c_2.e,
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.Start
     ) {
         Body1Text(
@@ -49,11 +49,11 @@ fun ReservationDatePicker(
                 end = windowInfo.windowDimensions.verticalPadding
             ),
             text = stringResource(R.string.reservation_date),
-            color = PermitStatusColors.TextColor, fontWeight = i_2.u,
+            color = PermitStatusColors.TextColor, fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Start
         )
         // A half-padding gap separates the title from the field below.
-        u_2.b(Modifier.padding(windowInfo.windowDimensions.verticalPadding / 2))
+        Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding / 2))
         // With enabled = false the field takes no typed input, so in practice its value changes
         // only through the picker callback. onValueChange still mirrors any change into the same
         // state.
@@ -62,7 +62,7 @@ fun ReservationDatePicker(
             onValueChange = {
                 selectedDate.value = it
             },
-            modifier = n_2.f(Modifier)
+            modifier = Modifier.fillMaxWidth()
                 .padding(
                     start = windowInfo.windowDimensions.verticalPadding,
                     end = windowInfo.windowDimensions.verticalPadding
@@ -76,24 +76,25 @@ fun ReservationDatePicker(
                     showDatePicker(activity = activity, callback = {
                         selectedDate.value = it
                         onValidateCourtAndDate()
-                    }, minToday = true, isLightMode = true, startDate = startDate, endDate = endDate)
+                    }, startDateEnabled = true, endDateEnabled = true, startDate = startDate, endDate = endDate)
                 },
             label = stringResource(R.string.truck_permit_start_date),
             placeholder = stringResource(R.string.truck_permit_start_date),
             enabled = false, singleLine = true,
-            colors = OutlinedTextFieldDefaults.d(
-                PermitStatusColors.TextColor, PermitStatusColors.TextColor,
-                PermitStatusColors.TextColor,
-                Color.Transparent, PermitStatusColors.BorderColor,
-                PermitStatusColors.BorderColor, PermitStatusColors.BorderColor,
-                PermitStatusColors.BorderColor, PermitStatusColors.BorderColor,
-                PermitStatusColors.BorderColor, PermitStatusColors.BorderColor,
-                PermitStatusColors.TextColor, PermitStatusColors.TextColor,
-                PermitStatusColors.SecondaryColor, PermitStatusColors.TextColor,
-                PermitStatusColors.TextColor, PermitStatusColors.SecondaryColor,
-                PermitStatusColors.SecondaryColor, PermitStatusColors.SecondaryColor,
-                PermitStatusColors.SecondaryColor, PermitStatusColors.SecondaryColor,
-                PermitStatusColors.SecondaryColor, PermitStatusColors.SecondaryColor
+            colors = OutlinedTextFieldDefaults.colors(
+                focusedTextColor = PermitStatusColors.TextColor,
+                unfocusedTextColor = PermitStatusColors.TextColor,
+                disabledTextColor = PermitStatusColors.TextColor,
+                focusedContainerColor = Color.Transparent,
+                unfocusedContainerColor = Color.Transparent,
+                disabledContainerColor = Color.Transparent,
+                focusedBorderColor = PermitStatusColors.BorderColor,
+                unfocusedBorderColor = PermitStatusColors.BorderColor,
+                disabledBorderColor = PermitStatusColors.BorderColor,
+                focusedLabelColor = PermitStatusColors.TextColor,
+                unfocusedLabelColor = PermitStatusColors.TextColor,
+                disabledLabelColor = PermitStatusColors.TextColor,
+                disabledPlaceholderColor = PermitStatusColors.SecondaryColor
             )
         )
     }

@@ -25,15 +25,13 @@ import com.garnolio.fenrilin.network.request.reservation.PostReservationRequestB
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
-import com.garnolio.fenrilin.utils.Language
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import com.garnolio.fenrilin.presentation.base.BaseFragment
-import events.ReservationEvent
+import injection.fragment.InfoDetailsFragmentBase
+import event.InfoDetailsEvent
 import helpers.FragmentHelper
-import app.util.SingleLiveEvent
 
-class InfoDetailsFragment : BaseFragment() {
+class InfoDetailsFragment : InfoDetailsFragmentBase() {
 
     /**
      * This stays unassigned until setContent first composes, and each recomposition reassigns it
@@ -56,7 +54,7 @@ class InfoDetailsFragment : BaseFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View = createView {
+    ): View = attachComposeView {
         // The layout is built entirely in Compose; createView from BaseFragment wraps creating
         // this view.
         ComposeView(requireContext()).apply {
@@ -64,25 +62,25 @@ class InfoDetailsFragment : BaseFragment() {
             setContent {
 
                 /** Get State */
-                val languageState = remember { viewModel.languageState }
+                val languageState = remember { viewModel.language }
                 // Every recomposition pushes the current status value into statusEvent, so
                 // observers of that event can receive the same status more than once.
-                val statusState = remember { viewModel.statusState }
+                val statusState = remember { viewModel.status }
                 // The dialog flag lives in the view model, so setting it to false in onDismiss
                 // also clears it there and the dialog stays hidden after recomposition.
-                val showDialog = remember { viewModel.showDialogState }
+                val showDialog = remember { viewModel.isReserved }
                 val uri = LocalUriHandler.current
 
                 /** Scaffold State */
                 scaffoldState = rememberScaffoldState()
 
                 /** Collect Language State Change */
-                val language = languageState.value as Language
+                val language = languageState.value
 
                 /** Collect Status State Change */
-                val status = statusState.value as Status
+                val status = statusState.value
 
-                (statusEvent as SingleLiveEvent<Any?>).setValue(
+                loadingStatus.setValue(
                     statusState.value
                 )
 
@@ -118,14 +116,14 @@ class InfoDetailsFragment : BaseFragment() {
 
                                         /** Content */
                                         InfoDetailsViewCompose(
-                                            isLoadingState = viewModel.isLoadingState,
-                                            isErrorState = viewModel.isErrorState,
-                                            endPoint = viewModel.endPointState,
-                                            infoTitleText = viewModel.infoTitle,
-                                            infoDescriptionText = viewModel.infoDescription,
-                                            infoAddressText = viewModel.infoAddress,
-                                            infoMapUrl = viewModel.mapUrl,
-                                            onMapUrl = {
+                                            nameTextState = viewModel.userName,
+                                            emailTextState = viewModel.userEmail,
+                                            phoneTextState = viewModel.userMobileNumber,
+                                            alternateNameTextState = viewModel.reference,
+                                            alternateNumberTextState = viewModel.comment,
+                                            extraDetailsTextState = viewModel.note,
+                                            termsText = viewModel.url,
+                                            openUri = {
                                                 /** Open Url */
 
                                                 uri.openUri(
@@ -134,19 +132,19 @@ class InfoDetailsFragment : BaseFragment() {
                                                     ) else it
                                                 )
                                             },
-                                            submitReservation = { alternateNameTextState, alternateNumberTextState, extraDetailsTextState ->
+                                            onClickReserve = { alternateNameTextState, alternateNumberTextState, extraDetailsTextState ->
                                                 val postRequestBody = PostReservationRequestBody(
-                                                    court_id = viewModel.reservationModel?.getCourtId(),
-                                                    period_id = viewModel.reservationModel?.getUnitId(),
-                                                    period_name = viewModel.reservationModel?.getUnitName(),
-                                                    reservation_day = viewModel.reservationModel?.getDay(),
-                                                    reservation_period = Gson().toJson(viewModel.reservationModel?.getSlots()),
-                                                    username = alternateNameTextState.value,
-                                                    phoneNumber = alternateNumberTextState.value,
-                                                    extraDetails = extraDetailsTextState.value
+                                                    id = viewModel.reservationArgs?.courtId,
+                                                    unitId = viewModel.reservationArgs?.unitId,
+                                                    unitName = viewModel.reservationArgs?.unitName,
+                                                    day = viewModel.reservationArgs?.day,
+                                                    slots = Gson().toJson(viewModel.reservationArgs?.slots),
+                                                    alternateName = alternateNameTextState.value,
+                                                    alternateNumber = alternateNumberTextState.value,
+                                                    userNote = extraDetailsTextState.value
                                                 )
 
-                                                viewModel.onTriggerEvent(ReservationEvent.SubmitReservation, postRequestBody)
+                                                viewModel.onTriggerEvent(InfoDetailsEvent.Reserve, postRequestBody)
                                             },
                                         )
                                     }
@@ -158,9 +156,8 @@ class InfoDetailsFragment : BaseFragment() {
                                         // whether the dialog can be dismissed outside the button
                                         // depends on isDialogPersistent.
                                         SimpleInfoDialog(
-                                            infoText = viewModel.dialogMessage.value,
-                                            isDismissible = !viewModel.isDialogPersistent.value,
-                                            actionText = viewModel.context.getString(R.string.okay),
+                                            infoText = viewModel.message.value,
+                                            actionText = viewModel.resourceProvider.getString(R.string.okay),
                                             onActionClick = { /** Nothing */ },
                                             onDismiss = {
                                                 /** Change State */
@@ -207,18 +204,18 @@ class InfoDetailsFragment : BaseFragment() {
 
         // isInitialized is only ever set to true here, never reset, so it marks that the view has
         // been created at least once.
-        if (!isInitialized) isInitialized = true
+        if (!flag) flag = true
 
-        setupView()
+        observeLoadingStatus()
 
         /** Snack Bar */
-        viewModel.snackBarMessage.observe(viewLifecycleOwner) {
+        viewModel.errorEvent.observe(viewLifecycleOwner) {
             // scaffoldState is lateinit and assigned during composition, so a message delivered
             // before the first composition would reach an uninitialized property and throw.
-            snackBarController.showSnackbar(
+            snackBarController.showSnackBar(
                 scaffoldState = scaffoldState,
                 message = it,
-                actionLabel = viewModel.context.getString(R.string.okay)
+                actionLabel = viewModel.resourceProvider.getString(R.string.okay)
             )
         }
 

@@ -106,7 +106,7 @@ fun InfoDetailsViewCompose(
                                 start = windowInfo.windowDimensions.verticalPadding,
                                 end = windowInfo.windowDimensions.verticalPadding
                             ),
-                        isEditable = false,
+                        readOnly = true,
                         label = stringResource(R.string.contact_us_name),
                         placeholder = stringResource(R.string.contact_us_name),
                         enabled = true
@@ -122,7 +122,7 @@ fun InfoDetailsViewCompose(
                                     start = windowInfo.windowDimensions.verticalPadding,
                                     end = windowInfo.windowDimensions.verticalPadding
                                 ),
-                            isEditable = false,
+                            readOnly = true,
                             label = stringResource(R.string.services_delivery_details_phone),
                             placeholder = stringResource(R.string.services_delivery_details_phone),
                             keyboardOptions = KeyboardOptions(
@@ -147,7 +147,7 @@ fun InfoDetailsViewCompose(
                                 start = windowInfo.windowDimensions.verticalPadding,
                                 end = windowInfo.windowDimensions.verticalPadding
                             ),
-                        isEditable = false,
+                        readOnly = true,
                         label = stringResource(R.string.services_delivery_details_email),
                         placeholder = stringResource(R.string.services_delivery_details_email),
                         enabled = true
@@ -302,8 +302,8 @@ fun InfoDetailsViewCompose(
             // reference, so the callback reads their current values and can also reset them.
             SolidOutlinedButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                buttonText = stringResource(id = R.string.reservation_button),
-                onClickListener = {
+                text = stringResource(id = R.string.reservation_button),
+                onClick = {
                     focusState.clearFocus()
                     keyboardController?.hide()
                     onClickReserve(alternateNameTextState, alternateNumberTextState, extraDetailsTextState)

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.garnolio.fenrilin.presentation.base.BaseFragment
+import injection.InjectableFragment
 import com.garnolio.fenrilin.domain.management.UnitUser
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.ComposeConfirmDialog
@@ -33,7 +33,7 @@ import events.ScheduleDetailsEvent
 import androidx.core.view.drawToBitmap
 import app.util.StringUtils
 
-class ScheduleDetailsFragment : BaseFragment() {
+class ScheduleDetailsFragment : InjectableFragment() {
 
     private lateinit var scaffoldState: ScaffoldState
     private lateinit var showDialog: MutableState<Boolean>

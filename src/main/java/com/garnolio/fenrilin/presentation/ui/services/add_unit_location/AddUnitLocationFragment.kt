@@ -121,7 +121,7 @@ class AddUnitLocationFragment : app.services.nav.HiltAddUnitLocationFragmentBase
                     // Assigned on every composition so the lateinit field always holds the state
                     // remembered by the current composition.
                     scaffoldState = rememberScaffoldState()
-                    (statusLiveData as SingleLiveEvent<Status>).value = status.value
+                    loadingStatus.value = status.value
 
                     // Both this field and the view model point to the same MutableState, so writes
                     // below are seen by anything else observing locationRequestState.
@@ -155,7 +155,7 @@ class AddUnitLocationFragment : app.services.nav.HiltAddUnitLocationFragmentBase
                                             servicesViewModel = viewModel
                                             // the view must belong to a navigation graph
                                             findNavController()
-                                        }.Content()
+                                        }.AddUnitLocationView()
 
                                     }
 
@@ -170,8 +170,6 @@ class AddUnitLocationFragment : app.services.nav.HiltAddUnitLocationFragmentBase
                                         CheckLocationDialog(
                                             null,
                                             subTitle = getString(R.string.open_settings_for_permission_msg),
-                                            operationPositive = viewModel.resources.getString(R.string.permission_settings),
-                                            operationNegative = viewModel.resources.getString(R.string.cancel),
                                             onDismiss = {
                                             },
                                             onPositiveActionClick = {
@@ -197,8 +195,8 @@ class AddUnitLocationFragment : app.services.nav.HiltAddUnitLocationFragmentBase
                                         ComposeConfirmDialog(
                                             stringResource(R.string.services_delivery_details_set_location_dialog),
                                             null,
-                                            operationPositive = viewModel.resources.getString(R.string.okay),
-                                            operationNegative = viewModel.resources.getString(R.string.cancel),
+                                            positiveLabel = viewModel.resourceProvider.getString(R.string.okay),
+                                            negativeLabel = viewModel.resourceProvider.getString(R.string.cancel),
                                             onDismiss = {
                                             },
                                             onPositiveActionClick = {
@@ -238,10 +236,10 @@ class AddUnitLocationFragment : app.services.nav.HiltAddUnitLocationFragmentBase
         super.onViewCreated(view, savedInstanceState)
         // This only ever sets the flag to true, so once the view has been created it never goes
         // back to false.
-        if (isFirstLoad.not()) {
-            isFirstLoad = true
+        if (flag.not()) {
+            flag = true
         }
-        observeSnackBarMessages()
+        observeLoadingStatus()
 
         // A true event means the location update has finished, so the screen closes; false values
         // are ignored.

@@ -9,9 +9,9 @@ import com.google.android.libraries.maps.model.LatLng;
 import com.google.android.libraries.maps.model.MarkerOptions;
 import com.garnolio.fenrilin.presentation.ui.services.ServicesViewModel;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up the unit-location map: it centres on the view model's current location and lets a long
@@ -28,11 +28,11 @@ public final class AddUnitLocationMapReadyCallback implements OnMapReadyCallback
     public final void onMapReady(GoogleMap googleMap) {
         googleMap.getUiSettings().setAllGesturesEnabled(true);
         AddUnitLocationView addUnitLocationView = this.view;
-        ServicesViewModel servicesViewModel = addUnitLocationView.servicesViewModel;
+        ServicesViewModel servicesViewModel = addUnitLocationView.getServicesViewModel();
         // With no view model or no current-location flow, the map stays without a marker and
         // without a long-press listener.
         if (servicesViewModel != null) {
-            StateFlowImpl stateFlowImpl = servicesViewModel.currentLocation;
+            MutableStateFlow<Location> stateFlowImpl = servicesViewModel.getCurrentLocation();
             if (stateFlowImpl != null) {
                 // The flow value is dereferenced directly, so it must already hold a Location by
                 // the time the map is ready.
@@ -54,11 +54,11 @@ public final class AddUnitLocationMapReadyCallback implements OnMapReadyCallback
                         MarkerOptions markerOptions2 = new MarkerOptions();
                         markerOptions2.position(latLng2);
                         Intrinsics.checkNotNullExpressionValue(googleMap.addMarker(markerOptions2), "this.addMarker(\n        …ons(optionsActions)\n    )");
-                        servicesViewModel2 = addUnitLocationView.servicesViewModel;
+                        servicesViewModel2 = addUnitLocationView.getServicesViewModel();
                         if (servicesViewModel2 != null) {
                             double d = latLng2.latitude;
                             double d2 = latLng2.longitude;
-                            StateFlowImpl stateFlowImpl2 = servicesViewModel2.currentLocation;
+                            MutableStateFlow<Location> stateFlowImpl2 = servicesViewModel2.getCurrentLocation();
                             // Only the latitude is compared, so a press at the same latitude but a
                             // different longitude leaves both flows unchanged, although the marker
                             // has already moved.
@@ -69,7 +69,7 @@ public final class AddUnitLocationMapReadyCallback implements OnMapReadyCallback
                                 location2.setLatitude(d);
                                 location2.setLongitude(d2);
                                 stateFlowImpl2.setValue(location2);
-                                servicesViewModel2.selectedLocation.setValue(location2);
+                                servicesViewModel2.getSelectedLocation().setValue(location2);
                             }
                         }
                     }

@@ -34,7 +34,7 @@ internal class AudioRecordingToggle constructor(
             if (AudioPermissions.hasAudioPermissions(activity)) {
                 val path: String = viewModel.context.getExternalFilesDir(Environment.DIRECTORY_MUSIC)!!.absolutePath
                 // nextId makes each file name unique, so an earlier recording is not overwritten.
-                viewModel.audioFilePath = "${path}/${viewModel.eventChannel.nextId()}AudioRecording.M4A"
+                viewModel.audioFilePath = "${path}/${viewModel.randomStringGenerator.randomString()}AudioRecording.M4A"
                 viewModel.startRecording()
                 try {
                     // prepare must come before start; a failure in either is only logged and no

@@ -24,6 +24,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.valu.auth.HiltBaseFragment
+import app.valu.auth.NavigateToReceiptAction
 import com.google.gson.Gson
 import com.garnolio.fenrilin.domain.common.ValuTransactionData
 import com.garnolio.fenrilin.domain.valu_installments.authentication_receipt.ValuAuthReceiptDataModel
@@ -85,9 +86,9 @@ class ValuAuthenticationCodeFragment : HiltBaseFragment() {
                                 contentAlignment = Alignment.Center
                             ) {
                                 ValuAuthenticationCodeView(
-                                    authCode = viewModel.authCode,
-                                    validationResult = viewModel.validationResult,
-                                    onSubmitClick = {
+                                    otpState = viewModel.authCode,
+                                    otpStateError = viewModel.validationResult,
+                                    onClickSubmit = {
                                         if (viewModel.authCode.value.isNotEmpty()) {
                                             // Any earlier error is cleared before a new request,
                                             // so a stale message never stays on screen while the
@@ -143,13 +144,12 @@ class ValuAuthenticationCodeFragment : HiltBaseFragment() {
         if (flag) {
 
         } else flag = true
-        ObserveLoadingState()
+        observeLoadingStatus()
         // Each non-null receipt navigates to the receipt screen. A null value is ignored, so
         // clearing receiptData never triggers navigation.
         receiptData.observe(viewLifecycleOwner) {
             it?.let {
-                val navigateToReceiptAction =
-                    ValuAuthenticationCodeFragmentDirections.navigateToReceipt(it)
+                val navigateToReceiptAction = NavigateToReceiptAction(it)
                 findNavController().navigate(navigateToReceiptAction)
             }
         }

@@ -51,7 +51,7 @@ import ui.theme.PermitStatusColors.submitButtonContentColor
  * field's error outline together; the String is the message shown.
  */
 @Composable
-fun AutoAuthenticationCodeView(
+fun ValuAuthenticationCodeView(
     otpState: MutableState<String>,
     otpStateError: MutableState<Pair<Boolean, String>>,
     onClickSubmit: (otp: String) -> Unit

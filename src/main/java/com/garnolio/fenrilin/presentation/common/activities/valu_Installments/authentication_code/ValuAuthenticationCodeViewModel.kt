@@ -10,6 +10,9 @@ import valudomain.CheckBnplRepository
 import app.util.SingleLiveEvent
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.garnolio.fenrilin.network.request.valu_installments.AuthenticationRequestBody
 
 /**
  * Holds the state of the authentication code screen; the request and response classes read and
@@ -42,4 +45,9 @@ class ValuAuthenticationCodeViewModel @Inject constructor(
 
     // Receipt data received from the repository
     val receiptData = mutableStateOf<ValuAuthReceiptDataModel?>(null)
+
+    // Sends the entered code; the result arrives through ValidateAuthenticationCodeResponse
+    fun validateAuthenticationCodeRequest(body: AuthenticationRequestBody) {
+        viewModelScope.launch { ValidateAuthenticationCodeRequest(this@ValuAuthenticationCodeViewModel, body)() }
+    }
 }

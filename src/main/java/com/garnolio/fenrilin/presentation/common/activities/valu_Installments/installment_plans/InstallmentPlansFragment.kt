@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
@@ -29,14 +29,11 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import app.installments.HiltInstallmentPlansFragment
 import app.installments.NavigateToAuthenticationCodeAction
-import app.util.SingleLiveEvent
-import util.prepareScreenOnResume
-import util.refreshScreenOnResume
 import app.jalvirex.InstallmentEvent
 
 class InstallmentPlansFragment : HiltInstallmentPlansFragment() {
 
-    val viewModel: InstallmentPlansViewModel by viewModels()
+    private val viewModel: InstallmentPlansViewModel by viewModels()
     /**
      * The snackbar controller uses the fragment's lifecycle scope, so pending snackbars are
      * cancelled when the fragment is destroyed.
@@ -53,15 +50,15 @@ class InstallmentPlansFragment : HiltInstallmentPlansFragment() {
                 setContent {
                     // Each remember keeps the view model's state object across recompositions, so
                     // reads of .value inside the tree follow the view model's updates.
-                    val language = remember { viewModel.language }
+                    val language = remember { viewModel.selectedLanguage }
                     val status = remember { viewModel.status }
                     // The scaffold state is stored in a field so the errorMessage observer outside
                     // composition can show snackbars on the same scaffold; it is only set once
                     // composition runs.
                     scaffoldState = rememberScaffoldState()
-                    val openSimpleInfoDialog = remember { viewModel.showDialog }
+                    val openSimpleInfoDialog = remember { viewModel.isErrorVisible }
 
-                    (loadingStatus as SingleLiveEvent<Status>).j(status.value)
+                    loadingStatus.value = status.value
                     FenriLinScaffoldTheme(
                         language.value,
                         status.value,
@@ -75,22 +72,22 @@ class InstallmentPlansFragment : HiltInstallmentPlansFragment() {
                         ) { paddingValues ->
                             Surface(
                                 modifier = Modifier.padding(paddingValues),
-                                color = MaterialTheme.colors.a(),
+                                color = MaterialTheme.colors.background,
                             ) {
                                 Box(
-                                    modifier = n_2.d(Modifier),
-                                    contentAlignment = Alignment.Companion.e
+                                    modifier = Modifier.fillMaxSize(),
+                                    contentAlignment = Alignment.Center
                                 ) {
                                     InstallmentPlansView(
-                                        originalAmount = viewModel.originalAmount,
-                                        requestedTenorAmount = viewModel.requestedTenorAmount,
-                                        cashBackAmount = remember { viewModel.cashBackAmount },
-                                        downPayment = remember { viewModel.downPayment },
-                                        tenures = remember { viewModel.tenures },
-                                        selectedEMITenure = remember { viewModel.selectedEmiTenure },
-                                        adjustAmountIsEnabled = remember { mutableStateOf(false) },
-                                        emi_goes_from_to = {
-                                            val selectedTenure = viewModel.selectedTenureIndexed
+                                        totalAmount = viewModel.productPrice,
+                                        financedAmount = viewModel.financedAmount,
+                                        flipAmount = remember { viewModel.toUAmount },
+                                        cashback = remember { viewModel.cashbackAmount },
+                                        valuInstallmentSlots = remember { viewModel.tenures },
+                                        isInstallmentSlotsSelected = remember { mutableStateOf(false) },
+                                        isUpdateAvailable = remember { mutableStateOf(false) },
+                                        onSelectInstallmentSlots = {
+                                            val selectedTenure = viewModel.selectedTenure
                                             val tenures = viewModel.tenures
                                             // Deselect the previous choice and put it back in its place
                                             if (selectedTenure.value.first != -1) {
@@ -119,18 +116,18 @@ class InstallmentPlansFragment : HiltInstallmentPlansFragment() {
                                             tenures.add(selectedIndex, it)
                                             selectedTenure.value = Pair(selectedIndex, it)
                                         },
-                                        requestTenor = {
-                                            if (viewModel.selectedTenureIndexed.value.second.emi != null) {
+                                        onNext = {
+                                            if (viewModel.selectedTenure.value.second.emi != null) {
                                                 val requestBody = InitiateOrderRequestBody().apply {
                                                     // A missing installment id makes this the text
                                                     // "null", because toString is called on the nullable
                                                     // value.
                                                     id = viewModel.installmentData.value?.valuInstallmentId.toString()
-                                                    emi = viewModel.selectedTenureIndexed.value.second.emi.toString()
-                                                    tenorMonth = viewModel.selectedTenureIndexed.value.second.tenorMonth.toString()
-                                                    cashbackAmount = viewModel.downPayment.value.toDouble().toString()
-                                                    toUAmount = viewModel.cashBackAmount.value.toDouble().toString()
-                                                    downPayment = viewModel.downPayment.value.toDouble().toString()
+                                                    emi = viewModel.selectedTenure.value.second.emi.toString()
+                                                    tenorMonth = viewModel.selectedTenure.value.second.tenorMonth.toString()
+                                                    cashbackAmount = viewModel.cashbackAmount.value.toDouble().toString()
+                                                    toUAmount = viewModel.toUAmount.value.toDouble().toString()
+                                                    downPayment = viewModel.cashbackAmount.value.toDouble().toString()
                                                 }
 
                                                 // The request body is built from the selection at
@@ -141,10 +138,10 @@ class InstallmentPlansFragment : HiltInstallmentPlansFragment() {
                                                     requestBody
                                                 )
                                             } else {
-                                                viewModel.errorMessage.j(viewModel.context.getString(R.string.valu_installments_plans_selection_error))
+                                                viewModel.errorEvent.value = requireContext().getString(R.string.valu_installments_plans_selection_error)
                                             }
                                         },
-                                        adjustAmountAction = { flipAmount: String, cashBackAmount: String ->
+                                        onUpdate = { flipAmount: String, cashBackAmount: String ->
                                             viewModel.onTriggerEvent(
                                                 InstallmentEvent.UpdateInstallmentsEvent.INSTANCE,
                                                 InitiateOrderRequestBody(
@@ -162,11 +159,11 @@ class InstallmentPlansFragment : HiltInstallmentPlansFragment() {
                                 if (openSimpleInfoDialog.value){
 
                                     SimpleInfoDialog(
-                                        infoText = viewModel.dialogMessage.value,
-                                        success = !viewModel.requestFailed.value,
-                                        actionText = viewModel.context.getString(R.string.okay),
+                                        infoText = viewModel.errorText.value,
+                                        success = false,
+                                        actionText = requireContext().getString(R.string.okay),
                                         onDismiss = {},
-                                        onActionClick = { viewModel.showDialog.value = false }
+                                        onActionClick = { viewModel.isErrorVisible.value = false }
                                     )
                                 }
                             }
@@ -179,39 +176,30 @@ class InstallmentPlansFragment : HiltInstallmentPlansFragment() {
 
     }
 
-    /**
-     * The screen is prepared first and then refreshed each time the fragment comes back to the
-     * foreground.
-     */
-    override fun onResume() {
-        super.onResume()
-        prepareScreenOnResume(this)
-        refreshScreenOnResume(this)
-    }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The flag keeps the observers from being registered again when the view is recreated,
         // which would stack up navigations and snackbars for one event.
-        if (!initialized) {
-            initialized = true
+        if (!flag) {
+            flag = true
 
-            initFenriLinLoadingStatus()
-            viewModel.orderToken.observe(viewLifecycleOwner,
+            observeLoadingStatus()
+            viewModel.submitResultEvent.observe(viewLifecycleOwner,
                 Observer {
                     // Each new order token moves the user to the authentication code step,
                     // carrying the requested amount and down payment as they are at that moment.
                     findNavController().navigate(
                         NavigateToAuthenticationCodeAction(
-                            viewModel.requestedTenorAmount.value, viewModel.downPayment.value, it
+                            viewModel.financedAmount.value, viewModel.cashbackAmount.value, it
                         )
                     )
 
                 }
             )
 
-            viewModel.errorMessage.observe(viewLifecycleOwner,
+            viewModel.errorEvent.observe(viewLifecycleOwner,
                 Observer {
-                    snackBarController.showSnackBar(scaffoldState, it, viewModel.context.getString(R.string.okay))
+                    snackBarController.showSnackBar(scaffoldState, it, requireContext().getString(R.string.okay))
                 }
             )
         }

@@ -82,7 +82,7 @@ class ReceiptFragment : ReceiptFragmentBase() {
                             }
                             val orderId = remember {
                                 mutableStateOf(
-                                    viewModel.receiptData.value?.valuAuthReceiptOrderModel?.orderId.toString()
+                                    viewModel.receiptData.value?.valuAuthReceiptOrderModel?.id.toString()
                                 )
                             }
                             val transactionId = remember {
@@ -92,7 +92,7 @@ class ReceiptFragment : ReceiptFragmentBase() {
                             }
                             val referenceId = remember {
                                 mutableStateOf(
-                                    viewModel.receiptData.value?.valuAuthReceiptOrderModel?.referenceId.toString()
+                                    viewModel.receiptData.value?.valuAuthReceiptOrderModel?.reference.toString()
                                 )
                             }
                             val loanNumber = remember {
@@ -161,19 +161,19 @@ class ReceiptFragment : ReceiptFragmentBase() {
                                     // All values are passed as MutableState holders rather than
                                     // plain strings.
                                     ReceiptView(
-                                        transactionSuccess = transactionSuccess,
-                                        creationTime = creationTime,
+                                        isSuccess = transactionSuccess,
+                                        dateAndTime = creationTime,
                                         orderId = orderId,
                                         transactionId = transactionId,
-                                        referenceId = referenceId,
+                                        referenceNumber = referenceId,
                                         loanNumber = loanNumber,
                                         adminFees = adminFees,
-                                        amount = amount,
-                                        dueAmount = dueAmount,
+                                        totalAmount = amount,
+                                        financedAmount = dueAmount,
                                         cashbackAmount = cashbackAmount,
-                                        toUAmount = toUAmount,
-                                        emi = emi,
-                                        firstEmiDueDate = firstEmiDueDate,
+                                        flipAmount = toUAmount,
+                                        monthlyDueAmount = emi,
+                                        firstInstallmentDate = firstEmiDueDate,
                                         lastInstallmentDate = lastInstallmentDate,
                                         tenure = tenure
                                     ) {

@@ -24,8 +24,6 @@ import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.AndroidEntryPoint
-import util.getFragmentsResults
-import util.setFragmentResultListeners
 import app.jalvirex.InstallmentEvent
 import app.brideza.HiltUserNumberVerificationFragment
 import app.brideza.NavigateToInstallmentPlansAction
@@ -92,12 +90,12 @@ class UserNumberVerificationFragment : HiltUserNumberVerificationFragment() {
                         ) {
                             Box(modifier = Modifier.fillMaxSize()) {
                                 UserNumberVerificationView(
-                                    phoneNumber = viewModel.phoneNumber,
-                                    onValueChange = {
+                                    phoneNumberState = viewModel.phoneNumber,
+                                    phoneNumberStateError = viewModel.phoneValidation,
+                                    onValidationSupplier = {
                                         viewModel.validatePhoneNumber(it)
                                     },
-                                    validatePhoneNumberText = viewModel.phoneValidation,
-                                    onNext = {
+                                    onSubmitPhoneNumber = {
                                         viewModel.validatePhoneNumber(viewModel.phoneNumber.value)
                                         if (viewModel.phoneValidation.value.first.not()) {
                                             // Sends the check request only when phoneValidation's
@@ -112,15 +110,14 @@ class UserNumberVerificationFragment : HiltUserNumberVerificationFragment() {
                                     }
                                 )
 
-                                // When isNotRegistered is true the dialog is shown without its
-                                // button (showBtn is false), and the negative action does nothing.
+                                // The action closes the dialog and clears isNotRegistered; the
+                                // negative action does nothing.
                                 if (showDialog.value)
                                     SimpleInfoDialog(
                                         infoText = viewModel.notRegisteredMessage.value,
                                         onActionClick = { showDialog.value = false
                                         viewModel.isNotRegistered.value = false},
                                         onDismiss = {},
-                                        showBtn = viewModel.isNotRegistered.value.not(),
                                         actionText = viewModel.resourceProvider.getString(R.string.okay)
                                     )
                             }
@@ -130,14 +127,6 @@ class UserNumberVerificationFragment : HiltUserNumberVerificationFragment() {
             }
             return@attachComposeView composeView
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // Registered again on every resume, so fragment results from screens opened on top of this
-        // one are collected when the user returns.
-        setFragmentResultListeners()
-        getFragmentsResults()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -52,9 +52,9 @@ class AddCommunityFragment : HiltAddCommunityFragment() {
 
     private lateinit var scaffoldState: ScaffoldState
 
-    private val responseLiveData = MutableLiveData<Resource<Status>>()
+    private val responseLiveData = MutableLiveData<Resource<Status>?>()
 
-    private lateinit var contactUsResponse: MutableState<Resource<Status>>
+    private lateinit var contactUsResponse: MutableState<Resource<Status>?>
 
     private lateinit var showDialog: MutableState<Boolean>
 
@@ -67,9 +67,9 @@ class AddCommunityFragment : HiltAddCommunityFragment() {
             setContent {
                 // remember keeps the same state holder across recompositions; reading .value below
                 // is what tracks its changes.
-                val language = remember { viewModel.language }
+                val language = remember { viewModel.appLocale }
 
-                val status = remember { viewModel.status }
+                val status = remember { viewModel.networkCallStatus }
 
                 // Assigned on every recomposition so the snackbar code outside composition always
                 // uses the current ScaffoldState.
@@ -79,7 +79,7 @@ class AddCommunityFragment : HiltAddCommunityFragment() {
 
                 (loadingStatus as SingleLiveEvent<ResourceStatus>).value = status.value
 
-                contactUsResponse = remember { viewModel.response }
+                contactUsResponse = remember { viewModel.addCommunityResponse }
 
                 // Copying the state into LiveData on every recomposition is what lets the
                 // onViewCreated observer react to a new response; reading contactUsResponse.value
@@ -111,33 +111,33 @@ class AddCommunityFragment : HiltAddCommunityFragment() {
                                     horizontalAlignment = Alignment.CenterHorizontally,
                                 ) {
                                     AddCommunityView(
-                                        name = viewModel.name,
-                                        title = viewModel.title,
-                                        phone = viewModel.phone,
-                                        email = viewModel.email,
-                                        compoundName = viewModel.compound,
-                                        location = viewModel.location,
-                                        description = viewModel.description,
-                                        submitted = viewModel.submitted,
-                                        nameError = viewModel.nameError,
-                                        titleError = viewModel.titleError,
-                                        phoneError = viewModel.phoneError,
-                                        emailError = viewModel.emailError,
-                                        compoundNameError = viewModel.compoundError,
-                                        locationError = viewModel.locationError,
-                                        errorState = viewModel.errorState,
-                                        onNameValueChanged = { viewModel.validateName() },
-                                        onEmailValueChanged = { viewModel.validateEmail() },
-                                        onTitleValueChanged = { viewModel.validateTitle() },
-                                        onPhoneValueChanged = { viewModel.validatePhone() },
-                                        onCompoundValueChanged = { viewModel.validateCompound() },
-                                        onLocationValueChanged = { viewModel.validateLocation() }
+                                        nameTextState = viewModel.name,
+                                        professionalTitleTextState = viewModel.title,
+                                        phoneTextState = viewModel.phone,
+                                        emailTextState = viewModel.email,
+                                        compoundTextState = viewModel.myCompound,
+                                        locationTextState = viewModel.location,
+                                        commentsTextState = viewModel.referralNumber,
+                                        generalError = viewModel.agreedTerms,
+                                        nameTextStateError = viewModel.nameError,
+                                        professionalTitleTextStateError = viewModel.titleError,
+                                        phoneTextStateError = viewModel.phoneError,
+                                        emailTextStateError = viewModel.emailError,
+                                        compoundTextStateError = viewModel.myCompoundError,
+                                        locationTextStateError = viewModel.myLocationError,
+                                        commentsTextStateError = viewModel.referalNumberError,
+                                        validateName = { viewModel.validateName() },
+                                        validateEmail = { viewModel.validateEmail() },
+                                        validateProfessionalTitle = { viewModel.validateTitle() },
+                                        validatePhone = { viewModel.validatePhone() },
+                                        validateCompound = { viewModel.validateCompound() },
+                                        validateLocation = { viewModel.validateLocation() }
                                     ) {
                                         with(viewModel) {
                                             // Cleared first because each validate call appends its
                                             // outcome; without this, an error from an earlier
                                             // submit would keep blocking every later one.
-                                            validationResults.clear()
+                                            validationArray.clear()
                                             // Every validator runs, not just until the first
                                             // failure, so all field errors show at once on submit.
                                             validateName()
@@ -148,7 +148,7 @@ class AddCommunityFragment : HiltAddCommunityFragment() {
                                             validateLocation()
 
                                             // Submit only when no validation reported an error
-                                            if (!validationResults.any { it }) {
+                                            if (!validationArray.any { it }) {
                                                 // The view model's shared request object is filled
                                                 // in place rather than a new one built, so
                                                 // onTriggerEvent sends whatever request holds at
@@ -162,9 +162,9 @@ class AddCommunityFragment : HiltAddCommunityFragment() {
                                                 model.position = title.value
                                                 model.contact_number = phone.value
                                                 model.email = email.value
-                                                model.community_name = compound.value
+                                                model.community_name = myCompound.value
                                                 model.location = location.value
-                                                model.description = description.value
+                                                model.description = referralNumber.value
 
                                                 onTriggerEvent()
                                             }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import repository.AuthRepository
@@ -20,7 +21,7 @@ import repository.AuthRepository
 class AddCommunityViewModel @Inject constructor(
     analytics: AnalyticsLogger,
     preferenceHelper: PreferenceHelper,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val repository: AuthRepository,
 ) : ViewModel() {
 
@@ -51,14 +52,14 @@ class AddCommunityViewModel @Inject constructor(
      * Each validate call appends one flag (true means an error), so the list grows by one entry
      * per call and is never cleared here; a field checked twice adds two entries.
      */
-    private val validationArray = arrayListOf<Boolean>()
+    val validationArray = arrayListOf<Boolean>()
     /**
      * One request object is kept for the view model's lifetime and is the one sent by
      * sendContactUsRequest; the field values are not copied into it here.
      */
-    private val request = ContactUsRequestModel()
+    val request = ContactUsRequestModel()
 
-    val addCommunityResponse = mutableStateOf<Resource<*>?>(null)
+    val addCommunityResponse = mutableStateOf<Resource<com.garnolio.fenrilin.domain.common.Status>?>(null)
 
     /**
      * Logs one analytics event each time the view model is created.
@@ -140,6 +141,11 @@ class AddCommunityViewModel @Inject constructor(
 
         validationArray.add(phoneError.value.first)
 
+    }
+
+    /** Sends the filled request; see sendContactUsRequest. */
+    fun onTriggerEvent() {
+        viewModelScope.launch { sendContactUsRequest() }
     }
 
     /**

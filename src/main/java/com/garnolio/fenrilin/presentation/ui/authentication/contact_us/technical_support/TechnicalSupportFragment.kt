@@ -41,9 +41,9 @@ class TechnicalSupportFragment : TechnicalSupportFragmentBase() {
 
     private val viewModel by viewModels<TechnicalSupportViewModel>()
     private val snackBarController: SnackBarController
-    val contactUsLiveData: MutableLiveData<Resource<Status>> =
-        MutableLiveData<Resource<Status>>()
-    lateinit var contactUsResponse: MutableState<Resource<Status>>
+    val contactUsLiveData: MutableLiveData<Resource<Status>?> =
+        MutableLiveData<Resource<Status>?>()
+    lateinit var contactUsResponse: MutableState<Resource<Status>?>
     lateinit var scaffoldState: ScaffoldState
     lateinit var showDialog: MutableState<Boolean>
 
@@ -75,8 +75,8 @@ class TechnicalSupportFragment : TechnicalSupportFragmentBase() {
                 // onViewCreated, which owns the dialog and snackbar reactions; composition itself
                 // only reads the state.
                 contactUsLiveData.value = contactUsResponse.value
-                val districts = viewModel.districtsState.collectAsState()
-                val communities = viewModel.communitiesState.collectAsState()
+                val districts = viewModel.cities.collectAsState()
+                val communities = viewModel.districtsList.collectAsState()
                 FenriLinTheme(
                     lang = language.value, status = status.value, scaffoldState = scaffoldState
                 ) {
@@ -95,31 +95,31 @@ class TechnicalSupportFragment : TechnicalSupportFragmentBase() {
                             ) {
                                 Column {
                                     TechnicalSupportView(
-                                        name = viewModel.name,
-                                        unit = viewModel.unit,
-                                        email = viewModel.email,
-                                        message = viewModel.message,
-                                        phone = viewModel.phone,
-                                        isLoading = viewModel.isLoading,
-                                        districtsState = districts,
-                                        communitiesState = communities,
-                                        selectedIndex = viewModel.selectedIndex,
-                                        previousIndex = viewModel.previousIndex,
-                                        isSubmitted = viewModel.isSubmitted,
-                                        unitError = viewModel.unitError,
-                                        nameError = viewModel.nameError,
-                                        companyError = viewModel.companyError,
-                                        subjectError = viewModel.subjectError,
-                                        phoneError = viewModel.phoneError,
-                                        emailError = viewModel.emailError,
-                                        nameValidation = viewModel::validateName,
-                                        emailValidation = viewModel::validateEmail,
-                                        unitValidation = viewModel::validateUnit,
-                                        phoneValidation = viewModel::validatePhone,
-                                        isSavePressed = viewModel::submit,
-                                        onDistrictSelected = viewModel::onDistrictSelected,
-                                        updateCompanyError = viewModel::setCompanyError,
-                                        updateSubjectError = viewModel::setSubjectError
+                                        nameTextState = viewModel.name,
+                                        unitTextState = viewModel.unit,
+                                        descriptionTextState = viewModel.message,
+                                        phoneTextState = viewModel.phone,
+                                        emailTextState = viewModel.email,
+                                        ownerSwitchState = viewModel.isLoading,
+                                        districtsList = districts,
+                                        communitiesList = communities,
+                                        selectedDistrictIndex = viewModel.selectedIndex,
+                                        selectedCommunityIndex = viewModel.previousIndex,
+                                        generalError = viewModel.isSubmitted,
+                                        districtTextStateError = viewModel.companyError,
+                                        communityTextStateError = viewModel.subjectError,
+                                        nameTextStateError = viewModel.nameError,
+                                        unitTextStateError = viewModel.unitError,
+                                        phoneTextStateError = viewModel.phoneError,
+                                        emailTextStateError = viewModel.emailError,
+                                        validateName = viewModel::validateName,
+                                        validateEmail = viewModel::validateEmail,
+                                        validateUnit = viewModel::validateUnit,
+                                        validatePhone = viewModel::validatePhone,
+                                        proceedClick = viewModel::submit,
+                                        getCommunities = viewModel::onDistrictSelected,
+                                        onValidateDistrict = viewModel::validateDistrict,
+                                        onValidateCommunity = viewModel::validateCommunity
                                     )
                                 }
 
@@ -128,8 +128,8 @@ class TechnicalSupportFragment : TechnicalSupportFragmentBase() {
                                 // press the button to leave.
                                 if (showDialog.value) {
                                     SimpleInfoDialog(
-                                        infoText = viewModel.context.getString(R.string.contact_us_business_sent),
-                                        actionText = viewModel.context.getString(R.string.okay),
+                                        infoText = viewModel.resourceProvider.getString(R.string.contact_us_business_sent),
+                                        actionText = viewModel.resourceProvider.getString(R.string.okay),
                                         onDismiss = {},
                                         onActionClick = {
                                             showDialog.value = false
@@ -178,7 +178,7 @@ class TechnicalSupportFragment : TechnicalSupportFragmentBase() {
                         snackBarController.showSnackBar(
                             scaffoldState = scaffoldState,
                             message = result.message!!,
-                            actionLabel = viewModel.context.getString(R.string.okay)
+                            actionLabel = viewModel.resourceProvider.getString(R.string.okay)
                         )
                     }
                     else -> {}

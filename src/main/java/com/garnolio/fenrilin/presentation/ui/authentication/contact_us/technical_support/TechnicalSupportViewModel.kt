@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garnolio.fenrilin.domain.authentication.Community
 import com.garnolio.fenrilin.domain.authentication.District
 import com.garnolio.fenrilin.domain.authentication.Districts
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
 class TechnicalSupportViewModel @Inject constructor(
     analytics: AnalyticsLogger,
     preferenceHelper: PreferenceHelper,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val repository: AuthRepository,
 ) : ViewModel() {
 
@@ -47,10 +48,10 @@ class TechnicalSupportViewModel @Inject constructor(
     val phoneError: MutableState<Pair<Boolean, String>> = mutableStateOf(Pair(false, ""))
     val districtsResponse: MutableState<Resource<Districts>?> = mutableStateOf(null)
     val cities: MutableStateFlow<List<District>> = MutableStateFlow(emptyList())
-    val districtsList: MutableStateFlow<List<District>> = MutableStateFlow(emptyList())
+    val districtsList: MutableStateFlow<List<Community>?> = MutableStateFlow(null)
     val validationResults: ArrayList<Boolean> = arrayListOf()
     val contactUsRequest: ContactUsRequestModel = ContactUsRequestModel()
-    val contactUsResponse: MutableState<Resource<Any>?> = mutableStateOf(null)
+    val contactUsResponse: MutableState<Resource<com.garnolio.fenrilin.domain.common.Status>?> = mutableStateOf(null)
     /**
      * -1 means no entry has been chosen yet.
      */
@@ -156,6 +157,56 @@ class TechnicalSupportViewModel @Inject constructor(
             }
         }.let { unitError.value = it }
         validationResults.add(unitError.value.first)
+    }
+
+    /** The district dropdown: -1 (none chosen) is the error. */
+    fun validateDistrict() {
+        companyError.value = when (selectedIndex.intValue) {
+            -1 -> Pair(true, resourceProvider.getString(R.string.add_community_error))
+            else -> Pair(false, "")
+        }
+        validationResults.add(companyError.value.first)
+    }
+
+    /** The community dropdown: -1 (none chosen) is the error. */
+    fun validateCommunity() {
+        subjectError.value = when (previousIndex.intValue) {
+            -1 -> Pair(true, resourceProvider.getString(R.string.add_community_community_error))
+            else -> Pair(false, "")
+        }
+        validationResults.add(subjectError.value.first)
+    }
+
+    /** A district was picked: its communities fill the second dropdown, whose choice is cleared. */
+    fun onDistrictSelected(index: Int, name: String) {
+        previousIndex.intValue = -1
+        districtsList.value = cities.value[index].communities
+    }
+
+    /**
+     * Runs every validator so all errors show at once; when none failed, fills the request from
+     * the form and sends it.
+     */
+    fun submit() {
+        validationResults.clear()
+        validateName()
+        validateDistrict()
+        validateCommunity()
+        validateUnit()
+        validateEmail()
+        validatePhone()
+        if (validationResults.any { it }) return
+        val district = cities.value[selectedIndex.intValue]
+        val community = district.communities?.get(previousIndex.intValue)
+        contactUsRequest.type = "technical_support"
+        contactUsRequest.name = name.value
+        contactUsRequest.email = email.value.trim().lowercase()
+        contactUsRequest.contact_number = phone.value.trim()
+        contactUsRequest.unit_name = unit.value
+        contactUsRequest.description = message.value
+        contactUsRequest.community_id = community?.id
+        contactUsRequest.community_name = community?.name
+        onTriggerEvent(TechnicalSupportState.TechnicalSupportDone.INSTANCE)
     }
 
     fun onTriggerEvent(event: TechnicalSupportState) {

@@ -1,11 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.brokerage.listing_types_details.manual_listing;
 
-import location.LocationUtils;
 
-import android.location.Location;
-
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableIntState;
 
 import androidx.compose.runtime.SnapshotIntStateKt;
 
@@ -21,7 +17,6 @@ import com.garnolio.fenrilin.manager.local.UserUtils;
 import com.garnolio.fenrilin.utils.Status;
 import com.garnolio.marsaBaghush.R;
 
-import app.scroll.TaskClock;
 
 import androidx.lifecycle.ViewModel;
 
@@ -37,12 +32,11 @@ import javax.inject.Inject;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.DateUtils2;
 
 import androidx.compose.runtime.MutableState;
-import state.StateListFactory;
 
 public final class ObbeTixViewModel extends ViewModel {
     public final PreferenceHelper preferenceHelper;
@@ -52,15 +46,15 @@ public final class ObbeTixViewModel extends ViewModel {
     public final UserUtils userUtils;
     public final DateUtils2 dateAndTimeUtils;
 
-    public final ParcelableSnapshotMutableState selectedLanguage;
-    public final ParcelableSnapshotMutableState status;
-    public final ParcelableSnapshotMutableState selectedUnit;
-    public final ParcelableSnapshotMutableIntState selectedIndex;
-    public final ParcelableSnapshotMutableIntState selectedUnitTypeIndex;
-    public final ParcelableSnapshotMutableIntState selectedBedroomsIndex;
-    public final ParcelableSnapshotMutableIntState selectedBathroomsIndex;
-    public final ParcelableSnapshotMutableIntState selectedRentTermIndex;
-    public final ParcelableSnapshotMutableState selectedFeatures;
+    public final MutableState selectedLanguage;
+    public final MutableState status;
+    public final MutableState selectedUnit;
+    public final MutableIntState selectedIndex;
+    public final MutableIntState selectedUnitTypeIndex;
+    public final MutableIntState selectedBedroomsIndex;
+    public final MutableIntState selectedBathroomsIndex;
+    public final MutableIntState selectedRentTermIndex;
+    public final MutableState selectedFeatures;
 
     public final ArrayList<String> unitNames;
     public final ArrayList<PropertyItem> properties;
@@ -75,29 +69,29 @@ public final class ObbeTixViewModel extends ViewModel {
     public final ArrayList<String> rentTermNames;
     public final ArrayList<String> featureNames;
 
-    public final ParcelableSnapshotMutableState price;
-    public final ParcelableSnapshotMutableState areaText;
-    public final ParcelableSnapshotMutableState unitNumber;
-    public final ParcelableSnapshotMutableState endDate;
-    public final ParcelableSnapshotMutableState startDate;
+    public final MutableState price;
+    public final MutableState areaText;
+    public final MutableState unitNumber;
+    public final MutableState endDate;
+    public final MutableState startDate;
 
-    public final ParcelableSnapshotMutableState unitSelectionError;
-    public final ParcelableSnapshotMutableState unitTypeError;
-    public final ParcelableSnapshotMutableState bedroomsError;
-    public final ParcelableSnapshotMutableState bathroomsError;
-    public final ParcelableSnapshotMutableState rentTermError;
-    public final ParcelableSnapshotMutableState priceError;
-    public final ParcelableSnapshotMutableState endDateError;
-    public final ParcelableSnapshotMutableState startDateError;
-    public final ParcelableSnapshotMutableState featuresError;
-    public final ParcelableSnapshotMutableState unitNumberError;
+    public final MutableState unitSelectionError;
+    public final MutableState unitTypeError;
+    public final MutableState bedroomsError;
+    public final MutableState bathroomsError;
+    public final MutableState rentTermError;
+    public final MutableState priceError;
+    public final MutableState endDateError;
+    public final MutableState startDateError;
+    public final MutableState featuresError;
+    public final MutableState unitNumberError;
     public final ArrayList<Boolean> validationResults;
-    public final ParcelableSnapshotMutableState isAvailable;
-    public final ParcelableSnapshotMutableState isNegotiable;
-    public final ParcelableSnapshotMutableState imageUris;
-    public final ParcelableSnapshotMutableState documentUris;
-    public final ParcelableSnapshotMutableState isFeatured;
-    public final ParcelableSnapshotMutableState pendingAction;
+    public final MutableState isAvailable;
+    public final MutableState isNegotiable;
+    public final MutableState imageUris;
+    public final MutableState documentUris;
+    public final MutableState isFeatured;
+    public final MutableState pendingAction;
 
     @Inject
     public ObbeTixViewModel(
@@ -115,7 +109,6 @@ public final class ObbeTixViewModel extends ViewModel {
         // preferences afterwards.
         this.selectedLanguage = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
         this.status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
-        LocationUtils.wrap(new Location(""));
         this.selectedUnit = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
         this.selectedIndex = SnapshotIntStateKt.mutableIntStateOf(0);
         // -1 means nothing has been chosen yet. The unit type, bedrooms, bathrooms and rent term
@@ -124,15 +117,15 @@ public final class ObbeTixViewModel extends ViewModel {
         this.selectedBedroomsIndex = SnapshotIntStateKt.mutableIntStateOf(-1);
         this.selectedBathroomsIndex = SnapshotIntStateKt.mutableIntStateOf(-1);
         this.selectedRentTermIndex = SnapshotIntStateKt.mutableIntStateOf(-1);
-        this.selectedFeatures = StateListFactory.emptyListState();
+        this.selectedFeatures = SnapshotStateKt.mutableStateOf(new ArrayList<>(), SnapshotStateKt.structuralEqualityPolicy());
         this.unitNames = new ArrayList<>();
         this.properties = new ArrayList<>();
         // A bedroom choice is stored as an index into this list, so index 0 means "1" bedroom and
         // index 9 means "10".
-        this.bedroomOptions = TaskClock.listOf(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"});
-        this.bathroomOptions = TaskClock.listOf(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"});
-        this.unitTypeLabels = TaskClock.arrayListOf(new Integer[]{ Integer.valueOf(R.string.brokerage_unit_type_studio), Integer.valueOf(R.string.brokerage_unit_type_apartment), Integer.valueOf(R.string.brokerage_unit_type_townhouse), Integer.valueOf(R.string.brokerage_unit_type_villa), Integer.valueOf(R.string.brokerage_unit_type_chalet), Integer.valueOf(R.string.brokerage_unit_type_cabin)});
-        this.rentTermLabels = TaskClock.listOf(new Integer[]{ Integer.valueOf(R.string.brokerage_rent_term_daily), Integer.valueOf(R.string.brokerage_rent_term_weekly), Integer.valueOf(R.string.brokerage_rent_term_monthly), Integer.valueOf(R.string.brokerage_rent_term_yearly)});
+        this.bedroomOptions = CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"});
+        this.bathroomOptions = CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"});
+        this.unitTypeLabels = CollectionsKt.arrayListOf(new Integer[]{ Integer.valueOf(R.string.brokerage_unit_type_studio), Integer.valueOf(R.string.brokerage_unit_type_apartment), Integer.valueOf(R.string.brokerage_unit_type_townhouse), Integer.valueOf(R.string.brokerage_unit_type_villa), Integer.valueOf(R.string.brokerage_unit_type_chalet), Integer.valueOf(R.string.brokerage_unit_type_cabin)});
+        this.rentTermLabels = CollectionsKt.listOf(new Integer[]{ Integer.valueOf(R.string.brokerage_rent_term_daily), Integer.valueOf(R.string.brokerage_rent_term_weekly), Integer.valueOf(R.string.brokerage_rent_term_monthly), Integer.valueOf(R.string.brokerage_rent_term_yearly)});
         // English feature name mapped to its localized label
         this.featureTranslations = MapsKt.mapOf(new Pair[]{new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_ac), resourceProvider.getString(R.string.brokerage_unit_feature_ac)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_washer_dryer), resourceProvider.getString(R.string.brokerage_unit_feature_washer_dryer)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_dishwasher), resourceProvider.getString(R.string.brokerage_unit_feature_dishwasher)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_refrigerator), resourceProvider.getString(R.string.brokerage_unit_feature_refrigerator)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_stove), resourceProvider.getString(R.string.brokerage_unit_feature_stove)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_microwave), resourceProvider.getString(R.string.brokerage_unit_feature_microwave)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_internet), resourceProvider.getString(R.string.brokerage_unit_feature_internet)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_garden), resourceProvider.getString(R.string.brokerage_unit_feature_garden)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_parking), resourceProvider.getString(R.string.brokerage_unit_feature_parking)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_gym), resourceProvider.getString(R.string.brokerage_unit_feature_gym)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_pool), resourceProvider.getString(R.string.brokerage_unit_feature_pool)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_elevator), resourceProvider.getString(R.string.brokerage_unit_feature_elevator)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_balcony), resourceProvider.getString(R.string.brokerage_unit_feature_balcony)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_storage), resourceProvider.getString(R.string.brokerage_unit_feature_storage)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_furnished), resourceProvider.getString(R.string.brokerage_unit_feature_furnished)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_maids), resourceProvider.getString(R.string.brokerage_unit_feature_maids)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_tv), resourceProvider.getString(R.string.brokerage_unit_feature_tv)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_pet), resourceProvider.getString(R.string.brokerage_unit_feature_pet)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_secuirty), resourceProvider.getString(R.string.brokerage_unit_feature_secuirty))});
         // Resource ids are resolved to localized names in the same order as unitTypeLabels. Index
@@ -155,7 +148,7 @@ public final class ObbeTixViewModel extends ViewModel {
         this.rentTermNames = new ArrayList(rentTermStrings);
         // The localized feature names follow the key order of featureTranslations. Any feature
         // added here also needs a matching pair in that map.
-        this.featureNames = TaskClock.arrayListOf(new String[]{resourceProvider.getString(R.string.brokerage_unit_feature_ac), resourceProvider.getString(R.string.brokerage_unit_feature_washer_dryer), resourceProvider.getString(R.string.brokerage_unit_feature_dishwasher), resourceProvider.getString(R.string.brokerage_unit_feature_refrigerator), resourceProvider.getString(R.string.brokerage_unit_feature_stove), resourceProvider.getString(R.string.brokerage_unit_feature_microwave), resourceProvider.getString(R.string.brokerage_unit_feature_internet), resourceProvider.getString(R.string.brokerage_unit_feature_garden), resourceProvider.getString(R.string.brokerage_unit_feature_parking), resourceProvider.getString(R.string.brokerage_unit_feature_gym), resourceProvider.getString(R.string.brokerage_unit_feature_pool), resourceProvider.getString(R.string.brokerage_unit_feature_elevator), resourceProvider.getString(R.string.brokerage_unit_feature_balcony), resourceProvider.getString(R.string.brokerage_unit_feature_storage), resourceProvider.getString(R.string.brokerage_unit_feature_furnished), resourceProvider.getString(R.string.brokerage_unit_feature_maids), resourceProvider.getString(R.string.brokerage_unit_feature_tv), resourceProvider.getString(R.string.brokerage_unit_feature_pet), resourceProvider.getString(R.string.brokerage_unit_feature_secuirty)});
+        this.featureNames = CollectionsKt.arrayListOf(new String[]{resourceProvider.getString(R.string.brokerage_unit_feature_ac), resourceProvider.getString(R.string.brokerage_unit_feature_washer_dryer), resourceProvider.getString(R.string.brokerage_unit_feature_dishwasher), resourceProvider.getString(R.string.brokerage_unit_feature_refrigerator), resourceProvider.getString(R.string.brokerage_unit_feature_stove), resourceProvider.getString(R.string.brokerage_unit_feature_microwave), resourceProvider.getString(R.string.brokerage_unit_feature_internet), resourceProvider.getString(R.string.brokerage_unit_feature_garden), resourceProvider.getString(R.string.brokerage_unit_feature_parking), resourceProvider.getString(R.string.brokerage_unit_feature_gym), resourceProvider.getString(R.string.brokerage_unit_feature_pool), resourceProvider.getString(R.string.brokerage_unit_feature_elevator), resourceProvider.getString(R.string.brokerage_unit_feature_balcony), resourceProvider.getString(R.string.brokerage_unit_feature_storage), resourceProvider.getString(R.string.brokerage_unit_feature_furnished), resourceProvider.getString(R.string.brokerage_unit_feature_maids), resourceProvider.getString(R.string.brokerage_unit_feature_tv), resourceProvider.getString(R.string.brokerage_unit_feature_pet), resourceProvider.getString(R.string.brokerage_unit_feature_secuirty)});
         this.price = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
         this.areaText = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
         this.unitNumber = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
@@ -178,8 +171,8 @@ public final class ObbeTixViewModel extends ViewModel {
         Calendar.getInstance();
         this.isAvailable = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
         this.isNegotiable = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
-        this.imageUris = StateListFactory.emptyListState();
-        this.documentUris = StateListFactory.emptyListState();
+        this.imageUris = SnapshotStateKt.mutableStateOf(new ArrayList<>(), SnapshotStateKt.structuralEqualityPolicy());
+        this.documentUris = SnapshotStateKt.mutableStateOf(new ArrayList<>(), SnapshotStateKt.structuralEqualityPolicy());
         this.isFeatured = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
         this.pendingAction = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         userUtils.userPropertiesData(Boolean.TRUE);
@@ -199,7 +192,7 @@ public final class ObbeTixViewModel extends ViewModel {
             if (propertyDetailsList.size() > 1) {
                 this.unitNames.add(0, resourceProvider.getString(R.string.services_select_unit));
                 // Empty entry that lines up with the "select unit" label
-                this.properties.add(0, new PropertyItem("", null, null, null, null, null, null, null, null, null, null, null, 4094, null));
+                this.properties.add(0, new PropertyItem("", null, null, 0, null, null, false, null, null, null, null, ""));
             }
             this.unitNames.addAll((Collection) userUtils.getUnitNames());
             // This reads the first entry with no size check, so it throws if both lists end up

@@ -27,6 +27,7 @@ import com.garnolio.fenrilin.utils.BrokerageListingType
 import com.garnolio.marsaBaghush.R
 import app.lannoto.LannoToFragmentBase
 import app.util.StringUtils
+import app.util.DateUtils2
 import androidx.navigation.findNavController
 import java.util.Calendar
 
@@ -45,10 +46,10 @@ class LannoToFragment : LannoToFragmentBase() {
             view.setContent {
                 // The remember blocks hold the view model's state objects, so reads through them
                 // follow the view model's current values.
-                val languageState by remember { viewModel.languageState }
-                val statusState by remember { viewModel.statusState }
-                val errorState = remember { viewModel.generalErrorState }
-                val selectedProperty = remember { viewModel.selectedProperty }
+                val languageState by remember { viewModel.selectedLanguage }
+                val statusState by remember { viewModel.status }
+                val errorState = remember { viewModel.errorMessage }
+                val selectedProperty = remember { viewModel.selectedItem }
 
                 // The state is kept in a field as well as passed to the theme and the Scaffold, so
                 // all three use the same ScaffoldState; it is set again on each recomposition of
@@ -70,23 +71,23 @@ class LannoToFragment : LannoToFragmentBase() {
                             Box(modifier = Modifier.fillMaxSize()) {
                                 Column {
                                     LannoToView(
-                                        errorState = viewModel.viewState,
-                                        unitIndexInitialState = viewModel.unitIndex,
-                                        frequencyIndexInitialState = viewModel.rentTermIndex,
-                                        unitNamesInitialState = viewModel.unitNames,
-                                        frequencyOptionsInitialState = viewModel.frequencyOptions,
-                                        moveInDateInitialState = viewModel.moveInDate,
-                                        startDateInitialState = viewModel.startDate,
-                                        descriptionInitialState = viewModel.description,
-                                        endDateInitialState = viewModel.endDate,
-                                        unitIndexErrorInitialState = viewModel.unitError,
-                                        rentTermIndexErrorInitialState = viewModel.rentTermError,
-                                        moveInDateErrorInitialState = viewModel.moveInDateError,
-                                        startDateErrorInitialState = viewModel.startDateError,
-                                        endDateErrorInitialState = viewModel.endDateError,
-                                        onUnitIndexChange = { viewModel.validateUnit() },
-                                        onFrequencyIndexChange = { viewModel.validateRentTerm() },
-                                        onMoveInDateClick = {
+                                        unitValueState = viewModel.selectedUnit,
+                                        unitSelectedIndex = viewModel.selectedUnitIndex,
+                                        rentTermSelectedIndex = viewModel.selectedRentTerm,
+                                        unitsStringsList = viewModel.unitNames,
+                                        rentTermList = viewModel.rentTerms,
+                                        startDateText = viewModel.startDate,
+                                        endDateText = viewModel.endDate,
+                                        extraDetailsTextState = viewModel.details,
+                                        inspectionDate = viewModel.availableDate,
+                                        unitTextStateError = viewModel.unitError,
+                                        rentTermStateError = viewModel.rentTermError,
+                                        startDateError = viewModel.startDateError,
+                                        endDateError = viewModel.endDateError,
+                                        inspectionDateStateError = viewModel.availableDateError,
+                                        onValidateUnit = { viewModel.validateUnit() },
+                                        onValidateRentTerm = { viewModel.validateRentTerm() },
+                                        onInspectionDateClick = {
                                             // Earliest selectable move-in date is yesterday
                                             val calendar = Calendar.getInstance()
                                             calendar.add(Calendar.DAY_OF_YEAR, -1)
@@ -99,24 +100,23 @@ class LannoToFragment : LannoToFragmentBase() {
                                                     // because the start date's earliest selectable day
                                                     // is the move-in date and an older start could now
                                                     // fall before it.
-                                                    viewModel.moveInDate.value = it
+                                                    viewModel.availableDate.value = it
                                                     viewModel.startDate.value = ""
-                                                    viewModel.validateMoveInDate()
+                                                    viewModel.validateAvailableDate()
                                                 },
                                                 true,
                                                 false,
-                                                minDate,
-                                                null
+                                                startDate = minDate
                                             )
                                         },
                                         onStartDateClick = {
                                             // Start date can only be picked once a move-in date is set
-                                            if (viewModel.moveInDate.value.isNotEmpty()) {
+                                            if (viewModel.availableDate.value.isNotEmpty()) {
                                                 val activity = requireActivity()
                                                 // The chosen move-in date becomes the earliest date
                                                 // the start picker allows, so the start can never
                                                 // come before the move-in.
-                                                val minDate = viewModel.dateUtils.toDate(viewModel.moveInDate.value)
+                                                val minDate = DateUtils2.parseSlashDate(viewModel.availableDate.value)
                                                 showDatePicker(
                                                     activity,
                                                     {
@@ -124,9 +124,7 @@ class LannoToFragment : LannoToFragmentBase() {
                                                         viewModel.validateStartDate()
                                                     },
                                                     true,
-                                                    null,
-                                                    minDate,
-                                                    null
+                                                    startDate = minDate
                                                 )
                                             }
                                         },
@@ -143,42 +141,41 @@ class LannoToFragment : LannoToFragmentBase() {
                                                 },
                                                 true,
                                                 false,
-                                                minDate,
-                                                null
+                                                startDate = minDate
                                             )
                                         },
-                                        onNextClick = {
-                                            val errorFlags = viewModel.errorFlags
+                                        onContinueClick = {
+                                            val errorFlags = viewModel.validationResults
                                             errorFlags.clear()
                                             viewModel.validateUnit()
                                             viewModel.validateRentTerm()
-                                            viewModel.validateMoveInDate()
+                                            viewModel.validateAvailableDate()
                                             viewModel.validateStartDate()
                                             viewModel.validateEndDate()
                                             if (!errorFlags.any { it }) {
                                                 // Reaching this point means every validator passed,
-                                                // so unitIndex and rentTermIndex are taken to point
-                                                // at real entries in units and frequencyOptions; an
+                                                // so the unit and rent term indices are taken to point
+                                                // at real entries in properties and rentTerms; an
                                                 // index outside the list would throw here.
-                                                val units = viewModel.units
-                                                val unitIndex = viewModel.unitIndex
+                                                val units = viewModel.properties
+                                                val unitIndex = viewModel.selectedUnitIndex
                                                 val unitId = units[unitIndex.intValue].unitId
                                                 val unitName = units[unitIndex.intValue].unitName
                                                 // listingType is computed but not passed on; the
                                                 // request below sends the fixed type "serviced".
                                                 val listingType = BrokerageListingType.MANUAL
-                                                val moveInDate = viewModel.moveInDate.value
+                                                val moveInDate = viewModel.availableDate.value
                                                 val startDate = viewModel.startDate.value
-                                                val frequency = viewModel.frequencyOptions[viewModel.rentTermIndex.intValue]
-                                                val description = viewModel.description.value
+                                                val frequency = viewModel.rentTerms[viewModel.selectedRentTerm.intValue]
+                                                val description = viewModel.details.value
                                                 val endDate = viewModel.endDate.value
-                                                viewModel.selectedProperty.value = AddRentUnitDetailsRequestModel(
+                                                viewModel.selectedItem.value = AddRentUnitDetailsRequestModel(
                                                     unitId = unitId,
                                                     unitName = unitName,
                                                     type = "serviced",
-                                                    moveInDate = moveInDate,
+                                                    inspectionDates = moveInDate,
                                                     startDate = startDate,
-                                                    frequency = frequency,
+                                                    rentTerm = frequency,
                                                     description = description,
                                                     endDate = endDate
                                                 )
@@ -198,7 +195,7 @@ class LannoToFragment : LannoToFragmentBase() {
                                         // recomposition from navigating a second time, since this
                                         // check runs on every recomposition while the value is
                                         // set.
-                                        viewModel.selectedProperty.value = null
+                                        viewModel.selectedItem.value = null
                                     }
 
                                     // The dialog shows while the first value of the pair is true;
@@ -210,7 +207,7 @@ class LannoToFragment : LannoToFragmentBase() {
                                             actionText = viewModel.resourceProvider.getString(R.string.okay),
                                             onDismiss = {},
                                             onActionClick = {
-                                                viewModel.generalErrorState.value = Pair(false, "")
+                                                viewModel.errorMessage.value = Pair(false, "")
                                             }
                                         )
                                     }

@@ -74,13 +74,13 @@ class BrisavanDiscoverFragment : discover.DiscoverHiltFragment() {
 
                                     SwitchCommunityBottomSheet(communities, viewModel.communityId) { community: Community ->
                                         viewModel.communityName.value = community.brisavanCommunityName.toString()
-                                        viewModel.communityId.value = community.id
+                                        viewModel.communityId.value = community.id.orEmpty()
                                         viewModel.listType.value = DiscoverListType.ALL
                                         // Deals and business listings are both refetched because
                                         // both are tied to the community. Categories and zones
                                         // load only when their list type is refreshed.
-                                        viewModel.onTriggerEvent(DiscoverStateEvent.GetDeals)
-                                        viewModel.onTriggerEvent(DiscoverStateEvent.GetZalvoTec)
+                                        viewModel.onTriggerEvent(BrisavanRequest.GetDeals)
+                                        viewModel.onTriggerEvent(BrisavanRequest.GetZalvoTec)
                                         // The sheet closes only after all state changes and
                                         // requests have been issued.
                                         closeSheet()
@@ -103,9 +103,9 @@ class BrisavanDiscoverFragment : discover.DiscoverHiltFragment() {
                                                     // Refresh reloads only the list for the current
                                                     // type. Any other type falls to the empty else
                                                     // branch and does nothing.
-                                                    DiscoverListType.ALL -> viewModel.onTriggerEvent(DiscoverStateEvent.GetZalvoTec)
-                                                    DiscoverListType.CATEGORIES -> viewModel.onTriggerEvent(DiscoverStateEvent.GetCategories)
-                                                    DiscoverListType.ZONE -> viewModel.onTriggerEvent(DiscoverStateEvent.GetZones)
+                                                    DiscoverListType.ALL -> viewModel.onTriggerEvent(BrisavanRequest.GetZalvoTec)
+                                                    DiscoverListType.CATEGORIES -> viewModel.onTriggerEvent(BrisavanRequest.GetCategories)
+                                                    DiscoverListType.ZONE -> viewModel.onTriggerEvent(BrisavanRequest.GetZones)
                                                     else -> {}
                                                 }
                                             },
@@ -160,7 +160,7 @@ class BrisavanDiscoverFragment : discover.DiscoverHiltFragment() {
                                         )
                                     }
                                 },
-                                onSheetClosed = {
+                                onDismiss = {
 
                                 },
                             )

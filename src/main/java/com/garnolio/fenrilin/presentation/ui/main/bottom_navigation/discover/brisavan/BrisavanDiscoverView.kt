@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover.brisavan
 
+import com.garnolio.fenrilin.presentation.components.text.EmptyListText
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -167,9 +168,9 @@ fun BrisavanDiscoverView(
                         Body3Text(
                             modifier = Modifier.padding(
                                 start = windowInfo.windowDimensions.verticalSpacing / 2,
-                                top = 1.3f * windowInfo.windowDimensions.verticalSpacing,
+                                top = windowInfo.windowDimensions.verticalSpacing * 1.3f,
                                 end = windowInfo.windowDimensions.verticalSpacing / 2,
-                                bottom = 1.3f * windowInfo.windowDimensions.verticalSpacing
+                                bottom = windowInfo.windowDimensions.verticalSpacing * 1.3f
                             ),
                             text = stringResource(R.string.discover_all),
                             maxLines = 1,
@@ -193,9 +194,9 @@ fun BrisavanDiscoverView(
                         Body3Text(
                             modifier = Modifier.padding(
                                 start = windowInfo.windowDimensions.verticalSpacing / 2,
-                                top = 1.3f * windowInfo.windowDimensions.verticalSpacing,
+                                top = windowInfo.windowDimensions.verticalSpacing * 1.3f,
                                 end = windowInfo.windowDimensions.verticalSpacing / 2,
-                                bottom = 1.3f * windowInfo.windowDimensions.verticalSpacing
+                                bottom = windowInfo.windowDimensions.verticalSpacing * 1.3f
                             ),
                             text = stringResource(R.string.discover_categories),
                             maxLines = 1,
@@ -219,9 +220,9 @@ fun BrisavanDiscoverView(
                         Body3Text(
                             modifier = Modifier.padding(
                                 start = windowInfo.windowDimensions.verticalSpacing / 2,
-                                top = 1.3f * windowInfo.windowDimensions.verticalSpacing,
+                                top = windowInfo.windowDimensions.verticalSpacing * 1.3f,
                                 end = windowInfo.windowDimensions.verticalSpacing / 2,
-                                bottom = 1.3f * windowInfo.windowDimensions.verticalSpacing
+                                bottom = windowInfo.windowDimensions.verticalSpacing * 1.3f
                             ),
                             text = stringResource(R.string.discover_zone),
                             maxLines = 1,
@@ -285,7 +286,7 @@ fun BrisavanDiscoverView(
                 // by position. Reordering those lists recomposes items in place instead of moving
                 // them.
                 itemsIndexed(categoriesList) { _, categories ->
-                    CategoryItemView(data = categories) {
+                    CategoryItemView(item = categories) {
                         onCategoryItemClick(categories)
                     }
                 }
@@ -303,4 +304,10 @@ fun BrisavanDiscoverView(
             }
         }
     }
+}
+
+/** The "no data available" line a list shows when its load succeeded with no items. */
+@Composable
+private fun noDataItem() {
+    EmptyListText(text = stringResource(R.string.no_data_available))
 }

@@ -50,7 +50,7 @@ class PostCreateFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return createView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
                     val themeState = remember { viewModel.language }
@@ -69,9 +69,8 @@ class PostCreateFragment : BaseFragment() {
                     // showImageDialog is the same state object as viewModel.isSubmitting, so
                     // clearing isSubmitting in the dialog callbacks also hides the dialog.
                     showImageDialog = remember { viewModel.isSubmitting }
-                    // These assignments run on every recomposition and copy the current Compose
-                    // state into LiveData, which the observers in setListeners react to.
-                    viewModel.triggerEvent.value = status.value
+                    // This assignment runs on every recomposition and copies the current Compose
+                    // state into LiveData, which the observer in setListeners reacts to.
                     statusLiveData.value = uploadResponse.value
                     FenriLinScaffoldTheme(
                         themeState.value,
@@ -101,13 +100,13 @@ class PostCreateFragment : BaseFragment() {
     ) {
 
 
-        PostCreateView(viewModel).Content()
+        remember { PostCreateView().also { it.viewModel = viewModel } }.PostCreateView()
 
         if (showImageDialog.value == true) {
             // With 6 or more images already held, the chooser dialog is not shown: the request is
             // cleared, isLoading is set and a toast is shown, and the early return skips the
             // picker, camera and isEnabled handling below for this composition.
-            if (viewModel.errorMessage.value.size >= 6) {
+            if (viewModel.pickedBitmaps.value.size >= 6) {
                 viewModel.isSubmitting.value = false
                 viewModel.isLoading.value = true
                 showToast(
@@ -135,8 +134,8 @@ class PostCreateFragment : BaseFragment() {
 
         if (pickerVisible.value == true) {
             GalleryMultiSelect(
-                max = 6,
-                onImageRequest = { _, file, maxReached, isError ->
+                maxSelect = 6,
+                onImageUri = { _, file, maxReached, isError ->
                     pickerVisible.value = false
                     var maximumReached = false
                     if (isError) {
@@ -159,25 +158,25 @@ class PostCreateFragment : BaseFragment() {
                                         80
                                     )
 
-                                // Gallery picks are capped at 6: once errorMessage holds 6
+                                // Gallery picks are capped at 6: once pickedBitmaps holds 6
                                 // bitmaps, each further file sets isLoading and maximumReached
                                 // instead of being added, so a selection that crosses the limit
                                 // keeps only the first ones that fit.
-                                if (viewModel.errorMessage.value.size < 6) {
-                                    viewModel.successMessage.value.add(
+                                if (viewModel.pickedBitmaps.value.size < 6) {
+                                    viewModel.images.value.add(
                                         MultipartBody.Part.createFormData(
                                             "image",
                                             compressed.name,
                                             compressed.asRequestBody("multipart/form-data".toMediaTypeOrNull())
                                         )
                                     )
-                                    // errorMessage holds the bitmaps and successMessage holds the
+                                    // pickedBitmaps holds the bitmaps and images holds the
                                     // matching multipart parts; both are added in the same step,
                                     // so index i in one list matches index i in the other.
-                                    viewModel.errorMessage.value.add(bitmap)
+                                    viewModel.pickedBitmaps.value.add(bitmap)
                                     // Reaching exactly 6 sets isLoading right away, without
                                     // waiting for a further pick to overflow the limit.
-                                    if (viewModel.errorMessage.value.size == 6) {
+                                    if (viewModel.pickedBitmaps.value.size == 6) {
                                         viewModel.isLoading.value = true
                                     }
                                 } else {
@@ -201,7 +200,7 @@ class PostCreateFragment : BaseFragment() {
                         )
                     }
                 },
-                onCloseRequest = {
+                onCancel = {
                     pickerVisible.value = false
                 }
             )
@@ -224,16 +223,16 @@ class PostCreateFragment : BaseFragment() {
                             composeView.context,
                             80
                         )
-                    if (viewModel.errorMessage.value.size <= 6) {
-                        viewModel.errorMessage.value.add(bitmap)
-                        viewModel.successMessage.value.add(
+                    if (viewModel.pickedBitmaps.value.size <= 6) {
+                        viewModel.pickedBitmaps.value.add(bitmap)
+                        viewModel.images.value.add(
                             MultipartBody.Part.createFormData(
                                 "image",
                                 compressed.name,
                                 compressed.asRequestBody("multipart/form-data".toMediaTypeOrNull())
                             )
                         )
-                        if (viewModel.errorMessage.value.size == 6) {
+                        if (viewModel.pickedBitmaps.value.size == 6) {
                             viewModel.isLoading.value = true
                         }
                     } else {
@@ -254,9 +253,7 @@ class PostCreateFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // setupView runs before setListeners, so the views exist before the observers are
-        // attached.
-        setupView()
+        // The views exist (onCreateView) before the observers are attached.
         setListeners()
     }
 
@@ -265,7 +262,7 @@ class PostCreateFragment : BaseFragment() {
 
 
     private fun setListeners() {
-        // triggerEvent mirrors viewModel.status; a true value shows the post error toast.
+        // PostCreateView raises triggerEvent for an empty post; a true value shows the post error toast.
         viewModel.triggerEvent.observe(viewLifecycleOwner) {
             if (it)
                 showToast(

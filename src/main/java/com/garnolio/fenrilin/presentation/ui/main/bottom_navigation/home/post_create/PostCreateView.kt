@@ -104,9 +104,9 @@ class PostCreateView {
                         images.value.remove(images.value[index])
                         // The lists are changed in place, which does not notify their
                         // `mutableStateOf` holders. `imagesChanged` is the signal that something
-                        // was removed. Removing an image also clears the submitting flag, which
+                        // was removed. Removing an image also clears the image-limit flag (isLoading), which
                         // re-enables the image picker button.
-                        isSubmitting.value = false
+                        isLoading.value = false
                         imagesChanged.value = true
                     }
                 }) {
@@ -207,18 +207,18 @@ class PostCreateView {
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // The button is disabled while submitting, and the click handler checks the same
+                // The button is disabled while the image limit is reached (isLoading), and the click handler checks the same
                 // flag again before it opens the picker.
                 OutlinedButton(
                     onClick = {
-                        if (!viewModel.isSubmitting.value) {
-                            viewModel.showImagePicker.value = true
+                        if (!viewModel.isLoading.value) {
+                            viewModel.isSubmitting.value = true
                         }
                     },
                     modifier = Modifier
                         .padding(start = 12.dp, end = 12.dp, bottom = 0.dp)
                         .fillMaxWidth(),
-                    enabled = !viewModel.isSubmitting.value,
+                    enabled = !viewModel.isLoading.value,
                     shape = RoundedCornerShape(26.dp),
                     border = BorderStroke(0.dp, HintColor),
                     colors = ButtonDefaults.outlinedButtonColors(
@@ -229,7 +229,7 @@ class PostCreateView {
                     Text(
                         text = viewModel.resourceProvider.getString(R.string.post_create_image_btn),
                         modifier = Modifier.padding(start = 8.dp, top = 4.dp, end = 8.dp, bottom = 4.dp),
-                        color = if (viewModel.isSubmitting.value) HintColor else ButtonTextColor,
+                        color = if (viewModel.isLoading.value) HintColor else ButtonTextColor,
                         style = MaterialTheme.typography.button
                     )
                 }
@@ -282,19 +282,17 @@ class PostCreateView {
                                 // as a `text/plain` request body.
                                 val descriptionRequestBody = title.value.toRequestBody("text/plain".toMediaType())
                                 postRequest.apply {
-                                    setDescription(descriptionRequestBody)
+                                    description = descriptionRequestBody
                                     // The title part is always the fixed `post_create_title`
                                     // string, not anything the user typed.
-                                    setTitle(resourceProvider.getString(R.string.post_create_title).toRequestBody("text/plain".toMediaType()))
+                                    this.title = resourceProvider.getString(R.string.post_create_title).toRequestBody("text/plain".toMediaType())
                                     val type = PostType.ISSUE
-                                    setDiscussionType("discussion".toRequestBody("text/plain".toMediaType()))
-                                    setPostCost(
-                                        "  ".toRequestBody("text/plain".toMediaType())
-                                    )
+                                    discussionType = "discussion".toRequestBody("text/plain".toMediaType())
+                                    postCost = "  ".toRequestBody("text/plain".toMediaType())
                                     // The image list is first set to an empty list and then to the
                                     // view model's current upload parts.
-                                    setImages(ArrayList())
-                                    setImages(viewModel.images.value)
+                                    images = ArrayList()
+                                    images = viewModel.images.value
                                 }
                                 // `onTrigger` runs only after every field of `postRequest` has
                                 // been filled in.

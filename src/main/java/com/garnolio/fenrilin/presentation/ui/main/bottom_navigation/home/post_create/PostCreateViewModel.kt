@@ -1,5 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_create
 
+import android.graphics.Bitmap
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -12,12 +13,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.Resource
+import okhttp3.MultipartBody
 import social.SocialRepository
 import javax.inject.Inject
 
 class PostCreateViewModel @Inject constructor(
     preferenceHelper: PreferenceHelper,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val postCreateRepository: SocialRepository,
 ) : ViewModel() {
 
@@ -36,7 +38,18 @@ class PostCreateViewModel @Inject constructor(
     val postRequest = PostRequestModel()
 
 
-    private val uploadResult = mutableStateOf<Resource<*>?>(null)
+    val uploadResult = mutableStateOf<Resource<com.garnolio.fenrilin.domain.common.Status>?>(null)
+
+    /**
+     * The picked images: the bitmaps shown as thumbnails and, at the same index, their upload
+     * parts.
+     */
+    val pickedBitmaps = mutableStateOf(ArrayList<Bitmap>())
+
+    val images = mutableStateOf(ArrayList<MultipartBody.Part>())
+
+    /** Raised when a picked image is removed, since the lists change in place. */
+    val imagesChanged = mutableStateOf(false)
 
     val triggerEvent = MutableLiveData<Boolean>()
 

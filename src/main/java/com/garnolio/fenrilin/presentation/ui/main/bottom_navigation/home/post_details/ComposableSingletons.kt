@@ -17,7 +17,8 @@ import ui.theme.PermitStatusColors
  * instead of allocating a new one.
  */
 object ComposableSingletons {
-    object PostDetailsViewKt {
+    // Not named PostDetailsViewKt: the Compose compiler generates ComposableSingletons$PostDetailsViewKt itself.
+    object PostDetailsViewLambdas {
         /**
          * The integer key identifies this lambda to the Compose runtime and must stay stable and
          * unique among lambdas created this way.

@@ -40,4 +40,11 @@ class PostDetailsFragment : PostDetailsFragmentBase() {
             composeView.setContent { PostDetailsRoot(this, composeView)() }
         }
     }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.deleteEvents.observe(viewLifecycleOwner, PostDetailsDeleteListener(this))
+        viewModel.reportEvents.observe(viewLifecycleOwner, PostDetailsReportListener(this))
+        viewModel.likesPair.observe(viewLifecycleOwner, PostDetailsLikesListener(this))
+    }
 }

@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details
 
-import com.garnolio.fenrilin.domain.social.PostItem
+import com.garnolio.fenrilin.domain.common.Status as StatusResponse
 import com.garnolio.fenrilin.domain.social.ReportersItem
 import com.garnolio.fenrilin.utils.Status
 import app.util.StringUtils
@@ -16,9 +16,9 @@ internal class PostDetailsReportListener(
     private val fragment: PostDetailsFragment
 ) : Lambda<Unit>(
     arity = 1
-), (Resource<PostItem>?) -> Unit {
+), (Resource<StatusResponse>?) -> Unit {
     override operator fun invoke(
-        resourcePair: Resource<PostItem>?
+        resourcePair: Resource<StatusResponse>?
     ) {
         // A null resource or any status other than SUCCESS does nothing.
         if (resourcePair?.status == Status.SUCCESS) {
@@ -31,9 +31,9 @@ internal class PostDetailsReportListener(
             // Adds locally only; if reportersList is null the add is skipped.
             fragment.viewModel.post.value.reportersList?.add(
                 ReportersItem(
-                    userId = fragment.viewModel.userId.userId,
-                    userName = fragment.viewModel.userId.userName,
-                    userEmail = fragment.viewModel.userId.userEmail
+                    userId = fragment.viewModel.userId,
+                    username = fragment.viewModel.preferenceHelper.userName,
+                    email = fragment.viewModel.preferenceHelper.userEmail
                 )
             )
         }

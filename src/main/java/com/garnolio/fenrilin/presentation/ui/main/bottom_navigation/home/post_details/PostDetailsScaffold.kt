@@ -18,7 +18,7 @@ internal class PostDetailsScaffold(
     private val fragment: PostDetailsFragment,
     private val deletePostState: MutableState<Pair<Boolean, PostItem>>,
     private val deleteCommentState: MutableState<Pair<Boolean, CommentsItem>>,
-    private val statusState: MutableState<Status>,
+    private val statusState: MutableState<Status?>,
     private val composeView: ComposeView
 ) : Lambda<Unit>(
     arity = 2

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda
 internal class PostDetailsSurface(
     private val deletePostState: MutableState<Pair<Boolean, PostItem>>,
     private val deleteCommentState: MutableState<Pair<Boolean, CommentsItem>>,
-    private val statusState: MutableState<Status>,
+    private val statusState: MutableState<Status?>,
     private val fragment: PostDetailsFragment,
     private val composeView: ComposeView
 ) : Lambda<Unit>(

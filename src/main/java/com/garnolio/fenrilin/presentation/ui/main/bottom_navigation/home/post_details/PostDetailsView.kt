@@ -52,6 +52,8 @@ import ui.theme.PermitStatusColors.LightGrayColor707
 import ui.theme.PermitStatusColors.LightGrayE0
 import ui.theme.PermitStatusColors.TextFieldBackgroundColor
 
+@OptIn(com.google.accompanist.pager.ExperimentalPagerApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class,
+    coil.annotation.ExperimentalCoilApi::class, kotlinx.coroutines.FlowPreview::class)
 @Composable
 fun PostDetailsViewItem(
     currentUserId: String?,
@@ -72,8 +74,8 @@ fun PostDetailsViewItem(
     likePostClick: (postItem: PostItem) -> Unit,
     viewLikesClick: (postItem: PostItem) -> Unit,
     joinEventClick: (postItem: PostItem) -> Unit,
-    onImageClick: (images: ArrayList<ImagesObject?>, position: Int) -> Unit,
-    ongoingClick: (likes: ArrayList<LikesItem?>) -> Unit,
+    onImageClick: (images: ArrayList<ImagesObject>, position: Int) -> Unit,
+    ongoingClick: (likes: ArrayList<LikesItem>) -> Unit,
     onClickOnPostText: (postItem: PostItem) -> Unit,
     performPagination: () -> Unit,
     onDeleteCommentClick: (commentsItem: CommentsItem) -> Unit,
@@ -138,7 +140,7 @@ fun PostDetailsViewItem(
                         PostDetailsItem(
                             currentUserId = currentUserId,
                             postItem = it,
-                            isDetailsView = isCommentsVisible,
+                            isMember = true,
                             navigateToWebView = {
                                 navigateToWebView(it)
                             },
@@ -157,7 +159,7 @@ fun PostDetailsViewItem(
                             joinEventClick = {
                                 joinEventClick(it)
                             },
-                            onImageClick = { images: ArrayList<ImagesObject?>, position: Int ->
+                            onImageClick = { images: ArrayList<ImagesObject>, position: Int ->
                                 onImageClick(
                                     images,
                                     position
@@ -294,13 +296,13 @@ fun PostDetailsViewItem(
         postItemDetails.value.likeCount =
             updateLikeAction.value?.first?.data?.count
         // The flag is read before it is flipped, so the branch below acts on the state from before
-        // this update. A post that was liked goes to the first callback.
+        // this update: a post that was liked is now unliked, so the resident leaves the likes list.
         val likeFlag = postItemDetails.value.likeFlag
         postItemDetails.value.likeFlag = !likeFlag
         if (likeFlag) {
-            getUserToUpdateInBottomSheetList()
-        } else {
             removeUserToUpdateInBottomSheetList()
+        } else {
+            getUserToUpdateInBottomSheetList()
         }
     }
 

@@ -53,13 +53,13 @@ fun BrisavanDealsItemView(
                     model = item.deal?.frontImageView?.resized_300Url.orEmpty(),
                     modifier = Modifier,
                     contentScale = ContentScale.Crop,
-                    placeHolder = R.drawable.place_holder
+                    placeholder = R.drawable.place_holder
                 )
 
                 // No chip is drawn when the deal or its title is null.
                 item.deal?.title?.let {
                     TagChip(
-                        label = it,
+                        text = it,
                         modifier = Modifier.padding(
                             windowDimensions.verticalPadding
                         ).align(alignment = Alignment.TopStart)
@@ -79,7 +79,7 @@ fun BrisavanDealsItemView(
                 // With a null category the spacer and image still keep their places at the bottom.
                 item.category?.let {
                     TagChip(
-                        label = it,
+                        text = it,
                         modifier = Modifier.align(alignment = Alignment.Bottom)
                     )
                 }
@@ -92,7 +92,7 @@ fun BrisavanDealsItemView(
                     model = item.deal?.detailImageView?.resized_300Url.orEmpty(),
                     modifier = Modifier.fillMaxWidth().weight(0.17f).height(screenWidth/8).clip(RoundedCornerShape(windowDimensions.verticalPadding)),
                     contentScale = ContentScale.FillWidth,
-                    placeHolder = R.drawable.place_holder
+                    placeholder = R.drawable.place_holder
                 )
 
             }

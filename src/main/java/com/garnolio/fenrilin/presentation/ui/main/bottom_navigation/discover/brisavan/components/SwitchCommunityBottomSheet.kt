@@ -74,16 +74,16 @@ fun SwitchCommunityBottomSheet(
 
                     if (item.brisavanCommunityName != null)
                     SolidChoiceOutlinedButton(
-                        buttonModifier = Modifier.fillMaxWidth().padding(
+                        modifier = Modifier.fillMaxWidth().padding(
                             start = windowDimensions.verticalPadding,
                             end = windowDimensions.verticalPadding,
                         ).align(alignment = Alignment.CenterHorizontally),
-                        margin = Modifier.padding(
+                        contentModifier = Modifier.padding(
                             top = windowDimensions.horizontalPadding * 1.5f,
                             bottom = windowDimensions.horizontalPadding * 1.5f,
                         ),
-                        buttonSelected = item.id.equals(communityId.value, ignoreCase = false),
-                        text = item.brisavanCommunityName!!,
+                        selected = item.id.equals(communityId.value, ignoreCase = false),
+                        textTitle = item.brisavanCommunityName!!,
                         onClick = {
                             onCommunityClick(
                                 item

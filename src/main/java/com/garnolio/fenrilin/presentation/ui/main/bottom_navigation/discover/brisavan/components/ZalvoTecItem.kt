@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.discover.ZalvoTecData
@@ -38,7 +38,7 @@ fun ZalvoTecItem(item: ZalvoTecData, navigateToDetails: () -> Unit) {
     val windowDimensions = windowInfo.windowDimensions
     // Used as both the end and the bottom gap between cards; with verticalPadding of 8.dp this
     // gives 12.dp.
-    val bottomPadding = (1.5f * windowDimensions.verticalPadding)
+    val bottomPadding = (windowDimensions.verticalPadding * 1.5f)
     SolidCard(modifier = Modifier
         .padding(end = bottomPadding, bottom = bottomPadding)
         .fillMaxWidth()
@@ -77,7 +77,7 @@ fun ZalvoTecItem(item: ZalvoTecData, navigateToDetails: () -> Unit) {
                             text = it,
                             maxLines = 2,
                             color = listTextColor,
-                            fontWeight = i_2.u,
+                            fontWeight = FontWeight.Bold,
                             textAlign = TextAlign.Start
                         )
                     }
@@ -87,7 +87,7 @@ fun ZalvoTecItem(item: ZalvoTecData, navigateToDetails: () -> Unit) {
                             text = it,
                             maxLines = 2,
                             color = listTextColor,
-                            fontWeight = i_2.s,
+                            fontWeight = FontWeight.Normal,
                             textAlign = TextAlign.Start
                         )
                     }

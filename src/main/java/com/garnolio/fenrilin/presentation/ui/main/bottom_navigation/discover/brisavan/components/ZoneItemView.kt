@@ -99,7 +99,7 @@ fun ZoneItemView(item: Zones, onZoneItemClick: () -> Unit) {
                         text = it,
                         textAlign = TextAlign.Center,
                         color = PermitStatusColors.TextColor,
-                        style = FontWeight.Medium,
+                        fontWeight = FontWeight.Medium,
                         maxLines = 3
                     )
                 }

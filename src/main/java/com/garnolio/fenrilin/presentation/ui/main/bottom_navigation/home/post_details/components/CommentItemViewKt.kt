@@ -38,7 +38,7 @@ import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.marsaBaghush.R
-import language.checkLanguage
+import app.util.StringUtils.detectLanguage
 import ui.theme.PermitStatusColors
 import windowsize.Dimensions as WindowDimension
 import windowsize.rememberWindowInfo
@@ -59,7 +59,7 @@ fun CommentItem(
     val menuExpanded = remember {
         mutableStateOf(false)
     }
-    val windowDimension: WindowDimension = windowInfo.windowDimension
+    val windowDimension: WindowDimension = windowInfo.windowDimensions
     // Adds half the vertical padding of space before each card, so stacked comments stay apart.
     Spacer(
         modifier = Modifier
@@ -108,7 +108,7 @@ fun CommentItem(
                 ) {
                     GenericImage(
                         modifier = Modifier,
-                        imageUrl = commentsItem.imagesObject?.resized_160Url,
+                        model = commentsItem.imagesObject?.resized_160Url ?: "",
                         placeholder = R.drawable.placeholder_person
                     )
                 }
@@ -202,11 +202,10 @@ fun CommentItem(
                     color = PermitStatusColors.secondaryText,
                     style = MaterialTheme.typography.body1,
                     // Align the comment by the language it is written in
-                    textAlign = if (it.checkLanguage() == Language.ENGLISH) TextAlign.Left else TextAlign.Right,
+                    textAlign = if (detectLanguage(it) == Language.ENGLISH) TextAlign.Left else TextAlign.Right,
                     maxLines = Int.MAX_VALUE,
                     overflow = TextOverflow.Visible,
                     softWrap = true,
-                    linksClickable = true,
                 )
             }
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Always sets the flag to false, so dismissing an already closed menu changes nothing.
  */
-internal class DismissMenu(private val state: MutableState<Boolean>) : Lambda(0),
+internal class DismissMenu(private val state: MutableState<Boolean>) : Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() { state.value = false }
 }

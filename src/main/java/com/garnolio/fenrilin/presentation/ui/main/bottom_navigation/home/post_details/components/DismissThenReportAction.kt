@@ -9,7 +9,7 @@ internal class DismissThenReportAction(
     private val onReport: (PostItem) -> Unit,
     private val item: PostItem,
     private val menuState: MutableState<Boolean>,
-) : Lambda(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * Same order as the delete action: close the menu first, then hand the post to the report
      * callback.

@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_d
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.DropdownMenuItem
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.garnolio.fenrilin.domain.social.PostItem
 import kotlin.Unit
@@ -14,11 +14,12 @@ internal class DropdownMenuContent(
     private val onDelete: (PostItem) -> Unit,
     private val menuState: MutableState<Boolean>,
     private val onReport: (PostItem) -> Unit,
-) : Lambda(3), Function3<ColumnScope, Composer, Int, Unit> {
+) : Lambda<Unit>(3) {
     /**
      * Only one entry is ever shown, either delete or report, never both.
      */
-    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
+    @Composable
+    operator fun invoke(p1: ColumnScope) {
         // The author gets the delete entry; others can report a post that nobody has reported yet
         if (item.author?.userId.equals(currentUserId, false)) {
             DropdownMenuItem(

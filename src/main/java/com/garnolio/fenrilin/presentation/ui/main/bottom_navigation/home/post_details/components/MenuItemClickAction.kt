@@ -9,7 +9,7 @@ internal class MenuItemClickAction(
     private val onDelete: (PostItem) -> Unit,
     private val item: PostItem,
     private val menuState: MutableState<Boolean>,
-) : Lambda(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * The menu is closed before the delete callback runs, so it is already dismissed if the
      * callback navigates away or removes the post.

@@ -6,6 +6,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Click handler for the already-reported menu entry, so tapping it does nothing.
  */
-internal object NoOpAction : Lambda(0), Function0<Unit> {
+internal object NoOpAction : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() = Unit
 }

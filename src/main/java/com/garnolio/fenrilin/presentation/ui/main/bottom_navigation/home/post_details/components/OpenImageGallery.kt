@@ -9,7 +9,7 @@ internal class OpenImageGallery(
     private val item: PostItem,
     private val onImageClick: (ArrayList<ImagesObject>, Int) -> Unit,
     private val index: Int,
-) : Lambda(0),
+) : Lambda<Unit>(0),
     Function0<Unit> {
     /**
      * When the post has no image list, the click is ignored; the index is passed through as given

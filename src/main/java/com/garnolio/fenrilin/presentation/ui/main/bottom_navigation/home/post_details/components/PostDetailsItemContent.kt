@@ -49,11 +49,11 @@ fun AnimatedVisibilityScope.PostDetailsItemContent(
         AnimatedVisibility(visible = postType == PostType.DISCUSSION, modifier = Modifier.padding(start = 8.dp, end = 8.dp)) {
             Row {
                 // The author of a post cannot like it.
-                val sameAuthor = currentUserId.equals(item.getAuthor()?.getUserId(), ignoreCase = false)
-                // The filled icon and red tint appear only while getLikeFlag() is true. Tapping
+                val sameAuthor = currentUserId.equals(item.author?.userId, ignoreCase = false)
+                // The filled icon and red tint appear only while likeFlag is true. Tapping
                 // leaves the flag to the caller through onLikeClick.
-                Icon(painter = rememberVectorPainter(image = ImageVector.vectorResource(id = if (!item.getLikeFlag()) R.drawable.ic_like else R.drawable.ic_like_selected)),
-                    tint = if (!item.getLikeFlag()) ActionItemColor else Color.Red,
+                Icon(painter = rememberVectorPainter(image = ImageVector.vectorResource(id = if (!item.likeFlag) R.drawable.ic_like else R.drawable.ic_like_selected)),
+                    tint = if (!item.likeFlag) ActionItemColor else Color.Red,
                     modifier = Modifier
                         .size(20.dp)
                         .align(Alignment.CenterVertically)
@@ -64,13 +64,13 @@ fun AnimatedVisibilityScope.PostDetailsItemContent(
                     .align(Alignment.CenterVertically)
                     .padding(start = 8.dp, end = 8.dp)
                     .clickable(
-                        enabled = item.getLikes() != null && item.getLikeCount()!! > 0,
+                        enabled = item.likes != null && item.likeCount!! > 0,
                         onClick = { onLikeCountClick.invoke(item) }),
-                    text = if (item.getLikeCount().toString() == "0"
+                    text = if (item.likeCount.toString() == "0"
                     )
                         stringResource(id = R.string.empty_string)
                     else
-                        item.getLikeCount().toString(),
+                        item.likeCount.toString(),
                     color = ActionItemColor,
                     textAlign = TextAlign.Start,
                     style = MaterialTheme.typography.caption)
@@ -80,11 +80,11 @@ fun AnimatedVisibilityScope.PostDetailsItemContent(
         AnimatedVisibility(visible = postType == PostType.EVENT, modifier = Modifier.padding(start = 8.dp, end = 8.dp)) {
             Row {
                 Icon(
-                    painter = rememberVectorPainter(image = ImageVector.vectorResource(id = if (item.getEventStatus().equals("going", ignoreCase = false))
+                    painter = rememberVectorPainter(image = ImageVector.vectorResource(id = if (item.eventStatus.equals("going", ignoreCase = false))
                         R.drawable.ic_going_selected
                     else
                         R.drawable.ic_going)),
-                    tint = if (item.getEventStatus().equals("going", ignoreCase = false))
+                    tint = if (item.eventStatus.equals("going", ignoreCase = false))
                         GoingSelectedColor
                     else
                         ActionItemColor,
@@ -101,28 +101,28 @@ fun AnimatedVisibilityScope.PostDetailsItemContent(
                         .align(Alignment.CenterVertically)
                         .padding(start = 8.dp, end = 8.dp)
                         .clickable(onClick = {
-                            if (item.getGoing() != null && item.getGoingCount() > 0) {
+                            if (item.going != null && item.goingCount > 0) {
                                 // The going entries are copied into LikesItem objects so the same
                                 // list callback type serves the going list. Each field is mapped
                                 // one to one, in the same order as the going list.
                                 val tempArr = arrayListOf<LikesItem>()
-                                item.getGoing()?.forEach { goingItem ->
+                                item.going?.forEach { goingItem ->
                                     tempArr.add(
                                         LikesItem(
-                                            post_id = goingItem.getPosId(),
-                                            user_id = goingItem.getUser_id(),
-                                            user_email = goingItem.getUser_email(),
-                                            userName = goingItem.getUserName(),
-                                            member_type = goingItem.getMemberType(),
-                                            images_object = goingItem.getImagesObject()
+                                            posId = goingItem.posId,
+                                            user_id = goingItem.user_id,
+                                            user_email = goingItem.user_email,
+                                            userName = goingItem.userName,
+                                            memberType = goingItem.memberType,
+                                            imagesObject = goingItem.imagesObject
                                         )
                                     )
                                 }
                                 onGoingListClick.invoke(tempArr)
                             }
                         }),
-                    text = if ((item.getGoingCount() > 0)) {
-                        item.getGoingCount().toString()
+                    text = if ((item.goingCount > 0)) {
+                        item.goingCount.toString()
                     } else {
                         stringResource(id = R.string.empty_string)
                     },
@@ -147,10 +147,10 @@ fun AnimatedVisibilityScope.PostDetailsItemContent(
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .padding(start = 8.dp, end = 8.dp),
-                text = if (item.getCommentsCount() == 0)
+                text = if (item.commentsCount == 0)
                     stringResource(id = R.string.empty_string)
                 else
-                    item.getCommentsCount().toString(),
+                    item.commentsCount.toString(),
                 color = ActionItemColor,
                 textAlign = TextAlign.Start,
                 style = MaterialTheme.typography.caption)

@@ -51,8 +51,9 @@ import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.utils.Language
 import com.garnolio.fenrilin.utils.PostType
-import htmlutil.detectLanguage
-import icons.moreIcon
+import app.util.StringUtils.detectLanguage
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import kotlinx.coroutines.FlowPreview
 import linkpreview.LinkPreviewLoader
 import ui.theme.PermitStatusColors
@@ -156,12 +157,12 @@ fun PostDetailsItem(
                 // Author avatar
                 Card(
                     modifier = Modifier.size(windowInfo.screenWidth / 8),
-                    shape = RoundedCornerShape(windowInfo.windowDimensions.small * 2),
+                    shape = RoundedCornerShape(windowInfo.spacing.small * 2),
                     border = BorderStroke(2.dp, PermitStatusColors.avatarBorder),
                     elevation = 0.dp
                 ) {
                     Image(
-                        painter = rememberImagePainter(data = postItem.author?.image),
+                        painter = rememberImagePainter(data = postItem.author?.images?.resized_160Url),
                         contentDescription = null,
                         contentScale = ContentScale.Crop,
                         modifier = Modifier.fillMaxSize()
@@ -194,7 +195,7 @@ fun PostDetailsItem(
                 }
                 Box {
                     Icon(
-                        imageVector = moreIcon(),
+                        imageVector = Icons.Filled.MoreVert,
                         contentDescription = null,
                         modifier = Modifier
                             .clickable { showDeleteMenu.value = true },
@@ -207,7 +208,7 @@ fun PostDetailsItem(
                     ) {
                         // The owner sees Delete and everyone else sees Report. If both author id
                         // and currentUserId are null, they compare equal and Delete is shown.
-                        if (postItem.author?.id == currentUserId) {
+                        if (postItem.author?.userId == currentUserId) {
                             DropdownMenuItem(onClick = {
                                 showDeleteMenu.value = false
                                 onDeletePost(postItem)
@@ -239,12 +240,8 @@ fun PostDetailsItem(
                     textAlign = if (language == Language.ENGLISH) TextAlign.Left else TextAlign.Right,
                     maxLines = Int.MAX_VALUE,
                     overflow = TextOverflow.Ellipsis,
-                    expandable = false,
-                    linkify = true,
-                    onMentionClick = {
-
-                    },
-                    onUrlClick = {
+                    isClickable = true,
+                    onLinkClicked = {
                         navigateToWebView(it)
                     },
                     onClick = { onClickOnPostText(postItem) }
@@ -261,7 +258,7 @@ fun PostDetailsItem(
             ) {
                 Row(modifier = Modifier.padding(4.dp)) {
                     Text(
-                        text = postItem.title ?: "",
+                        text = postItem.postTitle ?: "",
                         style = MaterialTheme.typography.h6,
                     )
                 }
@@ -278,7 +275,7 @@ fun PostDetailsItem(
                 // empty rather than failing when images is null.
                 HorizontalPager(count = postItem.images?.size ?: 0, state = state) { page ->
                     Image(
-                        painter = rememberImagePainter(data = postItem.images?.get(page)?.url),
+                        painter = rememberImagePainter(data = postItem.images?.get(page)?.original),
                         contentDescription = null,
                         contentScale = ContentScale.Crop,
                         modifier = Modifier
@@ -343,7 +340,12 @@ fun PostDetailsItem(
                     if (type == PostType.EVENT) {
                         Text(text = "Join", modifier = Modifier.clickable { joinEventClick(postItem) })
                         // Going does nothing when the going list is null.
-                        Text(text = "Going", modifier = Modifier.clickable { postItem.going?.let { ongoingClick(it) } })
+                        Text(text = "Going", modifier = Modifier.clickable { postItem.going?.let { going ->
+                            // The going entries are copied into LikesItem objects, so the likes sheet lists them.
+                            ongoingClick(going.mapTo(java.util.ArrayList()) {
+                                LikesItem(it.posId, it.user_id, it.user_email, it.userName, it.memberType, it.imagesObject)
+                            })
+                        } })
                     }
                 }
             }

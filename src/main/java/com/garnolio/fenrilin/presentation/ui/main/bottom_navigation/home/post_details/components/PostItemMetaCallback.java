@@ -1,13 +1,13 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details.components;
 
-import a2.v0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.garnolio.fenrilin.domain.social.PostItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import metadata.MetaData;
-import metadata.MetaDataCallback;
+import metadata.MetaData2;
+import ml.MetaDataCallback;
 
 public final class PostItemMetaCallback implements MetaDataCallback {
 
@@ -19,9 +19,9 @@ public final class PostItemMetaCallback implements MetaDataCallback {
     /**
      * Set to true after each successful update; errors leave it unchanged.
      */
-    public final v0_2<Boolean> updated;
+    public final MutableState<Boolean> updated;
 
-    public PostItemMetaCallback(PostItem postItem, v0_2<Boolean> _updated) {
+    public PostItemMetaCallback(PostItem postItem, MutableState<Boolean> _updated) {
         item = postItem;
         updated = _updated;
     }
@@ -31,8 +31,8 @@ public final class PostItemMetaCallback implements MetaDataCallback {
     }
 
     @Override
-    public final void onSuccess(MetaData metaData) {
-        Intrinsics.f(metaData, "metaData");
+    public final void onMetaData(MetaData2 metaData) {
+        Intrinsics.checkNotNullParameter(metaData, "metaData");
         item.setMetaData(item.getMetaData(metaData));
         updated.setValue(true);
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 internal class ReportPostAction(
     private val item: PostItem,
     private val onReport: (PostItem) -> Unit,
-) : Lambda(0),
+) : Lambda<Unit>(0),
     Function0<Unit> {
     /**
      * Unlike DismissThenReportAction, this leaves the menu state alone, so any dismissal must

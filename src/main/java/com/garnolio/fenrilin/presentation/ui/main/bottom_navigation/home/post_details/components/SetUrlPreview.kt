@@ -4,7 +4,7 @@ import com.garnolio.fenrilin.domain.social.PostItem
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 
-internal class SetUrlPreview(private val item: PostItem) : Lambda(1),
+internal class SetUrlPreview(private val item: PostItem) : Lambda<Unit>(1),
     Function1<ArrayList<String>, Unit> {
     /**
      * Only the first URL is used; an empty list or an empty first string leaves the existing

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Flips the dropdown's expanded flag, so one click handler both opens and closes the menu.
  */
-internal class ToggleMenuExpanded(private val state: MutableState<Boolean>) : Lambda(0),
+internal class ToggleMenuExpanded(private val state: MutableState<Boolean>) : Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() { state.value = !state.value }
 }

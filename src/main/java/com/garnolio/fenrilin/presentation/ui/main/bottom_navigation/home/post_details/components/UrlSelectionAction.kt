@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class UrlSelectionAction(
     private val onSelect: (String) -> Unit,
-) : Lambda(1), Function1<String, Unit> {
+) : Lambda<Unit>(1), Function1<String, Unit> {
     /**
      * Forwards the selected string unchanged; no empty check is applied here, unlike in
      * SetUrlPreview.

@@ -11,6 +11,8 @@ import backend.StubBackend
 import backend.TestApi
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
+import com.garnolio.fenrilin.network.request.authentication.SignInRequestModel
+import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.fenrilin.presentation.base.BaseApplication
 import com.garnolio.fenrilin.presentation.ui.authentication.AuthenticationActivity
 import com.garnolio.fenrilin.presentation.ui.authentication.login.LoginFragment
@@ -20,7 +22,7 @@ import com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.Noti
 import com.garnolio.fenrilin.service.FirebaseInstanceIDService
 import com.google.firebase.messaging.RemoteMessage
 import com.garnolio.marsaBaghush.R
-import network.Status
+import com.garnolio.fenrilin.utils.Status
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +35,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import org.robolectric.shadows.ShadowDialog
 
 /** The start: the app launched from its manifest under the real Application and the hub. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +69,19 @@ class StartTest {
         }
     }
 
+    /**
+     * WorkManager keeps its instance in static fields, which outlive each test's Application under
+     * Robolectric (on a device the process ends with the app): cleared, the next test's
+     * Application starts its own, as a new process would.
+     */
+    @After
+    fun endProcess() {
+        WorkManager.getInstance(app).cancelAllWork()
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
     private val app: BaseApplication get() = ApplicationProvider.getApplicationContext()
     private val prefs: PreferenceHelper get() = app.preferenceHelper
 
@@ -73,9 +98,16 @@ class StartTest {
     fun signingInOnTheLoginScreenLandsOnTheMainScreen() {
         TestApi.online(app)
         val api = TestApi.apiService(prefs, backend)
-        TestApi.last(TestApi.authRepository(app, prefs, api).sendOwnerRegisterRequest(SignUpRequestModel(
+        // A resident who registered, gave back the code the service e-mailed, signed in once and
+        // signed out again.
+        val repository = TestApi.authRepository(app, prefs, api)
+        TestApi.last(repository.sendOwnerRegisterRequest(SignUpRequestModel(
             firstName = "Nadia", lastName = "Saleh", email = TestApi.EMAIL, mobile = "+201001234567",
             password = TestApi.PASSWORD, unitNumber = "A-101")))
+        val code = backend.store.accountByEmail(TestApi.EMAIL).extra.get("verification_code").asString
+        runBlocking { api.sydeNex(code, TestApi.EMAIL, FlavorParams.APP_ID) }
+        TestApi.last(repository.login(SignInRequestModel(username = TestApi.EMAIL, email = TestApi.EMAIL, password = TestApi.PASSWORD)))
+        prefs.clearSavedData()
         val screen = StartApp.launch() as FragmentActivity
         val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
@@ -84,15 +116,36 @@ class StartTest {
         login.viewModel.password.value = TestApi.PASSWORD
         login.viewModel.onLoginClick()
         var next = shadowOf(screen).nextStartedActivity
-        val deadline = System.currentTimeMillis() + 20_000
+        var deadline = System.currentTimeMillis() + 20_000
+        while (!login.viewModel.showBiometricBottomSheet.value && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        // Signed in, the screen offers biometric sign-in for next time: the resident enables it.
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.enable))
+        deadline = System.currentTimeMillis() + 20_000
         while (next == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
+            // The screen's frames come as the device's clock passes.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             next = shadowOf(screen).nextStartedActivity
         }
         assertEquals(Status.SUCCESS, login.viewModel.loginState.value)
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         assertTrue(prefs.isLoggedIn())
+    }
+
+    /** Taps the Compose button that shows [label] in the window of [root], as a finger would. */
+    private fun tap(root: View, label: String) {
+        fun composeRoot(v: View): RootForTest? = v as? RootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.contains(SemanticsActions.OnClick) &&
+                n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == label }) n
+            else n.children.firstNotNullOfOrNull { find(it) }
+        val button = find(composeRoot(root)!!.semanticsOwner.rootSemanticsNode) ?: error("no button $label")
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -127,8 +180,10 @@ class StartTest {
         val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
             info = work.getWorkInfosForUniqueWork("DeviceIntegrityWorker").get(5, TimeUnit.SECONDS).single()
-            if (info.runAttemptCount > 0) break
+            if (info.runAttemptCount > 0 && info.state != WorkInfo.State.RUNNING) break
             Thread.sleep(100)
+            // The integrity request answers on the main thread, as on a device.
+            shadowOf(Looper.getMainLooper()).idle()
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, info!!.runAttemptCount)

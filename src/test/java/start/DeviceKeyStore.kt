@@ -28,8 +28,9 @@ object DeviceKeyStore {
     private val keys = Collections.synchronizedMap(LinkedHashMap<String, SecretKey>())
 
     fun install() {
-        if (Security.getProvider("AndroidKeyStore") != null) return
-        Security.addProvider(KeystoreProvider())
+        Security.removeProvider("AndroidKeyStore") // one another test class's sandbox left behind
+        // First, as on a device, so its AES key generator takes the keystore's KeyGenParameterSpec.
+        Security.insertProviderAt(KeystoreProvider(), 1)
     }
 
     private class KeystoreProvider : Provider("AndroidKeyStore", "1.0", "in-memory stand-in for the Android Keystore") {
