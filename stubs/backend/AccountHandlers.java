@@ -74,10 +74,11 @@ public final class AccountHandlers implements Handlers {
         a.mobile = req.getMobile();
         a.communityId = communityId;
         a.unitIds.add(unit.get("_id").getAsString());
-        // The code the service would send by SMS; the verification endpoint compares it.
+        // The code the service would send; the verification endpoint and the code screen's check compare it.
         a.extra.addProperty("verification_code", String.format("%06d", random.nextInt(1_000_000)));
         s.accounts.put(a.id, a);
-        JsonObject o = object("message", "success");
+        // "user matched": the owner's records matched and the code is sent (the owner-info screen's word).
+        JsonObject o = object("message", "user matched");
         o.addProperty("email", a.email);
         o.addProperty("unit_id", unit.get("_id").getAsString());
         o.addProperty("unit_name", unit.get("unit_name").getAsString());

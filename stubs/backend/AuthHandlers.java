@@ -1,5 +1,5 @@
 // Stand-in back end (stubs/): sign-in and registration beyond the account core — the code check
-// of a new account (v1/verify), invitations (a resident invites a household member with
+// of a new account (v1/verify, or the code screen's v1/invite/code), invitations (a resident invites a household member with
 // v1/secondary_account; the member's code is checked with v1/invite/code and registers with
 // auth/invite), forgot password and forgot email, the profile picture upload, contact us before
 // sign-in, and the Brisavan and Dorra registration checks. Invitations entered by an administrator
@@ -29,6 +29,8 @@ public final class AuthHandlers implements Handlers {
     /** Contact-us messages, in order. */
     public final List<ContactUsRequestModel> messages = new ArrayList<>();
     private boolean loaded;
+    /** The code screen's names of Store.Account.memberType 0 to 3 (owner, resident, primary and secondary tenant). */
+    private static final String[] MEMBER_TYPES = {"primary", "secondary", "primary_tenant", "secondary_tenant"};
 
     @Override
     public void register(Routes r) {
@@ -181,7 +183,7 @@ public final class AuthHandlers implements Handlers {
     /** The invited member's data for the registration form (StatusResponseModel's keys). */
     private Object checkInvitationCode(Exchange x) {
         JsonObject inv = invitation(x.store(), x.query("code"));
-        if (inv == null) throw new ApiError(404, "Invalid authentication code");
+        if (inv == null) return verifyOwnerCode(x.store(), x.query("code"));
         JsonObject member = new JsonObject();
         member.add("firstname", inv.get("firstname"));
         member.add("lastname", inv.get("lastname"));
@@ -198,13 +200,32 @@ public final class AuthHandlers implements Handlers {
         contact.add("phones", phones);
         contact.add("emails", emails);
         member.add("contact_details", contact);
-        JsonObject o = AccountHandlers.object("message", "success");
+        // The code screen's words: "account verified", the member's type by name, and flag "true",
+        // which sends the member on to the registration form.
+        JsonObject o = AccountHandlers.object("message", "account verified");
         o.add("member", member);
         o.add("unit_id", inv.get("unit_id"));
         o.add("unit_name", inv.get("unit_name"));
-        o.add("type", inv.get("member_type"));
+        o.addProperty("type", MEMBER_TYPES[inv.get("member_type").getAsInt()]);
+        o.addProperty("flag", "true");
         o.add("email", inv.get("email"));
         return o;
+    }
+
+    /** A new owner gives back on the code screen the code its registration e-mailed: the account is verified. */
+    private static Object verifyOwnerCode(Store s, String code) {
+        for (Store.Account a : s.accounts.values()) {
+            if (code == null || !a.extra.has("verification_code")
+                    || !a.extra.get("verification_code").getAsString().equals(code.trim())) continue;
+            a.verified = true;
+            a.extra.remove("verification_code");
+            // The code screen's answer for an owner: "account verified" of a "primary" member.
+            JsonObject o = AccountHandlers.object("message", "account verified");
+            o.addProperty("type", "primary");
+            o.addProperty("email", a.email);
+            return o;
+        }
+        throw new ApiError(404, "Invalid authentication code");
     }
 
     /** The invited member registers with the invitation's code (sent as userId) and a password. */

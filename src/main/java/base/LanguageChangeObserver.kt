@@ -1,17 +1,21 @@
 package base
 
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import com.garnolio.fenrilin.presentation.base.BaseActivity
+import com.garnolio.fenrilin.presentation.ui.main.MainActivity
+import com.garnolio.fenrilin.presentation.ui.profile.change_language.ChangeLanguageFragment
 
-/**
- * Reacts to a language change the server accepted: the hosting activity switches its locale (and
- * with it the layout direction) as BaseActivity.switchLanguage does, and restarts in it.
- */
-class LanguageChangeObserver(private val fragment: Fragment) : Observer<Boolean> {
-    override fun onChanged(value: Boolean) {
-        if (value) {
-            (fragment.requireActivity() as? BaseActivity)?.switchLanguage(true)
+import launcher.openActivity as navigateToNextScreen
+import androidx.lifecycle.Observer
+
+class LanguageChangeObserver(@JvmField val fragment: ChangeLanguageFragment) :
+    Observer<Boolean> {
+
+    override fun onChanged(data: Boolean) {
+        // false does nothing. The language switch runs before navigating to MainActivity.
+        val isReset = data
+        if (isReset) {
+            (fragment.activity as BaseActivity).switchLanguage(false)
+            (fragment.activity as BaseActivity).navigateToNextScreen(MainActivity::class.java)
         }
     }
 }

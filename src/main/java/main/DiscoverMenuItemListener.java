@@ -19,13 +19,13 @@ public final class DiscoverMenuItemListener implements android.view.MenuItem.OnM
     public final boolean onMenuItemClick(MenuItem menuItem) {
         MainActivity activity = this.activity;
         MainViewModel model = activity.getViewModel();
-        model.analyticsTracker.logEvent("Open Discover Favorite Outlets", "Discover");
+        model.logEvent("Open Discover Favorite Outlets", "Discover");
         // Opens the discover screen filtered to favourites
         Pair[] pairs = new Pair[1];
         // The key and flag are read by DiscoverActivity; changing either means the screen is no
         // longer opened filtered to favourites.
         pairs[0] = new Pair<>("is_form_favourite", Boolean.TRUE);
-        launcher.ActivityLauncher.startActivity(activity, DiscoverActivity.class, bundles.BundleUtils.bundleOf(pairs));
+        launcher.ActivityLauncher.startActivity(activity, DiscoverActivity.class, androidx.core.os.BundleKt.bundleOf(pairs));
         return true;
     }
 }

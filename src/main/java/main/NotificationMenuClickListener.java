@@ -21,12 +21,12 @@ public final class NotificationMenuClickListener implements android.view.View.On
     public final void onClick(View view) {
         MainActivity activity = this.activity;
         MainViewModel model = activity.getViewModel();
-        model.logAnalyticsEvent("Notifications", "Notifications");
+        model.logEvent("Notifications", "Notifications");
         MenuItem menuItem = this.menuItem;
-        NavController navController = activity.navController;
-        navui.MenuNavigation.onNavDestinationSelected(menuItem, navController);
+        NavController navController = activity.getNavController();
+        androidx.navigation.ui.NavigationUI.onNavDestinationSelected(menuItem, navController);
         // Opening notifications clears the unread counter
-        activity.getViewModel().appPreferences.setNotificationCounter("0");
-        activity.getViewModel().appPreferences.isNotificationHasValue().j(Boolean.FALSE);
+        activity.getViewModel().getPreferenceHelper().setNotificationCounter("0");
+        activity.getViewModel().getPreferenceHelper().isNotificationHasValue().setValue(Boolean.FALSE);
     }
 }

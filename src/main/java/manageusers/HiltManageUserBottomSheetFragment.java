@@ -96,7 +96,7 @@ public abstract class HiltManageUserBottomSheetFragment extends BottomSheetDialo
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The framework default factory is wrapped so view models created for this sheet go
         // through the component.
-        return ViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

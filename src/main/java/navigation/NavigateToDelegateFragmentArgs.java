@@ -9,16 +9,16 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import p6.h_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation arguments for the delegate action; the property item is required and never null.
  */
-public final class NavigateToDelegateFragmentArgs implements h_2 {
+public final class NavigateToDelegateFragmentArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The key is always present, since the constructor puts it or throws.
         if (this.arguments.containsKey("propertyItem")) {
@@ -58,15 +58,14 @@ public final class NavigateToDelegateFragmentArgs implements h_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.navigateToDelegateFragment;
     }
 
     @Override
     public final int hashCode() {
         // The item's hash, or 0 when null, is combined with the action id using multiplier 31.
-        return androidx.camera.extensions.a_2.b(getPropertyItem() != null ? getPropertyItem().hashCode() : 0, 31, 31,
-                R.id.navigateToDelegateFragment);
+        return 31 * (31 + (getPropertyItem() != null ? getPropertyItem().hashCode() : 0)) + R.id.navigateToDelegateFragment;
     }
 
     @Override

@@ -9,16 +9,16 @@ import com.garnolio.marsaBaghush.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import p6.h_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation arguments for the tenant invite action; the property item may be null.
  */
-public final class NavigateToGallaDexFragmentArgs implements h_2 {
+public final class NavigateToGallaDexFragmentArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The constructor always puts the key, so this is true even when the item is null.
         if (this.arguments.containsKey("propertyItem")) {
@@ -57,15 +57,14 @@ public final class NavigateToGallaDexFragmentArgs implements h_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.navigateToGallaDexFragment;
     }
 
     @Override
     public final int hashCode() {
         // The item's hash, or 0 when null, is combined with the action id using multiplier 31.
-        return androidx.camera.extensions.a_2.b(getPropertyItem() != null ? getPropertyItem().hashCode() : 0, 31, 31,
-                R.id.navigateToGallaDexFragment);
+        return 31 * (31 + (getPropertyItem() != null ? getPropertyItem().hashCode() : 0)) + R.id.navigateToGallaDexFragment;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,6 +12,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.garnolio.fenrilin.presentation.ui.manage_users.bottom_sheet.ManageUserBottomSheetViewModel;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.garnolio.marsaBaghush.R;
 
 /**
  * Base for the bottom sheet binding. The subclass keeps mViewModel and reacts to it through
@@ -50,4 +54,11 @@ public abstract class ManageUserBottomSheetBinding extends ViewDataBinding {
    * Implementations must mark the binding dirty so that the new model is applied on the next d().
    */
   public abstract void setViewModel(@Nullable ManageUserBottomSheetViewModel viewModel);
+
+  /**
+   * Inflates fragment_manage_user_bottom_sheet, the layout this binding is generated for.
+   */
+  public static ManageUserBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_manage_user_bottom_sheet, root, attachToRoot, null);
+  }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -8,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.garnolio.marsaBaghush.R;
 
 /**
  * Holds the progress bar and web view. The ConstraintLayout is accepted as an argument but no
@@ -32,5 +35,12 @@ public abstract class WebViewBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.progressBar = progressBar;
     this.webView = webView;
+  }
+
+  /**
+   * Inflates fragment_noon_payment, the layout this binding is generated for, without a parent.
+   */
+  public static WebViewBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_noon_payment, null, false, null);
   }
 }

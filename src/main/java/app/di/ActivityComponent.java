@@ -243,6 +243,7 @@ public final class ActivityComponent extends AppComponent {
                 "com.garnolio.fenrilin.presentation.ui.authentication.add_family_member.AddFamilyMemberViewModel");
         Collections.addAll(ac, "com.garnolio.fenrilin.presentation.ui.manage_properties.add_unit.AddUnitViewModel",
                 "com.garnolio.fenrilin.presentation.ui.profile.add_unit.AddUnitViewModel",
+                "com.garnolio.fenrilin.presentation.ui.brokerage.listing_types_details.assisted_listing.AssistedListingViewModel",
                 "com.garnolio.fenrilin.presentation.ui.authentication.authentication_code.AuthenticationCodeViewModel");
         Collections.addAll(ac, "com.garnolio.fenrilin.presentation.ui.authentication.AuthenticationViewModel",
                 "com.garnolio.fenrilin.presentation.ui.authentication.auto_authentication_code.AutoAuthenticationCodeViewModel",
@@ -276,7 +277,7 @@ public final class ActivityComponent extends AppComponent {
                 "com.garnolio.fenrilin.presentation.ui.discover.search.BrisavanDiscoverSearchViewModel",
                 "com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover.brisavan.BrisavanDiscoverViewModel",
                 "com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.brisavan.BrisavanHomeViewModel");
-        Collections.addAll(ac,
+        Collections.addAll(ac, "com.garnolio.fenrilin.presentation.ui.violations.brisavan_details.BrisavanViolationDetailsViewModel",
                 "com.garnolio.fenrilin.presentation.ui.violations.brisavan_listings.BrisavanViolationsListingViewModel",
                 "com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.events.event_details.EventDetailsViewModel",
                 "com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.events.event_list.EventsViewModel");

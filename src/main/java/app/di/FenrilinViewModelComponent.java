@@ -49,6 +49,8 @@ import com.garnolio.fenrilin.presentation.ui.beach_pass.create_pass.CreateValtaT
 import com.garnolio.fenrilin.presentation.ui.beach_pass.listing.BeachPassesViewModel;
 import com.garnolio.fenrilin.presentation.ui.beach_pass.qr.QrViewModel;
 import com.garnolio.fenrilin.presentation.ui.bills.details.BillDetailsViewModel;
+import com.garnolio.fenrilin.presentation.ui.brokerage.listing_types_details.assisted_listing.AssistedListingViewModel;
+import com.garnolio.fenrilin.presentation.ui.violations.brisavan_details.BrisavanViolationDetailsViewModel;
 import com.garnolio.fenrilin.presentation.ui.bills.listing.BillsListingViewModel;
 import com.garnolio.fenrilin.presentation.ui.brokerage.choose_plan_type.ChoosePlanTypeViewModel;
 import com.garnolio.fenrilin.presentation.ui.brokerage.contact_details.ContactDetailsViewModel;
@@ -173,6 +175,8 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
 
   public SwitchingProvider profileAddUnitViewModel;
 
+  public SwitchingProvider assistedListingViewModel;
+
   public SwitchingProvider authenticationCodeViewModel;
 
   public SwitchingProvider authenticationViewModel;
@@ -238,6 +242,8 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
   public SwitchingProvider brisavanDiscoverViewModel;
 
   public SwitchingProvider brisavanHomeViewModel;
+
+  public SwitchingProvider brisavanViolationDetailsViewModel;
 
   public SwitchingProvider brisavanViolationsListingViewModel;
 
@@ -428,6 +434,7 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
     this.addFamilyMemberViewModel = new SwitchingProvider(singletonComponent, this, 8);
     this.manageAddUnitViewModel = new SwitchingProvider(singletonComponent, this, 9);
     this.profileAddUnitViewModel = new SwitchingProvider(singletonComponent, this, 10);
+    this.assistedListingViewModel = new SwitchingProvider(singletonComponent, this, 11);
     this.authenticationCodeViewModel = new SwitchingProvider(singletonComponent, this, 12);
     this.authenticationViewModel = new SwitchingProvider(singletonComponent, this, 13);
     this.autoAuthenticationCodeViewModel = new SwitchingProvider(singletonComponent, this, 14);
@@ -461,6 +468,7 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
     this.brisavanDiscoverSearchViewModel = new SwitchingProvider(singletonComponent, this, 42);
     this.brisavanDiscoverViewModel = new SwitchingProvider(singletonComponent, this, 43);
     this.brisavanHomeViewModel = new SwitchingProvider(singletonComponent, this, 44);
+    this.brisavanViolationDetailsViewModel = new SwitchingProvider(singletonComponent, this, 45);
     this.brisavanViolationsListingViewModel = new SwitchingProvider(singletonComponent, this, 46);
     this.eventDetailsViewModel = new SwitchingProvider(singletonComponent, this, 47);
     this.eventsViewModel = new SwitchingProvider(singletonComponent, this, 48);
@@ -593,6 +601,7 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
     builder.put("com.garnolio.fenrilin.presentation.ui.authentication.add_family_member.AddFamilyMemberViewModel", addFamilyMemberViewModel);
     builder.put("com.garnolio.fenrilin.presentation.ui.manage_properties.add_unit.AddUnitViewModel", manageAddUnitViewModel);
     builder.put("com.garnolio.fenrilin.presentation.ui.profile.add_unit.AddUnitViewModel", profileAddUnitViewModel);
+    builder.put("com.garnolio.fenrilin.presentation.ui.brokerage.listing_types_details.assisted_listing.AssistedListingViewModel", assistedListingViewModel);
     builder.put("com.garnolio.fenrilin.presentation.ui.authentication.authentication_code.AuthenticationCodeViewModel", authenticationCodeViewModel);
     builder.put("com.garnolio.fenrilin.presentation.ui.authentication.AuthenticationViewModel", authenticationViewModel);
     builder.put("com.garnolio.fenrilin.presentation.ui.authentication.auto_authentication_code.AutoAuthenticationCodeViewModel", autoAuthenticationCodeViewModel);
@@ -626,6 +635,7 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
     builder.put("com.garnolio.fenrilin.presentation.ui.discover.search.BrisavanDiscoverSearchViewModel", brisavanDiscoverSearchViewModel);
     builder.put("com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover.brisavan.BrisavanDiscoverViewModel", brisavanDiscoverViewModel);
     builder.put("com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.brisavan.BrisavanHomeViewModel", brisavanHomeViewModel);
+    builder.put("com.garnolio.fenrilin.presentation.ui.violations.brisavan_details.BrisavanViolationDetailsViewModel", brisavanViolationDetailsViewModel);
     builder.put("com.garnolio.fenrilin.presentation.ui.violations.brisavan_listings.BrisavanViolationsListingViewModel", brisavanViolationsListingViewModel);
     builder.put("com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.events.event_details.EventDetailsViewModel", eventDetailsViewModel);
     builder.put("com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.events.event_list.EventsViewModel", eventsViewModel);
@@ -784,6 +794,9 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
         // SavedStateHandle.
         return new com.garnolio.fenrilin.presentation.ui.profile.add_unit.AddUnitViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.managementRepositoryProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.settingsProvider.get(), singletonComponent.resourceProvider.get());
 
+        case 11: // com.garnolio.fenrilin.presentation.ui.brokerage.listing_types_details.assisted_listing.AssistedListingViewModel
+        return new AssistedListingViewModel(singletonComponent.resourceProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.dateAndTimeUtilsProvider.get());
+
         case 12: // com.garnolio.fenrilin.presentation.ui.authentication.authentication_code.AuthenticationCodeViewModel
         return new AuthenticationCodeViewModel(singletonComponent.stateHolderProvider.get(), singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.authenticationRepositoryProvider.get());
 
@@ -886,6 +899,9 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
 
         case 44: // com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.brisavan.BrisavanHomeViewModel
         return new BrisavanHomeViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.socialRepositoryProvider.get(), singletonComponent.authenticationRepositoryProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.communitySettingsProvider.get(), FenrilinViewModelComponent.limitedProfileSettings(viewModelComponent), singletonComponent.stateHolderProvider.get());
+
+        case 45: // com.garnolio.fenrilin.presentation.ui.violations.brisavan_details.BrisavanViolationDetailsViewModel
+        return new BrisavanViolationDetailsViewModel(singletonComponent.preferenceHelper.get(), viewModelComponent.savedStateHandle, singletonComponent.resourceProvider.get(), singletonComponent.maintenanceRepositoryProvider.get());
 
         case 46: // com.garnolio.fenrilin.presentation.ui.violations.brisavan_listings.BrisavanViolationsListingViewModel
         return new BrisavanViolationsListingViewModel(singletonComponent.preferenceHelper.get(), singletonComponent.resourceProvider.get(), singletonComponent.userUtilsProvider.get(), singletonComponent.violationsRepositoryProvider.get());

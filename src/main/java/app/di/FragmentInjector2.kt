@@ -102,6 +102,10 @@ class FragmentInjector2 constructor(
         fragment.baseApplication = appComponent.application.get()
     }
 
+    override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.services.request_details.ServicesRequestDetailsFragment) {
+        fragment.baseApplication = appComponent.application.get()
+    }
+
     override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.gate_pass.create_pass.CreateGatePassFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
@@ -114,7 +118,15 @@ class FragmentInjector2 constructor(
         fragment.baseApplication = appComponent.application.get()
     }
 
+    override fun injectAssistedListingFragment(fragment: com.garnolio.fenrilin.presentation.ui.brokerage.listing_types_details.assisted_listing.AssistedListingFragment) {
+        fragment.baseApplication = appComponent.application.get()
+    }
+
     override fun injectChangePassword(fragment: com.garnolio.fenrilin.presentation.ui.profile.change_password.ChangePasswordFragment) {
+        fragment.baseApplication = appComponent.application.get()
+    }
+
+    override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServiceFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
 
@@ -131,6 +143,10 @@ class FragmentInjector2 constructor(
     }
 
     override fun injectImagePreviewFragment(fragment: com.garnolio.fenrilin.presentation.common.fragments.image_preview.ImagePreviewFragment) {
+        fragment.baseApplication = appComponent.application.get()
+    }
+
+    override fun injectAddCommunityFragment(fragment: com.garnolio.fenrilin.presentation.ui.manage_properties.add_community.AddCommunityFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
 
@@ -282,6 +298,10 @@ class FragmentInjector2 constructor(
         fragment.baseApplication = appComponent.application.get()
     }
 
+    override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.requests_and_permissions.delivery_details.DeliveryDetailsFragment) {
+        fragment.baseApplication = appComponent.application.get()
+    }
+
     override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.discover.brisavan.BrisavanDiscoverFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
@@ -322,6 +342,10 @@ class FragmentInjector2 constructor(
         fragment.baseApplication = appComponent.application.get()
     }
 
+    override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.fenrilin_home.HomeTimelineFragment) {
+        fragment.baseApplication = appComponent.application.get()
+    }
+
     override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.reservations.schedule_details.ScheduleDetailsFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
@@ -358,8 +382,16 @@ class FragmentInjector2 constructor(
         fragment.baseApplication = appComponent.application.get()
     }
 
+    override fun injectIxreRen(fragment: com.garnolio.fenrilin.presentation.ui.manage_properties.add_community_brisavan.IxreRenFragment) {
+        fragment.baseApplication = appComponent.application.get()
+    }
+
     /** Nothing to fill: this fragment takes no members from the component. */
     override fun injectManageUsers() {
+    }
+
+    override fun manageUsers(fragment: com.garnolio.fenrilin.presentation.ui.manage_users.listing.ManageUsersFragment) {
+        fragment.baseApplication = appComponent.application.get()
     }
 
     override fun injectCreatePermit(fragment: com.garnolio.fenrilin.presentation.ui.truck_permits.create_permit.CreatePermitFragment) {
@@ -394,6 +426,10 @@ class FragmentInjector2 constructor(
         fragment.baseApplication = appComponent.application.get()
     }
 
+    override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.requests_and_permissions.tabs_view.RequestsAndPermissionsFragment) {
+        fragment.baseApplication = appComponent.application.get()
+    }
+
     override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.reservations.reservation_home.ReservationHomeFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
@@ -415,6 +451,10 @@ class FragmentInjector2 constructor(
     }
 
     override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.authentication.register_dorra_owner_info.CyraVexFragment) {
+        fragment.baseApplication = appComponent.application.get()
+    }
+
+    override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.requests_and_permissions.request_details.RequestDetailsFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
 

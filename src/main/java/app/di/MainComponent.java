@@ -19,14 +19,18 @@ import app.discover.navigation.ZalvoTecFragmentComponent;
 import app.event.EventDetailsInjector;
 import app.familymember.AddFamilyMemberComponent;
 import app.forgotemail.ForgotEmailFragmentInjector;
+import app.fragments.ServicesRequestDetailsInjector;
 import app.gatepass.CreateGatePassInjector;
 import app.helpcenter.ContactUsFragmentInjector;
 import app.helpcenter.HelpCenterFragmentInjector;
+import app.hilt.assistedlisting.AssistedListingFragmentInjector;
 import app.hilt.changepassword.ChangePasswordFragmentInjector;
+import app.hilt.service.ServiceFragmentInjector;
 import app.hilt.servicescart.ServicesCartFragmentInjector;
 import app.hilt.techsupport.TechnicalSupportFragmentInjector;
 import app.home.HomeInjector;
 import app.imagepreview.ImagePreviewFragmentInjector;
+import app.inject.addcommunity.AddCommunityFragmentInjector;
 import app.inject.brisavan.BrisavanComponent;
 import app.inject.latestlaunches.LatestLaunchesFragmentInjector;
 import app.inject.qrgatepass.QrFragmentInjector;
@@ -60,6 +64,7 @@ import complaints2.ComplaintDetailsInjector;
 import contactdetails.ContactDetailsInjector;
 import cyravex.RegisterOwnerDetailsInjector;
 import dalvoria.DalvoRiaInjector;
+import deliverydetails.DeliveryDetailsInjector;
 import discover.DiscoverFragmentInjector;
 import discover.DiscoverInjector;
 import events.EventsInjector;
@@ -70,6 +75,7 @@ import fragments.postdetails.PostDetailsFragmentInjector;
 import fragments.zalvotec.ZalvoTecFavouriteInjector;
 import galneto.GalnetoInjector;
 import gatepass.GatePassesInjector;
+import hometimeline.HomeTimelineInjector;
 import injection.ScheduleDetailsInjector;
 import injection.authcode.AuthenticationCodeInjector;
 import injection.billdetails.BillDetailsInjector;
@@ -80,6 +86,7 @@ import injection.personalinfo.PersonalInformationInjector;
 import invitemember.InviteMemberComponent;
 import ixranex.ProjectsInjector;
 import manageusers.ManageUserBottomSheetInjector;
+import navigation.ManageUsersFragmentInjector;
 import nordavan.CreatePermitInjector;
 import onboarding.OnBoardingInjector;
 import paymentplan.DorraPaymentPlanInjector;
@@ -88,11 +95,13 @@ import plantypes.PlanTypesInjector;
 import profilepicture.ProfilePictureInjector;
 import provideservice.ProvideServiceInjector;
 import registerowner.CyraVexComponent;
+import requests.RequestsComponent;
 import reservations.ReservationHomeInjector;
 import textpreview.TextPreviewInjector;
 import ui.bills.hilt.UtilityBillsFragmentInjector;
 import ui.delegates.hilt.DelegateFragmentInjector;
 import ui.register.hilt.CyraVexInjector;
+import ui.requests.hilt.RequestDetailsFragmentInjector;
 import ui.utilities.injection.UtilitiesCategoriesInjector;
 import valdarel.ValdaRelUsersInjector;
 import valtato.CreateValtaToInjector;
@@ -133,14 +142,18 @@ public abstract class MainComponent implements
         EventDetailsInjector,
         AddFamilyMemberComponent,
         ForgotEmailFragmentInjector,
+        ServicesRequestDetailsInjector,
         CreateGatePassInjector,
         ContactUsFragmentInjector,
         HelpCenterFragmentInjector,
+        AssistedListingFragmentInjector,
         ChangePasswordFragmentInjector,
+        ServiceFragmentInjector,
         ServicesCartFragmentInjector,
         TechnicalSupportFragmentInjector,
         HomeInjector,
         ImagePreviewFragmentInjector,
+        AddCommunityFragmentInjector,
         BrisavanComponent,
         LatestLaunchesFragmentInjector,
         QrFragmentInjector,
@@ -178,6 +191,7 @@ public abstract class MainComponent implements
         ContactDetailsInjector,
         RegisterOwnerDetailsInjector,
         DalvoRiaInjector,
+        DeliveryDetailsInjector,
         DiscoverFragmentInjector,
         DiscoverInjector,
         EventsInjector,
@@ -188,6 +202,7 @@ public abstract class MainComponent implements
         ZalvoTecFavouriteInjector,
         GalnetoInjector,
         GatePassesInjector,
+        HomeTimelineInjector,
         ScheduleDetailsInjector,
         AuthenticationCodeInjector,
         BillDetailsInjector,
@@ -197,7 +212,9 @@ public abstract class MainComponent implements
         PersonalInformationInjector,
         InviteMemberComponent,
         ProjectsInjector,
+        ixreren.IxreRenInjector,
         ManageUserBottomSheetInjector,
+        ManageUsersFragmentInjector,
         CreatePermitInjector,
         OnBoardingInjector,
         DorraPaymentPlanInjector,
@@ -206,12 +223,14 @@ public abstract class MainComponent implements
         ProfilePictureInjector,
         ProvideServiceInjector,
         CyraVexComponent,
+        RequestsComponent,
         ReservationHomeInjector,
         TextPreviewInjector,
         UtilityBillsFragmentInjector,
         DelegateFragmentInjector,
         ui.qr.hilt.QrFragmentInjector,
         CyraVexInjector,
+        RequestDetailsFragmentInjector,
         UtilitiesCategoriesInjector,
         ValdaRelUsersInjector,
         CreateValtaToInjector,

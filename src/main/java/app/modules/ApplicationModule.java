@@ -2,14 +2,16 @@ package app.modules;
 
 import android.content.Context;
 
-/**
- * The application context that the singleton component AppComponent2 hands to its bindings.
- */
-public final class ApplicationModule {
+import app.di.InjectingApplication;
 
+public final class ApplicationModule {
     public final Context context;
 
-    public ApplicationModule(Context context) {
+    /**
+     * Stores the application as a plain Context, so it lives as long as the application.
+     */
+    public ApplicationModule(InjectingApplication context) {
         this.context = context;
     }
+
 }

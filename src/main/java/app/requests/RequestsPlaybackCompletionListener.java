@@ -17,18 +17,18 @@ public final class RequestsPlaybackCompletionListener implements MediaPlayer.OnC
   // Resets the player state once playback ends and stops progress updates.
   @Override
   public final void onCompletion(MediaPlayer mp) {
-    this.viewModel.progress.setValue(0.0F);
+    this.viewModel.getRecordingProgress().setValue(0.0F);
     // The time text returns to zero only when resetTimeOnPlaybackEnd is true. Otherwise the last
     // shown time is kept.
-    if((Boolean)this.viewModel.resetTimeOnPlaybackEnd.getValue()) {
-      this.viewModel.timeText.setValue(this.viewModel.formatTime(0));
+    if((Boolean)this.viewModel.getResetTimeOnStop().getValue()) {
+      this.viewModel.getRecordingTime().setValue(this.viewModel.formatRecordingTime(0));
     }
-    this.viewModel.isRecording.setValue(false);
-    this.viewModel.isPlaying.setValue(false);
-    this.viewModel.isPlayVisible.setValue(true);
-    this.viewModel.isPaused.setValue(false);
-    this.viewModel.isRecordVisible.setValue(true);
+    this.viewModel.isRecording().setValue(false);
+    this.viewModel.isPlayingAudio().setValue(false);
+    this.viewModel.isAudioLoaded().setValue(true);
+    this.viewModel.isRecordingPaused().setValue(false);
+    this.viewModel.isDeleting().setValue(true);
     // Stops the progress runnable, so it no longer updates progress after the reset.
-    this.viewModel.handler.removeCallbacks(this.viewModel.progressRunnable);
+    this.viewModel.getHandler().removeCallbacks(this.viewModel.getProgressRunnable());
   }
 }

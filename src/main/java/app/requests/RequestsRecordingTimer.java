@@ -24,15 +24,15 @@ public final class RequestsRecordingTimer extends CountDownTimer {
   public final void onFinish() {
     // Stopped directly at the limit. The recorder is expected to be recording when the timer
     // finishes.
-    MediaRecorder mediaRecorder = this.viewModel.mediaRecorder;
+    MediaRecorder mediaRecorder = this.viewModel.getMediaRecorder();
     mediaRecorder.stop();
-    this.viewModel.isRecording.setValue(false);
-    this.viewModel.isPlaying.setValue(false);
-    this.viewModel.isPlayVisible.setValue(true);
-    this.viewModel.isPaused.setValue(false);
-    this.viewModel.isRecordVisible.setValue(true);
-    this.viewModel.progress.setValue(0.0F);
-    this.viewModel.timeText.setValue(this.viewModel.formatTime(0));
+    this.viewModel.isRecording().setValue(false);
+    this.viewModel.isPlayingAudio().setValue(false);
+    this.viewModel.isAudioLoaded().setValue(true);
+    this.viewModel.isRecordingPaused().setValue(false);
+    this.viewModel.isDeleting().setValue(true);
+    this.viewModel.getRecordingProgress().setValue(0.0F);
+    this.viewModel.getRecordingTime().setValue(this.viewModel.formatRecordingTime(0));
   }
 
   @Override
@@ -42,7 +42,7 @@ public final class RequestsRecordingTimer extends CountDownTimer {
     // Converts remaining time to elapsed time. For example, 24 seconds remaining gives 6 elapsed.
     seconds = 30-seconds;
     // This is the fraction elapsed, from 0 to 1. For example, 6 * 100.0 / 30 / 100 = 0.2.
-    this.viewModel.progress.setValue((float)(seconds*100.0D/30/100));
-    this.viewModel.timeText.setValue(this.viewModel.formatTime((int)seconds));
+    this.viewModel.getRecordingProgress().setValue((float)(seconds*100.0D/30/100));
+    this.viewModel.getRecordingTime().setValue(this.viewModel.formatRecordingTime((int)seconds));
   }
 }

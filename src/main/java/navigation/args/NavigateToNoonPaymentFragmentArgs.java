@@ -6,9 +6,9 @@ import com.garnolio.marsaBaghush.R;
 
 import java.util.HashMap;
 
-import p6.h_2;
+import androidx.navigation.NavDirections;
 
-public final class NavigateToNoonPaymentFragmentArgs implements h_2 {
+public final class NavigateToNoonPaymentFragmentArgs implements NavDirections {
 
 	/**
 	 * The constructor fills all three keys; the containsKey checks only matter if this public map
@@ -31,7 +31,7 @@ public final class NavigateToNoonPaymentFragmentArgs implements h_2 {
 	}
 
 	@Override
-	public final Bundle a() {
+	public final Bundle getArguments() {
 		final Bundle result = new Bundle();
 		if (arguments.containsKey("url")) {
 			result.putString("url", (String) arguments.get("url"));
@@ -47,7 +47,7 @@ public final class NavigateToNoonPaymentFragmentArgs implements h_2 {
 	}
 
 	@Override
-	public final int b() {
+	public final int getActionId() {
 		return R.id.navigateToNoonPaymentFragment;
 	}
 
@@ -112,15 +112,15 @@ public final class NavigateToNoonPaymentFragmentArgs implements h_2 {
 		result = 31 * result + (getUrl() != null ? getUrl().hashCode() : 0);
 		result = 31 * result + (getId() != null ? getId().hashCode() : 0);
 		result = 31 * result + (getViolationNavOption() ? 1 : 0);
-		// The action id is mixed in although equals does not compare it; b() is constant, so equal
+		// The action id is mixed in although equals does not compare it; getActionId() is constant, so equal
 		// objects still agree.
-		result = 31 * result + b();
+		result = 31 * result + getActionId();
 		return result;
 	}
 
 	@Override
 	public final String toString() {
-		return "NavigateToNoonPaymentFragment(actionId=" + b() + "){"
+		return "NavigateToNoonPaymentFragment(actionId=" + getActionId() + "){"
 			+ "url=" + getUrl()
 			+ ", id=" + getId()
 			+ ", violationNavOption=" + getViolationNavOption()

@@ -34,6 +34,10 @@ public final class RxBus {
         Companion.updateFavoriteItemState(hashMap);
     }
 
+    public static PublishSubject<PostItem> getSocialActionsFromPostDetailsState() {
+        return Companion.getSocialActionsFromPostDetailsState();
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -1,5 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.main
 
+import main.DiscoverMenuItemListener
+import main.NotificationMenuClickListener
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Menu
@@ -65,8 +67,8 @@ class MainActivity : MainActivityBase(),
      * after destruction.
      */
     private val binding get() = _binding!!
-    private val viewModel: MainViewModel by viewModels()
-    private var navController: NavController? = null
+    val viewModel: MainViewModel by viewModels()
+    var navController: NavController? = null
 
     private var bottomNavigationView: BottomNavigationView? = null
     private var navigationView: NavigationView? = null
@@ -392,14 +394,10 @@ class MainActivity : MainActivityBase(),
         val notificationItem = menu.findItem(R.id.navigation_notifications)
         val actionView = notificationItem.actionView
         val settingsMenuItem = menu.findItem(R.id.navigation_discover)
-        settingsMenuItem.setOnMenuItemClickListener {
-            false
-        }
-        actionView?.setOnClickListener {
-            // Taps on the custom action view do not reach onOptionsItemSelected by themselves, so
-            // they are forwarded here to the same navigation.
-            onOptionsItemSelected(notificationItem)
-        }
+        settingsMenuItem.setOnMenuItemClickListener(DiscoverMenuItemListener(this))
+        // Taps on the custom action view do not reach onOptionsItemSelected by themselves: the
+        // listener takes them to the same navigation and clears the unread counter.
+        actionView?.setOnClickListener(NotificationMenuClickListener(this, notificationItem))
 
         viewModel.pendingCount.observe(this) { count ->
             notificationCounter.visibility = if (count == "0") {

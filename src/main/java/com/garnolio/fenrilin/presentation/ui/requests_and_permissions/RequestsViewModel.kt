@@ -43,14 +43,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class RequestsViewModel @Inject constructor(
-    private val context: Context,
-    preferenceHelper: PreferenceHelper,
+    val context: Context,
+    val preferenceHelper: PreferenceHelper,
     private val repository: PostRepository,
     private val socialRepository: SocialRepository,
-    private val dateAndTimeUtils: DateUtils2,
+    val dateAndTimeUtils: DateUtils2,
     val resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle,
-    private val scheduleManager: DeliveryScheduleManager,
+    val scheduleManager: DeliveryScheduleManager,
     val analytics: AnalyticsLogger,
 ) :  ViewModel() {
 
@@ -116,7 +116,7 @@ class RequestsViewModel @Inject constructor(
     var audioFilePath = ""
     var audioPart: MultipartBody.Part? = null
 
-    private val randomStringGenerator = RandomStringGenerator()
+    val randomStringGenerator = RandomStringGenerator()
     val recordingProgress = mutableStateOf(0f)
     val recordingTime = mutableStateOf(formatRecordingTime(0))
     val canRecord = mutableStateOf(true)
@@ -139,7 +139,7 @@ class RequestsViewModel @Inject constructor(
     val handler = Handler()
 
     // Updates the playback progress every second while it is scheduled
-    private val progressRunnable = object : Runnable {
+    val progressRunnable = object : Runnable {
         override fun run() {
             mediaPlayer?.let {
                 val currentTime = it.currentPosition / 1000

@@ -12,6 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 import com.garnolio.fenrilin.presentation.base.BaseFragment
 import com.garnolio.fenrilin.utils.PaymentStatus
 import com.garnolio.marsaBaghush.R
@@ -66,14 +67,14 @@ class NoonPaymentFragment : BaseFragment() , NoonPaymentWebViewClient.NoonPaymen
                     // Back mirrors the dialog's confirm action so both exits land on the same
                     // destination.
                     if(viewModel.violationNavOption == true){
-                        navController.navigate(
+                        findNavController().navigate(
                             R.id.navigation_brisavan_violations_listing,
                             null,
                             NavOptions.Builder()
                                 .setPopUpTo(R.id.navigation_brisavan_violations_listing, true).build(),
                         )
                     }else{
-                        navController.navigateUp()
+                        findNavController().navigateUp()
                     }
 
                 }
@@ -88,7 +89,7 @@ class NoonPaymentFragment : BaseFragment() , NoonPaymentWebViewClient.NoonPaymen
         private const val DEFAULT_CODE = 0
     }
 
-    override fun onPageStarted() {
+    override fun onPageLoadStarted() {
         progressBar.visibility = View.VISIBLE
     }
 
@@ -96,13 +97,13 @@ class NoonPaymentFragment : BaseFragment() , NoonPaymentWebViewClient.NoonPaymen
         progressBar.visibility = View.GONE
     }
 
-    override fun onPageFinished(url: String?) {
+    override fun onPageLoadFinished(url: String?) {
         progressBar.visibility = View.GONE
 
         // Only a URL containing "ischeckoutlandingmode", matched case-insensitively, triggers
         // fetching the payment result; other pages just hide the progress bar.
         if (url != null && url.contains("ischeckoutlandingmode", true)) {
-            viewModel.onTriggerEvent(NoonPaymentEvent.PaymentResult)
+            viewModel.onTriggerEvent()
             // A new observer is added each time a landing-mode page finishes loading, so repeated
             // loads can show the result dialog more than once.
             viewModel.paymentData.observe(viewLifecycleOwner, Observer {
@@ -184,14 +185,14 @@ class NoonPaymentFragment : BaseFragment() , NoonPaymentWebViewClient.NoonPaymen
             // Navigating with popUpTo inclusive on the violations listing replaces that
             // destination rather than stacking a second copy; other flows just go back one step.
             if(viewModel.violationNavOption == true){
-                navController.navigate(
+                findNavController().navigate(
                     R.id.navigation_brisavan_violations_listing,
                     null,
                     NavOptions.Builder()
                         .setPopUpTo(R.id.navigation_brisavan_violations_listing, true).build()
                 )
             }else{
-                navController.navigateUp()
+                findNavController().navigateUp()
             }
 
         }

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider.Factory
 import androidx.lifecycle.ViewModelStoreOwner
-import state.ownerOf
 
 class AccountSetupFragmentSpecialViewModelsDefault10(
   private val fragment: Fragment,
@@ -12,7 +11,7 @@ class AccountSetupFragmentSpecialViewModelsDefault10(
 ) : Function0<Factory> {
   override fun invoke(): Factory {
     // The owner's factory comes first; the fragment's default factory is the fallback.
-    val owner = ownerOf(ownerDelegate) as? HasDefaultViewModelProviderFactory
-    return owner?.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
+    val owner = ownerDelegate.value as? HasDefaultViewModelProviderFactory
+    return owner?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
   }
 }

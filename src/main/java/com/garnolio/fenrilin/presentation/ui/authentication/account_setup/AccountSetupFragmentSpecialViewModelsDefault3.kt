@@ -2,11 +2,10 @@ package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import state.ownerOf
 
 /**
  * Reads the store lazily, so the owner is resolved only when first needed.
  */
 class AccountSetupFragmentSpecialViewModelsDefault3(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
-  override fun invoke(): ViewModelStore = ownerOf(ownerDelegate).viewModelStore
+  override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
 }

@@ -3,12 +3,11 @@ package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import state.ownerOf
 
 class AccountSetupFragmentSpecialViewModelsDefault4(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<CreationExtras> {
   override fun invoke(): CreationExtras {
     // An owner without a default factory gets empty creation extras, not an exception.
-    val owner = ownerOf(ownerDelegate) as? HasDefaultViewModelProviderFactory
+    val owner = ownerDelegate.value as? HasDefaultViewModelProviderFactory
     return owner?.defaultViewModelCreationExtras ?: CreationExtras.Empty
   }
 }

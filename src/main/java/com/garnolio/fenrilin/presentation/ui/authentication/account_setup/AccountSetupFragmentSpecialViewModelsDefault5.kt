@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider.Factory
 import androidx.lifecycle.ViewModelStoreOwner
-import state.ownerOf
 
 class AccountSetupFragmentSpecialViewModelsDefault5(
   private val fragment: Fragment,
@@ -12,7 +11,7 @@ class AccountSetupFragmentSpecialViewModelsDefault5(
 ) : Function0<Factory> {
   override fun invoke(): Factory {
     // Falls back to the fragment's own default factory when the owner does not supply one.
-    val owner = ownerOf(ownerDelegate) as? HasDefaultViewModelProviderFactory
-    return owner?.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
+    val owner = ownerDelegate.value as? HasDefaultViewModelProviderFactory
+    return owner?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
   }
 }

@@ -2,11 +2,10 @@ package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import state.ownerOf
 
 /**
  * Store is taken from the lazily resolved owner of the second chain.
  */
 class AccountSetupFragmentSpecialViewModelsDefault8(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
-  override fun invoke(): ViewModelStore = ownerOf(ownerDelegate).viewModelStore
+  override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
 }

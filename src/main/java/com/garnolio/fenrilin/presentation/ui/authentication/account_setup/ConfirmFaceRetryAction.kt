@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
 
-import state.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref

@@ -9,7 +9,7 @@ import com.garnolio.fenrilin.domain.authentication.District
 
 /**
  * Holds every state holder and callback for the forgot-email form, so that invoking it only
- * forwards them to ForgotEmailView. The state is passed by reference, so whoever builds this
+ * forwards them to ForgotEmailScreen. The state is passed by reference, so whoever builds this
  * object keeps ownership and sees every edit the view makes.
  */
 internal class ForgotEmailViewFormContent(
@@ -31,24 +31,23 @@ internal class ForgotEmailViewFormContent(
 
     @Composable
     operator fun invoke() {
-        // emailState and phoneState are passed under the view's value-state names, and
-        // onFormDismiss is passed as the cancel handler. Swapping any two of these same-typed
-        // holders or callbacks would still compile but wire the wrong field.
-        ForgotEmailView(
-            districtIndexState = districtIndexState,
-            communityIndexState = communityIndexState,
-            emailValueState = emailState,
-            phoneValueState = phoneState,
-            districtErrorState = districtErrorState,
-            communityErrorState = communityErrorState,
-            emailErrorState = emailErrorState,
-            districtsState = districtsState,
-            communitiesState = communitiesState,
-            onDistrictDismissed = onDistrictDismissed,
-            onCommunityDismissed = onCommunityDismissed,
-            onSubmitClick = onSubmitClick,
-            onCancelClick = onFormDismiss,
-            onDistrictSelected = onDistrictSelected,
+        // emailState is the phone field's value and phoneState its country code, as
+        // ForgotEmailViewLazyContent names them; onFormDismiss is what the submit button runs.
+        ForgotEmailScreen(
+            selectedDistrictIndex = districtIndexState,
+            selectedCommunityIndex = communityIndexState,
+            countryCodeTextState = phoneState,
+            phoneTextState = emailState,
+            phoneTextStateError = emailErrorState,
+            districtTextStateError = districtErrorState,
+            communityTextStateError = communityErrorState,
+            districtsList = districtsState,
+            communitiesList = communitiesState,
+            onValidateDistrict = onDistrictDismissed,
+            onValidateCommunity = onCommunityDismissed,
+            validatePhone = onSubmitClick,
+            onProceed = onFormDismiss,
+            getCommunities = onDistrictSelected,
         )
     }
 }

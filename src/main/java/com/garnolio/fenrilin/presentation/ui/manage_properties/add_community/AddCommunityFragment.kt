@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.garnolio.fenrilin.presentation.base.BaseFragment
+import app.inject.addcommunity.AddCommunityFragmentHiltBase
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.manage_properties.listing.ListingState
@@ -29,7 +29,7 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import com.garnolio.marsaBaghush.R
 import app.util.StringUtils
 
-class AddCommunityFragment : BaseFragment() {
+class AddCommunityFragment : AddCommunityFragmentHiltBase() {
 
     private val viewModel: AddCommunityViewModel by viewModels()
     /**
@@ -39,7 +39,7 @@ class AddCommunityFragment : BaseFragment() {
     private val snackBarController = SnackBarController(lifecycleScope)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createComposeView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
 
@@ -58,7 +58,7 @@ class AddCommunityFragment : BaseFragment() {
                     val communities = viewModel.communities.collectAsState()
 
                     // Mirror the request status into the base fragment
-                    screenStatus.value = requestStatus.value
+                    loadingStatus.value = requestStatus.value
 
                     FenriLinTheme(selectedLanguage.value, requestStatus.value) {
                         Scaffold(
@@ -113,7 +113,7 @@ class AddCommunityFragment : BaseFragment() {
                                                     // so the stored request and the pending value are
                                                     // two separate builds from the same current field
                                                     // values.
-                                                    viewModel.signUpRequest = viewModel.buildSignUpRequest()
+                                                    viewModel.addCommunityRequestModel = viewModel.buildSignUpRequest()
                                                     viewModel.pendingDistrict.value =
                                                         viewModel.buildSignUpRequest()
                                                     // This event is sent only when all three fields
@@ -169,9 +169,9 @@ class AddCommunityFragment : BaseFragment() {
         // The flag is kept on the fragment, not on its view, so initData runs once per fragment
         // instance even when the view is destroyed and created again, for example when coming back
         // from the back stack.
-        if (!isInitialized) {
-            isInitialized = true
-            initData()
+        if (!flag) {
+            flag = true
+            observeLoadingStatus()
         }
     }
 }

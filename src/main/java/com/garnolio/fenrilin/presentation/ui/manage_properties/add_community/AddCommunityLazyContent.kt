@@ -1,10 +1,11 @@
 package com.garnolio.fenrilin.presentation.ui.manage_properties.add_community
 
-import androidx.activity.u_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -17,7 +18,7 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
@@ -59,15 +60,15 @@ class AddCommunityLazyContent(
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
             Column(
-                modifier = n_2.d(Modifier),
+                modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
 
                 // Spacer sized from the window dimensions, so the gaps scale with the screen
                 // class.
-                u_2.b(
-                    PaddingKt.d(Modifier, dimens.windowDimensions.verticalPadding)
+                Spacer(
+                    Modifier.padding(dimens.windowDimensions.verticalPadding)
                 )
 
                 // Centered on its own even though the column aligns children to the start.
@@ -75,24 +76,24 @@ class AddCommunityLazyContent(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = stringResource(R.string.community_and_unit_info),
                     color = PermitStatusColors.bodyText,
-                    fontWeight = i_2.u,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
                 )
 
                 // Double gap between the heading and the first dropdown.
-                u_2.b(
-                    PaddingKt.d(Modifier, dimens.windowDimensions.verticalPadding * 2)
+                Spacer(
+                    Modifier.padding(dimens.windowDimensions.verticalPadding * 2)
                 )
 
                 // The district options come straight from the loaded names, so the selected index
                 // points into that same list. An empty list shows an empty menu.
                 DefaultDropdownMenu(
-                    modifier = n_2.f(Modifier),
-                    value = stringResource(R.string.register_district),
-                    options = districts.value.map { it.name },
-                    selectedOptionIndex = selectedDistrictIndex.intValue,
+                    modifier = Modifier.fillMaxWidth(),
+                    label = stringResource(R.string.register_district),
+                    items = districts.value.map { it.name.orEmpty() },
+                    selectedIndex = selectedDistrictIndex.intValue,
                     isError = districtError.value.first,
-                    onOptionSelected = { index, option ->
+                    onItemSelected = { index, option ->
                         /** handle selected item **/
                         onDistrictSelected(index, option)
                         selectedDistrictIndex.intValue = index
@@ -106,18 +107,18 @@ class AddCommunityLazyContent(
                 )
 
                 // Same single gap between each field group.
-                u_2.b(
-                    PaddingKt.d(Modifier, dimens.windowDimensions.verticalPadding)
+                Spacer(
+                    Modifier.padding(dimens.windowDimensions.verticalPadding)
                 )
 
                 /** Community Dropdown menu **/
                 DefaultDropdownMenu(
-                    modifier = n_2.f(Modifier),
-                    value = stringResource(R.string.register_community),
-                    options = communities.value?.map { it.name } ?: emptyList(),
-                    selectedOptionIndex = selectedCommunityIndex.intValue,
+                    modifier = Modifier.fillMaxWidth(),
+                    label = stringResource(R.string.register_community),
+                    items = communities.value?.map { it.name.orEmpty() } ?: emptyList(),
+                    selectedIndex = selectedCommunityIndex.intValue,
                     isError = communityError.value.first,
-                    onOptionSelected = { index, _ ->
+                    onItemSelected = { index, _ ->
                         /** handle selected item **/
                         selectedCommunityIndex.intValue = index
                         onCommunityDismiss()
@@ -129,14 +130,14 @@ class AddCommunityLazyContent(
                     errorState = communityError
                 )
 
-                u_2.b(
-                    PaddingKt.d(Modifier, dimens.windowDimensions.verticalPadding)
+                Spacer(
+                    Modifier.padding(dimens.windowDimensions.verticalPadding)
                 )
 
                 // Any edit clears the unit error at once, so the red state vanishes as soon as the
                 // user types.
                 SolidOutlinedTextField(
-                    modifier = n_2.f(Modifier),
+                    modifier = Modifier.fillMaxWidth(),
                     value = unitNumber.value,
                     onValueChange = {
                         unitNumber.value = it

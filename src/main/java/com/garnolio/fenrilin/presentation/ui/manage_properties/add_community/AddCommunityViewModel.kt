@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import repository.AuthRepository
+import com.garnolio.fenrilin.domain.authentication.Community
 import com.garnolio.fenrilin.domain.authentication.District
 import com.garnolio.fenrilin.domain.authentication.Districts
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
@@ -32,7 +33,7 @@ internal class AddCommunityViewModel @Inject constructor(
     private val validationUseCase: ValidationUseCase,
     private val resourceProvider : ResourceProvider
 ) : ViewModel() {
-    var selectedLanguage by mutableStateOf(preferenceHelper.selectedLanguage)
+    val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
 
     /**
      * Must be assigned before Idle triggers addCommunityRequest, or reading it throws
@@ -40,20 +41,20 @@ internal class AddCommunityViewModel @Inject constructor(
      */
     lateinit var addCommunityRequestModel: SignUpRequestModel
 
-    var requestStatus by mutableStateOf<Status?>(null)
+    val requestStatus = mutableStateOf<Status?>(null)
 
-    var dialogTitle by mutableStateOf(String())
+    val dialogTitle = mutableStateOf(String())
 
     /**
      * Black for the success dialog text, red for the failure dialogs.
      */
-    var dialogTextRange by mutableStateOf(Color.Black)
+    val dialogTextRange = mutableStateOf(Color.Black)
 
-    var dialogBody by mutableStateOf(String())
+    val dialogBody = mutableStateOf(String())
 
     var districtFilter by mutableStateOf(String())
 
-    var isDialogVisible by mutableStateOf(false)
+    val isDialogVisible = mutableStateOf(false)
 
     var addCommunityResult by mutableStateOf<Resource<*>?>(null)
 
@@ -61,29 +62,29 @@ internal class AddCommunityViewModel @Inject constructor(
      * The Boolean is the error flag and the String the message shown; false pairs with an empty
      * message.
      */
-    var districtError by mutableStateOf(false to String())
+    val districtError = mutableStateOf(false to String())
 
-    var communityError by mutableStateOf(false to String())
+    val communityError = mutableStateOf(false to String())
 
-    var unitError by mutableStateOf(false to String())
+    val unitError = mutableStateOf(false to String())
 
     /**
      * -1 means nothing selected; validateDistrict and validateCommunity treat it as the error
      * case.
      */
-    var selectedDistrictIndex by mutableIntStateOf(-1)
+    val selectedDistrictIndex = mutableIntStateOf(-1)
 
-    var selectedCommunityIndex by mutableIntStateOf(-1)
+    val selectedCommunityIndex = mutableIntStateOf(-1)
 
-    var unitNumber by mutableStateOf(String())
+    val unitNumber = mutableStateOf(String())
 
-    var pendingDistrict by mutableStateOf<District?>(null)
+    val pendingDistrict = mutableStateOf<SignUpRequestModel?>(null)
 
-    var communityInfo by mutableStateOf<String?>(null)
+    val communityInfo = mutableStateOf<String?>(null)
 
     val cities = MutableStateFlow<List<District>>(emptyList())
 
-    val communities = MutableStateFlow<List<District>>(emptyList())
+    val communities = MutableStateFlow<List<Community>?>(emptyList())
 
 
     init {
@@ -91,7 +92,7 @@ internal class AddCommunityViewModel @Inject constructor(
     }
 
     // Loading fetches the districts, Idle submits the add-community request.
-    private fun onTriggerEvent(event: ListingState) {
+    fun onTriggerEvent(event: ListingState) {
         viewModelScope.launch {
             when (event) {
                 ListingState.Idle.instance -> addCommunityRequest()
@@ -100,13 +101,13 @@ internal class AddCommunityViewModel @Inject constructor(
                     // once and cancellation follows viewModelScope.
                     viewModelScope.launch {
                         authenticationRepository.fetchDistricts().collect {
-                            requestStatus =
+                            requestStatus.value =
                                 it.status
                             if (it.data != null) {
                                 (it.data as Districts).apply {
                                     // Only non-null fields overwrite state, so a response without
                                     // communityInfo or cities keeps the values already shown.
-                                    communityInfo?.let { info -> this@AddCommunityViewModel.communityInfo = info }
+                                    communityInfo?.let { info -> this@AddCommunityViewModel.communityInfo.value = info }
                                     cities?.let { list -> this@AddCommunityViewModel.cities.value = list }
                                 }
                             }
@@ -125,16 +126,16 @@ internal class AddCommunityViewModel @Inject constructor(
         // SUCCESS, so loading or error emissions never show it.
         result.onEach {
             addCommunityResult = it
-            requestStatus = it.status
-            if (requestStatus == Status.SUCCESS) {
+            requestStatus.value = it.status
+            if (requestStatus.value == Status.SUCCESS) {
                 // An unrecognised message still sets isDialogVisible below, reusing whatever
                 // title, body and colour the previous dialog left.
                 when ((addCommunityResult?.data as com.garnolio.fenrilin.domain.common.Status?)?.message) {
                     "success" -> {
-                        dialogTitle =
+                        dialogTitle.value =
                             resourceProvider.getString(R.string.add_community_dialog_tile_success_text)
-                        dialogBody = resourceProvider.getString(R.string.add_community_dialog_body_success_text)
-                        dialogTextRange = Color.Black
+                        dialogBody.value = resourceProvider.getString(R.string.add_community_dialog_body_success_text)
+                        dialogTextRange.value = Color.Black
 
                         // The new item is appended without checking for an existing entry with the
                         // same community_id, so a repeated success can store it twice.
@@ -152,22 +153,22 @@ internal class AddCommunityViewModel @Inject constructor(
                     }
 
                     "user exists" -> {
-                        dialogTitle =
+                        dialogTitle.value =
                             resourceProvider.getString(R.string.add_community_dialog_title_fail_text)
-                        dialogBody =
+                        dialogBody.value =
                             resourceProvider.getString(R.string.add_community_dialog_body_user_exists_fail_text)
-                        dialogTextRange = Color.Red
+                        dialogTextRange.value = Color.Red
                     }
 
                     "needs verification" -> {
-                        dialogTitle =
+                        dialogTitle.value =
                             resourceProvider.getString(R.string.add_community_dialog_title_fail_text)
-                        dialogBody =
+                        dialogBody.value =
                             resourceProvider.getString(R.string.add_community_dialog_body_pending_fail_text)
-                        dialogTextRange = Color.Red
+                        dialogTextRange.value = Color.Red
                     }
                 }
-                isDialogVisible = true
+                isDialogVisible.value = true
             }
         }.launchIn(viewModelScope)
     }
@@ -180,14 +181,14 @@ internal class AddCommunityViewModel @Inject constructor(
         // Reads the current snapshot of cities; if the list was replaced after selection, the same
         // index can point at a different district.
         return cities.value.let { citiesList ->
-            val selectedCity = citiesList[selectedDistrictIndex]
+            val selectedCity = citiesList[selectedDistrictIndex.intValue]
             val cityId = selectedCity.id
             val cityName = selectedCity.name
-            val selectedCommunity = selectedCity.communities?.get(selectedCommunityIndex)
+            val selectedCommunity = selectedCity.communities?.get(selectedCommunityIndex.intValue)
             val communityId = selectedCommunity?.id
             val communityName = selectedCommunity?.name
             SignUpRequestModel(
-                unit = unitNumber,
+                unit = unitNumber.value,
                 communityId = communityId,
                 communityName = communityName,
                 cityId = cityId,
@@ -200,17 +201,17 @@ internal class AddCommunityViewModel @Inject constructor(
      * Only checks that a choice was made, not that it belongs to the selected district.
      */
     fun validateCommunity() {
-        if (selectedCommunityIndex == -1)
-            communityError = true to resourceProvider.getString(R.string.add_community_community_error)
+        if (selectedCommunityIndex.intValue == -1)
+            communityError.value = true to resourceProvider.getString(R.string.add_community_community_error)
         else
-            communityError = false to String()
+            communityError.value = false to String()
     }
 
     fun validateDistrict() {
-        if (selectedDistrictIndex == -1)
-            districtError = true to resourceProvider.getString(R.string.add_community_error)
+        if (selectedDistrictIndex.intValue == -1)
+            districtError.value = true to resourceProvider.getString(R.string.add_community_error)
         else
-            districtError = false to String()
+            districtError.value = false to String()
     }
 
 
@@ -220,10 +221,10 @@ internal class AddCommunityViewModel @Inject constructor(
      */
     fun validateUnitNumber() {
             validationUseCase.validate(
-                input = unitNumber,
+                input = unitNumber.value,
                 error = resourceProvider.getString(R.string.add_community_unit_error)
             ) { isValid, validation ->
-                unitError = isValid to validation
+                unitError.value = isValid to validation
             }
     }
 }

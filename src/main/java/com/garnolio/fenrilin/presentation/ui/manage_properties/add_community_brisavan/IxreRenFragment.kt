@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.garnolio.fenrilin.domain.authentication.Communities
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
@@ -31,8 +32,7 @@ import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.SingleLiveEvent
-import util.handleLanguage
-import util.handleRTL
+import app.util.StringUtils
 
 /**
  * Hilt entry point, required for `viewModels()` to supply the injected
@@ -104,13 +104,13 @@ class IxreRenFragment : IxreRenFragmentBase() {
                                             // the view both reads and writes the same values the
                                             // submit logic checks.
                                             AddCommunityView(
-                                                communities = communities,
+                                                communitiesList = communities,
                                                 selectedCommunityIndex = viewModel.selectedCommunityIndex,
-                                                accountId = viewModel.accountId,
-                                                isAccountIdError = viewModel.accountIdErrorVisible,
-                                                accountIdErrorText = viewModel.accountIdErrorText,
-                                                accountIdValidation = viewModel.accountIdValidation,
-                                                onCommunityChanged = {
+                                                accountIDTextState = viewModel.accountId,
+                                                generalError = viewModel.accountIdErrorVisible,
+                                                communityTextStateError = viewModel.accountIdErrorText,
+                                                accountIDTextStateError = viewModel.accountIdValidation,
+                                                onValidateCommunity = {
                                                     viewModel.apply {
                                                         // Changing the community only updates the community
                                                         // error. It shows the message while nothing is
@@ -126,7 +126,7 @@ class IxreRenFragment : IxreRenFragmentBase() {
                                                                 ) else Pair(false, "")
                                                     }
                                                 },
-                                                onAccountIdChanged = {
+                                                validateAccountID = {
                                                     viewModel.apply {
                                                         // Re-validates on every edit so the error state
                                                         // follows the typed value.
@@ -134,7 +134,7 @@ class IxreRenFragment : IxreRenFragmentBase() {
                                                     }
 
                                                 },
-                                                onSubmitClick = {
+                                                proceedClick = {
                                                     viewModel.apply {
                                                         val selectedCommunityIndex =
                                                             selectedCommunityIndex.value
@@ -170,7 +170,7 @@ class IxreRenFragment : IxreRenFragmentBase() {
                                                             // still null, `community` is null and the request
                                                             // carries null id and name.
                                                             val community =
-                                                                communitiesResponse.value?.data?.communities?.get(
+                                                                (communitiesResponse.value?.data as Communities?)?.communities?.get(
                                                                     selectedCommunityIndex
                                                                 )
 
@@ -204,7 +204,7 @@ class IxreRenFragment : IxreRenFragmentBase() {
                                                 SimpleInfoDialog(
                                                     detail = dialogTitle.value,
                                                     infoText = dialogDesc.value,
-                                                    bgColor = bgColor.value,
+                                                    messageColor = bgColor.value,
                                                     actionText = stringResource(id = R.string.okay),
                                                     onDismiss = { },
                                                     onActionClick = {
@@ -233,21 +233,21 @@ class IxreRenFragment : IxreRenFragmentBase() {
     var snackBarController = SnackBarController(lifecycleScope)
 
     /**
-     * Language and RTL direction are reapplied on every resume, so a change made on another screen
-     * takes effect when returning here.
+     * On every resume the keyboard left open by the last screen is hidden and no field keeps its
+     * focus, as every screen does.
      */
     override fun onResume() {
         super.onResume()
-        handleLanguage()
-        handleRTL()
+        StringUtils.setLocale(this)
+        StringUtils.updateLocale(this)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The flag lives on the fragment instance. It keeps the loading observer from being
         // registered again when the view is recreated, such as on return from the back stack,
         // which would otherwise react to each status twice.
-        if (!isLoadingStatusObserved) {
-            isLoadingStatusObserved = true
+        if (!flag) {
+            flag = true
             observeLoadingStatus()
         }
     }

@@ -19,7 +19,7 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
@@ -78,7 +78,7 @@ fun AddCommunityView(
                             .align(Alignment.CenterHorizontally),
                         text = stringResource(R.string.community_and_account_number),
                         color = TitleTextColor,
-                        fontWeight = i_2.u,
+                        fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center
                     )
                     Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding))
@@ -87,10 +87,10 @@ fun AddCommunityView(
                     DefaultDropdownMenu(modifier = Modifier,
                         isError = communityTextStateError.value.first,
                         label = stringResource(R.string.register_community),
-                        selectedOptionIndex = selectedCommunityIndex.intValue,
-                        options = communitiesList.value?.map { it.name }
+                        selectedIndex = selectedCommunityIndex.intValue,
+                        items = communitiesList.value?.map { it.name.orEmpty() }
                             ?: listOf<String>(),
-                        onValueChanged = { index, _ ->
+                        onItemSelected = { index, _ ->
                             selectedCommunityIndex.intValue = index
                             onValidateCommunity()
                         })
@@ -153,8 +153,8 @@ fun AddCommunityView(
             Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding))
             SolidOutlinedButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                buttonText = buttonText,
-                clickable = {
+                text = buttonText,
+                onClick = {
                     keyboardController.clearFocus(force = false)
                     softwareKeyboardController?.hide()
                     proceedClick.invoke()

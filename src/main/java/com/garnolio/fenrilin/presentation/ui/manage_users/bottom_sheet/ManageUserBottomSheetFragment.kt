@@ -42,7 +42,7 @@ class ManageUserBottomSheetFragment : HiltManageUserBottomSheetFragment() {
             // binding lifecycle with this view
             lifecycleOwner = viewLifecycleOwner
             // Gives the layout access to the fragment's viewModel for its bindings.
-            viewModel = this@ManageUserBottomSheetFragment.viewModel
+            setViewModel(this@ManageUserBottomSheetFragment.viewModel)
         }
         return binding.root
     }
@@ -50,7 +50,7 @@ class ManageUserBottomSheetFragment : HiltManageUserBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must run after onCreateView, since it uses binding, which is lateinit and only set
         // there.
-        StringUtils.setupLayout(binding.coordinatorLayout, 2.1f)
+        StringUtils.setupLayout(binding.rootLayout, 2.1f)
         initObservers()
     }
     //endregion
@@ -72,7 +72,7 @@ class ManageUserBottomSheetFragment : HiltManageUserBottomSheetFragment() {
                             .actionNavigateToGallaDexFragment(propertyValue)
                     )
                 }
-                ManageUserBottomSheetAction.INVITE_HOUSEHOLD_MEMBER -> {
+                ManageUserBottomSheetAction.INVITE_HOUSEHOLD, ManageUserBottomSheetAction.INVITE_HOUSEHOLD_MEMBER -> {
                     val propertyValue = viewModel.bottomSheetData.value!! as PropertyItem
                     this@ManageUserBottomSheetFragment.findNavController().navigate(
                         ManageUserBottomSheetFragmentDirections.actionNavigateToInviteHouseholdMemberFragment(

@@ -26,7 +26,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
@@ -136,7 +136,7 @@ fun UserItem(
                 // verticalPadding of height rather than half.
                 Spacer(modifier = Modifier.padding(dimens.verticalPadding.div(2)))
                 if (user != null) {
-                    Body2Text(modifier = Modifier.padding(start = dimens.verticalPadding, end = dimens.verticalPadding), text = "${user.firstName} ${user.lastName}", color = PermitStatusColors.primaryText, fontWeight = i_2.s, textAlign = TextAlign.Start)
+                    Body2Text(modifier = Modifier.padding(start = dimens.verticalPadding, end = dimens.verticalPadding), text = "${user.firstName} ${user.lastName}", color = PermitStatusColors.primaryText, fontWeight = FontWeight.Normal, textAlign = TextAlign.Start)
                 }
                 Spacer(modifier = Modifier.height(dimens.verticalPadding.div(2.5f)))
                 // The date range appears only for primary tenants with both dates present.
@@ -144,7 +144,7 @@ fun UserItem(
                 val date = if (user?.source == "primary_tenant" && user.startDateString != null && user.endDateString != null) "(${user.startDateString} - ${user.endDateString})" else ""
                 // With a null user this renders the literal text "null ", because string templates
                 // print null.
-                Body2Text(modifier = Modifier.padding(start = dimens.verticalPadding, end = dimens.verticalPadding), text = "${user?.userTypeName} $date",  color = PermitStatusColors.secondaryText, fontWeight = i_2.s, textAlign = TextAlign.Start)
+                Body2Text(modifier = Modifier.padding(start = dimens.verticalPadding, end = dimens.verticalPadding), text = "${user?.userTypeName} $date",  color = PermitStatusColors.secondaryText, fontWeight = FontWeight.Normal, textAlign = TextAlign.Start)
                 Spacer(modifier = Modifier.height(dimens.verticalPadding.div(2)))
             }
 

@@ -25,9 +25,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import app.util.logScreenView
-import app.util.setupToolbar
+import app.util.DateUtils2
+import app.util.StringUtils
 import helpers.showToast
+import com.garnolio.fenrilin.domain.management.UnitUser
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
@@ -61,7 +62,7 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                     // recomposition; reading .value below is what subscribes this content to
                     // language changes.
                     val lang: State<Language> = remember {
-                        viewModel.language
+                        viewModel.selectedLanguage
                     }
                     val status: State<Status> = remember {
                         viewModel.status
@@ -111,31 +112,29 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                                         horizontalAlignment = Alignment.Start
                                     ) {
 
-                                        // Item clicks record the index and the user before
-                                        // dispatching ManageUserListingActionFourth, so the action
-                                        // can read selectedUser. userList[position] throws if the
-                                        // list shrank between render and click.
+                                        // Choosing a unit records its index and name before
+                                        // dispatching ManageUserListingActionFourth, which loads
+                                        // the users of the unit with that name.
+                                        @Suppress("UNCHECKED_CAST")
                                         ManageUsersView(
-                                            listState = viewModel.listState,
-                                            userList = viewModel.userList,
-                                            selectedIndex = viewModel.selectedIndex,
-                                            isSearchVisible = viewModel.isSearchVisible,
-                                            isFilterVisible = viewModel.isFilterVisible,
-                                            selectedProperty = viewModel.selectedProperty,
-                                            isOwner = viewModel.permissions.isOwnerOnly(),
-                                            showDelegateSetting = viewModel.permissions.showDelegateSetting(),
-                                            searchQuery = viewModel.searchQuery(),
-                                            isRefreshing = viewModel.isRefreshing,
-                                            onItemClick = { position ->
-                                                viewModel.selectedIndex.value = position
-                                                viewModel.isBottomSheetShown.value = false
-                                                viewModel.selectedUser.value =
-                                                    viewModel.userList[position]
-                                                viewModel.dispatch(
+                                            apiStatus = viewModel.usersStatus,
+                                            unitsStringsList = viewModel.unitNames,
+                                            unitSelectedIndex = viewModel.selectedUnitIndex,
+                                            activeUserList = viewModel.users as MutableState<List<UnitUser>>,
+                                            pendingUserList = viewModel.invitedUsers as MutableState<List<UnitUser>>,
+                                            propertyItem = viewModel.selectedProperty,
+                                            showGateSettings = viewModel.permissions.showDelegateSetting(),
+                                            canInviteUsers = viewModel.selectedProperty.value.memberType == 0 || viewModel.selectedProperty.value.memberType == 2,
+                                            selectedProperty = viewModel.selectedProperty.value,
+                                            isEditable = viewModel.permissions.isOwnerOnly(),
+                                            onSelectUnit = { position ->
+                                                viewModel.selectedUnitIndex.value = position
+                                                viewModel.selectedUnitName.value = viewModel.unitNames[position]
+                                                viewModel.onTriggerEvent(
                                                     ManageUserListingAction.ManageUserListingActionFourth.instance
                                                 )
                                             },
-                                            onDelegateClick = {
+                                            onGateInvitationSettingsClick = {
                                                 val propertyItem = viewModel.selectedProperty.value
                                                 val action =
                                                     ManageUsersFragmentDirections.actionNavigateToDelegateFragment(
@@ -143,24 +142,21 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                                                     )
                                                 findNavController().navigate(action)
                                             },
-                                            onMoreClick = {
+                                            onInviteUserButton = {
                                                 viewModel.bottomSheetRequested.postValue(true)
                                             },
-                                            onPermissionClick = {
-                                                item1, item2 ->
-                                                viewModel.selectedUserAndProperty.value = Pair(item1, item2)
+                                            onDeleteActiveClick = { item, property ->
+                                                viewModel.selectedUserAndProperty.value = Pair(item, property)
                                                 viewModel.deleteRequested.value = true
                                             },
-                                            onExtendTenancyClick = {
+                                            onExtendActiveClick = {
                                                 viewModel.extendUser.value = it
                                                 viewModel.extendRequested.value = true
                                             },
-                                            onDeleteClick ={ item, property ->
+                                            onDeletePendingClick = { item, property ->
                                                 viewModel.selectedUserAndProperty.value = Pair(item, property)
                                                 viewModel.deleteRequested.value = true
-                                                        }
-
-
+                                            }
                                         )
 
                                         // Shown only while the flag is true. The confirm handler
@@ -173,7 +169,7 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                                                 message = null,
                                                 positiveLabel = viewModel.resourceProvider.getString(R.string.okay),
                                                 negativeLabel = viewModel.resourceProvider.getString(R.string.cancel),
-                                                selected = {},
+                                                onDismiss = {},
                                                 onPositiveActionClick = {
                                                     val item = viewModel.selectedUserAndProperty.value
                                                     val requestModel = SignUpRequestModel(
@@ -182,7 +178,7 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                                                         userTypeNumber = item.first?.userTypeNumber.toString()
                                                     )
 
-                                                    viewModel.dispatch(
+                                                    viewModel.onTriggerEvent(
                                                         ManageUserListingAction.ManageUserListingActionFirst.instance, requestModel
                                                     )
 
@@ -195,21 +191,21 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                                                 showDeleteDialog.value = false
                                             }
                                         }
-                                        // minDate and maxDate come from extendUser and may be null
-                                        // when no user was chosen. requireActivity is evaluated
+                                        // The message and the earliest date come from extendUser and
+                                        // may be null when no user was chosen. requireActivity is evaluated
                                         // during composition, which happens only while the
                                         // fragment is attached.
                                         if (showExtendTenancyDateDialog.value == true) {
                                             val activity = requireActivity()
                                             ExtendTenancyDateDialog(
-                                                minDate = viewModel.extendUser.value?.endDateString,
-                                                maxDate = viewModel.extendUser.value?.maxCalendarDate,
+                                                message = viewModel.extendUser.value?.endDateString,
+                                                date = viewModel.extendUser.value?.endDate,
                                                 activity = activity,
-                                                onInputChanged = {
+                                                onDismiss = {
                                                 },
                                                 onPositiveActionClick = {
 
-                                                    val parsed = viewModel.dateUtils.parseSlashDate(it)
+                                                    val parsed = DateUtils2.parseSlashDate(it)
                                                     val temp = Calendar.getInstance()
                                                     temp.timeZone = TimeZone.getDefault()
                                                     parsed?.let {
@@ -225,12 +221,12 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                                                         tenancyStartDate = temp.time.toString()
                                                     )
 
-                                                    viewModel.dispatch(
-                                                        ManageUserListingAction.ManageUserListingActionSecond.instance, withPayload = request
+                                                    viewModel.onTriggerEvent(
+                                                        ManageUserListingAction.ManageUserListingActionSecond.instance, model = request
                                                     )
                                                 }
                                             ) {
-                                                // Closing clears only the local flag. extendResult
+                                                // Closing clears only the local flag. extendTenantResult
                                                 // also closes it once the request finishes.
                                                 showExtendTenancyDateDialog.value = false
                                             }
@@ -258,11 +254,10 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
 
     override fun onResume() {
         super.onResume()
-        logScreenView()
-        setupToolbar()
+        StringUtils.onScreenResumed(this)
         // Reloading on every resume refreshes the list after returning from the delegate screen or
         // the bottom sheet.
-        viewModel.dispatch(action = ManageUserListingAction.ManageUserListingActionFourth.instance)
+        viewModel.onTriggerEvent(ManageUserListingAction.ManageUserListingActionFourth.instance)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -289,7 +284,7 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
         }
         // Any final delete outcome closes the confirm dialog. LOADING falls to else, leaving it
         // open while the request runs.
-        viewModel.deleteResult.observe(viewLifecycleOwner) { result ->
+        viewModel.deleteInvitedUserResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 Status.SUCCESS -> {
                     showDeleteDialog.value = false
@@ -312,7 +307,7 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
 
         // ERROR and OFFLINE open the error dialog before closing the date dialog, so the message
         // replaces it. LOADING keeps the date dialog open.
-        viewModel.extendResult.observe(viewLifecycleOwner) { result ->
+        viewModel.extendTenantResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 Status.SUCCESS -> {
                     showExtendTenancyDateDialog.value = false
@@ -332,7 +327,7 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                 Status.COMPLETED -> {
                     showExtendTenancyDateDialog.value = false
                     requireActivity().showToast(viewModel.resourceProvider.getString(R.string.manage_users_extend_success))
-                    viewModel.dispatch(action = ManageUserListingAction.ManageUserListingActionFourth.instance)
+                    viewModel.onTriggerEvent(ManageUserListingAction.ManageUserListingActionFourth.instance)
                 }
                 else -> {
                     // do nothing

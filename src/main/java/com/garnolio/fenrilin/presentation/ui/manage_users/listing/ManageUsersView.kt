@@ -90,7 +90,7 @@ fun ManageUsersView(
 
                 UnitDropdownMenu(
                     modifier = Modifier.fillMaxWidth(),
-                    options = unitsStringsList,
+                    items = unitsStringsList,
                     selectedIndex = unitSelectedIndex.value,
                     onItemSelected = { index, _ ->
                         onSelectUnit(index)
@@ -158,7 +158,7 @@ fun ManageUsersView(
                                 ) {
                                     onInviteUserButton()
                                 },
-                            color = PermitStatusColors.cardColor,
+                            containerColor = PermitStatusColors.cardColor,
                             content = {
 
                                 Row(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding)) {
@@ -206,8 +206,8 @@ fun ManageUsersView(
                 itemsIndexed(activeUserList.value) { _, item ->
                     UserItem(
                         item, selectedProperty, isEditable,
-                        onDeleteClick = { unitUser, property -> onDeleteActiveClick(unitUser, property) },
-                        onExtendClick = { unitUser -> onExtendActiveClick(unitUser) }
+                        onDeleteClick = { unitUser, property -> onDeleteActiveClick(unitUser!!, property!!) },
+                        onExtendClick = { unitUser -> onExtendActiveClick(unitUser!!) }
                     )
                     Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
                 }
@@ -248,7 +248,7 @@ fun ManageUsersView(
                 // heading stays between the two lists whatever their length.
                 itemsIndexed(pendingUserList.value) { _, item ->
                     UserItem(item, selectedProperty, isEditable,
-                        onDeleteClick = { unitUser, property -> onDeletePendingClick(unitUser, property) },
+                        onDeleteClick = { unitUser, property -> onDeletePendingClick(unitUser!!, property!!) },
                         onExtendClick = {}
                     )
                     Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))

@@ -30,8 +30,8 @@ class ManageUsersViewModel @Inject constructor(
     private val repository: ManagementRepository,
     val userUtils: UserUtils,
     private val dateAndTimeUtils: DateUtils2,
-    private val resourceProvider: ResourceProvider,
-    private val communitySettings: CommunitySettings
+    val resourceProvider: ResourceProvider,
+    val permissions: CommunitySettings
 ) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
@@ -52,10 +52,16 @@ class ManageUsersViewModel @Inject constructor(
     val cachedProfileImages = arrayListOf<Pair<String, ImagesObject>>()
     val usersResource = mutableStateOf<Resource<UnitUsers>?>(null)
     val profileImageResource = mutableStateOf<Resource<ProfileImage>?>(null)
-    private val deleteInvitedUserResult = MutableLiveData<Resource<com.garnolio.fenrilin.domain.common.Status>>()
+    val deleteInvitedUserResult = MutableLiveData<Resource<com.garnolio.fenrilin.domain.common.Status>>()
     val extendTenantResult = MutableLiveData<Resource<com.garnolio.fenrilin.domain.common.Status>>()
     val tenantExtensionRefreshed = SingleLiveEvent<Boolean>().apply { value = false }
-    val shouldShowGallaDex: Boolean = communitySettings.shouldShowGallaDex()
+    /** The listing's requests, set by its clicks and observed by the fragment, which opens the dialog or sheet. */
+    val deleteRequested = MutableLiveData(false)
+    val extendRequested = MutableLiveData(false)
+    val bottomSheetRequested = MutableLiveData(false)
+    val selectedUserAndProperty = mutableStateOf(Pair<UnitUser?, PropertyItem?>(null, null))
+    val extendUser = mutableStateOf<UnitUser?>(null)
+    val shouldShowGallaDex: Boolean = permissions.shouldShowGallaDex()
 
     /**
      * Loads the user's properties, then picks the first unit name as the default selection. Throws

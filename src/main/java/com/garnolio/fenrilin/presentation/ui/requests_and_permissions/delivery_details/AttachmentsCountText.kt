@@ -25,11 +25,11 @@ fun AttachmentsCountText(item: ServicesItem?, theme: WindowInfo) {
     Body3Text(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(theme.windowDimensions.verticalPadding.dp * 1.5f),
+            .padding(theme.windowDimensions.verticalPadding * 1.5f),
         color = PermitStatusColors.attachmentTextColor,
         text = if (quantity == 1) stringResource(R.string.requests_delivery_details_view_attachment)
         else stringResource(R.string.requests_delivery_details_view_attachment) + " (${item?.attachedDocuments?.size})",
-        fontWeight = FontWeight.s,
+        fontWeight = FontWeight.Normal,
         maxLines = 3
     )
 }

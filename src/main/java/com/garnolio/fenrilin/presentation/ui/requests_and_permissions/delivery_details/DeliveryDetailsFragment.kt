@@ -1,6 +1,9 @@
 package com.garnolio.fenrilin.presentation.ui.requests_and_permissions.delivery_details
 
-import a2.v0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.rememberScaffoldState
+import androidx.navigation.fragment.findNavController as findFragmentNavController
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Environment
@@ -29,40 +32,41 @@ import vd.AudioPermissions
 import app.requests.RequestsPlaybackCompletionListener
 import app.requests.RequestsRecordingTimer
 import androidx.lifecycle.lifecycleScope
-import t1.i0_2
+import app.util.DateUtils2
+import com.garnolio.fenrilin.utils.Status
 
 class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
 
     val viewModel by activityViewModels<RequestsViewModel>()
 
-    lateinit var loadingState: v0_2<Boolean>
-    lateinit var errorState: v0_2<Boolean>
-    lateinit var successState: v0_2<Boolean>
-    lateinit var adsState: v0_2<Pair<Boolean, ArrayList<AdsItem>>>
-    lateinit var refreshState: v0_2<Boolean>
+    lateinit var loadingState: MutableState<Boolean>
+    lateinit var errorState: MutableState<Boolean>
+    lateinit var successState: MutableState<Boolean>
+    lateinit var adsState: MutableState<Pair<Boolean, ArrayList<AdsItem>>>
+    lateinit var refreshState: MutableState<Boolean>
 
-    lateinit var scaffoldState: i0_2
+    lateinit var scaffoldState: ScaffoldState
     val snackBarController = SnackBarController(lifecycleScope)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel.mediaPlayer?.run {
-            viewModel.resetAudio()
+            viewModel.startRecording()
         }
 
         return this.attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
+                    scaffoldState = rememberScaffoldState()
                     Scaffold(
                         scaffoldState = scaffoldState,
                         snackbarHost = { scaffoldState },
                         content = {
-                            FragmentContainer(modifier = Modifier.padding(paddingValues = it)) {
                                 DeliveryDetailsScreen(
-                                    modifier = Modifier.fillMaxSize(),
+                                    modifier = Modifier.padding(paddingValues = it).fillMaxSize(),
                                     viewModel = viewModel,
-                                    loadData = { viewModel.loadAttachments() },
+                                    loadData = { viewModel.onTriggerEvent(RequestsPermissionsState.ContentState, permissionId = viewModel.selectedService?.id) },
                                     goAllAttachments = {
-                                        viewModel.analyticsManager.logEvent("View All Attachments Screen", "Permission")
+                                        viewModel.analytics.logEvent("View All Attachments Screen", "Permission")
                                         this@apply.findNavController().navigate(
                                             R.id.navigateToAttachmentsFragment,
                                             Bundle(),
@@ -80,14 +84,14 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                                             activity = requireActivity(),
                                             callback = { selectedDate ->
                                                 viewModel.startDate.value = selectedDate
-                                                viewModel.updateDateRange()
+                                                viewModel.validateStartDate()
                                                 viewModel.endDate.value =
                                                     viewModel.resourceProvider.getString(
                                                         R.string.request_delivery_details_end_date,
                                                     )
                                             },
-                                            withFutureDatesAvailable = true,
-                                            withPastDatesAvailable = false,
+                                            startDateEnabled = true,
+                                            endDateEnabled = false,
                                             startDate = calendar.time,
                                             endDate = null,
                                         )
@@ -107,9 +111,9 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                                                     viewModel.endDate.value = selectedDate
                                                     viewModel.validateEndDate()
                                                 },
-                                                withFutureDatesAvailable = true,
-                                                withPastDatesAvailable = false,
-                                                startDate = viewModel.dateUtils.parseSlashDate(
+                                                startDateEnabled = true,
+                                                endDateEnabled = false,
+                                                startDate = DateUtils2.parseSlashDate(
                                                     viewModel.startDate.value as String,
                                                 ),
                                                 endDate = null,
@@ -119,18 +123,20 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                                     startRecording = {
                                         val context = requireActivity()
 
-                                        val isRecording = viewModel.isRecording
+                                        // The view model's names for the four states a tap moves
+                                        // through: ready to record, recording, ready to play, playing.
+                                        val isRecording = viewModel.canRecord
                                         val recordingProgress = viewModel.recordingProgress
                                         val recordingTime = viewModel.recordingTime
 
-                                        val isPlaying = viewModel.isPlaying
-                                        val isPlaybackPaused = viewModel.isPlaybackPaused
-                                        val isPlaybackStopped = viewModel.isPlaybackStopped
+                                        val isPlaying = viewModel.isAudioLoaded
+                                        val isPlaybackPaused = viewModel.isPlayingAudio
+                                        val isPlaybackStopped = viewModel.isRecordingPaused
 
-                                        val isRecordingFinished = viewModel.isRecordingFinished
+                                        val isRecordingFinished = viewModel.isRecording
                                         val isDeleting = viewModel.isDeleting
 
-                                        if (isRecording.value!!) {
+                                        if (isRecording.value) {
                                             // The first branch runs when a recording is flagged as
                                             // in progress: all playback flags are cleared so only
                                             // one of the recording/playback states is set at a
@@ -152,13 +158,13 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                                                 // the app's external music folder, so older
                                                 // recordings are not overwritten; the "!!" fails if
                                                 // external storage is unavailable.
-                                                viewModel.recordingPath = file!!.absolutePath + "/" + viewModel.fileNameFactory.generateName() + "AudioRecording.M4A"
+                                                viewModel.audioFilePath = file!!.absolutePath + "/" + viewModel.randomStringGenerator.randomString() + "AudioRecording.M4A"
 
-                                                // resetAudio runs after recordingPath is assigned
+                                                // startRecording runs after audioFilePath is assigned
                                                 // and before prepare, so the recorder it leaves
                                                 // behind is expected to target the new path; calling
                                                 // it earlier would record to the previous file.
-                                                viewModel.resetAudio()
+                                                viewModel.startRecording()
                                                 try {
                                                     // If prepare or start throws, the exception is only
                                                     // logged, the timer never starts, and the flags
@@ -166,11 +172,11 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                                                     viewModel.mediaRecorder!!.prepare()
                                                     viewModel.mediaRecorder!!.start()
                                                     recordingProgress.value = 0f
-                                                    recordingTime.value = viewModel.formatElapsed(0)
+                                                    recordingTime.value = viewModel.formatRecordingTime(0)
                                                     // The timer is started only after the recorder has
                                                     // started, so progress and elapsed time count from
                                                     // zero at the real start of capture.
-                                                    viewModel.recordingTimer = RequestsRecordingTimer(viewModel).start()
+                                                    viewModel.countDownTimer = RequestsRecordingTimer(viewModel).start()
                                                 } catch (e: IllegalStateException) {
                                                     e.printStackTrace()
                                                 } catch (e: IOException) {
@@ -191,37 +197,37 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
 
                                                 recordingProgress.value = 0f
 
-                                                recordingTime.value = viewModel.formatElapsed(0)
-                                                recordingTime.value = viewModel.formatElapsed(0)
+                                                recordingTime.value = viewModel.formatRecordingTime(0)
+                                                recordingTime.value = viewModel.formatRecordingTime(0)
                                             }
-                                        } else if (isRecordingFinished.value!!) {
+                                        } else if (isRecordingFinished.value) {
                                             // Tapping after a finished recording stops any
                                             // playback and moves to the "ready to play" state;
                                             // isPlaybackStopped is set so the UI shows the stopped
                                             // position.
-                                            viewModel.stopPlayback()
+                                            viewModel.stopRecording()
 
                                             isRecording.value = false
                                             isRecordingFinished.value = false
                                             isPlaying.value = true
                                             isPlaybackPaused.value = false
                                             isPlaybackStopped.value = true
-                                        } else if (isPlaying.value!!) {
+                                        } else if (isPlaying.value) {
                                             // A new MediaPlayer is created for every play tap; the
                                             // previous instance, if any, is not released here.
                                             viewModel.mediaPlayer = MediaPlayer()
 
                                             try {
-                                                viewModel.mediaPlayer!!.setDataSource(viewModel.recordingPath)
+                                                viewModel.mediaPlayer!!.setDataSource(viewModel.audioFilePath)
                                                 viewModel.mediaPlayer!!.prepare()
 
                                                 recordingProgress.value = 0f
-                                                recordingTime.value = viewModel.formatElapsed(0)
+                                                recordingTime.value = viewModel.formatRecordingTime(0)
 
                                                 // The progress runnable is run once after prepare so
                                                 // the first progress update happens before playback
                                                 // starts.
-                                                viewModel.playbackProgressRunnable.run()
+                                                viewModel.progressRunnable.run()
                                             } catch (e: IOException) {
                                                 e.printStackTrace()
                                             }
@@ -245,23 +251,23 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                                             isPlaybackPaused.value = true
                                             isDeleting.value = false
                                             isPlaybackStopped.value = false
-                                        } else if (isPlaybackPaused.value!!) {
-                                            // A tap during playback returns to the "ready to play"
-                                            // state and enables deletion before the player is
-                                            // stopped.
+                                        } else if (isPlaybackPaused.value) {
+                                            // A tap during playback stops the player (the view
+                                            // model stops the player while isPlayingAudio is still
+                                            // set), then returns to the "ready to play" state and
+                                            // enables deletion.
+                                            viewModel.stopRecording()
                                             isRecording.value = false
                                             isRecordingFinished.value = false
                                             isPlaying.value = true
                                             isPlaybackPaused.value = false
                                             isDeleting.value = true
                                             isPlaybackStopped.value = true
-
-                                            viewModel.stopPlayback()
                                         }
                                     },
                                     deleteRecording = {
-                                        File(viewModel.recordingPath).delete()
-                                        viewModel.recordingPath = ""
+                                        File(viewModel.audioFilePath).delete()
+                                        viewModel.audioFilePath = ""
 
                                         viewModel.mediaPlayer?.run {
                                             // stop and release are wrapped because stop throws
@@ -275,16 +281,12 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                                             }
                                         }
 
-                                        viewModel.resetAudio()
+                                        viewModel.startRecording()
                                     },
                                     reloadSchedule = {
-                                        viewModel.reloadSchedule()
-                                    },
-                                    resetSelections = {
-                                        viewModel.resetSelections()
+                                        viewModel.updateTimeSlots()
                                     },
                                 )
-                            } // END FragmentContainer
                         },
                     )
                 }
@@ -301,50 +303,48 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
             // The one-time setup clears and rebuilds the shared view-model lists; the view model
             // is activity-scoped, so without flag the lists would be rebuilt and placeholders
             // duplicated on every view recreation.
-            viewModel.availableDates.value!!.clear()
-            viewModel.dateOptions.value!!.clear()
-            viewModel.timeOptions.value!!.clear()
-
-            viewModel.dateSelection.value = Pair(false, "")
+            viewModel.scheduleTimes.value.clear()
+            viewModel.scheduleSlots.value.clear()
+            viewModel.timeSlots.value.clear()
 
             // Index 0 of each option list is always the placeholder prompt, so index 0 means
             // "nothing chosen yet".
-            viewModel.dateOptions.value!!.add(
+            viewModel.scheduleSlots.value.add(
                 0,
                 viewModel.resourceProvider.getString(R.string.services_delivery_details_preferred_date),
             )
 
-            viewModel.timeOptions.value!!.add(
+            viewModel.timeSlots.value.add(
                 0,
                 viewModel.resourceProvider.getString(R.string.services_delivery_details_preferred_time),
             )
 
-            viewModel.isPreferredDateSet.value = false
-            viewModel.isPreferredTimeSet.value = false
+            viewModel.isDateSelected.value = false
+            viewModel.isTimeSelected.value = false
             // The selection is reset to the placeholder entry, matching isPreferredDateSet and
             // isPreferredTimeSet being false.
-            viewModel.selectedDate.value = viewModel.dateOptions.value!![0]
-            viewModel.selectedDateIndex.value = 0
-            viewModel.selectedTime.value = viewModel.timeOptions.value!![0]
+            viewModel.preferredDate.value = viewModel.scheduleSlots.value[0]
             viewModel.selectedTimeIndex.value = 0
+            viewModel.preferredTime.value = viewModel.timeSlots.value[0]
+            viewModel.timeSlotIndex.value = 0
 
             try {
-                viewModel.servicesItem?.schedule?.let { schedule ->
+                viewModel.selectedService?.schedule?.let { schedule ->
                     if (schedule.size > 0) {
                         // Available dates are computed only for a non-empty schedule; otherwise
                         // the lists keep only their placeholders.
-                        viewModel.availableDates.value =
-                            viewModel.scheduleRepository.serviceDeliveryAvailableDates(schedule)
+                        viewModel.scheduleTimes.value =
+                            viewModel.scheduleManager.serviceDeliveryAvailableDates(schedule)
 
-                        viewModel.availableDates.value!!.forEach { date ->
-                            viewModel.dateOptions.value!!.add(viewModel.dateUtils.formatFullDate(date))
+                        viewModel.scheduleTimes.value.forEach { date ->
+                            viewModel.scheduleSlots.value.add(viewModel.dateAndTimeUtils.formatFullDate(date))
                         }
 
                         // A placeholder is prepended to availableDates only after formatting, so
                         // availableDates and dateOptions share indexes: three dates give four
                         // entries in each, with the prompt at 0.
-                        if (viewModel.availableDates.value!!.size > 0) {
-                            viewModel.availableDates.value!!.add(
+                        if (viewModel.scheduleTimes.value.size > 0) {
+                            viewModel.scheduleTimes.value.add(
                                 0,
                                 viewModel.resourceProvider.getString(
                                     R.string.services_delivery_details_preferred_date,
@@ -364,24 +364,28 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
             viewModel.startDate.value = viewModel.resourceProvider.getString(R.string.request_delivery_details_start_date)
             viewModel.endDate.value = viewModel.resourceProvider.getString(R.string.request_delivery_details_end_date)
 
-            viewModel.showContent(RequestsPermissionsState.DeliveryDetails, id = viewModel.servicesItem?.id)
+            viewModel.onTriggerEvent(RequestsPermissionsState.ContentState, permissionId = viewModel.selectedService?.id)
         }
 
         // Observers are registered on every view creation, outside the one-time block, because
         // they are bound to viewLifecycleOwner and end with each view.
         observeLoadingStatus()
 
-        viewModel.eventsChannel.observe(
-            viewLifecycleOwner,
-            Observer { event ->
-                event.run {
-                    // Each event from the channel re-routes recording progress handling to the
-                    // current scaffold's snackbar host.
-                    this@DeliveryDetailsFragment.setListenersHandler {
-                        return@setListenersHandler this@DeliveryDetailsFragment.viewModel.handleRequestsRecordingProgress(this, scaffoldState.snackbarHostState)
-                    }
+        // The result of the submitted request: the resident goes back to the requests, whose open
+        // tab reloads (the stored status asks it to); a failure is told on the snackbar.
+        viewModel.resultEvent.observe(viewLifecycleOwner) { result ->
+            when (result.status) {
+                Status.SUCCESS -> {
+                    viewModel.preferenceHelper.setOrClearRequestData(true, "open")
+                    findFragmentNavController().popBackStack(R.id.navigation_requests_and_permissions, false)
                 }
-            },
-        )
+                Status.FAILED, Status.ERROR -> snackBarController.showSnackBar(
+                    scaffoldState = scaffoldState,
+                    message = result.message ?: getString(R.string.okay),
+                    actionLabel = getString(R.string.okay),
+                )
+                else -> {}
+            }
+        }
     }
 }

@@ -35,7 +35,7 @@ import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.RequestsPe
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import directions.ImageViewerDirections
+import app.attachments.NavigateToImagePreviewAction
 import app.util.ImageSharer
 import helpers.hideKeyboard
 import helpers.hideLoading
@@ -59,24 +59,24 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
         return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
-                    val language = remember { viewModel.language }
+                    val language = remember { viewModel.selectedLanguage }
                     val status = remember { viewModel.status }
                     // Read without remember, unlike language and status, and held here so the
                     // cancel dialog below recomposes when the value changes.
-                    val requestCancelled = viewModel.requestCancelled
+                    val requestCancelled = remember { mutableStateOf(false) }
                     val showGallery = remember {
                         mutableStateOf(false)
                     }
                     val showCamera = remember {
                         mutableStateOf(false)
                     }
-                    val rating = viewModel.rating
+                    val rating = remember { mutableStateOf(false) }
                     // These assignments run during composition, so showImageDialog,
                     // showImageUploadDialog and scaffoldState are uninitialised until setContent
                     // has composed once; any code touching them before that throws
                     // UninitializedPropertyAccessException.
-                    showImageDialog = remember { viewModel.imageDialogVisible }
-                    showImageUploadDialog = remember { viewModel.imageUploadDialogVisible }
+                    showImageDialog = remember { mutableStateOf(false) }
+                    showImageUploadDialog = remember { mutableStateOf(false) }
                     // The snackbar calls in onViewCreated observers use this scaffoldState, so an
                     // observer firing before the first composition would hit the lateinit before
                     // it is set.
@@ -101,50 +101,47 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                                         // can appear over a loading or failed screen.
                                         if (status.value == Status.SUCCESS) {
                                             Column {
-                                                RequestDetailsView(
+                                                RequestDetails(
                                                     viewModel.status,
                                                     viewModel.comments,
                                                     viewModel.requestDetails,
                                                     viewModel.commentText,
-                                                    viewModel.statusMessage,
+                                                    viewModel.isRateVisible,
                                                     viewModel.commentError,
-                                                    viewModel.showCommentInput,
-                                                    viewModel.isCommentsLoading,
-                                                    viewModel.postRequest,
-                                                    viewModel.requestImages,
-                                                    viewModel.commentImages,
-                                                    viewModel.uploadedImages,
-                                                    viewModel.isUploading,
-                                                    viewModel.isRequestOwner(),
-                                                    viewModel.dataHelper.getSelectedLanguage().code,
-                                                    viewModel.showRateButton,
-                                                    viewModel.showCancelButton,
+                                                    remember { mutableStateOf(true) },
+                                                    viewModel.lastCommentIndex,
+                                                    viewModel.selectedPost,
+                                                    viewModel.fromDateText,
+                                                    viewModel.toDateText,
+                                                    viewModel.dateText,
+                                                    viewModel.creationDateText,
+                                                    viewModel.getRequestsTab(),
+                                                    viewModel.preferenceHelper.selectedLanguage.code,
+                                                    viewModel.pageNumber,
+                                                    viewModel.commentIndex,
                                                     { item ->
                                                         viewModel.selectedComment.value = item
-                                                        viewModel.onTriggerEvent(RequestsPermissionsState.CommentClickedEvent)
+                                                        viewModel.onTriggerEvent(RequestsPermissionsState.DismissedState)
                                                     },
                                                     {
-                                                        viewModel.requestCancelled.value = true
-                                                        viewModel.analyticsHelper.logEvent("Cancel A Permission", "Permission")
+                                                        requestCancelled.value = true
+                                                        viewModel.analytics.logEvent("Cancel A Permission", "Permission")
                                                     },
                                                     {
-                                                        viewModel.rating.value = true
+                                                        rating.value = true
                                                     },
                                                     {
                                                         // A comment made only of whitespace counts as empty
-                                                        // and sets commentError instead of sending; the
-                                                        // input is hidden before AddCommentEvent so it does
-                                                        // not stay open while the request runs.
+                                                        // and sets commentError instead of sending.
                                                         if (viewModel.commentText.value.trim().isNotEmpty()) {
-                                                            viewModel.showCommentInput.value = false
                                                             viewModel.commentError.value = false
-                                                            viewModel.onTriggerEvent(RequestsPermissionsState.AddCommentEvent)
+                                                            viewModel.onTriggerEvent(RequestsPermissionsState.LoadingState)
                                                         } else {
                                                             viewModel.commentError.value = true
                                                         }
                                                     },
                                                     {
-                                                        viewModel.imageDialogVisible.value = true
+                                                        showImageDialog.value = true
                                                     },
                                                     { image ->
                                                         val images = ArrayList<ImagesObject>()
@@ -157,7 +154,7 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                                                         // resolves the same NavController as the fragment
                                                         // since it sits inside the fragment's view.
                                                         this@apply.findNavController()
-                                                            .navigate(ImageViewerDirections(images.toTypedArray()))
+                                                            .navigate(NavigateToImagePreviewAction(images.toTypedArray()))
                                                     }
                                                 )
                                             }
@@ -165,57 +162,57 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                                         if (rating.value) {
                                             //Rating dialog
                                             ComposeRateDialog(
-                                                message = viewModel.selectedLanguage.getString(R.string.services_request_details_dialog_rate_title),
+                                                message = getString(R.string.services_request_details_dialog_rate_title),
                                                 onDismiss = {
-                                                    viewModel.rating.value = false
+                                                    rating.value = false
                                                 },
                                                 onClickSubmit = { rateValue, comment ->
                                                     if (rateValue > 0) {
-                                                        viewModel.rating.value = false
+                                                        rating.value = false
                                                         // rateValue and rateComment are stored before the
                                                         // event is triggered, since the event carries no
                                                         // arguments and the view model reads these fields.
-                                                        viewModel.rateValue.value = rateValue
-                                                        viewModel.rateComment.value = comment
-                                                        viewModel.analyticsHelper.logEvent("Rate A Request", "Permission")
-                                                        viewModel.onTriggerEvent(RequestsPermissionsState.RateServiceOrder)
+                                                        viewModel.rating.value = rateValue
+                                                        viewModel.ratingText.value = comment
+                                                        viewModel.analytics.logEvent("Rate A Request", "Permission")
+                                                        viewModel.onTriggerEvent(RequestsPermissionsState.ConfirmedState)
                                                     } else {
                                                         snackBarController.showSnackBar(
                                                             scaffoldState = scaffoldState,
-                                                            message = viewModel.selectedLanguage.getString(R.string.services_request_details_dialog_rate_validation),
-                                                            actionLabel = viewModel.selectedLanguage.getString(R.string.ok)
+                                                            message = getString(R.string.services_request_details_dialog_rate_validation),
+                                                            actionLabel = getString(R.string.ok)
                                                         )
                                                     }
                                                 })
                                         }
                                         if (requestCancelled.value) {
-                                            ComposeConfirmDialog(title = viewModel.selectedLanguage.getString(R.string.request_delivery_details_cancel_request_dialog_title),
+                                            ComposeConfirmDialog(title = getString(R.string.request_delivery_details_cancel_request_dialog_title),
                                                 message = "",
-                                                positiveLabel = viewModel.selectedLanguage.getString(R.string.yes),
-                                                negativeLabel = viewModel.selectedLanguage.getString(R.string.no),
+                                                positiveLabel = getString(R.string.yes),
+                                                negativeLabel = getString(R.string.no),
                                                 onDismiss = {
-                                                    viewModel.requestCancelled.value = false
+                                                    requestCancelled.value = false
                                                 },
                                                 onPositiveActionClick = {
-                                                    viewModel.requestCancelled.value = false
-                                                    viewModel.onTriggerEvent(RequestsPermissionsState.CancelRequestEvent)
+                                                    requestCancelled.value = false
+                                                    viewModel.onTriggerEvent(RequestsPermissionsState.EmptyState)
                                                 },
                                                 onNegativeActionClick = {
-                                                    viewModel.requestCancelled.value = false
+                                                    requestCancelled.value = false
                                                 })
                                         }
                                         if (showImageDialog.value) {
                                             ImageChooserDialog(
                                                 onDismiss = {
-                                                    viewModel.imageDialogVisible.value = false
+                                                    showImageDialog.value = false
                                                 },
                                                 onGalleryClick = {
                                                     showGallery.value = true
-                                                    viewModel.imageDialogVisible.value = false
+                                                    showImageDialog.value = false
                                                 },
                                                 onCameraClick = {
                                                     showCamera.value = true
-                                                    viewModel.imageDialogVisible.value = false
+                                                    showImageDialog.value = false
                                                 },
                                             )
                                         }
@@ -229,11 +226,11 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                                                 negativeLabel = getString(R.string.cancel),
                                                 onDismiss = {},
                                                 onPositiveActionClick = {
-                                                    viewModel.imageUploadDialogVisible.value = false
-                                                    viewModel.onTriggerEvent(RequestsPermissionsState.UploadImagesEvent)
+                                                    showImageUploadDialog.value = false
+                                                    viewModel.onTriggerEvent(RequestsPermissionsState.CancelledState)
                                                 },
                                                 onNegativeActionClick = {
-                                                    viewModel.imageUploadDialogVisible.value = false
+                                                    showImageUploadDialog.value = false
                                                 })
                                         }
                                         if (showGallery.value) {
@@ -243,27 +240,24 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                                                     if (hasFormatError) {
                                                         snackBarController.showSnackBar(
                                                             scaffoldState = scaffoldState,
-                                                            message = viewModel.selectedLanguage.getString(R.string.image_format_error),
-                                                            actionLabel = viewModel.selectedLanguage.getString(R.string.okay)
+                                                            message = getString(R.string.image_format_error),
+                                                            actionLabel = getString(R.string.okay)
                                                         )
                                                     } else if (!uri.path.isNullOrEmpty()) {
                                                         val bitmap = ImageSharer.imageTools.loadOrientedBitmap(file)
                                                         // The picked image is decoded and saved again at
-                                                        // quality 80, and the upload sends the saved copy
-                                                        // while the in-memory bitmap is kept for display.
+                                                        // quality 80, and the upload sends the saved copy.
                                                         val compressedFile = ImageSharer.ImageTools.saveJpegToCache(bitmap, this@apply.context, 80)
                                                         // Adds to the list held inside the state rather than
                                                         // replacing it, so the parts accumulate across
-                                                        // picks; the two lists get one entry per image,
-                                                        // keeping them the same length.
-                                                        viewModel.imageParts.value.add(
+                                                        // picks.
+                                                        viewModel.selectedImages.value.add(
                                                             MultipartBody.Part.createFormData(
                                                                 "image", compressedFile.name,
                                                                 compressedFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
                                                             )
                                                         )
-                                                        viewModel.imageBitmaps.value.add(bitmap)
-                                                        viewModel.imageUploadDialogVisible.value = true
+                                                        showImageUploadDialog.value = true
                                                     }
                                                 },
                                                 { showGallery.value = false }
@@ -276,14 +270,13 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                                                     showCamera.value = false
                                                     val bitmap = ImageSharer.imageTools.loadOrientedBitmap(file)
                                                     val compressedFile = ImageSharer.ImageTools.saveJpegToCache(bitmap, this@apply.context, 80)
-                                                    viewModel.imageBitmaps.value.add(bitmap)
-                                                    viewModel.imageParts.value.add(
+                                                    viewModel.selectedImages.value.add(
                                                         MultipartBody.Part.createFormData(
                                                             "image", compressedFile.name,
                                                             compressedFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
                                                         )
                                                     )
-                                                    viewModel.imageUploadDialogVisible.value = true
+                                                    showImageUploadDialog.value = true
                                                 }
                                             )
                                         }
@@ -312,10 +305,10 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
         // are tracked from the first load.
         observeLoadingStatus()
         // Observe the data
-        viewModel.cancelRequestResult.observe(viewLifecycleOwner, Observer { success ->
+        viewModel.requestCancelled.observe(viewLifecycleOwner, Observer { success ->
             if (success) {
                 requireActivity().showToast(
-                    viewModel.selectedLanguage.getString(R.string.requests_detail_cancel_dialog_success)
+                    getString(R.string.requests_detail_cancel_dialog_success)
                 )
                 // When opened from a notification the activity is finished instead of popping,
                 // since there is no earlier screen in this graph to return to.
@@ -324,8 +317,8 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                 } else {
                     // Records the cancelled request's status in lower case under the English
                     // locale, so the result does not depend on the device language.
-                    viewModel.dataHelper.setOrClearRequestData(
-                        true, viewModel.postRequest.value.status?.lowercase(Locale("en"))
+                    viewModel.preferenceHelper.setOrClearRequestData(
+                        true, viewModel.selectedPost.value.status?.lowercase(Locale("en"))
                     )
                     findNavController().popBackStack()
                 }
@@ -335,8 +328,8 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                 if (viewModel.status.value == Status.FAILED)
                     snackBarController.showSnackBar(
                         scaffoldState = scaffoldState,
-                        message = viewModel.selectedLanguage.getString(R.string.requests_detail_cancel_dialog_failed),
-                        actionLabel = viewModel.selectedLanguage.getString(R.string.okay)
+                        message = getString(R.string.requests_detail_cancel_dialog_failed),
+                        actionLabel = getString(R.string.okay)
                     )
             }
         })
@@ -352,7 +345,7 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                 Status.SUCCESS -> {
                     // Only a successful result is copied to lastCommentResult; failed results just
                     // clear the loading indicator.
-                    viewModel.lastCommentResult.value = commentState
+                    viewModel.pendingCommentResult.value = commentState
                     hideLoading()
                 }
 
@@ -367,8 +360,8 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
             if (dataUpdated) {
                 snackBarController.showSnackBar(
                     scaffoldState = scaffoldState,
-                    message = viewModel.selectedLanguage.getString(R.string.services_request_details_rate),
-                    actionLabel = viewModel.selectedLanguage.getString(R.string.okay)
+                    message = getString(R.string.services_request_details_rate),
+                    actionLabel = getString(R.string.okay)
                 )
                 // After a successful rating the request is loaded again so the screen shows the
                 // updated data.
@@ -381,8 +374,8 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                 if (viewModel.status.value == Status.FAILED)
                     snackBarController.showSnackBar(
                         scaffoldState = scaffoldState,
-                        message = viewModel.selectedLanguage.getString(R.string.services_view_order_detail_rate_dialog_failed),
-                        actionLabel = viewModel.selectedLanguage.getString(R.string.okay)
+                        message = getString(R.string.services_view_order_detail_rate_dialog_failed),
+                        actionLabel = getString(R.string.okay)
                     )
 
             }

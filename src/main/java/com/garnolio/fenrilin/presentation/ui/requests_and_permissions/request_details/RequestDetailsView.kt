@@ -39,12 +39,11 @@ import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
-import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.request_details.components.CommentItemView
-import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.request_details.components.RequestProviderItem
+import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.request_details.components.CommentItem
+import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.request_details.components.RequestProviderItemCompose
 import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.tabs_view.TabsViewState
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import community.addCommentsLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ui.theme.PermitStatusColors
@@ -75,7 +74,7 @@ fun RequestDetails(
     onRateClick : ()-> Unit,
     validateToComment : ()-> Unit,
     showImageDialog : ()-> Unit,
-    onImageClick : (ImagesObject) -> Unit,
+    onImageClick : (ImagesObject?) -> Unit,
 ) {
 
 
@@ -112,7 +111,7 @@ fun RequestDetails(
                             end = info.windowDimensions.horizontalPadding
                         ), Arrangement.Top, Alignment.Start){
                         Spacer(Modifier.padding(info.windowDimensions.verticalPadding))
-                        RequestProviderItem(requestItem, dateFrom, dateTo, appointmentDate, creationDate, lang)
+                        RequestProviderItemCompose(requestItem, dateFrom, dateTo, appointmentDate, creationDate, lang)
                         Spacer(Modifier.height(info.windowDimensions.verticalPadding))
 
                         //Cancel Order if open
@@ -135,7 +134,7 @@ fun RequestDetails(
                                         fontWeight = FontWeight.Medium
                                     )
                                 },
-                                backgroundColor = PermitStatusColors.cardBackground,
+                                containerColor = PermitStatusColors.cardBackground,
                             )
                             Spacer(Modifier.padding(info.windowDimensions.verticalPadding))
                         }
@@ -183,10 +182,10 @@ fun RequestDetails(
                         }
                     }
 
-                    CommentItemView(
-                        lang = lang,
-                        commentObject = item,
-                        onShowImageDialog = {
+                    CommentItem(
+                        selectedLang = lang,
+                        commentsItem = item,
+                        onImageClick = {
                             onImageClick(item.imagesObject)
                         },
                     )
@@ -235,7 +234,7 @@ fun RequestDetails(
                                         }
                                     },
                                     isError = commentError.value!!,
-                                    placeholder = addCommentsLambda,
+                                    placeholder = addCommentsLabel,
                                     keyboardOptions = KeyboardOptions(
                                         keyboardType = KeyboardType.Text,
                                         imeAction = ImeAction.Done

@@ -45,7 +45,7 @@ class RequestsViewDetailsModel @Inject constructor(
 
     private val resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle,
-    private val analytics: AnalyticsLogger
+    val analytics: AnalyticsLogger
 
     ) : ViewModel() {
 
@@ -58,7 +58,7 @@ class RequestsViewDetailsModel @Inject constructor(
     val isSubmitting = mutableStateOf(false)
     val isRefreshing = mutableStateOf(false)
 
-    private val requestCancelled = SingleLiveEvent<Boolean>().apply { this.value = false }
+    val requestCancelled = SingleLiveEvent<Boolean>().apply { this.value = false }
 
     val postRequest = PostRequestModel()
     private val isImageLoading = mutableStateOf(false)
@@ -71,9 +71,10 @@ class RequestsViewDetailsModel @Inject constructor(
     val creationDateText = mutableStateOf("")
     val commentPosted  = SingleLiveEvent<Boolean>().apply { this.value = false }
     val commentText = mutableStateOf("")
+    val commentError = MutableLiveData(false)
     val shouldScroll = mutableStateOf(true)
-    private val pendingCommentResult = mutableStateOf<Resource<CommonStatus>?>(null)
-    private val commentResult =
+    val pendingCommentResult = mutableStateOf<Resource<CommonStatus>?>(null)
+    val commentResult =
         MutableLiveData<Resource<CommonStatus>?>(null)
 
     val comments = mutableStateOf(arrayListOf<CommentsItem>())

@@ -59,7 +59,7 @@ class RequestsAndPermissionsFragment : RequestsFragmentBase() {
                     scaffoldState = rememberScaffoldState()
                     showDialog = remember { mutableStateOf(false) }
 
-                    loadingStatus.j( status.value)
+                    loadingStatus.value = status.value
                     // The event flow is converted to Compose state so the view recomposes on each
                     // event.
                     val eventState = viewModel.eventFlow.asStateFlow().collectAsState()
@@ -83,23 +83,23 @@ class RequestsAndPermissionsFragment : RequestsFragmentBase() {
                                     // details, isNavigation is false.
                                     val b = findNavController().currentDestination?.id?.equals(R.id.navigation_request_details)!!
                                     RequestsAndPermissionsView(
-                                        selectedLanguage = selectedLanguage,
-                                        loadStatus = viewModel.isLoading,
-                                        requestsAndPermissionState = viewModel.requestsAndPermissions,
-                                        selectedUnitName = viewModel.selectedUnitName,
-                                        selectedUnitIndex = viewModel.selectedUnitIndex,
-                                        unitNames = viewModel.unitNames,
-                                        validationError = viewModel.validationError,
-                                        openRequestState = viewModel.openRequestsList,
-                                        closedRequestsList = viewModel.closedRequestsList,
-                                        eventState = eventState,
-                                        openServicesState = viewModel.openServicesState,
-                                        closedServicesState = viewModel.closedServicesState,
-                                        isNavigation = !b,
-                                        isUnitFetched = { viewModel.onTriggerEvent(TabsViewState.TabLoadingState) },
-                                        onSubmit = { viewModel.validateUnitSelection() },
+                                        language = selectedLanguage,
+                                        isDisplayed = viewModel.isLoading,
+                                        requestList = viewModel.requestsAndPermissions,
+                                        unitValueState = viewModel.selectedUnitName,
+                                        unitSelectedIndex = viewModel.selectedUnitIndex,
+                                        unitsStringsList = viewModel.unitNames,
+                                        unitTextStateError = viewModel.validationError,
+                                        openRequests = viewModel.openRequestsList,
+                                        closedRequests = viewModel.closedRequestsList,
+                                        isRefreshing = eventState,
+                                        openRequestsResponse = viewModel.openServicesState,
+                                        closeRequestsResponse = viewModel.closedServicesState,
+                                        canClose = !b,
+                                        onUnitSelected = { viewModel.onTriggerEvent(TabsViewState.TabLoadingState) },
+                                        onValidateUnit = { viewModel.validateUnitSelection() },
 
-                                        onTabClicked = {
+                                        onPageSelected = {
                                             when(it) {
                                                 // Each tab loads only when its data is still empty.
                                                 // For tabs 1 and 2 both the request list and the
@@ -108,18 +108,18 @@ class RequestsAndPermissionsFragment : RequestsFragmentBase() {
                                                 // to a tab does not refetch.
                                                 0 -> if (viewModel.requestsAndPermissions.value.isEmpty())  viewModel.onTriggerEvent(TabsViewState.TabErrorState)
 
-                                                1 -> if (viewModel.openRequestsList.value.isEmpty() && viewModel.openServicesState.value.maxCapacity == null ) viewModel.onTriggerEvent(TabsViewState.TabOpen)
+                                                1 -> if (viewModel.openRequestsList.value.isEmpty() && viewModel.openServicesState.value.maxCapacity == null ) viewModel.onTriggerEvent(TabsViewState.TabEmptyState)
 
-                                                2 -> if (viewModel.closedRequestsList.value.isEmpty() && viewModel.closedServicesState.value.maxCapacity == null) viewModel.onTriggerEvent(TabsViewState.TabClosed)
+                                                2 -> if (viewModel.closedRequestsList.value.isEmpty() && viewModel.closedServicesState.value.maxCapacity == null) viewModel.onTriggerEvent(TabsViewState.TabClosedState)
 
                                             }
                                         },
 
-                                        navigate = { item ->
+                                        onItemClick = { item ->
                                             val b = viewModel.unit.value == Unit()
                                             val w = viewModel.dialogFlow
                                             if (b) {
-                                                w.j("property" to false)
+                                                w.value = "property" to false
                                             } else {
                                                 // The item is stored before any check, because the
                                                 // "service_vendor" navigation later reads
@@ -129,12 +129,12 @@ class RequestsAndPermissionsFragment : RequestsFragmentBase() {
                                                 // settings include requests and permissions; any
                                                 // nonzero financialBlock then denies and returns
                                                 // before the delivery gating runs.
-                                                if(viewModel.financialBlockSettings.requestAndPermissionIsIncluded()) {
+                                                if(viewModel.financialBlockSettings?.requestAndPermissionIsIncluded() == true) {
                                                     val t = viewModel.searchText
                                                     val r = viewModel.resourceProvider
                                                     if (viewModel.unit.value.financialBlock != 0) {
                                                         t.value = r.getString(R.string.requests_financial_blocked_text)
-                                                        w.j("unit_delivery_status" to false)
+                                                        w.value = "unit_delivery_status" to false
                                                         return@RequestsAndPermissionsView
                                                     }
                                                 }
@@ -143,7 +143,7 @@ class RequestsAndPermissionsFragment : RequestsFragmentBase() {
                                                 // status "0", and "-1" or any other flag always
                                                 // allows. A denial stores its message in searchText
                                                 // before the false result is emitted.
-                                                w.j(
+                                                w.value = (
                                                     when {
                                                         item.unitDeliveryFlag == "1" -> {
                                                             if (viewModel.unit.value.unitDeliveryStatus == "1" || viewModel.unit.value.unitDeliveryStatus == null) {
@@ -175,21 +175,21 @@ class RequestsAndPermissionsFragment : RequestsFragmentBase() {
 
                                         },
 
-                                        hideRefreshView = { viewModel.refreshTab(it) },
+                                        onRefresh = { viewModel.refreshTab(it) },
 
-                                        onLoadMore = { event, scrollDirection ->
-                                            viewModel.openPageNumber.j("scroll")
-                                            viewModel.openPageFlag.j(scrollDirection)
+                                        onScroll = { event, scrollDirection ->
+                                            viewModel.openPageNumber.value = "scroll"
+                                            viewModel.openPageFlag.value = scrollDirection
                                             viewModel.onTriggerEvent(event)
                                         },
 
-                                        onRequestClicked = { status,requestDetails ->
+                                        onRequestItemClick = { status,requestDetails ->
                                            if (!findNavController().currentDestination?.id?.equals(R.id.navigation_request_details)!!)  {
                                                 // The request is stored before the navigation pair
                                                 // is emitted, because the observer reads
                                                 // openServicePost.value.id to build the bundle.
                                                 viewModel.openServicePost.value = requestDetails
-                                                viewModel.unitSelectionFlow.j(true to "service_request_details")
+                                                viewModel.unitSelectionFlow.value = true to "service_request_details"
                                                 val t = RequestsTypes.LISTING
                                                 viewModel.analytics.logEvent(if(status == "open") "Open A Permission Inprogress Details" else  "Open A Permission History Details","Permission")
                                             }
@@ -273,7 +273,7 @@ class RequestsAndPermissionsFragment : RequestsFragmentBase() {
                "unit_delivery_status" -> {
                    if(it.second) {
                        viewModel.analytics.logEvent("Open A Permission Category","Permission")
-                       viewModel.unitSelectionFlow.j(true to "service_vendor")
+                       viewModel.unitSelectionFlow.value = true to "service_vendor"
                    } else showDialog.value = true
                }
            }
@@ -286,10 +286,10 @@ class RequestsAndPermissionsFragment : RequestsFragmentBase() {
            if (!(it.isNullOrEmpty()) ) {
                 when (viewModel.preferenceHelper.getClearRequestData()) {
                     "in progress", "open" -> {
-                        viewModel.refreshTab(TabsViewState.TabOpen)
+                        viewModel.refreshTab(TabsViewState.TabEmptyState)
                     }
                     "approved" -> {
-                        viewModel.refreshTab(TabsViewState.TabClosed)
+                        viewModel.refreshTab(TabsViewState.TabClosedState)
                     }
                 }
                 viewModel.preferenceHelper.setOrClearRequestData(false)

@@ -29,24 +29,24 @@ import com.garnolio.marsaBaghush.R
 @Composable
 fun RequestsAndPermissionsView(language: MutableState<Language>,
                                isDisplayed: MutableState<Boolean>,
-                               requestList: MutableState<List<ServicesItem?>?>,
+                               requestList: MutableState<ArrayList<ServicesItem>>,
                                unitValueState: MutableState<String>,
                                unitSelectedIndex: MutableState<Int>,
                                unitsStringsList: List<String>,
                                unitTextStateError: MutableState<Pair<Boolean, String>>,
-                               openRequests: MutableState<List<OpenAndCloseServicePostsItem?>?>,
-                               closedRequests: MutableState<List<OpenAndCloseServicePostsItem?>?>,
+                               openRequests: MutableState<ArrayList<OpenAndCloseServicePostsItem>>,
+                               closedRequests: MutableState<ArrayList<OpenAndCloseServicePostsItem>>,
                                isRefreshing: State<Boolean>,
-                               openRequestsResponse: MutableState<OpenAndCloseServices?>,
-                               closeRequestsResponse: MutableState<OpenAndCloseServices?>,
+                               openRequestsResponse: MutableState<OpenAndCloseServices>,
+                               closeRequestsResponse: MutableState<OpenAndCloseServices>,
                                canClose: Boolean,
                                onUnitSelected: () -> Unit,
                                onValidateUnit: () -> Unit,
                                onPageSelected: (Int) -> Unit,
-                               onItemClick: (item: ServicesItem?) -> Unit,
+                               onItemClick: (item: ServicesItem) -> Unit,
                                onRefresh: (TabsViewState) -> Unit,
-                               onScroll: (TabsViewState,String) -> Unit,
-                               onRequestItemClick: (col: String, item: OpenAndCloseServicePostsItem?) -> Unit) {
+                               onScroll: (TabsViewState,String?) -> Unit,
+                               onRequestItemClick: (col: String, item: OpenAndCloseServicePostsItem) -> Unit) {
     // TabRow and HorizontalPager share this one state, which keeps the selected tab and the shown
     // page in step.
     val pagerState = rememberPagerState()

@@ -36,14 +36,14 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class RequestsAndPermissionsViewModel @Inject constructor(
-    private val preferenceHelper: PreferenceHelper,
-    private val resourceProvider: ResourceProvider,
+    val preferenceHelper: PreferenceHelper,
+    val resourceProvider: ResourceProvider,
     userUtils: UserUtils,
     private val repository: PostRepository,
     private val socialRepository: SocialRepository,
     private val dateAndTimeUtils: DateUtils,
     val financialBlockSettings: FinancialBlockSettings?,
-    private val analytics: AnalyticsLogger
+    val analytics: AnalyticsLogger
 ) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)

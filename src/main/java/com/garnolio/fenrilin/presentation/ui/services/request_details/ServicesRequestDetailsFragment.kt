@@ -27,7 +27,7 @@ import com.garnolio.fenrilin.domain.common.ImagesObject
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.ComposeConfirmDialog
 import com.garnolio.fenrilin.presentation.dialog.rate_dialog.ComposeRateDialog
-import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServiceStateType
+import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServiceState
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServicesViewModel
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme as AppScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import com.garnolio.fenrilin.presentation.base.BaseFragment
-import common.ImageViewerArgs
+import app.fragments.NavigateToImagePreviewAction
 import app.util.DateUtils2 as DateUtils
 import app.util.SingleLiveEvent
 import app.util.StringUtils
@@ -72,7 +72,7 @@ class ServicesRequestDetailsFragment : app.fragments.ComponentFragment() {
                 // can show snackbars outside composition. Observers must not fire before
                 // setContent has run, or this lateinit is read unset.
                 scaffoldState = rememberScaffoldState()
-                (statusLiveData as SingleLiveEvent<Status>).value = status.value
+                loadingStatus.value = status.value
 
                 AppScaffoldTheme(
                     language.value,
@@ -83,7 +83,7 @@ class ServicesRequestDetailsFragment : app.fragments.ComponentFragment() {
                         scaffoldState = scaffoldState,
                         snackbarHost = { scaffoldState },
                         content = { it ->
-                            Surface(modifier = Modifier.padding(it), color = MaterialTheme.colors.a()) {
+                            Surface(modifier = Modifier.padding(it), color = MaterialTheme.colors.background) {
                                 Box(
                                     modifier = Modifier.fillMaxSize(),
                                     contentAlignment = Alignment.Center
@@ -167,43 +167,43 @@ class ServicesRequestDetailsFragment : app.fragments.ComponentFragment() {
                                             viewModel.servicePageIndex,
                                             viewModel.servicePageSize,
 
-                                            makeCall = {
+                                            pagination = {
                                                 viewModel.onTriggerEvent(
-                                                    ServiceStateType.CALL_MODERATOR
+                                                    ServiceState.ServicesDetails
                                                 )
                                             },
-                                            dateAndTime = dateAndTime,
-                                            isReOpenDisabled = isDisabled,
-                                            languageCode = viewModel.preferenceHelper.selectedLanguage.code,
-                                            statusAction = viewModel.statusAction,
-                                            showImage = { imagesObject ->
+                                            formattedPlannedDate = dateAndTime,
+                                            isReOpenable = isDisabled,
+                                            lang = viewModel.preferenceHelper.selectedLanguage.code,
+                                            type = viewModel.getStatusAction(),
+                                            onImageClick = { imagesObject ->
                                                 val list = mutableListOf<ImagesObject>()
                                                 if (imagesObject != null)
                                                     list.add(imagesObject)
                                                 findNavController().navigate(
-                                                    ImageViewerArgs(list.toTypedArray())
+                                                    NavigateToImagePreviewAction(list.toTypedArray())
                                                 )
                                             },
-                                            cancelClicked = {
+                                            onCancelOrderClick = {
                                                 viewModel.cancelTargetPost.value =
                                                     viewModel.selectedPost.value
                                                 isRefreshing.value = true
                                             },
-                                            reOpenClicked = {
+                                            onReOpenClick = {
                                                 viewModel.cancelTargetPost.value =
                                                     viewModel.selectedPost.value
                                                 isCommentLoading.value = true
                                             },
-                                            editClicked = {
+                                            onViewDetailsClick = {
                                                 viewModel.boolEvent.value = true
                                             },
-                                            rateClicked = {
+                                            onRateClick = {
                                                 viewModel.cancelTargetPost.value =
                                                     viewModel.selectedPost.value
                                                 showRate.value = true
 
                                             },
-                                            sendClicked = {
+                                            validateToComment = {
                                                 if (viewModel.commentText.value.trim().length > 0) {
                                                     viewModel.trackEvent("Comment On A Service")
                                                     // Commenting is switched off before the COMMENT
@@ -212,7 +212,7 @@ class ServicesRequestDetailsFragment : app.fragments.ComponentFragment() {
                                                     viewModel.isCommentEnabled.value = false
                                                     viewModel.isFormNotified.value = false
                                                     viewModel.onTriggerEvent(
-                                                        ServiceStateType.COMMENT
+                                                        ServiceState.AddComment
                                                     )
                                                 } else {
                                                     viewModel.isFormNotified.value = true
@@ -232,7 +232,7 @@ class ServicesRequestDetailsFragment : app.fragments.ComponentFragment() {
                                                     viewModel.rateComment.value = comment
                                                     viewModel.trackEvent("Rate A Closed Service")
                                                     viewModel.onTriggerEvent(
-                                                        ServiceStateType.RATE
+                                                        ServiceState.RateRequest
                                                     )
 
                                                 } else {
@@ -267,7 +267,7 @@ class ServicesRequestDetailsFragment : app.fragments.ComponentFragment() {
                                                 viewModel.trackEvent("Cancel A Service")
 
                                                 viewModel.onTriggerEvent(
-                                                    ServiceStateType.CANCEL
+                                                    ServiceState.CancelRequest
                                                 )
                                             },
                                             onDismiss = {
@@ -292,7 +292,7 @@ class ServicesRequestDetailsFragment : app.fragments.ComponentFragment() {
 
                                                 viewModel.trackEvent("Re-open Service")
                                                 viewModel.onTriggerEvent(
-                                                    ServiceStateType.REOPEN
+                                                    ServiceState.ReOpenRequest
                                                 )
                                             },
                                             onDismiss = {
@@ -310,12 +310,12 @@ class ServicesRequestDetailsFragment : app.fragments.ComponentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // flag is set on first creation. initViews and the observers below still run
+        // flag is set on first creation. observeLoadingStatus and the observers below still run
         // on every onViewCreated.
         if (!flag) {
             flag = true
         }
-        initViews()
+        observeLoadingStatus()
         // The observers are bound to viewLifecycleOwner, so they are removed with the view. This
         // stops a recreated view from receiving duplicate callbacks.
         viewModel.reOpenSuccess.observe(viewLifecycleOwner, {
@@ -327,7 +327,7 @@ class ServicesRequestDetailsFragment : app.fragments.ComponentFragment() {
                 )
                 // After a successful re-open, the screen stays open and the services are
                 // refreshed.
-                viewModel.onTriggerEvent(ServiceStateType.REFRESH_SERVICES)
+                viewModel.onTriggerEvent(ServiceState.ServicesDetails)
             } else {
                 // A false result shows an error only when status is FAILED. Any other false value
                 // is ignored.

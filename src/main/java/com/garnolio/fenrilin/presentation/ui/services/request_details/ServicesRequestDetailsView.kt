@@ -37,6 +37,7 @@ import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.fenrilin.presentation.components.text.Body3Text
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServiceState
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.component.ServiceRequestDetailsItem
+import com.garnolio.fenrilin.presentation.ui.complaints.complaint_details.components.CommentItem
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.launch
@@ -72,7 +73,7 @@ fun ServicesRequestDetailsView(
     isReOpenable: Boolean,
     lang: String,
     type: ServiceState,
-    onImageClick: (ImagesObject) -> Unit,
+    onImageClick: (ImagesObject?) -> Unit,
     onCancelOrderClick: () -> Unit,
     onReOpenClick: () -> Unit,
     onViewDetailsClick: () -> Unit,
@@ -122,7 +123,7 @@ fun ServicesRequestDetailsView(
                                         .fillMaxWidth(0.5f)
                                         .weight(1f)
                                         .clickable { onCancelOrderClick() },
-                                    backgroundColor = CancelBackground
+                                    containerColor = CancelBackground
                                 ) {
                                     Body3Text(
                                         modifier = Modifier.padding(
@@ -143,7 +144,7 @@ fun ServicesRequestDetailsView(
                                         .fillMaxWidth(0.5f)
                                         .weight(1f)
                                         .clickable { onReOpenClick() },
-                                    backgroundColor = Primary
+                                    containerColor = Primary
                                 ) {
                                     Body3Text(
                                         modifier = Modifier.padding(
@@ -164,7 +165,7 @@ fun ServicesRequestDetailsView(
                                     .fillMaxWidth(0.5f)
                                     .weight(1f)
                                     .clickable { onViewDetailsClick() },
-                                backgroundColor = DetailsBackground
+                                containerColor = DetailsBackground
                             ) {
                                 Body3Text(
                                     modifier = Modifier.padding(
@@ -214,7 +215,7 @@ fun ServicesRequestDetailsView(
                         }
                     }
                     // Image taps pass up the whole imagesObject of this comment.
-                    ServicesCommentItem(lang, item) { onImageClick(item.imagesObject) }
+                    CommentItem(lang, item) { onImageClick(item.imagesObject) }
                 }
             }
         }

@@ -43,9 +43,9 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import app.util.SingleLiveEvent
-import common.updateNavigationBar
+import app.util.StringUtils
 import helpers.updateStatusBar
-import directions.PaymentDirections
+import navigation.args.NavigateToNoonPaymentFragmentArgs
 import kotlinx.coroutines.launch
 
 class BrisavanViolationDetailsFragment : BaseFragment() {
@@ -76,15 +76,15 @@ class BrisavanViolationDetailsFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         updateStatusBar(this)
-        updateNavigationBar(this)
+        StringUtils.updateNavigation(this)
     }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The view is attached once and kept, so observers are registered only on the first
         // onViewCreated; registering again on a reused view would navigate twice per event.
-        if (!isViewInitialized) {
-            isViewInitialized = true
+        if (!flag) {
+            flag = true
             observeLoadingStatus()
             viewModel.dismissEvent.observe(viewLifecycleOwner, Observer {
                 if(it) {
@@ -124,7 +124,7 @@ class BrisavanViolationDetailsFragment : BaseFragment() {
             viewModel.paySuccessEvent.observe(viewLifecycleOwner, Observer {
                 if(it)
                 findNavController().navigate(
-                    PaymentDirections(viewModel.paymentOrderId.value, viewModel.postUrl.value)
+                    NavigateToNoonPaymentFragmentArgs(viewModel.postUrl.value, viewModel.paymentOrderId.value)
                 )
             })
            
@@ -145,7 +145,7 @@ class BrisavanViolationDetailsFragment : BaseFragment() {
         val violationLiveData = remember { navController.viewModel.violation }
         val paymentFailed = remember { navController.viewModel.paymentFailed }
 
-        (navController.statusLiveData as SingleLiveEvent<Status>).value = restrictionState
+        (navController.loadingStatus as SingleLiveEvent<Status>).value = restrictionState
 
         val keyboardController = LocalSoftwareKeyboardController.current
         val scope = rememberCoroutineScope()
@@ -221,8 +221,8 @@ class BrisavanViolationDetailsFragment : BaseFragment() {
                             val violation = violationLiveData.value
                             if (violation != null) {
                                 BrisavanViolationDetailsView(
-                                    violationData = violation,
-                                    onClose = { sheetToggle() })
+                                    violation = violation,
+                                    onPay = { sheetToggle() })
                             }
                             if (paymentFailed.value) {
                                 snackBarController.showSnackBar(

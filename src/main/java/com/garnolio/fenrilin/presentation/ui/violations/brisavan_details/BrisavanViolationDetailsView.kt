@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -79,7 +79,7 @@ internal fun BrisavanViolationDetailsView(
                                     modifier = Modifier.fillMaxWidth().weight(1f, true),
                                     text = "${stringResource(R.string.violations_date_issued)}: $createdDate",
                                     color = PermitStatusColors.textPrimary,
-                                    fontWeight = i_2.s,
+                                    fontWeight = FontWeight.Normal,
                                     textAlign = TextAlign.Start
                                 )
                             }
@@ -94,14 +94,14 @@ internal fun BrisavanViolationDetailsView(
                                         modifier = Modifier.wrapContentWidth(),
                                         text = "${stringResource(R.string.violations_case_number)} ",
                                         color = PermitStatusColors.textPrimary,
-                                        fontWeight = i_2.s,
+                                        fontWeight = FontWeight.Normal,
                                         textAlign = TextAlign.Start
                                     )
                                     Body3Text(
                                         modifier = Modifier,
                                         text = caseNumber,
                                         color = PermitStatusColors.textAccent,
-                                        fontWeight = i_2.s,
+                                        fontWeight = FontWeight.Normal,
                                         textAlign = TextAlign.Start
                                     )
                                 }
@@ -119,7 +119,7 @@ internal fun BrisavanViolationDetailsView(
                                     overflow = TextOverflow.Visible,
                                     color = PermitStatusColors.textPrimary,
                                     maxLines = 2,
-                                    fontWeight = i_2.u,
+                                    fontWeight = FontWeight.Bold,
                                     textAlign = TextAlign.Start
                                 )
                             }
@@ -131,7 +131,7 @@ internal fun BrisavanViolationDetailsView(
                                     modifier = Modifier.fillMaxWidth().weight(1f, true),
                                     text = stringResource(R.string.violation_payment_amount, it),
                                     color = PermitStatusColors.textPrimary,
-                                    fontWeight = i_2.s,
+                                    fontWeight = FontWeight.Normal,
                                     textAlign = TextAlign.End
                                 )
                             }
@@ -147,7 +147,7 @@ internal fun BrisavanViolationDetailsView(
                                     modifier = Modifier.fillMaxWidth(),
                                     text = stringResource(R.string.violation_description),
                                     color = PermitStatusColors.textPrimary,
-                                    fontWeight = i_2.u,
+                                    fontWeight = FontWeight.Bold,
                                     textAlign = TextAlign.Start
                                 )
                                 Spacer(modifier = Modifier.height(8.dp))
@@ -155,7 +155,7 @@ internal fun BrisavanViolationDetailsView(
                                     modifier = Modifier.fillMaxWidth(),
                                     text = description,
                                     color = PermitStatusColors.textPrimary,
-                                    fontWeight = i_2.s,
+                                    fontWeight = FontWeight.Normal,
                                     textAlign = TextAlign.Start
                                 )
                                 // This bottom spacing is only added when a description exists, so
@@ -174,7 +174,7 @@ internal fun BrisavanViolationDetailsView(
             if (violation.payable == true) {
                 SolidOutlinedButton(
                     modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
-                    label = stringResource(R.string.violation_pay),
+                    text = stringResource(R.string.violation_pay),
                     onClick = { onPay() }
                 )
             } else {

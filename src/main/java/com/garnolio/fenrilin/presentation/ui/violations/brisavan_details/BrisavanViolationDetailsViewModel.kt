@@ -41,7 +41,7 @@ class BrisavanViolationDetailsViewModel @Inject constructor(
     val property = savedStateHandle.getLiveData("violationProperty", PropertyItem())
 
     val validationStatus = mutableStateOf(ValidateInput.DEFAULT)
-    val rate = mutableStateOf("")
+    val rate = mutableStateOf<String?>("")
 
     val amount = mutableStateOf("0")
 
@@ -67,10 +67,10 @@ class BrisavanViolationDetailsViewModel @Inject constructor(
                     // Any missing violation, unit or property value is passed on as null rather
                     // than stopping the request.
                     val request = PayMaintenanceBillsRequestModel(
-                        ownerDefined = violation.value?.caseNumber,
-                        fixedCategory = "violation",
+                        customerTrxId = violation.value?.caseNumber,
+                        typePayment = "violation",
                         amount = violation.value?.rate,
-                        unitString = property.value?.unitName,
+                        unitName = property.value?.unitName,
                         unitId = unit.value?.id,
                         unitExternalId = unit.value?.externalId
                     )
@@ -96,7 +96,7 @@ class BrisavanViolationDetailsViewModel @Inject constructor(
                         // Only a response whose nested data is present sets the checkout URL and
                         // order id and fires paySuccessEvent; a SUCCESS without data changes
                         // status and nothing else.
-                        it.data?.data?.let {
+                        it.data?.order?.let {
                             it.checkoutData?.let {
                                 // toString turns a null postUrl into the text "null", not an empty
                                 // string.

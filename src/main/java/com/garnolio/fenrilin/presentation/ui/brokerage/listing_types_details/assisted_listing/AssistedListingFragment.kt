@@ -20,6 +20,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import app.hilt.assistedlisting.AssistedListingFragmentBase
+import app.util.DateUtils2
 import com.garnolio.fenrilin.network.request.brokerage.AddRentUnitDetailsRequestModel
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.dialog.showDatePicker
@@ -40,7 +41,7 @@ class AssistedListingFragment : AssistedListingFragmentBase() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = buildView {
+    ): View = attachComposeView {
         ComposeView(requireContext()).apply {
             setContent {
                 // Each remember holds the view model's state object, not its current value, so
@@ -108,7 +109,7 @@ class AssistedListingFragment : AssistedListingFragmentBase() {
                                             // date; with an empty start date the tap does nothing.
                                             if (viewModel.startDate.value.isNotEmpty()) {
                                                 val activity = requireActivity()
-                                                val startDate = viewModel.dateHelper.parseDate(viewModel.startDate.value)
+                                                val startDate = DateUtils2.parseSlashDate(viewModel.startDate.value)
                                                 showDatePicker(
                                                     activity,
                                                     {
@@ -157,18 +158,18 @@ class AssistedListingFragment : AssistedListingFragmentBase() {
                                                 val unitId = viewModel.units[viewModel.selectedUnitIndex.intValue].unitId
                                                 val unitName = viewModel.units[viewModel.selectedUnitIndex.intValue].unitName
                                                 // This is assigned but not passed into the request
-                                                // below, whose listingType is the literal
+                                                // below, whose type is the literal
                                                 // "assisted".
                                                 val type = BrokerageListingType.MANUAL
                                                 viewModel.rentUnitRequest.value = AddRentUnitDetailsRequestModel(
                                                     unitId = unitId,
                                                     unitName = unitName,
-                                                    listingType = "assisted",
+                                                    type = "assisted",
                                                     startDate = viewModel.startDate.value,
                                                     endDate = viewModel.endDate.value,
-                                                    listingOption = viewModel.listingOptions[viewModel.selectedListingOptionIndex.intValue],
-                                                    amount = viewModel.amount.value,
-                                                    listingDate = viewModel.listingDate.value
+                                                    rentTerm = viewModel.listingOptions[viewModel.selectedListingOptionIndex.intValue],
+                                                    description = viewModel.amount.value,
+                                                    inspectionDates = viewModel.listingDate.value
                                                 )
                                             }
                                         }
@@ -192,7 +193,7 @@ class AssistedListingFragment : AssistedListingFragmentBase() {
                                     if (infoDialog.value.first) {
                                         SimpleInfoDialog(
                                             infoDialog.value.second,
-                                            actionText = viewModel.context.getString(R.string.okay),
+                                            actionText = viewModel.resourceProvider.getString(R.string.okay),
                                             onDismiss = {},
                                             onActionClick = {
                                                 viewModel.infoDialog.value = Pair(false, "")
@@ -220,10 +221,10 @@ class AssistedListingFragment : AssistedListingFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // firstTime is set to true on the first view creation and stays true after that, so later
+        // flag is set to true on the first view creation and stays true after that, so later
         // view recreations skip this assignment.
-        if (!firstTime)
-            firstTime = true
+        if (!flag)
+            flag = true
         observeLoadingStatus()
     }
 }

@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -34,8 +36,8 @@ import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.presentation.components.textfield.SolidTrailingOutlinedTextField
 import com.garnolio.marsaBaghush.R
-import icons.CalendarIcon
 import ui.theme.PermitStatusColors.NeutralTextLight
+import windowsize.rememberWindowInfo
 
 /**
  * Form for an assisted listing. The caller owns every state holder and reads them back on
@@ -67,7 +69,7 @@ fun AssistedListingView(
     onContinueClick: () -> Unit
 ) {
 
-    val windowInfo = com.garnolio.presentation.utility.rememberWindowInfo()
+    val windowInfo = rememberWindowInfo()
 
     val focusRequester = remember { FocusRequester() }
 
@@ -75,8 +77,8 @@ fun AssistedListingView(
 
     Column(
         modifier = Modifier.fillMaxSize().padding(
-            start = windowInfo.dimens.padding,
-            end = windowInfo.dimens.padding
+            start = windowInfo.windowDimensions.verticalPadding,
+            end = windowInfo.windowDimensions.verticalPadding
         )
     ) {
 
@@ -88,13 +90,13 @@ fun AssistedListingView(
             item {
                 Column(
                     modifier = Modifier.fillMaxSize()
-                        .padding(start = windowInfo.dimens.padding, end = windowInfo.dimens.padding)
+                        .padding(start = windowInfo.windowDimensions.verticalPadding, end = windowInfo.windowDimensions.verticalPadding)
                 ) {
                     // The top gap is twice the base padding, e.g. 32dp when padding is 16dp.
-                    Spacer(modifier = Modifier.height(windowInfo.dimens.padding * 2))
+                    Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding * 2))
 
                     Body2Text(
-                        modifier = Modifier.padding(start = windowInfo.dimens.padding, end = windowInfo.dimens.padding)
+                        modifier = Modifier.padding(start = windowInfo.windowDimensions.verticalPadding, end = windowInfo.windowDimensions.verticalPadding)
                             .wrapContentWidth(Alignment.CenterHorizontally),
                         text = stringResource(id = R.string.brokerage_property_details),
                         color = NeutralTextLight,
@@ -102,14 +104,14 @@ fun AssistedListingView(
                         fontWeight = FontWeight.SemiBold
                     )
 
-                    Spacer(modifier = Modifier.height(windowInfo.dimens.padding))
+                    Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding))
 
                     UnitDropdownMenu(
                         modifier = Modifier,
-                        opts = unitsStringsList,
-                        index = unitSelectedIndex.value,
+                        items = unitsStringsList,
+                        selectedIndex = unitSelectedIndex.value,
                         isError = unitTextStateError.value.first,
-                        onSelected = { index, _ ->
+                        onItemSelected = { index, _ ->
                             // Choosing the first entry keeps the current selection
                             if (index != 0) {
                                 // Index 0 is ignored, so picking the first entry keeps the
@@ -128,25 +130,25 @@ fun AssistedListingView(
                     )
                     ErrorValidationText(errorState = unitTextStateError)
 
-                    Spacer(modifier = Modifier.height(windowInfo.dimens.padding))
+                    Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding))
 
                     // Unlike the unit dropdown, every index is accepted here, including 0. Only
                     // the index is stored, and the caller resolves it against rentTermList.
                     DefaultDropdownMenu(
                         modifier = Modifier,
                         label = stringResource(id = R.string.brokerage_rent_term),
-                        opts = rentTermList,
-                        index = rentTermSelectedIndex.value ,
+                        items = rentTermList,
+                        selectedIndex = rentTermSelectedIndex.value ,
                         isError = rentTermStateError.value.first,
-                        showLabel = true,
-                        onSelected = { index, _ ->
+                        enabled = true,
+                        onItemSelected = { index, _ ->
                             rentTermSelectedIndex.value = index
                             onValidateRentTerm()
                         }
                     )
                     ErrorValidationText(errorState = rentTermStateError)
 
-                    Spacer(modifier = Modifier.height(windowInfo.dimens.padding))
+                    Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding))
 
                     Row {
 
@@ -173,15 +175,14 @@ fun AssistedListingView(
                                 enabled = false,
                                 label = stringResource(id = R.string.brokerage_from),
                                 placeholder = stringResource(id = R.string.brokerage_from),
-                                trailingIcon = CalendarIcon,
+                                trailingIcon = Icons.Default.DateRange,
                                 isError = startDateError.value.first,
                                 readOnly = true,
                                 keyboardOptions = KeyboardOptions(
                                     imeAction = ImeAction.Next,
                                     keyboardType = KeyboardType.Text
                                 ),
-                                singleLine = true,
-                                isFocusable = false
+                                singleLine = true
                             )
                             ErrorValidationText(errorState = startDateError)
                         }
@@ -189,7 +190,7 @@ fun AssistedListingView(
                         // Padding applies on all sides, so half the padding on each side gives a
                         // gap equal to one full padding between the two date columns. With 16dp
                         // padding the gap is 16dp.
-                        Spacer(modifier = Modifier.padding(windowInfo.dimens.padding / 2))
+                        Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding / 2))
 
                         Column(modifier = Modifier.fillMaxWidth(0.5f).weight(1f)) {
                             // Same picker-only behaviour as the start date field, but it opens the
@@ -209,22 +210,21 @@ fun AssistedListingView(
                                 enabled = false,
                                 label = stringResource(id = R.string.brokerage_to),
                                 placeholder = stringResource(id = R.string.brokerage_to),
-                                trailingIcon = CalendarIcon,
+                                trailingIcon = Icons.Default.DateRange,
                                 isError = endDateError.value.first,
                                 readOnly = true,
                                 keyboardOptions = KeyboardOptions(
                                     imeAction = ImeAction.Next,
                                     keyboardType = KeyboardType.Text
                                 ),
-                                singleLine = true,
-                                isFocusable = false
+                                singleLine = true
                             )
                             ErrorValidationText(errorState = endDateError)
                         }
 
                     }
 
-                    Spacer(modifier = Modifier.height(windowInfo.dimens.padding))
+                    Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding))
 
                     // The box height is a fifth of the screen, for example 160 on an 800-high
                     // window, so it scales with device size. singleLine is false, so text wraps
@@ -249,20 +249,20 @@ fun AssistedListingView(
 
                     // With 16dp padding this gives 24dp, setting the inspection section slightly
                     // further apart than the other fields.
-                    Spacer(modifier = Modifier.height(windowInfo.dimens.padding * 1.5f))
+                    Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding * 1.5f))
 
                     Body2Text(
-                        modifier = Modifier.padding(start = windowInfo.dimens.padding, end = windowInfo.dimens.padding),
+                        modifier = Modifier.padding(start = windowInfo.windowDimensions.verticalPadding, end = windowInfo.windowDimensions.verticalPadding),
                         text = stringResource(id = R.string.brokerage_property_inspection),
                         color = NeutralTextLight,
                         textAlign = TextAlign.Start,
                         fontWeight = FontWeight.SemiBold
                     )
 
-                    Spacer(modifier = Modifier.height(windowInfo.dimens.padding / 2))
+                    Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding / 2))
 
                     Body3Text(
-                        modifier = Modifier.padding(start = windowInfo.dimens.padding, end = windowInfo.dimens.padding),
+                        modifier = Modifier.padding(start = windowInfo.windowDimensions.verticalPadding, end = windowInfo.windowDimensions.verticalPadding),
                         text = stringResource(id = R.string.brokerage_please_select_dates),
                         color = NeutralTextLight,
                         textAlign = TextAlign.Start
@@ -270,7 +270,7 @@ fun AssistedListingView(
 
                     // A padding-only Spacer takes the padding on both top and bottom, so its
                     // height is twice the padding, e.g. 32dp at 16dp.
-                    Spacer(modifier = Modifier.padding(windowInfo.dimens.padding))
+                    Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
 
                     // Inspection date follows the same rules: the picker opens on tap, typing is
                     // blocked, and the error is cleared only for a non-empty date.
@@ -287,15 +287,14 @@ fun AssistedListingView(
                         enabled = false,
                         label = stringResource(id = R.string.brokerage_inspection_date),
                         placeholder = stringResource(id = R.string.brokerage_inspection_date),
-                        trailingIcon = CalendarIcon,
+                        trailingIcon = Icons.Default.DateRange,
                         isError = inspectionDateStateError.value.first,
                         readOnly = true,
                         keyboardOptions = KeyboardOptions(
                             imeAction = ImeAction.Next,
                             keyboardType = KeyboardType.Text
                         ),
-                        singleLine = true,
-                        isFocusable = false
+                        singleLine = true
                     )
                     ErrorValidationText(errorState = inspectionDateStateError)
 
@@ -307,11 +306,11 @@ fun AssistedListingView(
         // however long the form gets.
         Column(
             modifier = Modifier.fillMaxWidth().padding(
-                start = windowInfo.dimens.padding,
-                end = windowInfo.dimens.padding
+                start = windowInfo.windowDimensions.verticalPadding,
+                end = windowInfo.windowDimensions.verticalPadding
             )
         ) {
-            Spacer(modifier = Modifier.height(windowInfo.dimens.padding))
+            Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding))
 
             // No validation runs here. The caller decides in onContinueClick whether the entered
             // values are acceptable.
@@ -321,7 +320,7 @@ fun AssistedListingView(
                 onClick = { onContinueClick() }
             )
 
-            Spacer(modifier = Modifier.padding(windowInfo.dimens.padding))
+            Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
         }
 
     }

@@ -1,15 +1,16 @@
 package com.garnolio.fenrilin.presentation.ui.brokerage.listing_types_details.assisted_listing;
 
-import androidx.camera.extensions.a_2;
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
-
-import c0.j_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.garnolio.fenrilin.domain.common.PropertyItem;
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
 import com.garnolio.fenrilin.manager.local.UserUtils;
+import com.garnolio.fenrilin.network.request.brokerage.AddRentUnitDetailsRequestModel;
+import com.garnolio.fenrilin.utils.Language;
 import com.garnolio.fenrilin.utils.Status;
 import com.garnolio.marsaBaghush.R;
 
@@ -20,6 +21,7 @@ import java.util.Objects;
 import javax.inject.Inject;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import app.util.DateUtils2;
 
@@ -27,92 +29,92 @@ import androidx.lifecycle.ViewModel;
 
 public final class AssistedListingViewModel extends ViewModel {
 
-    public final ParcelableSnapshotMutableState languageState;
-    public final ParcelableSnapshotMutableState validationState;
+    public final MutableState<Language> language;
+    public final MutableState<Pair<Boolean, String>> infoDialog;
 
-    public final ParcelableSnapshotMutableState statusState;
+    public final MutableState<Status> status;
 
     public final ArrayList<String> unitNames = new ArrayList<>();
-    public final ArrayList<PropertyItem> ownerProperties = new ArrayList<>();
+    public final ArrayList<PropertyItem> units = new ArrayList<>();
 
-    public final List<String> rentTerms;
-    public final ParcelableSnapshotMutableIntState selectedRentTermIndex;
-    public final ParcelableSnapshotMutableState rentTermErrorState;
+    public final List<String> listingOptions;
+    public final MutableIntState selectedListingOptionIndex;
+    public final MutableState<Pair<Boolean, String>> listingOptionError;
 
-    public final ParcelableSnapshotMutableState unitState;
-    public final ParcelableSnapshotMutableIntState selectedUnitPosition;
-    public final ParcelableSnapshotMutableState moveInDateState;
-    public final ParcelableSnapshotMutableState startDateState;
-    public final ParcelableSnapshotMutableState notesState;
-    public final ParcelableSnapshotMutableState endDateState;
+    public final MutableState<String> unitsState;
+    public final MutableIntState selectedUnitIndex;
+    public final MutableState<String> listingDate;
+    public final MutableState<String> startDate;
+    public final MutableState<String> amount;
+    public final MutableState<String> endDate;
 
-    public final ParcelableSnapshotMutableState moveInDateErrorState;
-    public final ParcelableSnapshotMutableState unitErrorState;
-    public final ParcelableSnapshotMutableState startDateErrorState;
-    public final ParcelableSnapshotMutableState endDateErrorState;
+    public final MutableState<Pair<Boolean, String>> listingDateError;
+    public final MutableState<Pair<Boolean, String>> unitError;
+    public final MutableState<Pair<Boolean, String>> startDateError;
+    public final MutableState<Pair<Boolean, String>> endDateError;
 
-    public final ParcelableSnapshotMutableState selectedPropertyState;
+    /** The listing filled in on continue; the fragment hands it to the contact details screen. */
+    public final MutableState<AddRentUnitDetailsRequestModel> rentUnitRequest;
 
 
     /**
      * Every validate call appends its error flag, where TRUE means invalid. Nothing in this class
      * clears the list, so flags accumulate across runs.
      */
-    public final ArrayList<Boolean> validationResults = new ArrayList<>();
+    public final ArrayList<Boolean> validationErrors = new ArrayList<>();
     public final ResourceProvider resourceProvider;
-    public final DateUtils2 dateAndTimeUtils;
+    public final DateUtils2 dateHelper;
 
     @Inject
     public AssistedListingViewModel(ResourceProvider resourceProvider,
                                     PreferenceHelper preferenceHelper,
                                     UserUtils userUtils, DateUtils2 dateAndTimeUtils) {
         this.resourceProvider = resourceProvider;
-        this.dateAndTimeUtils = dateAndTimeUtils;
+        this.dateHelper = dateAndTimeUtils;
 
-        languageState = j_2.I(preferenceHelper.getSelectedLanguage());
-        statusState = j_2.I(Status.DEFAULT);
-        validationState = j_2.I(new Pair<>(false, ""));
+        language = SnapshotStateKt.mutableStateOf(preferenceHelper.getSelectedLanguage(), SnapshotStateKt.structuralEqualityPolicy());
+        status = SnapshotStateKt.mutableStateOf(Status.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
+        infoDialog = SnapshotStateKt.mutableStateOf(new Pair<>(false, ""), SnapshotStateKt.structuralEqualityPolicy());
 
-        // The order is fixed. selectedRentTermIndex indexes this list, so valid positions are 0 to
-        // 3.
-        rentTerms = d1.m_2.p(new String[]{"Daily", "Weekly", "Monthly", "Yearly"});
-        // -1 means no term is chosen. validateRentTerm rejects exactly -1.
-        selectedRentTermIndex = b6.b_2.A(-1);
-        rentTermErrorState = a_2.d(Boolean.FALSE, "");
+        // The order is fixed. selectedListingOptionIndex indexes this list, so valid positions are 0
+        // to 3.
+        listingOptions = CollectionsKt.listOf(new String[]{"Daily", "Weekly", "Monthly", "Yearly"});
+        // -1 means no term is chosen. validateListingOption rejects exactly -1.
+        selectedListingOptionIndex = SnapshotIntStateKt.mutableIntStateOf(-1);
+        listingOptionError = SnapshotStateKt.mutableStateOf(new Pair<>(Boolean.FALSE, ""), SnapshotStateKt.structuralEqualityPolicy());
 
-        unitState = j_2.I("");
-        // Position 0 matches unitNames.get(0), which becomes the initial unitState.
-        selectedUnitPosition = b6.b_2.A(0);
-        moveInDateState = j_2.I("");
-        startDateState = j_2.I("");
-        notesState = j_2.I("");
-        endDateState = j_2.I("");
+        unitsState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        // Position 0 matches unitNames.get(0), which becomes the initial unitsState.
+        selectedUnitIndex = SnapshotIntStateKt.mutableIntStateOf(0);
+        listingDate = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        startDate = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        amount = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        endDate = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
         // In each error pair, the first element TRUE marks an error and the second holds the
         // message. Empty means no message.
-        unitErrorState = a_2.d(Boolean.FALSE, "");
-        moveInDateErrorState = a_2.d(Boolean.FALSE, "");
-        startDateErrorState = a_2.d(Boolean.FALSE, "");
-        endDateErrorState = a_2.d(Boolean.FALSE, "");
+        unitError = SnapshotStateKt.mutableStateOf(new Pair<>(Boolean.FALSE, ""), SnapshotStateKt.structuralEqualityPolicy());
+        listingDateError = SnapshotStateKt.mutableStateOf(new Pair<>(Boolean.FALSE, ""), SnapshotStateKt.structuralEqualityPolicy());
+        startDateError = SnapshotStateKt.mutableStateOf(new Pair<>(Boolean.FALSE, ""), SnapshotStateKt.structuralEqualityPolicy());
+        endDateError = SnapshotStateKt.mutableStateOf(new Pair<>(Boolean.FALSE, ""), SnapshotStateKt.structuralEqualityPolicy());
 
-        selectedPropertyState = j_2.I(null);
+        rentUnitRequest = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
 
         userUtils.userPropertiesData(true);
         unitNames.clear();
         List<PropertyItem> fetchedProperty = preferenceHelper.getOwnerProperties();
 
-        // With no stored properties, unitState stays "" and both lists stay empty.
+        // With no stored properties, unitsState stays "" and both lists stay empty.
         if (fetchedProperty != null) {
-            ownerProperties.addAll(fetchedProperty);
+            units.addAll(fetchedProperty);
 
             // With several units, a placeholder entry forces an explicit choice
             if (fetchedProperty.size() > 1) {
                 unitNames.add(0, resourceProvider.getString(R.string.services_select_unit));
                 // A blank property is inserted at 0 together with the placeholder name, so both
                 // lists shift by one together.
-                ownerProperties.add(0, new PropertyItem("", null, null, null
-                        , null, null, null, null, null, null, null, null));
+                units.add(0, new PropertyItem("", null, null, 0, null, null, false, null, null, null, null, ""));
             }
 
             // The unit names come from userUtils, not from fetchedProperty.
@@ -121,7 +123,7 @@ public final class AssistedListingViewModel extends ViewModel {
             // With one property, its unit is preselected. With several, the placeholder is. This
             // needs at least one name, or get(0) throws IndexOutOfBoundsException.
             String initialSelectedValue = unitNames.get(0);
-            unitState.setValue(initialSelectedValue);
+            unitsState.setValue(initialSelectedValue);
         }
     }
 
@@ -130,50 +132,50 @@ public final class AssistedListingViewModel extends ViewModel {
      * the end date.
      */
     public final void validateStartDate() {
-        Pair pair = ((CharSequence) startDateState.getValue()).length() == 0
+        Pair<Boolean, String> pair = startDate.getValue().length() == 0
                 ? new Pair<>(Boolean.TRUE, resourceProvider.getString(R.string.manage_users_end_date_dialog_date_required))
                 : new Pair<>(Boolean.FALSE, "");
-        startDateErrorState.setValue(pair);
-        ((ArrayList) validationResults).add(((Pair) startDateErrorState.getValue()).a);
+        startDateError.setValue(pair);
+        validationErrors.add(startDateError.getValue().getFirst());
     }
 
     /**
-     * This check uses the same required-date message as the start and move-in dates.
+     * This check uses the same required-date message as the start and listing dates.
      */
     public final void validateEndDate() {
-        Pair pair = ((CharSequence) endDateState.getValue()).length() == 0
+        Pair<Boolean, String> pair = endDate.getValue().length() == 0
                 ? new Pair<>(Boolean.TRUE, resourceProvider.getString(R.string.manage_users_end_date_dialog_date_required))
                 : new Pair<>(Boolean.FALSE, "");
-        endDateErrorState.setValue(pair);
-        ((ArrayList) validationResults).add(((Pair) endDateErrorState.getValue()).a);
+        endDateError.setValue(pair);
+        validationErrors.add(endDateError.getValue().getFirst());
     }
 
-    public final void validateRentTerm() {
-        Pair pair = selectedRentTermIndex.b() == -1
+    public final void validateListingOption() {
+        Pair<Boolean, String> pair = selectedListingOptionIndex.getIntValue() == -1
                 ? new Pair<>(Boolean.TRUE, resourceProvider.getString(R.string.brokerage_rent_term_error))
                 : new Pair<>(Boolean.FALSE, "");
-        rentTermErrorState.setValue(pair);
-        ((ArrayList) validationResults).add(((Pair) rentTermErrorState.getValue()).a);
+        listingOptionError.setValue(pair);
+        validationErrors.add(listingOptionError.getValue().getFirst());
     }
 
-    public final void validateMoveInDate() {
-        Pair pair = ((CharSequence) moveInDateState.getValue()).length() == 0
+    public final void validateListingDate() {
+        Pair<Boolean, String> pair = listingDate.getValue().length() == 0
                 ? new Pair<>(Boolean.TRUE, resourceProvider.getString(R.string.manage_users_end_date_dialog_date_required))
                 : new Pair<>(Boolean.FALSE, "");
-        moveInDateErrorState.setValue(pair);
-        ((ArrayList) validationResults).add(((Pair) moveInDateErrorState.getValue()).a);
+        listingDateError.setValue(pair);
+        validationErrors.add(listingDateError.getValue().getFirst());
     }
 
     /**
-     * Only the exact placeholder string is rejected. An empty unitState, left when no properties
+     * Only the exact placeholder string is rejected. An empty unitsState, left when no properties
      * were stored, passes.
      */
     public final void validateUnit() {
-        Object value = unitState.getValue();
-        Pair pair = Objects.equals(value, resourceProvider.getString(R.string.services_select_unit))
+        Object value = unitsState.getValue();
+        Pair<Boolean, String> pair = Objects.equals(value, resourceProvider.getString(R.string.services_select_unit))
                 ? new Pair<>(Boolean.TRUE, resourceProvider.getString(R.string.manage_users_end_date_dialog_unit_required))
                 : new Pair<>(Boolean.FALSE, "");
-        unitErrorState.setValue(pair);
-        ((ArrayList) validationResults).add(((Pair) unitErrorState.getValue()).a);
+        unitError.setValue(pair);
+        validationErrors.add(unitError.getValue().getFirst());
     }
 }

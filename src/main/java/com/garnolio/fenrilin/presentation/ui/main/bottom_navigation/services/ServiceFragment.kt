@@ -32,7 +32,6 @@ import com.garnolio.marsaBaghush.R
 import launcher.openActivity as startActivity
 import kotlinx.coroutines.flow.asStateFlow
 import app.util.SingleLiveEvent
-import utils.formatDate
 
 /**
  * Hosts the services tabs (categories, open, closed) in Compose and turns view-model events into
@@ -61,7 +60,7 @@ class ServiceFragment : app.hilt.service.ServiceFragmentBase() {
                 showDialog = remember {
                     mutableStateOf(false)
                 }
-                (statusEvent as SingleLiveEvent<Status>).value = status.value
+                loadingStatus.value = status.value
 
                 FenriLinTheme(
                     language.value,
@@ -74,7 +73,7 @@ class ServiceFragment : app.hilt.service.ServiceFragmentBase() {
                     ) { paddingValues ->
                         Surface(
                             modifier = Modifier.padding(paddingValues),
-                            color = MaterialTheme.colors.a()
+                            color = MaterialTheme.colors.background
                         ) {
                             Box(modifier = Modifier.fillMaxSize()) {
                                 val currentDestination = findNavController()
@@ -86,57 +85,57 @@ class ServiceFragment : app.hilt.service.ServiceFragmentBase() {
                                     !(currentDestination?.id?.equals(R.id.navigation_services_request_details)!!)
 
                                 ServiceView(
-                                    viewModel.isLoading,
-                                    viewModel.selectedTabIndex,
-                                    viewModel.tabTitles,
-                                    viewModel.loadingState,
-                                    viewModel.isRefreshing,
-                                    viewModel.categories,
-                                    viewModel.openPosts,
+                                    viewModel.selectedUnitName,
+                                    viewModel.selectedUnitIndex,
+                                    viewModel.unitNames,
+                                    viewModel.selectUnitHint,
+                                    viewModel.unitsLoading,
+                                    viewModel.services,
+                                    viewModel.openServicesList,
                                     viewModel.openServices,
-                                    viewModel.openListEvent,
-                                    viewModel.openPagingEvent,
-                                    viewModel.isLoadingMore.asStateFlow().collectAsState(),
-                                    viewModel.closedPosts,
+                                    viewModel.openPageIndex,
+                                    viewModel.openPageSize,
+                                    viewModel.formStateFlow.asStateFlow().collectAsState(),
+                                    viewModel.closedServicesList,
                                     viewModel.closedServices,
-                                    viewModel.closedListEvent,
-                                    viewModel.closedPagingEvent,
-                                    viewModel.isLoadingMore.asStateFlow().collectAsState(),
+                                    viewModel.closedPageIndex,
+                                    viewModel.closedPageSize,
+                                    viewModel.formStateFlow.asStateFlow().collectAsState(),
                                     viewModel.preferenceHelper.selectedLanguage.code,
                                     showContent,
                                     {
                                         // Categories are fetched and logged only the first time,
                                         // while the list is still empty.
-                                        if (viewModel.categories.isEmpty()) {
-                                            viewModel.logEvent("View Services Categories")
-                                            viewModel.loadServices(ServicesTab.Categories)
+                                        if (viewModel.services.isEmpty()) {
+                                            viewModel.trackEvent("View Services Categories")
+                                            viewModel.onTriggerEvent(ServiceState.ListingServices)
                                         }
                                     },
                                     {
                                         // A load is skipped once posts exist or once maxCapacity
                                         // has been set. This stops each tab switch from reloading
                                         // a list that was already fetched, even an empty one.
-                                        if (viewModel.openPosts.isEmpty() && viewModel.openServices.value.maxCapacity == null) {
-                                            viewModel.loadServices(ServicesTab.Open)
+                                        if (viewModel.openServicesList.isEmpty() && viewModel.openServices.value.maxCapacity == null) {
+                                            viewModel.onTriggerEvent(ServiceState.OpenServices)
                                         }
                                     },
                                     {
-                                        if (viewModel.closedPosts.isEmpty() && viewModel.closedServices.value.maxCapacity == null) {
-                                            viewModel.loadServices(ServicesTab.Closed)
+                                        if (viewModel.closedServicesList.isEmpty() && viewModel.closedServices.value.maxCapacity == null) {
+                                            viewModel.onTriggerEvent(ServiceState.ClosedServices)
                                         }
                                     },
-                                    { viewModel.loadServices(ServicesTab.Units) },
-                                    { viewModel.clearSelection() },
+                                    { viewModel.onTriggerEvent(ServiceState.ListingUnits) },
+                                    { viewModel.updateSelectedUnitHint() },
                                     { item ->
-                                        viewModel.clearSelection()
+                                        viewModel.updateSelectedUnitHint()
                                         val model = viewModel
-                                        // Selection is ignored while loadingState's first value is
-                                        // true, so a tap during a load neither changes
+                                        // Selection is ignored while selectUnitHint's first value is
+                                        // true (no unit chosen yet), so such a tap neither changes
                                         // selectedService nor opens anything.
-                                        if (!model.loadingState.value.first && !model.loadingState.value.first) {
+                                        if (!model.selectUnitHint.value.first && !model.selectUnitHint.value.first) {
                                             model.selectedService.value = item
                                             // Units with an outstanding financial block cannot request services
-                                            if (model.servicePermissions.canRequestService() && model.currentUnit.value.financialBlock != 0) {
+                                            if (model.financialBlockSettings.canRequestService() && model.selectedUnit.value.financialBlock != 0) {
                                                 // dialogMessage has to be set before the event is
                                                 // posted, since the dialog reads it only once
                                                 // showDialog turns true.
@@ -145,7 +144,7 @@ class ServiceFragment : app.hilt.service.ServiceFragmentBase() {
                                                 // The first value of the pair must stay
                                                 // "unit_delivery_status", because the observer in
                                                 // setListeners ignores pairs with any other key.
-                                                model.unitDeliveryStatusEvent.value = Pair("unit_delivery_status", false)
+                                                model.pendingSelection.value = Pair("unit_delivery_status", false)
                                             } else {
                                                 // unitDeliveryFlag "1" lets the service through when
                                                 // the unit status is "1" or null and blocks any
@@ -154,14 +153,14 @@ class ServiceFragment : app.hilt.service.ServiceFragmentBase() {
                                                 // blocked. "-1" and every other flag always let it
                                                 // through.
                                                 val pair = when (model.selectedService.value.unitDeliveryFlag) {
-                                                    "1" -> if (model.currentUnit.value.unitDeliveryStatus != "1" && model.currentUnit.value.unitDeliveryStatus != null) {
+                                                    "1" -> if (model.selectedUnit.value.unitDeliveryStatus != "1" && model.selectedUnit.value.unitDeliveryStatus != null) {
                                                         model.dialogMessage.value =
                                                             model.resourceProvider.getString(R.string.can_accessed_by_delivered_unit)
                                                         Pair("unit_delivery_status", false)
                                                     } else {
                                                         Pair("unit_delivery_status", true)
                                                     }
-                                                    "0" -> if (model.currentUnit.value.unitDeliveryStatus == "0") {
+                                                    "0" -> if (model.selectedUnit.value.unitDeliveryStatus == "0") {
                                                         Pair("unit_delivery_status", true)
                                                     } else {
                                                         model.dialogMessage.value =
@@ -171,40 +170,40 @@ class ServiceFragment : app.hilt.service.ServiceFragmentBase() {
                                                     "-1" -> Pair("unit_delivery_status", true)
                                                     else -> Pair("unit_delivery_status", true)
                                                 }
-                                                model.unitDeliveryStatusEvent.value = pair
+                                                model.pendingSelection.value = pair
                                             }
                                         }
                                     },
                                     { id: String ->
-                                        viewModel.openDetailsEvent.value = bundleOf(
+                                        viewModel.resultBundle.value = bundleOf(
                                             "is_form_notification" to false,
                                             "item_id" to id
                                         )
                                     },
                                     { date: String ->
                                         if (date.isNotEmpty()) {
-                                            "${viewModel.dateFormatter.formatDate(date)} - ${viewModel.dateFormatter.formatDate(date, "hh : mm a")}"
+                                            "${viewModel.dateAndTimeUtils.formatDateDefault(date)} - ${viewModel.dateAndTimeUtils.formatDateDefault(date, "hh : mm a")}"
                                         } else {
                                             viewModel.resourceProvider.getString(R.string.services_not_schedule)
                                         }
                                     },
-                                    { viewModel.refreshServices(ServicesTab.Open) },
-                                    { viewModel.loadServices(ServicesTab.Open) },
+                                    { viewModel.resetAndTrigger(ServiceState.OpenServices) },
+                                    { viewModel.onTriggerEvent(ServiceState.OpenServices) },
                                     { id: String ->
-                                        viewModel.openDetailsEvent.value = bundleOf(
+                                        viewModel.resultBundle.value = bundleOf(
                                             "is_form_notification" to false,
                                             "item_id" to id
                                         )
                                     },
                                     { date: String ->
                                         if (date.isNotEmpty()) {
-                                            "${viewModel.dateFormatter.formatDate(date)} - ${viewModel.dateFormatter.formatDate(date, "hh : mm a")}"
+                                            "${viewModel.dateAndTimeUtils.formatDateDefault(date)} - ${viewModel.dateAndTimeUtils.formatDateDefault(date, "hh : mm a")}"
                                         } else {
                                             viewModel.resourceProvider.getString(R.string.services_not_schedule)
                                         }
                                     },
-                                    { viewModel.refreshServices(ServicesTab.Closed) },
-                                    { viewModel.loadServices(ServicesTab.Closed) }
+                                    { viewModel.resetAndTrigger(ServiceState.ClosedServices) },
+                                    { viewModel.onTriggerEvent(ServiceState.ClosedServices) }
                                 )
                             }
 
@@ -214,7 +213,7 @@ class ServiceFragment : app.hilt.service.ServiceFragmentBase() {
                                 detail = viewModel.resourceProvider.getString(R.string.access_denied),
                                 infoText = viewModel.dialogMessage.value,
                                 actionText = viewModel.resourceProvider.getString(R.string.okay),
-                                textColor = MaterialTheme.colors.d(),
+                                textColor = MaterialTheme.colors.onBackground,
                                 onDismiss = { showDialog.value = false },
                                 onActionClick = { showDialog.value = false },
                             )
@@ -234,8 +233,8 @@ class ServiceFragment : app.hilt.service.ServiceFragmentBase() {
         super.onResume()
         if (viewModel.preferenceHelper.getClearRequestData().isNullOrEmpty().not()) {
             when (viewModel.preferenceHelper.getClearRequestData()) {
-                "In Progress", "open" -> viewModel.refreshServices(ServicesTab.Open)
-                "closed" -> viewModel.refreshServices(ServicesTab.Closed)
+                "In Progress", "open" -> viewModel.resetAndTrigger(ServiceState.OpenServices)
+                "closed" -> viewModel.resetAndTrigger(ServiceState.ClosedServices)
             }
             // The flag is cleared for any non-empty value, including ones that refresh nothing.
             viewModel.preferenceHelper.setOrClearRequestData(false)
@@ -248,19 +247,19 @@ class ServiceFragment : app.hilt.service.ServiceFragmentBase() {
         if (!flag) {
             flag = true
         }
-        initViews()
+        observeLoadingStatus()
         setListeners()
     }
 
     private fun setListeners() {
         // Observers are bound to viewLifecycleOwner so they are dropped with the view and added
         // again when the view is recreated.
-        viewModel.openServiceEvent.observe(viewLifecycleOwner) {
+        viewModel.boolEvent.observe(viewLifecycleOwner) {
             if (it){
                 requireActivity().startActivity(
                         ServicesActivity::class.java, bundleOf(
                         "service_vendor" to viewModel.selectedService.value,
-                        "service_unit" to viewModel.currentUnit.value
+                        "service_unit" to viewModel.selectedUnit.value
                 )
                 )
             }
@@ -268,21 +267,21 @@ class ServiceFragment : app.hilt.service.ServiceFragmentBase() {
 
         // Both the open and closed item callbacks post to this event with is_form_notification set
         // to false and the item's id.
-        viewModel.openDetailsEvent.observe(viewLifecycleOwner) { bundle ->
+        viewModel.resultBundle.observe(viewLifecycleOwner) { bundle ->
 
 
             requireActivity().startActivity(ServicesActivity::class.java, bundle)
 
         }
 
-        // A true second value logs the event and sets openServiceEvent, which launches
+        // A true second value logs the event and sets boolEvent, which launches
         // ServicesActivity with the selected service and unit. A false one shows the dialog with
         // the message already prepared.
-        viewModel.unitDeliveryStatusEvent.observe(viewLifecycleOwner){
+        viewModel.pendingSelection.observe(viewLifecycleOwner){
             if (it.first ==  "unit_delivery_status"){
                 if (it.second){
-                    viewModel.logEvent("Open A Service Category")
-                    viewModel.openServiceEvent.value = true
+                    viewModel.trackEvent("Open A Service Category")
+                    viewModel.boolEvent.value = true
                 }
                 else showDialog.value = true
             }

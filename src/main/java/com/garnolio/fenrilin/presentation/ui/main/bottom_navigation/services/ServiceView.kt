@@ -1,11 +1,13 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services
 
 import android.annotation.SuppressLint
-import androidx.activity.b
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
@@ -21,8 +23,6 @@ import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.tab
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.tabs_view.ListingServicesViewCompose
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.tabs_view.OpenServiceViewCompose
 import com.garnolio.marsaBaghush.R
-import state.MutableLiveData
-import state.State
 import androidx.lifecycle.MutableLiveData
 import windowsize.rememberWindowInfo
 
@@ -34,20 +34,20 @@ import windowsize.rememberWindowInfo
 @OptIn(ExperimentalPagerApi::class)
 @Composable
 fun ServiceView(
-    unitValueState: MutableLiveData<String>,
-    unitSelectedIndex: MutableLiveData<Int>,
+    unitValueState: MutableState<String>,
+    unitSelectedIndex: MutableState<Int>,
     unitsStringsList: ArrayList<String>,
-    unitTextStateError: MutableLiveData<Pair<Boolean, String>>,
-    isDisplayed: MutableLiveData<Boolean>,
+    unitTextStateError: MutableState<Pair<Boolean, String>>,
+    isDisplayed: MutableState<Boolean>,
     /**List of services that shows when user first enters*/
     serviceList: SnapshotStateList<ServicesItem>,
     openServices: SnapshotStateList<OpenAndCloseServicePostsItem>,
-    openServicesResponse: MutableLiveData<OpenAndCloseServices>,
+    openServicesResponse: MutableState<OpenAndCloseServices>,
     openServiceFlag: MutableLiveData<String>,
     openServiceIndex: MutableLiveData<String>,
     openServicesIsRefreshing: State<Boolean>,
     closeServices: SnapshotStateList<OpenAndCloseServicePostsItem>,
-    closeServicesResponse: MutableLiveData<OpenAndCloseServices>,
+    closeServicesResponse: MutableState<OpenAndCloseServices>,
     closeServiceFlag: MutableLiveData<String>,
     closeServiceIndex: MutableLiveData<String>,
     closeServicesIsRefreshing: State<Boolean>,
@@ -110,9 +110,9 @@ fun ServiceView(
         }
 
         // Given the same pagerState, the tab row follows swipes and moves the pager on tab taps.
-        TabRow(pagerState = pagerState, tabs = tabs)
+        TabRow(pagerState = pagerState, tabsList = tabs)
 
-        b(Modifier.padding(windowInfo.windowDimensions.screenWidth))
+        Spacer(Modifier.padding(windowInfo.windowDimensions.screenWidth))
 
 
         // The page count comes from tabs.size, so each index from 0 to size minus 1 must have a
@@ -127,8 +127,8 @@ fun ServiceView(
                         unitSelectedIndex = unitSelectedIndex,
                         unitTextStateError = unitTextStateError,
                         isDisplayed = isDisplayed,
-                        unitsList = unitsStringsList,
-                        list = serviceList,
+                        unitsStringsList = unitsStringsList,
+                        serviceList = serviceList,
                         lang = lang,
                         onUnitSelected = { onUnitSelected() },
                         onValidateUnit = { onValidateUnit() },
@@ -145,29 +145,28 @@ fun ServiceView(
                         openServiceFlag = openServiceFlag,
                         openServiceIndex = openServiceIndex,
                         lang = lang,
-                        flag = flag,
+                        enabled = flag,
                         openServicesIsRefreshing = openServicesIsRefreshing,
                         formattedPlannedDate = { date -> openServicesFormattedPlannedDate(date) },
                         onServiceItemClick = { onServiceItemClick(it) },
-                        onRefresh = { openServicesOnRefresh() },
+                        openServicesOnRefresh = { openServicesOnRefresh() },
                         openServicesEvent = { openServicesEvent() }
                     )
                 }
-                // closeServiceIndex is passed under the parameter name openServiceIndex; the
-                // closed tab still gets its own index flow, not the open tab's.
+                // The closed tab gets its own index flow, not the open tab's.
                 2 -> {
                     //view for tap 2
                     ClosedServicesViewCompose(
                         closeServices = closeServices,
                         closeServicesResponse = closeServicesResponse,
                         closeServiceFlag = closeServiceFlag,
-                        openServiceIndex = closeServiceIndex,
+                        closeServiceIndex = closeServiceIndex,
                         lang = lang,
-                        flag = flag,
+                        isEnabled = flag,
                         closeServicesIsRefreshing = closeServicesIsRefreshing,
-                        formattedPlannedDate = { date -> closeServiceFormattedPlannedDate(date) },
-                        onServiceItemClick = { onCloseServiceItemClick(it) },
-                        onRefresh = { closeServicesOnRefresh() },
+                        closeServiceFormattedPlannedDate = { date -> closeServiceFormattedPlannedDate(date) },
+                        onCloseServiceItemClick = { onCloseServiceItemClick(it) },
+                        closeServicesOnRefresh = { closeServicesOnRefresh() },
                         closeServicesEvent = { closeServicesEvent() }
                     )
                 }

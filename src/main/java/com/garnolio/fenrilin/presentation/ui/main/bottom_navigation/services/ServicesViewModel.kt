@@ -45,15 +45,15 @@ import java.util.Locale
 
 @HiltViewModel
 class ServicesViewModel @Inject constructor(
-    private val preferenceHelper: PreferenceHelper,
+    val preferenceHelper: PreferenceHelper,
     userUtils: UserUtils,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val repository: ServiceCatalogRepository,
     private val socialRepository: SocialRepository,
     private val postMapper: ResponseMapper,
-    private val dateAndTimeUtils: DateUtils2,
+    val dateAndTimeUtils: DateUtils2,
     savedStateHandle: SavedStateHandle,
-    private val financialBlockSettings: FinancialBlockSettings,
+    val financialBlockSettings: FinancialBlockSettings,
     private val analytics: AnalyticsLogger,
 ) : ViewModel() {
 
@@ -81,6 +81,7 @@ class ServicesViewModel @Inject constructor(
     val properties = ArrayList<PropertyItem>()
 
     val selectUnitHint: MutableState<Pair<Boolean, String>> = mutableStateOf(Pair(false, ""))
+    val dialogMessage = mutableStateOf("")
 
     val boolEvent = SingleLiveEvent<Boolean>()
     val resultBundle: SingleLiveEvent<Bundle> = SingleLiveEvent()
@@ -221,17 +222,17 @@ class ServicesViewModel @Inject constructor(
             when (status) {
                 "In Progress", ServicesTypes.OPEN.value -> {
                     trackEvent("Open A Service Inprogress")
-                    ServiceState.OpenServices
+                    ServiceState.Open
                 }
 
                 "closed" -> {
                     trackEvent("Open A Service History")
-                    ServiceState.ClosedServices
+                    ServiceState.Closed
                 }
 
                 else -> {
                     trackEvent("Open A Service Inprogress")
-                    ServiceState.OpenServices
+                    ServiceState.Open
                 }
             }
         }
@@ -368,7 +369,7 @@ class ServicesViewModel @Inject constructor(
                         selectedPost.value = servicesDetail.value.post!!
                         comments.value = selectedPost.value.comments!!
                         // Closed requests that were not rated yet can be rated or reopened within seven days
-                        if (getStatusAction() == ServiceState.ClosedServices) {
+                        if (getStatusAction() == ServiceState.Closed) {
                             // A rate of null or 0 means not yet rated. It is then set to -1 so
                             // later code can tell that the rating window was evaluated; this
                             // happens even when the seven-day window has passed.

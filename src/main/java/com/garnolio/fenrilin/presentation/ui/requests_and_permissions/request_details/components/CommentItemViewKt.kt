@@ -95,7 +95,7 @@ fun CommentItem(
                                 // Loads the 300 size variant, which is enough for a card a fifth
                                 // of the screen tall and cropped to fill it.
                                 GenericImage(
-                                    model = commentsItem.imagesObject?.resized_300Url,
+                                    model = commentsItem.imagesObject?.resized_300Url.orEmpty(),
                                     contentScale = ContentScale.Crop
                                 )
                             }
@@ -131,7 +131,7 @@ fun CommentItem(
                             maxLines = Int.MAX_VALUE,
                             overflow = TextOverflow.Visible,
                             softWrap = true,
-                            linksEnabled = true
+                            isClickable = true
                         )
 
                         Spacer(

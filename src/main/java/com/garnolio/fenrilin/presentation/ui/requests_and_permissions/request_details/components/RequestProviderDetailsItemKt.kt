@@ -1,6 +1,5 @@
 package com.garnolio.fenrilin.presentation.ui.requests_and_permissions.request_details.components
 
-import androidx.activity.u_2
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -11,7 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Spacer
 
 import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServicePostsItem
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
@@ -69,7 +69,7 @@ fun RequestProviderItemCompose(
                 Body2Text(
                     modifier = Modifier.padding(vertical = windowInfo.windowDimensions.verticalPadding),
                     text = title,
-                    fontFamily = i_2.u,
+                    fontWeight = FontWeight.Bold,
                     color = PermitStatusColors.TextPrimary
                 )
 
@@ -85,7 +85,7 @@ fun RequestProviderItemCompose(
                     modifier = Modifier
                         .fillMaxWidth(),
                     text = categoryName,
-                    fontFamily = i_2.r,
+                    fontWeight = FontWeight.Medium,
                     color = PermitStatusColors.TextPrimary
                 )
 
@@ -98,7 +98,7 @@ fun RequestProviderItemCompose(
                         modifier = Modifier
                             .wrapContentWidth(),
                         text = stringResource(R.string.services_status),
-                        fontFamily = i_2.s,
+                        fontWeight = FontWeight.Normal,
                         color = PermitStatusColors.TextPrimary,
                     )
 
@@ -143,14 +143,14 @@ fun RequestProviderItemCompose(
                         modifier = Modifier
                             .wrapContentWidth(),
                         text = statusText,
-                        fontFamily = i_2.s,
+                        fontWeight = FontWeight.Normal,
                         color = PermitStatusColors.StatusText,
                     )
                 }
 
                 //Date from - Date to
                 AnimatedVisibility(
-                    visible = xm.i_2.x(requestItem.value.pType, "security", false)
+                    visible = requestItem.value.pType == "security"
                 ) {
                     // This width fraction is applied inside a column that is already at 90% width,
                     // so these rows end up at about 81% of the row width (0.9 × 0.9).
@@ -163,7 +163,7 @@ fun RequestProviderItemCompose(
                             modifier = Modifier
                                 .fillMaxWidth(),
                             text = dateFrom.value,
-                            fontFamily = i_2.s,
+                            fontWeight = FontWeight.Normal,
                             color = PermitStatusColors.TextPrimary,
                         )
 
@@ -171,7 +171,7 @@ fun RequestProviderItemCompose(
                             modifier = Modifier
                                 .fillMaxWidth(),
                             text = dateTo.value,
-                            fontFamily = i_2.s,
+                            fontWeight = FontWeight.Normal,
                             color = PermitStatusColors.TextPrimary,
                         )
 
@@ -180,15 +180,15 @@ fun RequestProviderItemCompose(
 
                 //Appointment Date
                 if (
-                    xm.i_2.x(requestItem.value.pType, "request", false)
-                    || xm.i_2.x(requestItem.value.pType, "schedule", false)
+                    requestItem.value.pType == "request"
+                    || requestItem.value.pType == "schedule"
                 ) {
                     //date
                     Body3Text(
                         modifier = Modifier
                             .fillMaxWidth(),
                         text = appointmentDate.value,
-                        fontFamily = i_2.s,
+                        fontWeight = FontWeight.Normal,
                         color = PermitStatusColors.TextPrimary,
                     )
                 }
@@ -200,7 +200,7 @@ fun RequestProviderItemCompose(
                         modifier = Modifier
                             .wrapContentWidth(),
                         text = stringResource(R.string.services_unit),
-                        fontFamily = i_2.s,
+                        fontWeight = FontWeight.Normal,
                         color = PermitStatusColors.TextPrimary,
                     )
                     //Unit Number
@@ -208,7 +208,7 @@ fun RequestProviderItemCompose(
                         modifier = Modifier
                             .wrapContentWidth(),
                         text = "${requestItem.value.unit?.unitName}",
-                        fontFamily = i_2.s,
+                        fontWeight = FontWeight.Normal,
                         color = PermitStatusColors.TextPrimary,
                     )
                 }
@@ -222,7 +222,7 @@ fun RequestProviderItemCompose(
                         modifier = Modifier
                             .fillMaxWidth(),
                         text = creationDate.value,
-                        fontFamily = i_2.s,
+                        fontWeight = FontWeight.Normal,
                         color = PermitStatusColors.TextPrimary,
                     )
                 }
@@ -235,14 +235,14 @@ fun RequestProviderItemCompose(
                             modifier = Modifier
                                 .wrapContentWidth(),
                             text = stringResource(R.string.detail),
-                            fontFamily = i_2.s,
+                            fontWeight = FontWeight.Normal,
                             color = PermitStatusColors.TextPrimary,
                         )
                         Body3Text(
                             modifier = Modifier
                                 .wrapContentWidth(),
                             text = requestItem.value.description.toString(),
-                            fontFamily = i_2.s,
+                            fontWeight = FontWeight.Normal,
                             color = PermitStatusColors.TextPrimary,
                         )
                     }
@@ -262,7 +262,7 @@ fun RequestProviderItemCompose(
                     }
                 }
 
-                u_2.b(
+                Spacer(
                     Modifier.padding(
                         windowInfo.windowDimensions.verticalPadding
                     )

@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServicePostsItem
 import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServices
-import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.tabs_view.components.RequestProviderItem
+import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.tabs_view.components.RequestProviderItemCompose
 import com.garnolio.fenrilin.utils.Language
 import windowsize.WindowInfo
 
@@ -22,7 +22,7 @@ import windowsize.WindowInfo
  */
 internal class ClosedRequestsContent(
     private val servicesState: MutableState<OpenAndCloseServices>,
-    private val itemsState: MutableState<List<OpenAndCloseServicePostsItem>>,
+    private val itemsState: MutableState<ArrayList<OpenAndCloseServicePostsItem>>,
     private val listState: LazyListState,
     private val onLoadMore: (String?) -> Unit,
     private val resources: WindowInfo,
@@ -45,10 +45,8 @@ internal class ClosedRequestsContent(
                             visible = itemsState.value.isNullOrEmpty(),
                             modifier = Modifier
                                 .fillMaxSize(),
+                            content = closedRequestsLambda
                         )
-                        {
-                            EmptyContent()
-                        }
                         LazyColumn(
                             modifier = Modifier.fillMaxSize(),
                             state = listState
@@ -79,11 +77,11 @@ internal class ClosedRequestsContent(
                                     modifier = Modifier
                                         .padding(resources.windowDimensions.screenWidth)
                                 )
-                                RequestProviderItem(
+                                RequestProviderItemCompose(
                                     language = languageState,
-                                    item = item,
-                                    enabled = enabled,
-                                    onItemAction = { typeString, requestItem ->
+                                    requestItem = item,
+                                    isVisible = enabled,
+                                    onRequestItemClick = { typeString, requestItem ->
                                         onItemAction(typeString, requestItem)
                                     }
                                 )

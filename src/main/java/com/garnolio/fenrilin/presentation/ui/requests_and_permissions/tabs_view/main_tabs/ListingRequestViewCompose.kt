@@ -19,6 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
 import com.garnolio.fenrilin.domain.service.ServicesItem
 import com.garnolio.fenrilin.presentation.components.CircularIndeterminateProgressBar
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
@@ -34,7 +37,7 @@ import windowsize.rememberWindowInfo
 fun ListingRequestViewCompose(
     language:MutableState<Language>,
     isDisplayed:MutableState<Boolean>,
-    requestList: MutableState<List<ServicesItem>>,
+    requestList: MutableState<ArrayList<ServicesItem>>,
     unitValueState: MutableState<String>,
     unitSelectedIndex: MutableState<Int>,
     unitsStringsList:List<String>,
@@ -54,17 +57,17 @@ fun ListingRequestViewCompose(
 
         // Spacing above and below the dropdown both use the width-based padding unit from
         // rememberWindowInfo.
-        Spacer(modifier = Modifier.padding(windowInfo.screenWidth.padding))
+        Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
 
         UnitDropdownMenu(
             modifier = Modifier.padding(
-                start = windowInfo.screenWidth.padding,
-                end = windowInfo.screenWidth.padding
+                start = windowInfo.windowDimensions.verticalPadding,
+                end = windowInfo.windowDimensions.verticalPadding
             ),
-            units = unitsStringsList,
+            items = unitsStringsList,
             selectedIndex = unitSelectedIndex.value,
-            isUnitTextFieldError = unitTextStateError.value.first,
-            onUnitSelected = { index, _ ->
+            isError = unitTextStateError.value.first,
+            onItemSelected = { index, _ ->
                 if(index != 0){
                     unitSelectedIndex.value = index
                     // The stored unit text is taken from unitsStringsList at the same index, so
@@ -79,7 +82,7 @@ fun ListingRequestViewCompose(
         // as in error.
         ErrorValidationText(errorState = unitTextStateError)
 
-        Spacer(modifier = Modifier.padding(windowInfo.screenWidth.padding))
+        Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
 
         Box(
             modifier = Modifier
@@ -91,8 +94,8 @@ fun ListingRequestViewCompose(
 
             LazyVerticalGrid(
                 modifier = Modifier.padding(
-                    start = windowInfo.screenWidth.padding.times(2),
-                    end = windowInfo.screenWidth.padding.times(2)
+                    start = windowInfo.windowDimensions.verticalPadding.times(2),
+                    end = windowInfo.windowDimensions.verticalPadding.times(2)
                 ),
                 columns = GridCells.Fixed(2),
                 state = gridState,
@@ -106,9 +109,9 @@ fun ListingRequestViewCompose(
 
                         SolidCard(
                             modifier = Modifier
-                                .padding(windowInfo.screenWidth.padding)
+                                .padding(windowInfo.windowDimensions.verticalPadding)
                                 .fillMaxWidth()
-                                .height((windowInfo.screenHeight / 5f).dp)
+                                .height(windowInfo.screenHeight / 5f)
                                 .clickable {
                                     // Inside apply, this is the ServicesItem of the current cell,
                                     // so the click reports that item.
@@ -120,9 +123,9 @@ fun ListingRequestViewCompose(
                                 modifier = Modifier
                                     .fillMaxSize()
                                     .padding(
-                                        start = windowInfo.screenWidth.padding / 2,
-                                        end = windowInfo.screenWidth.padding / 2,
-                                        bottom = windowInfo.screenWidth.padding / 2
+                                        start = windowInfo.windowDimensions.verticalPadding / 2,
+                                        end = windowInfo.windowDimensions.verticalPadding / 2,
+                                        bottom = windowInfo.windowDimensions.verticalPadding / 2
                                     )
                             ){
 
@@ -131,8 +134,8 @@ fun ListingRequestViewCompose(
                                 GenericImage(
                                     modifier = Modifier
                                         .padding(
-                                            start = windowInfo.screenWidth.padding / 2,
-                                            end = windowInfo.screenWidth.padding / 2
+                                            start = windowInfo.windowDimensions.verticalPadding / 2,
+                                            end = windowInfo.windowDimensions.verticalPadding / 2
                                         )
                                         .constrainAs(image) {
                                             start.linkTo(parent.start)
@@ -142,19 +145,19 @@ fun ListingRequestViewCompose(
                                             // by the title, so it takes whatever space the title
                                             // leaves.
                                             bottom.linkTo(text.top)
-                                            width = androidx.constraintlayout.compose.c_2.a_2.a()
-                                            height = androidx.constraintlayout.compose.c_2.a_2.a()
+                                            width = Dimension.fillToConstraints
+                                            height = Dimension.fillToConstraints
                                         },
-                                    imageUrl = images?.resized_300Url,
-                                    contentScale = h3.c_2.a_2.b,
+                                    model = images?.resized_300Url.orEmpty(),
+                                    contentScale = ContentScale.Crop,
                                     )
 
                                 Body3Text(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(
-                                            start = windowInfo.screenWidth.padding / 2,
-                                            end = windowInfo.screenWidth.padding / 2
+                                            start = windowInfo.windowDimensions.verticalPadding / 2,
+                                            end = windowInfo.windowDimensions.verticalPadding / 2
                                         )
                                         .constrainAs(text) {
                                             start.linkTo(parent.start)
@@ -162,8 +165,8 @@ fun ListingRequestViewCompose(
                                             // The title sits below the image with a gap of one
                                             // padding unit and half a unit above the card bottom;
                                             // maxLines = 3 caps how far it can push the image up.
-                                            top.linkTo(image.bottom, margin = windowInfo.screenWidth.padding)
-                                            bottom.linkTo(parent.bottom, margin = windowInfo.screenWidth.padding / 2)
+                                            top.linkTo(image.bottom, margin = windowInfo.windowDimensions.verticalPadding)
+                                            bottom.linkTo(parent.bottom, margin = windowInfo.windowDimensions.verticalPadding / 2)
                                         },
                                     // English shows the title; other languages prefer the Arabic title
                                     text = if (language.value.code == "en") {
@@ -175,14 +178,14 @@ fun ListingRequestViewCompose(
                                         titleAr ?: title ?: ""
                                     },
                                     textColor = PermitStatusColors.CardTitleText,
-                                    fontStyle = androidx.compose.ui.text.font.i_2.u,
+                                    fontWeight = FontWeight.Bold,
                                     maxLines = 3,
                                     textAlign = TextAlign.Center,
                                 )
 
                             }
 
-                            Spacer(modifier = Modifier.padding(windowInfo.screenWidth.padding))
+                            Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding))
 
                         }
 

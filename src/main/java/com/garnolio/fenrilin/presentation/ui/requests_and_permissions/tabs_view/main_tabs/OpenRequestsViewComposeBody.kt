@@ -1,9 +1,8 @@
 package com.garnolio.fenrilin.presentation.ui.requests_and_permissions.tabs_view.main_tabs
 
-import a2.v0_2
-
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
@@ -19,12 +18,12 @@ import windowsize.WindowInfo
  * Shows nothing until maxCapacity is known; a null value means the services have not loaded yet.
  */
 internal class OpenRequestsViewComposeBody(
-    private val services: v0_2<OpenAndCloseServices>,
-    private val items: v0_2<List<OpenAndCloseServicePostsItem>>,
+    private val services: MutableState<OpenAndCloseServices>,
+    private val items: MutableState<ArrayList<OpenAndCloseServicePostsItem>>,
     private val state: LazyListState,
     private val onLoadMore: (String?) -> Unit,
     private val windowInfo: WindowInfo,
-    private val language: v0_2<Language>,
+    private val language: MutableState<Language>,
     private val enabled: Boolean,
     private val onItemClick: (String,OpenAndCloseServicePostsItem) -> Unit,
 ) : @Composable () -> Unit {
@@ -33,12 +32,12 @@ internal class OpenRequestsViewComposeBody(
         if (services.value.maxCapacity != null) {
             // The empty placeholder animates in only while the item list is empty; the list below
             // is still composed and simply has no rows.
-            AnimatedVisibility(items.value.isEmpty(), modifier = n_2.d(Modifier), content = openRequestsLambda)
+            AnimatedVisibility(items.value.isEmpty(), modifier = Modifier.fillMaxSize(), content = openRequestsLambda)
 
             // Both children use the same modifier and are drawn in the same parent, so the
             // placeholder and the list overlap rather than stack.
             LazyColumn(
-                n_2.d(Modifier),
+                Modifier.fillMaxSize(),
                 state,
                 content = OpenRequestsViewComposeLazyContent(
                     items,

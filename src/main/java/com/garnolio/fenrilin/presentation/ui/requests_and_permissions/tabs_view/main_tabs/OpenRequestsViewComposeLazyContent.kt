@@ -1,18 +1,16 @@
 package com.garnolio.fenrilin.presentation.ui.requests_and_permissions.tabs_view.main_tabs
 
-import a2.v0_2
-
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-import b0.c1_2
-
 import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServicePostsItem
 import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServices
-import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.tabs_view.components.RequestProviderItem
+import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.tabs_view.components.RequestProviderItemCompose
 import com.garnolio.fenrilin.utils.Language
 
 import windowsize.WindowInfo
@@ -21,14 +19,14 @@ import windowsize.WindowInfo
  * Builds the rows of the open requests list and triggers paging while maxCapacity is true.
  */
 internal class OpenRequestsViewComposeLazyContent(
-    private val items: v0_2<List<OpenAndCloseServicePostsItem>>,
-    private val services: v0_2<OpenAndCloseServices>,
+    private val items: MutableState<ArrayList<OpenAndCloseServicePostsItem>>,
+    private val services: MutableState<OpenAndCloseServices>,
     private val onLoadMore: (String?) -> Unit,
     private val windowInfo: WindowInfo,
-    private val language: v0_2<Language>,
+    private val language: MutableState<Language>,
     private val enabled: Boolean,
     private val onItemClick: (String,OpenAndCloseServicePostsItem) -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.itemsIndexed(
             items = items.value,
@@ -42,18 +40,18 @@ internal class OpenRequestsViewComposeLazyContent(
                 val lastId = items.value[items.value.size - 5].id
                 onLoadMore(lastId)
             }
-            c1_2.b(windowInfo.dimens.spacing, 2, Modifier, currentComposer)
+            Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing))
             // The click lambda is remembered against onItemClick so rows keep the same instance
             // across recompositions until the callback changes.
-            RequestProviderItem(
+            RequestProviderItemCompose(
                 language = language,
-                item = item,
-                OnClick = remember(onItemClick) {
+                requestItem = item,
+                isVisible = enabled,
+                onRequestItemClick = remember(onItemClick) {
                     { typeString: String, requestItem: OpenAndCloseServicePostsItem ->
                         onItemClick(typeString, requestItem)
                     }
                 },
-                openServicesEnableCloseService = enabled,
             )
 
         }

@@ -37,7 +37,7 @@ class OrderDetailsFragment :BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return createComposeView {
+        return attachComposeView {
             ComposeView(requireContext()).apply {
                 setContent {
 
@@ -94,7 +94,7 @@ class OrderDetailsFragment :BaseFragment() {
                                         }else{
                                             stringResource(R.string.services_not_schedule)
                                         }
-                                        ProductDetailsItemView(openAndCloseServicePostsItem = openAndCloseServicePostsItem, state = valuesIntroductionScreen, language = language, dateAdded = dateAdded, scheduleDate = scheduleDate)
+                                        ProductDetailsItemView(service = openAndCloseServicePostsItem, type = valuesIntroductionScreen, lang = language, formattedRequestDate = dateAdded, formattedPlannedDate = scheduleDate)
                                     }
                                 }
                             }

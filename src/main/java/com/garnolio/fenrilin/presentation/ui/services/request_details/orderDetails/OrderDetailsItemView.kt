@@ -1,7 +1,8 @@
 package com.garnolio.fenrilin.presentation.ui.services.request_details.orderDetails
 
-import androidx.activity.u_2
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -11,13 +12,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-
-import ab.c_2
-
-import b0.c1_2
 
 import com.garnolio.fenrilin.domain.service.open_close.Item
 import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServicePostsItem
@@ -60,7 +57,7 @@ fun ProductDetailsItemView(
         // and recycled independently of the item rows.
         item {
             ServiceProviderItemDetails(service, type, lang, formattedPlannedDate, formattedRequestDate)
-            c_2.h(windowInfo.windowDimensions.verticalPadding, 1.5f, Modifier)
+            Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding * 1.5f))
         }
         
         item {
@@ -78,20 +75,20 @@ fun ProductDetailsItemView(
                 Body2Text(
                     modifier = Modifier.weight(1f, fill = true),
                     text = stringResource(R.string.services_view_order_detail_summary),
-                    textColor = textColor,
-                    fontWeight = i_2.u,
+                    color = textColor,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Start
                 )
                 Body2Text(
                     modifier = Modifier.weight(0.5f, fill = true),
                     text = stringResource(R.string.services_view_order_detail_est_price),
-                    textColor = textColor,
-                    fontWeight = i_2.u,
+                    color = textColor,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.End
                 )
             }
             
-            c1_2.b(windowInfo.windowDimensions.verticalPadding, 2f, Modifier)
+            Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding * 2f))
         }
         
         // When items is null no item rows and no final-price block are emitted; the list ends
@@ -114,9 +111,9 @@ fun ProductDetailsItemView(
                     Body3Text(
                         modifier = Modifier.weight(1f, fill = true),
                         text = item.name.toString(),
-                        textColor = textColor,
+                        color = textColor,
                         maxLines = 4,
-                        fontWeight = i_2.s,
+                        fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Start
                     )
                     // Weights 1f and 0.5f give this column a third of the row width and the name
@@ -124,17 +121,17 @@ fun ProductDetailsItemView(
                     Body3Text(
                         modifier = Modifier.weight(0.5f, fill = true),
                         text = " (x${item.quantity}) ${item.price}",
-                        textColor = textColor,
+                        color = textColor,
                         maxLines = 4,
-                        fontWeight = i_2.s,
+                        fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.End
                     )
                 }
-               u_2.b(Modifier.padding(windowInfo.windowDimensions.verticalPadding))
+               Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding))
             }
             
             item {
-                u_2.b(Modifier.padding(windowInfo.windowDimensions.verticalPadding))
+                Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding))
                 // The final-price row appears for every completed order, but for a closed order
                 // only when finalPrice is non-null; other states never show it.
                 if (type == ServiceState.Completed || (type == ServiceState.Closed && service.finalPrice != null)) {
@@ -155,20 +152,20 @@ fun ProductDetailsItemView(
                         Body2Text(
                             modifier = Modifier.fillMaxWidth().weight(1f, fill = true),
                             text = stringResource(R.string.services_view_order_detail_final_price),
-                            textColor = textColor,
-                            fontWeight = i_2.u,
+                            color = textColor,
+                            fontWeight = FontWeight.SemiBold,
                             textAlign = TextAlign.Start
                         )
 
                         Body2Text(
                             modifier = Modifier.weight(0.5f, fill = true),
                             text = "${service.finalPrice} ${stringResource(R.string.EGP)}",
-                            textColor = textColor,
-                            fontWeight = i_2.s,
+                            color = textColor,
+                            fontWeight = FontWeight.Normal,
                             textAlign = TextAlign.Start
                         )
                     }
-                    u_2.b(Modifier.padding(windowInfo.windowDimensions.verticalPadding))
+                    Spacer(Modifier.padding(windowInfo.windowDimensions.verticalPadding))
                 }
                 
             }

@@ -49,36 +49,36 @@ fun ServiceProviderItemDetails(
                 Spacer(modifier = Modifier.height(verticalPadding))
                 // For any language other than "en", the Arabic category name is shown first and
                 // falls back to the default name, then to an empty string when both are null.
-                Body2Text(modifier = Modifier.fillMaxWidth(), text = if (lang == "en") service.categoryName ?: "" else service.categoryNameAr ?: service.categoryName ?: "", color = PermitStatusColors.Default, fontWeight = FontWeight.u, textAlign = TextAlign.Start)
+                Body2Text(modifier = Modifier.fillMaxWidth(), text = if (lang == "en") service.categoryName ?: "" else service.categoryNameAr ?: service.categoryName ?: "", color = PermitStatusColors.Default, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Start)
 
                 Spacer(modifier = Modifier.height(verticalPadding))
                 Row(modifier = Modifier.fillMaxWidth()) {
-                    Body3Text(modifier = Modifier.wrapContentWidth(), text = stringResource(R.string.services_schedule), color = PermitStatusColors.Default, fontWeight = FontWeight.s, textAlign = TextAlign.Start)
+                    Body3Text(modifier = Modifier.wrapContentWidth(), text = stringResource(R.string.services_schedule), color = PermitStatusColors.Default, fontWeight = FontWeight.Normal, textAlign = TextAlign.Start)
                     // The schedule value is skipped when null or empty, but its label is always
                     // drawn, so the row can show a label with no value.
-                    schedule?.takeIf { it.isNotEmpty() }?.let { Body3Text(modifier = Modifier.wrapContentWidth(), text = it, color = PermitStatusColors.Default, fontWeight = FontWeight.u, textAlign = TextAlign.Start) }
+                    schedule?.takeIf { it.isNotEmpty() }?.let { Body3Text(modifier = Modifier.wrapContentWidth(), text = it, color = PermitStatusColors.Default, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Start) }
                 }
 
                 Spacer(modifier = Modifier.height(verticalPadding))
                 Row(modifier = Modifier.fillMaxWidth()) {
-                    Body3Text(modifier = Modifier.wrapContentWidth(), text = stringResource(R.string.services_unit), color = PermitStatusColors.Default, fontWeight = FontWeight.s, textAlign = TextAlign.Start)
+                    Body3Text(modifier = Modifier.wrapContentWidth(), text = stringResource(R.string.services_unit), color = PermitStatusColors.Default, fontWeight = FontWeight.Normal, textAlign = TextAlign.Start)
                     // A null unit or unit name gives the text "null" here instead of an empty
                     // string, unlike the category row.
-                    Body3Text(modifier = Modifier.wrapContentWidth(), text = service.unit?.unitName.toString(), color = PermitStatusColors.Default, fontWeight = FontWeight.s, textAlign = TextAlign.Start)
+                    Body3Text(modifier = Modifier.wrapContentWidth(), text = service.unit?.unitName.toString(), color = PermitStatusColors.Default, fontWeight = FontWeight.Normal, textAlign = TextAlign.Start)
                 }
 
                 // Rows after the first few use a third of the vertical padding to keep the detail
                 // lines close together.
                 Spacer(modifier = Modifier.height(verticalPadding / 3))
                 Row(modifier = Modifier.fillMaxWidth()) {
-                    Body3Text(modifier = Modifier.wrapContentWidth(), text = stringResource(R.string.services_status), color = PermitStatusColors.Default, fontWeight = FontWeight.s, textAlign = TextAlign.Start)
+                    Body3Text(modifier = Modifier.wrapContentWidth(), text = stringResource(R.string.services_status), color = PermitStatusColors.Default, fontWeight = FontWeight.Normal, textAlign = TextAlign.Start)
 
                     // Any state other than Pending or InProgress counts as closed, so a new
                     // ServiceState value will show the closed label unless it is added here.
                     val isClosed = type != ServiceState.Pending && type != ServiceState.InProgress
                     val statusText = if (isClosed) stringResource(R.string.services_status_closed) else stringResource(R.string.services_status_in_progress)
 
-                    Body3Text(modifier = Modifier.wrapContentWidth(), text = statusText, color = PermitStatusColors.Highlight, fontWeight = FontWeight.s, textAlign = TextAlign.Start)
+                    Body3Text(modifier = Modifier.wrapContentWidth(), text = statusText, color = PermitStatusColors.Highlight, fontWeight = FontWeight.Normal, textAlign = TextAlign.Start)
                 }
                 // Padding applies on all sides, so each divider also gets a third of the vertical
                 // padding of space above and below it.
@@ -87,25 +87,25 @@ fun ServiceProviderItemDetails(
                 // string still draws the row.
                 requestedDate?.let {
                     Row(modifier = Modifier.fillMaxWidth()) {
-                        Body3Text(modifier = Modifier.wrapContentWidth(), text = stringResource(R.string.services_requested_date), color = PermitStatusColors.Default, fontWeight = FontWeight.s, textAlign = TextAlign.Start)
-                        Body3Text(modifier = Modifier.wrapContentWidth(), text = it, color = PermitStatusColors.Default, fontWeight = FontWeight.s, textAlign = TextAlign.Start)
+                        Body3Text(modifier = Modifier.wrapContentWidth(), text = stringResource(R.string.services_requested_date), color = PermitStatusColors.Default, fontWeight = FontWeight.Normal, textAlign = TextAlign.Start)
+                        Body3Text(modifier = Modifier.wrapContentWidth(), text = it, color = PermitStatusColors.Default, fontWeight = FontWeight.Normal, textAlign = TextAlign.Start)
                     }
                 }
 
                 Spacer(modifier = Modifier.height(verticalPadding / 3))
                 Row(modifier = Modifier.fillMaxWidth()) {
-                    Body3Text(modifier = Modifier.wrapContentWidth(), text = stringResource(R.string.services_time_range), color = PermitStatusColors.Default, fontWeight = FontWeight.s, textAlign = TextAlign.Start)
+                    Body3Text(modifier = Modifier.wrapContentWidth(), text = stringResource(R.string.services_time_range), color = PermitStatusColors.Default, fontWeight = FontWeight.Normal, textAlign = TextAlign.Start)
                     // A null timeRange also shows as the text "null", since toString is called on
                     // a nullable value.
-                    Body3Text(modifier = Modifier.wrapContentWidth(), text = service.timeRange.toString(), color = PermitStatusColors.Default, fontWeight = FontWeight.s, textAlign = TextAlign.Start)
+                    Body3Text(modifier = Modifier.wrapContentWidth(), text = service.timeRange.toString(), color = PermitStatusColors.Default, fontWeight = FontWeight.Normal, textAlign = TextAlign.Start)
                 }
 
                 Spacer(modifier = Modifier.height(verticalPadding / 3))
                 Row(modifier = Modifier.fillMaxWidth()) {
-                    Body3Text(modifier = Modifier.wrapContentWidth(), text = stringResource(R.string.services_delivery_details_phone), color = PermitStatusColors.Default, fontWeight = FontWeight.s, textAlign = TextAlign.Start)
+                    Body3Text(modifier = Modifier.wrapContentWidth(), text = stringResource(R.string.services_delivery_details_phone), color = PermitStatusColors.Default, fontWeight = FontWeight.Normal, textAlign = TextAlign.Start)
                     // Only the first mobile entry is shown; a null author, null list or empty list
                     // all turn into the text "null" through toString.
-                    Body3Text(modifier = Modifier.wrapContentWidth(), text = service.author?.mobile?.firstOrNull().toString(), color = PermitStatusColors.Default, fontWeight = FontWeight.s, textAlign = TextAlign.Start)
+                    Body3Text(modifier = Modifier.wrapContentWidth(), text = service.author?.mobile?.firstOrNull().toString(), color = PermitStatusColors.Default, fontWeight = FontWeight.Normal, textAlign = TextAlign.Start)
                 }
                 HorizontalDivider(modifier = Modifier.padding(verticalPadding / 3))
 
@@ -113,8 +113,8 @@ fun ServiceProviderItemDetails(
                 // so spacing stays even when it is absent.
                 service.description?.takeIf { it.isNotEmpty() }?.let {
                     Row(modifier = Modifier.fillMaxWidth()) {
-                        Body3Text(modifier = Modifier.wrapContentWidth(), text = stringResource(R.string.services_delivery_details_request_extra_details), color = PermitStatusColors.Default, fontWeight = FontWeight.s, textAlign = TextAlign.Start)
-                        Body3Text(modifier = Modifier.wrapContentWidth(), text = it, color = PermitStatusColors.Default, fontWeight = FontWeight.s, textAlign = TextAlign.Start)
+                        Body3Text(modifier = Modifier.wrapContentWidth(), text = stringResource(R.string.services_delivery_details_request_extra_details), color = PermitStatusColors.Default, fontWeight = FontWeight.Normal, textAlign = TextAlign.Start)
+                        Body3Text(modifier = Modifier.wrapContentWidth(), text = it, color = PermitStatusColors.Default, fontWeight = FontWeight.Normal, textAlign = TextAlign.Start)
                     }
                     Spacer(modifier = Modifier.height(verticalPadding / 3))
                 }

@@ -120,10 +120,10 @@ fun ServiceProviderItem(
                         modifier = Modifier.wrapContentWidth(),
                         text = stringResource(
                             when (type) {
-                                // Only new providers and all other services show the in-progress
-                                // label; every other state, including closed services, shows the
-                                // closed label, so a newly added state defaults to closed.
-                                ServiceState.NewProviders, ServiceState.AllOtherServices ->
+                                // The open tab's items, new providers and all other services show
+                                // the in-progress label; every other state, including closed
+                                // services, shows the closed label.
+                                ServiceState.Open, ServiceState.NewProviders, ServiceState.AllOtherServices ->
                                     R.string.services_status_in_progress
 
                                 else -> R.string.services_status_closed
@@ -175,7 +175,7 @@ fun ServiceProviderItem(
                 }
 
                 // 0 and -1 mean the service has not been rated
-                if (type == ServiceState.ClosedServices) {
+                if (type == ServiceState.Closed) {
                     // A null rate passes this check but is dropped by the let below, so only
                     // non-null ratings other than 0 and -1 draw the stars.
                     if (service.rate != 0 && service.rate != -1) {

@@ -97,15 +97,15 @@ fun ClosedServicesViewCompose(
                         }
 
                         ServiceProviderItem(
-                            servicesItem = item,
-                            serviceState = ServiceState.Closed,
+                            service = item,
+                            type = ServiceState.Closed,
                             lang = lang,
-                            plannedDate = if (item.plannedDate.isNullOrEmpty()) stringResource(
-                                id = R.string.services_not_schedule) else closeServiceFormattedPlannedDate(item.plannedDate),
-                            onServiceTransaction = isEnabled,
+                            schedule = if (item.plannedDate.isNullOrEmpty()) stringResource(
+                                id = R.string.services_not_schedule) else closeServiceFormattedPlannedDate(item.plannedDate!!),
+                            visible = isEnabled,
                         ) {
                             // Passes the item's id, while randomID is used only for the list key.
-                            onCloseServiceItemClick(item.id)
+                            onCloseServiceItemClick(item.id!!)
                         }
                         Spacer(modifier = Modifier.padding(window.windowDimensions.verticalSpacing))
                     }

@@ -64,11 +64,11 @@ fun ListingServicesViewCompose(
     ) {
 
         UnitDropdownMenu(
-            width = Modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             items = unitsStringsList,
             selectedIndex = unitSelectedIndex.value,
             isError = unitTextStateError.value.first,
-            onItemChanged = { index, _ ->
+            onItemSelected = { index, _ ->
                 if (index != 0){
                     unitSelectedIndex.value = index
                     // unitsStringsList must hold an entry for every index the dropdown can report,
@@ -161,7 +161,7 @@ fun ListingServicesViewCompose(
                                             // cropped to fit.
                                             height = Dimension.fillToConstraints
                                         },
-                                    url = record.images?.resized_300Url,
+                                    model = record.images?.resized_300Url.orEmpty(),
                                     contentScale = ContentScale.Crop
                                 )
 

@@ -107,12 +107,12 @@ fun OpenServiceViewCompose(
                             stringResource(R.string.services_not_schedule)
                         }
 
-                        ServiceProviderItem(item = item,
-                            state = ServiceState.Open,
-                            plannedDate = insertDate,
+                        ServiceProviderItem(service = item,
+                            type = ServiceState.Open,
+                            schedule = insertDate,
                             lang = lang,
-                            enabled = enabled,
-                            onItemClick = {
+                            visible = enabled,
+                            onServiceItemClick = {
                                 onServiceItemClick(item.id!!)
                             }
                         )

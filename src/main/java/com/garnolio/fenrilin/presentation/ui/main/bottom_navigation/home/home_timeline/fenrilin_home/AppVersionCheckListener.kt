@@ -10,7 +10,7 @@ import network.Resource
  * dialog when needed; shows an error snackbar on failure.
  */
 @Suppress("CallableMemberReference", "Unused")
-private class AppVersionCheckListener(private val fragment: HomeTimelineFragment) :
+internal class AppVersionCheckListener(private val fragment: HomeTimelineFragment) :
     (Resource<Any?>?) -> Unit {
     override fun invoke(resource: Resource<Any?>?) {
         if (resource?.status == Status.SUCCESS) {
@@ -31,21 +31,21 @@ private class AppVersionCheckListener(private val fragment: HomeTimelineFragment
                 // any current version other than 502.0, higher or lower, offers an optional one
                 // with initialized false.
                 if (minDouble > appVersion) {
-                    fragment.getTimelineViewModel().initialized = true
-                    fragment.getTimelineViewModel().setShortcutQuery(
-                        fragment.getTimelineViewModel().resourceProvider.getString(R.string.update_force_available)
+                    fragment.timelineViewModel.isInitialized = true
+                    fragment.timelineViewModel.setShortcutQuery(
+                        fragment.timelineViewModel.resourceProvider.getString(R.string.update_force_available)
                     )
                     fragment.showUpdateDialog.value = true
                     // The result is cleared only after a dialog is shown, so a later delivery does
                     // not show it twice.
-                    fragment.getTimelineViewModel().versionResource.value = null
+                    fragment.timelineViewModel.versionResource.value = null
                 } else if (currentDouble != appVersion) {
-                    fragment.getTimelineViewModel().initialized = false
-                    fragment.getTimelineViewModel().setShortcutQuery(
-                        fragment.getTimelineViewModel().resourceProvider.getString(R.string.update_available)
+                    fragment.timelineViewModel.isInitialized = false
+                    fragment.timelineViewModel.setShortcutQuery(
+                        fragment.timelineViewModel.resourceProvider.getString(R.string.update_available)
                     )
                     fragment.showUpdateDialog.value = true
-                    fragment.getTimelineViewModel().versionResource.value = null
+                    fragment.timelineViewModel.versionResource.value = null
                 }
             }
         } else if (resource?.status == Status.FAILED || resource?.status == Status.ERROR) {
@@ -53,7 +53,7 @@ private class AppVersionCheckListener(private val fragment: HomeTimelineFragment
             fragment.snackBarController.showSnackBar(
                 fragment.scaffoldState,
                 resource.message!!,
-                fragment.getTimelineViewModel().resourceProvider.getString(R.string.okay)
+                fragment.timelineViewModel.resourceProvider.getString(R.string.okay)
             )
         }
     }

@@ -6,6 +6,17 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.timeline.nav.NavigateToImagePreviewDirections
+import com.garnolio.fenrilin.domain.common.ImagesObject
+import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.timeline.TimelineAction
+import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details.PostDetailsActivity
+import com.garnolio.fenrilin.utils.Status
+import extensions.openLink
+import launcher.openActivity
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -29,8 +40,9 @@ import kotlin.Pair
  * @param composeView ComposeView instance for rendering
  * @param fragment HomeTimelineFragment containing state and ViewModels
  *
- * @see TimelineView.TimelineContent Main timeline rendering composable
+ * @see TimelineView.TimelineView Main timeline rendering composable
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 internal fun HomeTimelineContentLambda(
     deleteState: MutableState<Pair<Boolean, PostItem?>>,
@@ -42,39 +54,51 @@ internal fun HomeTimelineContentLambda(
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Column {
             val timelineViewModel = fragment.timelineViewModel
-            // getUser() may return null; the display name then becomes null.
-            val signedInUser = timelineViewModel.userSession.getUser()
-            val displayName = signedInUser?.firstname
-            // The argument order must match the TimelineContent signature; the arguments are
-            // positional, so a swap between values of the same type compiles silently.
-            TimelineView().TimelineContent(
-                timelineViewModel.timelineStatus,
-                refreshing,
-                timelineViewModel.canPostImage,
-                timelineViewModel.canPostVideo,
-                timelineViewModel.canPostAudio,
-                displayName,
-                timelineViewModel.hasNewPosts,
-                timelineViewModel.postActionState,
-                timelineViewModel.postCreatedEvent,
-                timelineViewModel.postCreatedEvent,
-                timelineViewModel.userSession.getUserId(),
-                timelineViewModel.userPermissions.canPostGeneralDiscussion(),
-                timelineViewModel.uploadProgress,
-                timelineViewModel.isSendingPost,
-                timelineViewModel.showOverlayToBlockInteractions,
-                timelineViewModel.sizeX,
-                fragment::onRefresh,
-                fragment::onLoadMore,
-                fragment::onCreatePostClick,
-                fragment::onPostClick,
-                fragment::onLikeClick,
-                fragment::onCommentClick,
-                fragment::onShareClick,
-                fragment::onDeletePostClick,
-                fragment::onReportPostClick,
-                fragment::onUserClick,
-                fragment::onMediaClick,
+            val apiStatus = remember { mutableStateOf(Status.DEFAULT) }
+            apiStatus.value = timelineViewModel.profileImagesStatus.value ?: Status.DEFAULT
+            val maxCapacity = remember { mutableStateOf(false) }
+            maxCapacity.value = timelineViewModel.hasMore.value ?: false
+            val postImages = remember { mutableStateOf(ArrayList<ImagesObject>()) }
+            TimelineView().TimelineView(
+                apiStatus = apiStatus,
+                isRefreshing = refreshing,
+                createPost = timelineViewModel.canPostGeneralDiscussion,
+                // The view model's list is the ArrayList it was created with.
+                postsList = timelineViewModel.posts as MutableState<ArrayList<PostItem>>,
+                scrollPosition = remember { mutableStateOf(-1) },
+                tag = HomeTimelineFragment::class.simpleName,
+                createPostNavigation = fragment.createPostNavigation,
+                maxCapacity = maxCapacity,
+                // The next page starts after the last post the list shows: timeline(flag, date)
+                // reads the flag from lastPostId and the date from lastPostType.
+                postsFlag = timelineViewModel.lastPostId,
+                postsDate = timelineViewModel.lastPostType,
+                currentUserId = timelineViewModel.preferenceHelper.userId,
+                isLoggedIn = timelineViewModel.preferenceHelper.isLoggedIn(),
+                postImagesArray = postImages,
+                updateSocialAction = remember { mutableStateOf(null) },
+                updateReportAction = remember { mutableStateOf(null) },
+                updateLikeAction = remember { mutableStateOf(null) },
+                refresh = { timelineViewModel.refresh() },
+                getTimeLine = { timelineViewModel.onTriggerEvent(TimelineAction.Report.INSTANCE) },
+                onDeletePost = { deleteState.value = Pair(true, it) },
+                reportPostClick = { timelineViewModel.requestReport(it) },
+                likePostClick = { timelineViewModel.requestLike(it) },
+                joinEventClick = { timelineViewModel.requestJoin(it) },
+                navigateToWebView = { link -> if (!link.isNullOrEmpty()) fragment.requireContext().openLink(link) },
+                navigateToImagePreviewFragment = { share, swipe, index ->
+                    fragment.findNavController().navigate(
+                        NavigateToImagePreviewDirections(postImages.value.toTypedArray(), share, swipe, index)
+                    )
+                },
+                likesActionEvent = { timelineViewModel.likesResult.value = Pair(it ?: ArrayList(), "likes") },
+                goingActionEvent = { timelineViewModel.likesResult.value = Pair(it ?: ArrayList(), "going") },
+                onClickOnPostText = { post ->
+                    fragment.requireActivity().openActivity(
+                        PostDetailsActivity::class.java,
+                        bundleOf("item_id" to post.postId, "item_type" to post.postType)
+                    )
+                },
             )
         }
     }

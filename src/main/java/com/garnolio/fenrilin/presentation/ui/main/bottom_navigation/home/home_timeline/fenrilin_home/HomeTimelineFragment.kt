@@ -11,9 +11,12 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.res.imageResource
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
@@ -23,14 +26,17 @@ import androidx.lifecycle.lifecycleScope
 import com.garnolio.fenrilin.domain.social.PostItem
 import com.garnolio.fenrilin.domain.version.AppInformation
 import com.garnolio.fenrilin.manager.rx.RxBus
-import com.garnolio.fenrilin.presentation.components.multifab.MultiFab
+import com.garnolio.fenrilin.presentation.components.multifab.MultiFloatingActionButton
 import com.garnolio.fenrilin.presentation.components.multifab.MultiFabState
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.timeline.TimelineViewModel
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.view_likes.ViewLikesViewModel
 import com.garnolio.fenrilin.utils.ShortcutType
 import com.garnolio.fenrilin.domain.common.Status
-import com.garnolio.marsaBaghush.BuildConfig
+import com.garnolio.fenrilin.utils.Status.ERROR
+import com.garnolio.fenrilin.utils.Status.LOADING
+import com.garnolio.fenrilin.utils.Status.SUCCESS
+import com.garnolio.marsaBaghush.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -54,7 +60,11 @@ class HomeTimelineFragment: HiltHomeTimelineFragment() {
     var visibleFlag : MutableState<Boolean>?=null
     private val appInformationEvents = MutableLiveData<Resource<AppInformation>>()
     private val statusEvents = MutableLiveData<Resource<Status>>()
-    private val snackBarController = SnackBarController(lifecycleScope)
+    internal val snackBarController = SnackBarController(lifecycleScope)
+    /** Set by [AppVersionCheckListener] when the server asks for an update. */
+    val showUpdateDialog = mutableStateOf(false)
+    /** Set by the timeline's create-post row; opens the post creation screen. */
+    val createPostNavigation = MutableLiveData<Boolean>()
 
     /**
      * Builds the shortcut entries shown in the floating action menu, in order third, second,
@@ -194,18 +204,24 @@ class HomeTimelineFragment: HiltHomeTimelineFragment() {
                         scaffoldState = scaffoldState,
                         snackbarHost = { scaffoldState },
                         floatingActionButton = {
-                            MultiFab(
-                                multiFabState = multiFabState.value,
-                                onMultiFabStateChange = multiFabStateSetter(multiFabState),
+                            MultiFloatingActionButton(
+                                fabIcon = ImageBitmap.imageResource(R.drawable.ic_add),
+                                toState = multiFabState.value,
+                                stateChanged = multiFabStateSetter(multiFabState),
                                 onFabItemClicked = fabItemClickHandler(this@HomeTimelineFragment, multiFabState),
                                 items = buildShortcutItems()
                             )
                         }
-                    ) {
-                        HomeTimeline(
-                            messageHandler = snackBarController,
-                            posts = timelineViewModel.posts.value,
-                            pendingPost = timelineViewModel.pendingPost.value
+                    ) { paddingValues ->
+                        val refreshing = remember { derivedStateOf { timelineViewModel.profileImagesStatus.value == LOADING } }
+                        @Suppress("UNCHECKED_CAST")
+                        HomeTimelineBodyContent(
+                            deleteState = timelineViewModel.postDialogState as MutableState<Pair<Boolean, PostItem?>>,
+                            multiFabState = multiFabState,
+                            refreshing = refreshing,
+                            composeView = this@apply,
+                            fragment = this@HomeTimelineFragment,
+                            paddingValues = paddingValues
                         )
                     }
                 }
@@ -238,12 +254,12 @@ class HomeTimelineFragment: HiltHomeTimelineFragment() {
         }
         statusEvents.observe(viewLifecycleOwner){
             when (it.status) {
-                Status.SUCCESS -> {
-                    snackBarController.getScope()
+                SUCCESS -> {
+                    lifecycleScope
                         .launch { scaffoldState.snackbarHostState.showSnackbar(it.data!!.description!!) }
                 }
-                Status.ERROR -> {
-                    snackBarController.getScope()
+                ERROR -> {
+                    lifecycleScope
                         .launch { scaffoldState.snackbarHostState.showSnackbar(it.message!!) }
                 }
                 else -> {
@@ -251,66 +267,25 @@ class HomeTimelineFragment: HiltHomeTimelineFragment() {
             }
 
         }
-        timelineViewModel.deleteResult.observe(viewLifecycleOwner){
-            when (it.status) {
-                Status.SUCCESS -> {
-                    snackBarController.getScope()
-                        .launch { scaffoldState.snackbarHostState.showSnackbar(it.data!!.description!!) }
-                    // The post is removed from the list only after the server reports success,
-                    // using the returned content_id.
-                    timelineViewModel.onDelete(it.data!!.content_id!!)
-                }
-                Status.ERROR -> {
-                    snackBarController.getScope()
-                        .launch { scaffoldState.snackbarHostState.showSnackbar(it.message!!) }
-                }
-                else -> {
-                }
-            }
-
-        }
-        timelineViewModel.likesResult.observe(viewLifecycleOwner){
-
-            when (it.status) {
-                Status.SUCCESS -> {
-                    // Likes and going updates go to the activity-scoped view model, so other
-                    // screens sharing it see the change.
-                    it.data?.referenceId?.let { referenceId->
-                        viewLikesViewModel.updatesing(referenceId)
-                    }
-                    it.data?.eventId?.let { postId->
-                        viewLikesViewModel.goingUpdate(postId)
-
-                    }
-                }
-                else -> {
-                }
-            }
-
-        }
+        // A successful delete reloads the timeline, which no longer lists the post.
+        timelineViewModel.deleteResult.observe(viewLifecycleOwner) { RefreshOnSuccessListener(this)(it) }
+        // Likes and going lists open in the likes sheet through the activity-scoped view model.
+        timelineViewModel.likesResult.observe(viewLifecycleOwner) { ShowViewLikesListener(this)(it) }
 
         /**
          * Observe App information to add ability to update app
          */
-        appInformationEvents.observe(viewLifecycleOwner){
-            when (it.status) {
-                Status.SUCCESS -> {
-                    val appInformationVersionCode = BuildConfig.VERSION_CODE
-                    val appInformationStateValue = it.data
-                    // Any difference in version code triggers the prompt, whether the installed
-                    // build is older or newer. A null data value also differs and prompts.
-                    if (appInformationVersionCode!= appInformationStateValue?.latest_version_code){
-                        prompt("Update", "New version ${appInformationStateValue?.latest_version} has detected",false){
-                            PlayStore(requireActivity()).openAppInPlayStore()
-                        }
-                    }
+        appInformationEvents.observe(viewLifecycleOwner) { AppVersionCheckListener(this)(it) }
+    }
 
-                }
-                else -> {
-                }
-            }
+    fun hideDeletePostDialog() {
+        timelineViewModel.postDialogState.value = Pair(false, PostItem())
+    }
 
-        }
+    /** Deletes the post the dialog asked about (only the author's own post sends a request). */
+    fun deletePost(postItem: PostItem?) {
+        hideDeletePostDialog()
+        postItem?.let { timelineViewModel.requestDelete(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -321,5 +296,6 @@ class HomeTimelineFragment: HiltHomeTimelineFragment() {
         // Scoped to the activity rather than the fragment so the likes screen shares this
         // instance.
         viewLikesViewModel = ViewModelProvider(requireActivity())[ViewLikesViewModel::class.java]
+        createPostNavigation.observe(viewLifecycleOwner) { NavigateToPostCreateListener(this)(it) }
     }
 }

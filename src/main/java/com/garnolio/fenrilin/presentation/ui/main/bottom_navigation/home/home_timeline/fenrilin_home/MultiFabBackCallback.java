@@ -1,10 +1,8 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.fenrilin_home;
 
-import a2.v0_2;
+import androidx.compose.runtime.MutableState;
 
 import androidx.activity.OnBackPressedCallback;
-
-import bm.f_2;
 
 import com.garnolio.fenrilin.presentation.components.multifab.MultiFabState;
 
@@ -13,9 +11,9 @@ import com.garnolio.fenrilin.presentation.components.multifab.MultiFabState;
  */
 public final class MultiFabBackCallback extends OnBackPressedCallback {
     public final HomeTimelineFragment fragment;
-    public final v0_2<MultiFabState> fabState;
+    public final MutableState<MultiFabState> fabState;
 
-    public MultiFabBackCallback(HomeTimelineFragment homeTimelineFragment, v0_2<MultiFabState> fabState) {
+    public MultiFabBackCallback(HomeTimelineFragment homeTimelineFragment, MutableState<MultiFabState> fabState) {
         // Registered as enabled so the first back press is always intercepted.
         super(true);
         this.fragment = homeTimelineFragment;
@@ -23,8 +21,8 @@ public final class MultiFabBackCallback extends OnBackPressedCallback {
     }
 
     @Override
-    public final void a() {
-        v0_2<MultiFabState> state = this.fabState;
+    public final void handleOnBackPressed() {
+        MutableState<MultiFabState> state = this.fabState;
         // An expanded multi-FAB is collapsed first instead of leaving the screen
         if (state.getValue() == MultiFabState.EXPANDED) {
             state.setValue(MultiFabState.COLLAPSED);
@@ -32,13 +30,8 @@ public final class MultiFabBackCallback extends OnBackPressedCallback {
         }
         // The callback disables itself before re-dispatching back, so the activity's onBackPressed
         // does not loop into this handler again.
-        boolean enabled = a;
-        if (enabled) {
-            a = false;
-            nm.a_2<f_2> c = this.c;
-            if (c != null) {
-                c.invoke();
-            }
+        if (isEnabled()) {
+            setEnabled(false);
             this.fragment.requireActivity().onBackPressed();
         }
     }

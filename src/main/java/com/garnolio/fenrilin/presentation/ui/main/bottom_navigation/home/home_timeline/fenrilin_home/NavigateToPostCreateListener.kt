@@ -5,7 +5,7 @@ import com.garnolio.marsaBaghush.R
 
 /** Navigates to the post creation screen when the received flag is true. */
 @Suppress("CallableMemberReference", "Unused")
-private class NavigateToPostCreateListener(private val fragment: HomeTimelineFragment) :
+internal class NavigateToPostCreateListener(private val fragment: HomeTimelineFragment) :
     (Boolean) -> Unit {
     override fun invoke(status: Boolean) {
         // A false flag does nothing, so only a true emission moves to the post creation screen; a

@@ -5,7 +5,7 @@ import network.Resource
 
 /** Refreshes the timeline when a successful result carries the message "success". */
 @Suppress("CallableMemberReference", "Unused")
-private class RefreshOnSuccessListener(private val fragment: HomeTimelineFragment) :
+internal class RefreshOnSuccessListener(private val fragment: HomeTimelineFragment) :
     (Resource<*>?) -> Unit {
     override fun invoke(resource: Resource<*>?) {
         if (resource?.status == Status.SUCCESS) {
@@ -13,7 +13,7 @@ private class RefreshOnSuccessListener(private val fragment: HomeTimelineFragmen
             // refresh.
             val status = resource.data as com.garnolio.fenrilin.domain.common.Status?
             if (status?.message.equals("success", false)) {
-                fragment.getTimelineViewModel().refresh()
+                fragment.timelineViewModel.refresh()
             }
         }
     }

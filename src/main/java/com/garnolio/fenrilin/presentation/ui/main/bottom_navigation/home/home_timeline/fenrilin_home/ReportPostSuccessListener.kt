@@ -7,18 +7,18 @@ import network.Resource
 
 /** On a successful report, shows the confirmation message and clears the report result. */
 @Suppress("CallableMemberReference", "Unused")
-private class ReportPostSuccessListener(private val fragment: HomeTimelineFragment) :
+internal class ReportPostSuccessListener(private val fragment: HomeTimelineFragment) :
     (Resource<*>?) -> Unit {
     override fun invoke(resource: Resource<*>?) {
         if (resource?.status == Status.SUCCESS) {
             fragment.requireActivity().showMessage(
-                fragment.getTimelineViewModel().resourceProvider.getString(
+                fragment.timelineViewModel.resourceProvider.getString(
                     R.string.social_report_post_message
                 )
             )
             // Clearing the result after the message means a re-delivered success shows the
             // confirmation once only; non-success results are left in place.
-            fragment.getTimelineViewModel().reportPostResource.value = null
+            fragment.timelineViewModel.reportResult.value = null
         }
     }
 }

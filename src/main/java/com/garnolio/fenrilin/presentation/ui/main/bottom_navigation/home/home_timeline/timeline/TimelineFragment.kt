@@ -119,8 +119,10 @@ class TimelineFragment : HiltTimelineFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.canPostGeneralDiscussion.observe(viewLifecycleOwner) { createPost.value = it == true }
-        // The next page starts after the last post the list shows.
-        postsDate.observe(viewLifecycleOwner) { viewModel.lastPostId.value = it }
+        // The next page starts after the last post the list shows: timeline(flag, date) reads the
+        // flag from lastPostId and the date from lastPostType.
+        postsFlag.observe(viewLifecycleOwner) { viewModel.lastPostId.value = it }
+        postsDate.observe(viewLifecycleOwner) { viewModel.lastPostType.value = it }
         createPostNavigation.observe(viewLifecycleOwner) {
             if (it == true) {
                 createPostNavigation.value = false

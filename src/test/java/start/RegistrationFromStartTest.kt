@@ -1,0 +1,200 @@
+package start
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import backend.StubBackend
+import backend.TestApi
+import com.garnolio.fenrilin.presentation.base.BaseApplication
+import com.garnolio.fenrilin.presentation.ui.authentication.add_community_district.AddCommunityViewModel
+import com.garnolio.fenrilin.presentation.ui.authentication.authentication_code.AuthenticationCodeViewModel
+import com.garnolio.fenrilin.presentation.ui.authentication.login.LoginFragment
+import com.garnolio.fenrilin.presentation.ui.authentication.register_for_invited_users.RegisterForInvitedUserViewModel
+import com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info.CyraVexViewModel
+import com.garnolio.marsaBaghush.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Registration as a new owner and as an invited member do it, from the launcher's sign-in screen to signed in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class RegistrationFromStartTest {
+
+    companion object {
+        lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackEnd() {
+            backend = StubBackend.start()
+            System.setProperty("residents.api.url", backend.url())
+            DeviceKeyStore.install()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackEnd() {
+            backend.stop()
+        }
+    }
+
+    /** WorkManager's static instance outlives the test's Application (see StartTest). */
+    @After
+    fun endProcess() {
+        WorkManager.getInstance(app).cancelAllWork()
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    private val app: BaseApplication get() = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun aNewOwnerRegistersFromTheSignInScreenGivesBackTheCodeAndSignsIn() {
+        TestApi.online(app)
+        val screen = StartApp.launch() as FragmentActivity
+        val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val nav = host.navController
+        fun at(destination: Int) = waitFor("screen ${app.resources.getResourceEntryName(destination)}") {
+            nav.currentDestination?.id == destination && host.childFragmentManager.primaryNavigationFragment?.view != null
+        }
+
+        // Sign up, then "Owner" and proceed.
+        tap(screen.window.decorView, app.getString(R.string.sign_up))
+        at(R.id.registerTypeFragment)
+        tap(screen.window.decorView, app.getString(R.string.register_type_owner))
+        tap(screen.window.decorView, app.getString(R.string.proceed))
+
+        // The city, community and unit, as the add-community pickers set them.
+        at(R.id.registerFragment)
+        val place = viewModel<AddCommunityViewModel>(host)
+        waitFor("cities") { place.cities.value.isNotEmpty() }
+        place.cityIndex.intValue = 0
+        place.districts.value = place.cities.value[0].communities
+        place.communityIndex.intValue = 0
+        place.unitNumber.value = "A-101"
+        tap(screen.window.decorView, app.getString(R.string.proceed))
+
+        // The owner's details, then submit: the records match and the service e-mails a code.
+        at(R.id.registerOwnerInfoFragment)
+        val form = viewModel<CyraVexViewModel>(host)
+        form.firstName.value = "Nadia"
+        form.lastName.value = "Saleh"
+        form.email.value = "nadia.saleh@example.com"
+        form.confirmEmail.value = "nadia.saleh@example.com"
+        form.countryCode.value = "+20"
+        form.phone.value = "01001234567"
+        form.dateOfBirth.value = "12/05/1975"
+        form.password.value = "Secret#123"
+        form.confirmPassword.value = "Secret#123"
+        form.gender.value = app.getString(R.string.gender_female)
+        tap(screen.window.decorView, app.getString(R.string.submit_register))
+        waitFor("the code dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.proceed))
+
+        // The code from the e-mail on the code screen, then back to sign-in.
+        at(R.id.authenticationCodeFragment)
+        val code = backend.store.accountByEmail("nadia.saleh@example.com")!!.extra.get("verification_code").asString
+        viewModel<AuthenticationCodeViewModel>(host).authenticationCode.value = code
+        tap(screen.window.decorView, app.getString(R.string.verify))
+        waitFor("the verified dialog") {
+            ShadowDialog.getLatestDialog()?.isShowing == true && backend.store.accountByEmail("nadia.saleh@example.com")!!.verified
+        }
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.okay))
+
+        // Signed in for the first time, the owner is asked for a profile picture.
+        at(R.id.loginFragment)
+        val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
+        login.viewModel.email.value = "nadia.saleh@example.com"
+        login.viewModel.password.value = "Secret#123"
+        login.viewModel.onLoginClick()
+        at(R.id.setProfilePictureFragment)
+        assertTrue(app.preferenceHelper.isLoggedIn())
+        assertEquals("nadia.saleh@example.com", app.preferenceHelper.userEmail)
+    }
+
+    @Test
+    fun anInvitedMemberEntersTheInvitationCodeRegistersAndSignsIn() {
+        TestApi.online(app)
+        val screen = StartApp.launch() as FragmentActivity
+        val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val nav = host.navController
+        fun at(destination: Int) = waitFor("screen ${app.resources.getResourceEntryName(destination)}") {
+            nav.currentDestination?.id == destination && host.childFragmentManager.primaryNavigationFragment?.view != null
+        }
+
+        // The invitation's code (the data file's) on the code screen opens the member's registration.
+        tap(screen.window.decorView, app.getString(R.string.use_authentication_code))
+        at(R.id.authenticationCodeFragment)
+        viewModel<AuthenticationCodeViewModel>(host).authenticationCode.value = "482913"
+        tap(screen.window.decorView, app.getString(R.string.verify))
+        at(R.id.registerForInvitedUsersFragment)
+
+        // The form shows the invitation's data; the member adds the rest and submits.
+        val form = viewModel<RegisterForInvitedUserViewModel>(host)
+        waitFor("the invited member's data") { form.email.value == "nour.halim@example.com" }
+        form.dateOfBirth.value = "03/02/1990"
+        form.password.value = "Member#2024"
+        form.confirmPassword.value = "Member#2024"
+        form.gender.value = app.getString(R.string.gender_female)
+        tap(screen.window.decorView, app.getString(R.string.submit_register))
+        waitFor("the registered dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.okay))
+
+        at(R.id.loginFragment)
+        val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
+        login.viewModel.email.value = "nour.halim@example.com"
+        login.viewModel.password.value = "Member#2024"
+        login.viewModel.onLoginClick()
+        at(R.id.setProfilePictureFragment)
+        assertTrue(app.preferenceHelper.isLoggedIn())
+        assertEquals("nour.halim@example.com", app.preferenceHelper.userEmail)
+    }
+
+    private inline fun <reified T : ViewModel> viewModel(host: NavHostFragment): T =
+        ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[T::class.java]
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** Taps the Compose element that shows [label] in the window of [root], as a finger would. */
+    private fun tap(root: View, label: String) {
+        fun composeRoots(v: View): List<RootForTest> = (v as? RootForTest)?.let { listOf(it) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } }
+            ?: emptyList()
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.contains(SemanticsActions.OnClick) &&
+                n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == label }) n
+            else n.children.firstNotNullOfOrNull { find(it) }
+        val button = composeRoots(root).firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) }
+            ?: error("no $label on the screen")
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
