@@ -23,7 +23,6 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -176,11 +175,17 @@ class SocialTimelineTest {
         listOf("GATE_PASS", "REQUESTS", "COMPLAINTS", "UTILITIES", "PAYMENT_PLAN", "MAINTENANCE", "TRUCK_PERMITS",
             "GOLF_SHUTTLE", "COMMUNITY_INFO").forEach { vm.addNavigationItem(it) }
         val shown = vm.navigationItems.value!!.associate { it.second to it.first }
-        // The community's settings (data/community.json: 1023) allow complaints (bit 512) but
-        // neither requests (2048) nor gate passes (32768).
+        // The community's settings (data/community.json) allow complaints (bit 512), requests (2048)
+        // and gate passes (32768).
         assertEquals(true, shown[com.garnolio.marsaBaghush.R.id.navigation_complaints])
-        assertEquals(false, shown[com.garnolio.marsaBaghush.R.id.navigation_requests_and_permissions])
-        assertEquals(false, shown[com.garnolio.marsaBaghush.R.id.navigation_gate_passes])
+        assertEquals(true, shown[com.garnolio.marsaBaghush.R.id.navigation_requests_and_permissions])
+        assertEquals(true, shown[com.garnolio.marsaBaghush.R.id.navigation_gate_passes])
+        // A community whose settings (1023) have neither bit hides both.
+        jobs.prefs.saveCommunitySettings(1023L)
+        val other = MainViewModel(jobs.prefs, jobs.auth, jobs.resources, CommunitySettings(jobs.prefs),
+            LimitedProfileSettings(jobs.prefs), jobs.analytics)
+        listOf("GATE_PASS", "REQUESTS").forEach { other.addNavigationItem(it) }
+        assertEquals(listOf(false, false), other.navigationItems.value!!.map { it.first })
         assertEquals(true, shown[com.garnolio.marsaBaghush.R.id.navigation_community_info])
         // Switched off by this flavour whatever the community allows.
         assertEquals(false, shown[com.garnolio.marsaBaghush.R.id.navigation_utilities])
@@ -200,10 +205,9 @@ class SocialTimelineTest {
         assertEquals(listOf("Hello neighbours"), home.posts.value.map { it.description })
         assertEquals(2, home.bannerImageUrls.size)
         assertEquals(2, home.homeEvents.size)
-        // Shortcuts: gate pass and bills are off in this community (settings 1023), complaints is on.
-        // A slot with no shortcut has no title, so the home row leaves it out.
-        assertNull(home.firstShortcutTitle.value)
-        assertNull(home.secondShortcutTitle.value)
+        // Shortcuts: the community's gate pass, bills and complaints, each allowed by its settings.
+        assertEquals("Gate passes", home.firstShortcutTitle.value)
+        assertEquals(com.garnolio.fenrilin.utils.ShortcutType.MY_BILLS, home.secondShortcutType)
         assertEquals("Complaints", home.thirdShortcutTitle.value)
         assertEquals(com.garnolio.fenrilin.utils.ShortcutType.COMPLAINTS, home.thirdShortcutType)
         // The minimum version the home's update check compares with the installed 502.

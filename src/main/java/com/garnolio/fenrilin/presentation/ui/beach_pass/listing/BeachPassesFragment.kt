@@ -159,11 +159,10 @@ class BeachPassesFragment : HiltBeachPassesFragment() {
                                             onDismiss = {},
                                             onNegativeActionClick = {
                                                 showDeleteDialog.value = false
-                                                viewModel.onTriggerEvent(ValtaToEvent.RemoveValtaToInvite)
                                             },
                                             onPositiveActionClick = {
                                                 showDeleteDialog.value = false
-
+                                                viewModel.onTriggerEvent(ValtaToEvent.RemoveValtaToInvite)
                                             }
                                         )
                                     }

@@ -1,0 +1,158 @@
+package start
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import backend.StubBackend
+import backend.TestApi
+import com.garnolio.fenrilin.presentation.base.BaseApplication
+import com.garnolio.fenrilin.presentation.common.activities.webview.WebViewActivity
+import com.garnolio.fenrilin.presentation.ui.community_info.CommunityInfoActivity
+import com.garnolio.fenrilin.presentation.ui.help_center.HelpCenterViewModel
+import com.garnolio.fenrilin.presentation.ui.help_center.fragments.ContactUsFragment
+import com.garnolio.fenrilin.presentation.ui.help_center.fragments.HelpCenterFragment
+import com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.NotificationsActivity
+import com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.NotificationsViewModel
+import com.garnolio.fenrilin.presentation.ui.profile.ProfileActivity
+import com.garnolio.fenrilin.presentation.ui.profile.personal_information.PersonalInformationFragment
+import com.garnolio.fenrilin.presentation.ui.profile.personal_information.PersonalInformationViewModel
+import com.garnolio.fenrilin.presentation.ui.profile.profile_view.ProfileFragment
+import com.garnolio.fenrilin.utils.Status
+import com.garnolio.marsaBaghush.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The account jobs from the start: a signed-in resident on the main screen opens the notifications
+ * from the toolbar's bell, the profile from the drawer header (and edits their personal
+ * information), the community info and the help centre from the side menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AccountFromStartTest {
+
+    companion object {
+        lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackEnd() {
+            backend = StubBackend.start()
+            System.setProperty("residents.api.url", backend.url())
+            DeviceKeyStore.install()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackEnd() {
+            backend.stop()
+        }
+    }
+
+    /** WorkManager's static instance outlives each test's Application under Robolectric: cleared. */
+    @After
+    fun endProcess() {
+        WorkManager.getInstance(app).cancelAllWork()
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    private val app: BaseApplication get() = ApplicationProvider.getApplicationContext()
+
+    private fun root(activity: android.app.Activity): View = activity.window.decorView
+
+    @Test
+    fun theBellOpensTheNotificationsAndClearsTheUnreadCount() {
+        val main = MainScreen.signedIn(backend)
+        // A push message left two unread
+        app.preferenceHelper.setNotificationCounter("2")
+        val bell = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.navigation_notifications).actionView!!
+        bell.performClick()
+        val screen = MainScreen.follow(main)
+        assertEquals(NotificationsActivity::class.java, screen.javaClass)
+        assertEquals("0", app.preferenceHelper.notificationCounter)
+
+        val community = app.preferenceHelper.getCommunityId()
+        val newest = backend.store.data("profile").getAsJsonArray("notifications").map { it.asJsonObject }
+            .filter { it.get("comm_id").asString == community }.maxBy { it.get("_id").asString }
+        val tab = ViewModelProvider(MainScreen.currentFragment(screen))[NotificationsViewModel::class.java]
+        MainScreen.waitUntil { tab.notifications.value.isNotEmpty() }
+        assertEquals(newest.get("_id").asString, tab.notifications.value.first().notificationItemId)
+    }
+
+    @Test
+    fun theDrawerHeaderOpensTheProfileWherePersonalInformationIsSaved() {
+        val main = MainScreen.signedIn(backend)
+        main.findViewById<View>(R.id.avatar_image).performClick()
+        val screen = MainScreen.follow(main)
+        assertEquals(ProfileActivity::class.java, screen.javaClass)
+        assertTrue(MainScreen.currentFragment(screen) is ProfileFragment)
+
+        MainScreen.tap(root(screen), app.getString(R.string.profile_personal_information))
+        MainScreen.idle(1)
+        val form = MainScreen.currentFragment(screen)
+        assertTrue(form is PersonalInformationFragment)
+        val info = ViewModelProvider(form)[PersonalInformationViewModel::class.java]
+        // A number that is not one is refused on the screen, and nothing is sent
+        info.mobileNumber.value = "12ab"
+        MainScreen.tap(root(screen), app.getString(R.string.save))
+        assertEquals(Pair(true, app.getString(R.string.register_owner_phone_format)), info.updateResult.value)
+
+        info.mobileNumber.value = "+201009998887"
+        MainScreen.tap(root(screen), app.getString(R.string.save))
+        MainScreen.waitUntil { info.statusChannel.value?.status.let { it != null && it != Status.LOADING } }
+        assertEquals(Status.SUCCESS, info.statusChannel.value!!.status)
+        assertEquals("+201009998887", backend.store.accountByEmail(TestApi.EMAIL).mobile)
+        assertEquals("+201009998887", app.preferenceHelper.userMobileNumber)
+    }
+
+    @Test
+    fun theSideMenuOpensTheCommunityInfoAndItsPhoneDirectory() {
+        val main = MainScreen.signedIn(backend)
+        val screen = MainScreen.openDrawerItem(main, R.id.navigation_community_info)
+        assertEquals(CommunityInfoActivity::class.java, screen.javaClass)
+        // The administrator has put the community's phone directory on a web page
+        val contacts = backend.store.data("community").getAsJsonArray("communities").map { it.asJsonObject }
+            .first { it.get("_id").asString == app.preferenceHelper.getCommunityId() }
+            .getAsJsonObject("info").getAsJsonObject("contacts")
+        contacts.addProperty("template_url", "community-app.example/phone-directory")
+
+        MainScreen.tap(root(screen), app.getString(R.string.community_info_phone_directory))
+        MainScreen.waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(app.getString(R.string.community_info_phone_directory), page.getStringExtra("title"))
+        assertEquals("https://community-app.example/phone-directory", page.getStringExtra("url"))
+    }
+
+    @Test
+    fun theSideMenuOpensTheHelpCentreWhoseContactFormSendsTheMessage() {
+        val main = MainScreen.signedIn(backend)
+        assertEquals(main, MainScreen.openDrawerItem(main, R.id.navigate_help_center))
+        assertTrue(MainScreen.currentFragment(main) is HelpCenterFragment)
+
+        MainScreen.tap(root(main), app.getString(R.string.contact_us))
+        MainScreen.idle(1)
+        val form = MainScreen.currentFragment(main)
+        assertTrue(form is ContactUsFragment)
+        val contact = ViewModelProvider(form)[HelpCenterViewModel::class.java]
+        // The saved resident's details are filled in; the number (in the local form) and the message are typed
+        assertEquals(TestApi.EMAIL, contact.userEmail.value)
+        contact.userMobileNumber.value = "01001234567"
+        contact.contactSubject.value = "The gate barrier at gate 2 does not open"
+        MainScreen.tap(root(main), app.getString(R.string.submit_send))
+        MainScreen.waitUntil { contact.contactUsResponse.value?.status.let { it != null && it != Status.LOADING } }
+        assertEquals(Status.SUCCESS, contact.contactUsResponse.value!!.status)
+    }
+}

@@ -1,0 +1,133 @@
+package start
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import backend.StubBackend
+import com.garnolio.fenrilin.presentation.base.BaseApplication
+import com.garnolio.fenrilin.presentation.common.activities.accept_payment.AcceptPaymentActivity
+import com.garnolio.fenrilin.presentation.ui.bills.BillsActivity
+import com.garnolio.fenrilin.presentation.ui.bills.details.BillDetailsFragment
+import com.garnolio.fenrilin.presentation.ui.bills.listing.BillsListingFragment
+import com.garnolio.marsaBaghush.R
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Bills from the start: a signed-in resident on the main screen opens Invoices in the side menu,
+ * picks a due bill, pays it by card; the billing stand-in declines, and the bill stays due.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class BillsFromStartTest {
+
+    companion object {
+        lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackEnd() {
+            backend = StubBackend.start()
+            System.setProperty("residents.api.url", backend.url())
+            DeviceKeyStore.install()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackEnd() {
+            backend.stop()
+        }
+    }
+
+    /** WorkManager's static instance outlives each test's Application under Robolectric: cleared. */
+    @After
+    fun endProcess() {
+        WorkManager.getInstance(ApplicationProvider.getApplicationContext<BaseApplication>()).cancelAllWork()
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    @Test
+    fun aBillPaidByCardIsDeclinedAndStaysDue() {
+        val main = MainScreen.signedIn(backend)
+        val bills = MainScreen.openDrawerItem(main, R.id.navigation_invoices)
+        assertEquals(BillsActivity::class.java, bills.javaClass)
+        val root = bills.window.decorView
+        assertTrue(MainScreen.currentFragment(bills) is BillsListingFragment)
+
+        // The unit's due bills; the resident opens the water bill.
+        MainScreen.waitUntil { layOut(root); MainScreen.shows(root, "Water consumption, January") }
+        MainScreen.tap(root, "Water consumption, January")
+        val number = bills.getString(R.string.bills_details_invoice_number, "INV-2026-0102")
+        MainScreen.waitUntil { layOut(root); MainScreen.currentFragment(bills) is BillDetailsFragment && MainScreen.shows(root, number) }
+
+        // Pay, then in the sheet (card is chosen, the whole amount filled in) Pay again.
+        val pay = bills.getString(R.string.bills_details_pay)
+        MainScreen.tap(root, pay)
+        MainScreen.idle(1)
+        tapLast(root, pay)
+        MainScreen.waitUntil { shadowOf(bills).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(bills).nextStartedActivityForResult
+        assertEquals(AcceptPaymentActivity::class.java.name, started.intent.component!!.className)
+
+        // The card page opens; the stand-in gateway declines, and the page lands where it says.
+        val page = Robolectric.buildActivity(AcceptPaymentActivity::class.java, started.intent).setup().get()
+        val web = page.findViewById<WebView>(R.id.webView)
+        val opened = shadowOf(web).lastLoadedUrl
+        val body = OkHttpClient().newCall(Request.Builder().url(opened).build()).execute().body!!.string()
+        val landing = JsonParser.parseString(body).asJsonObject.get("url").asString
+        assertTrue(landing, landing.endsWith("success=false"))
+        // The page closes as not paid.
+        shadowOf(bills).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        MainScreen.idle(1)
+
+        // Back on the bill, reloaded: still due, with its pay button; the listing keeps it due.
+        MainScreen.waitUntil { layOut(root); MainScreen.shows(root, number) && MainScreen.shows(root, pay) }
+        (bills as BillsActivity).onBackPressedDispatcher.onBackPressed()
+        MainScreen.waitUntil { layOut(root); MainScreen.currentFragment(bills) is BillsListingFragment && MainScreen.shows(root, "Water consumption, January") }
+    }
+
+    /**
+     * Measures and places the window's Compose roots, as a frame would: Robolectric draws no frames, and
+     * a lazy list composes its rows only when it is measured.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layOut(root: View) {
+        fun composeRoots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
+        composeRoots(root).forEach { it.measureAndLayoutForTest() }
+    }
+
+    /** Taps the last element showing [label]: the sheet's button, composed after the screen's own. */
+    private fun tapLast(root: View, label: String) {
+        fun composeRoots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
+        fun shows(n: SemanticsNode) = n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == label }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val node = composeRoots(root).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+            .last { it.config.contains(SemanticsActions.OnClick) && (shows(it) || it.children.any(::shows)) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
