@@ -10,98 +10,98 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.DateRange
-import androidx.compose.material.icons.filled.Info
-import androidx.compose.material.icons.filled.LocationOn
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.social.PostItem
+import kotlin.Unit
+import kotlin.jvm.internal.Lambda
 import ui.theme.PermitStatusColors
 
-/**
- * An event post's details: three stacked rows, each a 16dp icon followed by a text field: event
- * time, then location, then cost.
- */
-@Composable
-internal fun AnimatedVisibilityScope.PostDetailsInfoContent(item: PostItem) {
-    Column(
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start,
-    ) {
-        Row(
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.Top,
+internal class PostDetailsInfoContent(private val item: PostItem) : Lambda(3),
+    Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+    /**
+     * Builds three stacked rows, each a 16dp icon followed by a text field: event time, then
+     * location, then cost.
+     */
+    override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) {
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
         ) {
-            // Icon and text are each centred vertically on their own, overriding the row's top
-            // alignment, so the icon lines up with single-line text.
-            Icon(
-                painter = rememberVectorPainter(image = Icons.Filled.DateRange),
-                contentDescription = null,
-                modifier = Modifier.size(16.dp).align(Alignment.CenterVertically),
-                tint = PermitStatusColors.iconTint,
-            )
-            // A null event time renders as an empty string, so the row and its icon stay
-            // visible even with no value.
-            Text(
-                text = item.eventTime ?: "",
-                modifier = Modifier.align(Alignment.CenterVertically).padding(
-                    start = 4.dp,
-                    end = 4.dp,
-                ),
-                style = MaterialTheme.typography.body1,
-                color = PermitStatusColors.secondaryText,
-                textAlign = TextAlign.Start,
-            )
-        }
-        // Padding on an empty Spacer adds 4dp on every side, so about 8dp separates the rows.
-        Spacer(modifier = Modifier.padding(4.dp))
-        Row(
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.Top,
-        ) {
-            Icon(
-                painter = rememberVectorPainter(image = Icons.Filled.LocationOn),
-                contentDescription = null,
-                modifier = Modifier.size(16.dp).align(Alignment.CenterVertically),
-                tint = PermitStatusColors.iconTint,
-            )
-            Text(
-                text = item.location ?: "",
-                modifier = Modifier.align(Alignment.CenterVertically).padding(
-                    start = 4.dp,
-                    end = 4.dp,
-                ),
-                style = MaterialTheme.typography.body1,
-                color = PermitStatusColors.secondaryText,
-                textAlign = TextAlign.Start,
-            )
-        }
-        Spacer(modifier = Modifier.padding(4.dp))
-        Row(
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.Top,
-        ) {
-            Icon(
-                painter = rememberVectorPainter(image = Icons.Filled.Info),
-                contentDescription = null,
-                modifier = Modifier.size(16.dp).align(Alignment.CenterVertically),
-                tint = PermitStatusColors.iconTint,
-            )
-            Text(
-                text = item.eventCost ?: "0",
-                modifier = Modifier.align(Alignment.CenterVertically).padding(
-                    start = 4.dp,
-                    end = 4.dp,
-                ),
-                style = MaterialTheme.typography.body1,
-                color = PermitStatusColors.secondaryText,
-                textAlign = TextAlign.Start,
-            )
+            Row(
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top,
+            ) {
+                // Icon and text are each centred vertically on their own, overriding the row's top
+                // alignment, so the icon lines up with single-line text.
+                Icon(
+                    painter = rememberVectorPainter(image = v1.f_2.a()),
+                    contentDescription = null,
+                    modifier = Modifier.size(16.dp).align(Alignment.CenterVertically),
+                    tint = PermitStatusColors.iconTint,
+                )
+                // A null event time renders as an empty string, so the row and its icon stay
+                // visible even with no value.
+                Text(
+                    text = item.eventTime ?: "",
+                    modifier = Modifier.align(Alignment.CenterVertically).padding(
+                        start = 4.dp,
+                        end = 4.dp,
+                    ),
+                    style = MaterialTheme.typography.i,
+                    color = PermitStatusColors.secondaryText,
+                    textAlign = TextAlign.Start,
+                )
+            }
+            // Padding on an empty Spacer adds 4dp on every side, so about 8dp separates the rows.
+            Spacer(modifier = Modifier.padding(4.dp))
+            Row(
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top,
+            ) {
+                Icon(
+                    painter = rememberVectorPainter(image = v1.l_2.a()),
+                    contentDescription = null,
+                    modifier = Modifier.size(16.dp).align(Alignment.CenterVertically),
+                    tint = PermitStatusColors.iconTint,
+                )
+                Text(
+                    text = item.location ?: "",
+                    modifier = Modifier.align(Alignment.CenterVertically).padding(
+                        start = 4.dp,
+                        end = 4.dp,
+                    ),
+                    style = MaterialTheme.typography.i,
+                    color = PermitStatusColors.secondaryText,
+                    textAlign = TextAlign.Start,
+                )
+            }
+            Spacer(modifier = Modifier.padding(4.dp))
+            Row(
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top,
+            ) {
+                Icon(
+                    painter = rememberVectorPainter(image = v1.j_2.a()),
+                    contentDescription = null,
+                    modifier = Modifier.size(16.dp).align(Alignment.CenterVertically),
+                    tint = PermitStatusColors.iconTint,
+                )
+                Text(
+                    text = item.eventCost ?: "0",
+                    modifier = Modifier.align(Alignment.CenterVertically).padding(
+                        start = 4.dp,
+                        end = 4.dp,
+                    ),
+                    style = MaterialTheme.typography.i,
+                    color = PermitStatusColors.secondaryText,
+                    textAlign = TextAlign.Start,
+                )
+            }
         }
     }
 }
