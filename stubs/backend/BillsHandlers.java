@@ -466,7 +466,9 @@ public final class BillsHandlers implements Handlers {
                 "contact_number", "alternative_mobile_number"})
             if (x.part(name) != null) req.addProperty(name, x.part(name));
         JsonArray features = new JsonArray();
-        if (x.part("features") != null) features.add(x.part("features"));
+        // One "features" part a feature; Exchange keys the repeats "features[n]".
+        for (String name : x.partNames())
+            if ((name.equals("features") || name.startsWith("features[")) && x.part(name) != null) features.add(x.part(name));
         JsonArray images = new JsonArray();
         for (String name : x.partNames()) {
             if (x.file(name) != null && x.part(name) == null) {

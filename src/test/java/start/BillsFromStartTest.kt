@@ -17,6 +17,8 @@ import com.garnolio.fenrilin.presentation.common.activities.accept_payment.Accep
 import com.garnolio.fenrilin.presentation.ui.bills.BillsActivity
 import com.garnolio.fenrilin.presentation.ui.bills.details.BillDetailsFragment
 import com.garnolio.fenrilin.presentation.ui.bills.listing.BillsListingFragment
+import com.garnolio.fenrilin.presentation.ui.violations.ViolationsActivity
+import com.garnolio.fenrilin.presentation.ui.violations.details.ViolationDetailsFragment
 import com.garnolio.marsaBaghush.R
 import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
@@ -35,7 +37,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Bills from the start: a signed-in resident on the main screen opens Invoices in the side menu,
- * picks a due bill, pays it by card; the billing stand-in declines, and the bill stays due.
+ * picks a due bill, pays it by card; the billing stand-in declines, and the bill stays due. The unit's
+ * violations, opened from the side menu, take a comment.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -77,10 +80,10 @@ class BillsFromStartTest {
         assertTrue(MainScreen.currentFragment(bills) is BillsListingFragment)
 
         // The unit's due bills; the resident opens the water bill.
-        MainScreen.waitUntil { layOut(root); MainScreen.shows(root, "Water consumption, January") }
+        MainScreen.waitUntil { MainScreen.shows(root, "Water consumption, January") }
         MainScreen.tap(root, "Water consumption, January")
         val number = bills.getString(R.string.bills_details_invoice_number, "INV-2026-0102")
-        MainScreen.waitUntil { layOut(root); MainScreen.currentFragment(bills) is BillDetailsFragment && MainScreen.shows(root, number) }
+        MainScreen.waitUntil { MainScreen.currentFragment(bills) is BillDetailsFragment && MainScreen.shows(root, number) }
 
         // Pay, then in the sheet (card is chosen, the whole amount filled in) Pay again.
         val pay = bills.getString(R.string.bills_details_pay)
@@ -103,20 +106,26 @@ class BillsFromStartTest {
         MainScreen.idle(1)
 
         // Back on the bill, reloaded: still due, with its pay button; the listing keeps it due.
-        MainScreen.waitUntil { layOut(root); MainScreen.shows(root, number) && MainScreen.shows(root, pay) }
+        MainScreen.waitUntil { MainScreen.shows(root, number) && MainScreen.shows(root, pay) }
         (bills as BillsActivity).onBackPressedDispatcher.onBackPressed()
-        MainScreen.waitUntil { layOut(root); MainScreen.currentFragment(bills) is BillsListingFragment && MainScreen.shows(root, "Water consumption, January") }
+        MainScreen.waitUntil { MainScreen.currentFragment(bills) is BillsListingFragment && MainScreen.shows(root, "Water consumption, January") }
     }
 
-    /**
-     * Measures and places the window's Compose roots, as a frame would: Robolectric draws no frames, and
-     * a lazy list composes its rows only when it is measured.
-     */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun layOut(root: View) {
-        fun composeRoots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
-        composeRoots(root).forEach { it.measureAndLayoutForTest() }
+    @Test
+    fun aViolationOfTheUnitIsOpenedAndCommentedOn() {
+        val main = MainScreen.signedIn(backend)
+        val violations = MainScreen.openDrawerItem(main, R.id.navigation_violations)
+        assertEquals(ViolationsActivity::class.java, violations.javaClass)
+
+        // The unit's violations; the resident opens the parking one, then adds a comment in its dialog.
+        MainScreen.waitUntil { Finger.shows("Parking") }
+        Finger.tap("Parking")
+        MainScreen.waitUntil { MainScreen.currentFragment(violations) is ViolationDetailsFragment && Finger.shows("Parking in a fire lane") }
+        Finger.tap(violations.getString(R.string.violations_add_comment))
+        MainScreen.waitUntil { Finger.shows(violations.getString(R.string.violations_add_comment_hint)) }
+        Finger.type(violations.getString(R.string.services_send_add_comment), "The car was moved at once.")
+        Finger.tap(violations.getString(R.string.submit))
+        MainScreen.waitUntil { Finger.shows("The car was moved at once.") && !Finger.shows(violations.getString(R.string.violations_add_comment_hint)) }
     }
 
     /** Taps the last element showing [label]: the sheet's button, composed after the screen's own. */

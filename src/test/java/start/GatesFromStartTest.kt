@@ -1,19 +1,14 @@
 package start
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import backend.StubBackend
 import com.garnolio.fenrilin.presentation.base.BaseApplication
 import com.garnolio.fenrilin.presentation.ui.beach_pass.ValtaToActivity
+import com.garnolio.fenrilin.presentation.ui.beach_pass.listing.BeachPassesFragment
 import com.garnolio.fenrilin.presentation.ui.gate_pass.GatePassActivity
 import com.garnolio.fenrilin.presentation.ui.gate_pass.create_pass.CreateGatePassFragment
+import com.garnolio.fenrilin.presentation.ui.gate_pass.listing.GatePassesFragment
 import com.garnolio.fenrilin.presentation.ui.gate_pass.qr.QrFragment
 import com.garnolio.fenrilin.presentation.ui.beach_pass.qr.QrFragment as BeachQrFragment
 import com.garnolio.marsaBaghush.R
@@ -66,86 +61,57 @@ class GatesFromStartTest {
     private val app: BaseApplication get() = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun aResidentCreatesAGatePassFromTheSideMenuAndItsQrOpens() {
+    fun aResidentCreatesAGatePassFromTheSideMenuOpensItsQrAndDeletesIt() {
         val main = MainScreen.signedIn(backend)
         val screen = MainScreen.openDrawerItem(main, R.id.navigation_gate_passes)
         assertEquals(GatePassActivity::class.java, screen.javaClass)
-        MainScreen.waitUntil { shows(app.getString(R.string.beach_pass_empty)) }
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.beach_pass_empty)) }
 
-        tap(app.getString(R.string.gate_pass_create))
+        Finger.tap(app.getString(R.string.gate_pass_create))
         val create = MainScreen.currentFragment(screen) as CreateGatePassFragment
         MainScreen.waitUntil { create.viewModel.passTypeItems.isNotEmpty() }
         // The duration menu is a popup, which re-reads its place every frame and never lets the
         // test's clock settle here: the choice is made as its item's tap makes it.
         create.viewModel.selectedDuration.value = "Week"
-        type(app.getString(R.string.manage_users_end_date_dialog_choose_start_date),
+        Finger.type(app.getString(R.string.manage_users_end_date_dialog_choose_start_date),
             LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")))
-        type(app.getString(R.string.gate_pass_visitor_name), "Omar Fathy")
-        if (shows(app.getString(R.string.gate_pass_national_id)))
-            type(app.getString(R.string.gate_pass_national_id), "29001011234567")
-        tap(app.getString(R.string.gate_pass_generate_pass))
+        Finger.type(app.getString(R.string.gate_pass_visitor_name), "Omar Fathy")
+        if (Finger.shows(app.getString(R.string.gate_pass_national_id)))
+            Finger.type(app.getString(R.string.gate_pass_national_id), "29001011234567")
+        Finger.tap(app.getString(R.string.gate_pass_generate_pass))
         // The pass is made: its QR screen opens.
         MainScreen.waitUntil { MainScreen.currentFragment(screen) is QrFragment }
+
+        // Back on the list, the pass shows; its delete icon asks first, and Okay removes it.
+        (screen as GatePassActivity).onBackPressedDispatcher.onBackPressed()
+        MainScreen.waitUntil { MainScreen.currentFragment(screen) is GatePassesFragment && Finger.shows("Omar Fathy") }
+        Finger.tapNear("Omar Fathy", app.getString(R.string.content_description))
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.gate_pass_delete_dialog_message)) }
+        Finger.tap(app.getString(R.string.okay))
+        MainScreen.waitUntil { !Finger.shows("Omar Fathy") && Finger.shows(app.getString(R.string.beach_pass_empty)) }
     }
 
     @Test
-    fun aResidentCreatesABeachPassFromTheSideMenuAndItsQrOpens() {
+    fun aResidentCreatesABeachPassFromTheSideMenuOpensItsQrAndDeletesIt() {
         val main = MainScreen.signedIn(backend)
         val screen = MainScreen.openDrawerItem(main, R.id.navigation_beach_passes)
         assertEquals(ValtaToActivity::class.java, screen.javaClass)
-        MainScreen.waitUntil { shows(app.getString(R.string.beach_pass_empty)) }
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.beach_pass_empty)) }
 
-        tap(app.getString(R.string.beach_pass_create))
-        type(app.getString(R.string.manage_users_end_date_dialog_choose_start_date),
+        Finger.tap(app.getString(R.string.beach_pass_create))
+        Finger.type(app.getString(R.string.manage_users_end_date_dialog_choose_start_date),
             LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")))
-        type(app.getString(R.string.beach_pass_visitor_name), "Laila Adel")
-        tap(app.getString(R.string.beach_pass_generate_pass))
+        Finger.type(app.getString(R.string.beach_pass_visitor_name), "Laila Adel")
+        Finger.tap(app.getString(R.string.beach_pass_generate_pass))
         // The pass is made: its QR screen opens.
         MainScreen.waitUntil { MainScreen.currentFragment(screen) is BeachQrFragment }
-    }
 
-    // The screen as a finger and keyboard reach it: every window the app shows (activity, dialogs,
-    // menus), read through Compose's semantics.
-
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return views.toList().reversed()
-    }
-
-    private fun roots(merged: Boolean): List<SemanticsNode> {
-        fun composeRoots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
-        return windows().flatMap { composeRoots(it) }.map {
-            if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode
-        }
-    }
-
-    private fun all(n: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(n) + n.children.asSequence().flatMap { all(it) }
-
-    private fun says(n: SemanticsNode, text: String) =
-        n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } ||
-            n.config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text == text ||
-            n.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.contains(text)
-
-    private fun shows(text: String) = roots(false).any { r -> all(r).any { says(it, text) } }
-
-    /** Taps the topmost clickable element that shows [label]. */
-    private fun tap(label: String) {
-        val node = roots(true).firstNotNullOfOrNull { r ->
-            all(r).firstOrNull { it.config.contains(SemanticsActions.OnClick) && (says(it, label) || it.children.any { c -> says(c, label) }) }
-        } ?: error("nothing to tap shows \"$label\"")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        MainScreen.idle(1)
-    }
-
-    /** Types [text] into the field labelled [label]. */
-    private fun type(label: String, text: String) {
-        val field = roots(false).firstNotNullOfOrNull { r ->
-            all(r).firstOrNull { it.config.contains(SemanticsActions.SetText) && all(it).any { n -> says(n, label) } }
-        } ?: error("no field \"$label\"")
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        MainScreen.idle(1)
+        // Back on the list, the pass shows; its delete icon asks first, and Okay removes it.
+        (screen as ValtaToActivity).onBackPressedDispatcher.onBackPressed()
+        MainScreen.waitUntil { MainScreen.currentFragment(screen) is BeachPassesFragment && Finger.shows("Laila Adel") }
+        Finger.tapNear("Laila Adel", app.getString(R.string.content_description))
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.beach_pass_delete_dialog_message)) }
+        Finger.tap(app.getString(R.string.okay))
+        MainScreen.waitUntil { !Finger.shows("Laila Adel") }
     }
 }

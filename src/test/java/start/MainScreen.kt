@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -96,19 +97,40 @@ object MainScreen {
     }
 
     /** Lets the main looper run for [seconds] of the app's time, as the device's clock would pass. */
-    fun idle(seconds: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-    }
+    fun idle(seconds: Long) = StartApp.pass(seconds)
 
-    /** Waits (the back end answers on its own threads) until [done] holds, or fails after 20 s. */
+    /**
+     * Waits (the back end answers on its own threads) until [done] holds, or fails after 20 s. Each round
+     * measures and places the windows' Compose roots, as a frame would: Robolectric draws no frames, and a
+     * lazy list composes the rows it was given only when it is measured again.
+     */
     fun waitUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
+        while (true) {
+            layOut()
+            if (done()) return
             check(System.currentTimeMillis() < deadline) { "the screen did not get there in 20 s" }
             Thread.sleep(50)
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
     }
+
+    /** Every window the app shows now (activities, dialogs, menus), topmost first. */
+    @Suppress("UNCHECKED_CAST")
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return views.toList().reversed()
+    }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layOut() {
+        windows().flatMap { composeRoots(it) }.forEach { if ((it as View).isAttachedToWindow) it.measureAndLayoutForTest() }
+    }
+
+    private fun composeRoots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
 
     /** Taps the Compose element that shows [label] in the window of [root], as a finger would. */
     fun tap(root: View, label: String) {
@@ -121,8 +143,6 @@ object MainScreen {
     fun shows(root: View, text: String): Boolean = find(root, text, clickable = false) != null
 
     private fun find(root: View, label: String, clickable: Boolean = true): SemanticsNode? {
-        fun composeRoots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
         fun matches(n: SemanticsNode) = (!clickable || n.config.contains(SemanticsActions.OnClick)) &&
             (n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == label } ||
                 n.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.contains(label) ||

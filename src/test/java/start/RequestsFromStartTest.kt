@@ -1,14 +1,29 @@
 package start
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.MimeTypeMap
+import android.widget.EditText
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
-import android.app.Activity
 import backend.StubBackend
 import com.garnolio.fenrilin.presentation.base.BaseApplication
 import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.RequestsActivity
+import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.delivery_details.DeliveryDetailsFragment
+import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.request_details.RequestDetailsFragment
 import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.tabs_view.RequestsAndPermissionsFragment
-import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.tabs_view.RequestsAndPermissionsViewModel
 import com.garnolio.marsaBaghush.R
+import com.google.android.material.datepicker.MaterialDatePicker
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,12 +31,21 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.awt.image.BufferedImage
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import javax.imageio.ImageIO
 
 /**
  * Requests and permissions from the started app: a signed-in resident opens the side menu's
- * requests; the screen loads their unit and the community's request categories from the back end.
+ * requests, picks Renovation and its Interior works, fills the form (phone, the dates from the
+ * date pickers, a photo from the gallery), sends it, finds it in the Open tab and opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -45,34 +69,129 @@ class RequestsFromStartTest {
         }
     }
 
+    private val app: BaseApplication get() = ApplicationProvider.getApplicationContext()
+
     /** WorkManager's static instance outlives each test's Application under Robolectric: cleared. */
     @After
     fun endProcess() {
-        WorkManager.getInstance(ApplicationProvider.getApplicationContext<BaseApplication>()).cancelAllWork()
+        WorkManager.getInstance(app).cancelAllWork()
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        forgetFileProviderRoots()
+    }
+
+    /** FileProvider keeps the roots it read (under one test's data folder) in a static cache for the JVM: emptied. */
+    private fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @Test
-    fun aResidentOpensRequestsFromTheSideMenu() {
-        val screen = requestsScreen()
-        val root = screen.window.decorView
+    fun aResidentSendsARenovationRequestWithAPhotoAndOpensIt() {
+        val screen = MainScreen.openDrawerItem(MainScreen.signedIn(backend), R.id.navigation_requests_and_permissions)
         assertTrue(screen is RequestsActivity)
-        val fragment = MainScreen.currentFragment(screen)
-        assertTrue(fragment is RequestsAndPermissionsFragment)
-        assertTrue(MainScreen.shows(root, screen.getString(R.string.requests_open_tab)))
+        MainScreen.waitUntil { shows("Renovation") }
+        tap("Renovation")
+        MainScreen.waitUntil { shows("Interior works") }
+        tap("Interior works")
+        val form = MainScreen.currentFragment(screen) as DeliveryDetailsFragment
 
-        // The resident's one unit is loaded, and the community's categories come from the back end.
-        val viewModel = fragment.javaClass.getDeclaredMethod("getViewModel").apply { isAccessible = true }
-            .invoke(fragment) as RequestsAndPermissionsViewModel
-        MainScreen.waitUntil { viewModel.requestsAndPermissions.value.isNotEmpty() && viewModel.unit.value.unitNo != null }
-        assertEquals(listOf("A-101"), viewModel.unitNames)
-        assertEquals("A-101", viewModel.unit.value.unitNo)
-        assertEquals(listOf("Renovation", "Move in / out"), viewModel.requestsAndPermissions.value.map { it.title })
+        type(app.getString(R.string.services_delivery_details_phone), "+201001234567")
+        // The dates come from the date pickers, typed in their text mode.
+        val day = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
+        val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 10) }
+        val end = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 20) }
+        tap(app.getString(R.string.request_delivery_details_start_date))
+        pickDate(screen, start)
+        MainScreen.waitUntil { shows(day.format(start.time)) }
+        tap(app.getString(R.string.request_delivery_details_end_date))
+        pickDate(screen, end)
+        MainScreen.waitUntil { shows(day.format(end.time)) }
+
+        // Interior works need a photo: sent without one, the form refuses.
+        tap(app.getString(R.string.submit_request))
+        MainScreen.waitUntil { shows(app.getString(R.string.attachments_required)) }
+        // The add tile, then the gallery; the system's picker hands back one photo.
+        tap("picked image")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
+        tap(app.getString(R.string.gallery))
+        MainScreen.waitUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo()))
+        MainScreen.waitUntil { form.viewModel.attachments.value.size == 1 && shows("delete button") }
+
+        tap(app.getString(R.string.submit_request))
+        MainScreen.waitUntil { MainScreen.currentFragment(screen) is RequestsAndPermissionsFragment }
+        tap(app.getString(R.string.requests_open_tab))
+        MainScreen.waitUntil { shows("Interior works") }
+        tap("Interior works")
+        MainScreen.waitUntil { (MainScreen.currentFragment(screen) as? RequestDetailsFragment)?.viewModel?.selectedPost?.value?.id != null }
+        val details = MainScreen.currentFragment(screen) as RequestDetailsFragment
+        MainScreen.waitUntil { shows("Interior works") }
+        assertEquals(1, details.viewModel.selectedPost.value.images!!.size)
     }
 
-    /** The screen the side menu's requests item opens, for the resident signed in on the started app. */
-    private fun requestsScreen(): Activity =
-        MainScreen.openDrawerItem(MainScreen.signedIn(backend), R.id.navigation_requests_and_permissions)
+    /** A JPEG in the app's cache, offered through the app's file provider as a gallery would offer it. */
+    private fun photo(): android.net.Uri {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+        forgetFileProviderRoots()
+        Robolectric.buildContentProvider(FileProvider::class.java).create(android.content.pm.ProviderInfo().apply {
+            authority = "com.garnolio.marsaBaghush.provider"; grantUriPermissions = true; packageName = app.packageName
+            name = FileProvider::class.java.name })
+        val file = File(app.cacheDir, "kitchen.jpg")
+        ImageIO.write(BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "jpg", file)
+        return FileProvider.getUriForFile(app, "com.garnolio.marsaBaghush.provider", file)
+    }
+
+    /** Switches the open date picker to its text field, types [date] and confirms. */
+    private fun pickDate(screen: Activity, date: Calendar) {
+        MainScreen.waitUntil { (screen as FragmentActivity).supportFragmentManager.fragments.any { it is MaterialDatePicker<*> } }
+        val picker = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().last()
+        val window = picker.requireDialog().window!!.decorView
+        window.findViewById<View>(R.id.mtrl_picker_header_toggle).performClick()
+        MainScreen.idle(1)
+        fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        field(window)!!.setText(SimpleDateFormat("MM/dd/yyyy", Locale.US).format(date.time))
+        MainScreen.idle(1)
+        window.findViewById<View>(R.id.confirm_button).performClick()
+        MainScreen.idle(1)
+    }
+
+    // The screen as a finger reaches it: every window the app shows, read through Compose's semantics.
+
+    private fun roots(merged: Boolean): List<SemanticsNode> {
+        fun composeRoots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
+        return MainScreen.windows().flatMap { composeRoots(it) }.map {
+            if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode
+        }
+    }
+
+    private fun all(n: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(n) + n.children.asSequence().flatMap { all(it) }
+
+    private fun says(n: SemanticsNode, text: String) =
+        n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } ||
+            n.config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text == text ||
+            n.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.contains(text)
+
+    private fun shows(text: String) = roots(false).any { r -> all(r).any { says(it, text) } }
+
+    /** Taps the topmost clickable element that shows [label]. */
+    private fun tap(label: String) {
+        val node = roots(true).firstNotNullOfOrNull { r ->
+            all(r).firstOrNull { it.config.contains(SemanticsActions.OnClick) && (says(it, label) || it.children.any { c -> says(c, label) }) }
+        } ?: error("nothing to tap shows \"$label\"")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        MainScreen.idle(1)
+    }
+
+    /** Types [text] into the field labelled [label]. */
+    private fun type(label: String, text: String) {
+        val field = roots(false).firstNotNullOfOrNull { r ->
+            all(r).firstOrNull { it.config.contains(SemanticsActions.SetText) && all(it).any { n -> says(n, label) } }
+        } ?: error("no field \"$label\"")
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        MainScreen.idle(1)
+    }
 }

@@ -1,11 +1,24 @@
 package start
 
+import android.view.View
+import android.widget.GridView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
+import backend.ServicesHandlers
 import backend.StubBackend
 import com.garnolio.fenrilin.presentation.base.BaseApplication
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServiceFragment
+import com.garnolio.fenrilin.presentation.ui.services.ServicesActivity
+import com.garnolio.fenrilin.presentation.ui.services.delivery_details.DeliveryDetailsFragment
+import com.garnolio.fenrilin.presentation.ui.services.service_cart.ServicesCartFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.garnolio.marsaBaghush.R
 import org.junit.After
 import org.junit.AfterClass
@@ -18,10 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The services job from the started app, as far as it runs: a signed-in resident on the main screen opens
- * the services tab, which shows its tabs and loads the community's service catalogue and the resident's unit
- * from the back end. (The catalogue's cards do not compose under Robolectric yet: the grid stays empty after
- * the list loads, so picking a service, the cart and the order are not reached from here.)
+ * The services job from the started app: a signed-in resident opens the services tab, taps the Cleaning
+ * card, adds an item to the cart, continues to the delivery details, fills them in (phone, e-mail, a date
+ * from the calendar, a time slot, cash) and places the order, which the back end then holds and the tab's
+ * Open list shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -54,19 +67,125 @@ class ServicesFromStartTest {
         }
     }
 
-    @Test
-    fun residentOpensTheServicesTabAndItLoadsTheCatalogueForTheUnit() {
+    private val app: BaseApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** Signed in, services tab, the Cleaning card, one deep cleaning into the cart, on to the delivery details. */
+    private fun deliveryDetails(): Pair<ServiceFragment, ServicesActivity> {
         val main = MainScreen.signedIn(backend)
-        val bottomNav = main.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
-        assertTrue(bottomNav.menu.findItem(R.id.navigation_services).isVisible)
-        bottomNav.selectedItemId = R.id.navigation_services
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_services
         MainScreen.idle(1)
         val tab = MainScreen.currentFragment(main) as ServiceFragment
-        val tabView = tab.requireView()
-        assertTrue(MainScreen.shows(tabView, "Services") && MainScreen.shows(tabView, "Open") && MainScreen.shows(tabView, "Closed"))
-        MainScreen.waitUntil { tab.viewModel.services.isNotEmpty() && tab.viewModel.selectedUnit.value.id != null }
-        assertEquals(listOf("Cleaning", "Plumbing"), tab.viewModel.services.map { it.title })
-        assertEquals(listOf("A-101"), tab.viewModel.unitNames)
-        assertEquals(tab.viewModel.properties.single().unitId, tab.viewModel.selectedUnit.value.id)
+        MainScreen.waitUntil { tab.viewModel.selectedUnit.value.id != null && shows("Cleaning") }
+        tap("Cleaning")
+        val services = MainScreen.follow(main) as ServicesActivity
+        MainScreen.waitUntil { nodes().any { text(it).contains("Deep cleaning") } }
+        tapIncrementOf("Deep cleaning")
+        tap(app.getString(R.string.services_view_cart))
+        MainScreen.waitUntil { MainScreen.currentFragment(services) is ServicesCartFragment }
+        tap(app.getString(R.string.add_service_continue_to_delivery_details))
+        MainScreen.waitUntil { MainScreen.currentFragment(services) is DeliveryDetailsFragment && shows(app.getString(R.string.submit_request)) }
+        return tab to services
+    }
+
+    @Test
+    fun residentOrdersACleaningFromTheServicesTabAndItShowsUnderOpen() {
+        val (tab, services) = deliveryDetails()
+        type(app.getString(R.string.services_delivery_details_phone), "01001234567")
+        type(app.getString(R.string.register_owner_email_placeholder), "nadia.saleh@example.com")
+        // The service has no schedule of its own: the date comes from the calendar (today), the time
+        // from the day's slots.
+        tap(app.getString(R.string.services_delivery_details_preferred_date))
+        pickTodayInCalendar(services)
+        // The time menu is a popup, which re-reads its place every frame and never lets the test's
+        // clock settle here: the slot is chosen as its item's tap chooses it (OnTimeSelected).
+        val details = MainScreen.currentFragment(services) as DeliveryDetailsFragment
+        MainScreen.waitUntil { details.viewModel.timeSlots.value.size > 1 }
+        val slot = details.viewModel.timeSlots.value[1]
+        details.viewModel.selectedTimeIndex.value = 1
+        details.viewModel.preferredTime.value = slot
+        // Cleaning takes card or cash: the radio button beside "Cash".
+        assertTrue(shows(app.getString(R.string.services_delivery_details_payment_method_cash)))
+        nodes().first { it.config.getOrElseNullable(SemanticsProperties.Role) { null } == Role.RadioButton }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        MainScreen.idle(1)
+        tap(app.getString(R.string.submit_request))
+
+        // Placed: the success dialog, whose OK closes the services screens.
+        MainScreen.waitUntil { shows(app.getString(R.string.request_delivery_details_order_success_title)) }
+        tap(app.getString(R.string.ok))
+        assertTrue(services.isFinishing)
+
+        // Back on the tab, the Open list holds the order as the back end stored it.
+        tap(app.getString(R.string.services_open))
+        MainScreen.waitUntil { tab.viewModel.openServicesList.isNotEmpty() }
+        val order = tab.viewModel.openServicesList.single()
+        val stored = backend.part(ServicesHandlers::class.java).stored(order.id!!)!!
+        assertEquals("Cleaning", stored.get("title").asString)
+        assertEquals("1001234567", stored.get("contact_number").asString)
+        assertEquals("nadia.saleh@example.com", stored.get("email").asString)
+        assertEquals(slot, stored.get("time_range").asString)
+        assertEquals("0", stored.get("payment_method").asString)
+        assertEquals("Deep cleaning", stored.getAsJsonArray("items")[0].asJsonObject.get("title").asString)
+    }
+
+    /** The calendar's day cell for today, then its OK, as a finger picks them. */
+    private fun pickTodayInCalendar(activity: FragmentActivity) {
+        MainScreen.waitUntil { activity.supportFragmentManager.fragments.any { it is MaterialDatePicker<*> } }
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+        val root = picker.requireDialog().window!!.decorView
+        val today = MaterialDatePicker.todayInUtcMilliseconds()
+        MainScreen.waitUntil { grids(root).any { g -> (0 until g.count).any { g.adapter.getItem(it) == today } } }
+        val grid = grids(root).first { g -> (0 until g.count).any { g.adapter.getItem(it) == today } }
+        val position = (0 until grid.count).first { grid.adapter.getItem(it) == today }
+        grid.performItemClick(grid.getChildAt(position - grid.firstVisiblePosition), position, grid.adapter.getItemId(position))
+        MainScreen.idle(1)
+        root.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        MainScreen.idle(1)
+    }
+
+    private fun grids(v: View): List<GridView> = listOfNotNull(v as? GridView) +
+        ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { grids(g.getChildAt(it)) } } ?: emptyList())
+
+    // The screen as a finger reaches it: every window's Compose semantics, merged as a tap sees them.
+
+    private fun nodes(): List<SemanticsNode> {
+        fun roots(v: View): List<androidx.compose.ui.node.RootForTest> = listOfNotNull(v as? androidx.compose.ui.node.RootForTest) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return MainScreen.windows().flatMap { roots(it) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    private fun text(n: SemanticsNode) = n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.joinToString(" ") { it.text }
+
+    private fun shows(label: String) = nodes().any { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == label } }
+
+    /** Taps the element that shows [label] itself, else the one whose child shows it. */
+    private fun tap(label: String) {
+        fun says(n: SemanticsNode) = n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == label }
+        val clickable = nodes().filter { it.config.contains(SemanticsActions.OnClick) }
+        val node = clickable.firstOrNull { says(it) } ?: clickable.firstOrNull { it.children.any { c -> says(c) } }
+            ?: error("nothing to tap shows \"$label\"")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        MainScreen.idle(1)
+    }
+
+    /** The item's "+" : the second unlabelled button after its title (the first is its "-"). */
+    private fun tapIncrementOf(title: String) {
+        val all = nodes()
+        val at = all.indexOfFirst { text(it).contains(title) }
+        val buttons = all.drop(at).filter {
+            it.config.contains(SemanticsActions.OnClick) && it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } == listOf("")
+        }
+        buttons[1].config[SemanticsActions.OnClick].action!!.invoke()
+        MainScreen.idle(1)
+    }
+
+    /** Types [text] into the field labelled [label]. */
+    private fun type(label: String, text: String) {
+        fun shows(n: SemanticsNode): Boolean = text(n).contains(label) || n.children.any { shows(it) }
+        val field = nodes().firstOrNull { n -> n.config.contains(SemanticsActions.SetText) && shows(n) }
+            ?: error("no field \"$label\"")
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        MainScreen.idle(1)
     }
 }

@@ -4,7 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import androidx.compose.runtime.snapshots.Snapshot
 import backend.StubBackend
 import com.garnolio.fenrilin.presentation.ui.splash.SplashActivity
 import org.junit.AfterClass
@@ -51,11 +56,30 @@ class StartApp {
 
         /** Runs the main looper for [seconds] of the app's time, as the device's clock would pass. */
         fun pass(seconds: Long) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+            repeat((seconds * 10).toInt()) {
+                // Sent each frame on a device by Compose's global snapshot manager, whose loop on the main
+                // looper does not outlive a test's looper under Robolectric: state written off the screen's
+                // composition (a view model's) would otherwise never recompose it in the next test.
+                Snapshot.sendApplyNotifications()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
+
+        /**
+         * Compose's main-thread dispatcher is made once per JVM, while Robolectric gives each test a fresh
+         * looper queue: a dispatch it had posted when the previous test ended is lost, and it would wait for
+         * it forever (no screen would recompose). Posted again, as its own callback would be.
+         */
+        private fun wakeCompose() {
+            val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(main)
+            Handler(Looper.getMainLooper()).post(callback as Runnable)
+            main.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
         }
 
         /** Launches the manifest's launcher activity and follows what it opens until a screen stays. */
         fun launch(): Activity {
+            wakeCompose()
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.garnolio.marsaBaghush", SplashActivity::class.java.name)
             var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()

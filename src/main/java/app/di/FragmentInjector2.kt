@@ -334,6 +334,10 @@ class FragmentInjector2 constructor(
         fragment.baseApplication = appComponent.application.get()
     }
 
+    override fun injectGallaDexFragment(fragment: com.garnolio.fenrilin.presentation.ui.manage_users.invite_tenant.GallaDexFragment) {
+        fragment.baseApplication = appComponent.application.get()
+    }
+
     override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.identity_badge.galneto.GalnetoFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
@@ -395,6 +399,10 @@ class FragmentInjector2 constructor(
     }
 
     override fun injectCreatePermit(fragment: com.garnolio.fenrilin.presentation.ui.truck_permits.create_permit.CreatePermitFragment) {
+        fragment.baseApplication = appComponent.application.get()
+    }
+
+    override fun injectObbeTix(fragment: com.garnolio.fenrilin.presentation.ui.brokerage.listing_types_details.manual_listing.ObbeTixFragment) {
         fragment.baseApplication = appComponent.application.get()
     }
 

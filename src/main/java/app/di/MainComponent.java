@@ -73,6 +73,7 @@ import forgotpassword.ForgotPasswordInjector;
 import fragments.addunit.AddUnitInjector;
 import fragments.postdetails.PostDetailsFragmentInjector;
 import fragments.zalvotec.ZalvoTecFavouriteInjector;
+import galladex.GallaDexInjector;
 import galneto.GalnetoInjector;
 import gatepass.GatePassesInjector;
 import hometimeline.HomeTimelineInjector;
@@ -88,6 +89,7 @@ import ixranex.ProjectsInjector;
 import manageusers.ManageUserBottomSheetInjector;
 import navigation.ManageUsersFragmentInjector;
 import nordavan.CreatePermitInjector;
+import obbetix.ObbeTixInjector;
 import onboarding.OnBoardingInjector;
 import paymentplan.DorraPaymentPlanInjector;
 import paymentplan2.MarakezPaymentPlanInjector;
@@ -200,6 +202,7 @@ public abstract class MainComponent implements
         AddUnitInjector,
         PostDetailsFragmentInjector,
         ZalvoTecFavouriteInjector,
+        GallaDexInjector,
         GalnetoInjector,
         GatePassesInjector,
         HomeTimelineInjector,
@@ -216,6 +219,7 @@ public abstract class MainComponent implements
         ManageUserBottomSheetInjector,
         ManageUsersFragmentInjector,
         CreatePermitInjector,
+        ObbeTixInjector,
         OnBoardingInjector,
         DorraPaymentPlanInjector,
         MarakezPaymentPlanInjector,

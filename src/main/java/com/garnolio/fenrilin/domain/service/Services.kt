@@ -7,5 +7,5 @@ import kotlinx.parcelize.Parcelize
 data class Services(
     val services: ArrayList<ServicesItem>? = null,
     val message: String? = null,
-    val duplicateRequestFlag: Boolean? = false
+    var duplicateRequestFlag: Boolean? = false
 ) : Parcelable

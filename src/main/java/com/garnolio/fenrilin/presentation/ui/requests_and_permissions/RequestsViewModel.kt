@@ -2,6 +2,7 @@ package com.garnolio.fenrilin.presentation.ui.requests_and_permissions
 
 import network.Resource
 import android.content.Context
+import android.graphics.Bitmap
 import android.media.MediaPlayer
 import android.media.MediaRecorder
 import android.os.Build
@@ -111,6 +112,10 @@ class RequestsViewModel @Inject constructor(
 
     val attachments = mutableStateOf(ArrayList<MultipartBody.Part>())
     val attachmentsError = mutableStateOf(Pair(false, ""))
+    // The previews of the picked images, index for index with attachments.
+    val selectedImages = mutableStateOf(ArrayList<Bitmap>())
+    val maxImagesReached = mutableStateOf(false)
+    val imageRemoved = mutableStateOf(false)
 
     val hasAudio = mutableStateOf(false)
     var audioFilePath = ""

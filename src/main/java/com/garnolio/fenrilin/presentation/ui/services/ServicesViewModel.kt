@@ -56,7 +56,7 @@ class ServicesViewModel @Inject constructor(
     val dateAndTimeUtils: DateUtils2,
     val resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle,
-    private val scheduleManager: DeliveryScheduleManager,
+    val scheduleManager: DeliveryScheduleManager,
     private val analytics: AnalyticsLogger,
 ) : ViewModel() {
 
@@ -77,7 +77,7 @@ class ServicesViewModel @Inject constructor(
 
     val pendingLocationState = mutableStateOf<Pair<Boolean, ServicesItem?>>(Pair(false, null))
 
-    private var servicesResponse: Services? = null
+    var servicesResponse: Services? = null
     val isSubmitting = mutableStateOf(false)
 
     val timeSlotsLoading = mutableStateOf(false)
@@ -138,6 +138,7 @@ class ServicesViewModel @Inject constructor(
 
     val isOrderDialogVisible = mutableStateOf(false)
     val isDetailsVisible = mutableStateOf(false)
+    val isServiceRemoved = mutableStateOf(false)
 
     // Service IDs and recording state
     val pendingServiceIds = mutableStateOf(arrayListOf<android.graphics.Bitmap>())

@@ -29,7 +29,8 @@ import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
-import event.InviteTenantEvent
+import app.util.DateUtils2
+import injection.authcode.ActionState
 import helpers.prepareScreen
 import helpers.refreshScreen
 import galladex.GallaDexFragmentBase
@@ -57,9 +58,9 @@ class GallaDexFragment : GallaDexFragmentBase() {
 
                     // The remember call keeps the same state holders from the view model across
                     // recompositions, so reads of .value stay reactive.
-                    val language = remember { viewModel.language }
+                    val language = remember { viewModel.selectedLanguage }
                     val status = remember { viewModel.status }
-                    // These lateinit fields are assigned during composition. The inviteState
+                    // These lateinit fields are assigned during composition. The addTenantResult
                     // observer writes to showDialog and showDeleteDialog, so both must be set
                     // before it fires.
                     scaffoldState = rememberScaffoldState()
@@ -68,7 +69,7 @@ class GallaDexFragment : GallaDexFragmentBase() {
 
                     // This runs on every recomposition, which keeps the base class loading
                     // indicator in line with the current status.
-                    loadingStatus.update(status.value)
+                    loadingStatus.value = status.value
 
                     FenriLinScaffoldTheme(
                         language.value,
@@ -94,33 +95,33 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                                 viewModel.firstName,
                                                 viewModel.lastName,
                                                 viewModel.email,
-                                                viewModel.mobile,
+                                                viewModel.phone,
                                                 viewModel.startDate,
                                                 viewModel.endDate,
+                                                viewModel.countryCodeError,
                                                 viewModel.firstNameError,
                                                 viewModel.lastNameError,
                                                 viewModel.emailError,
-                                                viewModel.mobileError,
-                                                viewModel.countryCodeError,
+                                                viewModel.phoneError,
                                                 viewModel.startDateError,
                                                 viewModel.endDateError,
                                                 { viewModel.validateFirstName() },
                                                 { viewModel.validateLastName() },
                                                 { viewModel.validateEmail() },
-                                                { viewModel.validateMobile() },
+                                                { viewModel.validatePhone() },
                                                 { viewModel.countryCode.value = it },
                                                 {
                                                     viewModel.apply {
                                                         // Drops the flags from any earlier submit so that
                                                         // only this pass decides whether the invite is sent.
-                                                        validationErrors.clear()
+                                                        validationResults.clear()
                                                         validateFirstName()
                                                         validateLastName()
                                                         validateEmail()
                                                         // Each validator is expected to push its own flag
                                                         // into validationErrors, where true means that field
                                                         // failed.
-                                                        validateMobile()
+                                                        validatePhone()
 
                                                         // Dates are checked only for presence here, because
                                                         // their range is already limited when the pickers
@@ -136,7 +137,7 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                                             Pair(false, "")
                                                         }
 
-                                                        validationErrors.add(startDateError.value.first)
+                                                        validationResults.add(startDateError.value.first)
 
                                                         val invalidEndDate = endDate.value.isEmpty()
 
@@ -149,12 +150,12 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                                             Pair(false, "")
                                                         }
 
-                                                        validationErrors.add(endDateError.value.first)
+                                                        validationResults.add(endDateError.value.first)
 
                                                         // The request is built only when every collected
                                                         // flag is false. One failed field shows its error
                                                         // and sends nothing.
-                                                        if (validationErrors.all { error -> !error }) {
+                                                        if (validationResults.all { error -> !error }) {
 
                                                             val model = InviteRequestModel()
                                                             model.firstname = firstName.value
@@ -162,7 +163,7 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                                             model.email =
                                                                 email.value.trim().lowercase(Locale.ROOT)
                                                             model.mobile =
-                                                                "${countryCode.value}${mobile.value.trim()}"
+                                                                "${countryCode.value}${phone.value.trim()}"
                                                             model.unit_name = propertyItem.value?.unitName
                                                             model.unit_id = propertyItem.value?.unitId
                                                             model.community_name = preferenceHelper.communityName
@@ -187,7 +188,7 @@ class GallaDexFragment : GallaDexFragmentBase() {
 
                                                             analytics.logEvent("Invite Tenant", "Invite to fenriLin")
                                                             onTriggerEvent(
-                                                                InviteTenantEvent.GallaDex,
+                                                                ActionState.Done.instance,
                                                                 model
                                                             )
                                                         }
@@ -220,8 +221,8 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                                         },
                                                         true,
                                                         true,
-                                                        viewModel.minDateCalendar.time,
-                                                        viewModel.maxDateCalendar.time
+                                                        startDate = viewModel.minDateCalendar.time,
+                                                        endDate = viewModel.maxDateCalendar.time
                                                     )
                                                 },
                                                 {
@@ -243,7 +244,7 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                                                 }
                                                             },
                                                             true,
-                                                            startDate = viewModel.dateUtils.getDate(viewModel.startDate.value)
+                                                            startDate = DateUtils2.parseSlashDate(viewModel.startDate.value)
                                                         )
                                                     }
                                                 }
@@ -278,15 +279,14 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                                 onNegativeActionClick = {
                                                     showDeleteDialog.value = false
                                                     val model = InviteRequestModel()
-                                                    model.member_id = viewModel.inviteState.value?.data?.user?.userId
+                                                    model.member_id = viewModel.addTenantResult.value?.data?.user?.userId
                                                     model.unit_id = viewModel.propertyItem.value?.unitId
-                                                    viewModel.onTriggerEvent(InviteTenantEvent.DeleteTenant, model)
-                                                }
-                                            ) {
+                                                    viewModel.onTriggerEvent(ActionState.Idle.instance, model)
+                                                },
                                                 // Dismissing the dialog only hides it and sends no
                                                 // request.
-                                                showDeleteDialog.value = false
-                                            }
+                                                onDismiss = { showDeleteDialog.value = false }
+                                            )
                                         }
                                     }
                                 }
@@ -319,7 +319,7 @@ class GallaDexFragment : GallaDexFragmentBase() {
         observeLoadingStatus()
 
         // This observes with viewLifecycleOwner so updates stop when the view is destroyed.
-        viewModel.inviteState.observe(viewLifecycleOwner) {
+        viewModel.addTenantResult.observe(viewLifecycleOwner) {
 
             // Only Resource.Success is handled. Other states show no dialog from here.
             when (it) {
@@ -329,29 +329,30 @@ class GallaDexFragment : GallaDexFragmentBase() {
                     // Server messages are matched exactly and are case sensitive. A success with
                     // any other message, or with null data, shows nothing.
                     if (it.data?.message == "success") {
-                        viewModel.updateDialogTitle(viewModel.resourceProvider.getString(R.string.manage_users_invite_tenant_success))
+                        viewModel.dialogTitle = viewModel.resourceProvider.getString(R.string.manage_users_invite_tenant_success)
                         showDialog.value = true
                     } else if (it.data?.message == "user exists") {
-                        viewModel.updateDialogTitle(viewModel.resourceProvider.getString(R.string.manage_users_account_exists))
+                        viewModel.dialogTitle = viewModel.resourceProvider.getString(R.string.manage_users_account_exists)
                         showDialog.value = true
                     } else if (it.data?.message == "needs verification") {
-                        viewModel.updateDialogTitle(viewModel.resourceProvider.getString(R.string.manage_users_needs_verification))
+                        viewModel.dialogTitle = viewModel.resourceProvider.getString(R.string.manage_users_needs_verification)
                         showDialog.value = true
                     } else if (it.data?.message == "account deactivated") {
-                        viewModel.updateDialogTitle(viewModel.resourceProvider.getString(R.string.manage_users_deactivated_user))
+                        viewModel.dialogTitle = viewModel.resourceProvider.getString(R.string.manage_users_deactivated_user)
                         showDialog.value = true
                     } else if (it.data?.message == "already_rented") {
-                        viewModel.updateDialogTitle(viewModel.resourceProvider.getString(R.string.manage_users_unit_already_rented))
+                        viewModel.dialogTitle = viewModel.resourceProvider.getString(R.string.manage_users_unit_already_rented)
                         showDialog.value = true
                     } else if (it.data?.message == "exists_tenant") {
                         // Here the title and message come from the returned user instead of string
                         // resources. Missing fields print as "null".
-                        viewModel.updateDialogTitle("${it.data.user?.firstName} ${it.data.user?.lastName}")
+                        viewModel.dialogTitle = "${it.data.user?.firstName} ${it.data.user?.lastName}"
                         // The email and mobile are shown on separate lines in the confirm dialog.
                         viewModel.dialogMessage = "${it.data.user?.email}\n${it.data.user?.mobile}"
                         showDeleteDialog.value = true
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -34,12 +34,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class GallaDexViewModel @Inject constructor(
-    private val preferenceHelper: PreferenceHelper,
+    val preferenceHelper: PreferenceHelper,
     private val repository: ManagementRepository,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle,
     private val dateAndTimeUtils: DateAndTimeUtils,
-    private val analytics: AnalyticsLogger
+    val analytics: AnalyticsLogger
 ) : ViewModel() {
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
     val status = mutableStateOf(com.garnolio.fenrilin.utils.Status.DEFAULT)
@@ -52,33 +52,33 @@ class GallaDexViewModel @Inject constructor(
     val firstName = mutableStateOf("")
     val lastName = mutableStateOf("")
     val email = mutableStateOf("")
-    val unitNumber = mutableStateOf("")
+    val countryCode = mutableStateOf("")
     val phone = mutableStateOf("")
-    val ownerId = mutableStateOf("")
-    val tenantType = mutableStateOf("")
-    val isLoading = mutableStateOf(false)
+    val startDate = mutableStateOf("")
+    val endDate = mutableStateOf("")
+    val countryCodeError = mutableStateOf(false)
 
     /* ========= Errors ========*/
     val firstNameError = mutableStateOf<Pair<Boolean, String>>(false to "")
     val lastNameError = mutableStateOf<Pair<Boolean, String>>(false to "")
     val emailError = mutableStateOf<Pair<Boolean, String>>(false to "")
     val phoneError = mutableStateOf<Pair<Boolean, String>>(false to "")
-    val unitError = mutableStateOf<Pair<Boolean, String>>(false to "")
-    val roleError = mutableStateOf<Pair<Boolean, String>>(false to "")
+    val startDateError = mutableStateOf<Pair<Boolean, String>>(false to "")
+    val endDateError = mutableStateOf<Pair<Boolean, String>>(false to "")
 
     /**
      * Validators only ever append to this list.
      */
     val validationResults: MutableList<Boolean> = mutableListOf()
 
-    var selectedId = ""
-    var lastId = ""
+    var dialogTitle = ""
+    var dialogMessage = ""
 
-    private val addTenantResult = MutableLiveData<Resource<Status>?>(null)
+    val addTenantResult = MutableLiveData<Resource<Status>?>(null)
     private val removeTenantResult = MutableLiveData<Resource<Status>?>(null)
 
-    val today: Calendar = Calendar.getInstance()
-    val tempCalendar: Calendar = Calendar.getInstance()
+    val minDateCalendar: Calendar = Calendar.getInstance()
+    val maxDateCalendar: Calendar = Calendar.getInstance()
 
     fun onTriggerEvent(event: ActionState, model: InviteRequestModel?) {
         viewModelScope.launch {

@@ -22,7 +22,7 @@ internal class BitmapsLazyRowContent(
         scope: LazyListScope,
     ) {
         scope.item{
-         DeliveryActionsContent(isStopping,messageState, termsAccepted, theme)
+         DeliveryImageItem(theme, isStopping, messageState, termsAccepted)
         }
         // With a null bitmap state only the actions item is emitted; an empty list adds no image
         // items.

@@ -25,6 +25,10 @@ import windowsize.WindowInfo
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.NonSkippableComposable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
@@ -118,9 +122,12 @@ fun DeliveryDetailsContent(
 /**
  * The request form of the chosen permission: its title, description and attachments, the
  * resident's phone and e-mail, the dates its type asks for (a start and end date for "security",
- * a preferred date and time slot for "schedule"), a note, a voice note and the submit button.
- * Every field writes the view model's state; submit runs the view model's checks and sends it.
+ * a preferred date and time slot for "schedule"), a note, the picked images, a voice note and the
+ * submit button. Every field writes the view model's state; submit runs the view model's checks
+ * and sends it. The add-image tile sets [pickImage]; the fragment's pickers fill the view model's
+ * images in place, so the screen is drawn again whenever its host is.
  */
+@NonSkippableComposable
 @Composable
 fun DeliveryDetailsScreen(
     modifier: Modifier = Modifier,
@@ -132,6 +139,8 @@ fun DeliveryDetailsScreen(
     startRecording: () -> Unit,
     deleteRecording: () -> Unit,
     reloadSchedule: () -> Unit,
+    pickImage: MutableState<Boolean>,
+    removeImage: (Int) -> Unit,
 ) {
     val windowInfo = rememberWindowInfo()
     val padding = windowInfo.windowDimensions.verticalPadding
@@ -214,6 +223,12 @@ fun DeliveryDetailsScreen(
                     isError = viewModel.detailsValidation.value.first,
                 )
                 ErrorValidationText(viewModel.detailsValidation)
+                Spacer(Modifier.padding(padding))
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(windowInfo.windowDimensions.horizontalPadding),
+                    content = BitmapsLazyRowContent(viewModel.selectedImages, windowInfo, viewModel.maxImagesReached,
+                        viewModel.attachmentsError, pickImage, removeImage))
+                // A removed image asks for this redraw; the flag is then cleared.
+                if (viewModel.imageRemoved.value) SideEffect { viewModel.imageRemoved.value = false }
                 ErrorValidationText(viewModel.attachmentsError)
                 Spacer(Modifier.padding(padding))
                 // One button walks the voice note through record, stop, play and stop; the

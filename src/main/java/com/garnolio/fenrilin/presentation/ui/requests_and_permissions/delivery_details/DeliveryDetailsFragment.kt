@@ -3,6 +3,11 @@ package com.garnolio.fenrilin.presentation.ui.requests_and_permissions.delivery_
 import androidx.compose.runtime.MutableState
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import com.garnolio.fenrilin.presentation.dialog.ImageChooserDialog
+import com.garnolio.fenrilin.presentation.permissions.camera.ComposeFullCamera
+import com.garnolio.fenrilin.presentation.permissions.gallery.GalleryMultiSelect
 import androidx.navigation.fragment.findNavController as findFragmentNavController
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -57,6 +62,9 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
             ComposeView(requireContext()).apply {
                 setContent {
                     scaffoldState = rememberScaffoldState()
+                    val showImageDialog = remember { mutableStateOf(false) }
+                    val showGallery = remember { mutableStateOf(false) }
+                    val showCamera = remember { mutableStateOf(false) }
                     Scaffold(
                         scaffoldState = scaffoldState,
                         snackbarHost = { scaffoldState },
@@ -286,7 +294,20 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                                     reloadSchedule = {
                                         viewModel.updateTimeSlots()
                                     },
+                                    pickImage = showImageDialog,
+                                    removeImage = RemoveImageHandler(this@DeliveryDetailsFragment),
                                 )
+                                // The add-image tile asks where the images come from: the gallery
+                                // (up to 8 at once) or the camera.
+                                if (showImageDialog.value) ImageChooserDialog(
+                                    onDismiss = { showImageDialog.value = false },
+                                    onGalleryClick = { showImageDialog.value = false; showGallery.value = true },
+                                    onCameraClick = { showImageDialog.value = false; showCamera.value = true },
+                                )
+                                if (showGallery.value) GalleryMultiSelect(8,
+                                    ImagesPickedHandler(showGallery, this@apply, this@DeliveryDetailsFragment)) { showGallery.value = false }
+                                if (showCamera.value) ComposeFullCamera(onDismiss = { showCamera.value = false },
+                                    onImageCaptured = ImageLoadedHandler(showCamera, this@apply, this@DeliveryDetailsFragment))
                         },
                     )
                 }

@@ -22,9 +22,9 @@ import windowsize.WindowInfo
 @Composable
 internal fun DeliveryImageItem(
     dimensions: WindowInfo,
-    isRequiredUiState : MutableState<Boolean?>?,
-    imageErrorUiState : MutableState<Pair<Boolean, String>?>?,
-    imagePickedState : MutableState<Boolean?>?
+    isRequiredUiState : MutableState<Boolean>?,
+    imageErrorUiState : MutableState<Pair<Boolean, String>>?,
+    imagePickedState : MutableState<Boolean>?
 ) {
     Image(
         modifier = Modifier

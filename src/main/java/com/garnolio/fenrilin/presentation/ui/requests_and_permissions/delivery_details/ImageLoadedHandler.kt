@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.requests_and_permissions.delivery_details
 
-import a2.v0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ComposeView
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -12,7 +12,7 @@ import java.io.File
  * Adds one picked image, capped at 8, keeping previews and upload parts in step.
  */
 internal class ImageLoadedHandler(
-    private val state: v0_2<Boolean>,
+    private val state: MutableState<Boolean>,
     private val view: ComposeView,
     private val fragment: DeliveryDetailsFragment
 ) : Function1<File, Unit> {
@@ -28,7 +28,7 @@ internal class ImageLoadedHandler(
             fragment.viewModel.maxImagesReached.value = true
         } else {
             fragment.viewModel.selectedImages.value.add(bitmap)
-            fragment.viewModel.imageParts.value.add(
+            fragment.viewModel.attachments.value.add(
                 MultipartBody.Part.createFormData(
                     "image",
                     file.name,

@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.requests_and_permissions.delivery_details
 
-import a2.v0_2
+import androidx.compose.runtime.MutableState
 import android.net.Uri
 import androidx.compose.ui.platform.ComposeView
 import com.garnolio.marsaBaghush.R
@@ -16,7 +16,7 @@ import java.io.File
  * once.
  */
 internal class ImagesPickedHandler(
-    private val termsAccepted: v0_2<Boolean>,
+    private val pickerShown: MutableState<Boolean>,
     private val view: ComposeView,
     private val fragment: DeliveryDetailsFragment
 ) : Function4<List<Uri>, List<File>, Boolean, Boolean, Unit> {
@@ -27,8 +27,8 @@ internal class ImagesPickedHandler(
         hasWrongFormat: Boolean
     ) {
         var error = false
-        // Any new pick resets the acceptance, so terms must be accepted again for the new set.
-        termsAccepted.value = false
+        // The picker has answered: it closes.
+        pickerShown.value = false
         val fragment = fragment
         // A wrong format rejects the whole batch; no file from it is added.
         if (hasWrongFormat)
@@ -50,7 +50,7 @@ internal class ImagesPickedHandler(
                     if (fragment.viewModel.selectedImages.value.size < 8) {
                         // Upload parts and bitmaps are appended together so both lists keep the
                         // same indices for removal.
-                        fragment.viewModel.imageParts.value.add(
+                        fragment.viewModel.attachments.value.add(
                             MultipartBody.Part.createFormData(
                                 "image",
                                 file.name,

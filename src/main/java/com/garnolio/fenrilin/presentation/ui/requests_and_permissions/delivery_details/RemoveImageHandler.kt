@@ -11,7 +11,7 @@ internal class RemoveImageHandler(
         // Both lists are indexed by the same position; removing from only one would misalign
         // previews and upload parts.
         fragment.viewModel.selectedImages.value.remove(fragment.viewModel.selectedImages.value[idx])
-        fragment.viewModel.imageParts.value.remove(fragment.viewModel.imageParts.value[idx])
+        fragment.viewModel.attachments.value.remove(fragment.viewModel.attachments.value[idx])
         fragment.viewModel.maxImagesReached.value = false
         fragment.viewModel.imageRemoved.value = true
     }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -73,15 +74,15 @@ internal fun LazyItemScope.DeliveryDetailsContent(
     onEmailDone: () -> Unit,
     firstDropDownEnabled: MutableState<Boolean>,
     firstDropDownSelectedIndex: MutableState<Int>,
-    firstDropDownItems: MutableState<List<String>>,
-    firstDropDownSelectedItems: MutableState<List<String>>,
+    firstDropDownItems: MutableState<out List<String>>,
+    firstDropDownSelectedItems: MutableState<out List<String>>,
     onFirstDropDownSelected: (Int) -> Unit,
     firstDropDownError: MutableState<Pair<Boolean, String>>,
     onFirstDropDownOpen: () -> Unit,
     firstDropDownLabel: MutableState<String>,
     secondDropDownEnabled: MutableState<Boolean>,
     secondDropDownSelectedIndex: MutableState<Int>,
-    secondDropDownItems: MutableState<List<String>>,
+    secondDropDownItems: MutableState<out List<String>>,
     onSecondDropDownSelected: (Int) -> Unit,
     secondDropDownError: MutableState<Pair<Boolean, String>>,
     onSecondDropDownOpen: () -> Unit,
@@ -152,14 +153,14 @@ internal fun LazyItemScope.DeliveryDetailsContent(
         // ErrorValidationText below, so both must be updated together.
         SolidOutlinedTextField(
             value = phone.value,
-            onValueChange = phoneChangeHandler(phone, phoneTouched, phoneError),
+            onValueChange = DeliveryTextChangeHandler(phone, phoneTouched, phoneError),
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.services_delivery_details_phone),
             placeholder = stringResource(R.string.services_delivery_details_phone),
             isError = phoneError.value.first,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(
-                onNext = phoneNextAction(onPhoneDone, phoneTouched, phoneError, focusManager)
+                onNext = DeliveryDismissHandler(onPhoneDone, phoneTouched, phoneError, focusManager)
             ),
             singleLine = true,
         )
@@ -173,14 +174,14 @@ internal fun LazyItemScope.DeliveryDetailsContent(
         )
         SolidOutlinedTextField(
             value = email.value,
-            onValueChange = emailChangeHandler(email, phoneTouched, emailError),
+            onValueChange = DeliveryTextChangeFallbackHandler(email, phoneTouched, emailError),
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.register_owner_email_placeholder),
             placeholder = stringResource(R.string.register_owner_email_placeholder),
             isError = emailError.value.first,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(
-                onNext = emailNextAction(onEmailDone, phoneTouched, emailError, focusManager)
+                onNext = DeliveryDismissHandlerAlt(onEmailDone, phoneTouched, emailError, focusManager)
             ),
             singleLine = true,
         )
@@ -194,7 +195,7 @@ internal fun LazyItemScope.DeliveryDetailsContent(
         // Alternate name and number have no error state, so they are never shown as invalid here.
         SolidOutlinedTextField(
             value = alternateName.value,
-            onValueChange = alternateNameChangeHandler(alternateName, phoneTouched),
+            onValueChange = DeliveryTextChangeClearFlagHandler(alternateName, phoneTouched),
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.services_delivery_details_alternate_name),
             placeholder = stringResource(R.string.services_delivery_details_alternate_name),
@@ -210,7 +211,7 @@ internal fun LazyItemScope.DeliveryDetailsContent(
         )
         SolidOutlinedTextField(
             value = alternateNumber.value,
-            onValueChange = alternateNumberChangeHandler(alternateNumber, phoneTouched),
+            onValueChange = DeliveryTextChangeClearFlagHandler(alternateNumber, phoneTouched),
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.services_delivery_details_alternate_number),
             placeholder = stringResource(R.string.services_delivery_details_alternate_number),
@@ -231,11 +232,14 @@ internal fun LazyItemScope.DeliveryDetailsContent(
                     expanded = firstDropDownEnabled.value,
                     selectedIndex = firstDropDownSelectedIndex.value,
                     items = firstDropDownItems.value,
-                    onExpandedChange = firstDropDownSelect(
-                        firstDropDownSelectedItems, firstDropDownEnabled
-                    ),
+                    // the date list only opens when there are dates to choose from
+                    onExpandedChange = {
+                        if (firstDropDownSelectedItems.value.size > 0) {
+                            firstDropDownEnabled.value = !it
+                        }
+                    },
                     onSelect = onFirstDropDownSelected,
-                    onDismissRequest = firstDropDownOpen(firstDropDownEnabled),
+                    onDismissRequest = CollapseMenuAction(firstDropDownEnabled),
                     content = { firstDropDownLabelItem(dimens, onFirstDropDownOpen, firstDropDownLabel) }
                 )
                 ErrorValidationText(errorState = firstDropDownError)
@@ -246,13 +250,13 @@ internal fun LazyItemScope.DeliveryDetailsContent(
                     expanded = secondDropDownEnabled.value,
                     selectedIndex = secondDropDownSelectedIndex.value,
                     items = secondDropDownItems.value,
-                    onExpandedChange = secondDropDownSelect(
-                        secondDropDownItems = secondDropDownItems,
-                        secondDropDownSelectedIndex = firstDropDownSelectedIndex,
-                        secondDropDownEnabled = secondDropDownEnabled
+                    onExpandedChange = ExpandedChangeHandler(
+                        items = secondDropDownItems,
+                        selectedIndex = firstDropDownSelectedIndex,
+                        expanded = secondDropDownEnabled
                     ),
                     onSelect = onSecondDropDownSelected,
-                    onDismissRequest = secondDropDownOpen(secondDropDownEnabled),
+                    onDismissRequest = CollapseMenuAction(secondDropDownEnabled),
                     content = { secondDropDownLabelItem(dimens, onSecondDropDownOpen, secondDropDownLabel) }
                 )
                 ErrorValidationText(errorState = secondDropDownError)
@@ -267,7 +271,7 @@ internal fun LazyItemScope.DeliveryDetailsContent(
         )
         SolidOutlinedTextField(
             value = extraDetails.value,
-            onValueChange = extraDetailsChangeHandler(
+            onValueChange = QueryChangeHandler(
                 extraDetails, extraDetailsRequired,
                 onExtraDetailsChanged
             ),
@@ -373,7 +377,7 @@ internal fun LazyItemScope.DeliveryDetailsContent(
             Row(modifier = Modifier.fillMaxWidth()) {
                 RadioButton(
                     selected = paymentMethod.value == "0",
-                    onClick = paymentMethodCashClick(
+                    onClick = SetDurationZeroAction(
                         paymentMethod, onPaymentMethodChange
                     ),
                     modifier = Modifier.align(Alignment.CenterVertically),
@@ -387,7 +391,7 @@ internal fun LazyItemScope.DeliveryDetailsContent(
             Row {
                 RadioButton(
                     selected = paymentMethod.value == "1",
-                    onClick = paymentMethodCardClick(
+                    onClick = SetDurationOneAction(
                         paymentMethod, onPaymentMethodChange
                     ),
                     modifier = Modifier.align(Alignment.CenterVertically),
@@ -403,3 +407,73 @@ internal fun LazyItemScope.DeliveryDetailsContent(
         }
     }
 }
+
+/** The resident's unit, as the order names it. */
+@Composable
+private fun deliveryDetailsUnitInfo(unit: ServiceUnit, windowInfo: WindowInfo) {
+    Body2Text(
+        modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding),
+        text = unit.unitNo.orEmpty(),
+        textColor = PermitStatusColors.primary,
+        fontWeight = FontWeight.SemiBold,
+    )
+}
+
+/** The cash card beside the unit: its label, bold while cash is the chosen method. */
+@Composable
+private fun deliveryDetailsCashOption(windowInfo: WindowInfo, cashSelected: Boolean) {
+    Body2Text(
+        modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding),
+        text = stringResource(R.string.services_delivery_details_payment_method_cash),
+        textColor = PermitStatusColors.primary,
+        fontWeight = if (cashSelected) FontWeight.Bold else FontWeight.Normal,
+        textAlign = TextAlign.Center,
+    )
+}
+
+/** The date list's field: shows the picked date (or its prompt); a tap opens the choice. */
+@Composable
+private fun firstDropDownLabelItem(windowInfo: WindowInfo, onOpen: () -> Unit, label: MutableState<String>) =
+    dropDownLabel(windowInfo, onOpen, label)
+
+/** The time list's field, as the date's. */
+@Composable
+private fun secondDropDownLabelItem(windowInfo: WindowInfo, onOpen: () -> Unit, label: MutableState<String>) =
+    dropDownLabel(windowInfo, onOpen, label)
+
+@Composable
+private fun dropDownLabel(windowInfo: WindowInfo, onOpen: () -> Unit, label: MutableState<String>) {
+    SolidCard(Modifier.fillMaxWidth().clickable(onClick = onOpen)) {
+        Body2Text(
+            modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding),
+            text = label.value,
+            textColor = PermitStatusColors.primary,
+        )
+    }
+}
+
+/** The photos row: the add tile, then each picked photo with its remove badge. */
+private fun LazyListScope.deliveryDetailsImageItems(
+    images: MutableState<ArrayList<Bitmap>>,
+    windowInfo: WindowInfo,
+    onAddImage: () -> Unit,
+    onImageRemoved: (Int) -> Unit,
+) = DeliveryDetailsPhotosRow(images, windowInfo, onAddImage, onImageRemoved)(this)
+
+/** The voice note's row: record/stop/play button, progress, time and delete. */
+@Composable
+private fun deliveryDetailsVoiceNote(
+    windowInfo: WindowInfo,
+    isRecording: MutableState<Boolean>,
+    isPlaying: MutableState<Boolean>,
+    hasVoiceNote: MutableState<Boolean>,
+    playbackProgress: MutableState<Float>,
+    voiceNoteTime: MutableState<String>,
+    isVoiceNoteUploading: MutableState<Boolean>,
+    isVoiceNoteError: MutableState<Boolean>,
+    onVoiceNoteDelete: () -> Unit,
+    onRecordClick: () -> Unit,
+) = DeliveryDetailsPlaybackRow(
+    windowInfo, onRecordClick, isRecording, hasVoiceNote, isPlaying, playbackProgress, voiceNoteTime,
+    isVoiceNoteError, isVoiceNoteUploading, onVoiceNoteDelete
+)()

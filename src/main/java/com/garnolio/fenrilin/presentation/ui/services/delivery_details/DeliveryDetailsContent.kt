@@ -5,9 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import app.util.SingleLiveEvent
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
-import com.garnolio.fenrilin.utils.Status
 import kotlin.Pair
 
 /**
@@ -20,7 +18,7 @@ class DeliveryDetailsContent(
 ) {
     @Composable
     operator fun invoke() {
-        val language = remember { fragment.viewModel.language }
+        val language = remember { fragment.viewModel.selectedLanguage }
         val statusBar = remember { fragment.viewModel.status }
 
         val isSheetDismissRequired = remember { mutableStateOf(false) }
@@ -30,16 +28,16 @@ class DeliveryDetailsContent(
         fragment.scaffoldState = rememberScaffoldState()
 
         // Forward the current status to the status event before building the screen
-        (fragment.statusEvent as SingleLiveEvent<Status>).setEvent(statusBar.value)
+        fragment.loadingStatus.setValue(statusBar.value)
         fragment.isLoading = remember { mutableStateOf(false) }
-        fragment.isRefreshing = remember { fragment.viewModel.isRefreshing }
+        fragment.isRefreshing = remember { mutableStateOf(false) }
         // Starts closed with no items; the observer later sets it open with the returned items.
-        fragment.showOrderSubmitDialog = remember { mutableStateOf(Pair(false, null)) }
-        fragment.isError = remember { fragment.viewModel.isError }
-        fragment.isEmpty = remember { fragment.viewModel.isEmpty }
+        fragment.adsState = remember { mutableStateOf(Pair(false, null)) }
+        fragment.isError = remember { mutableStateOf(false) }
+        fragment.isEmpty = remember { mutableStateOf(false) }
 
         FenriLinScaffoldTheme(language = language.value, status = statusBar.value, scaffoldState = fragment.scaffoldState) {
-            DeliveryDetailsScreen(fragment = fragment, isSheetDismissRequired = isSheetDismissRequired, isSheetOpenRequired = isSheetOpenRequired, composeView = composeView)
+            DeliveryDetailsScaffold(fragment = fragment, galleryState = isSheetDismissRequired, cameraState = isSheetOpenRequired, composeView = composeView)
         }
     }
 }

@@ -22,15 +22,15 @@ fun DeliveryDetailsDialogs(
     composeView: ComposeView
 ) {
   val viewModel = fragment.viewModel
-  if (fragment.showImageDialog.value) {
+  if (viewModel.isDetailsVisible.value) {
     // At 6 or more images the chooser is never shown; the flags are reset and a toast explains the
     // limit.
-    if (viewModel.selectedImages.value.size >= 6) {
-      viewModel.isImageDialogVisible.value = false
-      viewModel.isMaxImagesReached.value = true
+    if (viewModel.pendingServiceIds.value.size >= 6) {
+      viewModel.isDetailsVisible.value = false
+      viewModel.isOrderDialogVisible.value = true
       StringUtils.toast(
           fragment.requireContext(),
-          viewModel.resources.getString(R.string.post_create_maximum_indicator)
+          viewModel.resourceProvider.getString(R.string.post_create_maximum_indicator)
       )
       // Image limit reached: nothing else is shown in this pass
       return
@@ -38,22 +38,18 @@ fun DeliveryDetailsDialogs(
     // Each choice hides the chooser before raising its own picker flag, so only one dialog is open
     // at a time.
     ImageChooserDialog(
-        { fragment.viewModel.isImageDialogVisible.value = false },
-        {
-          fragment.viewModel.isImageDialogVisible.value = false
-          galleryState.value = true
-        },
-        {
-          fragment.viewModel.isImageDialogVisible.value = false
-          cameraState.value = true
-        }
+        HideDetails(fragment),
+        HideDetailsAndSetFlag(fragment, galleryState),
+        HideDetailsAndSetFlagAlt(fragment, cameraState)
     )
   }
   if (galleryState.value) {
-    // The gallery is capped at 6 images per pick, whatever number is already selected.
+    // The gallery gives one image a pick; a format it does not take is not added.
     GallerySelect(
-        numberOfImages = 6,
-        { images -> images.forEach(ImageSelectedHandler(composeView, fragment, galleryState)) },
+        { _, fileUriNotSupported, file ->
+          if (fileUriNotSupported) galleryState.value = false
+          else ImageSelectedHandler(composeView, fragment, galleryState)(file)
+        },
         remember(galleryState) { ImageDialogDismissAction(galleryState) }
     )
   }
@@ -71,40 +67,40 @@ fun DeliveryDetailsDialogs(
   }
 
   // The pair's first value decides visibility and its second is passed on to the dialog.
-  if (fragment.showOrderSubmitDialog.value.first) {
+  if (fragment.adsState.value.first) {
     SubmitAdsDialog(
         stringResource(R.string.request_delivery_details_order_success_title),
         stringResource(R.string.services_delivery_details_order_success_message),
         stringResource(R.string.ok),
-        fragment.showOrderSubmitDialog.value.second,
+        fragment.adsState.value.second,
         NoOpAction,
-        { fragment.onOrderSubmitDialogConfirmed() }
+        FinishActivity(fragment)
     )
   }
-  if (fragment.showDuplicateServiceDialog.value) {
+  if (viewModel.duplicateOrderDialogVisible.value) {
     ComposeConfirmDialog(
         title = stringResource(R.string.services_duplicate_request_flag_title),
         message = stringResource(R.string.services_duplicate_request_flag_message),
         positiveLabel = stringResource(R.string.proceed),
         negativeLabel = stringResource(R.string.cancel),
-        onPositiveActionClick = { fragment.onDuplicateServiceProceed() },
-        onNegativeActionClick = { fragment.onDuplicateServiceCancel() },
-        onDismiss = { fragment.onDuplicateServiceDialogDismissed() }
+        onPositiveActionClick = ConfirmDuplicateOrder(fragment),
+        onNegativeActionClick = DismissAndFinish(fragment),
+        onDismiss = ResetDuplicateOrderDialog(fragment)
     )
   }
-  if (fragment.showErrorDialog.value) {
+  if (viewModel.timeSlotsLoading.value) {
     SimpleInfoDialog(
-        (viewModel.errorDialogState.value.second),
+        (viewModel.timeSlotsDialog.value.second),
         actionText = stringResource(R.string.proceed),
-        onActionClick = { fragment.onErrorDialogConfirmed() },
-        onDismiss = { fragment.onErrorDialogDismissed() }
+        onActionClick = ClearTimeSlotsLoading(fragment),
+        onDismiss = ClearTimeSlotsLoadingOnDismiss(fragment)
     )
   }
   // The state object is captured once; if the view model later swaps it, the old object is still
   // read here.
-  val refreshRequested = remember { viewModel.refreshRequested }
+  val refreshRequested = remember { viewModel.isServiceRemoved }
   // A set refresh flag is cleared during composition, so it stays set for at most one pass.
   if (refreshRequested.value) {
-    viewModel.refreshRequested.value = false
+    viewModel.isServiceRemoved.value = false
   }
 }

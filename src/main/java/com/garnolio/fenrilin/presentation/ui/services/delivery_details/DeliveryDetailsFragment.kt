@@ -52,7 +52,7 @@ class DeliveryDetailsFragment : BaseFragment() {
 
         return attachComposeView {
             ComposeView(requireContext()).apply {
-                setContent { DeliveryDetailsContent(this@DeliveryDetailsFragment, this) }
+                setContent { DeliveryDetailsContent(this@DeliveryDetailsFragment, this)() }
             }
         }
     }
@@ -139,7 +139,7 @@ class DeliveryDetailsFragment : BaseFragment() {
                             viewModel.slotDays.value =
                                 viewModel.scheduleManager.serviceDeliveryAvailableDates(schedule1)
                             viewModel.slotDays.value.forEach {
-                                val date = viewModel.dateTimeUtils.formatDate(it)
+                                val date = viewModel.dateAndTimeUtils.formatFullDate(it)
                                 viewModel.allSlotDays.value.add(date)
                             }
                             // Keeps the raw dates aligned with the displayed ones, whose first entry is the hint
@@ -158,10 +158,10 @@ class DeliveryDetailsFragment : BaseFragment() {
             }
         }
         // The form fields below are reset on every view creation, unlike the slot lists above.
-        bindViewModels()
+        observeLoadingStatus()
         viewModel.orderResultEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(ListenerCallback(this@DeliveryDetailsFragment))
+            FunctionObserver(ResourceObserver(this@DeliveryDetailsFragment))
         )
         viewModel.fullName.value = ""
         viewModel.addressLine.value = ""

@@ -5,6 +5,15 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.MutableState
 import windowsize.WindowInfo
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import com.garnolio.marsaBaghush.R
 
 internal class DeliveryDetailsPhotosRow(
     private val bitmapsState: MutableState<ArrayList<Bitmap>>,
@@ -22,7 +31,20 @@ internal class DeliveryDetailsPhotosRow(
         // mutated in place later.
         val bitmaps = ArrayList(bitmapsState.value)
         receiver.itemsIndexed(bitmaps) { index, bitmap ->
-            DeliveryPhotoItem(bitmap = bitmap, index = index, onItemClick = onRemovePhoto)
+            ImagePlaceHolder(bitmap = bitmap, index = index, onImageRemoved = onRemovePhoto)
         }
     }
+}
+
+/** The add tile: a placeholder square a quarter of the screen wide that asks for a photo. */
+@Composable
+private fun DeliveryPhotoAddItem(config: WindowInfo, onClick: () -> Unit) {
+    Image(
+        painterResource(R.drawable.placeholder_add),
+        contentDescription = "picked image",
+        modifier = Modifier
+            .size(config.screenWidth / 4)
+            .clip(RoundedCornerShape(config.windowDimensions.horizontalPadding * 2))
+            .clickable(onClick = onClick),
+    )
 }

@@ -15,8 +15,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
-import coil.compose.rememberAsyncImagePainter
+import androidx.compose.ui.unit.times
+import androidx.compose.ui.res.painterResource
 import com.garnolio.fenrilin.presentation.components.text.Footnotes
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors
@@ -56,7 +58,7 @@ internal class DeliveryDetailsPlaybackRow(
             // Icon priority is recording, then stopped, then paused; recording and paused both
             // show the stop icon, and the record icon appears only when all three flags are false.
             Icon(
-                painter = rememberAsyncImagePainter(
+                painter = painterResource(
                     if (recordingState.value)
                         R.drawable.services_stop_ic
                     else if (stopState.value) {
@@ -85,7 +87,7 @@ internal class DeliveryDetailsPlaybackRow(
                     .weight(1.0f),
                 color = PermitStatusColors.accentColor,
                 trackColor = PermitStatusColors.trackColor,
-                strokeCap = x1.v_2.b,
+                strokeCap = StrokeCap.Round,
             )
             Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding / 2))
             // The footnote shares width by weight with the icons (0.2 each) and the progress bar
@@ -100,7 +102,7 @@ internal class DeliveryDetailsPlaybackRow(
             )
             Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalPadding / 2))
             Icon(
-                painter = rememberAsyncImagePainter(R.drawable.services_delete_ic),
+                painter = painterResource(R.drawable.services_delete_ic),
                 contentDescription = "",
                 modifier = Modifier
                     .size(28.dp)
@@ -117,7 +119,7 @@ internal class DeliveryDetailsPlaybackRow(
                             onDelete()
                         },
                     ),
-                tint = s2.t_2.c,
+                tint = PermitStatusColors.accentColor,
             )
         }
     }

@@ -18,7 +18,8 @@ fun DeliveryDetailsScaffold(
 ) {
   Scaffold(
       scaffoldState = fragment.scaffoldState,
-      snackbarHost = { hostState -> fragment.DeliverySnackbarHost(hostState) },
+      // Only reads the scaffold state; no snackbar host is drawn
+      snackbarHost = { fragment.scaffoldState },
       content = { paddingValues ->
         DeliveryDetailsSurface(paddingValues, fragment, galleryState, cameraState, composeView)
       }

@@ -37,6 +37,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.domain.service.ServicesItem
 import com.garnolio.fenrilin.domain.service.Unit
+import com.garnolio.fenrilin.manager.local.ApplicationID
+import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.marsaBaghush.R
@@ -58,9 +60,9 @@ fun DeliveryDetailsViewCompose(
     expandedPreferredTime: MutableState<Boolean>,
     preferredTimeValueState: MutableState<String>,
     preferredTimeSelectedIndex: MutableState<Int>,
-    availableDeliveryDates: MutableState<List<String>>,
-    availableDeliveryDatesFormatted: MutableState<List<String>>,
-    serviceTimeSlots: MutableState<List<String>>,
+    availableDeliveryDates: MutableState<out List<String>>,
+    availableDeliveryDatesFormatted: MutableState<out List<String>>,
+    serviceTimeSlots: MutableState<out List<String>>,
     generalError: MutableState<Boolean>,
     phoneTextStateError: MutableState<Pair<Boolean, String>>,
     emailTextStateError: MutableState<Pair<Boolean, String>>,
@@ -155,36 +157,61 @@ fun DeliveryDetailsViewCompose(
                         },
                     )
 
-                    // the date list only opens when there are dates to choose from
-                    ExposedDropdownMenuBox(
-                        expanded = expandedPreferredDate.value,
-                        onExpandedChange = {
-                            if (availableDeliveryDates.value.size > 0) {
-                                expandedPreferredDate.value = !it
-                            }
-                        },
-                    ) {
-                        Body2Text(
-                            modifier = Modifier.fillMaxWidth(),
-                            text = preferredDateValueState.value,
-                        )
-                        // Dismissing only closes the menu. The shown value and the selected index
-                        // change only through onDateSelect.
-                        ExposedDropdownMenu(
-                            expanded = expandedPreferredDate.value,
-                            onDismissRequest = { expandedPreferredDate.value = false },
-                        ) {
-                            // The index passed to onDateSelect is a position in the formatted
-                            // list, so that list must stay in the same order and length as
-                            // availableDeliveryDates for the index to pick the matching raw date.
-                            availableDeliveryDatesFormatted.value.forEachIndexed { index, date ->
-                                DropdownMenuItem(
-                                    text = { Text(text = date) },
-                                    onClick = { onDateSelect(index) },
-                                )
-                            }
-                        }
-                    }
+                    // The rest of the form (phone, e-mail, the date and time lists, extra
+                    // details, photos, voice note, payment) under the location row.
+                    DeliveryDetailsContent(
+                        dimens = windowInfo,
+                        phone = phoneTextState,
+                        phoneTouched = generalError,
+                        phoneError = phoneTextStateError,
+                        email = emailTextState,
+                        emailError = emailTextStateError,
+                        alternateName = alternateNameTextState,
+                        alternateNumber = alternateNumberTextState,
+                        extraDetailsFocusRequester = focusRequester,
+                        extraDetails = extraDetailsTextState,
+                        extraDetailsError = extraDetailsTextStateError,
+                        extraDetailsRequired = FlavorParams.APP_ID == ApplicationID.Brisavan.appID,
+                        onExtraDetailsChanged = onValidateExtraDetails,
+                        serviceItem = selectedService,
+                        paymentMethodError = selectedPaymentMethodError,
+                        cashSelected = selectedPaymentMethod.value == "0",
+                        onPaymentMethodCash = SetDurationZeroAction(selectedPaymentMethod, validatePaymentMethod),
+                        onPaymentMethodCard = SetDurationOneAction(selectedPaymentMethod, validatePaymentMethod),
+                        unit = unit!!,
+                        onPhoneDone = validatePhone,
+                        focusManager = focusManager,
+                        onEmailDone = validateEmail,
+                        firstDropDownEnabled = expandedPreferredDate,
+                        firstDropDownSelectedIndex = preferredDateSelectedIndex,
+                        firstDropDownItems = availableDeliveryDatesFormatted,
+                        firstDropDownSelectedItems = availableDeliveryDates,
+                        onFirstDropDownSelected = onDateSelect,
+                        firstDropDownError = preferredDateStateError,
+                        onFirstDropDownOpen = onDateClick,
+                        firstDropDownLabel = preferredDateValueState,
+                        secondDropDownEnabled = expandedPreferredTime,
+                        secondDropDownSelectedIndex = preferredTimeSelectedIndex,
+                        secondDropDownItems = serviceTimeSlots,
+                        onSecondDropDownSelected = onTimeSelect,
+                        secondDropDownError = preferredTimeStateError,
+                        onSecondDropDownOpen = onTimeClick,
+                        secondDropDownLabel = preferredTimeValueState,
+                        images = selectedImageArray,
+                        onAddImage = onAddImageClick,
+                        onImageRemoved = onRemoveImageClick,
+                        onRecordClick = onRecordClick,
+                        isRecording = stopRecord,
+                        isPlaying = stopPlay,
+                        hasVoiceNote = play,
+                        playbackProgress = progressStatus,
+                        voiceNoteTime = progressTextStatus,
+                        isVoiceNoteUploading = record,
+                        isVoiceNoteError = cancel,
+                        onVoiceNoteDelete = onDeleteVoiceClick,
+                        paymentMethod = selectedPaymentMethod,
+                        onPaymentMethodChange = validatePaymentMethod,
+                    )
                 }
             }
         }

@@ -10,7 +10,7 @@ import kotlin.Pair
  * Runs onDismiss first, then copies the result's boolean into flagState; focus advances only when
  * that boolean is false.
  */
-private class DeliveryDismissHandler(
+internal class DeliveryDismissHandler(
     private val onDismiss: () -> Unit,
     private val flagState: MutableState<Boolean>,
     private val resultState: MutableState<Pair<Boolean, String>>,

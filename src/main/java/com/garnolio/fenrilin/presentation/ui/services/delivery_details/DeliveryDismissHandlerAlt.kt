@@ -10,7 +10,7 @@ import kotlin.Pair
  * Same order as the main dismiss handler: dismiss, copy the result flag, and advance focus only on
  * a false result.
  */
-private class DeliveryDismissHandlerAlt(
+internal class DeliveryDismissHandlerAlt(
     private val onDismiss: () -> Unit,
     private val flagState: MutableState<Boolean>,
     private val resultState: MutableState<Pair<Boolean, String>>,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Stores the text and clears flagState on any non-empty input; empty input leaves the flag as it
  * was.
  */
-private class DeliveryTextChangeClearFlagHandler(
+internal class DeliveryTextChangeClearFlagHandler(
     private val textState: MutableState<String>,
     private val flagState: MutableState<Boolean>,
 ) : (String) -> Unit {

@@ -7,7 +7,7 @@ import kotlin.Pair
 /**
  * Same as the main text handler: empty text updates the field but leaves resultState unchanged.
  */
-private class DeliveryTextChangeFallbackHandler(
+internal class DeliveryTextChangeFallbackHandler(
     private val textState: MutableState<String>,
     private val flagState: MutableState<Boolean>,
     private val resultState: MutableState<Pair<Boolean, String>>,

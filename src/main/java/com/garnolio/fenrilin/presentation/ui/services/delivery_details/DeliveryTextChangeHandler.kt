@@ -8,7 +8,7 @@ import kotlin.Pair
  * Stores every edit; only non-empty text recomputes resultState, so clearing the field keeps the
  * previous result.
  */
-private class DeliveryTextChangeHandler(
+internal class DeliveryTextChangeHandler(
     private val textState: MutableState<String>,
     private val flagState: MutableState<Boolean>,
     private val resultState: MutableState<Pair<Boolean, String>>,

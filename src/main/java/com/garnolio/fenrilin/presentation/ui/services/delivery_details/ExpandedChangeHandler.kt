@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * selection is not index zero.
  */
 class ExpandedChangeHandler(
-    private val items: MutableState<List<String>>,
+    private val items: MutableState<out List<String>>,
     private val selectedIndex: MutableState<Int>,
     private val expanded: MutableState<Boolean>
 ) : (Boolean) -> Unit {

@@ -24,7 +24,7 @@ class ImageSelectedHandler(
     val bitmap = ImageSharer.imageTools.loadOrientedBitmap(p1)
 
     // The compressed file is uploaded, while the full bitmap is kept for display in
-    // selectedImages.
+    // pendingServiceIds.
     val compressedImage = ImageSharer.ImageTools.saveJpegToCache(
         bitmap,
         composeView.context,
@@ -35,8 +35,8 @@ class ImageSelectedHandler(
     with(fragment.viewModel) {
       // With a size of exactly 6 this still adds a seventh image; only sizes above 6 fall to the
       // else branch.
-      if (selectedImages.value.size <= 6) {
-        selectedImages.value.add(bitmap)
+      if (pendingServiceIds.value.size <= 6) {
+        pendingServiceIds.value.add(bitmap)
         multiPart = MultipartBody.Part.createFormData(
             "image",
             compressedImage.name,
@@ -44,13 +44,13 @@ class ImageSelectedHandler(
                 "multipart/form-data".toMediaTypeOrNull()
             )
         )
-        imageParts.value.add(multiPart)
+        serviceIds.value.add(multiPart)
         // The flag is raised when this add brings the count to exactly 6.
-        if (selectedImages.value.size == 6) {
-          isMaxImagesReached.value = true
+        if (pendingServiceIds.value.size == 6) {
+          isOrderDialogVisible.value = true
         }
       } else {
-        isMaxImagesReached.value = true
+        isOrderDialogVisible.value = true
       }
     }
   }

@@ -35,10 +35,9 @@ internal class OnDatePickerClick(
 
                     // Showing date picking alert
                     showDatePicker(fragment.requireActivity(),
-                        isFutureDatesOnly = true,
-                        bottomSheetFlag = false,
+                        startDateEnabled = true,
                         callback = OnDatePicked(fragment),
-                        dateToMatch = Calendar
+                        startDate = Calendar
                             .getInstance()
                             .apply {
                                 // Matching against yesterday keeps today selectable with

@@ -20,13 +20,13 @@ internal class OnDateSelected(
             .let { selectedDate: Int ->
                 if (selectedDate != 0) {
                     fragment.viewModel.selectedDateIndex.value = selectedDate
-                    fragment.viewModel.isPhoneValid.value = false
+                    fragment.viewModel.isEmailValid.value = false
 
                     // Shown date text comes from allSlotDays at the same index as the dropdown
                     // selection.
                     fragment.viewModel.preferredDate.value = fragment.viewModel
                         .allSlotDays
-                        .value[selectedDate] as String?
+                        .value[selectedDate] as String
 
                     if (FlavorParams.APP_ID == ApplicationID.Brisavan.appID) {
 

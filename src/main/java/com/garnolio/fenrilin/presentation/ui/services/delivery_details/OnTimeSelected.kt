@@ -15,9 +15,9 @@ internal class OnTimeSelected(
                 if (selectedTime != 0) {
                     fragment.viewModel.apply {
                         selectedTimeIndex.value = selectedTime
-                        isTimeDropdownVisible.value = false
+                        isDateSelected.value = false
                         // The dropdown is closed before the chosen time is validated.
-                        preferredTime.value = timeSlots.value[selectedTime] as String?
+                        preferredTime.value = timeSlots.value[selectedTime] as String
                         validatePreferredTime()
                     }
                 }

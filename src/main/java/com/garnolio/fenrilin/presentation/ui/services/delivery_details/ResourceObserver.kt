@@ -6,16 +6,16 @@ import com.garnolio.fenrilin.utils.Status
 import kotlin.Pair
 
 class ResourceObserver(private val fragment: DeliveryDetailsFragment) :
-    (Resource<com.garnolio.fenrilin.domain.common.Status>) -> Unit {
+    (Resource<com.garnolio.fenrilin.domain.common.Status>?) -> Unit {
     /**
      * Success opens the submit dialog; error or failure shows the message and closes the whole
      * activity; other states are ignored.
      */
-    override fun invoke(resource: Resource<com.garnolio.fenrilin.domain.common.Status>) {
-        when (resource.status) {
+    override fun invoke(resource: Resource<com.garnolio.fenrilin.domain.common.Status>?) {
+        when (resource?.status) {
             Status.SUCCESS -> {
                 // Items may be null when the response carries no data.
-                fragment.showOrderSubmitDialog.value =  Pair(true, // success
+                fragment.adsState.value =  Pair(true, // success
                     resource.data?.adsItems)
             }
             Status.ERROR, Status.FAILED -> {

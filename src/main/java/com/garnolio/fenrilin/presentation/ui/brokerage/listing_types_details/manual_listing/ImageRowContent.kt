@@ -5,7 +5,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import windowsize.b_2
+import com.garnolio.fenrilin.presentation.ui.complaints.add_complaint.ImagePlaceHolder
+import windowsize.Dimensions
 
 /**
  * Supplies a lazy list's content: one header item, then one item per bitmap held in the state at
@@ -13,7 +14,7 @@ import windowsize.b_2
  */
 class ImageRowContent(
     private val bitmapsState: MutableState<ArrayList<Bitmap>>,
-    private val lazyListState: b_2,
+    private val lazyListState: Dimensions,
     private val onAction: () -> Unit,
     private val onSelect: (Int) -> Unit
 ) : (LazyListScope) -> Unit {

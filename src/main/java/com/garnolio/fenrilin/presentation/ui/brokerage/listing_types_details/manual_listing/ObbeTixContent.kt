@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
@@ -25,7 +27,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.i_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
@@ -39,7 +41,6 @@ import com.garnolio.fenrilin.presentation.components.text.ErrorValidationText
 import com.garnolio.fenrilin.presentation.components.textfield.SolidOutlinedTextField
 import com.garnolio.marsaBaghush.R
 import com.garnolio.presentation.components.textfield.SolidTrailingOutlinedTextField
-import icons.fieldTrailingIcon
 import ui.theme.PermitStatusColors
 import windowsize.WindowInfo
 
@@ -91,11 +92,10 @@ fun LazyItemScope.Content(
     onAddImages: () -> Unit,
     onImageRemove: (Int) -> Unit,
 ) {
-    // Outer horizontal inset reuses the vertical-spacing value converted to dp, so side margins
-    // scale with the same window class as the gaps between sections.
-    val padding = layoutConfig.windowDimensions.verticalSpacing.dp
-    // Kept as a Dp and used only as the gap between LazyRow items, so it is not converted with .dp
-    // like the padding above.
+    // Outer horizontal inset reuses the vertical-spacing value, so side margins scale with the
+    // same window class as the gaps between sections.
+    val padding = layoutConfig.windowDimensions.verticalSpacing
+    // The gap between LazyRow items.
     val space = layoutConfig.windowDimensions.verticalSpacing
     Column(
         modifier = Modifier.fillMaxWidth()
@@ -106,20 +106,20 @@ fun LazyItemScope.Content(
 
         // Modifier.padding on a Spacer applies on every side, so this adds the full value, not
         // half of it, between the top and the title.
-        Spacer(modifier = Modifier.padding((layoutConfig.windowDimensions.verticalSpacing / 2f).dp))
+        Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.verticalSpacing / 2f))
 
         Body2Text(
             modifier = Modifier.padding(start = padding, end = padding)
                 .align(Alignment.CenterHorizontally),
             text = stringResource(R.string.brokerage_manual_listing_title),
             color = PermitStatusColors.titleColor,
-            fontWeight = i_2.u,
+            fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Start,
         )
 
         // Padding on all sides of an empty Spacer yields twice the given value in height, so these
         // full-spacing gaps are twice as tall as the half-spacing ones.
-        Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.verticalSpacing.dp))
+        Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.verticalSpacing))
 
         //// Unit
 
@@ -130,9 +130,9 @@ fun LazyItemScope.Content(
         // on the last choice after recomposition.
         UnitDropdownMenu(
             modifier = Modifier.fillMaxWidth(),
-            optionsList = unitOptions,
-            defaultSelection = unitSelectionObserver,
-            validationState = unitValidationObserver.first,
+            items = unitOptions,
+            selectedIndex = unitSelectionObserver,
+            isError = unitValidationObserver.first,
             onItemSelected = { index, _ ->
                 unitSelection.intValue = index
                 selectedUnit.value = unitOptions[index]
@@ -144,7 +144,7 @@ fun LazyItemScope.Content(
             errorState = unitValidation,
         )
 
-        Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.verticalSpacing.dp))
+        Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.verticalSpacing))
 
         val unitTypeLabel = stringResource(R.string.brokerage_unit_type)
 
@@ -153,11 +153,11 @@ fun LazyItemScope.Content(
 
         DefaultDropdownMenu(
             modifier = Modifier.fillMaxWidth(),
-            labelText = unitTypeLabel,
-            optionsList = unitTypeOptions,
-            defaultSelection = unitTypeSelectionObserver,
-            validationState = unitTypeValidationObserver.first,
-            selected = true,
+            label = unitTypeLabel,
+            items = unitTypeOptions,
+            selectedIndex = unitTypeSelectionObserver,
+            isError = unitTypeValidationObserver.first,
+            enabled = true,
             onItemSelected = { index, _ ->
                 unitTypeSelection.intValue = index
                 onUnitTypeChange()
@@ -168,7 +168,7 @@ fun LazyItemScope.Content(
             errorState = unitTypeValidation,
         )
 
-        Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.verticalSpacing.dp))
+        Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.verticalSpacing))
 
         // Each half uses fillMaxWidth(0.5f) plus weight(1f, true); the weight decides the width,
         // so both columns take equal shares of what the Spacer leaves.
@@ -181,11 +181,11 @@ fun LazyItemScope.Content(
 
                 DefaultDropdownMenu(
                     modifier = Modifier.fillMaxWidth(),
-                    labelText = bedroomsLabel,
-                    optionsList = bedroomsList,
-                    defaultSelection = bedroomsSelectionObserver,
-                    validationState = bedroomsValidationObserver.first,
-                    selected = true,
+                    label = bedroomsLabel,
+                    items = bedroomsList,
+                    selectedIndex = bedroomsSelectionObserver,
+                    isError = bedroomsValidationObserver.first,
+                    enabled = true,
                     onItemSelected = { index, _ ->
                         bedroomsSelection.intValue = index
                         onBedroomsChange()
@@ -197,7 +197,7 @@ fun LazyItemScope.Content(
                 )
             }
 
-            Spacer(modifier = Modifier.padding((layoutConfig.windowDimensions.verticalSpacing / 2f).dp))
+            Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.verticalSpacing / 2f))
 
             Column(modifier = Modifier.fillMaxWidth(0.5f).weight(1f, true)) {
                 val bathroomsLabel = stringResource(R.string.brokerage_bathrooms)
@@ -207,11 +207,11 @@ fun LazyItemScope.Content(
 
                 DefaultDropdownMenu(
                     modifier = Modifier.fillMaxWidth(),
-                    labelText = bathroomsLabel,
-                    optionsList = bathroomsList,
-                    defaultSelection = bathroomSelectionObserver,
-                    validationState = bathroomValidationObserver.first,
-                    selected = true,
+                    label = bathroomsLabel,
+                    items = bathroomsList,
+                    selectedIndex = bathroomSelectionObserver,
+                    isError = bathroomValidationObserver.first,
+                    enabled = true,
                     onItemSelected = { index, _ ->
                         bathroomsSelection.intValue = index
                         onBathroomsChange()
@@ -224,7 +224,7 @@ fun LazyItemScope.Content(
             }
         }
 
-        Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.verticalSpacing.dp))
+        Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.verticalSpacing))
 
         Row(modifier = Modifier.fillMaxWidth()) {
             Column(modifier = Modifier.fillMaxWidth(0.5f).weight(1f, true)) {
@@ -233,11 +233,11 @@ fun LazyItemScope.Content(
                 val rentTermValidationObserver by rentTermValidation
                 DefaultDropdownMenu(
                     modifier = Modifier.fillMaxWidth(),
-                    labelText = rentTermLabel,
-                    optionsList = rentTermsList,
-                    defaultSelection = rentTermSelectionObserver,
-                    validationState = rentTermValidationObserver.first,
-                    selected = true,
+                    label = rentTermLabel,
+                    items = rentTermsList,
+                    selectedIndex = rentTermSelectionObserver,
+                    isError = rentTermValidationObserver.first,
+                    enabled = true,
                     onItemSelected = { index, _ ->
                         rentTermSelection.intValue = index
                         onRentTermChange()
@@ -249,7 +249,7 @@ fun LazyItemScope.Content(
                 )
             }
 
-            Spacer(modifier = Modifier.padding((layoutConfig.windowDimensions.verticalSpacing / 2f).dp))
+            Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.verticalSpacing / 2f))
 
             Column(modifier = Modifier.fillMaxWidth(0.5f).weight(1f, true)) {
                 val selectedPriceObserver by priceText
@@ -275,7 +275,6 @@ fun LazyItemScope.Content(
                         focusManager.clearFocus()
                         onPriceChange()
                     }),
-                    twoDigitsAfterZeroControl = true,
                 )
 
                 ErrorValidationText(
@@ -284,7 +283,7 @@ fun LazyItemScope.Content(
             }
         }
 
-        Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.verticalSpacing.dp))
+        Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.verticalSpacing))
 
         Row(modifier = Modifier.fillMaxWidth()) {
             Column(modifier = Modifier.fillMaxWidth(0.5f).weight(1f)) {
@@ -299,7 +298,6 @@ fun LazyItemScope.Content(
                 // consistent.
                 SolidTrailingOutlinedTextField(
                     modifier = Modifier.fillMaxWidth().clickable { onFromClick() },
-                    fullPadding = false,
                     label = locationLabel,
                     value = selectedAddressObserver,
                     placeholder = exLocation,
@@ -308,10 +306,9 @@ fun LazyItemScope.Content(
                         fromLocationValidation.value = Pair(false, "")
                     },
                     isError = startLocationSelectionObserver.first,
-                    trailingIcon = fieldTrailingIcon,
+                    trailingIcon = Icons.Default.DateRange,
                     enabled = true,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
-                    twoDigitsAfterZeroControl = true,
                     readOnly = false,
                 )
 
@@ -332,7 +329,6 @@ fun LazyItemScope.Content(
 
                 SolidTrailingOutlinedTextField(
                     modifier = Modifier.fillMaxWidth().clickable { onToClick() },
-                    fullPadding = false,
                     label = locationLabelEnd,
                     value = endAddressObserver,
                     placeholder = exLocationEnd,
@@ -341,10 +337,9 @@ fun LazyItemScope.Content(
                         toLocationValidation.value = Pair(false, "")
                     },
                     isError = endLocationSelectionObserver.first,
-                    trailingIcon = fieldTrailingIcon,
+                    trailingIcon = Icons.Default.DateRange,
                     enabled = true,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
-                    twoDigitsAfterZeroControl = true,
                     readOnly = false,
                 )
 
@@ -382,10 +377,10 @@ fun LazyItemScope.Content(
         // selectedPropertyFeatures is written one way only.
         MultiSelectDropDownMenu(
             modifier = Modifier.fillMaxWidth(),
-            labelText = propertyFeaturesLabel,
-            optionsList = propertyFeatures,
-            validationState = propertyFeaturesValidationObserver.first,
-            onItemSelected = {
+            title = propertyFeaturesLabel,
+            items = propertyFeatures,
+            isError = propertyFeaturesValidationObserver.first,
+            onSelectionConfirmed = {
                 selectedPropertyFeatures.value = ArrayList(it)
                 onPropertyFeaturesChange()
             },
@@ -421,7 +416,6 @@ fun LazyItemScope.Content(
                 focusManager.clearFocus()
                 onTenetsNumberChange()
             }),
-            twoDigitsAfterZeroControl = true,
         )
 
         ErrorValidationText(
@@ -443,7 +437,7 @@ fun LazyItemScope.Content(
                 modifier = Modifier.wrapContentWidth().padding(horizontal = 0.dp, vertical = 0.dp),
                 text = stringResource(R.string.services_delivery_details_image),
                 color = PermitStatusColors.labelColor,
-                fontWeight = i_2.a_2.c(),
+                fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
             )
 
@@ -455,7 +449,7 @@ fun LazyItemScope.Content(
                 modifier = Modifier.wrapContentWidth().padding(horizontal = 0.dp, vertical = 0.dp).weight(1f),
                 text = stringResource(R.string.brokerage_manual_listing_maximum_indicator),
                 color = PermitStatusColors.labelColor,
-                fontWeight = i_2.a_2.b(),
+                fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center,
             )
         }
@@ -467,16 +461,10 @@ fun LazyItemScope.Content(
         LazyRow(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(space),
-        ) {
-            // Image tiles, the add action and removal by index are all built by onImagesContent
+            // Image tiles, the add action and removal by index are all built by ImageRowContent
             // from selectedImages; onImageRemove receives the position in that list.
-            onImagesContent(
-                selectedImages = selectedImages,
-                windowDimensions = layoutConfig.windowDimensions,
-                onAddImages = onAddImages,
-                onImageRemove = onImageRemove,
-            )
-        }
+            content = ImageRowContent(selectedImages, layoutConfig.windowDimensions, onAddImages, onImageRemove),
+        )
 
         Spacer(modifier = Modifier.padding(layoutConfig.windowDimensions.horizontalPadding))
     }

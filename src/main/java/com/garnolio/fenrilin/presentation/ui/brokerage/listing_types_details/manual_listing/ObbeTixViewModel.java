@@ -9,7 +9,10 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.collections.CollectionsKt;
 
+import android.graphics.Bitmap;
+
 import com.garnolio.fenrilin.domain.common.PropertyItem;
+import com.garnolio.fenrilin.utils.Language;
 import com.garnolio.fenrilin.manager.local.CommunitySettings;
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;
@@ -46,15 +49,15 @@ public final class ObbeTixViewModel extends ViewModel {
     public final UserUtils userUtils;
     public final DateUtils2 dateAndTimeUtils;
 
-    public final MutableState selectedLanguage;
-    public final MutableState status;
-    public final MutableState selectedUnit;
+    public final MutableState<Language> selectedLanguage;
+    public final MutableState<Status> status;
+    public final MutableState<String> selectedUnit;
     public final MutableIntState selectedIndex;
     public final MutableIntState selectedUnitTypeIndex;
     public final MutableIntState selectedBedroomsIndex;
     public final MutableIntState selectedBathroomsIndex;
     public final MutableIntState selectedRentTermIndex;
-    public final MutableState selectedFeatures;
+    public final MutableState<ArrayList<String>> selectedFeatures;
 
     public final ArrayList<String> unitNames;
     public final ArrayList<PropertyItem> properties;
@@ -69,26 +72,26 @@ public final class ObbeTixViewModel extends ViewModel {
     public final ArrayList<String> rentTermNames;
     public final ArrayList<String> featureNames;
 
-    public final MutableState price;
-    public final MutableState areaText;
-    public final MutableState unitNumber;
-    public final MutableState endDate;
-    public final MutableState startDate;
+    public final MutableState<String> price;
+    public final MutableState<String> areaText;
+    public final MutableState<String> unitNumber;
+    public final MutableState<String> endDate;
+    public final MutableState<String> startDate;
 
-    public final MutableState unitSelectionError;
-    public final MutableState unitTypeError;
-    public final MutableState bedroomsError;
-    public final MutableState bathroomsError;
-    public final MutableState rentTermError;
-    public final MutableState priceError;
-    public final MutableState endDateError;
-    public final MutableState startDateError;
-    public final MutableState featuresError;
-    public final MutableState unitNumberError;
+    public final MutableState<Pair<Boolean, String>> unitSelectionError;
+    public final MutableState<Pair<Boolean, String>> unitTypeError;
+    public final MutableState<Pair<Boolean, String>> bedroomsError;
+    public final MutableState<Pair<Boolean, String>> bathroomsError;
+    public final MutableState<Pair<Boolean, String>> rentTermError;
+    public final MutableState<Pair<Boolean, String>> priceError;
+    public final MutableState<Pair<Boolean, String>> endDateError;
+    public final MutableState<Pair<Boolean, String>> startDateError;
+    public final MutableState<Pair<Boolean, String>> featuresError;
+    public final MutableState<Pair<Boolean, String>> unitNumberError;
     public final ArrayList<Boolean> validationResults;
     public final MutableState isAvailable;
     public final MutableState isNegotiable;
-    public final MutableState imageUris;
+    public final MutableState<ArrayList<Bitmap>> imageUris;
     public final MutableState documentUris;
     public final MutableState isFeatured;
     public final MutableState pendingAction;
@@ -198,7 +201,7 @@ public final class ObbeTixViewModel extends ViewModel {
             // This reads the first entry with no size check, so it throws if both lists end up
             // empty. With several properties it is the "select unit" placeholder, and with one it
             // is the only unit name.
-            Object obj = this.unitNames.get(0);
+            String obj = this.unitNames.get(0);
             this.selectedUnit.setValue(obj);
         }
     }
