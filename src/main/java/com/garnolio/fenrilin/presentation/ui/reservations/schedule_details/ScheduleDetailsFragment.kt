@@ -133,16 +133,13 @@ class ScheduleDetailsFragment : InjectableFragment() {
                                     }
                                 }
                                 if (showDialog.value)
-                                    // The button labels are swapped on purpose: the "cancel" slot
-                                    // shows "yes" and the "confirm" slot shows "no", yet
-                                    // onConfirmClicked is what sends ReservationEvent.Cancel.
-                                    // Check which button the dialog places where before changing
-                                    // either label or handler.
+                                    // "Yes" to the question is the positive action, which sends
+                                    // the cancellation; "No" only closes the dialog.
                                     ComposeConfirmDialog(
                                         null,
                                         message = resources.getString(R.string.reservation_cancel_text),
-                                        negativeLabel = viewModel.resourceProvider.getString(R.string.yes),
-                                        positiveLabel = viewModel.resourceProvider.getString(R.string.no),
+                                        negativeLabel = viewModel.resourceProvider.getString(R.string.no),
+                                        positiveLabel = viewModel.resourceProvider.getString(R.string.yes),
                                         onNegativeActionClick = { showDialog.value = false },
                                         onPositiveActionClick = {
                                             viewModel.onTriggerEvent(ScheduleDetailsEvent.CancelReservation)
