@@ -124,6 +124,18 @@ object MainScreen {
         return views.toList().reversed()
     }
 
+    /**
+     * Takes every window off the screen, as the system does when the app's process ends: Robolectric forgets
+     * them at a test's end without detaching them, and their compositions would go on observing state (and
+     * recomposing) in the next test.
+     */
+    fun closeWindows() {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val remove = global.javaClass.getMethod("removeView", View::class.java, Boolean::class.javaPrimitiveType)
+        // A popup or dialog may already be on its way out with its activity.
+        windows().forEach { runCatching { remove.invoke(global, it, true) } }
+    }
+
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun layOut() {
         windows().flatMap { composeRoots(it) }.forEach { if ((it as View).isAttachedToWindow) it.measureAndLayoutForTest() }
