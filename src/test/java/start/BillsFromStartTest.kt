@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.annotation.Config
 
 /**
@@ -91,19 +92,25 @@ class BillsFromStartTest {
         MainScreen.tap(root, pay)
         MainScreen.idle(1)
         tapLast(root, pay)
-        MainScreen.waitUntil { shadowOf(bills).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(bills).nextStartedActivityForResult
-        assertEquals(AcceptPaymentActivity::class.java.name, started.intent.component!!.className)
+        // Screens started for a result earlier in the run (once seen: BillsActivity) are passed over.
+        var started: ShadowActivity.IntentForResult? = null
+        MainScreen.waitUntil {
+            while (started == null) {
+                val next = shadowOf(bills).nextStartedActivityForResult ?: break
+                if (next.intent.component!!.className == AcceptPaymentActivity::class.java.name) started = next
+            }
+            started != null
+        }
 
         // The card page opens; the stand-in gateway declines, and the page lands where it says.
-        val page = Robolectric.buildActivity(AcceptPaymentActivity::class.java, started.intent).setup().get()
+        val page = Robolectric.buildActivity(AcceptPaymentActivity::class.java, started!!.intent).setup().get()
         val web = page.findViewById<WebView>(R.id.webView)
         val opened = shadowOf(web).lastLoadedUrl
         val body = OkHttpClient().newCall(Request.Builder().url(opened).build()).execute().body!!.string()
         val landing = JsonParser.parseString(body).asJsonObject.get("url").asString
         assertTrue(landing, landing.endsWith("success=false"))
         // The page closes as not paid.
-        shadowOf(bills).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(bills).receiveResult(started!!.intent, Activity.RESULT_CANCELED, null)
         MainScreen.idle(1)
 
         // Back on the bill, reloaded: still due, with its pay button; the listing keeps it due.
