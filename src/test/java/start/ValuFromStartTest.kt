@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import backend.StubBackend
 import com.garnolio.fenrilin.presentation.base.BaseApplication
+import com.garnolio.fenrilin.presentation.common.activities.accept_payment.AcceptPaymentActivity
 import com.garnolio.fenrilin.presentation.common.activities.valu_payment.ValuPaymentActivity
 import com.garnolio.fenrilin.presentation.ui.bills.BillsActivity
 import com.garnolio.fenrilin.presentation.ui.bills.details.BillDetailsFragment
@@ -23,6 +24,7 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.annotation.Config
 
 /**
@@ -87,16 +90,24 @@ class ValuFromStartTest {
         Finger.tap(pay)
         tapRadioBeside(bills.getString(R.string.valu))
         Finger.tapNear(bills.getString(R.string.valu), pay)
-        MainScreen.waitUntil { shadowOf(bills).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(bills).nextStartedActivityForResult
-        assertEquals(ValuPaymentActivity::class.java.name, started.intent.component!!.className)
+        // Screens started for a result earlier in the run (once seen: BillsActivity) are passed over; a card
+        // payment would start AcceptPaymentActivity instead.
+        var started: ShadowActivity.IntentForResult? = null
+        MainScreen.waitUntil {
+            while (started == null) {
+                val next = shadowOf(bills).nextStartedActivityForResult ?: break
+                assertNotEquals(AcceptPaymentActivity::class.java.name, next.intent.component!!.className)
+                if (next.intent.component!!.className == ValuPaymentActivity::class.java.name) started = next
+            }
+            started != null
+        }
 
         // The valU page opens the gateway's page; the stand-in declines.
-        val page = Robolectric.buildActivity(ValuPaymentActivity::class.java, started.intent).setup().get()
+        val page = Robolectric.buildActivity(ValuPaymentActivity::class.java, started!!.intent).setup().get()
         val opened = shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         val body = OkHttpClient().newCall(Request.Builder().url(opened).build()).execute().body!!.string()
         assertTrue(body, JsonParser.parseString(body).asJsonObject.get("url").asString.endsWith("success=false"))
-        shadowOf(bills).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(bills).receiveResult(started!!.intent, Activity.RESULT_CANCELED, null)
         MainScreen.idle(1)
 
         // Back on the bill, reloaded: still due with its Pay button, and still in the due listing.
