@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.annotation.Config
 import java.awt.image.BufferedImage
 import java.io.File
@@ -116,9 +117,16 @@ class RequestsFromStartTest {
         tap("picked image")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
         tap(app.getString(R.string.gallery))
-        MainScreen.waitUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
-        val pick = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        // Screens started for a result earlier in the run are passed over, up to the system's picker.
+        var picker: ShadowActivity.IntentForResult? = null
+        MainScreen.waitUntil {
+            while (picker == null) {
+                val next = shadowOf(screen).nextStartedActivityForResult ?: break
+                if (next.intent.action == Intent.ACTION_GET_CONTENT) picker = next
+            }
+            picker != null
+        }
+        val pick = picker!!
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo()))
         MainScreen.waitUntil { form.viewModel.attachments.value.size == 1 && shows("delete button") }
 
