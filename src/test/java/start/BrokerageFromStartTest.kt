@@ -1,12 +1,5 @@
 package start
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
@@ -76,20 +69,20 @@ class BrokerageFromStartTest {
         assertEquals(BrokerageActivity::class.java, screen.javaClass)
 
         // Onboarding, the plans, then the manual listing.
-        MainScreen.waitUntil { shows(app.getString(R.string.proceed)) }
-        tap(app.getString(R.string.proceed))
-        MainScreen.waitUntil { shows(app.getString(R.string.brokerage_start_listing)) }
-        tap(app.getString(R.string.brokerage_start_listing))
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.proceed)) }
+        Finger.tap(app.getString(R.string.proceed))
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.brokerage_start_listing)) }
+        Finger.tap(app.getString(R.string.brokerage_start_listing))
         MainScreen.waitUntil { MainScreen.currentFragment(screen) is ChoosePlanTypeFragment }
-        tap(app.getString(R.string.brokerage_manual_listing))
-        tap(app.getString(R.string.brokerage_start_listing))
+        Finger.tap(app.getString(R.string.brokerage_manual_listing))
+        Finger.tap(app.getString(R.string.brokerage_start_listing))
         MainScreen.waitUntil { MainScreen.currentFragment(screen) is ObbeTixFragment }
         val listing = MainScreen.currentFragment(screen)
 
         // Continue with nothing filled in: refused, each missing field says so.
-        tap(app.getString(R.string.brokerage_continue))
-        MainScreen.waitUntil { shows(app.getString(R.string.brokerage_price_error)) }
-        assertTrue(shows(app.getString(R.string.brokerage_property_features_error)))
+        Finger.tap(app.getString(R.string.brokerage_continue))
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.brokerage_price_error)) }
+        assertTrue(Finger.shows(app.getString(R.string.brokerage_property_features_error)))
         assertTrue(MainScreen.currentFragment(screen) === listing)
 
         // The menus, the date pickers and the feature dialog are popups whose clock never settles
@@ -102,18 +95,18 @@ class BrokerageFromStartTest {
         model.startDate.value = "01/06/2026"
         model.endDate.value = "30/09/2026"
         model.selectedFeatures.value = arrayListOf(app.getString(R.string.brokerage_unit_feature_ac), app.getString(R.string.brokerage_unit_feature_parking))
-        type(app.getString(R.string.services_price), "25000")
-        type(app.getString(R.string.brokerage_extra_details_label), "Sea view, second floor")
-        type(app.getString(R.string.brokerage_tenets_number), "4")
-        tap(app.getString(R.string.brokerage_continue))
+        Finger.type(app.getString(R.string.services_price), "25000")
+        Finger.type(app.getString(R.string.brokerage_extra_details_label), "Sea view, second floor")
+        Finger.type(app.getString(R.string.brokerage_tenets_number), "4")
+        Finger.tap(app.getString(R.string.brokerage_continue))
 
         // The contact details, then Submit: the request is sent.
         MainScreen.waitUntil { MainScreen.currentFragment(screen) is ContactDetailsFragment }
-        type(app.getString(R.string.brokerage_name), "Nadia Saleh")
-        type(app.getString(R.string.register_owner_phone_placeholder), "01001234567")
-        type(app.getString(R.string.register_owner_email_placeholder), TestApi.EMAIL)
-        tap(app.getString(R.string.submit))
-        MainScreen.waitUntil { shows(app.getString(R.string.brokerage_success_dialog)) }
+        Finger.type(app.getString(R.string.brokerage_name), "Nadia Saleh")
+        Finger.type(app.getString(R.string.register_owner_phone_placeholder), "01001234567")
+        Finger.type(app.getString(R.string.register_owner_email_placeholder), TestApi.EMAIL)
+        Finger.tap(app.getString(R.string.submit))
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.brokerage_success_dialog)) }
 
         // The open requests list it with what was filled in.
         val api = TestApi.apiService(app.preferenceHelper, backend)
@@ -126,49 +119,5 @@ class BrokerageFromStartTest {
         assertEquals("Monthly", open.rentTerm)
         assertEquals("Sea view, second floor", open.description)
         assertEquals(listOf("Air conditioning", "Parking"), open.features)
-    }
-
-    // The screen as a finger and keyboard reach it, as GatesFromStartTest reads it.
-
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return views.toList().reversed()
-    }
-
-    private fun roots(merged: Boolean): List<SemanticsNode> {
-        fun composeRoots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
-        return windows().flatMap { composeRoots(it) }.map {
-            if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode
-        }
-    }
-
-    private fun all(n: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(n) + n.children.asSequence().flatMap { all(it) }
-
-    private fun says(n: SemanticsNode, text: String) =
-        n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } ||
-            n.config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text == text ||
-            n.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.contains(text)
-
-    private fun shows(text: String) = roots(false).any { r -> all(r).any { says(it, text) } }
-
-    /** Taps the topmost clickable element that shows [label]. */
-    private fun tap(label: String) {
-        val node = roots(true).firstNotNullOfOrNull { r ->
-            all(r).firstOrNull { it.config.contains(SemanticsActions.OnClick) && (says(it, label) || it.children.any { c -> says(c, label) }) }
-        } ?: error("nothing to tap shows \"$label\"")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        MainScreen.idle(1)
-    }
-
-    /** Types [text] into the field labelled [label]. */
-    private fun type(label: String, text: String) {
-        val field = roots(false).firstNotNullOfOrNull { r ->
-            all(r).firstOrNull { it.config.contains(SemanticsActions.SetText) && all(it).any { n -> says(n, label) } }
-        } ?: error("no field \"$label\"")
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        MainScreen.idle(1)
     }
 }

@@ -7,11 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.EditText
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -92,31 +87,31 @@ class RequestsFromStartTest {
     fun aResidentSendsARenovationRequestWithAPhotoAndOpensIt() {
         val screen = MainScreen.openDrawerItem(MainScreen.signedIn(backend), R.id.navigation_requests_and_permissions)
         assertTrue(screen is RequestsActivity)
-        MainScreen.waitUntil { shows("Renovation") }
-        tap("Renovation")
-        MainScreen.waitUntil { shows("Interior works") }
-        tap("Interior works")
+        MainScreen.waitUntil { Finger.shows("Renovation") }
+        Finger.tap("Renovation")
+        MainScreen.waitUntil { Finger.shows("Interior works") }
+        Finger.tap("Interior works")
         val form = MainScreen.currentFragment(screen) as DeliveryDetailsFragment
 
-        type(app.getString(R.string.services_delivery_details_phone), "+201001234567")
+        Finger.type(app.getString(R.string.services_delivery_details_phone), "+201001234567")
         // The dates come from the date pickers, typed in their text mode.
         val day = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
         val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 10) }
         val end = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 20) }
-        tap(app.getString(R.string.request_delivery_details_start_date))
+        Finger.tap(app.getString(R.string.request_delivery_details_start_date))
         pickDate(screen, start)
-        MainScreen.waitUntil { shows(day.format(start.time)) }
-        tap(app.getString(R.string.request_delivery_details_end_date))
+        MainScreen.waitUntil { Finger.shows(day.format(start.time)) }
+        Finger.tap(app.getString(R.string.request_delivery_details_end_date))
         pickDate(screen, end)
-        MainScreen.waitUntil { shows(day.format(end.time)) }
+        MainScreen.waitUntil { Finger.shows(day.format(end.time)) }
 
         // Interior works need a photo: sent without one, the form refuses.
-        tap(app.getString(R.string.submit_request))
-        MainScreen.waitUntil { shows(app.getString(R.string.attachments_required)) }
+        Finger.tap(app.getString(R.string.submit_request))
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.attachments_required)) }
         // The add tile, then the gallery; the system's picker hands back one photo.
-        tap("picked image")
+        Finger.tap("picked image")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
-        tap(app.getString(R.string.gallery))
+        Finger.tap(app.getString(R.string.gallery))
         // Screens started for a result earlier in the run are passed over, up to the system's picker.
         var picker: ShadowActivity.IntentForResult? = null
         MainScreen.waitUntil {
@@ -128,16 +123,16 @@ class RequestsFromStartTest {
         }
         val pick = picker!!
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo()))
-        MainScreen.waitUntil { form.viewModel.attachments.value.size == 1 && shows("delete button") }
+        MainScreen.waitUntil { form.viewModel.attachments.value.size == 1 && Finger.shows("delete button") }
 
-        tap(app.getString(R.string.submit_request))
+        Finger.tap(app.getString(R.string.submit_request))
         MainScreen.waitUntil { MainScreen.currentFragment(screen) is RequestsAndPermissionsFragment }
-        tap(app.getString(R.string.requests_open_tab))
-        MainScreen.waitUntil { shows("Interior works") }
-        tap("Interior works")
+        Finger.tap(app.getString(R.string.requests_open_tab))
+        MainScreen.waitUntil { Finger.shows("Interior works") }
+        Finger.tap("Interior works")
         MainScreen.waitUntil { (MainScreen.currentFragment(screen) as? RequestDetailsFragment)?.viewModel?.selectedPost?.value?.id != null }
         val details = MainScreen.currentFragment(screen) as RequestDetailsFragment
-        MainScreen.waitUntil { shows("Interior works") }
+        MainScreen.waitUntil { Finger.shows("Interior works") }
         assertEquals(1, details.viewModel.selectedPost.value.images!!.size)
     }
 
@@ -164,43 +159,6 @@ class RequestsFromStartTest {
         field(window)!!.setText(SimpleDateFormat("MM/dd/yyyy", Locale.US).format(date.time))
         MainScreen.idle(1)
         window.findViewById<View>(R.id.confirm_button).performClick()
-        MainScreen.idle(1)
-    }
-
-    // The screen as a finger reaches it: every window the app shows, read through Compose's semantics.
-
-    private fun roots(merged: Boolean): List<SemanticsNode> {
-        fun composeRoots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
-        return MainScreen.windows().flatMap { composeRoots(it) }.map {
-            if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode
-        }
-    }
-
-    private fun all(n: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(n) + n.children.asSequence().flatMap { all(it) }
-
-    private fun says(n: SemanticsNode, text: String) =
-        n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } ||
-            n.config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text == text ||
-            n.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.contains(text)
-
-    private fun shows(text: String) = roots(false).any { r -> all(r).any { says(it, text) } }
-
-    /** Taps the topmost clickable element that shows [label]. */
-    private fun tap(label: String) {
-        val node = roots(true).firstNotNullOfOrNull { r ->
-            all(r).firstOrNull { it.config.contains(SemanticsActions.OnClick) && (says(it, label) || it.children.any { c -> says(c, label) }) }
-        } ?: error("nothing to tap shows \"$label\"")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        MainScreen.idle(1)
-    }
-
-    /** Types [text] into the field labelled [label]. */
-    private fun type(label: String, text: String) {
-        val field = roots(false).firstNotNullOfOrNull { r ->
-            all(r).firstOrNull { it.config.contains(SemanticsActions.SetText) && all(it).any { n -> says(n, label) } }
-        } ?: error("no field \"$label\"")
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         MainScreen.idle(1)
     }
 }
