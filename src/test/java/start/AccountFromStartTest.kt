@@ -13,9 +13,11 @@ import com.garnolio.fenrilin.presentation.ui.community_info.CommunityInfoActivit
 import com.garnolio.fenrilin.presentation.ui.help_center.HelpCenterViewModel
 import com.garnolio.fenrilin.presentation.ui.help_center.fragments.ContactUsFragment
 import com.garnolio.fenrilin.presentation.ui.help_center.fragments.HelpCenterFragment
+import com.garnolio.fenrilin.presentation.ui.main.MainActivity
 import com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.NotificationsActivity
 import com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.NotificationsViewModel
 import com.garnolio.fenrilin.presentation.ui.profile.ProfileActivity
+import com.garnolio.fenrilin.presentation.ui.profile.change_language.ChangeLanguageFragment
 import com.garnolio.fenrilin.presentation.ui.profile.personal_information.PersonalInformationFragment
 import com.garnolio.fenrilin.presentation.ui.profile.personal_information.PersonalInformationViewModel
 import com.garnolio.fenrilin.presentation.ui.profile.profile_view.ProfileFragment
@@ -155,5 +157,27 @@ class AccountFromStartTest {
         MainScreen.tap(root(main), app.getString(R.string.submit_send))
         MainScreen.waitUntil { contact.contactUsResponse.value?.status.let { it != null && it != Status.LOADING } }
         assertEquals(Status.SUCCESS, contact.contactUsResponse.value!!.status)
+    }
+
+    /** On a phone's screen, where the profile's list reaches its "Language" row. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theProfileSwitchesTheAppToArabic() {
+        val main = MainScreen.signedIn(backend)
+        main.findViewById<View>(R.id.avatar_image).performClick()
+        val profile = MainScreen.follow(main)
+        MainScreen.waitUntil { MainScreen.shows(root(profile), app.getString(R.string.language)) }
+        MainScreen.tap(root(profile), app.getString(R.string.language))
+        MainScreen.idle(1)
+        assertTrue(MainScreen.currentFragment(profile) is ChangeLanguageFragment)
+        MainScreen.tap(root(profile), app.getString(R.string.language_arabic))
+        MainScreen.tap(root(profile), app.getString(R.string.save))
+        MainScreen.waitUntil { shadowOf(profile).peekNextStartedActivity() != null }
+
+        // The app reopens on the main screen, right to left, and its home shows values-ar's text
+        val reopened = MainScreen.follow(profile)
+        assertEquals(MainActivity::class.java, reopened.javaClass)
+        assertEquals(View.LAYOUT_DIRECTION_RTL, reopened.resources.configuration.layoutDirection)
+        MainScreen.waitUntil { MainScreen.shows(root(reopened), "أخبار المجتمع السكني") }
     }
 }
