@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class AuthHandlers implements Handlers {
     private final Random random = new Random();
-    /** Invitations by code: the data file's, then those the app's calls made. */
+    /** The data file's invitations by code; those residents make are kept with the inviter's account. */
     private final Map<String, JsonObject> invitations = new ConcurrentHashMap<>();
     /** Password reset requests, in order: email and the time asked. */
     public final List<JsonObject> passwordResets = new ArrayList<>();
@@ -64,7 +64,21 @@ public final class AuthHandlers implements Handlers {
     /** The invitation with this code, or null; a used one is gone. */
     public JsonObject invitation(Store s, String code) {
         load(s);
-        return code == null ? null : invitations.get(code.trim());
+        if (code == null) return null;
+        for (JsonObject inv : open(s)) if (inv.get("code").getAsString().equals(code.trim())) return inv;
+        return null;
+    }
+
+    /**
+     * The data file's invitations, then those residents made (household members, tenants): kept with
+     * the inviter's account until the member registers, or the inviter takes them back.
+     */
+    private List<JsonObject> open(Store s) {
+        List<JsonObject> list = new ArrayList<>(invitations.values());
+        for (Store.Account a : s.accounts.values())
+            if (a.extra.has("invitations")) for (JsonElement e : a.extra.getAsJsonArray("invitations"))
+                if (s.accountByEmail(str(e.getAsJsonObject(), "email")) == null) list.add(e.getAsJsonObject());
+        return list;
     }
 
     /** The flavour's cities, each with its communities (DistrictsResponseModel's keys). */
@@ -116,7 +130,7 @@ public final class AuthHandlers implements Handlers {
     private JsonObject invitationFor(Store s, String email, String communityId, String unitId) {
         load(s);
         if (blank(email)) return null;
-        for (JsonObject inv : invitations.values()) {
+        for (JsonObject inv : open(s)) {
             if (!inv.get("email").getAsString().equalsIgnoreCase(email.trim())) continue;
             if (!blank(communityId) && !communityId.equals(inv.get("community_id").getAsString())) continue;
             if (!blank(unitId) && !unitId.equals(inv.get("unit_id").getAsString())) continue;
@@ -165,7 +179,6 @@ public final class AuthHandlers implements Handlers {
         inv.addProperty("unit_name", unit.get("unit_name").getAsString());
         inv.addProperty("member_type", 1);
         inv.addProperty("invited_by", inviter.id);
-        invitations.put(code, inv);
         // What the service would email the member: kept with the inviter's account.
         if (!inviter.extra.has("invitations")) inviter.extra.add("invitations", new JsonArray());
         inviter.extra.getAsJsonArray("invitations").add(inv);

@@ -2,7 +2,7 @@
 // unit), a unit's members (tenants, leases, delegates) and a resident's properties. Invoices,
 // violations and the valU rules are administrator data (data/bills.json); payments,
 // comments, rent requests, tenants, delegates and added units exist only because the app's calls made
-// them. The gateway is a billing stand-in: its card page and its valU authorisation answer declined,
+// them. The gateway is a billing stand-in: its card and valU pages and its valU authorisation answer declined,
 // and only a test's own call (approveCard, approveValu) makes them answer paid.
 package backend;
 
@@ -40,7 +40,7 @@ public final class BillsHandlers implements Handlers {
     /** Invoices by id, copied from data/bills.json on first use; payments change them here. */
     private final Map<String, JsonObject> invoices = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> violations = new ConcurrentHashMap<>();
-    /** Card payments by token: invoice, amount, status (pending, declined, paid), approved. */
+    /** Card and valU page payments by token: invoice, amount, method, status (pending, declined, paid), approved. */
     private final Map<String, JsonObject> cardPayments = new ConcurrentHashMap<>();
     /** valU orders by order id, and their transactions by the id initiat answers. */
     private final Map<String, JsonObject> valuOrders = new ConcurrentHashMap<>();
@@ -49,6 +49,8 @@ public final class BillsHandlers implements Handlers {
     /** Tenants and unit data (delegates, location) made by the app's calls, by unit id. */
     private final Map<String, List<JsonObject>> tenants = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> unitState = new ConcurrentHashMap<>();
+    /** The app's names (UnitUserResponseModel.source) of Store.Account.memberType 0 to 3. */
+    private static final String[] MEMBER_SOURCES = {"primary", "secondary", "primary_tenant", "secondary_tenant"};
     private final List<JsonObject> communityRequests = new ArrayList<>();
     private volatile String baseUrl;
 
@@ -58,7 +60,8 @@ public final class BillsHandlers implements Handlers {
         r.get("v1/financial/getAllInvoicesHistory", x -> invoiceList(x, true));
         r.get("v1/financial/getInvoiceDetails", this::invoiceDetails);
         r.post("v1/paymentkey", this::paymentKey);
-        r.openGet("v1/gateway/card/{token}", this::cardPage);
+        r.openGet("v1/gateway/card/{token}", x -> gatewayPage(x, "card"));
+        r.openGet("v1/gateway/valu/{token}", x -> gatewayPage(x, "valu"));
         r.post("v1/payment_noon_valu/check_bnpl", this::checkBnpl);
         r.post("v1/payment_noon_valu/initiat", this::initiate);
         r.post("v1/payment_noon_valu/processed_auth", this::processAuth);
@@ -72,6 +75,7 @@ public final class BillsHandlers implements Handlers {
         r.get("v1/unit/owner/v2", this::unitMembers);
         r.post("v1/tenant", this::addTenant);
         r.put("v1/increase/lease", this::extendLease);
+        r.delete("v1/user/secondary", this::removeMember);
         r.put("v1/delegate/gate", this::delegateGate);
         r.put("v1/add/unit", this::addUnit);
         r.post("v1/add/community", this::addCommunity);
@@ -87,7 +91,7 @@ public final class BillsHandlers implements Handlers {
 
     // ---- the test's own calls: the only way the gateway answers paid ----
 
-    /** Lets the card payment with this token go through when its page is opened. */
+    /** Lets the card (or valU page) payment with this token go through when its page is opened. */
     public void approveCard(String token) {
         JsonObject p = cardPayments.get(token);
         if (p == null) throw new IllegalArgumentException("no card payment " + token);
@@ -205,31 +209,37 @@ public final class BillsHandlers implements Handlers {
         p.addProperty("order_id", String.valueOf(transactionIds.incrementAndGet()));
         p.addProperty("status", "pending");
         p.addProperty("approved", false);
+        // valU (isValU) has its own page on the gateway; anything else pays by card.
+        p.addProperty("method", Boolean.TRUE.equals(req.is_valu()) ? "valu" : "card");
         cardPayments.put(token, p);
         JsonObject o = AccountHandlers.object("message", "success");
         o.addProperty("token", token);
-        o.addProperty("iframe", baseUrl + "v1/gateway/card/" + token);
+        o.addProperty("iframe", baseUrl + "v1/gateway/" + p.get("method").getAsString() + "/" + token);
         return o;
     }
 
     /**
-     * The card page the app opens: it answers where the gateway sends the browser when it is done
-     * (…?id=ORDER&success=true|false, which AcceptPaymentActivity reads). Declined unless the test
-     * approved the token; a paid payment settles its amount on the invoice once.
+     * The card or valU page the app opens: it answers where the gateway sends the browser when it is
+     * done, with the transaction's fields (…?id=ORDER&pending=false&amount_cents=…&success=true|false…,
+     * which AcceptPaymentActivity reads; the valU page adds txn_response_code, 101 paid or 103 rejected,
+     * which ValuPaymentActivity reads). Declined unless the test approved the token; a paid payment
+     * settles its amount on the invoice once.
      */
-    private Object cardPage(Exchange x) {
+    private Object gatewayPage(Exchange x, String method) {
         JsonObject p = cardPayments.get(x.path("token"));
-        if (p == null) throw new ApiError(404, "Payment not found");
+        if (p == null || !p.get("method").getAsString().equals(method)) throw new ApiError(404, "Payment not found");
         if (p.get("status").getAsString().equals("pending"))
             p.addProperty("status", p.get("approved").getAsBoolean() ? "paid" : "declined");
         boolean paid = p.get("status").getAsString().equals("paid");
         if (paid && !p.has("settled")) {
-            settle(invoices.get(p.get("invoice_id").getAsString()), p.get("amount").getAsDouble(), "card");
+            settle(invoices.get(p.get("invoice_id").getAsString()), p.get("amount").getAsDouble(), method);
             p.addProperty("settled", true);
         }
         JsonObject o = AccountHandlers.object("message", paid ? "paid" : "declined");
-        o.addProperty("url", baseUrl + "v1/gateway/card/" + x.path("token") + "/done?id="
-                + p.get("order_id").getAsString() + "&success=" + paid);
+        o.addProperty("url", baseUrl + "v1/gateway/" + method + "/" + x.path("token") + "/done?id="
+                + p.get("order_id").getAsString() + "&pending=false&amount_cents=" + Math.round(p.get("amount").getAsDouble() * 100)
+                + "&success=" + paid + (method.equals("valu") ? "&txn_response_code=" + (paid ? "101" : "103") : "")
+                + "&currency=EGP");
         return o;
     }
 
@@ -546,7 +556,10 @@ public final class BillsHandlers implements Handlers {
         return o;
     }
 
-    /** Everyone on the unit (UnitUsersResponseModel): members, tenants, and invitations still pending. */
+    /**
+     * Everyone on the unit (UnitUsersResponseModel): members, tenants, and invitations still pending. A
+     * tenant who registered with the invitation's code is active, with the lease the inviter gave.
+     */
     private Object unitMembers(Exchange x) {
         JsonObject unit = ownUnit(x, x.query("unit_id"));
         String unitId = unit.get("_id").getAsString();
@@ -554,19 +567,26 @@ public final class BillsHandlers implements Handlers {
         JsonArray list = new JsonArray();
         for (Store.Account a : s.accounts.values()) {
             if (!a.unitIds.contains(unitId)) continue;
-            list.add(member(a.id, a.firstName, a.lastName, a.email, a.mobile,
-                    a.memberType == 0 ? "owner" : a.memberType == 1 ? "household" : a.memberType == 2 ? "primary_tenant" : "secondary_tenant",
-                    "active", unit));
+            JsonObject m = member(a.id, a.firstName, a.lastName, a.email, a.mobile, MEMBER_SOURCES[a.memberType], "active", unit);
+            for (JsonObject t : tenants.getOrDefault(unitId, new ArrayList<>())) {
+                if (!a.email.equalsIgnoreCase(str(t, "email"))) continue;
+                m.add("rentStartDate", t.get("rentStartDate"));
+                m.add("rentEndDate", t.get("rentEndDate"));
+            }
+            list.add(m);
             if (a.extra.has("invitations")) {
                 for (JsonElement e : a.extra.getAsJsonArray("invitations")) {
                     JsonObject inv = e.getAsJsonObject();
-                    if (!unitId.equals(str(inv, "unit_id")) || s.accountByEmail(str(inv, "email")) != null) continue;
+                    // A tenant's invitation is listed below, with its lease.
+                    if (!unitId.equals(str(inv, "unit_id")) || s.accountByEmail(str(inv, "email")) != null
+                            || inv.get("member_type").getAsInt() >= 2) continue;
                     list.add(member(inv.get("code").getAsString(), str(inv, "firstname"), str(inv, "lastname"),
-                            str(inv, "email"), str(inv, "mobile"), "household", "pending", unit));
+                            str(inv, "email"), str(inv, "mobile"), MEMBER_SOURCES[1], "pending", unit));
                 }
             }
         }
-        for (JsonObject t : tenants.getOrDefault(unitId, new ArrayList<>())) list.add(t);
+        for (JsonObject t : tenants.getOrDefault(unitId, new ArrayList<>()))
+            if (s.accountByEmail(str(t, "email")) == null) list.add(t);
         JsonObject o = AccountHandlers.object("message", "successfully");
         o.add("data", list);
         return o;
@@ -604,6 +624,22 @@ public final class BillsHandlers implements Handlers {
         t.addProperty("rentStartDate", start + "T00:00:00.000Z");
         t.addProperty("rentEndDate", end + "T00:00:00.000Z");
         ts.add(t);
+        // The invitation the service e-mails the tenant, kept with the inviter as a household member's
+        // is: its code registers the tenant (v1/invite/code, then auth/invite).
+        Store.Account inviter = x.user();
+        JsonObject inv = new JsonObject();
+        inv.addProperty("code", String.format("%06d", random.nextInt(1_000_000)));
+        inv.addProperty("firstname", req.getFirstname());
+        inv.addProperty("lastname", req.getLastname());
+        inv.add("email", t.get("email"));
+        inv.addProperty("mobile", req.getMobile());
+        inv.addProperty("community_id", inviter.communityId);
+        inv.addProperty("unit_id", unitId);
+        inv.add("unit_name", unit.get("unit_name"));
+        inv.addProperty("member_type", t.get("source").getAsString().equals("primary_tenant") ? 2 : 3);
+        inv.addProperty("invited_by", inviter.id);
+        if (!inviter.extra.has("invitations")) inviter.extra.add("invitations", new JsonArray());
+        inviter.extra.getAsJsonArray("invitations").add(inv);
         JsonObject o = AccountHandlers.object("message", "success");
         o.add("user", t);
         return o;
@@ -626,6 +662,35 @@ public final class BillsHandlers implements Handlers {
         if (!newEnd.isAfter(LocalDate.parse(primary.get("rentEndDate").getAsString().substring(0, 10))))
             throw new ApiError(400, "The new end date must be after the current one");
         for (JsonObject t : ts) t.addProperty("rentEndDate", newEnd + "T00:00:00.000Z");
+        return AccountHandlers.object("message", "success");
+    }
+
+    /**
+     * Takes a member, a tenant or an invitation still pending off the unit (SignUpRequestModel's unitId
+     * and userId: an account's id, a pending tenant's id or a pending invitation's code); a tenant's
+     * lease and invitation go with them.
+     */
+    private Object removeMember(Exchange x) {
+        SignUpRequestModel req = x.body(SignUpRequestModel.class);
+        JsonObject unit = ownUnit(x, req.getUnitId());
+        String unitId = unit.get("_id").getAsString(), id = req.getUserId();
+        Store s = x.store();
+        if (blank(id) || id.equals(x.user().id)) throw new ApiError(400, "Choose a member to remove");
+        List<JsonObject> ts = tenants.getOrDefault(unitId, new ArrayList<>());
+        String email = null;
+        Store.Account member = s.accounts.get(id);
+        if (member != null && member.unitIds.remove(unitId)) email = member.email;
+        for (JsonObject t : ts) if (id.equals(str(t, "_id"))) email = str(t, "email");
+        for (Store.Account a : s.accounts.values())
+            if (a.extra.has("invitations")) for (JsonElement e : a.extra.getAsJsonArray("invitations"))
+                if (id.equals(str(e.getAsJsonObject(), "code")) && unitId.equals(str(e.getAsJsonObject(), "unit_id")))
+                    email = str(e.getAsJsonObject(), "email");
+        if (email == null) throw new ApiError(404, "This member is not on the unit");
+        String gone = email;
+        ts.removeIf(t -> gone.equalsIgnoreCase(str(t, "email")));
+        for (Store.Account a : s.accounts.values())
+            if (a.extra.has("invitations")) a.extra.getAsJsonArray("invitations").asList().removeIf(e ->
+                    gone.equalsIgnoreCase(str(e.getAsJsonObject(), "email")) && unitId.equals(str(e.getAsJsonObject(), "unit_id")));
         return AccountHandlers.object("message", "success");
     }
 

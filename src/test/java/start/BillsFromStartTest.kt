@@ -5,12 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
+import backend.BillsHandlers
 import backend.StubBackend
 import com.garnolio.fenrilin.presentation.base.BaseApplication
 import com.garnolio.fenrilin.presentation.common.activities.accept_payment.AcceptPaymentActivity
@@ -38,8 +40,9 @@ import org.robolectric.annotation.Config
 
 /**
  * Bills from the start: a signed-in resident on the main screen opens Invoices in the side menu,
- * picks a due bill, pays it by card; the billing stand-in declines, and the bill stays due. The unit's
- * violations, opened from the side menu, take a comment.
+ * picks a due bill, pays it by card; the billing stand-in declines, the card page says so, and the bill
+ * stays due; paid again with the test's own approval, the page says paid and the bill shows the payment.
+ * The unit's violations, opened from the side menu, take a comment.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -74,7 +77,7 @@ class BillsFromStartTest {
     }
 
     @Test
-    fun aBillPaidByCardIsDeclinedAndStaysDue() {
+    fun aBillPaidByCardIsDeclinedAndStaysDueThenPaidOnceApproved() {
         val main = MainScreen.signedIn(backend)
         val bills = MainScreen.openDrawerItem(main, R.id.navigation_invoices)
         assertEquals(BillsActivity::class.java, bills.javaClass)
@@ -87,7 +90,30 @@ class BillsFromStartTest {
         val number = bills.getString(R.string.bills_details_invoice_number, "INV-2026-0102")
         MainScreen.waitUntil { MainScreen.currentFragment(bills) is BillDetailsFragment && MainScreen.shows(root, number) }
 
-        // Pay, then in the sheet (card is chosen, the whole amount filled in) Pay again.
+        // Pay by card: the stand-in gateway declines; the card page says so and closes as not paid.
+        val pay = bills.getString(R.string.bills_details_pay)
+        payByCard(bills, approve = false, bills.getString(R.string.utilities_pay_amount_dialog_fail_title))
+
+        // Back on the bill, reloaded: still due, with its pay button; the listing keeps it due.
+        MainScreen.waitUntil { MainScreen.shows(root, number) && MainScreen.shows(root, pay) }
+        (bills as BillsActivity).onBackPressedDispatcher.onBackPressed()
+        MainScreen.waitUntil { MainScreen.currentFragment(bills) is BillsListingFragment && MainScreen.shows(root, "Water consumption, January") }
+
+        // Paid again, the test's own call approving it: the page says paid, and the bill shows the card
+        // payment and nothing outstanding.
+        MainScreen.tap(root, "Water consumption, January")
+        MainScreen.waitUntil { MainScreen.currentFragment(bills) is BillDetailsFragment && MainScreen.shows(root, pay) }
+        payByCard(bills, approve = true, bills.getString(R.string.utilities_pay_amount_dialog_success_title))
+        MainScreen.waitUntil { MainScreen.shows(root, "card") && MainScreen.shows(root, "EGP  0.00") }
+    }
+
+    /**
+     * On the bill: Pay, then in the sheet (card is chosen, the whole amount filled in) Pay again; the card
+     * page opens the gateway's page and lands where it says, as its web view would; the page's result
+     * dialog shows [result], and its Okay closes the page with its result for the bill.
+     */
+    private fun payByCard(bills: Activity, approve: Boolean, result: String) {
+        val root = bills.window.decorView
         val pay = bills.getString(R.string.bills_details_pay)
         MainScreen.tap(root, pay)
         MainScreen.idle(1)
@@ -101,22 +127,25 @@ class BillsFromStartTest {
             }
             started != null
         }
-
-        // The card page opens; the stand-in gateway declines, and the page lands where it says.
         val page = Robolectric.buildActivity(AcceptPaymentActivity::class.java, started!!.intent).setup().get()
         val web = page.findViewById<WebView>(R.id.webView)
         val opened = shadowOf(web).lastLoadedUrl
+        if (approve) backend.part(BillsHandlers::class.java).approveCard(opened.substringAfterLast('/'))
         val body = OkHttpClient().newCall(Request.Builder().url(opened).build()).execute().body!!.string()
-        val landing = JsonParser.parseString(body).asJsonObject.get("url").asString
-        assertTrue(landing, landing.endsWith("success=false"))
-        // The page closes as not paid.
-        shadowOf(bills).receiveResult(started!!.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(web).webViewClient.onPageFinished(web, JsonParser.parseString(body).asJsonObject.get("url").asString)
+        MainScreen.waitUntil { textView(result) != null }
+        textView(bills.getString(R.string.okay))!!.performClick()
         MainScreen.idle(1)
+        assertTrue(page.isFinishing)
+        shadowOf(bills).receiveResult(started!!.intent, shadowOf(page).resultCode, null)
+        MainScreen.idle(1)
+    }
 
-        // Back on the bill, reloaded: still due, with its pay button; the listing keeps it due.
-        MainScreen.waitUntil { MainScreen.shows(root, number) && MainScreen.shows(root, pay) }
-        (bills as BillsActivity).onBackPressedDispatcher.onBackPressed()
-        MainScreen.waitUntil { MainScreen.currentFragment(bills) is BillsListingFragment && MainScreen.shows(root, "Water consumption, January") }
+    /** The shown plain view (a dialog's) with [text], in any window. */
+    private fun textView(text: String): TextView? {
+        fun search(v: View): TextView? = (v as? TextView)?.takeIf { it.text.toString() == text && it.isShown }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { search(g.getChildAt(it)) } }
+        return MainScreen.windows().firstNotNullOfOrNull { search(it) }
     }
 
     @Test

@@ -13,9 +13,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import backend.StubBackend
+import backend.TestApi
+import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
+import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.fenrilin.presentation.base.BaseApplication
 import com.garnolio.fenrilin.presentation.ui.manage_users.ManageUsersActivity
 import com.garnolio.fenrilin.presentation.ui.manage_users.invite_tenant.GallaDexFragment
+import com.garnolio.fenrilin.presentation.ui.manage_users.listing.ManageUserListingAction
 import com.garnolio.fenrilin.presentation.ui.manage_users.listing.ManageUsersFragment
 import com.garnolio.fenrilin.presentation.ui.manage_users.listing.ManageUsersViewModel
 import com.garnolio.marsaBaghush.R
@@ -23,6 +27,7 @@ import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.datepicker.MaterialDatePicker
 import org.junit.After
 import org.junit.AfterClass
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -30,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -37,7 +43,9 @@ import java.util.Date
 
 /**
  * Issue 13's job 5 from the started app: the signed-in owner opens Manage users from the side menu,
- * asks to invite a new user for the unit, chooses the tenant, and fills the tenant's form.
+ * asks to invite a new user for the unit, chooses the tenant, and fills the tenant's form; once the
+ * tenant registers with the invitation's code, the owner extends the lease from the list. A household
+ * member is removed from the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -73,12 +81,36 @@ class TenantFromStartTest {
 
     private val app: BaseApplication get() = ApplicationProvider.getApplicationContext()
 
-    /** Side menu -> Manage users -> invite a new user for the unit -> tenant: the tenant's form. */
-    private fun tenantForm(): FragmentActivity {
+    /** Side menu -> Manage users: the unit's users. */
+    private fun manageUsers(): FragmentActivity {
         val main = MainScreen.signedIn(backend)
         val screen = MainScreen.openDrawerItem(main, R.id.navigation_gate_pass_listing) as FragmentActivity
         assertEquals(ManageUsersActivity::class.java, screen.javaClass)
         MainScreen.waitUntil { shows(app.getString(R.string.manage_users_invite_new_user)) }
+        return screen
+    }
+
+    /**
+     * The invited member registers with the code the service e-mailed (kept with the owner's account),
+     * as the code screen and the invited member's registration form send it.
+     */
+    private fun registerInvited(email: String) {
+        val code = backend.store.accountByEmail(TestApi.EMAIL)!!.extra.getAsJsonArray("invitations")
+            .map { it.asJsonObject }.first { it.get("email").asString == email }.get("code").asString
+        runBlocking { TestApi.apiService(app.preferenceHelper, backend).valdaRel(SignUpRequestModel(userId = code, password = "Member#2024")) }
+    }
+
+    /** Chooses the unit again in its dropdown (its popup never settles here: the choice set as its tap sets it), which reloads the list. */
+    private fun chooseUnitAgain(listing: ManageUsersViewModel) {
+        listing.selectedUnitIndex.value = 0
+        listing.selectedUnitName.value = listing.unitNames[0]
+        listing.onTriggerEvent(ManageUserListingAction.ManageUserListingActionFourth.instance)
+        MainScreen.idle(1)
+    }
+
+    /** Side menu -> Manage users -> invite a new user for the unit -> tenant: the tenant's form. */
+    private fun tenantForm(): FragmentActivity {
+        val screen = manageUsers()
         tap(app.getString(R.string.manage_users_invite_new_user))
         // The choice of household member or tenant is a bottom sheet of plain views.
         MainScreen.waitUntil { textView(app.getString(R.string.manage_users_invite_tenant)) != null }
@@ -111,6 +143,43 @@ class TenantFromStartTest {
         val tenant = listing.invitedUsers.value.first { it.email == "lina@example.com" }
         assertEquals(pickedDay(start), tenant.rentStartDate?.take(10))
         assertEquals(pickedDay(end), tenant.rentEndDate?.take(10))
+
+        // The tenant registers with the invitation's code: now an active primary tenant in the list,
+        // whose lease the owner extends (the calendar icon in the tenant's row, then a later end date).
+        registerInvited("lina@example.com")
+        chooseUnitAgain(listing)
+        MainScreen.waitUntil { listing.users.value.any { it.email == "lina@example.com" && it.status == "active" } && shows("Lina Farid") }
+        assertTrue(listing.invitedUsers.value.none { it.email == "lina@example.com" })
+        Finger.tapNear("Lina Farid", app.getString(R.string.content_description))
+        MainScreen.waitUntil { shows(app.getString(R.string.manage_users_end_date_dialog_title)) }
+        val later = end.plusMonths(6)
+        pickDate(screen, app.getString(R.string.manage_users_end_date_dialog_choose_date), later)
+        tap(app.getString(R.string.extend))
+        MainScreen.waitUntil { listing.users.value.any { it.email == "lina@example.com" && it.rentEndDate?.take(10) == pickedDay(later) } }
+        assertEquals(app.getString(R.string.manage_users_extend_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anOwnerRemovesARegisteredHouseholdMember() {
+        val screen = manageUsers()
+        runBlocking {
+            TestApi.apiService(app.preferenceHelper, backend).inviteHouseHoldMember(InviteRequestModel(firstname = "Omar",
+                lastname = "Saleh", email = "omar@example.com", mobile = "+201001112222", unit_id = app.preferenceHelper.getMyActiveProperties().first().unitId))
+        }
+        registerInvited("omar@example.com")
+        val listing = ViewModelProvider(MainScreen.currentFragment(screen))[ManageUsersViewModel::class.java]
+        chooseUnitAgain(listing)
+
+        // The member shows as a resident, with the remove icon; the owner removes him and confirms.
+        MainScreen.waitUntil { shows("Omar Saleh") }
+        assertTrue(shows(app.getString(R.string.resident) + " "))
+        Finger.tapNear("Omar Saleh", app.getString(R.string.content_description))
+        MainScreen.waitUntil { shows(app.getString(R.string.manage_users_delete_user)) }
+        tap(app.getString(R.string.okay))
+        MainScreen.waitUntil { !shows("Omar Saleh") && !shows(app.getString(R.string.manage_users_delete_user)) }
+        chooseUnitAgain(listing)
+        MainScreen.waitUntil { listing.usersStatus.value == com.garnolio.fenrilin.utils.Status.SUCCESS && shows("Nadia Saleh") }
+        assertTrue(!shows("Omar Saleh"))
     }
 
     @Test

@@ -8,8 +8,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
+import backend.BillsHandlers
 import backend.StubBackend
 import com.garnolio.fenrilin.presentation.base.BaseApplication
 import com.garnolio.fenrilin.presentation.common.activities.accept_payment.AcceptPaymentActivity
@@ -38,7 +40,8 @@ import org.robolectric.annotation.Config
 /**
  * valU from the start: a signed-in resident on the main screen opens Invoices in the side menu,
  * picks the maintenance bill, chooses valU in the payment sheet; the valU page opens, the billing
- * stand-in declines, and the bill stays due.
+ * stand-in declines, the valU page says so with the reason, and the bill stays due; paid again with the
+ * test's own approval, the page says paid and the bill shows the payment.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -73,7 +76,7 @@ class ValuFromStartTest {
     }
 
     @Test
-    fun aBillPaidWithValuOpensTheValuPageAndStaysDueWhenDeclined() {
+    fun aBillPaidWithValuIsDeclinedAndStaysDueThenPaidOnceApproved() {
         val main = MainScreen.signedIn(backend)
         val bills = MainScreen.openDrawerItem(main, R.id.navigation_invoices)
         assertEquals(BillsActivity::class.java, bills.javaClass)
@@ -85,7 +88,31 @@ class ValuFromStartTest {
         val number = bills.getString(R.string.bills_details_invoice_number, "INV-2026-0101")
         MainScreen.waitUntil { MainScreen.currentFragment(bills) is BillDetailsFragment && Finger.shows(number) }
 
-        // Pay; in the sheet the resident picks valU, then the sheet's own Pay (next to the valU row).
+        // Pay with valU: the stand-in declines; the valU page says so with the reason, and closes as not paid.
+        val pay = bills.getString(R.string.bills_details_pay)
+        payWithValu(bills, approve = false, bills.getString(R.string.utilities_pay_amount_dialog_fail_title),
+            bills.getString(R.string.utilities_pay_amount_dialog_fail_msg_reason) + bills.getString(R.string.transaction_rejected))
+
+        // Back on the bill, reloaded: still due with its Pay button, and still in the due listing.
+        MainScreen.waitUntil { Finger.shows(number) && Finger.shows(pay) }
+        (bills as BillsActivity).onBackPressedDispatcher.onBackPressed()
+        MainScreen.waitUntil { MainScreen.currentFragment(bills) is BillsListingFragment && Finger.shows("Maintenance fees, first quarter") }
+
+        // Paid again, the test's own call approving it: the page says paid, and the bill shows the valU
+        // payment and nothing outstanding.
+        Finger.tap("Maintenance fees, first quarter")
+        MainScreen.waitUntil { MainScreen.currentFragment(bills) is BillDetailsFragment && Finger.shows(number) }
+        payWithValu(bills, approve = true, bills.getString(R.string.utilities_pay_amount_dialog_success_title),
+            bills.getString(R.string.utilities_pay_amount_dialog_success_msg))
+        MainScreen.waitUntil { Finger.shows("valu") && Finger.shows("EGP  0.00") }
+    }
+
+    /**
+     * On the bill: Pay; in the sheet the resident picks valU, then the sheet's own Pay (next to the valU
+     * row). The valU page opens the gateway's valU page and lands where it says, as its web view would;
+     * its result dialog shows [title] and [says], and its Okay closes the page with its result for the bill.
+     */
+    private fun payWithValu(bills: Activity, approve: Boolean, title: String, says: String) {
         val pay = bills.getString(R.string.bills_details_pay)
         Finger.tap(pay)
         tapRadioBeside(bills.getString(R.string.valu))
@@ -101,20 +128,32 @@ class ValuFromStartTest {
             }
             started != null
         }
-
-        // The valU page opens the gateway's page; the stand-in declines.
         val page = Robolectric.buildActivity(ValuPaymentActivity::class.java, started!!.intent).setup().get()
-        val opened = shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        val web = page.findViewById<WebView>(R.id.webView)
+        val opened = shadowOf(web).lastLoadedUrl
+        assertTrue(opened, opened.contains("/valu/"))
+        if (approve) backend.part(BillsHandlers::class.java).approveCard(opened.substringAfterLast('/'))
         val body = OkHttpClient().newCall(Request.Builder().url(opened).build()).execute().body!!.string()
-        assertTrue(body, JsonParser.parseString(body).asJsonObject.get("url").asString.endsWith("success=false"))
-        shadowOf(bills).receiveResult(started!!.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(web).webViewClient.onPageFinished(web, JsonParser.parseString(body).asJsonObject.get("url").asString)
+        MainScreen.waitUntil { textView(title) != null }
+        assertTrue(MainScreen.windows().any { textShown(it).any { t -> t.contains(says) } })
+        textView(bills.getString(R.string.okay))!!.performClick()
         MainScreen.idle(1)
-
-        // Back on the bill, reloaded: still due with its Pay button, and still in the due listing.
-        MainScreen.waitUntil { Finger.shows(number) && Finger.shows(pay) }
-        (bills as BillsActivity).onBackPressedDispatcher.onBackPressed()
-        MainScreen.waitUntil { MainScreen.currentFragment(bills) is BillsListingFragment && Finger.shows("Maintenance fees, first quarter") }
+        assertEquals(if (approve) Activity.RESULT_OK else Activity.RESULT_CANCELED, shadowOf(page).resultCode)
+        shadowOf(bills).receiveResult(started!!.intent, shadowOf(page).resultCode, null)
+        MainScreen.idle(1)
     }
+
+    /** The shown plain view (a dialog's) with [text], in any window. */
+    private fun textView(text: String): TextView? {
+        fun search(v: View): TextView? = (v as? TextView)?.takeIf { it.text.toString() == text && it.isShown }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { search(g.getChildAt(it)) } }
+        return MainScreen.windows().firstNotNullOfOrNull { search(it) }
+    }
+
+    /** The texts the shown plain views under [v] show. */
+    private fun textShown(v: View): List<String> = listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString()) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { textShown(g.getChildAt(it)) } } ?: emptyList())
 
     /** Taps the radio button in the same row as the text [label] (the row's text is not clickable). */
     private fun tapRadioBeside(label: String) {

@@ -91,16 +91,16 @@ class BillsJobTest {
         assertEquals(Status.FAILED, partial.status)
         assertEquals("This invoice must be paid in full", partial.message)
 
-        // The gateway stand-in declines: the page ends on success=false and the invoice stays due.
+        // The gateway stand-in declines: the page lands on success=false and the invoice stays due.
         val declined = openGateway(paymentKey(details, "320.5").data!!)
-        assertTrue(declined, declined.endsWith("success=false"))
+        assertTrue(declined, declined.contains("&success=false&"))
         assertTrue(listing().dueInvoices.value!!.any { it.invoiceNumber == "INV-2026-0102" })
 
         // Only the test's own approval lets a payment through; the invoice then moves to paid.
         val key = paymentKey(details, "320.5").data!!
         s.backend.part(BillsHandlers::class.java).approveCard(key.paymentToken!!)
         val paid = openGateway(key)
-        assertTrue(paid, paid.endsWith("success=true"))
+        assertTrue(paid, paid.contains("&success=true&"))
         val after = listing()
         assertEquals(listOf("INV-2026-0101"), after.dueInvoices.value!!.map { it.invoiceNumber })
         assertEquals(listOf("INV-2025-0907", "INV-2026-0102"), after.paidInvoices.value!!.mapNotNull { it.invoiceNumber }.sorted())

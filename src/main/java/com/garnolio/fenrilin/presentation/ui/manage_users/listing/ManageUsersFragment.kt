@@ -309,9 +309,6 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
         // replaces it. LOADING keeps the date dialog open.
         viewModel.extendTenantResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
-                Status.SUCCESS -> {
-                    showExtendTenancyDateDialog.value = false
-                }
                 Status.ERROR -> {
                     showErrorDialog.value = Pair(true, result.message ?:"")
                     showExtendTenancyDateDialog.value = false
@@ -322,9 +319,9 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                     showErrorDialog.value = Pair(true, result.message ?:"")
                     showExtendTenancyDateDialog.value = false
                 }
-                // COMPLETED also shows the success toast and reloads the list so the new end date
-                // appears.
-                Status.COMPLETED -> {
+                // Success (the repository's last word; COMPLETED is never sent) shows the success toast
+                // and reloads the list so the new end date appears.
+                Status.SUCCESS, Status.COMPLETED -> {
                     showExtendTenancyDateDialog.value = false
                     requireActivity().showToast(viewModel.resourceProvider.getString(R.string.manage_users_extend_success))
                     viewModel.onTriggerEvent(ManageUserListingAction.ManageUserListingActionFourth.instance)

@@ -79,7 +79,7 @@ class ManageUsersViewModel @Inject constructor(
         signUpRequestModel: SignUpRequestModel
     ) {
         // The collection runs in viewModelScope, so this suspend function returns before any
-        // result arrives. On success, every entry whose userId matches member_id exactly
+        // result arrives. On success, every entry whose userId matches the request's userId exactly
         // (case-sensitive) is removed from both lists.
         repository.deleteInvitedUser(signUpRequestModel)
             .onEach { resource ->
@@ -88,12 +88,12 @@ class ManageUsersViewModel @Inject constructor(
                 if (resource.status == Status.SUCCESS) {
                     val pairs = mutableListOf<UnitUser>()
                     for (unitUser in users.value) {
-                        if (unitUser.userId.equals(signUpRequestModel.member_id, ignoreCase = false)) {
+                        if (unitUser.userId.equals(signUpRequestModel.userId, ignoreCase = false)) {
                             pairs.add(unitUser)
                         }
                     }
                     for (unitUser in invitedUsers.value) {
-                        if (unitUser.userId.equals(signUpRequestModel.member_id, ignoreCase = false)) {
+                        if (unitUser.userId.equals(signUpRequestModel.userId, ignoreCase = false)) {
                             pairs.add(unitUser)
                         }
                     }
