@@ -22,12 +22,13 @@ import com.garnolio.fenrilin.presentation.ui.manage_users.invite_tenant.GallaDex
 import com.garnolio.fenrilin.presentation.ui.manage_users.listing.ManageUserListingAction
 import com.garnolio.fenrilin.presentation.ui.manage_users.listing.ManageUsersFragment
 import com.garnolio.fenrilin.presentation.ui.manage_users.listing.ManageUsersViewModel
+import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.datepicker.MaterialDatePicker
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -178,7 +179,7 @@ class TenantFromStartTest {
         tap(app.getString(R.string.okay))
         MainScreen.waitUntil { !shows("Omar Saleh") && !shows(app.getString(R.string.manage_users_delete_user)) }
         chooseUnitAgain(listing)
-        MainScreen.waitUntil { listing.usersStatus.value == com.garnolio.fenrilin.utils.Status.SUCCESS && shows("Nadia Saleh") }
+        MainScreen.waitUntil { listing.usersStatus.value == Status.SUCCESS && shows("Nadia Saleh") }
         assertTrue(!shows("Omar Saleh"))
     }
 
