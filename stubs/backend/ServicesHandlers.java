@@ -129,12 +129,33 @@ public final class ServicesHandlers implements Handlers {
         require(x, "title", "unit_id", "contact_number");
         copy(x, i, "title", "title_ar", "description", "category", "category_id", "unit_name", "unit_id", "request_time",
                 "time_range", "contact_number", "email", "alternative_mobile_number", "alternative_user_name",
-                "payment_method", "vendor_id", "vendor_name", "longitude", "latitude", "slot_id");
+                "vendor_id", "vendor_name", "longitude", "latitude", "slot_id");
+        // The service keeps the payment method as a number (none when the form sent none) and names the service.
+        if (!blank(x.part("payment_method"))) i.post.addProperty("payment_method", Integer.parseInt(x.part("payment_method").trim()));
+        for (JsonElement s : x.store().data("services").getAsJsonArray("services"))
+            if (str(s.getAsJsonObject(), "_id").equals(x.part("category_id"))) {
+                i.post.addProperty("category_name", str(s.getAsJsonObject(), "title"));
+                i.post.addProperty("category_name_ar", str(s.getAsJsonObject(), "title_ar"));
+            }
         String slot = x.part("slot_id");
         if (slot != null) for (Item other : items)
             if (ORDER.equals(other.kind) && "open".equals(str(other.post, "status")) && slot.equals(str(other.post, "slot_id")))
                 throw new ApiError(400, "This time slot is already booked");
-        if (x.part("items") != null) i.post.add("items", x.store().gson.fromJson(x.part("items"), JsonElement.class));
+        // The cart's lines {id,title,quantity,cost,external_id} are kept as the service answers them.
+        if (x.part("items") != null) {
+            JsonArray lines = new JsonArray();
+            for (JsonElement e : x.store().gson.fromJson(x.part("items"), JsonArray.class)) {
+                JsonObject sent = e.getAsJsonObject(), line = new JsonObject();
+                line.addProperty("id", str(sent, "id"));
+                line.addProperty("_id", str(sent, "id"));
+                line.addProperty("name", str(sent, "title"));
+                line.addProperty("externalId", str(sent, "external_id"));
+                line.addProperty("price", str(sent, "cost"));
+                line.addProperty("quantity", str(sent, "quantity"));
+                lines.add(line);
+            }
+            i.post.add("items", lines);
+        }
         i.post.addProperty("audio", files(x, i).contains("audio") ? "audio/" + i.id + ".m4a" : null);
         items.add(i);
         return created(i);

@@ -23,6 +23,7 @@ import com.garnolio.marsaBaghush.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -70,17 +71,17 @@ class ServicesFromStartTest {
 
     private val app: BaseApplication get() = ApplicationProvider.getApplicationContext()
 
-    /** Signed in, services tab, the Cleaning card, one deep cleaning into the cart, on to the delivery details. */
-    private fun deliveryDetails(): Pair<ServiceFragment, ServicesActivity> {
+    /** Signed in, services tab, the [service]'s card, one of each of its [items] into the cart, on to the delivery details. */
+    private fun deliveryDetails(service: String = "Cleaning", vararg items: String = arrayOf("Deep cleaning")): Pair<ServiceFragment, ServicesActivity> {
         val main = MainScreen.signedIn(backend)
         main.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_services
         MainScreen.idle(1)
         val tab = MainScreen.currentFragment(main) as ServiceFragment
-        MainScreen.waitUntil { tab.viewModel.selectedUnit.value.id != null && shows("Cleaning") }
-        tap("Cleaning")
+        MainScreen.waitUntil { tab.viewModel.selectedUnit.value.id != null && shows(service) }
+        tap(service)
         val services = MainScreen.follow(main) as ServicesActivity
-        MainScreen.waitUntil { nodes().any { text(it).contains("Deep cleaning") } }
-        tapIncrementOf("Deep cleaning")
+        MainScreen.waitUntil { items.all { item -> nodes().any { text(it).contains(item) } } }
+        items.forEach { tapIncrementOf(it) }
         tap(app.getString(R.string.services_view_cart))
         MainScreen.waitUntil { MainScreen.currentFragment(services) is ServicesCartFragment }
         tap(app.getString(R.string.add_service_continue_to_delivery_details))
@@ -126,7 +127,34 @@ class ServicesFromStartTest {
         assertEquals("nadia.saleh@example.com", stored.get("email").asString)
         assertEquals(slot, stored.get("time_range").asString)
         assertEquals("0", stored.get("payment_method").asString)
-        assertEquals("Deep cleaning", stored.getAsJsonArray("items")[0].asJsonObject.get("title").asString)
+        assertEquals("Deep cleaning", stored.getAsJsonArray("items")[0].asJsonObject.get("name").asString)
+    }
+
+    /** Plumbing takes no card: its order of two items shows under Open by the service's name, and opens on its items' prices. */
+    @Test
+    fun residentOrdersTwoPlumbingItemsWithoutCardAndOpensTheOrderUnderOpen() {
+        val (tab, services) = deliveryDetails("Plumbing", "Leak repair", "Tap replacement")
+        type(app.getString(R.string.services_delivery_details_phone), "01001234567")
+        type(app.getString(R.string.register_owner_email_placeholder), "nadia.saleh@example.com")
+        tap(app.getString(R.string.services_delivery_details_preferred_date))
+        pickTodayInCalendar(services)
+        val details = MainScreen.currentFragment(services) as DeliveryDetailsFragment
+        MainScreen.waitUntil { details.viewModel.timeSlots.value.size > 1 }
+        details.viewModel.selectedTimeIndex.value = 1
+        details.viewModel.preferredTime.value = details.viewModel.timeSlots.value[1]
+        assertFalse(nodes().any { it.config.getOrElseNullable(SemanticsProperties.Role) { null } == Role.RadioButton })
+        tap(app.getString(R.string.submit_request))
+        MainScreen.waitUntil { shows(app.getString(R.string.request_delivery_details_order_success_title)) }
+        tap(app.getString(R.string.ok))
+
+        tap(app.getString(R.string.services_open))
+        MainScreen.waitUntil { tab.viewModel.openServicesList.isNotEmpty() && shows("Plumbing") }
+        tap("Plumbing")
+        MainScreen.follow(tab.requireActivity())
+        MainScreen.waitUntil { shows(app.getString(R.string.services_view_order_details)) }
+        tap(app.getString(R.string.services_view_order_details))
+        MainScreen.waitUntil { shows("Leak repair") && shows("Tap replacement") }
+        assertTrue(shows(" (x1) 300") && shows(" (x1) 200"))
     }
 
     /** The calendar's day cell for today, then its OK, as a finger picks them. */
