@@ -22,6 +22,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,7 +42,8 @@ import javax.imageio.ImageIO
 /**
  * Requests and permissions from the started app: a signed-in resident opens the side menu's
  * requests, picks Renovation and its Interior works, fills the form (phone, the dates from the
- * date pickers, a photo from the gallery), sends it, finds it in the Open tab and opens it.
+ * date pickers, a photo from the gallery, a note), sends it, finds the next request's form empty,
+ * finds the sent one in the Open tab and opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -124,8 +126,18 @@ class RequestsFromStartTest {
         val pick = picker!!
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo()))
         MainScreen.waitUntil { form.viewModel.attachments.value.size == 1 && Finger.shows("delete button") }
+        Finger.type(app.getString(R.string.services_delivery_details_extra_details_label), "Kitchen tiles")
 
         Finger.tap(app.getString(R.string.submit_request))
+        MainScreen.waitUntil { MainScreen.currentFragment(screen) is RequestsAndPermissionsFragment }
+        // The next request's form opens empty: neither the note nor the photo of the one just sent.
+        Finger.tap("Move in / out")
+        MainScreen.waitUntil { Finger.shows("Furniture truck") }
+        Finger.tap("Furniture truck")
+        MainScreen.waitUntil { MainScreen.currentFragment(screen) is DeliveryDetailsFragment && Finger.shows(app.getString(R.string.submit_request)) }
+        assertFalse(Finger.shows("Kitchen tiles") || Finger.shows("delete button"))
+        // Back past Move in / out's list to the requests.
+        repeat(2) { (screen as FragmentActivity).onBackPressedDispatcher.onBackPressed(); MainScreen.idle(1) }
         MainScreen.waitUntil { MainScreen.currentFragment(screen) is RequestsAndPermissionsFragment }
         Finger.tap(app.getString(R.string.requests_open_tab))
         MainScreen.waitUntil { Finger.shows("Interior works") }

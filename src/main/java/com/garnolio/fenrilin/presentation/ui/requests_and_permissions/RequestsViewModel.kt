@@ -460,6 +460,15 @@ class RequestsViewModel @Inject constructor(
 
     }
 
+    /** Empties what the form holds (note, photos and their parts) once a request is sent. */
+    fun resetForm() {
+        notes.value = ""
+        attachments.value = ArrayList()
+        selectedImages.value = ArrayList()
+        attachmentsError.value = Pair(false, "")
+        maxImagesReached.value = false
+    }
+
     fun formatRecordingTime(seconds: Int): String {
         // Seconds are shown after a "0." prefix and padded to two digits: 5 gives "0.05", 12 gives
         // "0.12". Values of 100 or more give three digits, such as "0.100".

@@ -397,6 +397,7 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
         viewModel.resultEvent.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 Status.SUCCESS -> {
+                    viewModel.resetForm()
                     viewModel.preferenceHelper.setOrClearRequestData(true, "open")
                     findFragmentNavController().popBackStack(R.id.navigation_requests_and_permissions, false)
                 }
