@@ -30,7 +30,8 @@ import windowsize.rememberWindowInfo
 
 /**
  * The gate pass card that QrCardView hosts and that is shared as an image: community logo, title,
- * the pass's QR and its visitor, national id (when the community asks for it), unit and end date.
+ * the pass's QR and its visitor, national id (when the community asks for it), unit, and its pass
+ * type with its start date as the gate pass list shows them.
  * Any null piece is left out.
  */
 @Composable
@@ -78,7 +79,7 @@ fun QrCardView(
                         QrCardRow(stringResource(id = R.string.gate_pass_national_id), pass?.invitee?.guest_NID)
                     }
                     QrCardRow(stringResource(id = R.string.gate_pass_active_unit), pass?.unit_name)
-                    QrCardRow(stringResource(id = R.string.gate_pass_select_duration), pass?.end_date)
+                    QrCardRow(pass?.invitee?.passType.orEmpty(), pass?.invitee?.startDateFormatted)
                 }
             }
         )
