@@ -163,6 +163,13 @@ public final class GateHandlers implements Handlers {
         p.addProperty("code", code(id));
         p.addProperty("qrCode", "BP:" + id + ":" + unit.get("_id").getAsString() + ":" + day);
         p.add("invitee", invitee);
+        JsonObject inviter = new JsonObject();
+        inviter.addProperty("id", x.user().id);
+        inviter.addProperty("name", x.user().firstName + " " + x.user().lastName);
+        inviter.addProperty("email", x.user().email);
+        inviter.addProperty("unit_name", unit.get("unit_name").getAsString());
+        inviter.addProperty("unit_id", unit.get("_id").getAsString());
+        p.add("inviter", inviter);
         p.addProperty("bp_maxInvites", maxInvites);
         p.addProperty("type", "guest");
         p.add("unit", propertyItem(unit));
