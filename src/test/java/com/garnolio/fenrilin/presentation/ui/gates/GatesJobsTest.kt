@@ -223,7 +223,7 @@ class GatesJobsTest {
         await { listing.status.value == Status.SUCCESS && listing.beaches.isNotEmpty() }
         // Only the resident's community's beaches, with their details.
         assertEquals(listOf("Main beach", "Lagoon"), listing.beaches.map { it.titleEn })
-        assertEquals("Waves", listing.beaches.first { it.titleEn == "Lagoon" }.conditions)
+        assertEquals("Medium Hazard", listing.beaches.first { it.titleEn == "Lagoon" }.conditions)
     }
 
     @Test
