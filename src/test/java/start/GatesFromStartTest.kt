@@ -4,6 +4,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import backend.StubBackend
 import com.garnolio.fenrilin.presentation.base.BaseApplication
+import com.garnolio.fenrilin.presentation.ui.beach_conditions.LanriNorActivity
+import com.garnolio.fenrilin.presentation.ui.beach_conditions.details.JaldeRelFragment
 import com.garnolio.fenrilin.presentation.ui.beach_pass.ValtaToActivity
 import com.garnolio.fenrilin.presentation.ui.beach_pass.listing.BeachPassesFragment
 import com.garnolio.fenrilin.presentation.ui.gate_pass.GatePassActivity
@@ -80,8 +82,10 @@ class GatesFromStartTest {
         if (Finger.shows(app.getString(R.string.gate_pass_national_id)))
             Finger.type(app.getString(R.string.gate_pass_national_id), "29001011234567")
         Finger.tap(app.getString(R.string.gate_pass_generate_pass))
-        // The pass is made: its QR screen opens.
+        // The pass is made: its QR screen opens, its card giving the pass type and start date as the list does.
         MainScreen.waitUntil { MainScreen.currentFragment(screen) is QrFragment }
+        val start = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd MMM yyyy"))
+        MainScreen.waitUntil { Finger.shows("Week") && Finger.shows(start) }
 
         // Back on the list, the pass shows; its delete icon asks first, and Okay removes it.
         (screen as GatePassActivity).onBackPressedDispatcher.onBackPressed()
@@ -104,8 +108,9 @@ class GatesFromStartTest {
             LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")))
         Finger.type(app.getString(R.string.beach_pass_visitor_name), "Laila Adel")
         Finger.tap(app.getString(R.string.beach_pass_generate_pass))
-        // The pass is made: its QR screen opens.
+        // The pass is made: its QR screen opens, naming the resident who invited.
         MainScreen.waitUntil { MainScreen.currentFragment(screen) is BeachQrFragment }
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.beach_pass_active_inviter)) && Finger.shows("Nadia Saleh") }
 
         // Back on the list, the pass shows; its delete icon asks first, and Okay removes it.
         (screen as ValtaToActivity).onBackPressedDispatcher.onBackPressed()
@@ -114,5 +119,18 @@ class GatesFromStartTest {
         MainScreen.waitUntil { Finger.shows(app.getString(R.string.beach_pass_delete_dialog_message)) }
         Finger.tap(app.getString(R.string.okay))
         MainScreen.waitUntil { !Finger.shows("Laila Adel") }
+    }
+
+    @Test
+    fun aResidentOpensABeachsConditionsFromTheSideMenu() {
+        val main = MainScreen.signedIn(backend)
+        val screen = MainScreen.openDrawerItem(main, R.id.navigation_beach_conditions)
+        assertEquals(LanriNorActivity::class.java, screen.javaClass)
+        MainScreen.waitUntil { Finger.shows("Main beach") }
+
+        // A beach's card opens its details, with the time of its conditions as the service gives it.
+        Finger.tap("Main beach")
+        MainScreen.waitUntil { MainScreen.currentFragment(screen) is JaldeRelFragment }
+        MainScreen.waitUntil { Finger.shows("Lifeguards on duty 09:00-18:00.") && Finger.shows("08:00 AM") }
     }
 }
