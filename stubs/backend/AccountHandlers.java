@@ -134,6 +134,7 @@ public final class AccountHandlers implements Handlers {
         o.addProperty("limited_profile", false);
         o.addProperty("block_social", 0);
         o.addProperty("first_login", !a.extra.has("signed_in"));
+        o.addProperty("complex_user_verify", AccountSetupHandlers.asksForDocuments(c));
         a.extra.addProperty("signed_in", true);
         return o;
     }
@@ -183,8 +184,10 @@ public final class AccountHandlers implements Handlers {
             item.add("community_name_ar", c.get("name_ar"));
             item.add("name", c.get("name"));
             item.addProperty("member_id", a.id);
-            item.addProperty("status", "active");
+            // The app's membership codes: "0" pending, "1" active, "2" suspended
+            item.addProperty("status", "1");
             item.addProperty("verified", a.verified);
+            if (AccountSetupHandlers.asksForDocuments(c)) item.addProperty("first_login", !AccountSetupHandlers.documentsGiven(a, c));
             list.add(item);
         }
         return list;

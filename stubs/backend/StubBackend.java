@@ -35,6 +35,7 @@ public final class StubBackend {
         return Arrays.asList(
                 new BillsHandlers(),
                 new AccountHandlers(),
+                new AccountSetupHandlers(),
                 new AuthHandlers(),
                 new ProfileHandlers(),
                 new ServicesHandlers(),

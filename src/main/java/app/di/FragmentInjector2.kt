@@ -146,6 +146,10 @@ class FragmentInjector2 constructor(
         fragment.baseApplication = appComponent.application.get()
     }
 
+    override fun inject(fragment: com.garnolio.fenrilin.presentation.ui.authentication.account_setup.AccountSetupFragment) {
+        fragment.baseApplication = appComponent.application.get()
+    }
+
     override fun injectAddCommunityFragment(fragment: com.garnolio.fenrilin.presentation.ui.manage_properties.add_community.AddCommunityFragment) {
         fragment.baseApplication = appComponent.application.get()
     }

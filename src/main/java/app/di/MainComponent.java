@@ -30,6 +30,7 @@ import app.hilt.servicescart.ServicesCartFragmentInjector;
 import app.hilt.techsupport.TechnicalSupportFragmentInjector;
 import app.home.HomeInjector;
 import app.imagepreview.ImagePreviewFragmentInjector;
+import app.inject.accountsetup.AccountSetupComponent;
 import app.inject.addcommunity.AddCommunityFragmentInjector;
 import app.inject.brisavan.BrisavanComponent;
 import app.inject.latestlaunches.LatestLaunchesFragmentInjector;
@@ -155,6 +156,7 @@ public abstract class MainComponent implements
         TechnicalSupportFragmentInjector,
         HomeInjector,
         ImagePreviewFragmentInjector,
+        AccountSetupComponent,
         AddCommunityFragmentInjector,
         BrisavanComponent,
         LatestLaunchesFragmentInjector,

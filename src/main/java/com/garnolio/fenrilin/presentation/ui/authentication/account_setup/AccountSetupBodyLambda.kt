@@ -37,9 +37,9 @@ internal class AccountSetupBodyLambda(
             contentAlignment = Alignment.Center
         ) {
             Column {
-                AccountSetupScreen(
-                    name = fragment.accountSetupViewModel.preferenceHelper.userName,
-                    community =
+                AccountSetupView(
+                    username = fragment.accountSetupViewModel.preferenceHelper.userName,
+                    communityName =
                         fragment.accountSetupViewModel.preferenceHelper.myCommunities.firstOrNull { community ->
                             community.community_id ==
                                     fragment.accountSetupViewModel.preferenceHelper.getSelectedCommunityId()
@@ -47,72 +47,46 @@ internal class AccountSetupBodyLambda(
                             // Any language other than "en" prefers the Arabic name and falls back
                             // to the default name when it is null; if no community matches the
                             // selected id, the name is null.
-                            if (fragment.accountSetupViewModel.language.value.value == "en"
+                            if (fragment.accountSetupViewModel.language.value.code == "en"
                             ) it?.community_name else (it?.community_name_ar
                                 ?: it?.community_name)
                         },
-                    idState = fragment.accountSetupViewModel.idState,
-                    selectedBirthdayCertDate = fragment.accountSetupViewModel.selectedBirthdayCertDate,
-                    birthdayCertificateNumber = fragment.accountSetupViewModel.birthdayCertificateNumber,
-                    selectedGender = fragment.accountSetupViewModel.selectedGender,
-                    birthdayCertificateFront = fragment.accountSetupViewModel.birthdayCertificateFront,
-                    birthdayCertificateBack = fragment.accountSetupViewModel.birthdayCertificateBack,
-                    nationality = fragment.accountSetupViewModel.nationality,
-                    selectedHealthStatus = fragment.accountSetupViewModel.selectedHealthStatus,
-                    smokingMonth = fragment.accountSetupViewModel.smokingMonth,
-                    smokingYear = fragment.accountSetupViewModel.smokingYear,
-                    pregnancyTrimester = fragment.accountSetupViewModel.pregnancyTrimester,
-                    personalImageFile = fragment.accountSetupViewModel.personalImageFile,
-                    personalVideoFiles = fragment.accountSetupViewModel.personalVideoFiles,
-                    uploadedSickReports = fragment.accountSetupViewModel.uploadedSickReports,
-                    vaccinationFile = fragment.accountSetupViewModel.vaccinationFile,
-                    fitnessEvidenceFile = fragment.accountSetupViewModel.fitnessEvidenceFile,
-                    role = fragment.accountSetupViewModel.role,
-                    isLoading = fragment.accountSetupViewModel.showProfileImageDialog,
-                    imageLoading = fragment.accountSetupViewModel.showIdImageDialog,
-                    verificate = AccountSetupLambda_5_2_1_1_1_1(
-                        fragment = fragment
-                    ),
-                    onDateClick = AccountSetupLambda_5_2_1_1_1_2(
-                        fragment = fragment
-                    ),
-                    onNumberChanged = AccountSetupLambda_5_2_1_1_1_3(
-                        fragment = fragment
-                    ),
-                    unAvailable = AccountSetupLambda_5_2_1_1_1_4(
-                        fragment = fragment
-                    ),
-                    onGenderSelected = AccountSetupLambda_5_2_1_1_1_5(
-                        fragment = fragment
-                    ),
-                    addImage = AccountSetupLambda_5_2_1_1_1_6(
-                        fragment = fragment
-                    ),
-                    nationalition = AccountSetupLambda_5_2_1_1_1_7(
-                        fragment = fragment
-                    ),
-                    onHealthStatusChange = AccountSetupLambda_5_2_1_1_1_8(
-                        fragment = fragment
-                    ),
+                    identificationText = fragment.accountSetupViewModel.nitle,
+                    nationalId = fragment.accountSetupViewModel.ndi,
+                    passportId = fragment.accountSetupViewModel.needsPassport,
+                    birthCertificateId = fragment.showBirthdayCertificate,
+                    identificationTypeList = fragment.accountSetupViewModel.ppl,
+                    selectedIdentificationTypeIndex = fragment.accountSetupViewModel.selectedDocType,
+                    identificationStateError = fragment.identificationError,
+                    nationalIDTextState = fragment.accountSetupViewModel.nndi,
+                    nationalIDTextStateError = fragment.accountSetupViewModel.nndt,
+                    generalError = fragment.generalError,
+                    idImageUri = fragment.idImageUri,
+                    idBackImageUri = fragment.idBackImageUri,
+                    idPhotoBitmap = fragment.idPhotoBitmap,
+                    idBackPhotoBitmap = fragment.idBackPhotoBitmap,
+                    profileImageUri = fragment.profileImageUri,
+                    profileBitmap = fragment.profileBitmap,
+                    identificationPhotoText = fragment.accountSetupViewModel.pptl,
+                    showProfileImageDialog = fragment.showProfileImageDialog,
+                    showIdImageDialog = fragment.showIdImageDialog,
+                    onSelectedIdentificationType = ResetSetupTabState(fragment),
+                    logout = { AccountSetupLogoutLambda(fragment)(fragment.accountSetupViewModel.language.value.code != "en") },
+                    switchCommunity = OpenCommunitySwitch(fragment),
+                    validateNationalIDIsEmpty = { fragment.accountSetupViewModel.validate() },
+                    proceedClick = SubmitAccountSetup(fragment),
+                    removeProfileImage = ClearBrisavanFiles(fragment),
+                    removeIDBackImage = ClearPassportFiles(fragment),
+                    removeIDImage = ClearNationalIdFiles(fragment),
                 )
             }
             // The chooser stays open while the view model's flag is true; its callbacks decide
             // whether the gallery or camera opens next.
             if (fragment.showIdImageDialog.value)
                 ImageChooserDialog(
-                    onCameraClick = AccountSetupLambda_5_2_1_1_2(
-                        fragment = fragment
-                    ),
-                    onGalleryClick = AccountSetupLambda_5_2_1_1_3(
-                        useFrontCamera = useFrontCamera,
-                        fragment = fragment,
-                        showGallery = galleryVisible
-                    ),
-                    video = AccountSetupLambda_5_2_1_1_4(
-                        useFrontCamera = useFrontCamera,
-                        fragment = fragment,
-                        showCamera = cameraVisible
-                    )
+                    onDismiss = ClearFaceDetectionFlagAction(fragment),
+                    onGalleryClick = ConfirmFaceAction(useFrontCamera, fragment, galleryVisible),
+                    onCameraClick = ConfirmFaceRetryAction(useFrontCamera, fragment, cameraVisible),
                 )
             // A profile image request becomes a face-detection permission request; resetting the
             // view model flag right away keeps this block from firing on every recomposition.
@@ -123,16 +97,11 @@ internal class AccountSetupBodyLambda(
             // Gallery and camera are shown only while their flags are true, so the callbacks close
             // them by setting the same flags to false.
             if (galleryVisible.value) GallerySelect(
-                onGalleryUriChange = AccountSetupLambda_5_2_1_1_5(
-                    showGallery = galleryVisible,
-                    useFrontCamera = useFrontCamera,
-                    fragment = fragment,
-                    composeView = composeView
-                ),
-                onClose = remember(galleryVisible) {
+                onImageUri = ImagePickedHandler(galleryVisible, composeView, fragment, useFrontCamera),
+                onCancel = remember(galleryVisible) {
                     // Remembered by the flag object so the close callback keeps one instance while
                     // the same state is passed in.
-                    AccountSetupLambda_5_2_1_1_6_1(showGallery = galleryVisible)
+                    ResetPickerFlagAction(galleryVisible)
                 }
             )
 
@@ -140,32 +109,23 @@ internal class AccountSetupBodyLambda(
             // set before cameraVisible becomes true.
             if (cameraVisible.value) ComposeFullCamera(
                 onDismiss = remember(cameraVisible) {
-                    AccountSetupLambda_5_2_1_1_7_1(showCamera = cameraVisible)
+                    ResetPickerFlagAltAction(cameraVisible)
                 },
                 cameraSelector = if (useFrontCamera.element) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA,
-                onImageCaptured = AccountSetupLambda_5_2_1_1_8(
-                    showCamera = cameraVisible,
-                    useFrontCamera = useFrontCamera,
-                    fragment = fragment,
-                    composeView = composeView,
-                )
+                onImageCaptured = ImageFileHandler(cameraVisible, composeView, fragment, useFrontCamera)
             )
 
             // Stays composed until the face-detection flag is cleared, so the permission flow can
             // run more than once while it is set.
             if (fragment.showFaceDetection.value)
                 Permission(
-                    permissions = "android.permission.CAMERA",
-                    text = stringResource(R.string.permission_take_photo_camera),
-                    openSettings = {
-                        AccountSetupLambda_5_2_1_1_9(
-                            composeView = composeView
-                        )()
+                    permission = "android.permission.CAMERA",
+                    rationale = stringResource(R.string.permission_take_photo_camera),
+                    permissionNotAvailableContent = {
+                        OpenAppSettingsContent(composeView)()
                     },
-                    onComplete = {
-                        AccountSetupLambda_5_2_1_1_10(
-                            fragment = fragment
-                        )()
+                    content = {
+                        FaceDetectionContent(fragment)()
                     }
                 )
         }

@@ -1,23 +1,24 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
 
 import android.app.Dialog
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
-import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.garnolio.fenrilin.presentation.base.BaseFragment
+import app.inject.accountsetup.AccountSetupInjectingFragment
+import com.garnolio.fenrilin.manager.local.FlavorParams
+import com.garnolio.fenrilin.network.request.authentication.RefreshTokenRequestModel
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.ui.main.MainViewModel
 import app.dialog.DialogClickListener
@@ -29,15 +30,25 @@ import app.util.StringUtils
  * ComposeMainContainer first composes, so touching them earlier throws.
  */
 class AccountSetupFragment :
-    BaseFragment(),
+    AccountSetupInjectingFragment(),
     DialogClickListener, AccountSetupBaseFragment {
-    lateinit var showLoader: MutableState<Boolean>
-    lateinit var showLogoutDialog: MutableState<Boolean>
     lateinit var showFaceDetection: MutableState<Boolean>
+    lateinit var showIdImageDialog: MutableState<Boolean>
+    lateinit var showProfileImageDialog: MutableState<Boolean>
 
     //Scaffold State
     lateinit var scaffoldState: ScaffoldState
     lateinit var showBirthdayCertificate: MutableState<Boolean>
+
+    // The photos the screen shows: the ID's front and back and the selfie
+    val idImageUri = mutableStateOf<Uri?>(null)
+    val idBackImageUri = mutableStateOf<Uri?>(null)
+    val idPhotoBitmap = mutableStateOf<Bitmap?>(null)
+    val idBackPhotoBitmap = mutableStateOf<Bitmap?>(null)
+    val profileImageUri = mutableStateOf<Uri?>(null)
+    val profileBitmap = mutableStateOf<Bitmap?>(null)
+    val generalError = mutableStateOf(false)
+    val identificationError = mutableStateOf(Pair(false, ""))
 
     val accountSetupViewModel: AccountSetupViewModel by viewModels()
 
@@ -55,8 +66,13 @@ class AccountSetupFragment :
      */
     override fun onPositiveClick(dialog: Dialog, dialogID: Int) {
         // Either dialog button may trigger this; dialogID is not checked, so every positive click
-        // logs out.
-        accountSetupViewModel.logout()
+        // logs out. The request names this device's registration, as the profile's logout does.
+        accountSetupViewModel.logout(RefreshTokenRequestModel(
+            device_token = accountSetupViewModel.preferenceHelper.firebaseInstanceID, platform = "android",
+            appId = FlavorParams.APP_ID,
+            email = accountSetupViewModel.preferenceHelper.userEmail
+        ))
+        accountSetupViewModel.analytics.logEvent("Setup Account Logout", "Authentication")
     }
 
     override fun onNegativeClick(dialog: Dialog, dialogID: Int) {
@@ -102,7 +118,7 @@ class AccountSetupFragment :
     ) = attachComposeView {
         ComposeView(requireContext()).apply {
             setContent {
-                ComposeMainContainer()
+                ComposeMainContainer(this)
             }
         }
     }
@@ -121,42 +137,30 @@ class AccountSetupFragment :
             flag = true
         }
 
+        // The loader follows the view model's status, which the screen hands to loadingStatus.
         observeLoadingStatus()
 
         //Set Listeners
-        accountSetupViewModel.refreshRequested.observe(
+        // After the documents are in, the community is signed in to again: its answer says where
+        // the resident goes on.
+        accountSetupViewModel.switchCommunityResult.observe(
             viewLifecycleOwner,
-            Observer(RefreshRequestedListener(this)),
+            Observer(AccountSetupFragmentSetListeners3(this)),
         )
         // Observers use viewLifecycleOwner so they detach when the view is destroyed and are
         // re-added on recreation.
-        accountSetupViewModel.accountSetupEvent.observe(
+        accountSetupViewModel.setupResult.observe(
             viewLifecycleOwner,
-            Observer(AccountSetupEventListener(this)),
+            Observer(AccountSetupStatusLambda(this)),
         )
-        accountSetupViewModel.hideDialog.observe(viewLifecycleOwner, Observer(HideDialogListener(this)))
-        accountSetupViewModel.showLoader.observe(viewLifecycleOwner, Observer(ShowLoaderListener(this)))
+        accountSetupViewModel.logoutResult.observe(viewLifecycleOwner, Observer(AccountSetupFragmentSetListeners4(this)))
     }
 
+    /**
+     * The screen's root: theme, scaffold and body with their dialog flags (AccountSetupThemeLambda).
+     */
     @Composable
-    fun ComposeMainContainer() {
-        // Fields are reassigned on each recomposition, but remember returns the same state object,
-        // so references held elsewhere stay valid.
-        showLoader = remember { mutableStateOf(false) }
-        showLogoutDialog = remember { mutableStateOf(false) }
-        showFaceDetection = remember { mutableStateOf(false) }
-        // Starts true, unlike the other flags.
-        showBirthdayCertificate = remember { mutableStateOf(true) }
-        scaffoldState = rememberScaffoldState()
-
-
-        Scaffold(
-            scaffoldState = scaffoldState,
-            content = { BodyContent() },
-            snackbarHost = {
-                // Only requires the scaffold state; nothing is drawn here
-                scaffoldState
-            },
-        )
+    fun ComposeMainContainer(composeView: ComposeView) {
+        AccountSetupThemeLambda(fragment = this, composeView = composeView)()
     }
 }

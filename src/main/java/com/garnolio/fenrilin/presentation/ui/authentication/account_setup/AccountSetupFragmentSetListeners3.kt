@@ -27,26 +27,27 @@ internal class AccountSetupFragmentSetListeners3(private val fragment: AccountSe
         fragment.hideLoading()
         // Only a completed account setup moves on; otherwise the dialog flag is raised instead of
         // navigating.
-        if (fragment.getAccountSetupViewModel().getRepository().accountSetup) {
+        if (fragment.accountSetupViewModel.preferenceHelper.accountSetup) {
           val community =
-              fragment.getAccountSetupViewModel().getRepository().myCommunities.firstOrNull(selector@ fun
+              fragment.accountSetupViewModel.preferenceHelper.myCommunities.firstOrNull(selector@ fun
               (item: CommunityItem): Boolean = item.community_id ==
- fragment.getAccountSetupViewModel().getRepository().getSelectedCommunityId())
+ fragment.accountSetupViewModel.preferenceHelper.getSelectedCommunityId())
           // The selected community still has its first login pending: run the account setup again
           if (community != null && community.first_login == true) {
             // The selected id is saved again before the flag is cleared, so the re-entered setup
             // screen works on the same community.
-            fragment.getAccountSetupViewModel().getRepository().saveSelectedCommunityId(community.community_id)
-            fragment.getAccountSetupViewModel().getRepository().setCommunityFirstLogin(false)
+            fragment.accountSetupViewModel.preferenceHelper.saveSelectedCommunityId(community.community_id)
+            fragment.accountSetupViewModel.preferenceHelper.setCommunityFirstLogin(false)
             fragment.findNavController().navigate(R.id.accountSetupFragment, null, null)
           } else {
             // The first-login flag is cleared on both paths, so later runs do not send the user
             // back into setup.
-            fragment.getAccountSetupViewModel().getRepository().setCommunityFirstLogin(false)
+            fragment.accountSetupViewModel.preferenceHelper.setCommunityFirstLogin(false)
             fragment.requireActivity().openActivity(MainActivity::class.java)
           }
         } else {
-          fragment.showDialog.value = true
+          // The community no longer asks for documents: the resident goes on.
+          fragment.requireActivity().openActivity(MainActivity::class.java)
         }
       }
 
@@ -56,8 +57,8 @@ internal class AccountSetupFragmentSetListeners3(private val fragment: AccountSe
         fragment.hideKeyboard()
         // On error the message is force-unwrapped, so a failed resource must carry a message or
         // this throws.
-        fragment.snackBarController.show(fragment.scaffoldState, resource?.message!!,
-            fragment.getAccountSetupViewModel().context.getString(R.string.okay))
+        fragment.snackBarController.showSnackBar(fragment.scaffoldState, resource?.message!!,
+            fragment.accountSetupViewModel.resourceProvider.getString(R.string.okay))
       }
 
       else -> Unit

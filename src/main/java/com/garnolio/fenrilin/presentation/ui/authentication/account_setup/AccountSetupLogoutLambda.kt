@@ -22,17 +22,20 @@ internal class AccountSetupLogoutLambda(
         if (dialogHelper != null) {
             // dialogId 1 is what the fragment's listener receives, telling this confirmation apart
             // from other dialogs it handles.
-            dialogHelper.showDialog(
-                okay = fragment.accountSetupViewModel.resourceProvider.getString(R.string.logout),
-                message = fragment.accountSetupViewModel.resourceProvider.getString(R.string.logout_dialog_confirmation),
-                buttonOk = fragment.accountSetupViewModel.resourceProvider.getString(R.string.okay),
-                buttonCancel = fragment.accountSetupViewModel.resourceProvider.getString(R.string.cancel),
-                context = fragment.requireContext(),
-                dialogId = 1,
-                isCancelable = true,
-                listener = fragment,
-                cancelable = true,
-                cancelOnTouchOutside = true,
+            // Title, message, positive and negative buttons; the negative button and the title
+            // are shown.
+            DialogHelper.showDialog(
+                dialogHelper,
+                fragment.accountSetupViewModel.resourceProvider.getString(R.string.logout),
+                fragment.accountSetupViewModel.resourceProvider.getString(R.string.logout_dialog_confirmation),
+                fragment.accountSetupViewModel.resourceProvider.getString(R.string.okay),
+                fragment.accountSetupViewModel.resourceProvider.getString(R.string.cancel),
+                fragment.requireContext(),
+                1,
+                true,
+                fragment,
+                true,
+                true,
             )
         }
     }

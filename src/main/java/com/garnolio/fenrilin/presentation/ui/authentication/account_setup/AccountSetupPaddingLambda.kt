@@ -26,7 +26,7 @@ internal class AccountSetupPaddingLambda(
         // well.
         Surface(
             modifier = Modifier.padding(paddingValues),
-            color = MaterialTheme.colors.a(),
+            color = MaterialTheme.colors.background,
         ) {
             AccountSetupBodyLambda(
                 fragment = fragment,

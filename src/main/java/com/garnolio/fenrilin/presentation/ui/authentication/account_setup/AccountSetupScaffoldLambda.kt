@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
 
 import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHost
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ComposeView
@@ -24,7 +25,7 @@ internal class AccountSetupScaffoldLambda(
         Scaffold(
             scaffoldState = fragment.scaffoldState,
             snackbarHost = {
-                AccountSetupLambda_5_1(fragment = fragment)()
+                SnackbarHost(hostState = it)
             },
             content = {
                 AccountSetupPaddingLambda(

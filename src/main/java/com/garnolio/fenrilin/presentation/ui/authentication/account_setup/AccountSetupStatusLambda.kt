@@ -19,10 +19,10 @@ internal class AccountSetupStatusLambda(
             Status.FAILED, Status.ERROR -> {
                 StringUtils.showToast(
                     context = fragment.requireContext(),
-                    error = status.message
+                    message = status.message
                 )
                 StringUtils.hideLoader(fragment)
-                fragment.accountSetupViewModel.analyticsManager.logEvent("Setup Account Data failed", "Authentication")
+                fragment.accountSetupViewModel.analytics.logEvent("Setup Account Data failed", "Authentication")
             }
 
             Status.SUCCESS -> {
@@ -31,7 +31,7 @@ internal class AccountSetupStatusLambda(
                 // other SUCCESS payload, or a null one, only hides the loader without switching
                 // community.
                 if ((status.data as com.garnolio.fenrilin.domain.common.Status?)?.message?.contains("successfully") == true) {
-                    fragment.accountSetupViewModel.analyticsManager.logEvent("Setup Account Data succeeded", "Authentication")
+                    fragment.accountSetupViewModel.analytics.logEvent("Setup Account Data succeeded", "Authentication")
                     fragment.accountSetupViewModel.switchCommunity()
                 }
             }

@@ -296,15 +296,15 @@ fun AccountSetupView(
                         }
                     }
 
-                    // These loads run on every recomposition while a URI is set, so the full image
-                    // is decoded again each time this item recomposes, and the result is written
-                    // back into state read below.
+                    // A picked image is decoded once, while its bitmap is still empty; removing the
+                    // image clears both. (Decoding on every recomposition wrote a new bitmap into
+                    // state read below, which recomposed this item again, endlessly.)
                     idImageUri.value?.let { uri ->
-                        idPhotoBitmap.value = loadBitmap(uri)
+                        if (idPhotoBitmap.value == null) idPhotoBitmap.value = loadBitmap(uri)
                     }
 
                     idBackImageUri.value?.let { uri ->
-                        idBackPhotoBitmap.value = loadBitmap(uri)
+                        if (idBackPhotoBitmap.value == null) idBackPhotoBitmap.value = loadBitmap(uri)
                     }
 
                     Row(
@@ -359,7 +359,7 @@ fun AccountSetupView(
                     Spacer(modifier = Modifier.padding(verticalPadding))
 
                     profileImageUri.value?.let { uri ->
-                        profileBitmap.value = loadBitmap(uri)
+                        if (profileBitmap.value == null) profileBitmap.value = loadBitmap(uri)
                     }
 
                     Row(

@@ -63,6 +63,9 @@ class AccountSetupViewModel @Inject constructor(
     val uri = mutableStateOf<MultipartBody.Part?>(null)
     val photoUri = mutableStateOf<MultipartBody.Part?>(null)
     val termsAcceptedState = mutableStateOf(false)
+    // The ID photo's chooser and the selfie's face detection, opened from the screen's placeholders
+    val showIdImageDialog = mutableStateOf(false)
+    val showProfileImageDialog = mutableStateOf(false)
     /**
      * Order matters: index 0, 1 and 2 are the placeholders matched by selectedDocType.
      */

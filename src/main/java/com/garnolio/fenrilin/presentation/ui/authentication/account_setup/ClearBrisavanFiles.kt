@@ -6,10 +6,11 @@ package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
 internal class ClearBrisavanFiles(private val fragment: AccountSetupFragment) : () -> Unit {
 	override fun invoke() {
 		fragment.accountSetupViewModel.apply {
-			brisavanPicture = null
-			brisavanPdfUri.value = null
-			brisavanUri.value = null
-			hasBrisavanPdf = false
+			photoUri.value = null
+		}
+		fragment.apply {
+			profileImageUri.value = null
+			profileBitmap.value = null
 		}
 	}
 }

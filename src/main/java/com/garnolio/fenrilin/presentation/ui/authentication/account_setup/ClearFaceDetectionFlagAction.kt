@@ -9,6 +9,6 @@ internal class ClearFaceDetectionFlagAction(private val fragment: AccountSetupFr
         Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
-        fragment.accountSetupViewModel.showImagePickerDialog.value = false
+        fragment.accountSetupViewModel.showIdImageDialog.value = false
     }
 }

@@ -6,10 +6,14 @@ package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
 internal class ClearNationalIdFiles(private val fragment: AccountSetupFragment) : () -> Unit {
 	override fun invoke() {
 		fragment.accountSetupViewModel.apply {
-			nationalIdPicture = null
-			nationalIdImageUri.value = null
-			backCameraImageUri.value = null
-			hasNationalIdFrontImage = false
+			nationalIdImage.value = null
+			hasNationalId = false
+		}
+		fragment.apply {
+			idImageUri.value = null
+			idPhotoBitmap.value = null
+			idBackImageUri.value = null
+			idBackPhotoBitmap.value = null
 		}
 	}
 }

@@ -6,10 +6,12 @@ package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
 internal class ClearPassportFiles(private val fragment: AccountSetupFragment) : () -> Unit {
 	override fun invoke() {
 		fragment.accountSetupViewModel.apply {
-			passportPicture = null
-			passportImageUri.value = null
-			selfieImageUri.value = null
-			hasPassportImage = false
+			passportImage.value = null
+			hasPassport = false
+		}
+		fragment.apply {
+			idBackImageUri.value = null
+			idBackPhotoBitmap.value = null
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
 
-import androidx.lifecycle.MutableLiveData
+import androidx.compose.runtime.MutableState
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 internal class ConfirmFaceAction(
     private val flagRef: Ref.BooleanRef,
     private val fragment: AccountSetupFragment,
-    private val faceDetectionState: MutableLiveData<Boolean>
+    private val faceDetectionState: MutableState<Boolean>
 ) : Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
@@ -19,6 +19,6 @@ internal class ConfirmFaceAction(
         // While the flag is true, later picked files fill firstImage or secondImage instead of the
         // logo.
         flagRef.element = true
-        fragment.accountSetupViewModel.showImagePickerDialog.value = false
+        fragment.accountSetupViewModel.showIdImageDialog.value = false
     }
 }

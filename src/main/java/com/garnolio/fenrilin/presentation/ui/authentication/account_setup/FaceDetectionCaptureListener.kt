@@ -18,12 +18,8 @@ internal class FaceDetectionCaptureListener(private val fragment: AccountSetupFr
 
     override fun invoke(bitmap: Bitmap, file: File, multipart: MultipartBody.Part) {
         with(fragment) {
-            accountSetupViewModel.logoPart = multipart
-            accountSetupViewModel.logoUri.value = Uri.fromFile(file)
-            accountSetupViewModel.logoChanged = true
-            // The part, URI and changed flag are all set before onLogoChanged runs, so the
-            // callback sees the new logo.
-            accountSetupViewModel.onLogoChanged()
+            accountSetupViewModel.photoUri.value = multipart
+            profileImageUri.value = Uri.fromFile(file)
             showFaceDetection.value = false
         }
     }

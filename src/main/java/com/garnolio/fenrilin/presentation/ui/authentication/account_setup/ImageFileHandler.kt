@@ -15,13 +15,13 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-import state.MutableLiveData
+import androidx.compose.runtime.MutableState
 
 /**
  * Works like ImagePickedHandler's success path, but with no format check and no URI path check.
  */
 internal class ImageFileHandler(
-    private val faceDetectionState: MutableLiveData<Boolean>,
+    private val faceDetectionState: MutableState<Boolean>,
     private val view: ComposeView,
     private val fragment: AccountSetupFragment,
     private val flagRef: Ref.BooleanRef,
@@ -38,26 +38,22 @@ internal class ImageFileHandler(
             with(fragment) {
                 // Both image slots use the "image" form field; the second slot is overwritten on
                 // every pick once the first is set.
-                if (accountSetupViewModel.firstImagePart == null) {
-                    accountSetupViewModel.firstImagePart = MultipartBody.Part.createFormData(
+                if (accountSetupViewModel.nationalIdImage.value == null) {
+                    accountSetupViewModel.nationalIdImage.value = MultipartBody.Part.createFormData(
                         "image", compressedFile.name, requestBody)
-                    accountSetupViewModel.firstImageUri.value = Uri.fromFile(compressedFile)
-                    accountSetupViewModel.firstImageChanged = true
-                    accountSetupViewModel.onFirstImageChanged()
+                    idImageUri.value = Uri.fromFile(compressedFile)
+                    accountSetupViewModel.hasNationalId = true
                 } else {
-                    accountSetupViewModel.secondImagePart = MultipartBody.Part.createFormData(
+                    accountSetupViewModel.passportImage.value = MultipartBody.Part.createFormData(
                         "image", compressedFile.name, requestBody)
-                    accountSetupViewModel.secondImageUri.value = Uri.fromFile(compressedFile)
-                    accountSetupViewModel.secondImageChanged = true
-                    accountSetupViewModel.onSecondImageChanged()
+                    idBackImageUri.value = Uri.fromFile(compressedFile)
+                    accountSetupViewModel.hasPassport = true
                 }
             }
         } else {
             with(fragment) {
-                accountSetupViewModel.logoPart = MultipartBody.Part.createFormData("logo", compressedFile.name, requestBody)
-                accountSetupViewModel.logoUri.value = Uri.fromFile(compressedFile)
-                accountSetupViewModel.logoChanged = true
-                accountSetupViewModel.onLogoChanged()
+                accountSetupViewModel.photoUri.value = MultipartBody.Part.createFormData("logo", compressedFile.name, requestBody)
+                profileImageUri.value = Uri.fromFile(compressedFile)
             }
         }
     }

@@ -17,14 +17,14 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-import state.MutableLiveData
+import androidx.compose.runtime.MutableState
 
 /**
  * Handles a picked image: it reports a format error, or compresses the file and stores it as the
  * logo or a gallery image.
  */
 internal class ImagePickedHandler(
-    private val faceDetectionState: MutableLiveData<Boolean>,
+    private val faceDetectionState: MutableState<Boolean>,
     private val view: ComposeView,
     private val fragment: AccountSetupFragment,
     private val flagRef: Ref.BooleanRef,
@@ -38,8 +38,8 @@ internal class ImagePickedHandler(
             with(fragment) {
                 snackBarController.showSnackBar(
                     scaffoldState,
-                    accountSetupViewModel.context.getString(R.string.image_format_error),
-                    accountSetupViewModel.context.getString(R.string.okay)
+                    accountSetupViewModel.resourceProvider.getString(R.string.image_format_error),
+                    accountSetupViewModel.resourceProvider.getString(R.string.okay)
                 )
             }
         } else {
@@ -57,26 +57,22 @@ internal class ImagePickedHandler(
                     with(fragment) {
                         // The first slot is filled only when empty; every later image overwrites
                         // the second slot, so a third pick replaces the second.
-                        if (accountSetupViewModel.firstImagePart == null) {
-                            accountSetupViewModel.firstImagePart = MultipartBody.Part.createFormData(
+                        if (accountSetupViewModel.nationalIdImage.value == null) {
+                            accountSetupViewModel.nationalIdImage.value = MultipartBody.Part.createFormData(
                                 "image", compressedFile.name, requestBody)
-                            accountSetupViewModel.firstImageUri.value = Uri.fromFile(compressedFile)
-                            accountSetupViewModel.firstImageChanged = true
-                            accountSetupViewModel.onFirstImageChanged()
+                            idImageUri.value = Uri.fromFile(compressedFile)
+                            accountSetupViewModel.hasNationalId = true
                         } else {
-                            accountSetupViewModel.secondImagePart = MultipartBody.Part.createFormData(
+                            accountSetupViewModel.passportImage.value = MultipartBody.Part.createFormData(
                                 "image", compressedFile.name, requestBody)
-                            accountSetupViewModel.secondImageUri.value = Uri.fromFile(compressedFile)
-                            accountSetupViewModel.secondImageChanged = true
-                            accountSetupViewModel.onSecondImageChanged()
+                            idBackImageUri.value = Uri.fromFile(compressedFile)
+                            accountSetupViewModel.hasPassport = true
                         }
                     }
                 } else {
                     with(fragment) {
-                        accountSetupViewModel.logoPart = MultipartBody.Part.createFormData("logo", compressedFile.name, requestBody)
-                        accountSetupViewModel.logoUri.value = Uri.fromFile(compressedFile)
-                        accountSetupViewModel.logoChanged = true
-                        accountSetupViewModel.onLogoChanged()
+                        accountSetupViewModel.photoUri.value = MultipartBody.Part.createFormData("logo", compressedFile.name, requestBody)
+                        profileImageUri.value = Uri.fromFile(compressedFile)
                     }
                 }
             }

@@ -5,6 +5,6 @@ package com.garnolio.fenrilin.presentation.ui.authentication.account_setup
  */
 internal class ReloadAccountSetup(private val fragment: AccountSetupFragment) : () -> Unit {
 	override fun invoke() {
-		fragment.accountSetupViewModel.fetchAccountSetupData()
+		fragment.accountSetupViewModel.validate()
 	}
 }

@@ -13,31 +13,31 @@ internal class ResetSetupTabState(private val fragment: AccountSetupFragment) : 
 		val nameLabel: String
 		val photoLabel: Int
 
-		when (viewModel.selectedTabIndex.value) {
+		when (viewModel.selectedDocType.intValue) {
 			// Tab 0 shows the national ID form, tab 1 the passport form, tab 2 the birthday
 			// certificate form.
 			AccountSetupFragment.DEFAULT_INDEX -> {
-				viewModel.isBirthdayCertificateVisible.value = false
-				viewModel.isTabVisible.value = Pair(true, "")
-				viewModel.isPassportVisible.value = false
+				fragment.showBirthdayCertificate.value = false
+				viewModel.ndi.value = Pair(true, "")
+				viewModel.needsPassport.value = false
 				nameLabel =
 					viewModel.resourceProvider.getString(R.string.account_setup_national_id)
 				photoLabel = R.string.account_setup_national_id_photo
 			}
 
 			1 -> {
-				viewModel.isBirthdayCertificateVisible.value = false
-				viewModel.isTabVisible.value = Pair(false, "")
-				viewModel.isPassportVisible.value = true
+				fragment.showBirthdayCertificate.value = false
+				viewModel.ndi.value = Pair(false, "")
+				viewModel.needsPassport.value = true
 				nameLabel =
 					viewModel.resourceProvider.getString(R.string.account_setup_passport)
 				photoLabel = R.string.account_setup_passport_photo
 			}
 
 			2 -> {
-				viewModel.isBirthdayCertificateVisible.value = true
-				viewModel.isTabVisible.value = Pair(false, "")
-				viewModel.isPassportVisible.value = false
+				fragment.showBirthdayCertificate.value = true
+				viewModel.ndi.value = Pair(false, "")
+				viewModel.needsPassport.value = false
 				// The birthday certificate tab reuses the national ID name label but has its own
 				// photo label.
 				nameLabel =
@@ -51,22 +51,17 @@ internal class ResetSetupTabState(private val fragment: AccountSetupFragment) : 
 
 		//Set Data
 		viewModel.apply {
-			tabLabel.value = nameLabel
-			photoTabLabel.value = resourceProvider.getString(photoLabel)
-			selectedNationalIdImagePath.value = Pair(false, "")
-			showNationalIDPicture.value = false
+			nitle.value = nameLabel
+			pptl.value = resourceProvider.getString(photoLabel)
+			nndt.value = Pair(false, "")
+			fragment.generalError.value = false
 			// The typed ID is cleared only when switching to the passport tab; other tabs keep it.
-			if (isPassportVisible.value) {
-				nationalId.value = ""
+			if (needsPassport.value) {
+				nndi.value = ""
 			}
-			nationalIdPicture = null
-			nationalIdImageUri.value = null
-			backCameraImageUri.value = null
-			hasNationalIdFrontImage = false
-			passportPicture = null
-			passportImageUri.value = null
-			selfieImageUri.value = null
-			hasPassportImage = false
 		}
+		// The ID's photos taken for the earlier type go
+		ClearNationalIdFiles(fragment)()
+		ClearPassportFiles(fragment)()
 	}
 }

@@ -15,16 +15,16 @@ internal class SubmitAccountSetup(private val fragment: AccountSetupFragment) : 
 	override fun invoke() {
 		val accountSetupViewModel = fragment.accountSetupViewModel
 		var hasErrors = false
-		val validationList = accountSetupViewModel.validateList
+		val validationList = accountSetupViewModel.checkboxHistory
 		// Cleared first so errors from an earlier attempt do not block this one.
 		validationList.clear()
-		accountSetupViewModel.fetchAccountSetupData()
+		accountSetupViewModel.validate()
 
-		val (isTabVisible, _) = accountSetupViewModel.isTabVisible.value
-		val nationalIdInput = accountSetupViewModel.nationalId
+		val (isTabVisible, _) = accountSetupViewModel.ndi.value
+		val nationalIdInput = accountSetupViewModel.nndi
 
 		//Validate NationalID
-		if (isTabVisible || accountSetupViewModel.isBirthdayCertificateVisible.value) {
+		if (isTabVisible || fragment.showBirthdayCertificate.value) {
 			// An empty ID adds no error here, so it passes this check.
 			if (nationalIdInput.value.isNotEmpty()) {
 				// Requires exactly 14 digits starting with 2 or 3; for example 29801011234567
@@ -38,17 +38,17 @@ internal class SubmitAccountSetup(private val fragment: AccountSetupFragment) : 
 					Pair(false, "")
 				}
 
-				accountSetupViewModel.selectedNationalIdImagePath.value = validationResult
+				accountSetupViewModel.nndt.value = validationResult
 				validationList.add(validationResult.first)
 			}
 		}
 
 		//Verify Documents
-		if (!accountSetupViewModel.hasBrisavanPdf || !accountSetupViewModel.hasNationalIdFrontImage ||
-			(!accountSetupViewModel.hasPassportImage && isTabVisible)
+		if (accountSetupViewModel.photoUri.value == null || !accountSetupViewModel.hasNationalId ||
+			(!accountSetupViewModel.hasPassport && isTabVisible)
 		) {
 			// Missing documents count as one error even when the ID is valid.
-			accountSetupViewModel.showNationalIDPicture.value = true
+			fragment.generalError.value = true
 			validationList.add(true)
 		}
 
@@ -61,38 +61,29 @@ internal class SubmitAccountSetup(private val fragment: AccountSetupFragment) : 
 
 		if (!hasErrors) {
 			//Construct MultiPart Body
-			val imagesList = arrayListOf<MultipartBody.Part?>()
-			// Added even when null, so the list can hold a null part.
-			imagesList.add(accountSetupViewModel.nationalIdPicture)
+			val imagesList = arrayListOf<MultipartBody.Part>()
+			accountSetupViewModel.nationalIdImage.value?.let { imagesList.add(it) }
 
 			//Add PassportPicture
-			if (accountSetupViewModel.isTabVisible.value.first) {
-				accountSetupViewModel.passportPicture?.let { imagesList.add(it) }
+			if (accountSetupViewModel.ndi.value.first) {
+				accountSetupViewModel.passportImage.value?.let { imagesList.add(it) }
 			}
 
-			accountSetupViewModel.analyticsManager.logEvent("Setup Account Data", "Authentication")
+			accountSetupViewModel.analytics.logEvent("Setup Account Data", "Authentication")
 
 			// Both branches send the same fields; only the view model call differs by app flavor.
 			val isBrisavan = FlavorParams.APP_ID == ApplicationID.Brisavan.appID
-			val brisavanPicture = accountSetupViewModel.brisavanPicture
+			val brisavanPicture = accountSetupViewModel.photoUri.value
 
 			// Request Data
 			if (isBrisavan) {
 				val brisavanID =
-					accountSetupViewModel.nationalId.value.toRequestBody("text/plain".toMediaType())
-				accountSetupViewModel.setupBrisavanAccount(
-					files = imagesList,
-					areaId = brisavanPicture,
-					nationalId = brisavanID,
-				)
+					accountSetupViewModel.nndi.value.toRequestBody("text/plain".toMediaType())
+				accountSetupViewModel.setupBrisavanAccount(imagesList, brisavanPicture, brisavanID)
 			} else {
 				val nationalID =
-					accountSetupViewModel.nationalId.value.toRequestBody("text/plain".toMediaType())
-				accountSetupViewModel.setupAccount(
-					files = imagesList,
-					areaId = brisavanPicture,
-					nationalId = nationalID,
-				)
+					accountSetupViewModel.nndi.value.toRequestBody("text/plain".toMediaType())
+				accountSetupViewModel.setupAccount(imagesList, brisavanPicture, nationalID)
 			}
 		} else {
 			// Adds another error flag so the list still shows the failed attempt.

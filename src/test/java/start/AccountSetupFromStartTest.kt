@@ -1,0 +1,191 @@
+package start
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.webkit.MimeTypeMap
+import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import backend.StubBackend
+import backend.TestApi
+import com.garnolio.fenrilin.manager.local.FlavorParams
+import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
+import com.garnolio.fenrilin.presentation.base.BaseApplication
+import com.garnolio.fenrilin.presentation.ui.authentication.account_setup.AccountSetupFragment
+import com.garnolio.fenrilin.presentation.ui.authentication.account_setup.FaceDetectionCaptureListener
+import com.garnolio.fenrilin.presentation.ui.authentication.login.LoginFragment
+import com.garnolio.fenrilin.presentation.ui.main.MainActivity
+import com.garnolio.marsaBaghush.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
+import java.awt.image.BufferedImage
+import java.io.File
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
+import javax.imageio.ImageIO
+import sun.misc.Unsafe
+
+/**
+ * Account setup from the started app: the owner of C-5 in the bay community, whose administrator
+ * asks for residents' documents, signs in; the app opens account setup, refuses a submit without
+ * the ID number, takes the ID number, both sides of the ID from the gallery and a selfie through
+ * face detection, sends them and goes on to the main screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountSetupFromStartTest {
+
+    companion object {
+        lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackEnd() {
+            openJavaIo()
+            backend = StubBackend.start()
+            System.setProperty("residents.api.url", backend.url())
+            DeviceKeyStore.install()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackEnd() {
+            backend.stop()
+        }
+
+        /**
+         * Robolectric's native graphics, which decodes the picked photos that the screen shows, reads
+         * FileDescriptor.fd; the test JVM doesn't open java.io to it (--add-opens java.base/java.io=ALL-UNNAMED),
+         * so it is opened here.
+         */
+        private fun openJavaIo() {
+            val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+            val field = MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
+            val lookup = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field)) as MethodHandles.Lookup
+            lookup.findVirtual(Module::class.java, "implAddOpensToAllUnnamed", MethodType.methodType(Void.TYPE, String::class.java))
+                .invokeWithArguments(Any::class.java.module, "java.io")
+        }
+    }
+
+    private val app: BaseApplication get() = ApplicationProvider.getApplicationContext()
+    private val email = "karim.fahmy@example.com"
+    private val bay = "64a1f0c2e4b0a1b2c3d4e502"
+
+    /** WorkManager's static instance and FileProvider's roots outlive the test's Application (see RequestsFromStartTest). */
+    @After
+    fun endProcess() {
+        MainScreen.closeWindows()
+        WorkManager.getInstance(app).cancelAllWork()
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        forgetFileProviderRoots()
+    }
+
+    private fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
+    @Test
+    fun aResidentWhoseCommunityAsksForDocumentsGivesThemAndGoesOn() {
+        // The owner registered through the app's repository and gave back the e-mailed code.
+        TestApi.online(app)
+        val api = TestApi.apiService(app.preferenceHelper, backend)
+        TestApi.last(TestApi.authRepository(app, app.preferenceHelper, api).sendOwnerRegisterRequest(SignUpRequestModel(
+            firstName = "Karim", lastName = "Fahmy", email = email, mobile = "+201001234567",
+            password = TestApi.PASSWORD, unitNumber = "C-5", communityId = bay)))
+        runBlocking { api.sydeNex(backend.store.accountByEmail(email).extra.get("verification_code").asString, email, FlavorParams.APP_ID) }
+        app.preferenceHelper.clearSavedData()
+
+        // Signed in on the login screen, the resident is sent to account setup.
+        val screen = StartApp.launch() as FragmentActivity
+        val login = MainScreen.currentFragment(screen) as LoginFragment
+        login.viewModel.email.value = email
+        login.viewModel.password.value = TestApi.PASSWORD
+        login.viewModel.onLoginClick()
+        MainScreen.waitUntil { (MainScreen.currentFragment(screen) as? AccountSetupFragment)?.view != null && Finger.shows(app.getString(R.string.submit)) }
+        val setup = MainScreen.currentFragment(screen) as AccountSetupFragment
+
+        // Without the ID number the screen refuses.
+        Finger.tap(app.getString(R.string.submit))
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.account_setup_national_id_required)) }
+        Finger.type(app.getString(R.string.account_setup_national_id), "29801011234567")
+
+        // The ID's front and back, each from the gallery.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
+        for (side in listOf("front.jpg", "back.jpg")) {
+            Finger.tap(app.getString(R.string.account_setup_content_description))
+            Finger.tap(app.getString(R.string.gallery))
+            var picker: ShadowActivity.IntentForResult? = null
+            MainScreen.waitUntil {
+                while (picker == null) {
+                    val next = shadowOf(screen).nextStartedActivityForResult ?: break
+                    if (next.intent.action == Intent.ACTION_GET_CONTENT) picker = next
+                }
+                picker != null
+            }
+            shadowOf(screen).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().setData(photo(side)))
+            // Shown in its slot, where the add tile has gone
+            MainScreen.waitUntil { setup.idBackPhotoBitmap.value != null || side == "front.jpg" && setup.idPhotoBitmap.value != null }
+            MainScreen.idle(2)
+        }
+
+        // The selfie: the last add tile opens face detection, which first asks for the camera. Its
+        // camera (CameraX's preview) can't run under Robolectric: the photo is handed on as the
+        // camera's confirm hands it.
+        Finger.tap(app.getString(R.string.account_setup_content_description))
+        MainScreen.waitUntil { setup.showFaceDetection.value && Finger.shows(app.getString(R.string.permission_take_photo_camera)) }
+        val selfie = File(app.cacheDir, "face.jpg").also { ImageIO.write(BufferedImage(48, 64, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        FaceDetectionCaptureListener(setup)(BitmapFactory.decodeFile(selfie.path), selfie,
+            MultipartBody.Part.createFormData("logo", selfie.name, selfie.asRequestBody("multipart/form-data".toMediaTypeOrNull())))
+        MainScreen.waitUntil { !setup.showFaceDetection.value && setup.profileBitmap.value != null }
+
+        // Submitted: the back end holds the documents and the resident goes on to the main screen.
+        Finger.tap(app.getString(R.string.submit))
+        // The screens the gallery and the camera permission were started for come first.
+        var main: Intent? = null
+        MainScreen.waitUntil {
+            while (main == null) {
+                val next = shadowOf(screen).nextStartedActivity ?: break
+                if (next.component?.className == MainActivity::class.java.name) main = next
+            }
+            main != null
+        }
+        assertTrue(MainScreen.follow(Robolectric.buildActivity(MainActivity::class.java, main).setup().get()) is MainActivity)
+        val documents = backend.store.accountByEmail(email).extra.getAsJsonObject("documents").getAsJsonObject(bay)
+        assertEquals("29801011234567", documents.get("id_number").asString)
+        assertEquals(2, documents.getAsJsonArray("id_photo_sizes").size())
+        assertEquals(selfie.length().toInt(), documents.get("selfie_size").asInt)
+    }
+
+    /** A JPEG in the app's cache, offered through the app's file provider as a gallery would offer it. */
+    private fun photo(fileName: String): android.net.Uri {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+        forgetFileProviderRoots()
+        Robolectric.buildContentProvider(FileProvider::class.java).create(android.content.pm.ProviderInfo().apply {
+            authority = "com.garnolio.marsaBaghush.provider"; grantUriPermissions = true; packageName = app.packageName
+            name = FileProvider::class.java.name })
+        val file = File(app.cacheDir, fileName)
+        ImageIO.write(BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "jpg", file)
+        return FileProvider.getUriForFile(app, "com.garnolio.marsaBaghush.provider", file)
+    }
+}
