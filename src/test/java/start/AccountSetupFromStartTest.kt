@@ -3,6 +3,7 @@ package start
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.graphics.BitmapFactory
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
@@ -14,6 +15,7 @@ import backend.TestApi
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.fenrilin.presentation.base.BaseApplication
+import com.garnolio.fenrilin.presentation.ui.authentication.AuthenticationActivity
 import com.garnolio.fenrilin.presentation.ui.authentication.account_setup.AccountSetupFragment
 import com.garnolio.fenrilin.presentation.ui.authentication.account_setup.FaceDetectionCaptureListener
 import com.garnolio.fenrilin.presentation.ui.authentication.login.LoginFragment
@@ -26,6 +28,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
 import java.lang.invoke.MethodHandles
@@ -107,23 +111,7 @@ class AccountSetupFromStartTest {
 
     @Test
     fun aResidentWhoseCommunityAsksForDocumentsGivesThemAndGoesOn() {
-        // The owner registered through the app's repository and gave back the e-mailed code.
-        TestApi.online(app)
-        val api = TestApi.apiService(app.preferenceHelper, backend)
-        TestApi.last(TestApi.authRepository(app, app.preferenceHelper, api).sendOwnerRegisterRequest(SignUpRequestModel(
-            firstName = "Karim", lastName = "Fahmy", email = email, mobile = "+201001234567",
-            password = TestApi.PASSWORD, unitNumber = "C-5", communityId = bay)))
-        runBlocking { api.sydeNex(backend.store.accountByEmail(email).extra.get("verification_code").asString, email, FlavorParams.APP_ID) }
-        app.preferenceHelper.clearSavedData()
-
-        // Signed in on the login screen, the resident is sent to account setup.
-        val screen = StartApp.launch() as FragmentActivity
-        val login = MainScreen.currentFragment(screen) as LoginFragment
-        login.viewModel.email.value = email
-        login.viewModel.password.value = TestApi.PASSWORD
-        login.viewModel.onLoginClick()
-        MainScreen.waitUntil { (MainScreen.currentFragment(screen) as? AccountSetupFragment)?.view != null && Finger.shows(app.getString(R.string.submit)) }
-        val setup = MainScreen.currentFragment(screen) as AccountSetupFragment
+        val (screen, setup) = accountSetupOf(email)
 
         // Without the ID number the screen refuses.
         Finger.tap(app.getString(R.string.submit))
@@ -175,6 +163,39 @@ class AccountSetupFromStartTest {
         assertEquals("29801011234567", documents.get("id_number").asString)
         assertEquals(2, documents.getAsJsonArray("id_photo_sizes").size())
         assertEquals(selfie.length().toInt(), documents.get("selfie_size").asInt)
+    }
+
+    /** Signed in on the login screen as [who], an owner in the bay community, the resident is sent to account setup. */
+    private fun accountSetupOf(who: String): Pair<FragmentActivity, AccountSetupFragment> {
+        // The owner registered through the app's repository and gave back the e-mailed code.
+        TestApi.online(app)
+        val api = TestApi.apiService(app.preferenceHelper, backend)
+        TestApi.last(TestApi.authRepository(app, app.preferenceHelper, api).sendOwnerRegisterRequest(SignUpRequestModel(
+            firstName = "Karim", lastName = "Fahmy", email = who, mobile = "+201001234567",
+            password = TestApi.PASSWORD, unitNumber = "C-5", communityId = bay)))
+        runBlocking { api.sydeNex(backend.store.accountByEmail(who).extra.get("verification_code").asString, who, FlavorParams.APP_ID) }
+        app.preferenceHelper.clearSavedData()
+
+        val screen = StartApp.launch() as FragmentActivity
+        val login = MainScreen.currentFragment(screen) as LoginFragment
+        login.viewModel.email.value = who
+        login.viewModel.password.value = TestApi.PASSWORD
+        login.viewModel.onLoginClick()
+        MainScreen.waitUntil { (MainScreen.currentFragment(screen) as? AccountSetupFragment)?.view != null && Finger.shows(app.getString(R.string.submit)) }
+        return screen to MainScreen.currentFragment(screen) as AccountSetupFragment
+    }
+
+    @Test
+    fun fromAccountSetupTheResidentSignsOutToTheLoginScreen() {
+        val (screen, _) = accountSetupOf("laila.nabil@example.com")
+        Finger.tap(app.getString(R.string.account_setup_login_with_another_account))
+        MainScreen.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button).performClick()
+        MainScreen.waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val signIn = MainScreen.follow(screen)
+        assertTrue(signIn is AuthenticationActivity)
+        MainScreen.waitUntil { MainScreen.currentFragment(signIn) is LoginFragment }
+        assertFalse(app.preferenceHelper.isLoggedIn())
     }
 
     /** A JPEG in the app's cache, offered through the app's file provider as a gallery would offer it. */
