@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.graphics.BitmapFactory
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
@@ -20,6 +22,7 @@ import com.garnolio.fenrilin.presentation.ui.authentication.account_setup.Accoun
 import com.garnolio.fenrilin.presentation.ui.authentication.account_setup.FaceDetectionCaptureListener
 import com.garnolio.fenrilin.presentation.ui.authentication.login.LoginFragment
 import com.garnolio.fenrilin.presentation.ui.main.MainActivity
+import com.garnolio.fenrilin.presentation.ui.main.community.communitySwitch.CommunitySwitchFragment
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -51,7 +54,8 @@ import sun.misc.Unsafe
  * Account setup from the started app: the owner of C-5 in the bay community, whose administrator
  * asks for residents' documents, signs in; the app opens account setup, refuses a submit without
  * the ID number, takes the ID number, both sides of the ID from the gallery and a selfie through
- * face detection, sends them and goes on to the main screen.
+ * face detection, sends them and goes on to the main screen; from the same screen a resident signs out
+ * or switches to a community that asks for no documents.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -149,7 +153,7 @@ class AccountSetupFromStartTest {
 
         // Submitted: the back end holds the documents and the resident goes on to the main screen.
         Finger.tap(app.getString(R.string.submit))
-        // The screens the gallery and the camera permission were started for come first.
+        // The gallery's picker screens, started earlier, come first.
         var main: Intent? = null
         MainScreen.waitUntil {
             while (main == null) {
@@ -166,7 +170,7 @@ class AccountSetupFromStartTest {
     }
 
     /** Signed in on the login screen as [who], an owner in the bay community, the resident is sent to account setup. */
-    private fun accountSetupOf(who: String): Pair<FragmentActivity, AccountSetupFragment> {
+    private fun accountSetupOf(who: String, alsoOwns: String? = null): Pair<FragmentActivity, AccountSetupFragment> {
         // The owner registered through the app's repository and gave back the e-mailed code.
         TestApi.online(app)
         val api = TestApi.apiService(app.preferenceHelper, backend)
@@ -174,6 +178,8 @@ class AccountSetupFromStartTest {
             firstName = "Karim", lastName = "Fahmy", email = who, mobile = "+201001234567",
             password = TestApi.PASSWORD, unitNumber = "C-5", communityId = bay)))
         runBlocking { api.sydeNex(backend.store.accountByEmail(who).extra.get("verification_code").asString, who, FlavorParams.APP_ID) }
+        // A unit in another community, as adding a property would record it
+        alsoOwns?.let { backend.store.accountByEmail(who).unitIds.add(it) }
         app.preferenceHelper.clearSavedData()
 
         val screen = StartApp.launch() as FragmentActivity
@@ -196,6 +202,26 @@ class AccountSetupFromStartTest {
         assertTrue(signIn is AuthenticationActivity)
         MainScreen.waitUntil { MainScreen.currentFragment(signIn) is LoginFragment }
         assertFalse(app.preferenceHelper.isLoggedIn())
+    }
+
+    @Test
+    fun fromAccountSetupTheResidentSwitchesToACommunityThatAsksForNoDocuments() {
+        val (screen, setup) = accountSetupOf("omar.sami@example.com", alsoOwns = "64a1f0c2e4b0a1b2c3d4e701")
+        // The community's name opens the community switch; its other community is picked.
+        Finger.tap("Marsa Baghush Bay")
+        MainScreen.waitUntil { setup.parentFragmentManager.fragments.any { it is CommunitySwitchFragment } }
+        val sheet = setup.parentFragmentManager.fragments.filterIsInstance<CommunitySwitchFragment>().first()
+        var row: View? = null
+        MainScreen.waitUntil {
+            val list = sheet.binding.recyclerView
+            row = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { ((it as ViewGroup).getChildAt(0) as TextView).text == "Marsa Baghush" }
+            row != null
+        }
+        row!!.performClick()
+        MainScreen.waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertTrue(MainScreen.follow(screen) is MainActivity)
+        assertEquals("64a1f0c2e4b0a1b2c3d4e501", app.preferenceHelper.getCommunityId())
     }
 
     /** A JPEG in the app's cache, offered through the app's file provider as a gallery would offer it. */
