@@ -25,8 +25,8 @@ internal class AccountSetupFragmentSetListeners3(private val fragment: AccountSe
 
       Status.SUCCESS -> {
         fragment.hideLoading()
-        // Only a completed account setup moves on; otherwise the dialog flag is raised instead of
-        // navigating.
+        // With account setup on, a community still on its first login opens the setup again;
+        // otherwise the resident goes on to the main screen.
         if (fragment.accountSetupViewModel.preferenceHelper.accountSetup) {
           val community =
               fragment.accountSetupViewModel.preferenceHelper.myCommunities.firstOrNull(selector@ fun
@@ -46,7 +46,7 @@ internal class AccountSetupFragmentSetListeners3(private val fragment: AccountSe
             fragment.requireActivity().openActivity(MainActivity::class.java)
           }
         } else {
-          // The community no longer asks for documents: the resident goes on.
+          // The community asks for no documents.
           fragment.requireActivity().openActivity(MainActivity::class.java)
         }
       }
