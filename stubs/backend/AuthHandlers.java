@@ -313,8 +313,8 @@ public final class AuthHandlers implements Handlers {
 
     private Object contact(Exchange x) {
         ContactUsRequestModel req = x.body(ContactUsRequestModel.class);
-        if (blank(req.getName()) || blank(req.getEmail()) || blank(req.getDescription()))
-            throw new ApiError(400, "Name, email and message are required");
+        if (blank(req.getName()) || blank(req.getEmail()) || blank(req.getContact_number()))
+            throw new ApiError(400, "Name, email and contact number are required");
         synchronized (messages) {
             messages.add(req);
         }

@@ -1,26 +1,35 @@
 package start
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
+import backend.AuthHandlers
 import backend.StubBackend
 import backend.TestApi
+import com.garnolio.fenrilin.manager.local.FlavorParams
+import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.fenrilin.presentation.base.BaseApplication
 import com.garnolio.fenrilin.presentation.ui.authentication.add_community_district.AddCommunityViewModel
 import com.garnolio.fenrilin.presentation.ui.authentication.authentication_code.AuthenticationCodeViewModel
 import com.garnolio.fenrilin.presentation.ui.authentication.login.LoginFragment
 import com.garnolio.fenrilin.presentation.ui.authentication.register_for_invited_users.RegisterForInvitedUserViewModel
 import com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info.CyraVexViewModel
+import com.garnolio.fenrilin.presentation.ui.main.MainActivity
 import com.garnolio.marsaBaghush.R
 import org.junit.After
 import org.junit.AfterClass
@@ -29,11 +38,18 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.runBlocking
+import java.awt.image.BufferedImage
+import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /** Registration as a new owner and as an invited member do it, from the launcher's sign-in screen to signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -170,6 +186,108 @@ class RegistrationFromStartTest {
         at(R.id.setProfilePictureFragment)
         assertTrue(app.preferenceHelper.isLoggedIn())
         assertEquals("nour.halim@example.com", app.preferenceHelper.userEmail)
+    }
+
+    @Test
+    fun contactUsOnTheSignInScreenRefusesAnEmptyFormAndSendsTheFilledOne() {
+        TestApi.online(app)
+        val screen = StartApp.launch() as FragmentActivity
+        val nav = (screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val sent = backend.part(AuthHandlers::class.java).messages
+        Finger.tap(app.getString(R.string.contact_us))
+        MainScreen.waitUntil { nav.currentDestination?.id == R.id.contactUsFragment && Finger.shows(app.getString(R.string.add_community)) }
+        Finger.tap(app.getString(R.string.add_community))
+        MainScreen.waitUntil { nav.currentDestination?.id == R.id.addCommunityFragment && Finger.shows(app.getString(R.string.submit)) }
+
+        // Sent empty, the form says what is missing and sends nothing.
+        Finger.tap(app.getString(R.string.submit))
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.contact_us_name_required)) }
+        assertEquals(0, sent.size)
+
+        Finger.type(app.getString(R.string.contact_us_name), "Karim Fahmy")
+        Finger.type(app.getString(R.string.contact_us_title), "Facility manager")
+        Finger.type(app.getString(R.string.contact_us_contact_number), "01001112223")
+        Finger.type(app.getString(R.string.register_owner_email_placeholder), "karim.fahmy@example.com")
+        Finger.type(app.getString(R.string.contact_us_my_compound), "Palm Dunes")
+        Finger.type(app.getString(R.string.contact_us_my_location), "Sheikh Zayed")
+        Finger.tap(app.getString(R.string.submit))
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.contact_us_business_sent)) }
+        val message = sent.single()
+        assertEquals("community_registration", message.type)
+        assertEquals("Palm Dunes", message.community_name)
+        assertEquals("1001112223", message.contact_number)
+        Finger.tap(app.getString(R.string.okay))
+        MainScreen.waitUntil { nav.currentDestination?.id == R.id.loginFragment }
+    }
+
+    @Test
+    fun enablingBiometricSignInOpensTheMainScreenOnce() {
+        // An owner who registered, signed in once and gave back the e-mailed code, then signed out.
+        val prefs = app.preferenceHelper
+        val api = TestApi.apiService(prefs, backend)
+        TestApi.signIn(app, prefs, api, "biometric.owner@example.com")
+        val code = backend.store.accountByEmail("biometric.owner@example.com").extra.get("verification_code").asString
+        runBlocking { api.sydeNex(code, "biometric.owner@example.com", FlavorParams.APP_ID) }
+        prefs.clearSavedData()
+        val screen = StartApp.launch() as FragmentActivity
+        val login = MainScreen.currentFragment(screen) as LoginFragment
+        login.viewModel.email.value = "biometric.owner@example.com"
+        login.viewModel.password.value = TestApi.PASSWORD
+        login.viewModel.onLoginClick()
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.enable)) }
+        Finger.tap(app.getString(R.string.enable))
+        MainScreen.idle(2)
+        val started = generateSequence { shadowOf(screen).nextStartedActivity }.toList()
+        assertEquals(listOf(MainActivity::class.java.name), started.map { it.component!!.className })
+    }
+
+    /** The screen decodes the picture from its file descriptor, which only Robolectric's native graphics do. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun onTheFirstSignInTheOwnerChoosesAPictureAndItIsUploaded() {
+        TestApi.online(app)
+        val api = TestApi.apiService(app.preferenceHelper, backend)
+        TestApi.last(TestApi.authRepository(app, app.preferenceHelper, api).sendOwnerRegisterRequest(SignUpRequestModel(
+            firstName = "Omar", lastName = "Saleh", email = "omar.saleh@example.com", mobile = "+201001234567",
+            password = TestApi.PASSWORD, unitNumber = "V-12")))
+        val account = backend.store.accountByEmail("omar.saleh@example.com")
+        runBlocking { api.sydeNex(account.extra.get("verification_code").asString, account.email, FlavorParams.APP_ID) }
+        val screen = StartApp.launch() as FragmentActivity
+        val nav = (screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val login = MainScreen.currentFragment(screen) as LoginFragment
+        login.viewModel.email.value = "omar.saleh@example.com"
+        login.viewModel.password.value = TestApi.PASSWORD
+        login.viewModel.onLoginClick()
+        MainScreen.waitUntil { nav.currentDestination?.id == R.id.setProfilePictureFragment && Finger.shows(app.getString(R.string.choose_image)) }
+
+        // Choose image, then the gallery; the system's picker hands back one photo.
+        Finger.tap(app.getString(R.string.choose_image))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
+        Finger.tap(app.getString(R.string.gallery))
+        var picker: ShadowActivity.IntentForResult? = null
+        MainScreen.waitUntil {
+            while (picker == null) {
+                val next = shadowOf(screen).nextStartedActivityForResult ?: break
+                if (next.intent.action == Intent.ACTION_GET_CONTENT) picker = next
+            }
+            picker != null
+        }
+        shadowOf(screen).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().setData(photo()))
+        Finger.tap(app.getString(R.string.proceed))
+        MainScreen.waitUntil { account.image != null }
+        assertTrue(account.extra.get("image_size").asLong > 0)
+    }
+
+    /** A JPEG in the app's cache, offered through the app's file provider as a gallery would offer it. */
+    private fun photo(): android.net.Uri {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        Robolectric.buildContentProvider(FileProvider::class.java).create(android.content.pm.ProviderInfo().apply {
+            authority = "com.garnolio.marsaBaghush.provider"; grantUriPermissions = true; packageName = app.packageName
+            name = FileProvider::class.java.name })
+        val file = File(app.cacheDir, "portrait.jpg")
+        ImageIO.write(BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "jpg", file)
+        return FileProvider.getUriForFile(app, "com.garnolio.marsaBaghush.provider", file)
     }
 
     private inline fun <reified T : ViewModel> viewModel(host: NavHostFragment): T =

@@ -216,11 +216,10 @@ class LoginFragment : BaseFragment(), DialogClickListener {
                             viewModel = viewModel,
                             onBiometricLogin = { handleBiometricLogin() },
                             onEnableBiometrics = {
-                                // The sheet closes before its action runs, so the sign-in goes on
-                                // to the main screen.
+                                // The sheet closes before its action runs; as after "Not now", the
+                                // sheetEvents observer then goes on to the main screen.
                                 showBiometricBottomSheet.value = false
                                 viewModel.enableBiometrics()
-                                handleLoginResponse()
                             },
                             onLanguageChange = {
                                 (requireActivity() as BaseActivity).switchLanguage(true)
@@ -237,6 +236,9 @@ class LoginFragment : BaseFragment(), DialogClickListener {
                                 } else {
                                     findNavController().navigate(R.id.navigateToRegisterTypeFragment, null, null)
                                 }
+                            },
+                            onClickContactUs = {
+                                findNavController().navigate(R.id.navigateToContactUsFragment, null, null)
                             }
                         )
                     }
