@@ -1,6 +1,6 @@
 // Stand-in back end (stubs/): accounts and tokens — an owner registers (checked against the unit
 // owners' data in data/community.json), signs in, refreshes and revokes tokens, reads a profile;
-// the community's public info, the minimum app version and the server time.
+// the community's public info and its pages, the minimum app version and the server time.
 package backend;
 
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel;
@@ -8,11 +8,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.Random;
 
 public final class AccountHandlers implements Handlers {
     private final Random random = new Random();
+    /** The secure listener's "127.0.0.1:port/", where the community's info pages are served. */
+    private String secureHost;
+
+    @Override
+    public void startedSecure(String host) {
+        secureHost = host;
+    }
 
     @Override
     public void register(Routes r) {
@@ -21,6 +29,7 @@ public final class AccountHandlers implements Handlers {
         r.post("auth/revoke", this::revoke);
         r.get("v1/{user_id}/profile", this::profile);
         r.openGet("v1/{id}/community", this::communityInfo);
+        r.openGet("pages/{id}/{type}", this::infoPage);
         r.openGet("v1/min/version", x -> {
             JsonObject d = x.store().data("community"), result = new JsonObject();
             result.add("min_android_version", d.get("min_android_version"));
@@ -126,9 +135,11 @@ public final class AccountHandlers implements Handlers {
         o.add("properties", properties(s, a));
         o.add("communities", communities(s, a));
         for (String k : new String[] {"community_settings", "CS_1", "bp_maxInvites", "bp_maxDays", "gp_maxDays",
-                "reOpenLimit", "latitude", "longitude", "radius", "phones", "gate_passSchedule", "beach_passSchedule",
+                "reOpenLimit", "latitude", "longitude", "radius", "gate_passSchedule", "beach_passSchedule",
                 "shortcuts"})
             o.add(k, c.get(k));
+        // The resident's own numbers (the app saves phones.mobile[0] as the user's mobile).
+        o.add("phones", object("mobile", list(a.mobile)));
         o.addProperty("financial_block_flags", 0);
         o.addProperty("limited_profile_flags", 0);
         o.addProperty("limited_profile", false);
@@ -242,11 +253,31 @@ public final class AccountHandlers implements Handlers {
     private Object communityInfo(Exchange x) {
         JsonObject c = community(x.store(), x.path("id"));
         if (c == null) throw new ApiError(404, "404");
-        JsonElement info = c.getAsJsonObject("info").get(x.query("type") == null ? "terms" : x.query("type"));
+        String type = x.query("type") == null ? "terms" : x.query("type");
+        JsonElement info = c.getAsJsonObject("info").get(type);
         if (info == null) throw new ApiError(404, "404");
+        // Info the administrator gave no page address of is shown on the stand-in's own page of it.
+        String url = str(info.getAsJsonObject(), "template_url");
+        if (url == null || url.isEmpty()) {
+            info = info.deepCopy();
+            info.getAsJsonObject().addProperty("template_url", secureHost + "pages/" + x.path("id") + "/" + type);
+        }
         JsonObject o = new JsonObject();
         o.add("content", info);
         return o;
+    }
+
+    /** The community's info of one type as a small web page: its content, a paragraph a line. */
+    private Object infoPage(Exchange x) {
+        JsonObject c = community(x.store(), x.path("id"));
+        JsonElement info = c == null ? null : c.getAsJsonObject("info").get(x.path("type"));
+        if (info == null) throw new ApiError(404, "404");
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><body>");
+        String content = str(info.getAsJsonObject(), "content");
+        if (content != null) for (String line : content.split("\n"))
+            html.append("<p>").append(line.replace("&", "&amp;").replace("<", "&lt;")).append("</p>");
+        html.append("</body></html>");
+        return new StubBackend.Raw("text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     static JsonObject object(String key, Object value) {

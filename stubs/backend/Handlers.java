@@ -7,4 +7,8 @@ public interface Handlers {
     /** Called once the server listens, with its base URL (for parts that hand out their own links). */
     default void started(String baseUrl) {
     }
+
+    /** Called with the secure listener's address, "127.0.0.1:port/" (links the app opens with "https://" in front). */
+    default void startedSecure(String host) {
+    }
 }

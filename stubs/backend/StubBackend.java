@@ -1,5 +1,6 @@
 // Stand-in back end (stubs/): a small working replacement of the app's REST service
-// (network/ApiService), an HTTP server on this machine in the same JVM as the app. Every answer is
+// (network/ApiService), an HTTP server on this machine in the same JVM as the app (and the same
+// answers over TLS on a second port, for the pages the app opens with "https://"). Every answer is
 // computed from the request and the state in Store; administrator-entered data comes from
 // stubs/backend/data/*.json (the folder can be moved with -Dbackend.data=DIR).
 package backend;
@@ -8,13 +9,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -22,11 +29,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class StubBackend {
     public final Store store;
     private final Routes routes = new Routes();
     private final HttpServer server;
+    /** The same answers over TLS, for the links the app opens with "https://" in front (community info pages). */
+    private final HttpsServer secure;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final List<Handlers> parts = parts();
 
@@ -49,7 +61,13 @@ public final class StubBackend {
         server.createContext("/", this::serve);
         server.setExecutor(pool);
         server.start();
+        secure = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        secure.createContext("/", this::serve);
+        secure.setExecutor(pool);
+        secure.start();
         for (Handlers h : parts) h.started(url());
+        for (Handlers h : parts) h.startedSecure("127.0.0.1:" + secure.getAddress().getPort() + "/");
     }
 
     /** This server's instance of a feature part, for a test's own calls to it (e.g. a billing stand-in's approval). */
@@ -72,7 +90,49 @@ public final class StubBackend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    private static SSLContext tls;
+
+    /**
+     * The TLS setup of the secure listener: a certificate for 127.0.0.1 that keytool makes once per
+     * JVM; clients (a test's own calls) trust it through the same context.
+     */
+    public static synchronized SSLContext tls() {
+        if (tls != null) return tls;
+        try {
+            File file = File.createTempFile("stub-backend", ".p12");
+            file.delete();
+            char[] pass = "stub-backend".toCharArray();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "stub", "-keyalg", "EC", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2",
+                    "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", new String(pass)).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream(file)) {
+                keys.load(in, pass);
+            }
+            file.delete();
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, pass);
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(keys);
+            // Under Robolectric both ends speak Conscrypt's TLS: the JDK's own can't start while Conscrypt is
+            // the first provider (its EC parameters lack the binary curves the JDK lists).
+            Provider conscrypt = Security.getProvider("Conscrypt");
+            try {
+                if (conscrypt == null) conscrypt = (Provider) Class.forName("org.conscrypt.OpenSSLProvider").getConstructor().newInstance();
+            } catch (ClassNotFoundException e) {
+                // not under Robolectric: the JDK's TLS
+            }
+            SSLContext context = conscrypt == null ? SSLContext.getInstance("TLS") : SSLContext.getInstance("TLS", conscrypt);
+            context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+            return tls = context;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void stop() {
+        secure.stop(0);
         server.stop(0);
         pool.shutdownNow();
     }

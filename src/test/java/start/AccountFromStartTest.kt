@@ -1,6 +1,7 @@
 package start
 
 import android.view.View
+import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * The account jobs from the start: a signed-in resident on the main screen opens the notifications
@@ -105,6 +108,8 @@ class AccountFromStartTest {
         val form = MainScreen.currentFragment(screen)
         assertTrue(form is PersonalInformationFragment)
         val info = ViewModelProvider(form)[PersonalInformationViewModel::class.java]
+        // The resident's own mobile, the one they registered with
+        assertTrue(Finger.shows("+201001234567"))
         // A number that is not one is refused on the screen, and nothing is sent
         info.mobileNumber.value = "12ab"
         MainScreen.tap(root(screen), app.getString(R.string.save))
@@ -123,18 +128,17 @@ class AccountFromStartTest {
         val main = MainScreen.signedIn(backend)
         val screen = MainScreen.openDrawerItem(main, R.id.navigation_community_info)
         assertEquals(CommunityInfoActivity::class.java, screen.javaClass)
-        // The administrator has put the community's phone directory on a web page
-        val contacts = backend.store.data("community").getAsJsonArray("communities").map { it.asJsonObject }
-            .first { it.get("_id").asString == app.preferenceHelper.getCommunityId() }
-            .getAsJsonObject("info").getAsJsonObject("contacts")
-        contacts.addProperty("template_url", "community-app.example/phone-directory")
-
         MainScreen.tap(root(screen), app.getString(R.string.community_info_phone_directory))
         MainScreen.waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
-        val page = shadowOf(screen).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
-        assertEquals(app.getString(R.string.community_info_phone_directory), page.getStringExtra("title"))
-        assertEquals("https://community-app.example/phone-directory", page.getStringExtra("url"))
+        val page = MainScreen.follow(screen)
+        assertEquals(WebViewActivity::class.java, page.javaClass)
+        assertEquals(app.getString(R.string.community_info_phone_directory), page.intent.getStringExtra("title"))
+        // The page opens its address, and the address answers with the community's numbers
+        val url = page.intent.getStringExtra("url")!!
+        assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        val answer = (URL(url).openConnection() as HttpsURLConnection).apply { sslSocketFactory = StubBackend.tls().socketFactory }
+        assertEquals(200, answer.responseCode)
+        assertTrue(answer.inputStream.reader().readText().contains("Security: +20 3 555 0101"))
     }
 
     @Test
@@ -148,9 +152,9 @@ class AccountFromStartTest {
         val form = MainScreen.currentFragment(main)
         assertTrue(form is ContactUsFragment)
         val contact = ViewModelProvider(form)[HelpCenterViewModel::class.java]
-        // The saved resident's details are filled in; the number (in the local form) and the message are typed
+        // The saved resident's details are filled in (their own e-mail and mobile); the message is typed
         assertEquals(TestApi.EMAIL, contact.userEmail.value)
-        contact.userMobileNumber.value = "01001234567"
+        assertEquals("+201001234567", contact.userMobileNumber.value)
         contact.contactSubject.value = "The gate barrier at gate 2 does not open"
         MainScreen.tap(root(main), app.getString(R.string.submit_send))
         MainScreen.waitUntil { contact.contactUsResponse.value?.status.let { it != null && it != Status.LOADING } }
