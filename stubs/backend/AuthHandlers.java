@@ -315,6 +315,9 @@ public final class AuthHandlers implements Handlers {
         ContactUsRequestModel req = x.body(ContactUsRequestModel.class);
         if (blank(req.getName()) || blank(req.getEmail()) || blank(req.getContact_number()))
             throw new ApiError(400, "Name, email and contact number are required");
+        // A resident's help request from the help centre is its message; the forms before sign-in may leave it out.
+        if ("registration_support".equals(req.getType()) && blank(req.getDescription()))
+            throw new ApiError(400, "The message is required");
         synchronized (messages) {
             messages.add(req);
         }
