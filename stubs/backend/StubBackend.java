@@ -120,8 +120,8 @@ public final class StubBackend {
             Provider conscrypt = Security.getProvider("Conscrypt");
             try {
                 if (conscrypt == null) conscrypt = (Provider) Class.forName("org.conscrypt.OpenSSLProvider").getConstructor().newInstance();
-            } catch (ClassNotFoundException e) {
-                // not under Robolectric: the JDK's TLS
+            } catch (ReflectiveOperationException | LinkageError e) {
+                // no Conscrypt here (not under Robolectric): the JDK's TLS
             }
             SSLContext context = conscrypt == null ? SSLContext.getInstance("TLS") : SSLContext.getInstance("TLS", conscrypt);
             context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
