@@ -45,10 +45,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
-import java.lang.invoke.MethodHandles
-import java.lang.invoke.MethodType
 import javax.imageio.ImageIO
-import sun.misc.Unsafe
 
 /**
  * Account setup from the started app: the owner of C-5 in the bay community, whose administrator
@@ -68,7 +65,6 @@ class AccountSetupFromStartTest {
         @BeforeClass
         @JvmStatic
         fun startBackEnd() {
-            openJavaIo()
             backend = StubBackend.start()
             System.setProperty("residents.api.url", backend.url())
             DeviceKeyStore.install()
@@ -78,19 +74,6 @@ class AccountSetupFromStartTest {
         @JvmStatic
         fun stopBackEnd() {
             backend.stop()
-        }
-
-        /**
-         * Robolectric's native graphics, which decodes the picked photos that the screen shows, reads
-         * FileDescriptor.fd; the test JVM doesn't open java.io to it (--add-opens java.base/java.io=ALL-UNNAMED),
-         * so it is opened here.
-         */
-        private fun openJavaIo() {
-            val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-            val field = MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
-            val lookup = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field)) as MethodHandles.Lookup
-            lookup.findVirtual(Module::class.java, "implAddOpensToAllUnnamed", MethodType.methodType(Void.TYPE, String::class.java))
-                .invokeWithArguments(Any::class.java.module, "java.io")
         }
     }
 
