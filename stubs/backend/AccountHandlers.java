@@ -183,7 +183,8 @@ public final class AccountHandlers implements Handlers {
             item.add("community_name_ar", c.get("name_ar"));
             item.add("name", c.get("name"));
             item.addProperty("member_id", a.id);
-            item.addProperty("status", "active");
+            // The app's membership codes: "1" active, "0" pending until the e-mailed code is given back.
+            item.addProperty("status", a.verified ? "1" : "0");
             item.addProperty("verified", a.verified);
             list.add(item);
         }

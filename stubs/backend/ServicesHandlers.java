@@ -414,6 +414,8 @@ public final class ServicesHandlers implements Handlers {
         }
         JsonObject o = SocialHandlers.object("message", "success");
         o.add(inside ? "data" : "categories", out);
+        // The listings that carry a deal (inside ones for the inside answer): the deals section.
+        o.add("deals", select(x, l -> l.has("deal") && (!inside || inside(l))));
         return o;
     }
 

@@ -1,7 +1,8 @@
 // Stand-in back end (stubs/): the home screen and the social timeline — the residents' posts (made
 // through the app: create with images, like once per resident, report, delete one's own, comments
 // with or without an image), the announcements and events an administrator enters
-// (data/social.json: banners on home, events with their going lists), residents' profile images,
+// (data/social.json: banners on home, events with their going lists, an event's post on the
+// timeline that residents join), residents' profile images,
 // and switching to another community the resident has a unit in (membership codes: AuthHandlers).
 package backend;
 
@@ -23,7 +24,7 @@ public final class SocialHandlers implements Handlers {
 
     /** A resident's post; newest last. */
     static final class Post {
-        final String id = Store.newId();
+        String id = Store.newId();
         String communityId;
         String authorId;
         String title;
@@ -34,9 +35,12 @@ public final class SocialHandlers implements Handlers {
         final Set<String> likes = new LinkedHashSet<>();
         final Set<String> reporters = new LinkedHashSet<>();
         final List<JsonObject> comments = new ArrayList<>();
+        /** An administrator's post: its entry in data/social.json "posts" (author and event fields). */
+        JsonObject entered;
     }
 
     private final List<Post> posts = new ArrayList<>();
+    private boolean loaded;
     /** Event id -> ids of the residents going. */
     private final Map<String, Set<String>> going = new LinkedHashMap<>();
 
@@ -68,6 +72,7 @@ public final class SocialHandlers implements Handlers {
 
     private synchronized Object home(Exchange x) {
         Store.Account me = x.user();
+        load(x.store());
         List<Post> mine = visible(me);
         JsonObject o = new JsonObject();
         JsonArray list = new JsonArray();
@@ -88,6 +93,7 @@ public final class SocialHandlers implements Handlers {
     private synchronized Object timeline(Exchange x) {
         Store.Account me = x.user();
         String after = "scroll".equals(x.query("flag")) ? x.query("date") : null;
+        load(x.store());
         List<Post> mine = visible(me);
         int end = mine.size();
         if (after != null) {
@@ -135,7 +141,7 @@ public final class SocialHandlers implements Handlers {
     private synchronized Object deletePost(Exchange x) {
         JsonObject body = x.body(JsonObject.class);
         Post p = post(x.user(), str(body, "id"));
-        if (!p.authorId.equals(x.user().id)) throw new ApiError(403, "You can only delete your own posts");
+        if (!x.user().id.equals(p.authorId)) throw new ApiError(403, "You can only delete your own posts");
         posts.remove(p);
         return object("message", "success");
     }
@@ -154,7 +160,7 @@ public final class SocialHandlers implements Handlers {
     private synchronized Object report(Exchange x) {
         JsonObject body = x.body(JsonObject.class);
         Post p = post(x.user(), str(body, "id"));
-        if (p.authorId.equals(x.user().id)) throw new ApiError(400, "You can't report your own post");
+        if (x.user().id.equals(p.authorId)) throw new ApiError(400, "You can't report your own post");
         p.reporters.add(x.user().id);
         return object("message", "success");
     }
@@ -224,6 +230,8 @@ public final class SocialHandlers implements Handlers {
         Set<String> g = going.computeIfAbsent(id, k -> new LinkedHashSet<>());
         if (!g.remove(x.user().id)) g.add(x.user().id);
         JsonObject o = object("message", "success");
+        // The timeline card shows "count" as the number going.
+        o.addProperty("count", g.size());
         o.addProperty("going_count", g.size());
         o.addProperty("current_status", g.contains(x.user().id) ? "going" : "not");
         return o;
@@ -257,9 +265,9 @@ public final class SocialHandlers implements Handlers {
     /** ProfileImageResponseModel: the resident's image, empty when there is none. */
     private Object picture(Exchange x) {
         Store.Account a = x.store().accounts.get(x.path("user_id"));
-        if (a == null) throw new ApiError(404, "No such user");
-        JsonObject o = object("_id", a.id);
-        o.add("images", image(a.image == null ? "" : a.image));
+        if (a == null && !enteredAuthor(x.path("user_id"))) throw new ApiError(404, "No such user");
+        JsonObject o = object("_id", x.path("user_id"));
+        o.add("images", image(a == null || a.image == null ? "" : a.image));
         return o;
     }
 
@@ -276,6 +284,30 @@ public final class SocialHandlers implements Handlers {
     }
 
     // ---- helpers ----
+
+    /** The administrator's posts (data/social.json "posts"), before any resident's; an event's post carries the event's id. */
+    private synchronized void load(Store s) {
+        if (loaded || !social(s).has("posts")) return;
+        loaded = true;
+        int at = 0;
+        for (JsonElement e : social(s).getAsJsonArray("posts")) {
+            JsonObject d = e.getAsJsonObject();
+            Post p = new Post();
+            p.id = d.get("_id").getAsString();
+            p.communityId = d.get("comm_id").getAsString();
+            p.type = d.get("type").getAsString();
+            p.title = str(d, "title");
+            p.description = str(d, "description");
+            p.entered = d;
+            posts.add(at++, p);
+        }
+    }
+
+    /** Whether an administrator's post names this author (who has no picture). */
+    private synchronized boolean enteredAuthor(String id) {
+        for (Post p : posts) if (p.entered != null && id.equals(str(p.entered.getAsJsonObject("author"), "user_id"))) return true;
+        return false;
+    }
 
     /** The posts of the resident's community, oldest first. */
     private List<Post> visible(Store.Account me) {
@@ -299,12 +331,15 @@ public final class SocialHandlers implements Handlers {
         o.addProperty("description", p.description);
         o.addProperty("cost", p.cost);
         o.addProperty("status", "active");
-        o.add("author", author(s.accounts.get(p.authorId)));
+        o.add("author", p.entered != null ? p.entered.get("author") : author(s.accounts.get(p.authorId)));
+        if (p.entered != null) for (String k : new String[] {"start_date", "end_date", "location"}) o.add(k, p.entered.get(k));
         JsonArray images = new JsonArray();
         for (String i : p.images) images.add(image(i));
         o.add("images", images);
+        // On an event's post the card reads the residents going as its likes.
+        Set<String> likers = "event".equals(p.type) ? going.getOrDefault(p.id, new LinkedHashSet<>()) : p.likes;
         JsonArray likes = new JsonArray();
-        for (String id : p.likes) {
+        for (String id : likers) {
             Store.Account a = s.accounts.get(id);
             JsonObject l = object("_id", p.id + "_" + id);
             l.addProperty("user_id", a.id);
@@ -314,7 +349,7 @@ public final class SocialHandlers implements Handlers {
             likes.add(l);
         }
         o.add("likes", likes);
-        o.addProperty("liked", p.likes.contains(me.id));
+        o.addProperty("liked", likers.contains(me.id));
         o.addProperty("reported", p.reporters.contains(me.id));
         o.addProperty("comments_count", p.comments.size());
         return o;

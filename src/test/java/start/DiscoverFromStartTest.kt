@@ -78,7 +78,8 @@ class DiscoverFromStartTest {
         main.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_discover
         MainScreen.idle(1)
         assertTrue(MainScreen.currentFragment(main) is DiscoverFragment)
-        MainScreen.waitUntil { Finger.shows("Restaurants") && Finger.shows("Pharmacies") }
+        // The categories and the deals of the listings that carry one.
+        MainScreen.waitUntil { Finger.shows("Restaurants") && Finger.shows("Pharmacies") && Finger.shows(app.getString(R.string.discover_offers_deals)) }
         Finger.tap("Restaurants")
         val discover = MainScreen.follow(main) as DiscoverActivity
         MainScreen.waitUntil { Finger.shows("Blue Fish") && Finger.shows("City Grill") }
@@ -98,6 +99,8 @@ class DiscoverFromStartTest {
         discover.onBackPressedDispatcher.onBackPressed()
         MainScreen.idle(1)
         assertTrue(discover.isFinishing)
+        // The toolbar action is labelled as the favourites it opens.
+        assertEquals(app.getString(R.string.discover_favorites), (actionItem(main.window.decorView, R.id.navigation_discover) as ActionMenuItemView).itemData.title)
         actionItem(main.window.decorView, R.id.navigation_discover)!!.performClick()
         val favourites = MainScreen.follow(main) as DiscoverActivity
         assertTrue(MainScreen.currentFragment(favourites) is ZalvoTecFavouriteFragment)

@@ -2,9 +2,11 @@ package start
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import app.util.DateUtils2
@@ -15,6 +17,9 @@ import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.network.request.authentication.SignInRequestModel
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.fenrilin.presentation.base.BaseApplication
+import com.garnolio.fenrilin.presentation.ui.bills.BillsActivity
+import com.garnolio.fenrilin.presentation.ui.gate_pass.GatePassActivity
+import com.garnolio.fenrilin.presentation.ui.main.MainActivity
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.lyve.HomeFragment
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.lyve.LyveAction
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.timeline.TimelineFragment
@@ -35,7 +40,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The home tab of the started app: what a signed-in resident sees there, posts and likes. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +67,11 @@ class HomeFromStartTest {
         }
     }
 
+    private val application: BaseApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** The community's event post (data/social.json). */
+    private val EVENT = "Summer opening night: music and dinner at the clubhouse terrace, 1 June from 19:00."
+
     /** WorkManager's static instance outlives each test's Application under Robolectric: cleared. */
     @After
     fun endProcess() {
@@ -79,11 +91,13 @@ class HomeFromStartTest {
         val api = TestApi.apiService(prefs, backend)
         val repository = TestApi.authRepository(context, prefs, api)
         val email = "neighbour@example.com"
-        val registered = TestApi.last(repository.sendOwnerRegisterRequest(SignUpRequestModel(firstName = "Omar",
-            lastName = "Fahmy", email = email, mobile = "+201001234568", password = TestApi.PASSWORD, unitNumber = "A-102")))
-        assertEquals(registered.message, Status.SUCCESS, registered.status)
-        val code = backend.store.accountByEmail(email).extra.get("verification_code").asString
-        runBlocking { api.sydeNex(code, email, FlavorParams.APP_ID) }
+        if (backend.store.accountByEmail(email) == null) {
+            val registered = TestApi.last(repository.sendOwnerRegisterRequest(SignUpRequestModel(firstName = "Omar",
+                lastName = "Fahmy", email = email, mobile = "+201001234568", password = TestApi.PASSWORD, unitNumber = "A-102")))
+            assertEquals(registered.message, Status.SUCCESS, registered.status)
+            val code = backend.store.accountByEmail(email).extra.get("verification_code").asString
+            runBlocking { api.sydeNex(code, email, FlavorParams.APP_ID) }
+        }
         TestApi.last(repository.login(SignInRequestModel(username = email, email = email, password = TestApi.PASSWORD)))
         val resources = ResourceProvider(context, prefs)
         val social = SocialRepositoryImpl(api, app.mapper6.ResponseMapper(prefs, DateUtils2(prefs, resources)),
@@ -100,15 +114,76 @@ class HomeFromStartTest {
         MainScreen.waitUntil { post.status.value == Status.SUCCESS }
     }
 
-    /** Scrolls the home list past its header (banners, shortcuts, events) to the posts, as a finger would. */
-    private fun scrollToPosts(root: View) {
-        fun composeRoots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
+    private fun composeRoots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+
+    private fun text(n: SemanticsNode) = n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.joinToString { it.text }
+
+    /**
+     * Scrolls the list to its item [index], as a finger would: on home 1 is past the header (banners,
+     * shortcuts, events) to the posts; on the timeline post i is item i + 1.
+     */
+    private fun scrollToPosts(root: View, index: Int = 1) {
         fun search(n: SemanticsNode): SemanticsNode? =
             if (n.config.contains(SemanticsActions.ScrollToIndex)) n else n.children.firstNotNullOfOrNull { search(it) }
         val list = composeRoots(root).firstNotNullOf { search(it.semanticsOwner.rootSemanticsNode) }
-        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
         MainScreen.idle(1)
+    }
+
+    /** The timeline's card showing [post] brought on screen: its unworded buttons in order (menu first, heart or going last). */
+    private fun card(root: View, list: TimelineFragment, post: String): List<SemanticsNode> {
+        scrollToPosts(root, 1 + list.viewModel.posts.value.indexOfFirst { it.description == post })
+        MainScreen.waitUntil { true }
+        fun button(n: SemanticsNode) = n.config.contains(SemanticsActions.OnClick) && all(n).none {
+            it.config.contains(SemanticsProperties.Text) || it.config.contains(SemanticsProperties.ContentDescription) }
+        var card = composeRoots(root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.first { text(it) == post }
+        while (all(card).count(::button) < 2) card = card.parent!!
+        return all(card).filter(::button)
+    }
+
+    /** The count beside the card's heart (or going) button: "" for none. */
+    private fun count(root: View, list: TimelineFragment, post: String): String =
+        card(root, list, post).last().let { heart -> all(heart.parent!!).let { n -> text(n[n.indexOfFirst { it.id == heart.id } + 1]) } }
+
+    private fun tap(n: SemanticsNode) {
+        n.config[SemanticsActions.OnClick].action!!.invoke()
+        MainScreen.idle(1)
+    }
+
+    private fun shown(v: View, text: String): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), text) } }
+
+    private fun click(view: View) {
+        var v = view
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+        MainScreen.idle(1)
+    }
+
+    /** The community [from] in the toolbar opens the switch sheet; its row [to] signs in there: the main screen it opens. */
+    private fun switchCommunity(main: MainActivity, from: String, to: String): MainActivity {
+        click(shown(main.window.decorView, from)!!)
+        MainScreen.waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { shown(it, to) } != null }
+        click(shown(ShadowDialog.getLatestDialog().window!!.decorView, to)!!)
+        MainScreen.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val next = MainScreen.follow(main) as MainActivity
+        MainScreen.waitUntil { shown(next.window.decorView, to) != null }
+        return next
+    }
+
+    /** The timeline that tapping [post] on the home of [main] opens, loaded. */
+    private fun timeline(main: MainActivity, post: String): TimelineFragment {
+        val home = MainScreen.currentFragment(main) as HomeFragment
+        MainScreen.waitUntil { home.viewModel.timelineStatus.value == Status.SUCCESS }
+        MainScreen.idle(1)
+        scrollToPosts(main.window.decorView)
+        MainScreen.tap(main.window.decorView, post)
+        val list = MainScreen.currentFragment(main) as TimelineFragment
+        MainScreen.waitUntil { list.viewModel.timelineResult.value?.status == Status.SUCCESS }
+        return list
     }
 
     @Test
@@ -125,6 +200,11 @@ class HomeFromStartTest {
         home.viewModel.onTriggerEvent(LyveAction.Refresh.INSTANCE)
         MainScreen.waitUntil { home.viewModel.timelineStatus.value == Status.SUCCESS }
         MainScreen.idle(1)
+        // The home's shortcuts open their screens.
+        MainScreen.tap(root, main.getString(R.string.drawer_gate_passes))
+        assertTrue(MainScreen.follow(main) is GatePassActivity)
+        MainScreen.tap(root, main.getString(R.string.drawer_invoices))
+        assertTrue(MainScreen.follow(main) is BillsActivity)
         assertTrue(MainScreen.shows(root, main.getString(R.string.home_community_updates)))
         assertEquals("Lost cat near the pool", home.viewModel.posts.value.first().description)
         scrollToPosts(root)
@@ -151,22 +231,41 @@ class HomeFromStartTest {
         scrollToPosts(root)
         assertTrue(MainScreen.shows(root, "Gate 3 closes at 10 tonight"))
 
-        // On the timeline the resident likes the neighbour's post: it counts once, and a second
-        // tap takes the like back rather than counting it twice.
+        // On the timeline the resident likes the neighbour's post: its card counts it at once, and
+        // a second tap takes the like back rather than counting it twice.
         MainScreen.tap(root, "Gate 3 closes at 10 tonight")
         val list = MainScreen.currentFragment(main) as TimelineFragment
         MainScreen.waitUntil { list.viewModel.timelineResult.value?.status == Status.SUCCESS }
-        val theirs = list.viewModel.posts.value.first { it.description == "Lost cat near the pool" }
-        fun likeAndReload(): Int? {
-            list.viewModel.likedPost.value = null
-            list.viewModel.requestLike(list.viewModel.posts.value.first { it.postId == theirs.postId })
-            MainScreen.waitUntil { list.viewModel.likedPost.value != null }
-            list.viewModel.timelineResult.value = null
-            list.viewModel.refresh()
-            MainScreen.waitUntil { list.viewModel.timelineResult.value?.status == Status.SUCCESS }
-            return list.viewModel.posts.value.first { it.postId == theirs.postId }.likeCount
-        }
-        assertEquals(1, likeAndReload())
-        assertEquals(0, likeAndReload())
+        val theirs = "Lost cat near the pool"
+        assertEquals("", count(root, list, theirs))
+        tap(card(root, list, theirs).last())
+        MainScreen.waitUntil { count(root, list, theirs) == "1" }
+        tap(card(root, list, theirs).last())
+        MainScreen.waitUntil { count(root, list, theirs) == "" }
+    }
+
+    @Test
+    fun theOwnerSwitchesToTheBayAndBackAndJoinsTheEventPost() {
+        var main = MainScreen.signedIn(backend)
+        // The owner claimed C-5 in Marsa Baghush Bay (the add-community screen's call); Manage properties
+        // takes the resident's communities in.
+        runBlocking { TestApi.apiService(application.preferenceHelper, backend).addCommunity(SignUpRequestModel(
+            communityId = "64a1f0c2e4b0a1b2c3d4e502", unit = "C-5")) }
+        val properties = MainScreen.openDrawerItem(main, R.id.navigation_manage_properties)
+        MainScreen.waitUntil { application.preferenceHelper.myCommunities.size == 2 }
+        properties.finish()
+        // The community's name in the toolbar opens the switch sheet: to the bay and back.
+        main = switchCommunity(main, "Marsa Baghush", "Marsa Baghush Bay")
+        assertEquals("64a1f0c2e4b0a1b2c3d4e502", application.preferenceHelper.getCommunityId())
+        main = switchCommunity(main, "Marsa Baghush Bay", "Marsa Baghush")
+        assertEquals("64a1f0c2e4b0a1b2c3d4e501", application.preferenceHelper.getCommunityId())
+
+        // The community's event post on home opens the timeline, where joining it counts the
+        // resident going on its card.
+        val root = main.window.decorView
+        val list = timeline(main, EVENT)
+        assertEquals("", count(root, list, EVENT))
+        tap(card(root, list, EVENT).last())
+        MainScreen.waitUntil { count(root, list, EVENT) == "1" }
     }
 }

@@ -161,7 +161,7 @@ public final class MainContentBinding extends MainBinding implements ClickListen
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.getNavigation().setValue(HomeNavigation.SWITCH_COMMUNITY);
+                    viewModel.getNavigation().setValue(HomeNavigation.COMMUNITY_SWITCH);
                 }
 
 

@@ -80,7 +80,8 @@ class SocialTimelineTest {
         assertEquals(Status.FAILED, createPost("").status.value)
         val vm = timeline()
         loaded(vm, "timeline")
-        assertTrue(vm.posts.value.isEmpty())
+        // Only the community's event post (data/social.json).
+        assertEquals(listOf("event"), vm.posts.value.map { it.postType })
     }
 
     // Job 3: paging (10 a page, the view's "scroll" cursor), a like that counts once, report, delete own post.
@@ -96,8 +97,9 @@ class SocialTimelineTest {
         vm.lastPostType.value = vm.posts.value.last().postId
         vm.onTriggerEvent(TimelineAction.Report.INSTANCE)
         loaded(vm, "second page")
-        assertEquals(11, vm.posts.value.size)
-        assertEquals("post 0", vm.posts.value.last().description)
+        // The community's event post (data/social.json) comes after the residents' posts.
+        assertEquals(12, vm.posts.value.size)
+        assertEquals("post 0", vm.posts.value[10].description)
         assertEquals(false, vm.hasMore.value)
 
         val post = vm.posts.value.first()
@@ -202,12 +204,12 @@ class SocialTimelineTest {
         val home = HomeViewModel(jobs.prefs, jobs.social, jobs.auth, SavedStateHandle(), jobs.resources,
             CommunitySettings(jobs.prefs), LimitedProfileSettings(jobs.prefs), jobs.analytics)
         jobs.await("home") { home.timelineStatus.value == Status.SUCCESS }
-        assertEquals(listOf("Hello neighbours"), home.posts.value.map { it.description })
+        assertEquals(listOf("Hello neighbours", "event"), home.posts.value.map { if (it.postType == "event") "event" else it.description })
         assertEquals(2, home.bannerImageUrls.size)
         assertEquals(2, home.homeEvents.size)
         // Shortcuts: the community's gate pass, bills and complaints, each allowed by its settings.
         assertEquals("Gate passes", home.firstShortcutTitle.value)
-        assertEquals(com.garnolio.fenrilin.utils.ShortcutType.MY_BILLS, home.secondShortcutType)
+        assertEquals(com.garnolio.fenrilin.utils.ShortcutType.INVOICES, home.secondShortcutType)
         assertEquals("Complaints", home.thirdShortcutTitle.value)
         assertEquals(com.garnolio.fenrilin.utils.ShortcutType.COMPLAINTS, home.thirdShortcutType)
         // The minimum version the home's update check compares with the installed 502.

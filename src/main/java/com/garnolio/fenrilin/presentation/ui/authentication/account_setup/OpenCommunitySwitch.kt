@@ -11,7 +11,7 @@ import com.garnolio.fenrilin.utils.HomeNavigation
 internal class OpenCommunitySwitch(private val fragment: AccountSetupFragment) : () -> Unit {
 	override fun invoke() {
 		//Set Data
-		fragment.mainViewModel.activeHomeNavigation.postValue(HomeNavigation.SWITCH_COMMUNITY)
+		fragment.mainViewModel.activeHomeNavigation.postValue(HomeNavigation.COMMUNITY_SWITCH)
 
 		//Show Community Switch
 		val args = Bundle()

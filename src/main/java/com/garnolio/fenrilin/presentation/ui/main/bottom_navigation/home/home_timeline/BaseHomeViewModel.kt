@@ -217,21 +217,21 @@ abstract class BaseHomeViewModel(
                 when (position) {
                     ShortcutPosition.FIRST -> Quadruple(
                         resourceProvider.getString(R.string.drawer_requests_and_permissions),
-                        ShortcutType.REQUESTS,
+                        ShortcutType.REQUESTS_AND_PERMISSIONS,
                         R.drawable.ic_shortcut_requests,
                         "Shortcut Request"
                     )
 
                     ShortcutPosition.SECOND -> Quadruple(
                         resourceProvider.getString(R.string.drawer_requests_and_permissions),
-                        ShortcutType.REQUESTS,
+                        ShortcutType.REQUESTS_AND_PERMISSIONS,
                         R.drawable.ic_shortcut_requests,
                         "Shortcut Request"
                     )
 
                     ShortcutPosition.THIRD -> Quadruple(
                         resourceProvider.getString(R.string.drawer_requests_and_permissions),
-                        ShortcutType.REQUESTS,
+                        ShortcutType.REQUESTS_AND_PERMISSIONS,
                         R.drawable.ic_shortcut_requests,
                         "Shortcut Request"
                     )
@@ -248,21 +248,21 @@ abstract class BaseHomeViewModel(
                 when (position) {
                     ShortcutPosition.FIRST -> Quadruple(
                         resourceProvider.getString(R.string.drawer_gate_passes),
-                        ShortcutType.GATE_PASS,
+                        ShortcutType.GATE_PASSES,
                         R.drawable.ic_shortcut_gate_pass,
                         "Shortcut Gate Pass"
                     )
 
                     ShortcutPosition.SECOND -> Quadruple(
                         resourceProvider.getString(R.string.drawer_gate_passes),
-                        ShortcutType.GATE_PASS,
+                        ShortcutType.GATE_PASSES,
                         R.drawable.ic_shortcut_gate_pass,
                         "Shortcut Gate Pass"
                     )
 
                     ShortcutPosition.THIRD -> Quadruple(
                         resourceProvider.getString(R.string.drawer_gate_passes),
-                        ShortcutType.GATE_PASS,
+                        ShortcutType.GATE_PASSES,
                         R.drawable.ic_shortcut_gate_pass,
                         "Shortcut Gate Pass"
                     )
@@ -279,21 +279,21 @@ abstract class BaseHomeViewModel(
                 when (position) {
                     ShortcutPosition.FIRST -> Quadruple(
                         resourceProvider.getString(R.string.drawer_beach_passes),
-                        ShortcutType.BEACH_PASS,
+                        ShortcutType.BEACH_PASSES,
                         R.drawable.ic_shortcut_beach_pass,
                         "Shortcut Beach Pass"
                     )
 
                     ShortcutPosition.SECOND -> Quadruple(
                         resourceProvider.getString(R.string.drawer_beach_passes),
-                        ShortcutType.BEACH_PASS,
+                        ShortcutType.BEACH_PASSES,
                         R.drawable.ic_shortcut_beach_pass,
                         "Shortcut Beach Pass"
                     )
 
                     ShortcutPosition.THIRD -> Quadruple(
                         resourceProvider.getString(R.string.drawer_beach_passes),
-                        ShortcutType.BEACH_PASS,
+                        ShortcutType.BEACH_PASSES,
                         R.drawable.ic_shortcut_beach_pass,
                         "Shortcut Beach Pass"
                     )
@@ -309,21 +309,21 @@ abstract class BaseHomeViewModel(
                 when (position) {
                     ShortcutPosition.FIRST -> Quadruple(
                         resourceProvider.getString(R.string.drawer_invoices),
-                        ShortcutType.MY_BILLS,
+                        ShortcutType.INVOICES,
                         R.drawable.ic_shortcut_bills,
                         "Shortcut Bills"
                     )
 
                     ShortcutPosition.SECOND -> Quadruple(
                         resourceProvider.getString(R.string.drawer_invoices),
-                        ShortcutType.MY_BILLS,
+                        ShortcutType.INVOICES,
                         R.drawable.ic_shortcut_bills,
                         "Shortcut Bills"
                     )
 
                     ShortcutPosition.THIRD -> Quadruple(
                         resourceProvider.getString(R.string.drawer_invoices),
-                        ShortcutType.MY_BILLS,
+                        ShortcutType.INVOICES,
                         R.drawable.ic_shortcut_bills,
                         "Shortcut Bills"
                     )
@@ -370,21 +370,21 @@ abstract class BaseHomeViewModel(
                 when (position) {
                     ShortcutPosition.FIRST -> Quadruple(
                         resourceProvider.getString(R.string.drawer_community_info),
-                        ShortcutType.PHONE_DIRECTORY,
+                        ShortcutType.COMMUNITY_INFO,
                         R.drawable.ic_shortcut_directory,
                         "Shortcut Community Info"
                     )
 
                     ShortcutPosition.SECOND -> Quadruple(
                         resourceProvider.getString(R.string.drawer_community_info),
-                        ShortcutType.PHONE_DIRECTORY,
+                        ShortcutType.COMMUNITY_INFO,
                         R.drawable.ic_shortcut_directory,
                         "Shortcut Community Info"
                     )
 
                     ShortcutPosition.THIRD -> Quadruple(
                         resourceProvider.getString(R.string.drawer_community_info),
-                        ShortcutType.PHONE_DIRECTORY,
+                        ShortcutType.COMMUNITY_INFO,
                         R.drawable.ic_shortcut_directory,
                         "Shortcut Community Info"
                     )

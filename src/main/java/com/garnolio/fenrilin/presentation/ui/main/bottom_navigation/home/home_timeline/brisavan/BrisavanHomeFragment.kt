@@ -313,10 +313,10 @@ class BrisavanHomeFragment : BaseFragment(), DialogClickListener {
             // one numbering; a null or unmapped type becomes -1 and is ignored by every branch.
             val type = when (shortcut) {
                 ShortcutType.ID_BADGE -> 1
-                ShortcutType.GATE_PASS -> 2
-                ShortcutType.BEACH_PASS -> 3
-                ShortcutType.COMPLAINT -> 4
-                ShortcutType.REQUEST_AND_PERMISSION -> 5
+                ShortcutType.GATE_PASSES -> 2
+                ShortcutType.BEACH_PASSES -> 3
+                ShortcutType.COMPLAINTS -> 4
+                ShortcutType.REQUESTS_AND_PERMISSIONS -> 5
                 ShortcutType.FINANCIALS -> 6
                 ShortcutType.INVOICES -> 7
                 ShortcutType.RESERVATION -> 8

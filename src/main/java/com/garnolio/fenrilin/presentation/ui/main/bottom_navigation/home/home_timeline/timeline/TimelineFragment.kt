@@ -60,8 +60,9 @@ class TimelineFragment : HiltTimelineFragmentBase() {
                 maxCapacity.value = viewModel.hasMore.value ?: false
                 val scrollPosition = remember { mutableStateOf(arguments?.getInt("position", -1) ?: -1) }
                 val postImages = remember { mutableStateOf(ArrayList<ImagesObject>()) }
+                // A finished like or join, as the view model pairs it with its post.
                 val updateSocialAction =
-                    remember { mutableStateOf<Pair<Resource<com.garnolio.fenrilin.domain.common.Status>, String>?>(null) }
+                    viewModel.likedPost as MutableState<Pair<Resource<com.garnolio.fenrilin.domain.common.Status>, String>?>
                 val updateReportAction =
                     remember { mutableStateOf<Pair<Resource<com.garnolio.fenrilin.domain.common.Status>, String>?>(null) }
                 val updateLikeAction = remember { mutableStateOf<Pair<Int, PostItem>?>(null) }

@@ -207,10 +207,11 @@ class TimelineView {
                         // The like state is flipped from the post's current likeFlag, not set from
                         // the server. Applying the same success twice would undo it, which is why
                         // the action is nulled just below.
-                        postsList.value[index] = postsList.value[index].copy(
+                        // A new list, so the list's cards see the change.
+                        postsList.value = ArrayList(postsList.value).also { it[index] = it[index].copy(
                             likeCount = updateSocialAction.value?.first?.data?.count,
-                            likeFlag = !postsList.value[index].likeFlag,
-                        )
+                            likeFlag = !it[index].likeFlag,
+                        ) }
                         // Clearing here stops the toggle from being applied again on the next
                         // recomposition. If no post matches, the action stays set and is checked
                         // again each time.

@@ -208,8 +208,7 @@ class TimelineItem {
             backgroundColor = PermitStatusColors.cardBackground,
             elevation = 0.dp,
         ) {
-            // Arguments are positional, so their order must match TimelineItem2's parameter list
-            // exactly.
+            // The post's menu callbacks and the link callback are passed by name.
             TimelineItem2(
                 postItem,
                 heightState,
@@ -222,9 +221,9 @@ class TimelineItem {
                 windowInfo,
                 goingMenuExpanded,
                 currentUserId,
-                onDeletePost,
-                reportPostClick,
-                navigateToWebView,
+                onReportPost = reportPostClick,
+                onDeletePost = onDeletePost,
+                onUrlClick = navigateToWebView,
                 onClickOnPostText,
                 imageContentSizePxState,
                 state,

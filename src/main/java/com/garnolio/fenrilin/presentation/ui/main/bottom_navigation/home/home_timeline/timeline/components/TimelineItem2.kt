@@ -71,9 +71,9 @@ internal class TimelineItem2(
     private val screenWidth: WindowInfo,
     val dismissState: MutableState<Boolean>,
     val currentUserId: String?,
-    val onUrlClick: (PostItem) -> Unit,
+    val onReportPost: (PostItem) -> Unit,
     val onDeletePost: (PostItem) -> Unit,
-    val onReportPost: (String) -> Unit,
+    val onUrlClick: (String) -> Unit,
     val onPostClick: (PostItem) -> Unit,
     private val pagerState1: MutableIntState,
     private val pagerState2: PagerState,
@@ -167,7 +167,7 @@ internal class TimelineItem2(
                         modifier = Modifier
                     ) {
                         // Only the post's author sees "delete"; everyone else, including when the
-                        // author id is null, gets the report entry, which calls onUrlClick.
+                        // author id is null, gets the report entry, which calls onReportPost.
                         if (item.author?.userId == currentUserId) {
                             DropdownMenuItem(onClick = {
                                 onDeletePost(item)
@@ -178,7 +178,7 @@ internal class TimelineItem2(
                             }
                         } else {
                             DropdownMenuItem(onClick = {
-                                onUrlClick(item)
+                                onReportPost(item)
                                 dismissState.value = false
                             }
                             ) {
@@ -206,7 +206,7 @@ internal class TimelineItem2(
                     isSelectable = false,
                     isClickable = true,
                     onUrlsFound = { urls -> SetUrlPreviewAction(item)(ArrayList(urls)) },
-                    onLinkClicked = { url -> onReportPost(url) },
+                    onLinkClicked = { url -> onUrlClick(url) },
                     onClick = { onPostClick(item) }
                 )
             }
@@ -279,7 +279,7 @@ internal class TimelineItem2(
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .padding(start = 0.dp, top = 6.dp, end = 0.dp, bottom = 6.dp)
-                    .clickable { item.urlPreview?.let { onReportPost(it) } }
+                    .clickable { item.urlPreview?.let { onUrlClick(it) } }
             ) {
                 TimelineItemCardVisibility(item)
             }
