@@ -3,7 +3,12 @@ package start
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -36,6 +41,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The home tab of the started app: what a signed-in resident sees there, posts and likes. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +78,22 @@ class HomeFromStartTest {
 
     /** The community's event post (data/social.json). */
     private val EVENT = "Summer opening night: music and dinner at the clubhouse terrace, 1 June from 19:00."
+
+    /**
+     * A card's menu is a popup, which re-reads its place in an endless frame loop that never lets the test's
+     * clock settle: this class's windows end such endless loops, as Compose's own test clock does.
+     */
+    @OptIn(InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    @Before
+    fun endEndlessFrameLoops() {
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("endless")
+        }) }
+    }
+
+    @OptIn(InternalComposeUiApi::class)
+    @After
+    fun defaultFrameLoops() = WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
 
     /** WorkManager's static instance outlives each test's Application under Robolectric: cleared. */
     @After
@@ -128,8 +151,11 @@ class HomeFromStartTest {
     private fun scrollToPosts(root: View, index: Int = 1) {
         fun search(n: SemanticsNode): SemanticsNode? =
             if (n.config.contains(SemanticsActions.ScrollToIndex)) n else n.children.firstNotNullOfOrNull { search(it) }
-        val list = composeRoots(root).firstNotNullOf { search(it.semanticsOwner.rootSemanticsNode) }
-        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        // Until the list has laid out the item (it composes the rows it was given when measured again).
+        MainScreen.waitUntil {
+            val list = composeRoots(root).firstNotNullOf { search(it.semanticsOwner.rootSemanticsNode) }
+            runCatching { list.config[SemanticsActions.ScrollToIndex].action!!.invoke(index) }.isSuccess
+        }
         MainScreen.idle(1)
     }
 
@@ -151,6 +177,12 @@ class HomeFromStartTest {
     private fun tap(n: SemanticsNode) {
         n.config[SemanticsActions.OnClick].action!!.invoke()
         MainScreen.idle(1)
+    }
+
+    /** Opens the menu of the card showing [post] and taps its [item]. */
+    private fun menu(root: View, list: TimelineFragment, post: String, item: String) {
+        tap(card(root, list, post).first())
+        Finger.tap(item)
     }
 
     private fun shown(v: View, text: String): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
@@ -245,7 +277,8 @@ class HomeFromStartTest {
     }
 
     @Test
-    fun theOwnerSwitchesToTheBayAndBackAndJoinsTheEventPost() {
+    fun cardMenusReportAndDeleteTheOwnerSwitchesToTheBayAndBackAndJoinsTheEventPost() {
+        neighbourPosts("Bike for sale")
         var main = MainScreen.signedIn(backend)
         // The owner claimed C-5 in Marsa Baghush Bay (the add-community screen's call); Manage properties
         // takes the resident's communities in.
@@ -260,12 +293,31 @@ class HomeFromStartTest {
         main = switchCommunity(main, "Marsa Baghush Bay", "Marsa Baghush")
         assertEquals("64a1f0c2e4b0a1b2c3d4e501", application.preferenceHelper.getCommunityId())
 
-        // The community's event post on home opens the timeline, where joining it counts the
-        // resident going on its card.
+        // The resident posts from the timeline that a neighbour's post opens.
         val root = main.window.decorView
-        val list = timeline(main, EVENT)
+        timeline(main, "Bike for sale")
+        MainScreen.tap(root, main.getString(R.string.home_create_post))
+        MainScreen.idle(1)
+        (MainScreen.currentFragment(main) as PostCreateFragment).viewModel.title.value = "Spare chairs for the party"
+        MainScreen.idle(1)
+        MainScreen.tap(root, main.getString(R.string.post_create_title))
+        MainScreen.waitUntil { MainScreen.currentFragment(main) is HomeFragment }
+        val list = timeline(main, "Spare chairs for the party")
+
+        // The community's event post: joining it counts the resident going on its card.
         assertEquals("", count(root, list, EVENT))
         tap(card(root, list, EVENT).last())
         MainScreen.waitUntil { count(root, list, EVENT) == "1" }
+
+        // A neighbour's card's menu reports the post; the resident's own card's menu deletes it.
+        menu(root, list, "Bike for sale", main.getString(R.string.social_post_report))
+        MainScreen.waitUntil { list.viewModel.reportResult.value?.status == Status.SUCCESS }
+        menu(root, list, "Spare chairs for the party", main.getString(R.string.social_delete_post))
+        MainScreen.waitUntil { list.viewModel.deleteResult.value?.status == Status.SUCCESS }
+        list.viewModel.timelineResult.value = null
+        list.viewModel.refresh()
+        MainScreen.waitUntil { list.viewModel.timelineResult.value?.status == Status.SUCCESS }
+        assertTrue(list.viewModel.posts.value.first { it.description == "Bike for sale" }.reported)
+        assertTrue(list.viewModel.posts.value.none { it.description == "Spare chairs for the party" })
     }
 }
