@@ -22,7 +22,7 @@ public final class SocialHandlers implements Handlers {
     static final int PAGE = 10;
     static final int HOME_POSTS = 5;
 
-    /** A resident's post; newest last. */
+    /** A post (a resident's, or an administrator's from data/social.json); newest last. */
     static final class Post {
         String id = Store.newId();
         String communityId;
