@@ -48,7 +48,7 @@ import java.io.File
 import javax.imageio.ImageIO
 
 /**
- * Account setup from the started app: the owner of C-5 in the bay community, whose administrator
+ * Account setup from the started app: the owner of H-3 in the heights community, whose administrator
  * asks for residents' documents, signs in; the app opens account setup, refuses a submit without
  * the ID number, takes the ID number, both sides of the ID from the gallery and a selfie through
  * face detection, sends them and goes on to the main screen; from the same screen a resident signs out
@@ -79,7 +79,7 @@ class AccountSetupFromStartTest {
 
     private val app: BaseApplication get() = ApplicationProvider.getApplicationContext()
     private val email = "karim.fahmy@example.com"
-    private val bay = "64a1f0c2e4b0a1b2c3d4e502"
+    private val heights = "64a1f0c2e4b0a1b2c3d4e503"
 
     /** WorkManager's static instance and FileProvider's roots outlive the test's Application (see RequestsFromStartTest). */
     @After
@@ -146,20 +146,20 @@ class AccountSetupFromStartTest {
             main != null
         }
         assertTrue(MainScreen.follow(Robolectric.buildActivity(MainActivity::class.java, main).setup().get()) is MainActivity)
-        val documents = backend.store.accountByEmail(email).extra.getAsJsonObject("documents").getAsJsonObject(bay)
+        val documents = backend.store.accountByEmail(email).extra.getAsJsonObject("documents").getAsJsonObject(heights)
         assertEquals("29801011234567", documents.get("id_number").asString)
         assertEquals(2, documents.getAsJsonArray("id_photo_sizes").size())
         assertEquals(selfie.length().toInt(), documents.get("selfie_size").asInt)
     }
 
-    /** Signed in on the login screen as [who], an owner in the bay community, the resident is sent to account setup. */
+    /** Signed in on the login screen as [who], an owner in the heights community, the resident is sent to account setup. */
     private fun accountSetupOf(who: String, alsoOwns: String? = null): Pair<FragmentActivity, AccountSetupFragment> {
         // The owner registered through the app's repository and gave back the e-mailed code.
         TestApi.online(app)
         val api = TestApi.apiService(app.preferenceHelper, backend)
         TestApi.last(TestApi.authRepository(app, app.preferenceHelper, api).sendOwnerRegisterRequest(SignUpRequestModel(
             firstName = "Karim", lastName = "Fahmy", email = who, mobile = "+201001234567",
-            password = TestApi.PASSWORD, unitNumber = "C-5", communityId = bay)))
+            password = TestApi.PASSWORD, unitNumber = "H-3", communityId = heights)))
         runBlocking { api.sydeNex(backend.store.accountByEmail(who).extra.get("verification_code").asString, who, FlavorParams.APP_ID) }
         // A unit in another community, as adding a property would record it
         alsoOwns?.let { backend.store.accountByEmail(who).unitIds.add(it) }
@@ -191,7 +191,7 @@ class AccountSetupFromStartTest {
     fun fromAccountSetupTheResidentSwitchesToACommunityThatAsksForNoDocuments() {
         val (screen, setup) = accountSetupOf("omar.sami@example.com", alsoOwns = "64a1f0c2e4b0a1b2c3d4e701")
         // The community's name opens the community switch; its other community is picked.
-        Finger.tap("Marsa Baghush Bay")
+        Finger.tap("Marsa Baghush Heights")
         MainScreen.waitUntil { setup.parentFragmentManager.fragments.any { it is CommunitySwitchFragment } }
         val sheet = setup.parentFragmentManager.fragments.filterIsInstance<CommunitySwitchFragment>().first()
         var row: View? = null
