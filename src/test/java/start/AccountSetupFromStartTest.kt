@@ -1,13 +1,11 @@
 package start
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.graphics.BitmapFactory
-import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -41,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
@@ -89,11 +86,7 @@ class AccountSetupFromStartTest {
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
-        forgetFileProviderRoots()
-    }
-
-    private fun forgetFileProviderRoots() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        Finger.forgetFileProviderRoots()
     }
 
     @Test
@@ -110,15 +103,7 @@ class AccountSetupFromStartTest {
         for (side in listOf("front.jpg", "back.jpg")) {
             Finger.tap(app.getString(R.string.account_setup_content_description))
             Finger.tap(app.getString(R.string.gallery))
-            var picker: ShadowActivity.IntentForResult? = null
-            MainScreen.waitUntil {
-                while (picker == null) {
-                    val next = shadowOf(screen).nextStartedActivityForResult ?: break
-                    if (next.intent.action == Intent.ACTION_GET_CONTENT) picker = next
-                }
-                picker != null
-            }
-            shadowOf(screen).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().setData(photo(side)))
+            Finger.pickFromGallery(screen, Finger.photo(side))
             // Shown in its slot, where the add tile has gone
             MainScreen.waitUntil { setup.idBackPhotoBitmap.value != null || side == "front.jpg" && setup.idPhotoBitmap.value != null }
             MainScreen.idle(2)
@@ -205,17 +190,5 @@ class AccountSetupFromStartTest {
         MainScreen.waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
         assertTrue(MainScreen.follow(screen) is MainActivity)
         assertEquals("64a1f0c2e4b0a1b2c3d4e501", app.preferenceHelper.getCommunityId())
-    }
-
-    /** A JPEG in the app's cache, offered through the app's file provider as a gallery would offer it. */
-    private fun photo(fileName: String): android.net.Uri {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
-        forgetFileProviderRoots()
-        Robolectric.buildContentProvider(FileProvider::class.java).create(android.content.pm.ProviderInfo().apply {
-            authority = "com.garnolio.marsaBaghush.provider"; grantUriPermissions = true; packageName = app.packageName
-            name = FileProvider::class.java.name })
-        val file = File(app.cacheDir, fileName)
-        ImageIO.write(BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "jpg", file)
-        return FileProvider.getUriForFile(app, "com.garnolio.marsaBaghush.provider", file)
     }
 }

@@ -1,19 +1,16 @@
 package start
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.MimeTypeMap
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -39,12 +36,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.annotation.Config
-import java.awt.image.BufferedImage
-import java.io.File
 import java.time.Duration
-import javax.imageio.ImageIO
 
 /**
  * Complaints from the started app: a signed-in resident opens Complaints in the side menu, picks
@@ -83,12 +76,7 @@ class ComplaintsFromStartTest {
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
-        forgetFileProviderRoots()
-    }
-
-    /** FileProvider keeps the roots it read (under one test's data folder) in a static cache for the JVM: emptied. */
-    private fun forgetFileProviderRoots() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        Finger.forgetFileProviderRoots()
     }
 
     /** The screen's own view model (the one its `by viewModels()` made). */
@@ -118,16 +106,7 @@ class ComplaintsFromStartTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
         Finger.tap(app.getString(R.string.gallery))
         // Screens started for a result earlier in the run are passed over, up to the system's picker.
-        var picker: ShadowActivity.IntentForResult? = null
-        MainScreen.waitUntil {
-            while (picker == null) {
-                val next = shadowOf(screen).nextStartedActivityForResult ?: break
-                if (next.intent.action == Intent.ACTION_GET_CONTENT) picker = next
-            }
-            picker != null
-        }
-        val pick = picker!!
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo()))
+        Finger.pickFromGallery(screen, Finger.photo("lamp.jpg"))
         MainScreen.waitUntil { viewModel(form).imageParts.value.size == 1 }
 
         Finger.type(app.getString(R.string.services_delivery_details_extra_details_label), "The lamp by A-101 is out")
@@ -181,17 +160,5 @@ class ComplaintsFromStartTest {
             .first { it.config.contains(SemanticsActions.SetText) }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         MainScreen.idle(1)
-    }
-
-    /** A JPEG in the app's cache, offered through the app's file provider as a gallery would offer it. */
-    private fun photo(): android.net.Uri {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
-        forgetFileProviderRoots()
-        Robolectric.buildContentProvider(FileProvider::class.java).create(android.content.pm.ProviderInfo().apply {
-            authority = "com.garnolio.marsaBaghush.provider"; grantUriPermissions = true; packageName = app.packageName
-            name = FileProvider::class.java.name })
-        val file = File(app.cacheDir, "lamp.jpg")
-        ImageIO.write(BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "jpg", file)
-        return FileProvider.getUriForFile(app, "com.garnolio.marsaBaghush.provider", file)
     }
 }

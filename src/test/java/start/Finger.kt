@@ -1,5 +1,8 @@
 package start
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -7,6 +10,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.FileProvider
+import android.webkit.MimeTypeMap
+import androidx.test.core.app.ApplicationProvider
+import com.garnolio.fenrilin.presentation.base.BaseApplication
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /**
  * The screen as a finger and keyboard reach it: every window the app shows (activity, dialogs,
@@ -61,5 +74,36 @@ object Finger {
         } ?: error("no field \"$label\"")
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         MainScreen.idle(1)
+    }
+
+    /** A JPEG in the app's cache, offered through the app's file provider as a gallery would offer it. */
+    fun photo(fileName: String): Uri {
+        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+        forgetFileProviderRoots()
+        Robolectric.buildContentProvider(FileProvider::class.java).create(android.content.pm.ProviderInfo().apply {
+            authority = "com.garnolio.marsaBaghush.provider"; grantUriPermissions = true; packageName = app.packageName
+            name = FileProvider::class.java.name })
+        val file = File(app.cacheDir, fileName)
+        ImageIO.write(BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "jpg", file)
+        return FileProvider.getUriForFile(app, "com.garnolio.marsaBaghush.provider", file)
+    }
+
+    /** The system's picker that [screen] started hands back [photo]; screens started for a result earlier in the run are passed over. */
+    fun pickFromGallery(screen: Activity, photo: Uri) {
+        var picker: ShadowActivity.IntentForResult? = null
+        MainScreen.waitUntil {
+            while (picker == null) {
+                val next = shadowOf(screen).nextStartedActivityForResult ?: break
+                if (next.intent.action == Intent.ACTION_GET_CONTENT) picker = next
+            }
+            picker != null
+        }
+        shadowOf(screen).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().setData(photo))
+    }
+
+    /** FileProvider keeps the roots it read (under one test's data folder) in a static cache for the JVM: emptied. */
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 }

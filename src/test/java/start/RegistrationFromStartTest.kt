@@ -1,17 +1,13 @@
 package start
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.MimeTypeMap
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -43,13 +39,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
-import java.awt.image.BufferedImage
-import java.io.File
 import java.time.Duration
-import javax.imageio.ImageIO
 
 /** Registration as a new owner and as an invited member do it, from the launcher's sign-in screen to signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -264,30 +256,10 @@ class RegistrationFromStartTest {
         Finger.tap(app.getString(R.string.choose_image))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
         Finger.tap(app.getString(R.string.gallery))
-        var picker: ShadowActivity.IntentForResult? = null
-        MainScreen.waitUntil {
-            while (picker == null) {
-                val next = shadowOf(screen).nextStartedActivityForResult ?: break
-                if (next.intent.action == Intent.ACTION_GET_CONTENT) picker = next
-            }
-            picker != null
-        }
-        shadowOf(screen).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().setData(photo()))
+        Finger.pickFromGallery(screen, Finger.photo("portrait.jpg"))
         Finger.tap(app.getString(R.string.proceed))
         MainScreen.waitUntil { account.image != null }
         assertTrue(account.extra.get("image_size").asLong > 0)
-    }
-
-    /** A JPEG in the app's cache, offered through the app's file provider as a gallery would offer it. */
-    private fun photo(): android.net.Uri {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-        Robolectric.buildContentProvider(FileProvider::class.java).create(android.content.pm.ProviderInfo().apply {
-            authority = "com.garnolio.marsaBaghush.provider"; grantUriPermissions = true; packageName = app.packageName
-            name = FileProvider::class.java.name })
-        val file = File(app.cacheDir, "portrait.jpg")
-        ImageIO.write(BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "jpg", file)
-        return FileProvider.getUriForFile(app, "com.garnolio.marsaBaghush.provider", file)
     }
 
     private inline fun <reified T : ViewModel> viewModel(host: NavHostFragment): T =

@@ -2,12 +2,9 @@ package start
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.MimeTypeMap
 import android.widget.EditText
-import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
@@ -30,14 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.annotation.Config
-import java.awt.image.BufferedImage
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import javax.imageio.ImageIO
 
 /**
  * Requests and permissions from the started app: a signed-in resident opens the side menu's
@@ -77,12 +70,7 @@ class RequestsFromStartTest {
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
-        forgetFileProviderRoots()
-    }
-
-    /** FileProvider keeps the roots it read (under one test's data folder) in a static cache for the JVM: emptied. */
-    private fun forgetFileProviderRoots() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        Finger.forgetFileProviderRoots()
     }
 
     @Test
@@ -115,16 +103,7 @@ class RequestsFromStartTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
         Finger.tap(app.getString(R.string.gallery))
         // Screens started for a result earlier in the run are passed over, up to the system's picker.
-        var picker: ShadowActivity.IntentForResult? = null
-        MainScreen.waitUntil {
-            while (picker == null) {
-                val next = shadowOf(screen).nextStartedActivityForResult ?: break
-                if (next.intent.action == Intent.ACTION_GET_CONTENT) picker = next
-            }
-            picker != null
-        }
-        val pick = picker!!
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo()))
+        Finger.pickFromGallery(screen, Finger.photo("kitchen.jpg"))
         MainScreen.waitUntil { form.viewModel.attachments.value.size == 1 && Finger.shows("delete button") }
         Finger.type(app.getString(R.string.services_delivery_details_extra_details_label), "Kitchen tiles")
 
@@ -146,18 +125,6 @@ class RequestsFromStartTest {
         val details = MainScreen.currentFragment(screen) as RequestDetailsFragment
         MainScreen.waitUntil { Finger.shows("Interior works") }
         assertEquals(1, details.viewModel.selectedPost.value.images!!.size)
-    }
-
-    /** A JPEG in the app's cache, offered through the app's file provider as a gallery would offer it. */
-    private fun photo(): android.net.Uri {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
-        forgetFileProviderRoots()
-        Robolectric.buildContentProvider(FileProvider::class.java).create(android.content.pm.ProviderInfo().apply {
-            authority = "com.garnolio.marsaBaghush.provider"; grantUriPermissions = true; packageName = app.packageName
-            name = FileProvider::class.java.name })
-        val file = File(app.cacheDir, "kitchen.jpg")
-        ImageIO.write(BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "jpg", file)
-        return FileProvider.getUriForFile(app, "com.garnolio.marsaBaghush.provider", file)
     }
 
     /** Switches the open date picker to its text field, types [date] and confirms. */
