@@ -81,11 +81,7 @@ class AccountSetupFromStartTest {
     /** WorkManager's static instance and FileProvider's roots outlive the test's Application (see RequestsFromStartTest). */
     @After
     fun endProcess() {
-        MainScreen.closeWindows()
-        WorkManager.getInstance(app).cancelAllWork()
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        MainScreen.endProcess()
         Finger.forgetFileProviderRoots()
     }
 

@@ -69,11 +69,7 @@ class BillsFromStartTest {
     /** WorkManager's static instance outlives each test's Application under Robolectric: cleared. */
     @After
     fun endProcess() {
-        MainScreen.closeWindows()
-        WorkManager.getInstance(ApplicationProvider.getApplicationContext<BaseApplication>()).cancelAllWork()
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        MainScreen.endProcess()
     }
 
     @Test

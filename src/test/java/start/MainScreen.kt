@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import backend.StubBackend
 import backend.TestApi
 import com.garnolio.fenrilin.manager.local.FlavorParams
@@ -134,6 +135,18 @@ object MainScreen {
         val remove = global.javaClass.getMethod("removeView", View::class.java, Boolean::class.javaPrimitiveType)
         // A popup or dialog may already be on its way out with its activity.
         windows().forEach { runCatching { remove.invoke(global, it, true) } }
+    }
+
+    /**
+     * A start test's end: its windows taken off ([closeWindows]); WorkManager's static instance, which outlives each
+     * test's Application under Robolectric, cleared, so the next Application starts its own as a new process would.
+     */
+    fun endProcess() {
+        closeWindows()
+        WorkManager.getInstance(app).cancelAllWork()
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)

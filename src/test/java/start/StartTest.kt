@@ -76,11 +76,7 @@ class StartTest {
      */
     @After
     fun endProcess() {
-        MainScreen.closeWindows()
-        WorkManager.getInstance(app).cancelAllWork()
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        MainScreen.endProcess()
     }
 
     private val app: BaseApplication get() = ApplicationProvider.getApplicationContext()

@@ -73,11 +73,7 @@ class TenantFromStartTest {
     /** WorkManager's static instance outlives each test's Application (see StartTest). */
     @After
     fun endProcess() {
-        MainScreen.closeWindows()
-        WorkManager.getInstance(app).cancelAllWork()
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        MainScreen.endProcess()
     }
 
     private val app: BaseApplication get() = ApplicationProvider.getApplicationContext()
