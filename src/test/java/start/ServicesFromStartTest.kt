@@ -1,5 +1,7 @@
 package start
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.GridView
 import androidx.compose.ui.semantics.Role
@@ -30,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The services job from the started app: a signed-in resident opens the services tab, taps the Cleaning
@@ -130,14 +133,7 @@ class ServicesFromStartTest {
     @Test
     fun residentOrdersTwoPlumbingItemsWithoutCardAndOpensTheOrderUnderOpen() {
         val (tab, services) = deliveryDetails("Plumbing", "Leak repair", "Tap replacement")
-        type(app.getString(R.string.services_delivery_details_phone), "01001234567")
-        type(app.getString(R.string.register_owner_email_placeholder), "nadia.saleh@example.com")
-        tap(app.getString(R.string.services_delivery_details_preferred_date))
-        pickTodayInCalendar(services)
-        val details = MainScreen.currentFragment(services) as DeliveryDetailsFragment
-        MainScreen.waitUntil { details.viewModel.timeSlots.value.size > 1 }
-        details.viewModel.selectedTimeIndex.value = 1
-        details.viewModel.preferredTime.value = details.viewModel.timeSlots.value[1]
+        fillDeliveryDetails(services)
         assertFalse(nodes().any { it.config.getOrElseNullable(SemanticsProperties.Role) { null } == Role.RadioButton })
         tap(app.getString(R.string.submit_request))
         MainScreen.waitUntil { shows(app.getString(R.string.request_delivery_details_order_success_title)) }
@@ -152,6 +148,59 @@ class ServicesFromStartTest {
         MainScreen.waitUntil { shows("Leak repair") && shows("Tap replacement") }
         assertTrue(shows(" (x1) 300") && shows(" (x1) 200"))
     }
+
+    /** A finished order under Closed opens with its Rate: a rating of four stars is thanked for (not the re-open's message). */
+    @Test
+    fun residentRatesAFinishedOrderFromClosedAndIsThankedForTheRating() {
+        val (tab, services) = deliveryDetails("Plumbing", "Leak repair")
+        fillDeliveryDetails(services)
+        tap(app.getString(R.string.submit_request))
+        MainScreen.waitUntil { shows(app.getString(R.string.request_delivery_details_order_success_title)) }
+        tap(app.getString(R.string.ok))
+        tap(app.getString(R.string.services_open))
+        MainScreen.waitUntil { tab.viewModel.openServicesList.isNotEmpty() }
+        backend.part(ServicesHandlers::class.java).finish(tab.viewModel.openServicesList.first().id!!) // newest first
+
+        tap(app.getString(R.string.services_closed))
+        MainScreen.waitUntil { shows("Plumbing") }
+        tap("Plumbing")
+        val details = MainScreen.follow(tab.requireActivity())
+        MainScreen.waitUntil { shows(app.getString(R.string.services_request_details_dialog_rate_title)) }
+        tap(app.getString(R.string.services_request_details_dialog_rate_title))
+        MainScreen.waitUntil { nodes().count { isStar(it) } == 5 }
+        touchStar(4)
+        tap(app.getString(R.string.services_send_comment))
+        MainScreen.waitUntil { details.isFinishing }
+        assertEquals(app.getString(R.string.services_request_details_rate), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The delivery details as a resident fills them: phone, e-mail, today from the calendar, the day's second slot. */
+    private fun fillDeliveryDetails(services: ServicesActivity) {
+        type(app.getString(R.string.services_delivery_details_phone), "01001234567")
+        type(app.getString(R.string.register_owner_email_placeholder), "nadia.saleh@example.com")
+        tap(app.getString(R.string.services_delivery_details_preferred_date))
+        pickTodayInCalendar(services)
+        val details = MainScreen.currentFragment(services) as DeliveryDetailsFragment
+        MainScreen.waitUntil { details.viewModel.timeSlots.value.size > 1 }
+        details.viewModel.selectedTimeIndex.value = 1
+        details.viewModel.preferredTime.value = details.viewModel.timeSlots.value[1]
+    }
+
+    /** A finger put down on the rate dialog's [n]th star (the stars answer touches, not clicks), then lifted. */
+    private fun touchStar(n: Int) {
+        fun all(s: SemanticsNode): List<SemanticsNode> = listOf(s) + s.children.flatMap { all(it) }
+        fun roots(v: View): List<androidx.compose.ui.node.RootForTest> = listOfNotNull(v as? androidx.compose.ui.node.RootForTest) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        val root = MainScreen.windows().flatMap { roots(it) }.first { r -> all(r.semanticsOwner.unmergedRootSemanticsNode).any { isStar(it) } }
+        val star = all(root.semanticsOwner.unmergedRootSemanticsNode).filter { isStar(it) }.sortedBy { it.boundsInRoot.left }[n - 1]
+        val at = star.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        (root as View).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
+        MainScreen.idle(1)
+    }
+
+    private fun isStar(n: SemanticsNode) = n.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } == listOf("star")
 
     /** The calendar's day cell for today, then its OK, as a finger picks them. */
     private fun pickTodayInCalendar(activity: FragmentActivity) {

@@ -322,7 +322,7 @@ class ServicesRequestDetailsFragment : app.fragments.ComponentFragment() {
             if (it) {
                 snackBarController.showSnackBar(
                     scaffoldState,
-                    viewModel.resourceProvider.getString(R.string.services_request_details_rate),
+                    viewModel.resourceProvider.getString(R.string.services_request_details_dialog_re_open_success),
                     viewModel.resourceProvider.getString(R.string.okay)
                 )
                 // After a successful re-open, the screen stays open and the services are
@@ -378,7 +378,7 @@ class ServicesRequestDetailsFragment : app.fragments.ComponentFragment() {
             if (it) {
                 StringUtils.showToast(
                     requireActivity(),
-                    viewModel.resourceProvider.getString(R.string.services_request_details_dialog_re_open_success)
+                    viewModel.resourceProvider.getString(R.string.services_request_details_rate)
                 )
                 // This follows the same rule as the cancel success path: request data is updated
                 // unless opened from a form notification, and then the activity closes.
