@@ -22,17 +22,24 @@ import com.garnolio.fenrilin.manager.local.ResourceProvider
 import com.garnolio.fenrilin.network.request.authentication.SignInRequestModel
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.fenrilin.presentation.base.BaseApplication
+import com.garnolio.fenrilin.presentation.ui.beach_conditions.LanriNorActivity
+import com.garnolio.fenrilin.presentation.ui.beach_pass.ValtaToActivity
 import com.garnolio.fenrilin.presentation.ui.bills.BillsActivity
+import com.garnolio.fenrilin.presentation.ui.community_info.CommunityInfoActivity
 import com.garnolio.fenrilin.presentation.ui.gate_pass.GatePassActivity
+import com.garnolio.fenrilin.presentation.ui.identity_badge.MivoDorActivity
 import com.garnolio.fenrilin.presentation.ui.main.MainActivity
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.lyve.HomeFragment
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.lyve.LyveAction
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.timeline.TimelineFragment
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_create.PostCreateFragment
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_create.PostCreateViewModel
+import com.garnolio.fenrilin.presentation.ui.requests_and_permissions.RequestsActivity
+import com.garnolio.fenrilin.presentation.ui.reservations.ReservationsActivity
 import com.garnolio.fenrilin.repository.socail.SocialRepositoryImpl
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
+import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import network.NetworkManager
 import okhttp3.MediaType.Companion.toMediaType
@@ -270,6 +277,35 @@ class HomeFromStartTest {
         MainScreen.waitUntil { count(root, list, theirs) == "1" }
         tap(card(root, list, theirs).last())
         MainScreen.waitUntil { count(root, list, theirs) == "" }
+    }
+
+    @Test
+    fun theBayAndHeightsHomesShortcutsOpenTheirScreens() {
+        var main = MainScreen.signedIn(backend)
+        // The owner's units C-5 in the bay and H-3 in the heights, as adding a property records them, and the
+        // documents the heights asks for, as its account setup records them (AccountSetupFromStartTest); Manage
+        // properties takes the resident's communities in.
+        val owner = backend.store.accountByEmail(TestApi.EMAIL)
+        listOf("64a1f0c2e4b0a1b2c3d4e711", "64a1f0c2e4b0a1b2c3d4e721").forEach { if (it !in owner.unitIds) owner.unitIds.add(it) }
+        owner.extra.add("documents", JsonObject().apply { add("64a1f0c2e4b0a1b2c3d4e503", JsonObject()) })
+        val properties = MainScreen.openDrawerItem(main, R.id.navigation_manage_properties)
+        MainScreen.waitUntil { application.preferenceHelper.myCommunities.size == 3 }
+        properties.finish()
+
+        // Each community's home shows its three shortcuts (data/community.json), and each opens its screen.
+        fun opens(vararg shortcuts: Pair<Int, Class<*>>) = shortcuts.forEach { (title, screen) ->
+            MainScreen.waitUntil { MainScreen.shows(main.window.decorView, main.getString(title)) }
+            MainScreen.tap(main.window.decorView, main.getString(title))
+            assertEquals(screen, MainScreen.follow(main).javaClass)
+        }
+        main = switchCommunity(main, "Marsa Baghush", "Marsa Baghush Bay")
+        opens(R.string.drawer_identity_badge to MivoDorActivity::class.java, R.string.drawer_beach_passes to ValtaToActivity::class.java,
+            R.string.drawer_requests_and_permissions to RequestsActivity::class.java)
+        main = switchCommunity(main, "Marsa Baghush Bay", "Marsa Baghush Heights")
+        opens(R.string.drawer_reservation to ReservationsActivity::class.java,
+            R.string.drawer_community_info to CommunityInfoActivity::class.java, R.string.beach_conditions to LanriNorActivity::class.java)
+        // Back to the first community, where this class's other tests start.
+        switchCommunity(main, "Marsa Baghush Heights", "Marsa Baghush")
     }
 
     @Test
