@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
+import backend.AuthHandlers
 import backend.StubBackend
 import backend.TestApi
 import com.garnolio.fenrilin.presentation.base.BaseApplication
@@ -157,6 +158,28 @@ class AccountFromStartTest {
         MainScreen.tap(root(main), app.getString(R.string.submit_send))
         MainScreen.waitUntil { contact.contactUsResponse.value?.status.let { it != null && it != Status.LOADING } }
         assertEquals(Status.SUCCESS, contact.contactUsResponse.value!!.status)
+    }
+
+    /** Before sign-in, Contact us → Provide a service: the form arrives whole, told apart by its type. */
+    @Test
+    fun contactUsOnTheSignInScreenSendsTheProvideServiceForm() {
+        TestApi.online(app)
+        StartApp.launch()
+        Finger.tap(app.getString(R.string.contact_us))
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.provide_service)) }
+        Finger.tap(app.getString(R.string.provide_service))
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.contact_us_business_type)) }
+        Finger.type(app.getString(R.string.contact_us_name), "Hany Mourad")
+        Finger.type(app.getString(R.string.contact_us_business_type), "Pool maintenance")
+        Finger.type(app.getString(R.string.contact_us_title), "Owner")
+        Finger.type(app.getString(R.string.contact_us_contact_number), "01001112224")
+        Finger.type(app.getString(R.string.register_owner_email_placeholder), "hany.mourad@example.com")
+        Finger.type(app.getString(R.string.contact_us_my_location), "Alexandria")
+        Finger.tap(app.getString(R.string.submit))
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.contact_us_business_sent)) }
+        val sent = backend.part(AuthHandlers::class.java).messages.last()
+        assertEquals(listOf("provide_service", "Pool maintenance", "Owner", "Alexandria"),
+            listOf(sent.type, sent.description, sent.position, sent.location))
     }
 
     /** On a phone's screen, where the profile's list reaches its "Language" row. */

@@ -154,7 +154,11 @@ constructor(
         validatePhone()
         validateLocation()
         if (validationResults.any { it }) return
+        requestModel.type = "provide_service"
         requestModel.name = name.value
+        requestModel.position = title.value
+        requestModel.description = businessType.value
+        requestModel.location = location.value
         requestModel.email = email.value
         requestModel.contact_number = phone.value
         viewModelScope.launch { sendContactUsRequest() }
