@@ -38,7 +38,7 @@ import java.time.LocalDate
 /**
  * Reservations from the start: a signed-in resident opens Reservations in the side menu, picks Tennis,
  * tomorrow in the calendar and the 17:00 slot of Court 1, reserves it; the Schedule tab lists it, and
- * its details cancel it, which frees the slot again.
+ * its details cancel it, which frees the slot again and takes it off the Schedule tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -112,6 +112,9 @@ class ReservationsFromStartTest {
         Finger.tap(app.getString(R.string.okay))
         MainScreen.waitUntil { MainScreen.currentFragment(screen) is ReservationHomeFragment }
         assertEquals(true, slotFree(courts.selectedCourtId.value, tomorrow, "17:00"))
+        // Back on the Schedule tab, its upcoming list is reloaded: the cancelled booking is gone.
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.no_data_available)) }
+        assertEquals(false, Finger.shows("Court 1"))
     }
 
     /** Swipes the screen's scrolling list that holds [within] up until [text] is composed, as a finger would. */

@@ -28,7 +28,6 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
 import events.ReservationEvents
 import extensions.onScreenResumed
-import extensions.refreshScreenState
 import reservations.CourtDetailsDirections
 import reservations.ReservationHomeFragmentBase
 import reservations.ScheduleDetailsDirections
@@ -280,13 +279,14 @@ class ReservationHomeFragment : ReservationHomeFragmentBase() {
     }
 
     /**
-     * Screen state is refreshed on every resume, so data changed on a detail screen shows up when
-     * the user comes back.
+     * The Schedule tab's list (upcoming or history, as requestCount says) is reloaded on every
+     * resume, so a reservation changed on its detail screen shows up when the user comes back.
      */
     override fun onResume() {
         super.onResume()
         onScreenResumed()
-        refreshScreenState()
+        if (viewModel.pendingIndex == 1)
+            viewModel.onTriggerEvent(if (viewModel.requestCount.intValue == 0) ReservationEvents.OnGetSchedules else ReservationEvents.OnGetSchedulesHistory)
     }
 
     override fun onViewCreated(
