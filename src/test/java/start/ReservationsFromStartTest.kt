@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import backend.StubBackend
@@ -19,6 +20,7 @@ import com.garnolio.fenrilin.presentation.ui.reservations.ReservationsActivity
 import com.garnolio.fenrilin.presentation.ui.reservations.courts_details.CourtDetailsFragment
 import com.garnolio.fenrilin.presentation.ui.reservations.info_details.InfoDetailsFragment
 import com.garnolio.fenrilin.presentation.ui.reservations.reservation_home.ReservationHomeFragment
+import com.garnolio.fenrilin.presentation.ui.reservations.reservation_home.ReservationHomeViewModel
 import com.garnolio.fenrilin.presentation.ui.reservations.schedule_details.ScheduleDetailsFragment
 import com.garnolio.fenrilin.utils.Status
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -76,6 +78,10 @@ class ReservationsFromStartTest {
         val screen = MainScreen.openDrawerItem(main, R.id.navigation_reservation)
         assertEquals(ReservationsActivity::class.java, screen.javaClass)
         MainScreen.waitUntil { MainScreen.currentFragment(screen) is ReservationHomeFragment && Finger.shows("Tennis") }
+        // Tennis carries the home's unit (v1/unit, answered on its own) to the booking: tapped before it
+        // arrives, the reservation goes out without a unit and the back end answers 400.
+        val home = MainScreen.currentFragment(screen) as ReservationHomeFragment
+        MainScreen.waitUntil { ViewModelProvider(home)[ReservationHomeViewModel::class.java].unit.value.id != null }
         Finger.tap("Tennis")
 
         // The category's first court, today's slots; the resident picks tomorrow, then 17:00.
