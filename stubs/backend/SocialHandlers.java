@@ -298,6 +298,7 @@ public final class SocialHandlers implements Handlers {
             p.type = d.get("type").getAsString();
             p.title = str(d, "title");
             p.description = str(d, "description");
+            p.cost = str(d, "cost");
             p.entered = d;
             posts.add(at++, p);
         }

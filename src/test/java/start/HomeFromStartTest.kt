@@ -300,20 +300,19 @@ class HomeFromStartTest {
         MainScreen.waitUntil { MainScreen.currentFragment(main) is HomeFragment }
         val list = timeline(main, "Spare chairs for the party")
 
-        // The community's event post: joining it counts the resident going on its card.
+        // The community's event post: its card shows what it costs; joining it counts the resident going on it.
         assertEquals("", count(root, list, EVENT))
+        assertTrue(MainScreen.shows(root, "350 EGP"))
         tap(card(root, list, EVENT).last())
         MainScreen.waitUntil { count(root, list, EVENT) == "1" }
 
-        // A neighbour's card's menu reports the post; the resident's own card's menu deletes it.
+        // A neighbour's card's menu reports the post, which the list marks reported at once; the resident's
+        // own card's menu deletes it, and the list, reloaded, no longer shows that card.
         menu(root, list, "Bike for sale", main.getString(R.string.social_post_report))
-        MainScreen.waitUntil { list.viewModel.reportResult.value?.status == Status.SUCCESS }
+        MainScreen.waitUntil { list.viewModel.posts.value.first { it.description == "Bike for sale" }.reported }
         menu(root, list, "Spare chairs for the party", main.getString(R.string.social_delete_post))
-        MainScreen.waitUntil { list.viewModel.deleteResult.value?.status == Status.SUCCESS }
-        list.viewModel.timelineResult.value = null
-        list.viewModel.refresh()
-        MainScreen.waitUntil { list.viewModel.timelineResult.value?.status == Status.SUCCESS }
-        assertTrue(list.viewModel.posts.value.first { it.description == "Bike for sale" }.reported)
-        assertTrue(list.viewModel.posts.value.none { it.description == "Spare chairs for the party" })
+        MainScreen.waitUntil { list.viewModel.posts.value.map { it.description }.let { "Bike for sale" in it && "Spare chairs for the party" !in it } }
+        card(root, list, "Bike for sale")
+        MainScreen.waitUntil { !MainScreen.shows(root, "Spare chairs for the party") }
     }
 }

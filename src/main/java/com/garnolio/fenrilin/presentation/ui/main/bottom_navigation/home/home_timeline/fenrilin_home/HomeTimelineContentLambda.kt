@@ -17,6 +17,7 @@ import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_de
 import com.garnolio.fenrilin.utils.Status
 import extensions.openLink
 import launcher.openActivity
+import network.Resource
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -77,7 +78,7 @@ internal fun HomeTimelineContentLambda(
                 isLoggedIn = timelineViewModel.preferenceHelper.isLoggedIn(),
                 postImagesArray = postImages,
                 updateSocialAction = remember { mutableStateOf(null) },
-                updateReportAction = remember { mutableStateOf(null) },
+                updateReportAction = timelineViewModel.reportedPost as MutableState<Pair<Resource<com.garnolio.fenrilin.domain.common.Status>, String>?>,
                 updateLikeAction = remember { mutableStateOf(null) },
                 refresh = { timelineViewModel.refresh() },
                 getTimeLine = { timelineViewModel.onTriggerEvent(TimelineAction.Report.INSTANCE) },

@@ -60,11 +60,11 @@ class TimelineFragment : HiltTimelineFragmentBase() {
                 maxCapacity.value = viewModel.hasMore.value ?: false
                 val scrollPosition = remember { mutableStateOf(arguments?.getInt("position", -1) ?: -1) }
                 val postImages = remember { mutableStateOf(ArrayList<ImagesObject>()) }
-                // A finished like or join, as the view model pairs it with its post.
+                // A finished like or join, or report, as the view model pairs it with its post.
                 val updateSocialAction =
                     viewModel.likedPost as MutableState<Pair<Resource<com.garnolio.fenrilin.domain.common.Status>, String>?>
                 val updateReportAction =
-                    remember { mutableStateOf<Pair<Resource<com.garnolio.fenrilin.domain.common.Status>, String>?>(null) }
+                    viewModel.reportedPost as MutableState<Pair<Resource<com.garnolio.fenrilin.domain.common.Status>, String>?>
                 val updateLikeAction = remember { mutableStateOf<Pair<Int, PostItem>?>(null) }
                 loadingStatus.value = apiStatus.value
 
@@ -124,6 +124,10 @@ class TimelineFragment : HiltTimelineFragmentBase() {
         // flag from lastPostId and the date from lastPostType.
         postsFlag.observe(viewLifecycleOwner) { viewModel.lastPostId.value = it }
         postsDate.observe(viewLifecycleOwner) { viewModel.lastPostType.value = it }
+        // A successful delete reloads the timeline, which no longer lists the post.
+        viewModel.deleteResult.observe(viewLifecycleOwner) {
+            if (it?.status == Status.SUCCESS && it.data?.message.equals("success", false)) viewModel.refresh()
+        }
         createPostNavigation.observe(viewLifecycleOwner) {
             if (it == true) {
                 createPostNavigation.value = false

@@ -99,9 +99,9 @@ class TimelineViewModel @Inject constructor(
                 // This is true only when maxCapacity is exactly the string "true". A missing value
                 // gives false.
                 hasMore.value = timelineResult.value?.data?.maxCapacity.equals("true")
-                // New posts are appended to the existing list. refresh() clears the list first so
-                // a reload does not duplicate posts.
-                this.posts.value.addAll(posts?.posts!!)
+                // New posts are appended, in a new list so the list's cards see them. refresh() clears
+                // the list first so a reload does not duplicate posts.
+                this.posts.value = ArrayList(this.posts.value).apply { addAll(posts?.posts!!) }
                 // Profile-image fetching has to run after displayPairs is filled for this page, or
                 // new authors would be missed.
                 onTriggerEvent(TimelineAction.Save.INSTANCE)
