@@ -99,8 +99,8 @@ class TimelineViewModel @Inject constructor(
                 // This is true only when maxCapacity is exactly the string "true". A missing value
                 // gives false.
                 hasMore.value = timelineResult.value?.data?.maxCapacity.equals("true")
-                // New posts are appended, in a new list so the list's cards see them. refresh() clears
-                // the list first so a reload does not duplicate posts.
+                // New posts are appended, in a new list so the list's cards see them. refresh() starts
+                // from a new empty list (not the shown one emptied) so a reload does not duplicate posts.
                 this.posts.value = ArrayList(this.posts.value).apply { addAll(posts?.posts!!) }
                 // Profile-image fetching has to run after displayPairs is filled for this page, or
                 // new authors would be missed.
@@ -220,7 +220,7 @@ class TimelineViewModel @Inject constructor(
      * restores the loading status.
      */
     fun refresh() {
-        posts.value.clear()
+        posts.value = ArrayList()
         lastPostId.value = "0"
         lastPostType.value = "0"
         updateGeneralDiscussionPermission()
