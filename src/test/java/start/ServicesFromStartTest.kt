@@ -91,19 +91,7 @@ class ServicesFromStartTest {
     @Test
     fun residentOrdersACleaningFromTheServicesTabAndItShowsUnderOpen() {
         val (tab, services) = deliveryDetails()
-        type(app.getString(R.string.services_delivery_details_phone), "01001234567")
-        type(app.getString(R.string.register_owner_email_placeholder), "nadia.saleh@example.com")
-        // The service has no schedule of its own: the date comes from the calendar (today), the time
-        // from the day's slots.
-        tap(app.getString(R.string.services_delivery_details_preferred_date))
-        pickTodayInCalendar(services)
-        // The time menu is a popup, which re-reads its place every frame and never lets the test's
-        // clock settle here: the slot is chosen as its item's tap chooses it (OnTimeSelected).
-        val details = MainScreen.currentFragment(services) as DeliveryDetailsFragment
-        MainScreen.waitUntil { details.viewModel.timeSlots.value.size > 1 }
-        val slot = details.viewModel.timeSlots.value[1]
-        details.viewModel.selectedTimeIndex.value = 1
-        details.viewModel.preferredTime.value = slot
+        val slot = fillDeliveryDetails(services)
         // Cleaning takes card or cash: the radio button beside "Cash".
         assertTrue(shows(app.getString(R.string.services_delivery_details_payment_method_cash)))
         nodes().first { it.config.getOrElseNullable(SemanticsProperties.Role) { null } == Role.RadioButton }
@@ -174,16 +162,22 @@ class ServicesFromStartTest {
         assertEquals(app.getString(R.string.services_request_details_rate), ShadowToast.getTextOfLatestToast())
     }
 
-    /** The delivery details as a resident fills them: phone, e-mail, today from the calendar, the day's second slot. */
-    private fun fillDeliveryDetails(services: ServicesActivity) {
+    /** The delivery details as a resident fills them: phone, e-mail, today from the calendar, the day's second slot (returned). */
+    private fun fillDeliveryDetails(services: ServicesActivity): String {
         type(app.getString(R.string.services_delivery_details_phone), "01001234567")
         type(app.getString(R.string.register_owner_email_placeholder), "nadia.saleh@example.com")
+        // The service has no schedule of its own: the date comes from the calendar (today), the time
+        // from the day's slots.
         tap(app.getString(R.string.services_delivery_details_preferred_date))
         pickTodayInCalendar(services)
+        // The time menu is a popup, which re-reads its place every frame and never lets the test's
+        // clock settle here: the slot is chosen as its item's tap chooses it (OnTimeSelected).
         val details = MainScreen.currentFragment(services) as DeliveryDetailsFragment
         MainScreen.waitUntil { details.viewModel.timeSlots.value.size > 1 }
+        val slot = details.viewModel.timeSlots.value[1]
         details.viewModel.selectedTimeIndex.value = 1
-        details.viewModel.preferredTime.value = details.viewModel.timeSlots.value[1]
+        details.viewModel.preferredTime.value = slot
+        return slot
     }
 
     /** A finger put down on the rate dialog's [n]th star (the stars answer touches, not clicks), then lifted. */
