@@ -25,9 +25,9 @@ public final class FutureResumeRunnable implements Runnable {
             Object result = future.get();
             completer.resumeWith(result);
         } catch (Throwable th) {
-            // The original exception type is kept, so the caller sees the real failure rather than
-            // a wrapper.
-            throw sneakyThrow(th);
+            // The failure is passed to the waiting coroutine, so the caller sees it rather than
+            // the executor.
+            completer.resumeWith(kotlin.ResultKt.createFailure(th));
         }
     }
 
