@@ -48,7 +48,11 @@ public final class DialogHelper {
         Intrinsics.checkNotNullParameter(negativeButton, "negativeButton");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(dialogClickInterface, "dialogClickInterface");
-        // Each call replaces the static dialog without dismissing the previous one.
+        // Each call dismisses a previous dialog that is still on screen, then replaces the static
+        // dialog; one whose activity has gone is already off its window and is left as it is.
+        if (dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().isAttachedToWindow()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(context, R.style.ThemeOverlay_MaterialComponents_Dialog_Alert);
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_confirm, null, false);
         Window window = DialogProvider.getDialog().getWindow();
@@ -60,10 +64,10 @@ public final class DialogHelper {
         DialogProvider.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         DialogProvider.getDialog().setCancelable(isCancelable);
         DialogProvider.getDialog().setContentView(binding.getRoot());
-        // Hiding happens before the text is set, so the title view stays gone even after it is
-        // filled.
+        // Hiding happens before the text is set, so the view holding the title stays gone even
+        // after it is filled.
         if (!showTitle) {
-            binding.title.setVisibility(View.GONE);
+            binding.message.setVisibility(View.GONE);
         }
         // The title text goes into the message view and the message into the title view; the view
         // names and the values are swapped.
