@@ -30,7 +30,7 @@ public final class NegativeClickListener implements View.OnClickListener {
             // The callback receives the dialog before it is dismissed, so it can still read its
             // state.
             dialogClickListener.onNegativeClick(currentDialog, this.index);
-            Dialog dialogToDismiss = DialogHelper.dialog;
+            Dialog dialogToDismiss = currentDialog;
             if (dialogToDismiss != null) {
                 dialogToDismiss.dismiss();
                 dialogHelper.binding = null;
