@@ -31,9 +31,9 @@ public final class PositiveClickListener implements View.OnClickListener {
         Dialog currentDialog = DialogHelper.dialog;
         if (currentDialog != null) {
             dialogClickListener.onPositiveClick(currentDialog, this.index);
-            // Read again after the callback, since the callback may have shown another dialog and
-            // replaced the static field.
-            Dialog dialogToDismiss = DialogHelper.dialog;
+            // Use the dialog read before the callback, since the callback may have shown another
+            // dialog and replaced the static field.
+            Dialog dialogToDismiss = currentDialog;
             if (dialogToDismiss != null) {
                 dialogToDismiss.dismiss();
                 dialogHelper.binding = null;
