@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -88,7 +89,7 @@ public final class ResponseMapper {
         Object source = imagesSource;
 
         // 2. Check if it's a Single Object
-        if (imagesSource instanceof ImagesObjectResponseModel) {
+        if (imagesSource instanceof ImagesObjectResponseModel || imagesSource instanceof Map) {
             source = imagesSource;
         }
         // 3. Check if it's an ArrayList (Gson parses JSON Arrays as ArrayList)
