@@ -857,7 +857,7 @@ public final class ResponseMapper {
                 userType = 2;
             } else if (Objects.equals(typeSource, "secondary_tenant")) {
                 userType = 3;
-            } else if (!Objects.equals(typeSource, "admin_invite")) {
+            } else if (!Objects.equals(typeSource, "admin_invite") && !Objects.equals(typeSource, "auto_authentication")) {
                 userType = -1;
             } else {
                 userType = 0;
