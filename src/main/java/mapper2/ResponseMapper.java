@@ -94,9 +94,9 @@ public final class ResponseMapper {
         String width = model != null ? model.getWidth() : null;
         String height = model != null ? model.getHeight() : null;
         Integer imageType = model != null ? model.getImageType() : null;
-        String original = Strings.concat("https://", model != null ? model.getOriginal() : null);
-        String resized160 = Strings.concat("https://", model != null ? model.getResized_160Url() : null);
-        String resized300 = Strings.concat("https://", model != null ? model.getResized_300Url() : null);
+        String original = Strings.prefixIfPresent("https://", model != null ? model.getOriginal() : null);
+        String resized160 = Strings.prefixIfPresent("https://", model != null ? model.getResized_160Url() : null);
+        String resized300 = Strings.prefixIfPresent("https://", model != null ? model.getResized_300Url() : null);
         return new ImagesObject(resized300, original, resized160, width, height, null, imageType, null, null);
     }
 

@@ -144,11 +144,11 @@ public final class ResponseMapper {
         String width = squareImageResolution != null ? squareImageResolution.getWidth() : null;
         String height = squareImageResolution != null ? squareImageResolution.getHeight() : null;
         Integer imageType = squareImageResolution != null ? squareImageResolution.getImageType() : null;
-        String original = UrlUtils.concat("https://",
+        String original = UrlUtils.prefixIfPresent("https://",
                 squareImageResolution != null ? squareImageResolution.getOriginal() : null);
-        String resized160Url = UrlUtils.concat("https://",
+        String resized160Url = UrlUtils.prefixIfPresent("https://",
                 squareImageResolution != null ? squareImageResolution.getResized_160Url() : null);
-        String resized300Url = UrlUtils.concat("https://",
+        String resized300Url = UrlUtils.prefixIfPresent("https://",
                 squareImageResolution != null ? squareImageResolution.getResized_300Url() : null);
         return new ImagesObject(resized300Url, original, resized160Url, width, height, null, imageType, null, null);
     }

@@ -20,4 +20,9 @@ public class UrlUtils {
     public static String addPrefix(String prefix, Object value) {
         return concat(prefix, value);
     }
+
+    /** The prefix put in front of a link that is there; a missing link stays null. */
+    public static String prefixIfPresent(String prefix, String value) {
+        return value != null ? concat(prefix, value) : null;
+    }
 }

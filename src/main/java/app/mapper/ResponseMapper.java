@@ -139,7 +139,7 @@ public final class ResponseMapper {
 
     /**
      * Builds an ImagesObject from an optional response. When res is null, width, height and image
-     * type are null, and each URL is the prefix concatenated with null.
+     * type are null, and so is each URL; a URL gets the prefix only when its path is there.
      */
     public static ImagesObject mapImagesObject(ImagesObjectResponseModel res) {
         String str;
@@ -152,19 +152,19 @@ public final class ResponseMapper {
         } else {
             str = null;
         }
-        String f = UrlUtils.concat("https://", str);
+        String f = UrlUtils.prefixIfPresent("https://", str);
         if (res != null) {
             str2 = res.getResized_160Url();
         } else {
             str2 = null;
         }
-        String f2 = UrlUtils.concat("https://", str2);
+        String f2 = UrlUtils.prefixIfPresent("https://", str2);
         if (res != null) {
             str3 = res.getResized_300Url();
         } else {
             str3 = null;
         }
-        String f3 = UrlUtils.concat("https://", str3);
+        String f3 = UrlUtils.prefixIfPresent("https://", str3);
         Integer num = res != null ? res.getImageType() : null;
 
         // The argument order differs from the lookup order: the 300 URL comes first, then the

@@ -183,9 +183,9 @@ public final class ResponseMapper {
     public static ImagesObject toImagesObject(ImagesObjectResponseModel response) {
         ImagesObjectResponseModel imagesObjectResponseModel = response;
         // The value is read as the original image URL.
-        String imageValue = UrlUtils.concat("https://", imagesObjectResponseModel == null ? null : response.getOriginal());
-        String imageValue2 = UrlUtils.concat("https://", imagesObjectResponseModel == null ? null : response.getResized_160Url());
-        return new ImagesObject(UrlUtils.concat("https://", imagesObjectResponseModel == null ? null : response.getResized_300Url()), imageValue, imageValue2, imagesObjectResponseModel == null ? null : response.getWidth(), imagesObjectResponseModel == null ? null : response.getHeight(), null, imagesObjectResponseModel == null ? null : response.getImageType(), null, null);
+        String imageValue = UrlUtils.prefixIfPresent("https://", imagesObjectResponseModel == null ? null : response.getOriginal());
+        String imageValue2 = UrlUtils.prefixIfPresent("https://", imagesObjectResponseModel == null ? null : response.getResized_160Url());
+        return new ImagesObject(UrlUtils.prefixIfPresent("https://", imagesObjectResponseModel == null ? null : response.getResized_300Url()), imageValue, imageValue2, imagesObjectResponseModel == null ? null : response.getWidth(), imagesObjectResponseModel == null ? null : response.getHeight(), null, imagesObjectResponseModel == null ? null : response.getImageType(), null, null);
     }
 
     /**
@@ -300,7 +300,7 @@ public final class ResponseMapper {
         PropertiesData properties = toPropertiesData(user != null ? user.getProperties() : null);
         String communityId = user != null ? user.getCommunityId() : null;
         ImagesObject images = toImagesObject(user != null ? user.getImages() : null);
-        String image = UrlUtils.concat("https://", user != null ? user.getImage() : null);
+        String image = UrlUtils.prefixIfPresent("https://", user != null ? user.getImage() : null);
         String memberId = user != null ? user.getMember_id() : null;
         Boolean verified = user != null ? user.getVerified() : null;
         String email = user != null ? user.getEmail() : null;

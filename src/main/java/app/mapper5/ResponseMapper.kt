@@ -190,9 +190,9 @@ class ResponseMapper @Inject constructor(
 
     fun mapImages(images: ImagesObjectResponseModel?): ImagesObject {
         return ImagesObject(
-            resized_300Url = "https://${images?.resized_300Url}",
-            original = "https://${images?.original}",
-            resized_160Url = "https://${images?.resized_160Url}",
+            resized_300Url = images?.resized_300Url?.let { "https://$it" },
+            original = images?.original?.let { "https://$it" },
+            resized_160Url = images?.resized_160Url?.let { "https://$it" },
             width = images?.width,
             height = images?.height,
             imageType = images?.imageType

@@ -182,11 +182,10 @@ class ResponseMapper @Inject constructor(
             val width = responseModel?.width
             val height = responseModel?.height
             val imageType = responseModel?.imageType
-            // String templates never yield null. So the original, small and medium fields are
-            // always non-null strings, even when the source field is missing.
-            val original = "https://${responseModel?.original}"
-            val smallImage = "https://${responseModel?.resized_160Url}"
-            val mediumImage = "https://${responseModel?.resized_300Url}"
+            // A missing source field stays null, so the image counts as absent.
+            val original = responseModel?.original?.let { "https://$it" }
+            val smallImage = responseModel?.resized_160Url?.let { "https://$it" }
+            val mediumImage = responseModel?.resized_300Url?.let { "https://$it" }
             return ImagesObject(
                 mediumImage,
                 original,

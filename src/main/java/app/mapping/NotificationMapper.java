@@ -108,19 +108,17 @@ public final class NotificationMapper {
     }
 
     /**
-     * Accepts a null model; every field from it then becomes null while the URL fields still go
-     * through the concatenation.
+     * Accepts a null model; every field from it, the URL fields too, then becomes null.
      */
     public static ImagesObject mapImages(final ImagesObjectResponseModel imagesObject) {
         String str = null;
         String imgWidth = imagesObject != null ? imagesObject.getWidth() : null;
         String imgHeight = imagesObject != null ? imagesObject.getHeight() : null;
         Integer imageType = imagesObject != null ? imagesObject.getImageType() : null;
-        // Each image URL gets an https scheme prefixed; the result for a null path depends on
-        // UrlUtils.
-        String imgOriginal = UrlUtils.concat("https://", imagesObject != null ? imagesObject.getOriginal() : null);
-        String imgResized160Url = UrlUtils.concat("https://", imagesObject != null ? imagesObject.getResized_160Url() : null);
-        String imgResized300Url = UrlUtils.concat("https://", imagesObject != null ? imagesObject.getResized_300Url() : null);
+        // Each image URL that is there gets an https scheme prefixed; a missing one stays null.
+        String imgOriginal = UrlUtils.prefixIfPresent("https://", imagesObject != null ? imagesObject.getOriginal() : null);
+        String imgResized160Url = UrlUtils.prefixIfPresent("https://", imagesObject != null ? imagesObject.getResized_160Url() : null);
+        String imgResized300Url = UrlUtils.prefixIfPresent("https://", imagesObject != null ? imagesObject.getResized_300Url() : null);
         // Index, height in pixels and the default image are not mapped.
         return new ImagesObject(imgResized300Url, imgOriginal, imgResized160Url, imgWidth, imgHeight, null, imageType, null, null);
     }

@@ -83,9 +83,9 @@ public final class ProfileMapper {
 
     public static ImagesObject toImagesObject(ImagesObjectResponseModel model) {
         return new ImagesObject(
-                UrlUtils.addPrefix("https://",model != null ? model.getResized_300Url() : null),
-                UrlUtils.addPrefix("https://",model != null ? model.getOriginal() : null),
-                UrlUtils.addPrefix("https://",model != null ? model.getResized_160Url() : null),
+                UrlUtils.prefixIfPresent("https://",model != null ? model.getResized_300Url() : null),
+                UrlUtils.prefixIfPresent("https://",model != null ? model.getOriginal() : null),
+                UrlUtils.prefixIfPresent("https://",model != null ? model.getResized_160Url() : null),
                 model != null ? model.getWidth() : null,
                 model != null ? model.getHeight() : null,
                 null,
@@ -147,9 +147,9 @@ public final class ProfileMapper {
                     user.getAppId(),
                     user.getProfession(),
                     (user.getImagesResponseModel() != null) ? new ImagesObject(
-                            UrlUtils.addPrefix("https://",user.getImagesResponseModel().getResized_300Url()),
-                            UrlUtils.addPrefix("https://",user.getImagesResponseModel().getOriginal()),
-                            UrlUtils.addPrefix("https://",user.getImagesResponseModel().getResized_160Url()),
+                            UrlUtils.prefixIfPresent("https://",user.getImagesResponseModel().getResized_300Url()),
+                            UrlUtils.prefixIfPresent("https://",user.getImagesResponseModel().getOriginal()),
+                            UrlUtils.prefixIfPresent("https://",user.getImagesResponseModel().getResized_160Url()),
                             user.getImagesResponseModel().getWidth(),
                             user.getImagesResponseModel().getHeight(),
                             user.getImagesResponseModel().getIndex(),

@@ -59,8 +59,8 @@ public final class IxraNexMapper {
     }
 
     /**
-     * A null response still yields an ImagesObject, with null width, height and type and each URL
-     * built from a null path.
+     * A null response still yields an ImagesObject, with null width, height and type and a null URL
+     * wherever the path is missing.
      */
     public static ImagesObject toImagesObject(ImagesObjectResponseModel imagesObjectResponseModel) {
         String resized160;
@@ -70,7 +70,7 @@ public final class IxraNexMapper {
         String width = imagesObjectResponseModel != null ? imagesObjectResponseModel.getWidth() : null;
         String height2 = imagesObjectResponseModel != null ? imagesObjectResponseModel.getHeight() : null;
         Integer imageType = imagesObjectResponseModel != null ? imagesObjectResponseModel.getImageType() : null;
-        String original2 = UrlUtils.concat("https://", imagesObjectResponseModel != null ? imagesObjectResponseModel.getOriginal() : null);
+        String original2 = UrlUtils.prefixIfPresent("https://", imagesObjectResponseModel != null ? imagesObjectResponseModel.getOriginal() : null);
         if (imagesObjectResponseModel != null) {
             resized160 = imagesObjectResponseModel.getResized_160Url();
             valueOf = imageType;
@@ -78,7 +78,7 @@ public final class IxraNexMapper {
             resized160 = null;
             valueOf = imageType;
         }
-        String resized160Url = UrlUtils.concat("https://", resized160);
+        String resized160Url = UrlUtils.prefixIfPresent("https://", resized160);
         if (imagesObjectResponseModel != null) {
             resized300 = imagesObjectResponseModel.getResized_300Url();
             original = original2;
@@ -88,7 +88,7 @@ public final class IxraNexMapper {
         }
         // The first argument is the 300 px URL, then original and 160 px; the 416 is the argument
         // passed alongside the nulls for the remaining parameters.
-        return new ImagesObject(UrlUtils.concat("https://", resized300), original, resized160Url, width, height2, null, valueOf, null, null);
+        return new ImagesObject(UrlUtils.prefixIfPresent("https://", resized300), original, resized160Url, width, height2, null, valueOf, null, null);
     }
 
     /**

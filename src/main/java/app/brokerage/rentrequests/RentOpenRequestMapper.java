@@ -75,9 +75,9 @@ public final class RentOpenRequestMapper {
                     String width = image.getWidth();
                     String height = image.getHeight();
                     Integer imageType = image.getImageType();
-                    String fullImagePath = UrlUtils.concat("https://", image.getOriginal());
-                    String smallImagePath = UrlUtils.concat("https://", image.getResized_160Url());
-                    String largeImagePath = UrlUtils.concat("https://", image.getResized_300Url());
+                    String fullImagePath = UrlUtils.prefixIfPresent("https://", image.getOriginal());
+                    String smallImagePath = UrlUtils.prefixIfPresent("https://", image.getResized_160Url());
+                    String largeImagePath = UrlUtils.prefixIfPresent("https://", image.getResized_300Url());
                     // Add images to list...
                     images.add(new ImagesObject(
                             largeImagePath,

@@ -353,9 +353,9 @@ public final class ReservationMapper {
                         categoriesDetailsResponseModel != null ? categoriesDetailsResponseModel.getDescription_ar() : null,
 
                         new ImagesObject(
-                                UrlUtils.concat("https://", images != null ? images.getResized_300Url() : null),
-                                UrlUtils.concat("https://", images != null ? images.getOriginal() : null),
-                                UrlUtils.concat("https://", images != null ? images.getResized_160Url() : null),
+                                UrlUtils.prefixIfPresent("https://", images != null ? images.getResized_300Url() : null),
+                                UrlUtils.prefixIfPresent("https://", images != null ? images.getOriginal() : null),
+                                UrlUtils.prefixIfPresent("https://", images != null ? images.getResized_160Url() : null),
                                 images != null ? images.getWidth() : null,
                                 images != null ? images.getHeight() : null,null,
                                 images != null ? images.getImageType() : null, null, null),

@@ -150,8 +150,8 @@ public final class ViolationMapper {
         List<ImagesObjectResponseModel> imagesList = violationResponse != null ? violationResponse.getImages() : null;
         ArrayList<ImagesObject> tempImagesList = new ArrayList<>();
 
-        // All image URLs and the attachment are given this scheme prefix through
-        // UrlUtils.withPrefix.
+        // Image URLs that are there and the attachment are given this scheme prefix; a missing
+        // image URL stays null.
         String baseUrl = "https://";
         if (imagesList != null) {
             // Null entries are not skipped. Each one still adds an ImagesObject with null fields,
@@ -165,9 +165,9 @@ public final class ViolationMapper {
                 String imagesListResized_160Url = image != null ? image.getResized_160Url() : null;
 
                 tempImagesList.add(new ImagesObject(
-                        UrlUtils.withPrefix(baseUrl, imagesListResized_300Url),
-                        UrlUtils.withPrefix(baseUrl, imagesListOriginal),
-                        UrlUtils.withPrefix(baseUrl, imagesListResized_160Url)
+                        UrlUtils.prefixIfPresent(baseUrl, imagesListResized_300Url),
+                        UrlUtils.prefixIfPresent(baseUrl, imagesListOriginal),
+                        UrlUtils.prefixIfPresent(baseUrl, imagesListResized_160Url)
                         , Width, Height, null, imagesListImageType, null, null));
             }
         }
