@@ -394,20 +394,20 @@ class ResponseMapper @Inject constructor(
                 webSite
             )
             modelLocal
-        } as ArrayList<Banner>
+        } as ArrayList<Banner>? ?: ArrayList()
 
         //Home events
         val responseHomeEvents = model.homeEvents
         val homeEvents = responseHomeEvents?.map { homeEvResponse ->
             toEvent(homeEvResponse)
-        } as ArrayList<Event>
+        } as ArrayList<Event>? ?: ArrayList()
 
         //Events Event
         val responseEvents = model.events
         val events = responseEvents?.map { homeEvResponse ->
             val modelLocal = toEvent(homeEvResponse)
             modelLocal
-        } as ArrayList<Event>
+        } as ArrayList<Event>? ?: ArrayList()
 
         //Event
         val responseEvent = model.event
