@@ -72,9 +72,8 @@ public final class NotificationMapper {
                     String commIdRes = detailsModel.getCommunityId();
                     Boolean discussionRes = detailsModel.getDiscussion();
                     Boolean messagesRes = detailsModel.getMessages();
-                    // The events flag is read from the messages getter, so events and messages
-                    // always carry the same value here.
-                    Boolean eventsRes = detailsModel.getMessages();
+                    // The my-event-reply flag is read from its own getter, separately from messages.
+                    Boolean eventsRes = detailsModel.getMyEventReply();
                     Boolean recommendationRes = detailsModel.getMyGoingEventReply();
                     String nTypeRes = detailsModel.getN_type();
                     String notificationItemIdRes = detailsModel.getNotificationItemId();
