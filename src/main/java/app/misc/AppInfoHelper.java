@@ -96,6 +96,6 @@ public final class AppInfoHelper
         // A key that is not an HmacKey fails here with ClassCastException before anything is
         // built.
         HmacKey hmacKey = (HmacKey) k;
-        return new ChunkedHmacImpl();
+        return new ChunkedHmacImpl(hmacKey);
     }
 }
