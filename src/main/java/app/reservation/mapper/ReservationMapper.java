@@ -293,8 +293,8 @@ public final class ReservationMapper {
                     assetsName = categoriesDetailsResponseModel != null
                             ? categoriesDetailsResponseModel.getAssetsName() : null;
                 } else {
-                    // Unlike description and title, assetsName has no English or empty fallback; a
-                    // null stays null here.
+                    // Unlike description and title, assetsName has no English fallback; a null
+                    // becomes empty below.
                     assetsName = categoriesDetailsResponseModel != null
                             ? categoriesDetailsResponseModel.getAssetsNameAr() : null;
                 }
@@ -337,7 +337,7 @@ public final class ReservationMapper {
                 preparedData.add(new CategoryData(
                         categoriesDetailsResponseModel != null ? categoriesDetailsResponseModel.get__v() : null,
                         categoriesDetailsResponseModel != null ? categoriesDetailsResponseModel.getCategory_id() : null,
-                        String.valueOf(assetsName),
+                        assetsName != null ? assetsName : "",
 
                         new Author(
                                 author != null ? author.getUserId() : null,null,
