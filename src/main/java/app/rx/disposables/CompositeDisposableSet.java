@@ -25,7 +25,7 @@ public final class CompositeDisposableSet implements Disposable, DisposableConta
 	@Override
 	public final boolean remove(Disposable disposable) {
 		if (delete(disposable)) {
-			((ScheduledRunnable) disposable).dispose();
+			disposable.dispose();
 			return true;
 		} else {
 			return false;
