@@ -54,7 +54,8 @@ public final class FileUtils {
             }
             fileStream.flush();
         } catch (Exception e) {
-            e.printStackTrace();
+            file.delete();
+            throw sneakyThrow(e);
         }
 
         return file;
