@@ -300,7 +300,7 @@ class RepositoryDependency : ComponentFactory<Factory>, OffsetMapping, Dns {
             Dns.SYSTEM.lookup(hostname)
         } catch (e: UnknownHostException) {
             e.printStackTrace()
-            return listOf(InetAddress.getByName("8.8.8.8"))
+            throw e
         }
     }
 }
