@@ -307,16 +307,16 @@ public final class UtilitiesMapper {
                     // gets isNegative and isPositive both false.
                     num = Integer.valueOf(balance2.compareTo(BigDecimal.ZERO));
                 }
-                // A missing balance fails here with a NullPointerException.
-                Boolean isNegative = Boolean.valueOf(num.intValue() < 0);
+                // A missing balance gives false here.
+                Boolean isNegative = Boolean.valueOf(num != null && num.intValue() < 0);
                 BigDecimal balance3 = balanceResponseModel.getBalance();
                 if (balance3 != null) {
                     num = Integer.valueOf(balance3.compareTo(BigDecimal.ZERO));
                 } else {
                     num = null;
                 }
-                // Checked again the same way; reaching here means the balance was present.
-                Boolean isPositive = Boolean.valueOf(num.intValue() > 0);
+                // Checked again the same way; a missing balance gives false.
+                Boolean isPositive = Boolean.valueOf(num != null && num.intValue() > 0);
                 String lastReadingDate = balanceResponseModel.getLastReadingDate();
                 // Reformatted into dd/MM/yyyy; null stays null without calling the formatter.
                 String readingDate = lastReadingDate != null ? DateUtils2.formatDate(this.dateAndTimeUtils, lastReadingDate, "dd/MM/yyyy", 4) : null;
