@@ -251,7 +251,7 @@ public final class ViolationMapper {
         // The null check on violationResponse comes first, so a null response yields "" here
         // without calling getCreatedDate.
         boolean createdDate = violationResponse != null && violationResponse.getCreatedDate() != null && !StringUtils.isBlank(violationResponse.getCreatedDate());
-        String tempCreatedDate = createdDate ? dateAndTimeUtils.formatDateDefault(violationResponse.getCreatedDate(), "dd-mm-yyyy") : "";
+        String tempCreatedDate = createdDate ? dateAndTimeUtils.formatDateDefault(violationResponse.getCreatedDate(), "dd-MM-yyyy") : "";
 
         String tempCaseNumber = violationResponse != null ? violationResponse.getCaseNumber() : null;
         Boolean tempPayable = violationResponse != null ? violationResponse.getPayable() : null;
