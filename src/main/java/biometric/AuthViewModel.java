@@ -9,6 +9,7 @@ import javax.inject.Inject;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -25,7 +26,7 @@ public final class AuthViewModel {
         this.resourceProvider = _resourceProvider;
         // Every AuthCallback outcome is sent into this channel, and eventFlow exposes it to
         // collectors.
-        BufferedChannel<AuthState> channel = (BufferedChannel<AuthState>) ChannelKt.<AuthState>Channel(0, BufferOverflow.SUSPEND, null);
+        BufferedChannel<AuthState> channel = (BufferedChannel<AuthState>) ChannelKt.<AuthState>Channel(Channel.UNLIMITED, BufferOverflow.SUSPEND, null);
         this.events = channel;
         // Collectors read events from eventFlow rather than from the channel directly.
         this.eventFlow = FlowKt.receiveAsFlow(channel);
