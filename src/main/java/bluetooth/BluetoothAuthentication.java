@@ -80,6 +80,8 @@ public final class BluetoothAuthentication {
                 g.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 statusListener.onStatus(STATUS_DISCONNECTED);
+                g.close();
+                handler.post(() -> failureListener.onFailure());
             }
         }
 
@@ -90,7 +92,7 @@ public final class BluetoothAuthentication {
             if (status != BluetoothGatt.GATT_SUCCESS || credential == null) {
                 // Not a gate reader, or it doesn't offer the credential characteristic.
                 g.close();
-                failureListener.onFailure();
+                handler.post(() -> failureListener.onFailure());
                 return;
             }
             statusListener.onStatus(STATUS_SENDING);
@@ -98,7 +100,7 @@ public final class BluetoothAuthentication {
             credential.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
             if (!g.writeCharacteristic(credential)) {
                 g.close();
-                failureListener.onFailure();
+                handler.post(() -> failureListener.onFailure());
             }
         }
 
