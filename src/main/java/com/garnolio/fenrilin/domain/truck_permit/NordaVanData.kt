@@ -58,7 +58,7 @@ data class NordaVanData(
         parcel.readString(),
         parcel.readInt().let { if (it == 0) null else parcel.readInt() },
         parcel.readString(),
-        parcel.readValue(NordaVanData::class.java.classLoader) as StatusColor?
+        parcel.readInt().let { if (it == 0) null else StatusColor(parcel.readLong().toULong()) }
     ) {
     }
 
@@ -105,9 +105,13 @@ data class NordaVanData(
             parcel.writeInt(_v!!)
         }
         parcel.writeString(approvalDate)
-        // writeValue records the value's type along with it, so readValue needs this class's class
-        // loader to rebuild a StatusColor.
-        parcel.writeValue(permitColor)
+        // The colour is written as its packed long value, which the constructor turns back into a
+        // StatusColor.
+        if (permitColor == null) parcel.writeInt(0)
+        else {
+            parcel.writeInt(1)
+            parcel.writeLong(permitColor!!.value.toLong())
+        }
     }
 
     override fun describeContents(): Int {
