@@ -152,9 +152,8 @@ public final class CommunitySettings {
     // Function to check if utilities should be shown
     public final boolean shouldShowUtilities() {
         Long communitySettings = preferenceHelper.getCommunitySettings();
-        // This masks with 4L on the first settings word, the same bit that canPostRecommendations
-        // reads.
-        return Intrinsics.areEqual(communitySettings != null ? (Object) (communitySettings & 4L) : (double) 0.0f, 4L);
+        // This masks with 0x100000000L on the first settings word, a bit beyond the int range.
+        return Intrinsics.areEqual(communitySettings != null ? (Object) (communitySettings & 4294967296L) : (double) 0.0f, 4294967296L);
     }
 
     // Function to decide if announcements should be shown
