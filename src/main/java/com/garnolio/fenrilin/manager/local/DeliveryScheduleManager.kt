@@ -107,6 +107,7 @@ class DeliveryScheduleManager @Inject constructor(
         // Dates from the look-ahead loop are added only if strictly later than this instant, so
         // the first date is never duplicated.
         val calenderInLong = date.time
+        var leadTimeIndex = -1
         if (isFirstAvailableDeliveryDateOn(
                 serviceScheduleList,
                 date
@@ -124,12 +125,13 @@ class DeliveryScheduleManager @Inject constructor(
                 .before?.hours!! else  serviceScheduleList[dayIndex]
                 .after?.hours!!
 
-            serviceScheduleList[serviceScheduleList.indexOf(
+            leadTimeIndex = serviceScheduleList.indexOf(
                 getServiceScheduleSelectedDayIndex(
                     serviceScheduleList,
                     dateAndTimeUtils.formatIsoDateDefault(date)!!
                 )
-            )].serviceLeadTime = leadTime
+            )
+            serviceScheduleList[leadTimeIndex].serviceLeadTime = leadTime
         }
 
 
@@ -169,9 +171,9 @@ class DeliveryScheduleManager @Inject constructor(
                         loadedDates.add(dateAndTimeUtils.formatFullDate(orgDays[i]))
                         availableDays.add(orgDays[i])
                         // Later dates have no lead time, which resets serviceLeadTime for that
-                        // weekday. This can overwrite the value set above when the weekday recurs
-                        // within the range.
-                        serviceScheduleList[serviceScheduleList.indexOf(scheduleItem)].serviceLeadTime = 0
+                        // weekday. The first date's weekday keeps the value set above.
+                        val scheduleItemIndex = serviceScheduleList.indexOf(scheduleItem)
+                        if (scheduleItemIndex != leadTimeIndex) serviceScheduleList[scheduleItemIndex].serviceLeadTime = 0
                     }
                 }
             }
