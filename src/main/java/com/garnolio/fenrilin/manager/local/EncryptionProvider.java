@@ -59,7 +59,7 @@ public final class EncryptionProvider {
 
     // Function to create a key
     private final SecretKey createKey() throws NoSuchAlgorithmException, InvalidAlgorithmParameterException {
-        KeyGenerator keyGenerator = KeyGenerator.getInstance(ALGORITHM);
+        KeyGenerator keyGenerator = KeyGenerator.getInstance(ALGORITHM, keyStore.getProvider());
         // Purpose 3 is ENCRYPT | DECRYPT, so the same key serves both directions. The key must use
         // the same block mode and padding as TRANSFORMATION.
         KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder(ALIAS, 3)
