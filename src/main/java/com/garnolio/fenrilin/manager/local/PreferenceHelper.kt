@@ -154,8 +154,8 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
     }
 
     /**
-     * This getter has no "null" check. A missing key reaches fromJson as "null", the !! then
-     * throws, and the catch wipes all user data before returning an empty list.
+     * A missing key reads as "null" and returns an empty list without wiping anything. A parse
+     * failure still wipes all user data before returning an empty list.
      */
     fun getMyActiveProperties(): List<PropertyItem> = try {
         val gson = Gson()
@@ -163,7 +163,10 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
             preferenceUtils.ConvertType<String>()
                 .convert("propertyObject", String::class.java)
         val type = object : TypeToken<List<PropertyItem>>() {}.type
-        gson.fromJson<List<PropertyItem>>(propertiesJson.toString(), type)!!
+        if (propertiesJson.toString() != "null")
+            gson.fromJson<List<PropertyItem>>(propertiesJson.toString(), type)!!
+        else
+            ArrayList()
     } catch (e: Exception) {
         preferenceUtils.clearUserData()
         emptyList()
@@ -441,7 +444,7 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
     }
 
     /**
-     * Any failure, including a missing key reaching the !!, wipes all user data and yields an
+     * A missing key yields an empty schedule. Any other failure wipes all user data and yields an
      * empty schedule.
      */
     fun getGatePassSchedule(): List<ScheduleDate>? = try {
@@ -450,9 +453,11 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
             preferenceUtils.ConvertType<String>()
                 .convert("gate_passSchedule", String::class.java)
         val type = object : TypeToken<List<ScheduleDate>>() {}.type
-        // A missing key reaches fromJson as the text "null", so the !! throws and the catch above
-        // handles it.
-        gson.fromJson<List<ScheduleDate>>(propertiesJson.toString(), type)!!
+        // A missing key reads as the text "null" and gives an empty schedule without a wipe.
+        if (propertiesJson.toString() != "null")
+            gson.fromJson<List<ScheduleDate>>(propertiesJson.toString(), type)!!
+        else
+            ArrayList()
     } catch (e: Exception) {
         preferenceUtils.clearUserData()
         emptyList<ScheduleDate>()
@@ -470,7 +475,8 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
         preferenceUtils.saveData("bp_maxDays", beachDays)
     }
     /**
-     * Same rule as the gate pass schedule: any failure wipes user data and returns an empty list.
+     * Same rule as the gate pass schedule: a missing key yields an empty list, any other failure
+     * wipes user data and returns an empty list.
      */
     fun getValtaToSchedule(): List<ScheduleDate>? = try {
         val gson = Gson()
@@ -478,7 +484,10 @@ class PreferenceHelper @Inject constructor(private val preferenceUtils: Preferen
             preferenceUtils.ConvertType<String>()
                 .convert("beach_passSchedule", String::class.java)
         val type = object : TypeToken<List<ScheduleDate>>() {}.type
-        gson.fromJson<List<ScheduleDate>>(propertiesJson.toString(), type)!!
+        if (propertiesJson.toString() != "null")
+            gson.fromJson<List<ScheduleDate>>(propertiesJson.toString(), type)!!
+        else
+            ArrayList()
     } catch (e: Exception) {
         preferenceUtils.clearUserData()
         emptyList<ScheduleDate>()
