@@ -149,7 +149,7 @@ class AcceptPaymentActivity : BaseActivity(), WebPageCallbacks.PageStateListener
         dialog.dismiss()
         when (flag) {
             1 -> {
-                val success = viewModel.paymentFileName.value != "false"
+                val success = viewModel.paymentFileName.value == "true"
                 setResult(if (success) Activity.RESULT_OK else Activity.RESULT_CANCELED)
                 finish()
             }
