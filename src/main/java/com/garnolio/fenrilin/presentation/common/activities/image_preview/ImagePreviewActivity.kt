@@ -197,7 +197,7 @@ class ImagePreviewActivity : HiltImagePreviewActivity() {
                                                     // not the one shown when the button was composed.
                                                     // Nothing happens if the list is null or that image
                                                     // has no resized URL.
-                                                    imagesObject.value?.get(pagerState.currentPage)
+                                                    imagesObject.value?.getOrNull(pagerState.currentPage)
                                                         ?.resized_300Url?.let { url ->
                                                             (ShareHelper.instance ?: ShareHelper().also { ShareHelper.instance = it })
                                                                 .share(contextActivity!!, context, url)
