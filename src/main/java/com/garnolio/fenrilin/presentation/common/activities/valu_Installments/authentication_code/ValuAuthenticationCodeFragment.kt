@@ -41,7 +41,8 @@ class ValuAuthenticationCodeFragment : HiltBaseFragment() {
     lateinit var scaffoldState: ScaffoldState
     private val snackBarController = SnackBarController(lifecycleScope)
     private val viewModel by viewModels<ValuAuthenticationCodeViewModel>()
-    private lateinit var showDialog: MutableState<Boolean>
+    private var showDialog: MutableState<Boolean> = mutableStateOf(false)
+    private var handledReceipt: ValuAuthReceiptDataModel? = null
 
     private val receiptData = MutableLiveData<ValuAuthReceiptDataModel>()
 
@@ -58,9 +59,9 @@ class ValuAuthenticationCodeFragment : HiltBaseFragment() {
                 // scaffoldState is assigned inside composition, so it cannot be read before
                 // setContent has composed at least once.
                 scaffoldState = rememberScaffoldState()
-                // remember keeps the dialog flag across recompositions. The field is reassigned on
-                // each composition, so the observers always write to the current state holder.
-                showDialog = remember { mutableStateOf(false) }
+                // remember keeps the dialog flag across recompositions, starting from the field's
+                // current holder, so a value set before the first composition is kept.
+                showDialog = remember { showDialog }
                 // This mirrors the view model status into the base fragment's loading state on
                 // every recomposition, so the loading indicator follows each request.
                 loadingStatus.value = status.value
@@ -145,17 +146,20 @@ class ValuAuthenticationCodeFragment : HiltBaseFragment() {
 
         } else flag = true
         observeLoadingStatus()
-        // Each non-null receipt navigates to the receipt screen. A null value is ignored, so
+        // Each new non-null receipt navigates to the receipt screen once. A null value is ignored, so
         // clearing receiptData never triggers navigation.
         receiptData.observe(viewLifecycleOwner) {
             it?.let {
-                val navigateToReceiptAction = NavigateToReceiptAction(it)
-                findNavController().navigate(navigateToReceiptAction)
+                if (it !== handledReceipt) {
+                    handledReceipt = it
+                    val navigateToReceiptAction = NavigateToReceiptAction(it)
+                    findNavController().navigate(navigateToReceiptAction)
+                }
             }
         }
         // Every error message raises the dialog, even a repeated one, because observe fires on
-        // each new value. This relies on showDialog being set by the composition, which happens
-        // once the ComposeView is first composed.
+        // each new value. The composition picks up the showDialog holder when the ComposeView is
+        // first composed.
         viewModel.errorMessage.observe(viewLifecycleOwner) {
             showDialog.value = true
         }
