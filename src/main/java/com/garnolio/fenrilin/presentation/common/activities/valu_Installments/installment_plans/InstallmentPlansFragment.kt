@@ -178,8 +178,8 @@ class InstallmentPlansFragment : HiltInstallmentPlansFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The flag keeps the observers from being registered again when the view is recreated,
-        // which would stack up navigations and snackbars for one event.
+        // The flag keeps the observers from being registered twice for the same view, which would
+        // stack up navigations and snackbars for one event; it is cleared when the view is destroyed.
         if (!flag) {
             flag = true
 
@@ -203,5 +203,10 @@ class InstallmentPlansFragment : HiltInstallmentPlansFragment() {
                 }
             )
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        flag = false
     }
 }
