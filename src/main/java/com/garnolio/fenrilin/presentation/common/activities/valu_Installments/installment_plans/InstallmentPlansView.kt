@@ -61,7 +61,7 @@ import ui.theme.PermitStatusColors.SlotBackgroundColor
 fun InstallmentPlansView(
     totalAmount: MutableState<String>,
     financedAmount: MutableState<String>,
-    adminFees : MutableState<String> = mutableStateOf("0"),
+    adminFees : MutableState<String> = remember { mutableStateOf("0") },
     flipAmount : MutableState<String>,
     cashback: MutableState<String>,
     valuInstallmentSlots: SnapshotStateList<ValuInstallmentTenureModel>,
