@@ -86,6 +86,8 @@ internal class InstallmentPlansViewModel @Inject constructor(
                         // process recreation and is reread by updateFromInstallmentData.
                         installmentData.value = resource.data?.data!!
                         updateFromInstallmentData()
+                        isUnavailable.value = false
+                        isErrorVisible.value = false
                     } else {
                         // Rebuilds from the previous installment data first, so the amount fields
                         // keep their last values, and then empties the tenure list so no stale
