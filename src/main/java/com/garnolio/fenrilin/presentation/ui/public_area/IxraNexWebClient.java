@@ -51,13 +51,13 @@ public final class IxraNexWebClient extends WebViewClient {
     }
 
     /**
-     * Fires for each failed resource request, not just the main page, so pageError can run several
-     * times per load.
+     * Fires for each failed resource request; only a failed main page calls pageError, a failed
+     * image or script inside it does not.
      */
     @Override
     public void onReceivedError(@Nullable WebView view, @Nullable WebResourceRequest request, @Nullable WebResourceError error) {
         super.onReceivedError(view, request, error);
-        if (listener != null) {
+        if (listener != null && request != null && request.isForMainFrame()) {
             listener.pageError();
         }
     }

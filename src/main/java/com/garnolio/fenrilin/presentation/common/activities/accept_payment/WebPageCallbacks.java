@@ -43,7 +43,7 @@ public final class WebPageCallbacks extends WebViewClient {
         public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
             PageStateListener pageListener = this.listener;
-            if (pageListener != null) {
+            if (pageListener != null && webResourceRequest != null && webResourceRequest.isForMainFrame()) {
                 pageListener.onPageError();
             }
         }

@@ -36,7 +36,7 @@ public final class PaymentWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(webView, request, error);
-        if (listener != null) {
+        if (listener != null && request != null && request.isForMainFrame()) {
             listener.onLoadError();
         }
     }

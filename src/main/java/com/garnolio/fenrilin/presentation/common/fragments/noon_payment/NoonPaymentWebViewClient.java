@@ -62,7 +62,7 @@ public final class NoonPaymentWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         NoonPaymentListener noonPaymentListener = this.listener;
-        if (noonPaymentListener != null) {
+        if (noonPaymentListener != null && webResourceRequest != null && webResourceRequest.isForMainFrame()) {
             noonPaymentListener.onError();
         }
     }
