@@ -31,6 +31,7 @@ class NoonPaymentFragment : BaseFragment() , NoonPaymentWebViewClient.NoonPaymen
     var errorMessage: String? = null
     var paymentStatus: PaymentStatus? = null
     var errorCodeText: String? = null
+    private var paymentObserved = false
 
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, state: Bundle?): View {
@@ -46,6 +47,7 @@ class NoonPaymentFragment : BaseFragment() , NoonPaymentWebViewClient.NoonPaymen
 
         progressBar = binding.progressBar
         webView = binding.webView
+        paymentObserved = false
         webView.settings.apply {
             loadsImagesAutomatically = true
             domStorageEnabled = true
@@ -104,20 +106,20 @@ class NoonPaymentFragment : BaseFragment() , NoonPaymentWebViewClient.NoonPaymen
         // fetching the payment result; other pages just hide the progress bar.
         if (url != null && url.contains("ischeckoutlandingmode", true)) {
             viewModel.onTriggerEvent()
-            // A new observer is added each time a landing-mode page finishes loading, so repeated
-            // loads can show the result dialog more than once.
+            // The observer is added only once per view, so repeated loads do not stack observers.
+            if (paymentObserved) return
+            paymentObserved = true
             viewModel.paymentData.observe(viewLifecycleOwner, Observer {
                 if (viewModel.paymentData.value != null) {
                     // toString on a null id yields the text "null", so orderId is never null here
                     // even when the order has no id.
                     orderId =
                         viewModel.paymentData.value?.paymentResult?.paymentOrder?.id.toString()
-                    // valueOf throws IllegalArgumentException when the status string matches no
-                    // PaymentStatus constant, including the string "null" that toString gives for
-                    // a missing status.
-                    paymentStatus = PaymentStatus.valueOf(
-                        viewModel.paymentData.value?.paymentResult?.paymentOrder?.status.toString()
-                    )
+                    // The status is null when the status string matches no PaymentStatus
+                    // constant, including the string "null" that toString gives for a missing status.
+                    paymentStatus = PaymentStatus.values().firstOrNull {
+                        it.name == viewModel.paymentData.value?.paymentResult?.paymentOrder?.status.toString()
+                    }
                     errorCodeText =
                         viewModel.paymentData.value?.paymentResult?.paymentOrder?.errorCode.toString()
                     errorMessage =
