@@ -55,13 +55,13 @@ fun SolidOutlinedButton(
             modifier = modifier
                 .clip(RoundedCornerShape(16.dp))
                 .background(backgroundColor.copy(alpha = 0.5f))
-                .clickable(onClick = onClick)
+                .clickable(enabled = enabled, onClick = onClick)
                 .padding(horizontal = 2.dp, vertical = 1.dp)
         ) {
 
             // The outer Box and this button both call onClick, so a tap on the 2dp/1dp frame and a
-            // tap on the button each fire it once. The Box's clickable ignores enabled, so the
-            // frame still fires onClick when the button is disabled.
+            // tap on the button each fire it once. The Box's clickable follows enabled, so the
+            // frame does not fire onClick when the button is disabled.
             OutlinedButton(
                 modifier = Modifier
                     .fillMaxWidth()
