@@ -145,14 +145,14 @@ fun <T> UnitDropdownMenu(
                 .heightIn(max = screenSize.screenHeight / 2),
             containerColor = PermitStatusColors.Base
         ) {
-            // Rows are labelled with item.toString(), not itemText, so the field and the menu rows
-            // can show different text for the same item.
+            // Rows are labelled with itemText, so the field and the menu rows
+            // show the same text for the same item.
             items.forEachIndexed { index, item ->
                 DropdownMenuItem(
                     text = {
                         Body3Text(
                             modifier = Modifier,
-                            text = item.toString(),
+                            text = itemText(item),
                             color = if (index == selectedIndex) PermitStatusColors.Accent else PermitStatusColors.Muted,
                             fontWeight = if (index == selectedIndex) FontWeight.Bold
                             else FontWeight.Normal,
