@@ -48,8 +48,8 @@ fun showDatePicker(
     val startDateMilli = if (startDateTemp != null) {
         val startDateWithTimeZone = Calendar.getInstance(TimeZone.getDefault())
         startDateWithTimeZone.time = startDateTemp
-        // Moves the start back 10 seconds so that the start instant itself still passes the bound
-        // checks below.
+        // Moves the start back 10 seconds; the validators below take the UTC midnight of the start's
+        // local day, the value the calendar gives that day, so the start day itself stays selectable.
         startDateWithTimeZone.timeInMillis - 10000
 
     } else null
@@ -74,13 +74,13 @@ fun showDatePicker(
     // from the start onward stays selectable.
     if (startDateMilli != null && endDateMilli != null) calendarBuilder.setValidator(
         RangeValidator(
-            startDateMilli - 10000,
+            utcMidnightOf(startDateMilli + 10000),
             endDateMilli,
         )
     )
     else if (startDateMilli != null) calendarBuilder.setValidator(
         DateValidatorPointForward.from(
-            startDateMilli
+            utcMidnightOf(startDateMilli + 10000)
         )
     )
 
@@ -93,6 +93,7 @@ fun showDatePicker(
         // Fixed English locale, so the digits and separators come out the same whatever the device
         // language.
         val dateFormatter = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
+        dateFormatter.timeZone = TimeZone.getTimeZone("UTC")
 
         val date = it?.let { date ->
             val cal = Calendar.getInstance()
@@ -102,4 +103,13 @@ fun showDatePicker(
 
         callback(date)
     }
+}
+
+private fun utcMidnightOf(millis: Long): Long {
+    val local = Calendar.getInstance(TimeZone.getDefault())
+    local.timeInMillis = millis
+    val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+    utc.clear()
+    utc.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH))
+    return utc.timeInMillis
 }
