@@ -59,7 +59,7 @@ fun ComposeRateDialog(
     val focusManager = LocalFocusManager.current
     val focusRequester = remember { FocusRequester() }
     var text by remember { mutableStateOf("") }
-    var rate = 0
+    var rate by remember { mutableStateOf(0) }
     var isFocused = false
     // Throws when the composition has no back-dispatcher owner, so this dialog must be hosted
     // inside an activity or another back-dispatcher owner.
