@@ -9,7 +9,6 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.garnolio.fenrilin.presentation.permissions.Permission
@@ -75,9 +74,9 @@ fun GalleryMultiSelect(
     // Opens the picker once the composition has been applied
     @Composable
     fun LaunchGallery() {
-        // SideEffect runs after every successful recomposition, so the picker is launched again
-        // each time this recomposes.
-        SideEffect {
+        // LaunchedEffect keyed on Unit runs once when this enters the composition, so the picker
+        // is not launched again on recomposition.
+        LaunchedEffect(Unit) {
             galleryMultiSelectActivityResult.launch("image/*")
         }
     }
@@ -143,7 +142,8 @@ fun GallerySelect(
     // Opens the picker once the composition has been applied
     @Composable
     fun LaunchGallery() {
-        SideEffect {
+        // Runs once when this enters the composition, as in GalleryMultiSelect.
+        LaunchedEffect(Unit) {
             galleryActivityResult.launch("image/*")
         }
     }
