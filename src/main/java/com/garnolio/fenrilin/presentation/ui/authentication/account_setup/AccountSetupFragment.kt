@@ -102,9 +102,11 @@ class AccountSetupFragment :
                     if (showFaceDetection.value) {
                         showFaceDetection.value = false
                     } else {
-                        // This callback stays enabled, so calling the dispatcher from here runs it
-                        // again rather than reaching earlier handlers.
+                        // This callback is disabled while the dispatcher runs, so the press reaches
+                        // earlier handlers; it is enabled again afterwards.
+                        isEnabled = false
                         activity?.onBackPressedDispatcher?.onBackPressed()
+                        isEnabled = true
                     }
                 }
             },
