@@ -38,7 +38,7 @@ internal class AccountSetupThemeLambda(
         val showCamera = remember { mutableStateOf(false) }
         fragment.showFaceDetection = remember { mutableStateOf(false) }
         // Shared with the image chooser and camera callbacks
-        val useFrontCamera = Ref.BooleanRef()
+        val useFrontCamera = remember { Ref.BooleanRef() }
         FenriLinScaffoldTheme(
             language = languageState.value,
             scaffoldState = fragment.scaffoldState,
