@@ -86,6 +86,8 @@ class AccountSetupViewModel @Inject constructor(
             if (!isForeigner.value && !ndi.value.first) {
                 if (needsPassport.value) {
                     nndt.value = Pair(true, resourceProvider.getString(R.string.account_setup_passport_number_required))
+                } else {
+                    nndt.value = Pair(true, resourceProvider.getString(R.string.account_setup_national_id_required))
                 }
             } else {
                 nndt.value = Pair(true, resourceProvider.getString(R.string.account_setup_national_id_required))
