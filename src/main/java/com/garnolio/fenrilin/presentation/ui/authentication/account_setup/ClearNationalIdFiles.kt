@@ -8,6 +8,8 @@ internal class ClearNationalIdFiles(private val fragment: AccountSetupFragment) 
 		fragment.accountSetupViewModel.apply {
 			nationalIdImage.value = null
 			hasNationalId = false
+			passportImage.value = null
+			hasPassport = false
 		}
 		fragment.apply {
 			idImageUri.value = null
