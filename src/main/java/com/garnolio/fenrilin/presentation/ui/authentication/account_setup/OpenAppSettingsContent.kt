@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 
 import kotlin.jvm.internal.Lambda
@@ -17,11 +18,13 @@ internal class OpenAppSettingsContent(private val view: ComposeView) :
 
     @Composable
     operator fun invoke() {
-        // This runs on every recomposition, so each recomposition starts the activity again.
-        view.context.startActivity(
-            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).also {
-                it.data = Uri.fromParts("package", view.context.packageName, null)
-            }
-        )
+        // This runs once when first composed, not again on recomposition.
+        LaunchedEffect(Unit) {
+            view.context.startActivity(
+                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).also {
+                    it.data = Uri.fromParts("package", view.context.packageName, null)
+                }
+            )
+        }
     }
 }
