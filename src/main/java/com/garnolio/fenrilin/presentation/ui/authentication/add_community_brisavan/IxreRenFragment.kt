@@ -131,16 +131,15 @@ class IxreRenFragment : IxreRenComponentFragment() {
                                         })
                                 }
 
-                                // The dialog can be closed only through cancel; dismiss and OK do
-                                // nothing.
+                                // The dialog is closed through dismiss, OK or cancel.
                                 if (showDialog.value) ComposeConfirmDialog(
                                     title = null,
                                     message = viewModel.dialogMessage.value,
                                     positiveLabel = viewModel.resourceProvider.getString(R.string.okay),
                                     negativeLabel = null,
-                                    onDismiss = {  },
+                                    onDismiss = { showDialog.value = false },
                                     onNegativeActionClick = { showDialog.value = false },
-                                    onPositiveActionClick = {  })
+                                    onPositiveActionClick = { showDialog.value = false })
                             }
                         }
                     }
