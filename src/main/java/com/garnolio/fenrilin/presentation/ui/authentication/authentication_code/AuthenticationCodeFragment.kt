@@ -51,7 +51,7 @@ class AuthenticationCodeFragment : AuthenticationCodeFragmentBase() {
      */
     private lateinit var showDialog: MutableState<Boolean>
     /**
-     * Receives the view model's response on every recomposition. onResume observes it so that
+     * Receives the view model's response when a new one is composed. onResume observes it so that
      * navigation and dialogs run outside composition.
      */
     private val statusLiveData = MutableLiveData<Resource<Status>?>()
@@ -96,9 +96,11 @@ class AuthenticationCodeFragment : AuthenticationCodeFragmentBase() {
         // Copied on every recomposition, so the base fragment's loading indicator always mirrors
         // the view model status.
         loadingStatus.value = status.value
-        // Setting the same response again re-notifies observers. A cleared response arrives as
-        // null and is skipped.
-        statusLiveData.value = response.value
+        // Only a different response is passed on, so observers see each one once. A cleared
+        // response arrives as null and is skipped.
+        if (statusLiveData.value !== response.value) {
+            statusLiveData.value = response.value
+        }
 
         FenriLinTheme(
             selectedLanguage.value,
@@ -154,7 +156,7 @@ class AuthenticationCodeFragment : AuthenticationCodeFragmentBase() {
         hideKeyboardWhenClickOutsideOfEditText()
         colorizePrivacyPolicyString()
         observeLoadingStatus()
-        statusLiveData.observe(viewLifecycleOwner) {
+        if (!statusLiveData.hasObservers()) statusLiveData.observe(viewLifecycleOwner) {
             // A null response means nothing is pending, for example after it was cleared following
             // navigation.
             it ?: return@observe

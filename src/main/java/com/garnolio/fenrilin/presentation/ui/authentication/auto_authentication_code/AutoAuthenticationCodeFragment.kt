@@ -69,10 +69,12 @@ class AutoAuthenticationCodeFragment :
                     showDialog = remember { mutableStateOf(false) }
 
                     // Runs on every recomposition, copying the latest view model state into the
-                    // loading indicator and into statusLiveData, which is the only way validation
-                    // results reach the observer in onResume.
+                    // loading indicator, and a new validation result into statusLiveData, which is
+                    // the only way validation results reach the observer in onResume.
                     loadingStatus.value = status.value
-                    statusLiveData.value = validationResult.value
+                    if (statusLiveData.value !== validationResult.value) {
+                        statusLiveData.value = validationResult.value
+                    }
 
                     FenriLinScaffoldTheme(
                         selectedLanguage.value,
