@@ -138,9 +138,10 @@ class AutoAuthenticationCodeFragment :
 
         observeLoadingStatus()
 
-        // Registered in onResume, so every resume adds another observer on the view lifecycle
-        // owner; the view lifecycle removes them when the view is destroyed.
-        statusLiveData.observe(viewLifecycleOwner) {
+        // Registered on the first resume of each view only, so a later resume neither adds
+        // another observer nor gets the last result again; the view lifecycle removes it when the
+        // view is destroyed.
+        if (!statusLiveData.hasObservers()) statusLiveData.observe(viewLifecycleOwner) {
             when(it?.status) {
                 ResourceStatus.LOADING -> {}
                 ResourceStatus.SUCCESS -> {
