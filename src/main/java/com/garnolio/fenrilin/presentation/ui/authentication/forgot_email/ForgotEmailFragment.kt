@@ -60,9 +60,11 @@ class ForgotEmailFragment : ForgotEmailFragmentBase() {
                 }
                 loadingStatus.value = status.value
                 forgotEmailResponse = remember { viewModel.selectedDistrict }
-                // The response is relayed to responseLiveData on recomposition, where the observer
+                // A new response is relayed to responseLiveData once, where the observer
                 // in onViewCreated reacts to it.
-                responseLiveData.value = forgotEmailResponse.value
+                if (responseLiveData.value !== forgotEmailResponse.value) {
+                    responseLiveData.value = forgotEmailResponse.value
+                }
                 val districts = viewModel.cities.collectAsState()
                 val cities = viewModel.districts.collectAsState()
                 FenriLinScaffoldTheme(selectedLanguage.value, status.value, scaffoldState) {

@@ -87,10 +87,11 @@ class ForgotPasswordFragment : ForgotPasswordHiltFragment() {
                     forgotPasswordResponse = remember {
                         viewModel.result
                     }
-                    // Bridges Compose state to LiveData; a recomposition that leaves the result
-                    // unchanged still sets the same value again, and the observer runs for it each
-                    // time.
-                    resultLiveData.value = forgotPasswordResponse.value
+                    // Bridges Compose state to LiveData; only a different result is set, so the
+                    // observer runs once for each result.
+                    if (resultLiveData.value !== forgotPasswordResponse.value) {
+                        resultLiveData.value = forgotPasswordResponse.value
+                    }
 
                     FenriLinScaffoldTheme(
                         language = selectedLanguage.value,

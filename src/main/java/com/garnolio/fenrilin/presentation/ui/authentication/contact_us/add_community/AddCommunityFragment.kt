@@ -81,11 +81,12 @@ class AddCommunityFragment : HiltAddCommunityFragment() {
 
                 contactUsResponse = remember { viewModel.addCommunityResponse }
 
-                // Copying the state into LiveData on every recomposition is what lets the
-                // onViewCreated observer react to a new response; reading contactUsResponse.value
-                // here also subscribes this composition to it, so a changed response re-runs this
-                // line.
-                responseLiveData.value = contactUsResponse.value
+                // Copying a new response into LiveData is what lets the onViewCreated observer
+                // react to it once; reading contactUsResponse.value here also subscribes this
+                // composition to it, so a changed response re-runs this line.
+                if (responseLiveData.value !== contactUsResponse.value) {
+                    responseLiveData.value = contactUsResponse.value
+                }
 
                 FenriLinScaffoldTheme(
                     language = language.value,

@@ -71,10 +71,12 @@ class TechnicalSupportFragment : TechnicalSupportFragmentBase() {
                 showDialog = remember { mutableStateOf(false) }
                 (loadingStatus as SingleLiveEvent<ResourceStatus>).value = status.value
                 contactUsResponse = remember { viewModel.contactUsResponse }
-                // Copying the response into LiveData hands it to the observer registered in
+                // Copying a new response into LiveData hands it once to the observer registered in
                 // onViewCreated, which owns the dialog and snackbar reactions; composition itself
                 // only reads the state.
-                contactUsLiveData.value = contactUsResponse.value
+                if (contactUsLiveData.value !== contactUsResponse.value) {
+                    contactUsLiveData.value = contactUsResponse.value
+                }
                 val districts = viewModel.cities.collectAsState()
                 val communities = viewModel.districtsList.collectAsState()
                 FenriLinTheme(

@@ -69,9 +69,11 @@ class PostCreateFragment : BaseFragment() {
                     // showImageDialog is the same state object as viewModel.isSubmitting, so
                     // clearing isSubmitting in the dialog callbacks also hides the dialog.
                     showImageDialog = remember { viewModel.isSubmitting }
-                    // This assignment runs on every recomposition and copies the current Compose
-                    // state into LiveData, which the observer in setListeners reacts to.
-                    statusLiveData.value = uploadResponse.value
+                    // A new upload result is copied from Compose state into LiveData once, where
+                    // the observer in setListeners reacts to it.
+                    if (statusLiveData.value !== uploadResponse.value) {
+                        statusLiveData.value = uploadResponse.value
+                    }
                     FenriLinScaffoldTheme(
                         themeState.value,
                         status.value,
