@@ -279,7 +279,7 @@ public final class ForgotEmailViewKt {
                             companion);
             // Unlike the add-community screen, there is no optional info text above the button.
             SolidActionOutlinedButtonKt.SolidOutlinedButton(
-                    BoxScopeInstance.align(
+                    ColumnScopeInstance.align(
                             Alignment.Companion.getCenterHorizontally(),
                             modifierPadded),
                     null,
