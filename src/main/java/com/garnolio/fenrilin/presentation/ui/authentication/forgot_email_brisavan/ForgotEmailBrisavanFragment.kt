@@ -75,10 +75,11 @@ class ForgotEmailBrisavanFragment : ForgotEmailFragmentBase() {
                     // loadingStatus, which observeLoadingStatus reacts to.
                     loadingStatus.value = status.value
                     forgotEmailResponse = remember { viewModel.forgetEmailResponse }
-                    // Every recomposition sets this value again, and LiveData notifies its
-                    // observer on each set even when the value is equal. So the SUCCESS or ERROR
-                    // branch below can run more than once for the same response.
-                    resultLiveData.value = forgotEmailResponse.value
+                    // LiveData notifies its observer on each set even when the value is equal, so
+                    // the value is set only when a different response instance arrives.
+                    if (resultLiveData.value !== forgotEmailResponse.value) {
+                        resultLiveData.value = forgotEmailResponse.value
+                    }
                     val communities = viewModel.communities.collectAsState()
 
                     FenriLinScaffoldTheme(
