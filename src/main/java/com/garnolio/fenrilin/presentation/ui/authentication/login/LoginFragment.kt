@@ -149,8 +149,8 @@ class LoginFragment : BaseFragment(), DialogClickListener {
             } else {
                 val isFirstLogin = loginResponse.value?.data?.firstLogin
                 // Throws if firstLogin is null. The profile picture step is skipped when this
-                // package's id equals the Dorra app id.
-                if (isFirstLogin!! && "com.garnolio.marsaBaghush" != ApplicationID.Dorra.appID) {
+                // flavor's app id equals the Dorra app id.
+                if (isFirstLogin!! && FlavorParams.APP_ID != ApplicationID.Dorra.appID) {
                     showBiometricBottomSheet.value = false
                     findNavController().navigate(R.id.navigateToSetProfilePictureFragment, null, null)
                     return
