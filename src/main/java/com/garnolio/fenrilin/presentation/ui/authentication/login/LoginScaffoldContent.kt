@@ -131,14 +131,14 @@ class LoginScaffoldContent(
                      * ================================
                      */
                     if (fragment.showInfoDialog.value)
-                        // Only onDismiss clears showInfoDialog; onConfirm does nothing, so the
-                        // dialog stays on screen until it is dismissed or the terms checkbox
+                        // The action button and onDismiss both clear showInfoDialog, so the
+                        // dialog stays on screen until one of them runs or the terms checkbox
                         // clears the flag.
                         SimpleInfoDialog(
                             infoText = fragment.getViewModel().H,
                             actionText = fragment.getViewModel().context.getString(R.string.okay),
                             onActionClick = {
-
+                                fragment.showInfoDialog.value = false
                             },
                             onDismiss = { fragment.showInfoDialog.value = false }
                         )
