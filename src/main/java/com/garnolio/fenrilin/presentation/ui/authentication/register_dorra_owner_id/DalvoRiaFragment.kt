@@ -71,7 +71,9 @@ class DalvoRiaFragment : HiltDalvoRiaFragment() {
                     (loadingStatus as SingleLiveEvent<Status>).value = registrationStatus.value
                     // Mirrors the current response into resultLiveData; the observer in
                     // onViewCreated reacts to it, not to the Compose state directly.
-                    resultLiveData.value = ownerRegisterResponse.value
+                    if (resultLiveData.value !== ownerRegisterResponse.value) {
+                        resultLiveData.value = ownerRegisterResponse.value
+                    }
                     // Assigned during composition, so showDialog is only usable after setContent
                     // has first composed; the observer writes to it later.
                     showDialog = remember { mutableStateOf(false) }
