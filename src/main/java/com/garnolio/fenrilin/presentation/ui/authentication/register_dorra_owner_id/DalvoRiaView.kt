@@ -117,7 +117,7 @@ fun DalvoRiaView(
                         label = stringResource(id = R.string.register_owner_id_passport_number_placeholder),
                         isError = idPassportNumberStateError.value.first,
                         keyboardOptions = KeyboardOptions(
-                            keyboardType = KeyboardType.Number,
+                            keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
                         ),
                         keyboardActions = KeyboardActions(
