@@ -71,7 +71,9 @@ class CyraVexFragment : HiltCyraVexFragment() {
                 // result without reading Compose state itself.
                 ownerRegisterResponse = remember { viewModel.result }
                 (loadingStatus as MutableLiveData<Status>).value = status.value
-                ownerRegisterResult.value = ownerRegisterResponse.value
+                if (ownerRegisterResult.value !== ownerRegisterResponse.value) {
+                    ownerRegisterResult.value = ownerRegisterResponse.value
+                }
 
                 showDialog = remember {
                     mutableStateOf(false)
@@ -236,13 +238,15 @@ class CyraVexFragment : HiltCyraVexFragment() {
         // Observation is registered on every view creation with viewLifecycleOwner, so the
         // previous observer is removed with the old view and no result is handled twice.
         observeLoadingStatus()
-        // Because the LiveData keeps its last value, a re-created view receives the latest result
-        // again and can reopen its dialog or snackbar.
+        // A handled result is cleared, so a re-created view does not receive it again and does
+        // not reopen its dialog or snackbar.
         ownerRegisterResult.observe(viewLifecycleOwner) { result ->
             when (result?.status) {
                 // Loading and any other status fall through without handling; the loading overlay
                 // comes from loadingStatus instead.
                 Status.SUCCESS -> {
+                    ownerRegisterResponse.value = null
+                    ownerRegisterResult.value = null
                     viewModel.analytics.logEvent(
                         "Sign up succeeded",
                         "Authentication"
@@ -314,6 +318,8 @@ class CyraVexFragment : HiltCyraVexFragment() {
                 // Errors and unauthenticated replies are treated alike; result.message is asserted
                 // non-null, so a failure without a message throws here.
                 Status.ERROR, Status.UNAUTHENTICATED -> {
+                    ownerRegisterResponse.value = null
+                    ownerRegisterResult.value = null
                     viewModel.analytics.logEvent(
                         "Sign up failed",
                         "Authentication"
