@@ -97,9 +97,8 @@ class RegisterForInvitedUserViewModel @Inject constructor(
                 unitId = allResponse.unitId.toString()
                 firstName.value = invitedUserInformation.firstname.toString()
                 lastName.value = invitedUserInformation.lastname.toString()
-                // When the phone list is missing or empty the text "null" is stored, or the get
-                // call throws on an empty list; toString never yields an empty value here.
-                phone.value = invitedUserInformation.contactDetails?.phones?.mobile?.get(0).toString()
+                // When the phone list is missing or empty the phone field is left empty.
+                phone.value = invitedUserInformation.contactDetails?.phones?.mobile?.firstOrNull()?.toString() ?: ""
                 email.value = invitedUserInformation.contactDetails?.emails?.primaryEmail.toString()
             }
         }
