@@ -70,9 +70,11 @@ class CyraVexFragment : CyraVexFragmentBase() {
                     scaffoldState = rememberScaffoldState()
                     signUpResponse = remember { viewModel.signUpResult }
                     (loadingStatus as SingleLiveEvent<UiStatus>).value = status.value
-                    // Mirrored on every recomposition so the observer in onViewCreated sees each
-                    // new result.
-                    signUpLiveData.value = signUpResponse.value
+                    // A different result is mirrored once, so the observer in onViewCreated sees
+                    // each new result once.
+                    if (signUpLiveData.value !== signUpResponse.value) {
+                        signUpLiveData.value = signUpResponse.value
+                    }
                     showDialog = remember { mutableStateOf(false) }
                     FenriLinScaffoldTheme(
                         language = language.value,

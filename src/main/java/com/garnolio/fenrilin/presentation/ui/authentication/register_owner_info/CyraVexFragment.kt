@@ -77,9 +77,11 @@ class CyraVexFragment : CyraVexHiltFragment() {
                     ownerRegisterResponse = remember { viewModel.registerResponse }
                     // Forwards the screen's loading state to the base fragment's observer
                     (loadingStatus as SingleLiveEvent<UiStatus>).value = loadingState.value
-                    // Copied on every recomposition, so each new value of the view-model state
-                    // reaches ownerRegisterLiveData and its observer.
-                    ownerRegisterLiveData.value = ownerRegisterResponse.value
+                    // Copied only when the view-model state holds a different response object, so
+                    // each new value reaches ownerRegisterLiveData and its observer once.
+                    if (ownerRegisterLiveData.value !== ownerRegisterResponse.value) {
+                        ownerRegisterLiveData.value = ownerRegisterResponse.value
+                    }
                     // Kept in the composition rather than in the view model, so it lives only as
                     // long as this composition does.
                     showDialog = remember {
@@ -89,8 +91,7 @@ class CyraVexFragment : CyraVexHiltFragment() {
                     // info dialog by setting it to true.
                     showInfoDialog = remember { viewModel.isDateOfBirthChecked }
                     fetchCommunityInfoResponse = remember { viewModel.communityDetails }
-                    // Mirrors the community details into LiveData, the same way the register
-                    // response is mirrored.
+                    // Mirrors the community details into LiveData on every recomposition.
                     fetchCommunityInfoLiveData.value = fetchCommunityInfoResponse.value
                     FenriLinScaffoldTheme(
                         language = selectedLanguage.value,
