@@ -55,6 +55,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Holds every piece of state and every callback for the owner-info step and draws the whole form
@@ -328,7 +329,9 @@ internal class OwnerInfoContent(
                             // The text is always day/month/year with two-digit day and month, e.g.
                             // 5 March 2001 becomes "05/03/2001".
                             phoneValueState.value =
-                                SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(calendar.time)
+                                SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+                                    .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                                    .format(calendar.time)
                             if (firstNameFlagState.value) {
                                 // A picked date is never blank, so the error flag is cleared
                                 // outright instead of re-checking the text.
