@@ -121,16 +121,15 @@ class RegisterTypeFragment : RegisterTypeFragmentBase() {
                                         // same pending value.
                                         viewModel.pendingSelection.value = Pair(first = null, second = null)
                                     } else if (pendingSelection.value?.first == false) {
-                                        // On accept the pair becomes (false, null), so first stays
-                                        // false and the dialog is composed again with an empty
-                                        // description; only cancel clears it to (null, null).
+                                        // On accept or cancel the pair is cleared to (null, null),
+                                        // so the dialog is no longer composed.
                                         SimpleInfoDialog(
                                             infoText = pendingSelection.value?.second
                                                 ?: "",
                                             actionText = stringResource(id = R.string.okay),
                                             onActionClick = {
                                                 viewModel.pendingSelection.value =
-                                                    Pair(first = false, second = null)
+                                                    Pair(first = null, second = null)
                                             },
                                             onDismiss = {
                                                 viewModel.pendingSelection.value =
