@@ -88,10 +88,11 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                     // observers and dialogs share the state the composable reads. Each
                     // recomposition reassigns them to the same remembered objects.
                     this@SetProfilePictureFragment.statusResponse = remember { viewModel.profileResponse }
-                    // Every recomposition pushes the current status into statusLiveData, and the
-                    // observer registered in onViewCreated reacts to it. The screen reacts to
-                    // status changes only as often as this block recomposes.
-                    statusLiveData.value = this@SetProfilePictureFragment.statusResponse.value
+                    // A recomposition pushes the current status into statusLiveData only when it is
+                    // a new object, and the observer registered in onViewCreated reacts to it. The
+                    // screen reacts to status changes only as often as this block recomposes.
+                    if (statusLiveData.value !== this@SetProfilePictureFragment.statusResponse.value)
+                        statusLiveData.value = this@SetProfilePictureFragment.statusResponse.value
                     val galleryOpen: MutableState<Boolean> = remember { mutableStateOf(false) }
                     val cameraOpen: MutableState<Boolean> = remember { mutableStateOf(false) }
                     // rememberScaffoldState keeps one ScaffoldState across recompositions, so
@@ -271,11 +272,11 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
             // assigned only during composition. A value that arrives before the first composition
             // would throw.
             statusLiveData.observe(viewLifecycleOwner) {
-                // A SUCCESS or ERROR status shows its message in a snackbar, and the !! assumes
-                // that message is never null. A LOADING status triggers the next-screen
+                // An ERROR status shows its message in a snackbar, and the !! assumes
+                // that message is never null. A SUCCESS status triggers the next-screen
                 // navigation. Any other status, including null, is ignored.
                 when (it?.status) {
-                    Status.SUCCESS, Status.ERROR -> {
+                    Status.ERROR -> {
                         //log
                         viewModel.analytics.logEvent("Update Profile failed", "Profile")
                         snackBarController.showSnackBar(
@@ -284,7 +285,7 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                             viewModel.resourceProvider.getString(R.string.okay)
                         )
                     }
-                    Status.LOADING -> {
+                    Status.SUCCESS -> {
                         viewModel.analytics.logEvent("Update Profile succeeded", "Profile")
                         // open the next screen
                         val property: PropertyItem? = viewModel.preferenceHelper.getUserDefaultProperty()
