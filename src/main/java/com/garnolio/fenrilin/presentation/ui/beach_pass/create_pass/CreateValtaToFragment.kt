@@ -18,6 +18,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.Surface
 import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -193,6 +194,7 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                                 // replacing this one.
                                                 validationResults.add(viewModel.endDateError.value.first)
                                                 viewModel.validateUnit()
+                                                viewModel.scheduleError.value = Pair(false, "")
                                                 if (startDate.value.isNotEmpty()) {
                                                     // the schedule marks closed days with "-1"
                                                     val day = DateUtils2.getDayOfWeekFromSlashDate(startDate.value).toString()
@@ -224,10 +226,9 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                                         viewModel.resourceProvider.getString(R.string.manage_users_end_date_dialog_date_required)
                                                     )
                                                 }
-                                                // The schedule result is appended after the loop, so
-                                                // if the chosen weekday has no entry in the
-                                                // schedule, the scheduleError left over from an
-                                                // earlier run still counts.
+                                                // The schedule result is appended after the loop; it
+                                                // is cleared before each check, so a weekday with no
+                                                // entry in the schedule adds no schedule error.
                                                 validationResults.add(viewModel.scheduleError.value.first)
                                                 val request = InviteRequestModel()
                                                 if (validationResults.none { it }) {
@@ -330,16 +331,17 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                         )
                                     }
                                     if (getViewModel().communitySettings.shouldCheckInvitationLocation()) {
-                                        // This block sits in the composable body, so it builds a
-                                        // new GpsManager and prompts for GPS on every
-                                        // recomposition while invitation location checks are on.
-                                        val gpsManager = GpsManager(requireActivity()) { enabled: Boolean? ->
-                                            enabled?.let {
-                                                startCheckingCurrentLocation()
+                                        // The GpsManager is built and the GPS prompt shown once
+                                        // per composition, not on every recomposition.
+                                        LaunchedEffect(Unit) {
+                                            val gpsManager = GpsManager(requireActivity()) { enabled: Boolean? ->
+                                                enabled?.let {
+                                                    startCheckingCurrentLocation()
+                                                }
                                             }
+                                            // prompt user to turn location services on
+                                            gpsManager.turnGPSOn(gpsSettingsLauncher)
                                         }
-                                        // prompt user to turn location services on
-                                        gpsManager.turnGPSOn(gpsSettingsLauncher)
                                         // -1 is PackageManager.PERMISSION_DENIED. While fine
                                         // location is denied, the dialog offers the app's system
                                         // settings page; both choices leave this screen.
