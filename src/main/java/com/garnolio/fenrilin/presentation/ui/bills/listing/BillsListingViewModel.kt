@@ -62,9 +62,9 @@ class BillsListingViewModel @Inject constructor(
         }
         unitNames.addAll(userUtils.getUnitNames())
         // Both lists start on index 0, so with several units the placeholder text is shown first;
-        // with no units at all this throws.
-        selectedUnitName.value = unitNames[0]
-        selectedUnitLabel.value = unitNames[0]
+        // with no units at all both stay empty.
+        selectedUnitName.value = unitNames.firstOrNull() ?: ""
+        selectedUnitLabel.value = unitNames.firstOrNull() ?: ""
     }
 
     private suspend fun fetchDueInvoices(unitId: String, memberType: String) {
@@ -98,8 +98,10 @@ class BillsListingViewModel @Inject constructor(
     }
 
     fun onDueInvoicesClicked() {
-        val unitId = properties[selectedDuePropertyIndex.intValue].unitId
-        val memberType = properties[selectedDuePropertyIndex.intValue].memberType
+        // With no units there is no property, so nothing is requested.
+        val property = properties.getOrNull(selectedDuePropertyIndex.intValue) ?: return
+        val unitId = property.unitId
+        val memberType = property.memberType
         // The placeholder property has no real unitId, so this check is what stops a due-invoice
         // request for it.
         if (unitId != null) {
@@ -109,8 +111,10 @@ class BillsListingViewModel @Inject constructor(
     }
 
     fun onPaidInvoicesClicked() {
-        val unitId = properties[selectedPaidPropertyIndex.intValue].unitId
-        val memberType = properties[selectedPaidPropertyIndex.intValue].memberType
+        // With no units there is no property, so nothing is requested.
+        val property = properties.getOrNull(selectedPaidPropertyIndex.intValue) ?: return
+        val unitId = property.unitId
+        val memberType = property.memberType
         // There is no unitId check here, so a null unitId reaches onTriggerEvent and throws there.
         onTriggerEvent(BillsListingEvent.PaidInvoices, unitId, "$memberType")
     }
