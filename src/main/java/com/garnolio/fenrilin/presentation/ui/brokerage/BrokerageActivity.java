@@ -100,13 +100,15 @@ public final class BrokerageActivity extends BrokerageActivityBase implements Na
         // controller call below.
         if (destination != null && destination.getId() == R.id.navigation_onBoarding_fragment) {
             getOnBackPressedDispatcher().onBackPressed();
+            return true;
         } else {
             NavDestination currentDestination = navController.getCurrentDestination();
             if (currentDestination != null && currentDestination.getId() == R.id.navigation_open_requests_fragment) {
                 getOnBackPressedDispatcher().onBackPressed();
+                return true;
             }
         }
-        // This result is returned even when the back dispatch above has already run.
+        // This result is returned only when no back dispatch above has run.
         return (navController.navigateUp() || super.onSupportNavigateUp());
     }
 
