@@ -83,7 +83,7 @@ fun OpenRequestCard(
                 request.unitName?.let {
                     Body3Text(
                         text = it,
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth(),
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis,
@@ -111,7 +111,7 @@ fun OpenRequestCard(
                     ) {
                         Body3Text(
                             text = "Status: ",
-                            modifier = modifier,
+                            modifier = Modifier,
                             maxLines = 2,
                             overflow = TextOverflow.Ellipsis,
                             textColor = PermitStatusColors.LabelText,
@@ -126,7 +126,7 @@ fun OpenRequestCard(
                             text = it.replaceFirstChar { first ->
                                 if (first.isLowerCase()) first.titlecase(Locale.getDefault()) else first.toString()
                             },
-                            modifier = modifier
+                            modifier = Modifier
                                 .fillMaxWidth(),
                             maxLines = 2,
                             overflow = TextOverflow.Ellipsis,
@@ -152,7 +152,7 @@ fun OpenRequestCard(
                     ) {
                         Body3Text(
                             text = "Creation Date: ",
-                            modifier = modifier,
+                            modifier = Modifier,
                             maxLines = 2,
                             overflow = TextOverflow.Ellipsis,
                             textColor = PermitStatusColors.LabelText,
@@ -160,7 +160,7 @@ fun OpenRequestCard(
                         )
                         Body3Text(
                             text = it,
-                            modifier = modifier
+                            modifier = Modifier
                                 .fillMaxWidth(),
                             maxLines = 2,
                             overflow = TextOverflow.Ellipsis,
