@@ -54,7 +54,7 @@ fun OpenRequestsView(
             shape = RoundedCornerShape(windowInfo.windowDimensions.verticalPadding * 2),
             colors = ButtonDefaults.buttonColors(
                 containerColor = PermitStatusColors.buttonAccent,
-                contentColor = PermitStatusColors.buttonAccent
+                contentColor = PermitStatusColors.buttonText
             ),
             border = BorderStroke(0.dp, PermitStatusColors.buttonAccent)
         ){
