@@ -45,6 +45,7 @@ class ComplaintsActivity : ComplaintsActivityBase(), NavController.OnDestination
 
             R.id.navigation_complaint_details -> {
                 binding.label.text = getString(R.string.complaint_detail_title)
+                binding.toolbar.visibility = View.VISIBLE
             }
 
             R.id.navigation_add_complaint_location -> {
@@ -120,8 +121,9 @@ class ComplaintsActivity : ComplaintsActivityBase(), NavController.OnDestination
         } else navController!!.currentDestination?.id == R.id.navigation_complaints
         if (canNavigateUp) {
             onBackPressedDispatcher.onBackPressed()
+            return true
         }
-        // navigateUp still runs after the back press; when the graph cannot go up, the activity's
+        // Otherwise navigateUp runs; when the graph cannot go up, the activity's
         // default up handling is used.
         return navController!!.navigateUp()
                 || super.onSupportNavigateUp()
