@@ -155,8 +155,8 @@ class ComplaintsViewModel @Inject constructor(
             properties.add(0, PropertyItem(""))
         }
         unitNames.addAll(userUtils.getUnitNames())
-        // With zero units from userUtils, unitNames is empty at this point and get(0) throws.
-        selectedUnitName.value = unitNames.get(0)
+        // With zero units from userUtils, unitNames is empty at this point and the name stays blank.
+        selectedUnitName.value = unitNames.getOrElse(0) { "" }
     }
 
     private suspend fun addComment(postRequest: PostActionRequestModel?) {
@@ -301,13 +301,13 @@ class ComplaintsViewModel @Inject constructor(
             }
             when (it.status) {
                 Status.SUCCESS -> {
-                    it.data?.let {
-                        allComplaints.value = it
-                    }
                     // Results are appended, not replaced, so repeated SUCCESS emissions or a
                     // reload without resetComplaints() duplicate items. The cast throws if posts
-                    // is not an ArrayList, and also if posts is null.
-                    complaintsList.value.addAll(allComplaints.value.posts as ArrayList<ComplaintsItem>)
+                    // is not an ArrayList; a null posts adds nothing.
+                    it.data?.let {
+                        allComplaints.value = it
+                        it.posts?.let { posts -> complaintsList.value.addAll(posts as ArrayList<ComplaintsItem>) }
+                    }
                 }
 
                 else -> {
@@ -327,9 +327,9 @@ class ComplaintsViewModel @Inject constructor(
                         // The unit lookup is chained after categories load, and only when no unit
                         // has been fetched yet. The toString() check compares against the literal
                         // "null", which is what a null unitId stringifies to, so the placeholder
-                        // row never triggers ListingUnits.
+                        // row, or no unit at all, never triggers ListingUnits.
                         if (unitDetails.value.unitNo == null &&
-                            properties[selectedUnitIndex.value].unitId.toString() != "null"
+                            properties.getOrNull(selectedUnitIndex.value)?.unitId.toString() != "null"
                         ) onTriggerEvent(ComplaintCategory.ListingUnits, null)
                     }
                 }
