@@ -18,6 +18,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -80,17 +81,16 @@ fun RequestDetailsView(
             windowSize.windowDimensions.screenWidth * 1.5f
         ).fillMaxSize(),
     ) {
+        // Starts one animated scroll each time scrollPosition changes to a new target.
+        // -1 means no target.
+        LaunchedEffect(scrollPosition.value) {
+            if (scrollPosition.value != (-1))
+                scrollState.animateScrollToItem(scrollPosition.value)
+        }
         LazyColumn(
             modifier = Modifier.fillMaxSize().weight(1f),
             state = scrollState,
         ) {
-            // This check runs inside the LazyColumn content lambda, so it repeats on every
-            // recomposition of that content; while scrollPosition stays non-negative, each pass
-            // starts another animated scroll to the same item. -1 means no target.
-            if (scrollPosition.value != (-1))
-                scope.launch {
-                    scrollState.animateScrollToItem(scrollPosition.value)
-                }
             // The header and comments are shown only after a successful load. Any other status
             // leaves the list empty while the input bar below keeps its own check.
             if (apiStatus.value == Status.SUCCESS) {
@@ -125,10 +125,9 @@ fun RequestDetailsView(
                 itemsIndexed(commentItem.value) { index, rateItem ->
                     // Close to the end of the loaded comments: request the next page
                     if (index > commentItem.value.size - 5) {
-                        // Throws when post is null, because the !! is applied to the Boolean from
-                        // the safe call. Only the exact string "true" allows another page; any
-                        // other value stops pagination.
-                        val isPost: Boolean = requestResponse.value.post?.equals("true")!!
+                        // A null post counts as false. Only the exact string "true" allows
+                        // another page; any other value stops pagination.
+                        val isPost: Boolean = requestResponse.value.post?.equals("true") == true
 
                         if (isPost) {
                             run {
