@@ -111,10 +111,10 @@ class DiscoverActivity : BaseNavigationDrawerActivity(), NavController.OnDestina
             )
 
         // The first matching case wins: a notification with an item id opens details even if the
-        // favourite, deals or search flags are also set. Flags that are missing stay null, so they
-        // never count as true.
+        // favourite, deals or search flags are also set. Flags that are missing read as false or
+        // null, so they never count as true.
         val destination = when {
-            (isComingFromNotification != null) && (itemId != null) -> R.id.navigate_business_details
+            (isComingFromNotification == true) && (itemId != null) -> R.id.navigate_business_details
 
             (isFavourite == true) -> R.id.navigate_business_favourite
 
