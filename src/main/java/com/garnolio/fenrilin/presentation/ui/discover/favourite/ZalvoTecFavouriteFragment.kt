@@ -52,7 +52,9 @@ class ZalvoTecFavouriteFragment: fragments.zalvotec.ZalvoTecFavouriteBase() {
         savedInstanceState: Bundle?
     ): View {
 
-        // drop a listing from this screen once it is reported through the bus
+        // drop a listing from this screen once it is reported through the bus; the subscription
+        // of an earlier view is disposed first
+        favoriteObserver?.dispose()
         favoriteObserver = RxBus.getFavoriteItemState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

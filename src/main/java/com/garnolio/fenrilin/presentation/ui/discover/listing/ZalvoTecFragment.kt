@@ -51,9 +51,9 @@ class ZalvoTecFragment: app.discover.navigation.HiltZalvoTecFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Runs a fresh subscription on every onCreateView, but it is disposed only in onDestroy.
-        // Recreating the view without destroying the fragment replaces the reference and leaves
-        // the earlier subscription running.
+        // Runs a fresh subscription on every onCreateView. Any earlier subscription is disposed
+        // first, and the current one is disposed in onDestroy.
+        favoriteObserver?.dispose()
         favoriteObserver = RxBus.getFavoriteItemState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
