@@ -63,9 +63,8 @@ public final class BillsActivity extends BillsActivityBase implements NavControl
         NavDestination destination = navController.getCurrentDestination();
         if (destination != null && destination.getId() == R.id.navigation_bills_listing) {
             getOnBackPressedDispatcher().onBackPressed();
+            return true;
         }
-        // On the listing screen the back dispatch runs and this call still runs, and its result is
-        // returned.
         return (navController.navigateUp() || super.onSupportNavigateUp());
     }
 

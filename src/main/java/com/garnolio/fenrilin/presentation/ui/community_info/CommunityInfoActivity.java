@@ -83,8 +83,8 @@ public final class CommunityInfoActivity extends HiltCommunityInfoActivity imple
         NavDestination destination = navController.getCurrentDestination();
         // On the start screen "up" leaves the activity through the back dispatcher
         if (destination != null && destination.getId() == R.id.navigation_community_info) {
-            // The navigation controller call below still runs after this one.
             getOnBackPressedDispatcher().onBackPressed();
+            return true;
         }
         NavController navController2 = this.navController;
         Intrinsics.checkNotNull(navController2);

@@ -91,6 +91,7 @@ public final class PelvoToActivity extends PelvoToActivityBase
         }
         if (isNotificationDestination) {
             getOnBackPressedDispatcher().onBackPressed();
+            return true;
         }
         NavController navController3 = this.navController;
         Intrinsics.checkNotNull(navController3);

@@ -95,8 +95,8 @@ public final class PaymentPlanActivity
     }
 
     /**
-     * On any of the three plan start screens, back is dispatched first and navigateUp is then
-     * still tried; on other screens only navigateUp and the superclass handle the press.
+     * On any of the three plan start screens, back is dispatched and nothing else runs; on other
+     * screens only navigateUp and the superclass handle the press.
      */
     @Override
     public boolean onSupportNavigateUp() {
@@ -117,12 +117,15 @@ public final class PaymentPlanActivity
                 }
                 if (isMarakezPlan) {
                     getOnBackPressedDispatcher().onBackPressed();
+                    return true;
                 }
             } else {
                 getOnBackPressedDispatcher().onBackPressed();
+                return true;
             }
         } else {
             getOnBackPressedDispatcher().onBackPressed();
+            return true;
         }
         NavController navController4 = this.navController;
         Intrinsics.checkNotNull(navController4);

@@ -83,10 +83,10 @@ public final class IxraNexBrisavanActivity extends IxraNexBrisavanActivityBase i
         boolean isMainDestination = currentDestination != null && currentDestination.getId() == R.id.navigation_public_area_home;
         if (isMainDestination) {
             getOnBackPressedDispatcher().onBackPressed();
+            return true;
         }
         NavController navController2 = this.navController;
-        // navigateUp runs even after a Back on home; when the graph has nothing to pop, the
-        // superclass handles Up.
+        // When the graph has nothing to pop, the superclass handles Up.
         return navController2.navigateUp() || super.onSupportNavigateUp();
     }
 

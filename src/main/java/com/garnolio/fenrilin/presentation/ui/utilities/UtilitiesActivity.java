@@ -39,6 +39,7 @@ public final class UtilitiesActivity extends BaseActivity implements NavControll
         }
         if (z) {
             getOnBackPressedDispatcher().onBackPressed();
+            return true;
         }
         NavController navController3 = this.navController;
         Intrinsics.checkNotNull(navController3);
