@@ -91,7 +91,7 @@ class LantaLioViewModel @Inject constructor(
                     // Deletion counts only when the response message equals "success", ignoring
                     // case. Any other message leaves the list untouched even though the status is
                     // SUCCESS.
-                    if(it.message.equals("success", false))
+                    if(it.message.equals("success", true))
                     {
                         // Only the first invite whose id matches is removed. If no id matches, the
                         // list stays as it is.

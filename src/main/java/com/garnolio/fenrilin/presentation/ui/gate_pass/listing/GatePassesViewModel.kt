@@ -60,7 +60,7 @@ class GatePassesViewModel @Inject constructor(
             status.value = it.status
             if (it.status == Status.SUCCESS) {
                 it.data?.let { status ->
-                    if (status.message.equals("success", false)) {
+                    if (status.message.equals("success", true)) {
                         // Matches the id held when the flow emits, not when the removal started,
                         // so changing selectedPassId mid-request removes a different entry; the
                         // server message is compared case-insensitively.
