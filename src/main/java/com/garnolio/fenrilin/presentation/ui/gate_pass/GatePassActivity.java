@@ -91,6 +91,7 @@ public final class GatePassActivity extends GatePassActivityBase
         }
         if (isListingDestination) {
             getOnBackPressedDispatcher().onBackPressed();
+            return true;
         }
         NavController navController3 = this.navController;
         Intrinsics.checkNotNull(navController3);
