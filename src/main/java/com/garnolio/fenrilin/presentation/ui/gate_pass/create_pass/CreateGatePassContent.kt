@@ -1,7 +1,10 @@
 package com.garnolio.fenrilin.presentation.ui.gate_pass.create_pass
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,12 +15,14 @@ import androidx.compose.material.SnackbarHost
 import androidx.compose.material.Surface
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
 import com.garnolio.fenrilin.manager.local.GpsManager
 import com.garnolio.fenrilin.presentation.dialog.CheckLocationDialog
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
@@ -162,15 +167,17 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
                         }
 
 
-                        // This check sits in the composition body, so every recomposition repeats
-                        // the GPS request and the permission check while the setting is on.
+                        // The GPS request runs once when this check enters the composition, and
+                        // the permission check repeats on recomposition while the setting is on.
                         if (fragment.viewModel.communitySettings.shouldCheckInvitationLocation()) {
                             // The result is reported through CheckGpsEnabledListener and the
                             // fragment's gpsLauncher.
-                            GpsManager(
-                                fragment.requireActivity(),
-                                GpsEnabledCallback(fragment)
-                            ).turnGPSOn(fragment.locationSettingsLauncher)
+                            LaunchedEffect(Unit) {
+                                GpsManager(
+                                    fragment.requireActivity(),
+                                    GpsEnabledCallback(fragment)
+                                ).turnGPSOn(fragment.locationSettingsLauncher)
+                            }
 
 
                             // Only an explicit denial of fine location shows the dialog. Coarse
@@ -180,16 +187,24 @@ class CreateGatePassContent(private val fragment: CreateGatePassFragment, privat
                                     Manifest.permission.ACCESS_FINE_LOCATION
                                 ) == PackageManager.PERMISSION_DENIED
                             ) {
-                                // Every callback here is empty, so this dialog itself takes no
-                                // action.
+                                // Both choices leave this screen; the settings action also opens the
+                                // app's settings page.
                                 CheckLocationDialog(
                                     null,
                                     fragment.getString(R.string.open_settings_for_permission_msg),
                                     fragment.viewModel.resourceProvider.getString(R.string.permission_settings),
                                     fragment.viewModel.resourceProvider.getString(R.string.cancel),
                                     onDismiss = {},
-                                    onPositiveActionClick = {},
-                                    onNegativeActionClick = {})
+                                    onPositiveActionClick = {
+                                        fragment.startActivity(
+                                            Intent(
+                                                Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                                Uri.fromParts("package", fragment.requireActivity().packageName, null)
+                                            )
+                                        )
+                                        fragment.findNavController().popBackStack()
+                                    },
+                                    onNegativeActionClick = { fragment.findNavController().popBackStack() })
                             }
 
 
