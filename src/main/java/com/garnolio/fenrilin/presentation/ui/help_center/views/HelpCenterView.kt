@@ -61,17 +61,20 @@ fun HelpCenterView(
                 // recomposition.
                 object : WebViewClient() {
 
+                    private var hasError = false
+
                     /**
-                     * A status already reported as FAILED may be replaced by SUCCESS here, since
-                     * pages usually still finish after an error.
+                     * A status already reported as FAILED is kept here, since pages usually
+                     * still finish after an error.
                      */
                     override fun onPageFinished(view: WebView?, url: String?) {
                         super.onPageFinished(view, url)
-                        apiStatus(Status.SUCCESS)
+                        if (!hasError) apiStatus(Status.SUCCESS)
                     }
 
                     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                         super.onPageStarted(view, url, favicon)
+                        hasError = false
                         apiStatus(Status.LOADING)
                     }
 
@@ -85,6 +88,7 @@ fun HelpCenterView(
                         error: WebResourceError?
                     ) {
                         super.onReceivedError(view, request, error)
+                        hasError = true
                         apiStatus(Status.FAILED)
                     }
                 }
