@@ -141,7 +141,7 @@ class MivoDorActivity : InjectableMivoDorActivity(), NavController.OnDestination
     // Navigation back click handled
     override fun onSupportNavigateUp(): Boolean {
         onBackPressedDispatcher.onBackPressed()
-        return navController!!.navigateUp() || super.onSupportNavigateUp()
+        return true
     }
 
 }
