@@ -199,12 +199,13 @@ class MivoDorViewModel @Inject constructor(
                         // The flavour is checked on every SwitchUnit, so the same event reaches a
                         // different endpoint depending on the build's APP_ID.
                         val isBrisavan = FlavorParams.APP_ID == ApplicationID.Brisavan.getAppID()
+                        // SwitchUnit requires a non-null unitId; reloadBadge passes null when
+                        // no badge or unit is loaded, and the event is then ignored.
+                        if (unitId == null) return@launch
                         if (isBrisavan) {
-                            // SwitchUnit requires a non-null unitId; reloadBadge passes null when
-                            // no badge or unit is loaded.
-                            refreshBrisavanBadge(unitId!!)
+                            refreshBrisavanBadge(unitId)
                         } else {
-                            refreshBadge(unitId!!)
+                            refreshBadge(unitId)
                         }
                     }
                     else -> Unit
