@@ -67,11 +67,11 @@ class GalnetoFragment : HiltGalnetoFragment() {
         viewModel.active = true
         val context = requireContext()
         // The instance and its context are set only the first time any fragment creates the view.
-        // Later fragments reuse both, so the context stored here belongs to whichever fragment
-        // came first.
+        // Later fragments reuse both, so the application context is stored here rather than the
+        // fragment's own.
         if (BluetoothAuthentication.instance == null) {
             BluetoothAuthentication.instance = BluetoothAuthentication()
-            BluetoothAuthentication.context = context
+            BluetoothAuthentication.context = context.applicationContext
         }
         // The non-null assertion holds because the branch above always assigns instance when it
         // was null.
@@ -369,6 +369,10 @@ class GalnetoFragment : HiltGalnetoFragment() {
         super.onResume()
         StringUtils.attach(this)
         StringUtils.refresh(this)
+        bluetoothAuthentication.resultListener = NedapResultListener(this)
+        bluetoothAuthentication.scanListener = DefaultScanListener()
+        bluetoothAuthentication.failureListener = NedapFailureListener(this)
+        bluetoothAuthentication.statusListener = NedapStatusListener(this)
         // Any GATT connection left from an earlier attempt is closed when the fragment resumes.
         // The safe call does nothing when no connection exists.
         val bluetoothGatt = bluetoothAuthentication.gatt
@@ -377,7 +381,7 @@ class GalnetoFragment : HiltGalnetoFragment() {
 
     /**
      * Live listeners are installed here and replaced in onPause. A resume that does not recreate
-     * the view does not reinstall them, so they remain idle until onViewCreated runs again.
+     * the view reinstalls them in onResume.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
