@@ -7,9 +7,9 @@ internal class `IdentityBadgesViewKt$IdentityBadgesView$2$1$2` : Lambda<Int>(2),
     override fun invoke(index: Int, item: MivoDorItem): Int {
         // This throws when randomID is null, so every listed item must carry one.
         val randomID = item.randomID!!
-        // Builds the lazy list key, e.g. randomID 7 at index 2 gives 9. LazyColumn requires every
+        // Builds the lazy list key from the position, e.g. index 2 gives 2. LazyColumn requires every
         // key in the list to be distinct.
-        return randomID + index
+        return index
     }
 
     companion object {
