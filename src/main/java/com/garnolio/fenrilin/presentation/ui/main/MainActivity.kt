@@ -152,8 +152,9 @@ class MainActivity : MainActivityBase(),
                     desId = R.id.navigate_postDetails
                 }
                 "service" -> {
-                    // This navigates on the controller directly instead of replacing the start
-                    // destination, so isNavigate stops the graph from being set afterwards.
+                    // The graph is attached with its own start destination, then this navigates on
+                    // the controller directly, so isNavigate stops the graph from being set again.
+                    navController!!.graph = navGraph
                     navController!!.navigate(R.id.navigateToServicesFragment, Bundle(), null)
                     isNavigate = false
                 }
