@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -129,11 +130,10 @@ fun BrisavanDiscoverView(
                 if (businessDeals.isNotEmpty()) {
                     Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing))
                     LazyRow {
-                        // Lazy keys must be unique within the row; every deal with a null id maps
-                        // to the same empty-string key, so two such deals in one list would
-                        // collide. The key also lets a deal card keep its remembered state when
-                        // the list is reordered.
-                        items(businessDeals, key = { item -> item.id ?: "" }) { item ->
+                        // Lazy keys must be unique within the row; a deal with a null id is keyed
+                        // by its position instead, so such deals never share a key. The key also
+                        // lets a deal card keep its remembered state when the list is reordered.
+                        itemsIndexed(businessDeals, key = { index, item -> item.id ?: index }) { _, item ->
                             BrisavanDealsItemView(item) {
                                 onDealClick(item)
                             }
