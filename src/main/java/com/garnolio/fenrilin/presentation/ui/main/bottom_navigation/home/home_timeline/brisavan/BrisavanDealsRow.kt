@@ -15,7 +15,7 @@ internal class BrisavanDealsRow(
     override fun invoke(lazyRow: LazyListScope) {
         lazyRow.items(
             count = deals.size,
-            key = { index -> deals[index].id.orEmpty() }
+            key = { index -> deals[index].id ?: index }
         ) { index ->
             val deal = deals[index]
             BrisavanDiscoverItemView(
