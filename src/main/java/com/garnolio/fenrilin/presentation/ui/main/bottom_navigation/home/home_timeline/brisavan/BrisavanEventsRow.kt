@@ -15,7 +15,7 @@ internal class BrisavanEventsRow(
     override fun invoke(lazyRow: LazyListScope) {
         lazyRow.items(
             count = events.size,
-            key = { index -> events[index].eventId.orEmpty() }
+            key = { index -> events[index].eventId ?: index }
         ) { index ->
             val event = events[index]
             BrisavanEventItemView(
