@@ -212,9 +212,6 @@ class BrisavanHomeFragment : BaseFragment(), DialogClickListener {
         observeLoadingStatus()
         // Observers are added in onResume against viewLifecycleOwner, so they stay in place until
         // the view is destroyed; each resume adds a new one.
-        viewModel.messageEvent.observe(viewLifecycleOwner) { youtube ->
-            requireActivity().start(WebViewActivity::class.java, bundleOf("type" to "video_preview", "url" to youtube))
-        }
         // The shortcut flags act as one-shot triggers: the click sets one to true, the observer
         // navigates and sets it back to false, so re-observing in a later onResume does not
         // navigate again.
@@ -288,18 +285,21 @@ class BrisavanHomeFragment : BaseFragment(), DialogClickListener {
                 else -> {}
             }
         }
-        // This observer is tied to the fragment, not the view, so it outlives a destroyed view.
-        viewModel.createPostEvent.observe(this) {
-            if (it) {
-                findNavController().navigate(R.id.navigation_post_create)
-            }
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (!flag) {
             flag = true
+        }
+        // These observers are added once per view and are removed when the view is destroyed.
+        viewModel.messageEvent.observe(viewLifecycleOwner) { youtube ->
+            requireActivity().start(WebViewActivity::class.java, bundleOf("type" to "video_preview", "url" to youtube))
+        }
+        viewModel.createPostEvent.observe(viewLifecycleOwner) {
+            if (it) {
+                findNavController().navigate(R.id.navigation_post_create)
+            }
         }
     }
 
