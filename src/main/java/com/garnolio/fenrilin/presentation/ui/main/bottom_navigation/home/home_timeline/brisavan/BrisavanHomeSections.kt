@@ -187,8 +187,8 @@ internal fun LazyItemScope.BrisavanHomeSections(
 
             Spacer(modifier = Modifier.padding(windowDimens.verticalPadding))
 
-            // The posts row is only shown when there are events or deals as well
-            if (events.isNotEmpty() || deals.isNotEmpty()) {
+            // The posts row is shown whenever there are posts
+            if (selectedPost.value.isNotEmpty()) {
                 BrisavanPostsRow(
                     posts = selectedPost,
                     onViewAll = onViewAllPosts,
