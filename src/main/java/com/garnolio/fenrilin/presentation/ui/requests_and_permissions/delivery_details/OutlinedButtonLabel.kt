@@ -33,7 +33,7 @@ fun RowScope.OutlinedButtonLabel(
                 )
                 .fillMaxWidth(),
             text = textState.value!!,
-            fontWeight = FontWeight.s,
+            fontWeight = FontWeight.Normal,
             maxLines = 5
         )
     }

@@ -151,7 +151,7 @@ fun BrisavanHomeView(
                                     ),
                                     text = stringResource(R.string.hello),
                                     textColor = TextColor,
-                                    fontWeight = FontWeight.u,
+                                    fontWeight = FontWeight.SemiBold,
                                     textAlign = TextAlign.Start
                                 )
 
@@ -162,7 +162,7 @@ fun BrisavanHomeView(
                                     ),
                                     text = currentUserName,
                                     textColor = TextColor,
-                                    fontWeight = FontWeight.u,
+                                    fontWeight = FontWeight.SemiBold,
                                     textAlign = TextAlign.Start
                                 )
                             }
@@ -179,7 +179,7 @@ fun BrisavanHomeView(
                                 modifier = Modifier.wrapContentSize(),
                                 text = stringResource(R.string.identity_badge),
                                 textColor = TextColor,
-                                fontWeight = FontWeight.r,
+                                fontWeight = FontWeight.Light,
                                 textAlign = TextAlign.End
                             )
 

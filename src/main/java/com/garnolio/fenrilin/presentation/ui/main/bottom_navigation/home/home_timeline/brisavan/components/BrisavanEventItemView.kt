@@ -93,7 +93,7 @@ fun BrisavanEventItemView(
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis,
                         color = ColorTextPrimary,
-                        fontWeight = FontWeight.u,
+                        fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Start
                     )
                 }
@@ -108,7 +108,7 @@ fun BrisavanEventItemView(
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
                     color = ColorTextSecondary,
-                    fontWeight = FontWeight.s,
+                    fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Start
                 )
                 Spacer(modifier = Modifier.padding(dimensions.windowDimensions.verticalPadding / 2))
@@ -135,7 +135,7 @@ fun BrisavanEventItemView(
                             maxLines = 2,
                             overflow = TextOverflow.Ellipsis,
                             color = ColorTextPrimary,
-                            fontWeight = FontWeight.s,
+                            fontWeight = FontWeight.Normal,
                             textAlign = TextAlign.Start
                         )
                     }
