@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
+import androidx.compose.material.SnackbarHost
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
@@ -20,6 +21,7 @@ import androidx.compose.ui.res.imageResource
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -60,6 +62,7 @@ class HomeTimelineFragment: HiltHomeTimelineFragment() {
     var visibleFlag : MutableState<Boolean>?=null
     private val appInformationEvents = MutableLiveData<Resource<AppInformation>>()
     private val statusEvents = MutableLiveData<Resource<Status>>()
+    private var observersOwner: LifecycleOwner? = null
     internal val snackBarController = SnackBarController(lifecycleScope)
     /** Set by [AppVersionCheckListener] when the server asks for an update. */
     val showUpdateDialog = mutableStateOf(false)
@@ -172,9 +175,9 @@ class HomeTimelineFragment: HiltHomeTimelineFragment() {
                 // here.
                 val items = this.timelineViewModel.posts.value as ArrayList<PostItem>
                 var index = items.indexOfFirst { postItem -> postItem.referenceId == it.postId }
-                // Falls back to the first post when the updated post is not in the list
-                if (index==-1) index = 0
-                // An empty posts list makes this throw, since index 0 does not exist.
+                // Skips the change when the updated post is not in the list
+                if (index==-1) return@subscribe
+                // The index is valid here, since a missing post returns early.
                 val item = items[index]
                 item.apply {
                     likes = it.likes
@@ -202,7 +205,7 @@ class HomeTimelineFragment: HiltHomeTimelineFragment() {
                     scaffoldState = rememberScaffoldState()
                     Scaffold(
                         scaffoldState = scaffoldState,
-                        snackbarHost = { scaffoldState },
+                        snackbarHost = { SnackbarHost(it) },
                         floatingActionButton = {
                             MultiFloatingActionButton(
                                 fabIcon = ImageBitmap.imageResource(R.drawable.ic_add),
@@ -246,8 +249,10 @@ class HomeTimelineFragment: HiltHomeTimelineFragment() {
         if (timelineViewModel.lastPostId.value?.equals("0")!!){
             observeLoadingStatus()
         }
-        // Observers are added on every resume with viewLifecycleOwner, so each resume adds another
-        // observer for the same view lifecycle.
+        // Observers are added once per view lifecycle with viewLifecycleOwner; later resumes of
+        // the same view skip them.
+        if (observersOwner === viewLifecycleOwner) return
+        observersOwner = viewLifecycleOwner
         timelineViewModel.pageId.observe(viewLifecycleOwner){
         }
         timelineViewModel.canPostGeneralDiscussion.observe(viewLifecycleOwner){
