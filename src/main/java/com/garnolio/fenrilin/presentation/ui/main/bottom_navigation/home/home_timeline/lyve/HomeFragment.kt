@@ -214,6 +214,7 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
         StringUtils.subscribeAll(this@HomeFragment)
 
         observeLoadingStatus()
+        viewModel.messageEvents.removeObservers(viewLifecycleOwner)
         viewModel.messageEvents.observe(viewLifecycleOwner) {
             requireActivity().launchActivity(
                 WebViewActivity::class.java,
@@ -224,6 +225,7 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
         // The flag is reset to false after navigating, so setting it to true again from the next
         // click fires once more. Resetting it also re-triggers this observer with false, which the
         // if check ignores.
+        viewModel.shortcutsVisible.removeObservers(viewLifecycleOwner)
         viewModel.shortcutsVisible.observe(viewLifecycleOwner) {
             if (it) {
                 navigateToShortcut(shortcutType = viewModel.firstShortcutType)
@@ -231,6 +233,7 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
             }
         }
 
+        viewModel.postsVisible.removeObservers(viewLifecycleOwner)
         viewModel.postsVisible.observe(viewLifecycleOwner) {
             if (it) {
                 navigateToShortcut(shortcutType = viewModel.secondShortcutType)
@@ -238,6 +241,7 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
             }
         }
 
+        viewModel.eventsVisible.removeObservers(viewLifecycleOwner)
         viewModel.eventsVisible.observe(viewLifecycleOwner) {
             if (it) {
                 navigateToShortcut(shortcutType = viewModel.thirdShortcutType)
@@ -245,6 +249,7 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
             }
         }
 
+        viewModel.bannerVisible.removeObservers(viewLifecycleOwner)
         viewModel.bannerVisible.observe(viewLifecycleOwner) {
             if (it) {
                 findNavController().navigate(R.id.navigation_beach_conditions, null, null)
@@ -252,6 +257,7 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
             }
         }
 
+        snackBarEvents.removeObservers(viewLifecycleOwner)
         snackBarEvents.observe(viewLifecycleOwner) {
             when (it?.status){
                 Status.LOADING -> {}
@@ -308,9 +314,11 @@ class HomeFragment : HomeFragmentBase(), DialogClickListener {
 
         // This observer is tied to the fragment itself rather than its view lifecycle, unlike the
         // observers above.
+        postCreateEvents.removeObservers(this)
         postCreateEvents.observe(this) {
             if (it) {
                 findNavController().navigate(R.id.navigation_post_create, null, null)
+                postCreateEvents.value = false
             }
         }
     }
