@@ -56,11 +56,11 @@ fun EventsView(navigateToEventDetails:(String)->Unit,events: Map<String, List<Ev
                         )
                     }
                 }
-                // Keys fall back to an empty string when eventId is null, and LazyColumn keys must
-                // be unique, so two events without an id in the same list would clash.
+                // Keys fall back to the index when eventId is null, and LazyColumn keys must be
+                // unique; an Int index cannot equal a String id.
                 items(
                     list.size,
-                    key = {list[it].eventId ?: ""},
+                    key = {list[it].eventId ?: it},
                     contentType = { null }
                 ) { index ->
                     val item = list[index]

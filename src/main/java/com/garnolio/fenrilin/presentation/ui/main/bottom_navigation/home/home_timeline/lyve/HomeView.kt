@@ -266,10 +266,9 @@ class HomeView {
                             // while the other sections are separated by a full medium gap.
                             Spacer(modifier = Modifier.padding(dimensions.spacing.medium / 2))
                             LazyRow {
-                                // A null eventId falls back to "" as the key. LazyRow keys must be
-                                // unique, so two events without an id in the same list would
-                                // collide.
-                                items(eventsList, key = { item -> item.eventId ?: "" }) { eventItem ->
+                                // A null eventId falls back to the item's index as the key. LazyRow
+                                // keys must be unique, and an Int index cannot equal a String id.
+                                itemsIndexed(eventsList, key = { index, item -> item.eventId ?: index }) { _, eventItem ->
                                     EventItemView(
                                         eventItem
                                     ) { eventItem.eventId?.let { eventId -> onEventItemClick(eventId) } }
