@@ -49,9 +49,9 @@ fun BrisavanHomeTimelineItem(
     val windowInfo = rememberWindowInfo()
     val dimensions = windowInfo.windowDimensions
 
-    // A null image list counts as having images here (null != 0), so the image block below
-    // re-checks size before indexing; only an empty list sets this false.
-    val hasImages = postItem.images?.size != 0
+    // A null image list counts as zero images, so hasImages is false for a post with no image
+    // list or an empty one.
+    val hasImages = (postItem.images?.size ?: 0) != 0
     // Null or a single image yields false, so the multiple-images badge shows only for two or more
     // images.
     val hasMultipleImages = hasImages && ((postItem.images?.size ?: 0) > 1)
@@ -180,8 +180,7 @@ fun BrisavanHomeTimelineItem(
                 }
 
                 postItem.images?.let {
-                    // Guards it[0] below, since hasImages alone is true for a null list and this
-                    // block needs a non-empty one.
+                    // Guards it[0] below, since this block needs a non-empty list.
                     if (it.size > 0 && hasImages) {
                         val carouselSize = windowInfo.screenWidth / 4.5f
                         Box {

@@ -193,14 +193,14 @@ class HomeTimelineItem {
                     }
                 }
 
-                // When images is null, null != 0 holds, so hasImages is true for a post with no
-                // image list; only an empty list makes it false.
-                val hasImages = postItem.images?.size != 0
+                // A null image list counts as zero images, so hasImages is false for a post with no
+                // image list or an empty one.
+                val hasImages = (postItem.images?.size ?: 0) != 0
                 // Needs at least two images, e.g. a list of 3 gives true, a list of 1 gives false.
                 val hasMultipleImages = hasImages && (postItem.images?.size ?: 0) > 1
 
-                // The main image is composed only for a non-empty list, so the null case that sets
-                // hasImages never reaches this visibility.
+                // The main image is composed only for a non-empty list, the same case that sets
+                // hasImages.
                 postItem.images?.let { imageList ->
                     if (imageList.size > 0) {
                         AnimatedVisibility(
