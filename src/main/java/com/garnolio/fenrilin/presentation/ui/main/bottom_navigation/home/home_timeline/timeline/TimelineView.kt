@@ -224,11 +224,10 @@ class TimelineView {
             if (updateReportAction.value?.first?.status == Status.SUCCESS) {
                 postsList.value.forEachIndexed { index, _ ->
                     if (updateReportAction.value?.second.equals(postsList.value[index].postId, false)) {
-                        // The edit replaces the element in place inside the existing ArrayList and
-                        // does not assign a new list to the state.
-                        postsList.value[index] = postsList.value[index].copy(
+                        // A new list is assigned to the state, so the list's cards see the change.
+                        postsList.value = ArrayList(postsList.value).also { it[index] = it[index].copy(
                             reported = true,
-                        )
+                        ) }
                         updateReportAction.value = null
                     }
                 }
