@@ -94,9 +94,9 @@ class TimelineItem {
         // True when images is null or holds at least one entry; only a non-null empty list counts
         // as no image.
         val hasImage = !(postItem.images != null && postItem.images!!.size == 0)
-        // True only when there is more than one image; null images with hasImage true never reach
-        // the force-unwrap, as size is read only after hasImage.
-        val singleImage = if (hasImage) postItem.images!!.size > 1 else false
+        // True only when there is more than one image; a null images list counts as no images
+        // here.
+        val singleImage = if (hasImage) (postItem.images?.size ?: 0) > 1 else false
         // The match is on exact, case-sensitive strings, so "Announcements" must keep its capital;
         // any unknown or null type falls back to DISCUSSION.
         val postCategory = when (postItem.postType) {

@@ -31,8 +31,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.clickable
 
 /**
- * Pager of post images with a page indicator laid over it. Needs item.images to be non-null, since
- * the page count uses !! and throws on null.
+ * Pager of post images with a page indicator laid over it. A null item.images gives no pages.
  */
 @OptIn(ExperimentalPagerApi::class)
 @Composable
@@ -55,7 +54,7 @@ internal fun AnimatedVisibilityScope.TimelineItemImagesContent(
         // The Box lets the indicator stack on top of the pager, aligned to the bottom centre.
         Box(modifier = Modifier.fillMaxWidth()) {
             HorizontalPager(
-                count = item.images?.size!!,
+                count = item.images?.size ?: 0,
                 state = pagerState,
                 modifier = Modifier
                     .fillMaxWidth()
