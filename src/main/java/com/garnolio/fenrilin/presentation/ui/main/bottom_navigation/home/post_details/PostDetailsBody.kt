@@ -69,7 +69,7 @@ internal fun PostDetailsBody(
         likePostClick = { post ->
             viewModel.onTriggerEvent(
                 TimelineAction.Hide.INSTANCE,
-                PostActionRequestModel(type = post.postType, idPost = post.postId, flag = "true", count = post.likes.toString())
+                PostActionRequestModel(type = post.postType, idPost = post.postId, flag = "true", count = (post.likes?.size ?: 0).toString())
             )
         },
         viewLikesClick = { post: PostItem -> PostDetailsLikesListener(fragment)(Pair(post.likes ?: ArrayList(), "likes")) },

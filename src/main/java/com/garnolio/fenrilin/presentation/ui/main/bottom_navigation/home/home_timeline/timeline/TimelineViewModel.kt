@@ -211,7 +211,7 @@ class TimelineViewModel @Inject constructor(
     fun requestLike(postItem: PostItem) {
         onTriggerEvent(
             TimelineAction.Hide.INSTANCE,
-            PostActionRequestModel(type = postItem.postType, idPost = postItem.postId, flag = "true", count = postItem.likes.toString())
+            PostActionRequestModel(type = postItem.postType, idPost = postItem.postId, flag = "true", count = (postItem.likes?.size ?: 0).toString())
         )
     }
 
