@@ -248,9 +248,9 @@ class PostDetailsViewModel @Inject constructor(
             commentsResponse.value = it
             if (it.status == Status.SUCCESS) {
                 if (it.data != null) {
-                    // The `!!` throws when a successful response has no comments list; a null data
-                    // object gets past the check above but fails the size check further down.
-                    if (commentsResponse.value?.data?.comments!!.isNotEmpty()) {
+                    // A successful response with no comments list is treated as empty; a null data
+                    // object skips this block and is handled by the size check further down.
+                    if (commentsResponse.value?.data?.comments?.isNotEmpty() == true) {
                         comments.clear()
                         // comments drives the UI, while commentList is the plain copy that the
                         // Save branch walks to fetch images.
@@ -270,7 +270,7 @@ class PostDetailsViewModel @Inject constructor(
                 }
                 // An empty result clears both lists. Otherwise one profile image request is made
                 // for each comment in commentList.
-                if (commentsResponse.value?.data?.comments!!.size == 0) {
+                if (commentsResponse.value?.data?.comments.isNullOrEmpty()) {
                     comments.clear()
                     commentList.clear()
                 } else {
