@@ -39,9 +39,9 @@ class ViewLikesViewModel @Inject constructor(
                 // images through the same list object; no new value is emitted.
                 if (likes.value != null) {
                     for ((index, item) in likes.value.orEmpty().withIndex()) {
-                        // Throws if an entry has a null user_id; a match sets every entry for that
+                        // Entries with a null user_id are skipped; a match sets every entry for that
                         // member, not just the first.
-                        if (item.user_id?.equals(memberId)!!) {
+                        if (item.user_id?.equals(memberId) == true) {
                             likes.value!![index].imagesObject = resource.data?.imagesObjects
                         }
                     }
