@@ -104,8 +104,8 @@ fun AllComplaintsViewCompose(
                         allComplaintsFlag.setValue(("scroll").toString())
                         // The cursor sent is the id five from the end, not the last item's id, so
                         // the next page request starts from that position; with fewer than five
-                        // items this index is negative and throws.
-                        allComplaintsIndex.setValue(allComplaints.value[allComplaints.value.size - 5].id)
+                        // items it is the first item's id.
+                        allComplaintsIndex.setValue(allComplaints.value[(allComplaints.value.size - 5).coerceAtLeast(0)].id)
                         onCallComplaintsList()
                     }
                     ComplaintItemCompose(

@@ -67,9 +67,9 @@ internal class ClosedRequestsContent(
                                         // The id of the fifth item from the end is passed as the
                                         // cursor. With 20 items, showing index 16 to 19 sends the
                                         // id at index 15, so the call repeats for each such item
-                                        // composed.
+                                        // composed. Lists under 5 items use the first item.
                                         onLoadMore(
-                                            itemsState.value[itemsState.value.size - 5].id
+                                            itemsState.value[(itemsState.value.size - 5).coerceAtLeast(0)].id
                                         )
                                     }
                                 }

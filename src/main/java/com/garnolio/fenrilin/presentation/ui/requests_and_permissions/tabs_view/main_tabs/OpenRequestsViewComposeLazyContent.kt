@@ -35,9 +35,8 @@ internal class OpenRequestsViewComposeLazyContent(
 
             // Request the next page once one of the last items is shown
             if (index > items.value.size - 5 && services.value.maxCapacity == true) {
-                // With fewer than five items this index is negative and throws, so the list is
-                // expected to hold at least five items whenever paging is allowed.
-                val lastId = items.value[items.value.size - 5].id
+                // With fewer than five items the first item's id is sent.
+                val lastId = items.value[(items.value.size - 5).coerceAtLeast(0)].id
                 onLoadMore(lastId)
             }
             Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.verticalSpacing))

@@ -88,8 +88,8 @@ fun ClosedServicesViewCompose(
                                     closeServiceFlag.setValue("scroll")
                                     // The anchor is the id of the fifth item from the end, not the
                                     // last one; with 12 items that is closeServices[7].id. Lists
-                                    // under 5 items make this index negative and throw.
-                                    closeServiceIndex.setValue(closeServices[closeServices.size - 5].id)
+                                    // under 5 items use the first item instead.
+                                    closeServiceIndex.setValue(closeServices[(closeServices.size - 5).coerceAtLeast(0)].id)
                                     closeServicesEvent()
                                 }
                                 else -> Unit
