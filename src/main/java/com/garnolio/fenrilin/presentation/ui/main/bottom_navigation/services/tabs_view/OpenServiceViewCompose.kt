@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -85,18 +86,18 @@ fun OpenServiceViewCompose(
                     }) { index, item ->
 
                         // Pagination
-                        if (index > openServices.size - 5 && openServicesResponse.value.maxCapacity == true) {
-                            // Fires while rendering any of the last four items (index > size - 5)
-                            // and only when maxCapacity is true; with 20 items that is indices 16
-                            // to 19, so one scroll can emit several times as each of those items
-                            // composes.
-                            openServiceFlag.setValue("scroll")
-                            // The anchor is always the item five from the end, not the visible
-                            // one; with fewer than five items the index is negative and this
-                            // throws.
-                            val id = openServices[openServices.size - 5].id
-                            openServiceIndex.setValue(id!!)
-                            openServicesEvent()
+                        if (index == (openServices.size - 4).coerceAtLeast(0) && openServicesResponse.value.maxCapacity == true) {
+                            // Fires once per list size when the first of the last four items
+                            // composes, and only when maxCapacity is true; with 20 items that is
+                            // index 16.
+                            LaunchedEffect(openServices.size) {
+                                openServiceFlag.setValue("scroll")
+                                // The anchor is always the item five from the end, not the visible
+                                // one; with fewer than five items it is the first item.
+                                val id = openServices[(openServices.size - 5).coerceAtLeast(0)].id
+                                openServiceIndex.setValue(id!!)
+                                openServicesEvent()
+                            }
                         }
 
                         // Items with a null or empty plannedDate show the "not scheduled" text
