@@ -120,17 +120,18 @@ fun MaintenanceBillsItem(
                 )
 
                 //Total Remaining Amt || Balance
-                val totalRemainingAmountAr = billItem.totalRemainingAmountAr
+                var totalRemainingAmountAr = billItem.totalRemainingAmountAr
                 if(totalRemainingAmountAr != null) {
 
                     //Prefix a leading zero when the amount starts with a decimal point
                     if( billItem.totalRemainingAmount?.first() == '.' ){
                         // Mutates the shared billItem during composition, so later checks in this
                         // pass and every later recomposition see the zero-prefixed value. The
-                        // local totalRemainingAmountAr keeps its old text, so this pass still
-                        // shows the amount without the leading zero.
-                        billItem.totalRemainingAmount = "0"+totalRemainingAmountAr
-                        billItem.totalRemainingAmountAr = "0"+totalRemainingAmountAr
+                        // local totalRemainingAmountAr is updated too, so this pass shows the
+                        // amount with the leading zero.
+                        billItem.totalRemainingAmount = "0"+billItem.totalRemainingAmount
+                        totalRemainingAmountAr = "0"+totalRemainingAmountAr
+                        billItem.totalRemainingAmountAr = totalRemainingAmountAr
                     }
 
                     // Zero or negative balances use onSurface and due balances use the error
