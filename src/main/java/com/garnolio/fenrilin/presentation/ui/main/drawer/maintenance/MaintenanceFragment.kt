@@ -10,9 +10,11 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
@@ -24,6 +26,8 @@ import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ui.theme.PermitStatusColors
 
@@ -83,6 +87,12 @@ class MaintenanceFragment : MaintenanceFragmentBase() {
                         val coroutineScope = rememberCoroutineScope()
                         val sheetState = rememberBottomSheetScaffoldState()
                         coroutineScope.launch { sheetState.bottomSheetState.expand() }
+                        LaunchedEffect(sheetState) {
+                            snapshotFlow { sheetState.bottomSheetState.isCollapsed }
+                                .dropWhile { it }
+                                .first { it }
+                            showPaySheet.value = false
+                        }
                         BottomSheetScaffold(
                             sheetContent = {
                                 // The amount may be anything up to what is still due on the bill.
