@@ -47,9 +47,8 @@ fun MaintenanceBillsItem(
 
     //Disable selection when the balance is zero or negative
     if( billItem.totalRemainingAmount != "0" )
-        // first() throws on an empty string, so totalRemainingAmount must be null or non-empty
-        // here.
-        isDisabled = billItem.totalRemainingAmount?.first() == '-'
+        // An empty totalRemainingAmount has no first character and leaves the row enabled.
+        isDisabled = billItem.totalRemainingAmount?.firstOrNull() == '-'
 
     // Only the row whose ind equals radioState.value shows as selected. Clicking a row sets this
     // index, stores its bill and turns the pay button on.
@@ -124,7 +123,7 @@ fun MaintenanceBillsItem(
                 if(totalRemainingAmountAr != null) {
 
                     //Prefix a leading zero when the amount starts with a decimal point
-                    if( billItem.totalRemainingAmount?.first() == '.' ){
+                    if( billItem.totalRemainingAmount?.firstOrNull() == '.' ){
                         // Mutates the shared billItem during composition, so later checks in this
                         // pass and every later recomposition see the zero-prefixed value. The
                         // local totalRemainingAmountAr is updated too, so this pass shows the
@@ -139,7 +138,7 @@ fun MaintenanceBillsItem(
                     Body2Text(
                         modifier = Modifier,
                         text = totalRemainingAmountAr,
-                        color = if (billItem.totalRemainingAmount?.first() == '-' || billItem.totalRemainingAmount == "0") MaterialTheme.colors.onSurface else MaterialTheme.colors.error,
+                        color = if (billItem.totalRemainingAmount?.firstOrNull() == '-' || billItem.totalRemainingAmount == "0") MaterialTheme.colors.onSurface else MaterialTheme.colors.error,
                         fontWeight = FontWeight.Bold,
                     )
                 }
@@ -156,7 +155,7 @@ fun MaintenanceBillsItem(
             // states are not told apart by it.
             Image(
                 painter = painterResource(
-                    id = if (billItem.totalRemainingAmount == "0" || billItem.totalRemainingAmount?.first() =='-') R.drawable.ic_maintenance_check else R.drawable.ic_maintenance_warning
+                    id = if (billItem.totalRemainingAmount == "0" || billItem.totalRemainingAmount?.firstOrNull() =='-') R.drawable.ic_maintenance_check else R.drawable.ic_maintenance_warning
                 ),
                 contentDescription = stringResource(R.string.maintenance_total_bills),
                 modifier = Modifier

@@ -122,7 +122,7 @@ fun MaintenanceViewCompose(
                                     fontWeight = FontWeight.Bold
                                 )
                                 // Amounts may arrive as ".50"; show them with a leading zero
-                                if (billsList.size > 0 && billsList[0].totalCustomerDueAmtAr?.first() == '.') {
+                                if (billsList.size > 0 && billsList[0].totalCustomerDueAmtAr?.firstOrNull() == '.') {
                                     // The prefixed value is written back into the first bill, so
                                     // later recompositions no longer see a leading '.' and the "0"
                                     // is added only once, e.g. ".50" becomes "0.50".
