@@ -90,11 +90,10 @@ class MaintenanceViewModel @Inject constructor(
             unitNames.addAll(userUtils.getUnitNames())
         } else {
             unitNames.addAll(userUtils.getUnitNames())
-            onTriggerEvent(MaintenanceState.ListingUnits.INSTANCE)
+            if (unitNames.isNotEmpty()) onTriggerEvent(MaintenanceState.ListingUnits.INSTANCE)
         }
-        // unitNames always holds at least one entry here only if userUtils.getUnitNames() is non-empty;
-        // with zero units this index throws.
-        selectedUnitName.value = unitNames[0]
+        // With zero units nothing is loaded and the selected unit name stays empty.
+        selectedUnitName.value = unitNames.firstOrNull() ?: ""
     }
 
     private suspend fun getMaintenanceBills() {
