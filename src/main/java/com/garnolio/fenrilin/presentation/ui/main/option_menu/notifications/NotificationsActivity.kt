@@ -70,15 +70,17 @@ class NotificationsActivity() : NotificationsActivityBase(), NavController.OnDes
         val isFormNotification =
                 intent.extras?.getBoolean(
                         "is_form_notification") == true
-        // When the "is_form_notification" flag is set, up acts as back, and navigateUp still runs
-        // afterwards.
+        // When the "is_form_notification" flag is set, up acts as back, and navigateUp does not
+        // run afterwards.
         if (isFormNotification) {
             onBackPressedDispatcher.onBackPressed()
+            return true
         } else {
             val navController = navController!!
             val destination = navController.currentDestination
             if (destination != null && destination.id == R.id.navigation_notifications) {
                 onBackPressedDispatcher.onBackPressed()
+                return true
             }
         }
         val navController2 = navController!!
