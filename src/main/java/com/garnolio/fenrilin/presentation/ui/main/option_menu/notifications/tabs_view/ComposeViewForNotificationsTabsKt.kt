@@ -83,7 +83,7 @@ fun AllNotificationsViewCompose(
                         // read them as a scroll-driven page request.
                         notificationFlag.setValue("scroll")
                         notificationsIndex.setValue(
-                            allNotifications.value.get(allNotifications.value.size - 5).notificationItemId
+                            allNotifications.value.get((allNotifications.value.size - 5).coerceAtLeast(0)).notificationItemId
                         )
                         onCallListing()
                     }
@@ -152,7 +152,7 @@ fun AnnouncementsViewCompose(
                         if (announcementsResponse.value.maxCapacity == "true") {
                             announcementsFlag.setValue("scroll")
                             announcementsIndex.setValue(
-                                announcementsList.value.get(announcementsList.value.size - 5).announcementItemId
+                                announcementsList.value.get((announcementsList.value.size - 5).coerceAtLeast(0)).announcementItemId
                             )
                             onCallListing()
                         }
