@@ -113,9 +113,9 @@ class IxreRenViewModel @Inject constructor(
             addCommunityResponse.value = result
             requestStatus.value = addCommunityResponse.value?.status
             when(requestStatus.value) {
-                // LOADING, not SUCCESS, starts the profile reload, so the reload begins as soon as
-                // the add request is in flight and does not wait for its result.
-                Status.LOADING -> onTriggerEvent(ListingState.Empty.instance)
+                // SUCCESS starts the profile reload, so the reload waits for the add request's
+                // result before it begins.
+                Status.SUCCESS -> onTriggerEvent(ListingState.Empty.instance)
                 Status.ERROR -> showAddCommunityResult(addCommunityResponse.value?.message)
                 else -> {}
             }
@@ -129,10 +129,8 @@ class IxreRenViewModel @Inject constructor(
 
                 if (requestStatus.value == Status.SUCCESS) {
                     (result.data as ProfileDataModel?)?.let {
-                        // This reads the add-community response at the moment the profile
-                        // succeeds, so the dialog text depends on that response having arrived by
-                        // then; if it is still loading or null, no branch matches and only
-                        // visibility changes.
+                        // This reads the add-community response, whose success started this
+                        // reload, so its message sets the dialog text.
                         val message = (addCommunityResponse.value?.data as com.garnolio.fenrilin.domain.common.Status?)?.message
                         showAddCommunityResult(message)
                     }
