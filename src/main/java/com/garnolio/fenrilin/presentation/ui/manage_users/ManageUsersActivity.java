@@ -78,11 +78,12 @@ public final class ManageUsersActivity extends BaseActivity implements NavContro
         Intrinsics.checkNotNull(navController);
         NavDestination destination = navController.getCurrentDestination();
         boolean isListSelected = destination != null && destination.getId() == R.id.navigation_gate_pass_listing;
-        // From the gate pass listing screen the back-press dispatcher is run first; the
-        // controller's navigate-up then still happens, falling back to the default handling when
-        // it cannot go up.
+        // From the gate pass listing screen only the back-press dispatcher is run; elsewhere the
+        // controller's navigate-up happens, falling back to the default handling when it cannot
+        // go up.
         if (isListSelected) {
             this.getOnBackPressedDispatcher().onBackPressed();
+            return true;
         }
         NavController navController2 = this.navController;
         Intrinsics.checkNotNull(navController2);
