@@ -61,12 +61,11 @@ class DelegateViewModel @Inject constructor(
                 val imageObject = profileImage!!.imagesObjects!!
                 profileImages.add(element = Pair(first = ownerId, second = imageObject))
 
-                // The image is written onto the matching OwnerItem object in place.
-                for ((index, owner) in owners.value.withIndex()) {
-                    if (owner.id == ownerId) {
-                        owners.value[index].imagesObject = profileImage.imagesObjects
-                    }
-                }
+                // The matching OwnerItem is replaced by a copy carrying the image, in a new list,
+                // so its row recomposes and shows the image.
+                owners.value = ArrayList(owners.value.map { owner ->
+                    if (owner.id == ownerId) owner.copy(imagesObject = imageObject) else owner
+                })
             }
         }.launchIn(scope = viewModelScope)
     }
