@@ -42,8 +42,8 @@ class InviteHouseholdMemberFragment : InviteMemberFragmentBase() {
 
     private val viewModel: InviteHouseholdMemberViewModel by viewModels()
 
-    private lateinit var showDialog: MutableState<Boolean>
-    lateinit var showInviteDialog: MutableState<Boolean>
+    private var showDialog: MutableState<Boolean> = mutableStateOf(false)
+    var showInviteDialog: MutableState<Boolean> = mutableStateOf(false)
 
     companion object{
         const val DEFAULT_INDEX = 0
@@ -58,12 +58,12 @@ class InviteHouseholdMemberFragment : InviteMemberFragmentBase() {
             setContent {
                 val homeStateLanguage = remember { viewModel.language }
                 val homeStateStatus = remember { viewModel.status }
-                // scaffoldState and both dialog flags are assigned inside composition. The
-                // observers set up in onViewCreated write to the dialog flags, so they rely on
-                // this content having composed before a result arrives.
+                // scaffoldState is assigned inside composition. The dialog flags exist before
+                // composition, so the observers set up in onViewCreated can write to them even
+                // when a result arrives before this content has composed.
                 scaffoldState = rememberScaffoldState()
-                showDialog = remember { mutableStateOf(false) }
-                showInviteDialog = remember { mutableStateOf(false) }
+                showDialog = remember { showDialog }
+                showInviteDialog = remember { showInviteDialog }
                 // The loading state mirrors the view model status on every recomposition so the
                 // base class loading observer follows it.
                 loadingStatus.value = homeStateStatus.value
