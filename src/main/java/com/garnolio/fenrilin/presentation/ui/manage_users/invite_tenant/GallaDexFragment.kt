@@ -195,13 +195,13 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                                     }
                                                 },
                                                 {
-                                                    viewModel.apply {
-                                                        // This shifts the stored bounds just before they are
-                                                        // passed to the picker: the minimum moves one day
-                                                        // earlier and the maximum 31 days later.
-                                                        minDateCalendar.add(Calendar.DAY_OF_YEAR, -1)
-                                                        maxDateCalendar.add(Calendar.DAY_OF_YEAR, 31)
-                                                    }
+                                                    // This shifts copies of the stored bounds just before they
+                                                    // are passed to the picker: the minimum moves one day
+                                                    // earlier and the maximum 31 days later.
+                                                    val minCalendar = viewModel.minDateCalendar.clone() as Calendar
+                                                    val maxCalendar = viewModel.maxDateCalendar.clone() as Calendar
+                                                    minCalendar.add(Calendar.DAY_OF_YEAR, -1)
+                                                    maxCalendar.add(Calendar.DAY_OF_YEAR, 31)
 
                                                     showDatePicker(requireActivity(),
                                                         {
@@ -221,8 +221,8 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                                         },
                                                         true,
                                                         true,
-                                                        startDate = viewModel.minDateCalendar.time,
-                                                        endDate = viewModel.maxDateCalendar.time
+                                                        startDate = minCalendar.time,
+                                                        endDate = maxCalendar.time
                                                     )
                                                 },
                                                 {
@@ -274,14 +274,14 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                                 positiveLabel = viewModel.resourceProvider.getString(R.string.delete),
                                                 negativeLabel = viewModel.resourceProvider.getString(R.string.cancel),
                                                 onPositiveActionClick = {
-
-                                                },
-                                                onNegativeActionClick = {
                                                     showDeleteDialog.value = false
                                                     val model = InviteRequestModel()
                                                     model.member_id = viewModel.addTenantResult.value?.data?.user?.userId
                                                     model.unit_id = viewModel.propertyItem.value?.unitId
                                                     viewModel.onTriggerEvent(ActionState.Idle.instance, model)
+                                                },
+                                                onNegativeActionClick = {
+                                                    showDeleteDialog.value = false
                                                 },
                                                 // Dismissing the dialog only hides it and sends no
                                                 // request.
