@@ -103,10 +103,9 @@ class ObveFenTabsViewModel @Inject constructor(
             properties.add(0, PropertyItem(""))
             unitNames.addAll(userUtils.getUnitNames())
             selectedUnit = unitNames[0]
-        }else{
+        }else if (userUtils.getUnitNames().isNotEmpty()){
             unitNames.addAll(userUtils.getUnitNames())
-            // If userUtils.getUnitNames() is empty, this index throws; the single-unit branch assumes
-            // at least one name.
+            // This branch runs only with exactly one unit name, so index 0 exists here.
             selectedUnit= unitNames[0]
             // Only a single unit is auto-loaded; with several, nothing loads until the user picks
             // past the prompt entry.
