@@ -104,12 +104,14 @@ class DorraPaymentPlanFragment : DorraPaymentPlanFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Observers and the loading-status hookup are registered once per fragment instance, since
-        // flag stays true after the first view creation. A recreated view will not re-subscribe,
-        // so paymentPlanResource snackbars depend on this first registration.
+        // The loading-status hookup is registered once per fragment instance, since flag stays
+        // true after the first view creation. The paymentPlanResource observer is bound to each
+        // new view lifecycle, so a recreated view subscribes again.
         if (!flag) {
             flag = true
             observeLoadingStatus()
+        }
+        run {
             viewModel.dorraPaymentPlanFlow.observe(viewLifecycleOwner) {
                 // Only the Status entries with ordinal 2 or 3 show their message
                 if (it!=null && (it.status?.ordinal == 2 || it.status?.ordinal == 3)) {

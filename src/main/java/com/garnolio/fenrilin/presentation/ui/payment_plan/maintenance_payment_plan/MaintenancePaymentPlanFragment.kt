@@ -110,12 +110,14 @@ class MaintenancePaymentPlanFragment : MaintenancePaymentPlanFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Only the first onViewCreated with flag false registers the observers. Later view
-        // recreations skip registration, and observers tied to viewLifecycleOwner are removed when
-        // that view is destroyed.
+        // Only the first onViewCreated with flag false registers the loading-status hookup. The
+        // plan state observer is bound to each new view lifecycle, so a recreated view subscribes
+        // again.
         if (!flag) {
             flag = true
             observeLoadingStatus()
+        }
+        run {
             viewModel.maintenancePaymentPlanState.observe(viewLifecycleOwner) {
                 if (it?.status == Status.LOADING || it?.status == Status.LOADING) {
                     snackBarController.showSnackBar(

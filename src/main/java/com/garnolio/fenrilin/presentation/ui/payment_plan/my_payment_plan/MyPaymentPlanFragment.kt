@@ -229,11 +229,13 @@ class MyPaymentPlanFragment : MyPaymentPlanFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
         // flag lives on the fragment, not the view, so it survives a back-stack view rebuild. The
-        // observers are registered once per fragment instance, and a recreated view does not
-        // register them a second time.
+        // loading-status hookup is registered once per fragment instance; the summary observer is
+        // bound to each new view lifecycle, so a recreated view subscribes again.
         if (!flag) {
             flag = true
             observeLoadingStatus()
+        }
+        run {
             // Observing with viewLifecycleOwner stops delivery when the view is destroyed, so the
             // snackbar never fires into a dead scaffold.
             viewModel.summaryLiveData.observe(viewLifecycleOwner) {

@@ -121,12 +121,14 @@ class PropertyPaymentPlanFragment : HiltPropertyPaymentPlanFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The observer is registered only on the first view creation, guarded by flag, so
-        // returning to this fragment does not add a second observer that would show each snackbar
-        // twice.
+        // The loading-status hookup is registered only on the first view creation, guarded by
+        // flag. The result observer is bound to each new view lifecycle, so a recreated view
+        // subscribes again and the old view's observer is gone.
         if (!flag) {
             flag = true
             observeLoadingStatus()
+        }
+        run {
             viewModel.paymentPlanResult.observe(viewLifecycleOwner, Observer {
                 // Matching on ordinal ties this branch to the declaration order of the Status
                 // enum; reordering its values changes which results show a message. A null result
