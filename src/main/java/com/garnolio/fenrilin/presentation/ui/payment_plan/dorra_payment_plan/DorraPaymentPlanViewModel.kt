@@ -76,7 +76,7 @@ class DorraPaymentPlanViewModel  @Inject constructor(
             _listOfProperties.addAll(it)
         }
         // With one unit or none, loading starts at once for index 0; with none,
-        // _listOfItemsUnits[0] below throws because the list is empty.
+        // the message below stays empty because the list is empty.
         if (userUtils.getUnitNames().size > 1) {
             // With several units, a "select unit" placeholder comes first and nothing is loaded yet
             _listOfItemsUnits.add(0, resourceProvider.getString(R.string.services_select_unit))
@@ -87,7 +87,7 @@ class DorraPaymentPlanViewModel  @Inject constructor(
 
         } else {
             _listOfItemsUnits.addAll(userUtils.getUnitNames())
-            _errorMessage.value = _listOfItemsUnits[0]
+            _errorMessage.value = _listOfItemsUnits.firstOrNull() ?: ""
             onTriggerEvent(DorraPaymentPlanEvent.ListUnits)
         }
     }
