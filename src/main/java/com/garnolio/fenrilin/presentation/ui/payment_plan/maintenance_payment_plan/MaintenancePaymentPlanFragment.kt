@@ -119,7 +119,7 @@ class MaintenancePaymentPlanFragment : MaintenancePaymentPlanFragmentBase() {
         }
         run {
             viewModel.maintenancePaymentPlanState.observe(viewLifecycleOwner) {
-                if (it?.status == Status.LOADING || it?.status == Status.LOADING) {
+                if (it?.status == Status.ERROR || it?.status == Status.FAILED) {
                     snackBarController.showSnackBar(
                         scaffoldState = scaffoldState,
                         message = it.message.toString(),
