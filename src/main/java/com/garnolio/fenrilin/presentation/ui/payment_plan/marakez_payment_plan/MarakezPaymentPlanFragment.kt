@@ -128,9 +128,9 @@ class MarakezPaymentPlanFragment : HiltMarakezPaymentPlanFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The observers are registered once per fragment instance, guarded by flag; without it,
-        // returning to this fragment would add another observer and show each error snackbar
-        // again.
+        // The observers are registered once per view, guarded by flag, which is cleared when the
+        // view is destroyed; without it, returning to this fragment would add another observer and
+        // show each error snackbar again.
         if (!flag) {
             flag = true
             observeLoadingStatus()
@@ -152,5 +152,10 @@ class MarakezPaymentPlanFragment : HiltMarakezPaymentPlanFragment() {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        flag = false
     }
 }
