@@ -131,8 +131,8 @@ class MarakezPaymentPlanViewModel @Inject constructor(
 
         } else {
             unitNames.addAll(userUtils.getUnitNames())
-            // Throws if userUtils.getUnitNames() is empty, since unitNames then has no first element.
-            selectedUnitName.value = unitNames[0]
+            // Stays empty if userUtils.getUnitNames() is empty, since unitNames then has no first element.
+            selectedUnitName.value = unitNames.firstOrNull() ?: ""
             onTriggerEvent(ViewEvent.ListingUnits)
         }
     }
