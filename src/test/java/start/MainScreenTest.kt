@@ -1,19 +1,23 @@
 package start
 
+import android.content.Intent
 import android.view.MenuItem
 import androidx.work.WorkManager
 import androidx.test.core.app.ApplicationProvider
 import backend.StubBackend
 import com.garnolio.fenrilin.presentation.base.BaseApplication
 import com.garnolio.fenrilin.presentation.ui.main.MainActivity
+import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.services.ServiceFragment
 import com.google.android.material.navigation.NavigationView
 import com.garnolio.marsaBaghush.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -59,5 +63,15 @@ class MainScreenTest {
         }
         println("[start] side menu: $opened")
         assertEquals(items.size, opened.size)
+    }
+
+    @Test
+    fun aServiceNotificationOpensTheServicesScreen() {
+        val main = MainScreen.signedIn(backend)
+        val tapped = Intent(main, MainActivity::class.java)
+            .putExtra("is_form_notification", true).putExtra("notification_type", "service")
+        val opened = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
+        MainScreen.idle(1)
+        assertTrue(MainScreen.currentFragment(opened) is ServiceFragment)
     }
 }
