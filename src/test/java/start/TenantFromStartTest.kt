@@ -24,12 +24,14 @@ import com.garnolio.fenrilin.presentation.ui.manage_users.listing.ManageUsersFra
 import com.garnolio.fenrilin.presentation.ui.manage_users.listing.ManageUsersViewModel
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
+import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.datepicker.MaterialDatePicker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -190,6 +192,24 @@ class TenantFromStartTest {
         // Nothing was sent: the form stays, with no answer to show.
         assertTrue(MainScreen.currentFragment(screen) is GallaDexFragment)
         assertTrue((MainScreen.currentFragment(screen) as GallaDexFragment).viewModel.addTenantResult.value == null)
+    }
+
+    @Test
+    fun theLeaseStartPickerOffersTheSameDaysEachTimeItOpens() {
+        val screen = tenantForm()
+        val inTenDays = LocalDate.now().plusDays(10).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+        val inFortyDays = LocalDate.now().plusDays(40).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+        repeat(2) {
+            tap(app.getString(R.string.manage_users_end_date_dialog_choose_start_date))
+            MainScreen.waitUntil { screen.supportFragmentManager.fragments.any { it is MaterialDatePicker<*> && it.dialog?.isShowing == true } }
+            val picker = screen.supportFragmentManager.fragments.last { it is MaterialDatePicker<*> && it.dialog?.isShowing == true } as MaterialDatePicker<*>
+            // The lease starts within the next month: a day in ten days can be picked, one in forty can't.
+            val days = picker.requireArguments().getParcelable<CalendarConstraints>("CALENDAR_CONSTRAINTS_KEY")!!.dateValidator
+            assertTrue(days.isValid(inTenDays))
+            assertFalse(days.isValid(inFortyDays))
+            picker.dismiss()
+            MainScreen.idle(1)
+        }
     }
 
     /** Taps the date field [label] and picks [day] in the calendar it opens, then confirms. */
