@@ -64,14 +64,14 @@ class ManageUsersViewModel @Inject constructor(
     val shouldShowGallaDex: Boolean = permissions.shouldShowGallaDex()
 
     /**
-     * Loads the user's properties, then picks the first unit name as the default selection. Throws
-     * if userUtils.getUnitNames() is empty, because unitNames[0] is read without a check.
+     * Loads the user's properties, then picks the first unit name as the default selection; with
+     * no units it stays empty.
      */
     init {
         userUtils.userPropertiesData()
         unitNames.clear()
         unitNames.addAll(userUtils.getUnitNames())
-        selectedUnitName.value = unitNames[0]
+        selectedUnitName.value = unitNames.firstOrNull() ?: ""
         selectedUnitIndex.value = 0
     }
 
