@@ -102,7 +102,7 @@ class RequestsAndPermissionsViewModel @Inject constructor(
             // A single unit needs no choice, so its details load right away.
             onTriggerEvent(TabsViewState.TabLoadingState)
         }
-        selectedUnitName.value = unitNames[0]
+        selectedUnitName.value = unitNames.firstOrNull() ?: ""
     }
 
     private suspend fun listingRequests() {
@@ -122,10 +122,12 @@ class RequestsAndPermissionsViewModel @Inject constructor(
      * after a failed call.
      */
     private suspend fun listingUnits() {
+        // With no units there is no property, so nothing is requested.
+        val property = properties.getOrNull(selectedUnitIndex.value) ?: return
         isLoading.value = true
         // Index 0 is the placeholder PropertyItem when several units exist, so unitId is only
         // meaningful once a real unit is selected.
-        val response = repository.getUnits(properties[selectedUnitIndex.value].unitId.toString())
+        val response = repository.getUnits(property.unitId.toString())
         response.onEach {
             if (it.status == Status.SUCCESS) {
                 it.data?.unit?.let { it1 -> unit.value = it1 }
