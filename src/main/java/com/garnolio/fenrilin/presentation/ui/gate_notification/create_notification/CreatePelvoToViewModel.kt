@@ -71,8 +71,8 @@ class CreatePelvoToViewModel @Inject constructor(
         }
         unitNames.addAll(userUtils.getUnitNames())
         // With a single unit this preselects it; with several it preselects the placeholder, which
-        // validateUnit then reports as missing.
-        selectedUnit.value = unitNames[0]
+        // validateUnit then reports as missing; with none it stays empty.
+        selectedUnit.value = unitNames.firstOrNull() ?: ""
 
     }
 
