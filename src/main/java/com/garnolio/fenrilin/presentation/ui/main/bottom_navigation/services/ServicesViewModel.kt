@@ -145,9 +145,8 @@ class ServicesViewModel @Inject constructor(
                 unitNames.addAll(userUtils.getUnitNames())
                 onTriggerEvent(ServiceState.ListingUnits)
             }
-            // Throws if userUtils supplied no unit names, because index 0 is read without a size
-            // check.
-            selectedUnitName.value = unitNames[0]
+            // With no units the selected name stays empty.
+            selectedUnitName.value = unitNames.firstOrNull() ?: ""
         } else {
             onTriggerEvent(ServiceState.ServicesDetails)
         }
@@ -451,10 +450,12 @@ class ServicesViewModel @Inject constructor(
     }
 
     private suspend fun listingUnits() {
+        // With no units there is no property, so nothing is requested.
+        val property = properties.getOrNull(selectedUnitIndex.intValue) ?: return
         unitsLoading.value = true
         // Reads properties at the selected index. When the prompt row is present, index 0 is the
         // blank PropertyItem, so the unit id sent is whatever that empty item holds.
-        repository.getUnits(properties[selectedUnitIndex.intValue].unitId.toString())
+        repository.getUnits(property.unitId.toString())
             .onEach { dataState ->
                 when (dataState.status) {
                     SUCCESS -> { dataState.data?.unit?.let { selectedUnit.value = it } }
