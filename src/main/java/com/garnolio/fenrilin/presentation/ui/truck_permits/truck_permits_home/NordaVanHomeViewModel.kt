@@ -77,7 +77,7 @@ class NordaVanHomeViewModel @Inject constructor(
             selectedUnitName.value = unitNames[0]
         } else {
             unitNames.addAll(userUtils.getUnitNames())
-            selectedUnitName.value = unitNames[0]
+            selectedUnitName.value = unitNames.firstOrNull() ?: ""
 
             onTriggerEvent(TruckPermitsEvent.Init)
         }
@@ -162,8 +162,9 @@ class NordaVanHomeViewModel @Inject constructor(
 
     private suspend fun loadUnits(mode: Int) {
         // The index points into properties, which carries a blank PropertyItem at 0 when there are
-        // several units, so index 0 then resolves to that placeholder's unitId.
-        val unitId = properties[selectedUnitIndex.intValue].unitId.toString()
+        // several units, so index 0 then resolves to that placeholder's unitId. With no units
+        // there is no property, so nothing is requested.
+        val unitId = (properties.getOrNull(selectedUnitIndex.intValue) ?: return).unitId.toString()
         repository.getUnits(unitId)
             .onEach { dataState ->
 
