@@ -172,10 +172,8 @@ class ReservationHomeFragment : ReservationHomeFragmentBase() {
                                                             viewModel.onTriggerEvent(ReservationEvents.OnReservationHomeRefresh)
                                                         }
 
-                                                        // Requires unitNames to be non-empty; if userUtils
-                                                        // reports no units and the prompt was not added,
-                                                        // this index lookup throws.
-                                                        selectedUnitName.value = unitNames[0]
+                                                        // With no units the selected name stays empty.
+                                                        selectedUnitName.value = unitNames.firstOrNull() ?: ""
 
 
 
