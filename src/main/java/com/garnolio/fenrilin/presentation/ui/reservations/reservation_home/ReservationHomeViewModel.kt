@@ -58,9 +58,9 @@ class ReservationHomeViewModel @Inject constructor(
     val errorEvents = SingleLiveEvent<String>()
 
     private suspend fun listingUnits() {
-        // Reads the unit at selectedUnitIndex, so properties must already hold that index; with an
-        // empty list this throws before any request is made.
-        val unitId = properties[selectedUnitIndex.value].unitId.toString()
+        // Reads the unit at selectedUnitIndex; with no units there is no property, so nothing is
+        // requested.
+        val unitId = (properties.getOrNull(selectedUnitIndex.value) ?: return).unitId.toString()
         repository.getReservationDetails(unitId).onEach {
             // Every emission, including loading, overwrites the shared status, so with several
             // flows collected at once the last one to emit decides what the screen shows.
