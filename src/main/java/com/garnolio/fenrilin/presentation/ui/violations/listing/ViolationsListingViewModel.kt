@@ -49,10 +49,10 @@ class ViolationsListingViewModel @Inject constructor(
             // Placeholder entry matching the "select unit" label at index 0
             properties.add(0, PropertyItem(""))
             unitNames.addAll(userUtils.getUnitNames())
-        } else {
+        } else if (properties.isNotEmpty()) {
             unitNames.addAll(userUtils.getUnitNames())
-            // With one unit or fewer, properties[0] is read directly; an empty
-            // userUtils.getProperties() would throw here.
+            // With one unit, properties[0] is read directly; with none, both lists stay empty and
+            // nothing loads.
             val unitId = properties[0].unitId.toString()
             // No selection step exists for a single unit, so its violations load at once, with
             // selectedIndex left at 0.
