@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.os.Looper
@@ -128,6 +129,22 @@ class GalnetoGateTest {
 
         assertEquals("YOUR_AUTH_KEY\n$content", String(shadowOf(gatt).latestWrittenBytes!!))
         assertEquals(context.getString(com.garnolio.marsaBaghush.R.string.galneto_gate_opened), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun whenTheReaderHeardCannotBeConnectedTheScreenSaysSo() {
+        adapterOn()
+        val reader = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).addScanResult(ScanResult(reader, null, -60, 0L))
+        val auth = tap("ID:someone")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+
+        // The reader heard by the scan can't be reached: the stack reports the connection attempt as
+        // disconnected, with the stack's connection-failure status.
+        auth.gattCallback.onConnectionStateChange(auth.gatt!!, 133, BluetoothProfile.STATE_DISCONNECTED)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(context.getString(com.garnolio.marsaBaghush.R.string.galneto_not_in_range), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
