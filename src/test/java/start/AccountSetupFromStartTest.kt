@@ -156,6 +156,14 @@ class AccountSetupFromStartTest {
     }
 
     @Test
+    fun backOnAccountSetupReturnsToTheLoginScreen() {
+        val (screen, _) = accountSetupOf("hana.adel@example.com")
+        // Back as the system's back gesture delivers it, through the activity's dispatcher
+        screen.onBackPressedDispatcher.onBackPressed()
+        MainScreen.waitUntil { MainScreen.currentFragment(screen) is LoginFragment }
+    }
+
+    @Test
     fun fromAccountSetupTheResidentSignsOutToTheLoginScreen() {
         val (screen, _) = accountSetupOf("laila.nabil@example.com")
         Finger.tap(app.getString(R.string.account_setup_login_with_another_account))
