@@ -229,6 +229,21 @@ class RegistrationFromStartTest {
         assertEquals(listOf(MainActivity::class.java.name), started.map { it.component!!.className })
     }
 
+    @Test
+    fun aFamilyMemberOnSignUpReadsTheNoteAndClosesItWithOkay() {
+        TestApi.online(app)
+        val screen = StartApp.launch() as FragmentActivity
+        val nav = (screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        Finger.tap(app.getString(R.string.sign_up))
+        MainScreen.waitUntil { nav.currentDestination?.id == R.id.registerTypeFragment && Finger.shows(app.getString(R.string.register_type_family)) }
+        Finger.tap(app.getString(R.string.register_type_family))
+        Finger.tap(app.getString(R.string.proceed))
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.register_type_family_member_dialog)) }
+        Finger.tap(app.getString(R.string.okay))
+        MainScreen.waitUntil { !Finger.shows(app.getString(R.string.okay)) }
+        assertEquals(R.id.registerTypeFragment, nav.currentDestination?.id)
+    }
+
     /** The screen decodes the picture from its file descriptor, which only Robolectric's native graphics do. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
