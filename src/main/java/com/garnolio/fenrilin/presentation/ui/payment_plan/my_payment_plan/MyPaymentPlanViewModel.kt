@@ -66,8 +66,8 @@ class MyPaymentPlanViewModel @Inject constructor(
             selectedUnitName.value = unitNames[0]
         } else {
             unitNames.addAll(userUtils.getUnitNames())
-            // Throws if userUtils.getUnitNames() is empty, since unitNames then has no element 0.
-            selectedUnitName.value = unitNames[0]
+            // Falls back to an empty name if userUtils.getUnitNames() is empty.
+            selectedUnitName.value = unitNames.firstOrNull() ?: ""
             onTriggerEvent(MyPaymentPlanEvent.LoadUnits)
         }
     }
