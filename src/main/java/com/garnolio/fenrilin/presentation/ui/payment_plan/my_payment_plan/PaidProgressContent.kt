@@ -25,9 +25,10 @@ internal fun ConstraintLayoutScope.PaidProgressContent(progress: Float) {
             .fillMaxSize()
             .constrainAs(floatingActionButton) {
                 start.linkTo(parent.start, margin = 4.dp)
+                end.linkTo(floatingActionIcon.start)
                 top.linkTo(parent.top, margin = 8.dp)
                 bottom.linkTo(parent.bottom, margin = 8.dp)
-                // Width comes from the start link alone, so the bar fills from the start margin up
+                // Width comes from the start and end links, so the bar fills from the start margin up
                 // to wherever the label's constraints leave room.
                 width = Dimension.fillToConstraints
             },
