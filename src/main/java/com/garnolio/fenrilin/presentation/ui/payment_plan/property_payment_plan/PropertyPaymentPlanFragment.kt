@@ -62,8 +62,8 @@ class PropertyPaymentPlanFragment : HiltPropertyPaymentPlanFragmentBase() {
                 val visibility = remember { viewModel.apiLoading }
 
                 // scaffoldState is assigned during composition, so the observer can only show a
-                // snackbar after setContent has composed at least once; an earlier result would
-                // hit an uninitialized lateinit.
+                // snackbar after setContent has composed at least once; an earlier result is
+                // skipped.
                 scaffoldState = rememberScaffoldState()
 
                 booleanState = remember {
@@ -136,7 +136,7 @@ class PropertyPaymentPlanFragment : HiltPropertyPaymentPlanFragmentBase() {
                 when (it?.status?.ordinal) {
 
                     // the third and fourth Status values show the message
-                    2, 3 -> {
+                    2, 3 -> if (::scaffoldState.isInitialized) {
                         snackBarController.showSnackBar(
                             scaffoldState, it!!.message.toString(),
                             viewModel.resourceProvider.getString(R.string.okay)
