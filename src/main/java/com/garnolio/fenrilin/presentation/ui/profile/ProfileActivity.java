@@ -92,8 +92,8 @@ public final class ProfileActivity
         }
     }
     /**
-     * After the root-screen exit or a dispatched back, navigateUp still runs, so one up press may
-     * trigger both a back and an up.
+     * After the root-screen exit, navigateUp still runs; a dispatched back returns at once, so one
+     * up press pops a single destination.
      */
     @Override
     public boolean onSupportNavigateUp() {
@@ -102,6 +102,7 @@ public final class ProfileActivity
         NavDestination destination = navController.getCurrentDestination();
         if (!(destination != null && destination.getId() == R.id.navigation_profile)) {
             getOnBackPressedDispatcher().onBackPressed();
+            return true;
         } else {
             returnToMain = true;
             ActivityLauncherKt.openActivity(this, MainActivity.class, null, false);
