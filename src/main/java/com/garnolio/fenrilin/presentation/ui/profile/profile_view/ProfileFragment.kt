@@ -221,9 +221,10 @@ class ProfileFragment : ProfileFragmentBase(), DialogClickListener {
                         // uses the uncompressed bitmap.
                         val compressedFile = ImageSharer.ImageTools.saveJpegToCache(bitmap, view.context, 80)
                         viewModel.resizedProfileImage.value = bitmap
-                        // Parts and bitmaps are appended, not replaced, yet the upload always
-                        // sends element 0. After a second pick the first image's part is still the
-                        // one sent.
+                        // Parts and bitmaps are replaced on each pick, so element 0 is always the
+                        // latest image's part.
+                        viewModel.imageParts.value.clear()
+                        viewModel.imageBitmaps.value.clear()
                         viewModel.imageParts.value.add(
                             MultipartBody.Part.createFormData(
                                 "image",
@@ -253,6 +254,8 @@ class ProfileFragment : ProfileFragmentBase(), DialogClickListener {
                         val bitmap = ImageSharer.imageTools.loadOrientedBitmap(file)
                         val compressedFile = ImageSharer.ImageTools.saveJpegToCache(bitmap, view.context, 80)
                         viewModel.resizedProfileImage.value = bitmap
+                        viewModel.imageParts.value.clear()
+                        viewModel.imageBitmaps.value.clear()
                         viewModel.imageParts.value.add(
                             MultipartBody.Part.createFormData(
                                 "image",
