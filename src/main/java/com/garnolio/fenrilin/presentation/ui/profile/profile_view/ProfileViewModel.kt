@@ -90,11 +90,11 @@ class ProfileViewModel @Inject constructor(
                 // the main thread; SingleLiveEvent delivers each result once.
                 pictureUpdateResult.postValue(result)
                 if (result.status == Status.SUCCESS) {
-                    // Images are saved only when the response message contains "success" with
-                    // exact case; a SUCCESS status with any other message leaves the stored images
+                    // Images are saved only when the response message contains "success" in any
+                    // case; a SUCCESS status with any other message leaves the stored images
                     // unchanged.
                     val r = result.data?.takeIf {
-                        it.message?.contains("success", ignoreCase = false) == true
+                        it.message?.contains("success", ignoreCase = true) == true
                     }
                     r?.images?.let {
                         preferenceHelper.saveOriginalProfileImage(it.original)
