@@ -68,14 +68,14 @@ class IxraNexHomeView {
         // This state is hoisted out of the `latestLaunches` block because the indicator reads it
         // too. Being remembered, the current page survives recomposition.
         val pagerLatestLaunchesState = rememberPagerState()
-        // This is the display width in raw pixels, not dp. The two widths below take a share of
-        // that pixel count and pass it straight to `.dp`. For example, on a 1080 px wide screen a
-        // project column gets width(216.dp) and a newsletter column gets width(324.dp).
-        val screenWidth = (LocalContext.current.resources.displayMetrics.widthPixels).toDouble()
-        // A project column is 20% of the pixel width. Its 16 dp end padding sits inside this
+        // This is the display width in dp. The two widths below take a share of it and pass it
+        // to `.dp`. For example, on a 360 dp wide screen a project column gets width(72.dp) and
+        // a newsletter column gets width(108.dp).
+        val screenWidth = (LocalContext.current.resources.displayMetrics.let { it.widthPixels / it.density }).toDouble()
+        // A project column is 20% of the dp width. Its 16 dp end padding sits inside this
         // width, so the card itself is 16 dp narrower.
         val projectItemWidth = screenWidth * 0.2
-        // A newsletter column is 30% of the pixel width, with the same 16 dp end padding taken
+        // A newsletter column is 30% of the dp width, with the same 16 dp end padding taken
         // from inside it.
         val newsletterItemWidth = screenWidth * 0.3
 
