@@ -585,10 +585,12 @@ class RequestsViewModel @Inject constructor(
     }
 
     fun validatePreferredDate() {
-        // Date errors are found by comparing the value to its localized placeholder label. Any
-        // other string, even an empty one, passes.
+        // Date errors are found by comparing the value to its localized placeholder label. An
+        // empty value also counts as missing when there are no server-provided schedule times.
         preferredDateError.value =
-            if (preferredDate.value == resourceProvider.getString(R.string.services_delivery_details_preferred_date)) Pair(
+            if (preferredDate.value == resourceProvider.getString(R.string.services_delivery_details_preferred_date) ||
+                (preferredDate.value.isEmpty() && scheduleTimes.value.isEmpty())
+            ) Pair(
                 true,
                 resourceProvider.getString(R.string.services_delivery_details_preferred_date_required)
             ) else Pair(false, "")
