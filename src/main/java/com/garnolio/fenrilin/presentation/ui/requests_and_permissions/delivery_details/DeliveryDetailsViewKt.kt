@@ -131,9 +131,9 @@ fun DeliveryDetailsView(
                 DeliveryExpandableDateGroup(windowDimensions,dropdownExpanded ,primaryText, stringResource(id = R.string.provide_date_and_hour, Locale.getDefault().language), selectedOptions, continueError, selectedIndex?.value == 3, onEventClick = securityStartDataClick )
                 ComposeUtils.applySpacerVertical(windowDimensions.verticalPadding)
                 ComposeUtils.applySpacerVertical(windowDimensions.verticalPadding)
-                // The start and end date pair appears only for index 1. Both clicks are wired to
-                // securityEndDateClick.
-                DeliverySecurityDateGroup(windowDimensions, primaryText, stringResource(id = R.string.start_date, Locale.getDefault().language), stringResource(id = R.string.end_date, Locale.getDefault().language), selectedOptions, primaryError, selectedIndex?.value == 1, onStartDateClick =securityEndDateClick  , onEndDateClick = securityEndDateClick)
+                // The start and end date pair appears only for index 1. Each click is wired to its
+                // own handler.
+                DeliverySecurityDateGroup(windowDimensions, primaryText, stringResource(id = R.string.start_date, Locale.getDefault().language), stringResource(id = R.string.end_date, Locale.getDefault().language), selectedOptions, primaryError, selectedIndex?.value == 1, onStartDateClick =securityStartDataClick  , onEndDateClick = securityEndDateClick)
                 ComposeUtils.applySpacerVertical(windowDimensions.verticalPadding)
                 DeliveryMoreDetailsExpandableGroup(windowDimensions, dropdownText = secondaryText, dropdownExpanded, true, focusRequester, stringResource(id = R.string.additional_text) , onTextFieldClicked = extraDetailsState, errorState = extraDetailsError)
                 ComposeUtils.applySpacerVertical(windowDimensions.verticalPadding)
