@@ -12,9 +12,9 @@ internal class ImageClickAction(
     private val imagePickedState : MutableState<Boolean>?
 ): () -> Unit {
     override fun invoke() {
-        // The !! throws when the holder is null. The error is cleared and the pick
+        // A null holder counts as false. The error is cleared and the pick
         // flag set only when the value is false.
-        if (!isRequiredUiState?.value!!){
+        if (isRequiredUiState?.value != true){
             imageErrorUiState?.value = false to ""
             imagePickedState?.value = true
         }
