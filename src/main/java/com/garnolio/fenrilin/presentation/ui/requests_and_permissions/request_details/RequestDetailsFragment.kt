@@ -231,6 +231,7 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                                                 },
                                                 onNegativeActionClick = {
                                                     showImageUploadDialog.value = false
+                                                    viewModel.selectedImages.value.removeLastOrNull()
                                                 })
                                         }
                                         if (showGallery.value) {
