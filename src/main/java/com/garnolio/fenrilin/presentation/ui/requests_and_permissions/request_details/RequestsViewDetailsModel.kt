@@ -108,8 +108,8 @@ class RequestsViewDetailsModel @Inject constructor(
                 // success.
                 commentResult.value = it
             if (it.status == Status.SUCCESS) {
-                // The comment is appended to the existing list in place rather than replacing it,
-                // so the state holder keeps the same list reference; the new item carries the
+                // The comment is appended and the list is then replaced with a copy, so the state
+                // holder sees a new list reference; the new item carries the
                 // request's date and text with a fixed "member" user type.
                 comments.value.add(
                     CommentsItem(
@@ -120,6 +120,7 @@ class RequestsViewDetailsModel @Inject constructor(
                     )
 
                 )
+                comments.value = ArrayList(comments.value)
                 // pendingCommentResult is never assigned a non-null value in this class, so this
                 // branch runs only if something outside sets it; the comment list still grows on
                 // success either way.
@@ -226,12 +227,11 @@ class RequestsViewDetailsModel @Inject constructor(
                             post = data
                         )
 
-                        // Both this and the next line assume the mapper produced a post with
-                        // comments; a response without a post, or with null comments, throws here
-                        // inside the flow.
-                        comments.value = requestDetails.value.post?.comments!!
+                        // Null comments show an empty list; a response without a post stops here
+                        // without updating the rest of the screen.
+                        comments.value = requestDetails.value.post?.comments ?: arrayListOf()
 
-                        selectedPost.value = requestDetails.value.post!!
+                        selectedPost.value = requestDetails.value.post ?: return@let
 
                         creationDateText.value = resourceProvider.getString(R.string.request_creation_date) +  dateAndTimeUtils.formatDateDefault(selectedPost.value.ts)
 
@@ -338,7 +338,7 @@ class RequestsViewDetailsModel @Inject constructor(
                     response.data?.let {
                         // Appends the next page to the current list; a successful response with
                         // null comments throws.
-                        comments.value.addAll(it.comments!!)
+                        comments.value = ArrayList(comments.value).apply { addAll(it.comments!!) }
                     }
                 }
         }.launchIn(viewModelScope)
@@ -434,9 +434,13 @@ class RequestsViewDetailsModel @Inject constructor(
                 // Nested launch so the upload collection is started independently of the outer
                 // event coroutine.
                 viewModelScope.launch {
-                    // Every emission of the upload flow, including loading and error ones, reloads
-                    // the details and clears both image lists, not only a successful one.
+                    // Only a successful upload reloads the details and clears both image lists;
+                    // other emissions update the status.
                     repository.uploadImage(postRequest).onEach {
+                        if (it.status != Status.SUCCESS) {
+                            status.value = it.status
+                            return@onEach
+                        }
 
                         getRequestsDetails()
                        // Computed from the list before the reload started above finishes, so it
