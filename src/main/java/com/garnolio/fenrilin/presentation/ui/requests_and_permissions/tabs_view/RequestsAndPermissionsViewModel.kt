@@ -203,7 +203,7 @@ class RequestsAndPermissionsViewModel @Inject constructor(
                 }
                 // Appends, so results from successive pages add up in one list until a refresh
                 // clears it.
-                requestType.value.addAll(dataList as ArrayList<OpenAndCloseServicePostsItem>)
+                dataList?.let { list -> requestType.value.addAll(list as ArrayList<OpenAndCloseServicePostsItem>) }
             }
         }.launchIn(
             viewModelScope
