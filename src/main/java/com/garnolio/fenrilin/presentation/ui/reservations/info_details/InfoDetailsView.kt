@@ -271,8 +271,8 @@ fun InfoDetailsViewCompose(
                                 style = MaterialTheme.typography.body1,
                                 onClick = { offset ->
                                     val annotations = annotatedText.getStringAnnotations(start = offset, end = offset)
-                                    // Only offsets before 74 are looked up for the terms link
-                                    val url = if (offset < 74) {
+                                    // Only offsets within the text are looked up for the terms link
+                                    val url = if (offset < annotatedText.length) {
                                         // Only an annotation tagged "terms" is used, and a click
                                         // outside that span yields an empty string, so nothing is
                                         // opened.
