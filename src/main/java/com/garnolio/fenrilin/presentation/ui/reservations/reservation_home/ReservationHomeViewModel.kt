@@ -106,8 +106,9 @@ class ReservationHomeViewModel @Inject constructor(
                 Status.SUCCESS -> {
                     it.data?.let { data ->
                         data.data?.let {
-                            // Categories are appended without clearing first, so triggering this
-                            // event twice lists each category twice.
+                            // Categories are cleared before adding, so triggering this event
+                            // again replaces the list rather than repeating it.
+                            categories.clear()
                             categories.addAll(it)
                         }
                     }
