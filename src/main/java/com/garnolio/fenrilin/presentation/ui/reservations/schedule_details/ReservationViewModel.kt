@@ -202,9 +202,8 @@ class ReservationViewModel @Inject constructor(
                     }
                 }
 
-                // LOADING emissions also write their message, so a loading state can push a
-                // message (possibly "null") to errorMessages.
-                Status.ERROR, Status.LOADING -> {
+                // Only ERROR emissions write their message to errorMessages.
+                Status.ERROR -> {
                     errorMessages.value = "${it.message}"
                 }
 
@@ -226,7 +225,7 @@ class ReservationViewModel @Inject constructor(
                     }
                 }
 
-                Status.ERROR, Status.LOADING -> {
+                Status.ERROR -> {
                     errorMessages.value = "${it.message}"
                 }
 
