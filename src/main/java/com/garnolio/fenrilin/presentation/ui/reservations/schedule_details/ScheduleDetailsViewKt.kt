@@ -19,6 +19,10 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -71,7 +75,7 @@ fun ScheduleDetailsView(
             val (list, buttons) = createRefs()
             val scrollState = rememberLazyListState()
             // Holds the created content view so that it can be shared
-            var customView: ScheduleDetailsContentView? = null
+            var customView by remember { mutableStateOf<ScheduleDetailsContentView?>(null) }
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
@@ -106,9 +110,9 @@ fun ScheduleDetailsView(
                             ).apply {
                                 // The assignment is posted to run after the view is attached, so
                                 // customView stays null until then and a share tap before that
-                                // point does nothing. It is a plain local rather than remembered
-                                // state, so a recomposition resets it to null while the
-                                // AndroidView factory does not run again.
+                                // point does nothing. It is remembered state, so it survives a
+                                // recomposition even though the AndroidView factory does not
+                                // run again.
                                 this.post {
                                     customView = this
                                 }
