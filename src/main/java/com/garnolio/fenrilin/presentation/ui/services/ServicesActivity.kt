@@ -124,18 +124,20 @@ class ServicesActivity : HiltServicesActivity(), NavController.OnDestinationChan
         // Opened from a notification, up always acts as back, whatever the current destination.
         if (isFromNotification) {
             onBackPressedDispatcher.onBackPressed()
+            return true
         } else {
             if (navController!!.currentDestination?.id == R.id.navigation_add_services) {
                 if (viewModel.orderItems.size > 0)
                     viewModel.isSubmitting.value = true
                 else
                     onBackPressedDispatcher.onBackPressed()
+                return true
             } else if (navController!!.currentDestination?.id == R.id.navigation_services_request_details) {
                 onBackPressedDispatcher.onBackPressed()
+                return true
             }
         }
-        // Runs after the branches above as well, so up can also navigate after the flag or back
-        // action has been triggered.
+        // Reached only when no branch above has handled up, so up navigates once.
         if (navController!!.navigateUp() || super.onSupportNavigateUp()) {
             return true
         }
