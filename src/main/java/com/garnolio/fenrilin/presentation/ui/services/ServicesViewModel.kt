@@ -260,9 +260,16 @@ class ServicesViewModel @Inject constructor(
             } else {
                 // With no server slot days the date is parsed from the "/" text, read as
                 // day/month/year, e.g. "05/03/2024" becomes "2024-03-05T00:00:00.000Z"; text with
-                // fewer than three parts throws here.
+                // fewer than three parts marks the date as required and stops the order.
                 val normalized = if (slotDays.value.size == 0) {
                     val dateText = preferredDate.value.split("/")
+                    if (dateText.size < 3) {
+                        preferredDateError.value = Pair(
+                            true,
+                            resourceProvider.getString(R.string.services_delivery_details_preferred_date_required)
+                        )
+                        return
+                    }
                     "${dateText[2]}-${dateText[1]}-${dateText[0]}T00:00:00.000Z"
                 } else {
                     // selectedDateIndex must be within slotDays, since it indexes the list
