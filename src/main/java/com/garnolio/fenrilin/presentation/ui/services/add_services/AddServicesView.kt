@@ -89,8 +89,7 @@ fun AddServicesView(
 
 
                 // The vendor card is shown only when the vendor name is non-blank. Inside it the
-                // name and the description are force-unwrapped, so a vendor with a name but a null
-                // description throws.
+                // name is force-unwrapped, and a null description is shown as empty text.
                 if (!selectedService.value.vendor?.name.isNullOrBlank()) {
                     SolidCard(
                         modifier = Modifier
@@ -137,7 +136,7 @@ fun AddServicesView(
                                     //vendor description
                                     Body2Text(
                                         modifier = Modifier.fillMaxSize(),
-                                        text = selectedService.value.vendor?.description!!,
+                                        text = selectedService.value.vendor?.description.orEmpty(),
                                         textColor = TextColor,
                                         fontWeight = FontWeight.Normal,
                                         textAlign = TextAlign.Start
