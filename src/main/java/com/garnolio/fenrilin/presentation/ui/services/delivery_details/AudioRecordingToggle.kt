@@ -71,8 +71,8 @@ internal class AudioRecordingToggle constructor(
             viewModel.isPlaybackReady.value = false
             viewModel.resetTimeOnStop.value = true
         } else if (viewModel.isPlayingAudio.value) {
-            // A new player is built on each play; a prepare failure is logged, but start is still
-            // called.
+            // A new player is built on each play; a prepare failure is logged, the player is
+            // released and playback does not start.
             viewModel.mediaPlayer = MediaPlayer()
             try {
                 viewModel.mediaPlayer!!.setDataSource(viewModel.audioFilePath)
@@ -82,6 +82,9 @@ internal class AudioRecordingToggle constructor(
                 viewModel.progressTicker.run()
             } catch (e: IOException) {
                 e.printStackTrace()
+                viewModel.mediaPlayer!!.release()
+                viewModel.mediaPlayer = null
+                return
             }
             viewModel.mediaPlayer!!.start()
             // The completion listener handles the end of playback.
