@@ -171,7 +171,7 @@ internal fun LazyItemScope.DeliveryDetailsContent(
                 Modifier
                     .fillMaxWidth()
                     .weight(1f)
-                    .clickable { if (cashSelected) onPaymentMethodCash() else onPaymentMethodCard() },
+                    .clickable { if (cashSelected) onPaymentMethodCard() else onPaymentMethodCash() },
                 containerColor = PermitStatusColors.surface
             ) {
                 // The card only reflects cashSelected here. The flag itself is owned and changed
