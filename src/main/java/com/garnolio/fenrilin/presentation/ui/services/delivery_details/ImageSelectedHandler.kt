@@ -33,9 +33,9 @@ class ImageSelectedHandler(
     val multiPart: MultipartBody.Part
 
     with(fragment.viewModel) {
-      // With a size of exactly 6 this still adds a seventh image; only sizes above 6 fall to the
+      // Only sizes below 6 add an image; a size of 6 or more falls to the
       // else branch.
-      if (pendingServiceIds.value.size <= 6) {
+      if (pendingServiceIds.value.size < 6) {
         pendingServiceIds.value.add(bitmap)
         multiPart = MultipartBody.Part.createFormData(
             "image",
