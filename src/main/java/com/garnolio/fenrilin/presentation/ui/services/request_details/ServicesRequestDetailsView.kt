@@ -204,7 +204,7 @@ fun ServicesRequestDetailsView(
                     if (index > commentItem.value.size - 5) {
                         // More pages are requested only while the response's post field equals the
                         // string "true".
-                        if (serviceResponse.value.post?.equals("true")!!) {
+                        if (serviceResponse.value.post?.equals("true") == true) {
                             // The "scroll" flag is posted before pagination is invoked, so whoever
                             // handles the next page can tell this load came from scrolling.
                             commentFlag.postValue("scroll")
