@@ -57,15 +57,15 @@ class SplashViewModel @Inject constructor(
                     navigationState.value = true
                 }
             } else {
-                // Guest users take priority over a logged-in check; first stays false, so only the
-                // URL in second changes.
+                // Guest users take priority over a logged-in check; first is set to true, with the
+                // URL in second.
                 if (preferenceHelper.isGuestUserLoggIn()) {
                     val appId = FlavorParams.APP_ID
                     val isAlmazaBayOrSomaBay =
                         appId == ApplicationID.AlmazaBay.getAppID() ||
                             appId == ApplicationID.SomaBay.getAppID()
                     ixraNexUrlState.value = Pair(
-                        first = false,
+                        first = true,
                         second = preferenceHelper.getIxraNexUrl()
                     )
                 } else if (preferenceHelper.isLoggedIn()) {
