@@ -181,8 +181,9 @@ class NordaVanHomeFragment : InjectableNordaVanHomeFragment() {
         confirmationResult = observeToConfirmation<Int>()
         observeLoadingStatus()
         // This uses scaffoldState, which is only assigned once setContent composes; an error
-        // delivered before the first composition would hit an uninitialized lateinit property.
+        // delivered before the first composition is not shown.
         viewModel.errorMessage.observe(viewLifecycleOwner, {
+            if (!::scaffoldState.isInitialized) return@observe
             snackBarController.showSnackBar(
                 scaffoldState = scaffoldState,
                 message = it,
