@@ -22,6 +22,7 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.material.Surface
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -265,11 +266,12 @@ class NorlaTraFragment : HiltNorlaTraFragment() {
                                             backgroundColor = BottomSheetBackground
                                         ) {}
                                     }
-                                    // This check is repeated on every recomposition while
-                                    // paymentResponse is non-null, so navigation can fire more
-                                    // than once until it is cleared.
+                                    // Navigation runs once per non-null paymentResponse value,
+                                    // in an effect rather than during composition.
                                     if (getViewModel().paymentResponse != null) {
-                                        navigateToPayment(this@apply)
+                                        LaunchedEffect(getViewModel().paymentResponse) {
+                                            navigateToPayment(this@apply)
+                                        }
                                     }
                                 }
                             }
@@ -412,7 +414,7 @@ class NorlaTraFragment : HiltNorlaTraFragment() {
 
     /**
      * url and paymentOrderId must both be set before paymentResponse becomes non-null; otherwise
-     * requireNotNull throws IllegalArgumentException during composition.
+     * requireNotNull throws IllegalArgumentException.
      */
     private fun navigateToPayment(composeView: ComposeView) {
         composeView.findNavController().navigate(
