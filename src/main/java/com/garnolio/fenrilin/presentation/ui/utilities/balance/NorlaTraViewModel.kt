@@ -124,7 +124,7 @@ class NorlaTraViewModel @Inject constructor(
                             )
                         } else {
                             // An empty list clears the selection to null. The pay action then
-                            // throws on serviceType!!.
+                            // does nothing.
                             selectedBalance.value =
                                 null
                         }
@@ -188,16 +188,15 @@ class NorlaTraViewModel @Inject constructor(
                 UtilityAction.PayNorlaTra -> {
                     // Pay the bill directly through the utilities repository.
                     if (FlavorParams.APP_ID == ApplicationID.Brisavan.appID) {
-                        // BigDecimal(amount.value) throws NumberFormatException on empty or
-                        // non-numeric input. The !! throws when no balance is selected or it has
-                        // no serviceType.
+                        // Nothing is sent on empty or non-numeric input, or when no balance is
+                        // selected or it has no serviceType.
                         val payNorlaTra = PayUtilityBillsRequestModel(
                             id = utility.value.id,
                             unit_name = unit.value.unitNo,
                             unit_id = unit.value.id,
                             unit_external_id = unit.value.externalId,
-                            amount = BigDecimal(amount.value).toString(),
-                            meter_type = selectedBalance.value?.serviceType!!
+                            amount = (amount.value.toBigDecimalOrNull() ?: return@launch).toString(),
+                            meter_type = selectedBalance.value?.serviceType ?: return@launch
                         )
                         payNorlaTra(payNorlaTra)
                     }
@@ -205,9 +204,9 @@ class NorlaTraViewModel @Inject constructor(
                     else if (FlavorParams.APP_ID == ApplicationID.AlmazaBay.appID) {
 
                        // Converts the entered amount to hundredths and rounds to the nearest whole
-                       // number, e.g. "12.345" gives 1234.5, which rounds to 1235. Throws
-                       // NumberFormatException if the amount is empty or not a number.
-                       val roundedAmount = (amount.value.toDouble() * 100).roundToInt()
+                       // number, e.g. "12.345" gives 1234.5, which rounds to 1235. Nothing is
+                       // sent if the amount is empty or not a number.
+                       val roundedAmount = ((amount.value.toDoubleOrNull() ?: return@launch) * 100).roundToInt()
 
                         // Parsing with Locale.US gives the same result whatever the device locale.
                         // The value is an integer string, so the parse returns it unchanged.
@@ -225,7 +224,7 @@ class NorlaTraViewModel @Inject constructor(
                             unit_external_id = unit.value.externalId,
                             beneficiary_id = beneficiaryId,
                             is_valu = false,
-                            meter_type = selectedBalance.value?.serviceType!!
+                            meter_type = selectedBalance.value?.serviceType ?: return@launch
                         )
                         onlinePaymentRequestModel(model)
                     }
