@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -56,7 +57,9 @@ fun NorlaTraPostPaidView(
     // A missing balance asks the caller to leave the screen. The body below is also skipped, so
     // nothing is drawn with a null balance.
     if (balance.value == null) {
-        navigateUp()
+        LaunchedEffect(true) {
+            navigateUp()
+        }
     }
     // The whole screen depends on serviceType. A balance that exists but has a null service type
     // renders nothing and does not navigate up.
