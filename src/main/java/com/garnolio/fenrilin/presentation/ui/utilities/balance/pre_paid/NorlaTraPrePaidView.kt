@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,10 +47,12 @@ fun NorlaTraPrePaidView(
 
     val windowInfo = rememberWindowInfo()
 
-    // A null balance triggers navigation away, but the call runs during composition, so it fires
-    // again on every recomposition while the value stays null; nothing below renders in that case
+    // A null balance triggers navigation away; the call runs from an effect, so it fires once
+    // while the value stays null; nothing below renders in that case
     // because the next check also requires a non-null balance.
-    if (balance.value == null) navigateUp()
+    if (balance.value == null) {
+        LaunchedEffect(true) { navigateUp() }
+    }
 
     // The whole screen is gated on serviceType rather than on balance alone, so a balance without
     // a service type shows an empty screen without navigating up.
