@@ -67,11 +67,11 @@ class UtilitiesCategoriesViewModel @Inject constructor(
         } else {
             unitNames.addAll(userUtils.getUnitNames())
             // With one unit or none, no choice is offered, and units load at once for index 0.
-            onTriggerEvent(UtilityAction.LoadUnits)
+            if (properties.isNotEmpty()) onTriggerEvent(UtilityAction.LoadUnits)
         }
 
-        // This needs at least one entry. If userUtils.getUnitNames() is empty, this throws.
-        selectedUnitName.value = unitNames[0]
+        // If userUtils.getUnitNames() is empty, the selected name stays blank.
+        selectedUnitName.value = unitNames.firstOrNull() ?: ""
     }
 
     /**
