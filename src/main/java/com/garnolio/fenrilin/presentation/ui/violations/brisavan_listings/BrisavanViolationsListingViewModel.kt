@@ -56,13 +56,15 @@ class BrisavanViolationsListingViewModel @Inject constructor(
         } else {
             unitNames.addAll(userUtils.getUnitNames())
             // With one unit or none, nothing needs choosing, so units are fetched at once for
-            // index 0.
-            onTriggerEvent(ViolationListingsAction.GetUnitList.INSTANCE)
+            // index 0 when a property exists.
+            if (properties.isNotEmpty()) {
+                onTriggerEvent(ViolationListingsAction.GetUnitList.INSTANCE)
+            }
         }
         // Both branches leave unitNames non-empty only if userUtils supplies names; with several
         // units, index 0 is the "select unit" prompt paired with the blank PropertyItem at
         // properties[0].
-        selectedUnitName.value = unitNames[0]
+        selectedUnitName.value = unitNames.firstOrNull().orEmpty()
     }
 
     private suspend fun loadViolations() {
