@@ -69,7 +69,7 @@ class ViolationDetailsFragment : HiltViolationDetailsFragmentBase() {
 
                     // The property is reassigned from composition, so scaffoldState is
                     // uninitialized until setContent first runs; the observers in onViewCreated
-                    // rely on it being set before a result arrives.
+                    // skip a result that arrives before then.
                     scaffoldState = rememberScaffoldState()
                     // Assigns the property a fresh remembered state on first composition; it holds
                     // false until something else sets it.
@@ -189,7 +189,7 @@ class ViolationDetailsFragment : HiltViolationDetailsFragmentBase() {
             result?.let {
                 // Only FAILED and ERROR outcomes give feedback; successful or other statuses show
                 // nothing.
-                if (it.status == Status.FAILED || it.status == Status.ERROR) {
+                if (::scaffoldState.isInitialized && (it.status == Status.FAILED || it.status == Status.ERROR)) {
                     snackBarController.showSnackBar(
                         scaffoldState = scaffoldState,
                         message= it.message!!,
@@ -203,7 +203,7 @@ class ViolationDetailsFragment : HiltViolationDetailsFragmentBase() {
         // shared snackbar controller.
         viewModel.commentResult.observe(viewLifecycleOwner) { result ->
             result?.let {
-                if (it.status == Status.FAILED || it.status == Status.ERROR) {
+                if (::scaffoldState.isInitialized && (it.status == Status.FAILED || it.status == Status.ERROR)) {
                     snackBarController.showSnackBar(
                         scaffoldState = scaffoldState,
                         message = it.message!!,
