@@ -107,7 +107,7 @@ public final class AuthenticationRepositoryImpl implements AuthRepository {
       
       // The first active property decides the user type
       String user_type = null;
-      int maxCase = newSignedInUser.getProperties().getPropertyItems().size();
+      int maxCase = mPropertyCount;
       for(int i = 0; i < maxCase; i++) {
         PropertyItem signedInProperties = newSignedInUser.getProperties().getPropertyItems().get(i);
         
@@ -179,7 +179,7 @@ public final class AuthenticationRepositoryImpl implements AuthRepository {
       $this.preferenceHelper.saveResizedProfileImage(newSignedInUser.getImages() != null ?
           newSignedInUser.getImages().getResized_160Url() : null);
       $this.preferenceHelper.saveUserMobileNumber(newSignedInUser.getPhones() != null ?
-          (newSignedInUser.getPhones().getMobile() != null ? newSignedInUser.getPhones()
+          (newSignedInUser.getPhones().getMobile() != null && !newSignedInUser.getPhones().getMobile().isEmpty() ? newSignedInUser.getPhones()
               .getMobile()
               .get(0) : null) : null);
       $this.preferenceHelper.saveUserEmail(username);
