@@ -6,6 +6,7 @@ import com.garnolio.fenrilin.network.ApiService
 import com.garnolio.fenrilin.network.HandleApiError
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.marsaBaghush.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.mapper.ResponseMapper
@@ -49,6 +50,7 @@ internal fun AuthenticationRepositoryImpl.sendAuthenticationCodeRequestFlow(code
         } catch (e: Exception) {
             // This catch-all must stay last. HttpException and IOException are both Exceptions, so
             // moving it earlier would swallow them.
+            if (e is CancellationException) throw e
             emit(Resource.Error(message = resourceProvider.getString(R.string.generic_error)))
         }
     }
