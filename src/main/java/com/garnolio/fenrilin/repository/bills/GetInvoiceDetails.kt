@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.bills
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.bills.InvoiceDetails
 import network.Resource
 import com.garnolio.fenrilin.utils.InvoiceType
@@ -36,7 +37,8 @@ suspend fun FlowCollector<Resource<InvoiceDetails>>.emitInvoiceDetails(
         val retry = errorCodePair.first
         val error = errorCodePair.second
         if (retry) {
-            repository.apiService.getInvoiceDetails(invoiceId)
+            emitAll(repository.getInvoiceDetails(invoiceId, invoiceType))
+            return
         }
         e.printStackTrace()
         emit(Resource.Failed(error))
