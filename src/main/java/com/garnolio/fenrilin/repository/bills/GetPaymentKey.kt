@@ -2,6 +2,7 @@ package com.garnolio.fenrilin.repository.bills
 
 import bills.InvoiceMapper
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.bills.PaymentKey
 import network.Resource
 import com.garnolio.fenrilin.network.request.bills.OnlinePaymentRequestModel
@@ -35,7 +36,8 @@ suspend fun FlowCollector<Resource<PaymentKey>>.emitPaymentKey(
         val retry = errorCodePair.first
         val error = errorCodePair.second
         if (retry) {
-            repository.apiService.getPaymentKey(paymentRequest)
+            emitAll(repository.getPaymentKey(paymentRequest))
+            return
         }
         e.printStackTrace()
         emit(Resource.Failed(error))
