@@ -5,6 +5,7 @@ import network.Resource
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
 
@@ -28,10 +29,13 @@ class CheckDuplicateIssue(
             val response = repository.apiService.checkDuplicateIssue(issueId)
             emit(Resource.Success(mapping.ResponseMapper.mapStatus(response)))
         } catch (e: HttpException) {
-            // When first is true, the repository is called again with the same issueId. The
-            // message in second is emitted either way.
+            // When first is true, the repository is called again with the same issueId and its
+            // results are emitted instead. Otherwise the message in second is emitted.
             val result = repository.handleApiError.handleApiErrors(e)
-            if (result.first) repository.checkDuplicateIssue(issueId)
+            if (result.first) {
+                emitAll(repository.checkDuplicateIssue(issueId) as Flow<Resource<Status>>)
+                return@flow
+            }
             e.printStackTrace()
             // Code 2 marks an HTTP-level failure, unlike the string-only Error branches.
             emit(
