@@ -6,6 +6,7 @@ import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
 
@@ -28,10 +29,13 @@ class DeleteComplaint(
             val response = repository.apiService.deletePost(requestModel)
             emit(Resource.Success(mapping.ResponseMapper.mapStatus(response)))
         } catch (e: HttpException) {
-            // When first is true, the repository repeats the delete with the same model. The
-            // Failed result below is still emitted.
+            // When first is true, the repository repeats the delete with the same model, and its
+            // results are emitted in place of the Failed result below.
             val result = repository.handleApiError.handleApiErrors(e)
-            if (result.first) repository.deleteComplaint(requestModel)
+            if (result.first) {
+                emitAll(repository.deleteComplaint(requestModel) as Flow<Resource<Status>>)
+                return@flow
+            }
             e.printStackTrace()
             // Code 2 lets collectors tell an HTTP error apart from network or unexpected errors.
             emit(
