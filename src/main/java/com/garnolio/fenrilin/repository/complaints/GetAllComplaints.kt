@@ -5,6 +5,7 @@ import network.Resource
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
 
@@ -41,13 +42,16 @@ class GetAllComplaints(
             val result = repository.handleApiError.handleApiErrors(e)
             // The same three filters are reused, so the repeated query matches the one that
             // failed.
-            if (result.first) repository.getAllComplaints(
-                filterUnit,
-                filterCategory,
-                filterStatus
-            )
+            if (result.first) {
+                emitAll(repository.getAllComplaints(
+                    filterUnit,
+                    filterCategory,
+                    filterStatus
+                ) as Flow<Resource<AllComplaints>>)
+                return@flow
+            }
             e.printStackTrace()
-            // Failed with code 2 is emitted after the handling above, whatever first was.
+            // Failed with code 2 is emitted only when the query is not repeated.
             emit(
                 Resource.Failed(
                     error = result.second,
