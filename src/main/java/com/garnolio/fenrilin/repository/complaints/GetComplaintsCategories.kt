@@ -5,6 +5,7 @@ import network.Resource
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
 
@@ -30,7 +31,10 @@ class GetComplaintsCategories(
             // When first is true, the categories are requested again through the repository.
             // second becomes the Failed message.
             val result = repository.handleApiError.handleApiErrors(e)
-            if (result.first) repository.getComplaintsCategories()
+            if (result.first) {
+                emitAll(repository.getComplaintsCategories() as Flow<Resource<ComplaintsCategories>>)
+                return@flow
+            }
             e.printStackTrace()
             // Code 2 separates HTTP failures from the string-only Error results.
             emit(
