@@ -6,6 +6,7 @@ import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
 
@@ -36,10 +37,13 @@ class GetDetailsComplaints(
             )
             emit(Resource.Success(repository.dataSource.mapComplaintDetails(response)))
         } catch (e: HttpException) {
-            // When first is true, the same model is passed back to the repository. The Failed
-            // result below is emitted regardless.
+            // When first is true, the same model is passed back to the repository, and its flow
+            // is emitted in place of the Failed result below.
             val result = repository.handleApiError.handleApiErrors(e)
-            if (result.first) repository.getDetailsComplaints(requestModel)
+            if (result.first) {
+                emitAll(repository.getDetailsComplaints(requestModel) as Flow<Resource<ComplaintDetails>>)
+                return@flow
+            }
             e.printStackTrace()
             // Code 2 marks an HTTP error, distinct from the network and generic Error messages.
             emit(
