@@ -6,12 +6,14 @@ import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
 /**
  * Emits the outcome of adding a registered household member to the collector. When the network is
- * available, Loading always comes first, followed by exactly one Success, Failed or Error.
+ * available, Loading always comes first, followed by exactly one Success, Failed or Error, or by
+ * the emissions of a retried request.
  */
 suspend fun FlowCollector<Resource<Status>>.emitAddRegisteredHouseholdMember(
     repository: ManagementRepositoryImpl,
@@ -40,7 +42,8 @@ suspend fun FlowCollector<Resource<Status>>.emitAddRegisteredHouseholdMember(
         val error = repository.handleApiError.handleApiErrors(httpException)
         // Retry the request when the error handler asks for it
         if (error.first) {
-            repository.addRegisteredHouseholdMember(inviteRequest)
+            emitAll(repository.addRegisteredHouseholdMember(inviteRequest))
+            return
         }
         httpException.printStackTrace()
         emit(
