@@ -6,6 +6,7 @@ import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -32,12 +33,12 @@ suspend fun FlowCollector<Resource<Status>>.emitAddTenant(repository: Management
         val response = repository.apiService.addTenant(inviteRequest)
         emit(Resource.Success(ResponseMapper.toStatus(response)))
     } catch (httpException: HttpException) {
-        // The second value of the pair is always passed to Failed, whether or not the retry branch
-        // runs.
+        // The second value of the pair is passed to Failed when the retry branch does not run.
         val error = repository.handleApiError.handleApiErrors(httpException)
         // Retry the request when the error handler asks for it
         if (error.first) {
-            repository.addTenant(inviteRequest)
+            emitAll(repository.addTenant(inviteRequest))
+            return
         }
         httpException.printStackTrace()
         emit(
