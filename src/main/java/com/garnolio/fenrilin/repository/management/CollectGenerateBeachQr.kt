@@ -5,6 +5,7 @@ import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -15,7 +16,7 @@ import retrofit2.HttpException
 internal suspend fun FlowCollector<Resource<GenerateBeachQr>>.collectGenerateBeachQr(
     repository: ManagementRepositoryImpl,
     request: InviteRequestModel
-) = if (!repository.contextProvider.isNetworkAvailable()) {
+): Unit = if (!repository.contextProvider.isNetworkAvailable()) {
     emit(Resource.Error(repository.resourceProvider.getString(R.string.no_internet_connection)))
 } else {
     try {
@@ -27,11 +28,12 @@ internal suspend fun FlowCollector<Resource<GenerateBeachQr>>.collectGenerateBea
         // message carried by Failed.
         val result = repository.handleApiError.handleApiErrors(e)
         // Repeat the request when the error handler asks for it
-        if (result.first) {
-            repository.generateBeachQR(request)
-        }
         e.printStackTrace()
-        emit(Resource.Failed(result.second))
+        if (result.first) {
+            emitAll(repository.generateBeachQR(request))
+        } else {
+            emit(Resource.Failed(result.second))
+        }
     } catch (e: IOException) {
         e.printStackTrace()
         emit(Resource.Error(repository.resourceProvider.getString(R.string.network_error)))
