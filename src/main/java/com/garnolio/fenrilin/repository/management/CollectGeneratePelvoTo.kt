@@ -6,6 +6,7 @@ import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -28,11 +29,12 @@ internal suspend fun FlowCollector<Resource<Status>>.collectGeneratePelvoTo(
         // message carried by Failed.
         val result = repository.handleApiError.handleApiErrors(e)
         // Repeat the request when the error handler asks for it
-        if (result.first) {
-            repository.generatePelvoTo(request)
-        }
         e.printStackTrace()
-        emit(Resource.Failed(result.second))
+        if (result.first) {
+            emitAll(repository.generatePelvoTo(request))
+        } else {
+            emit(Resource.Failed(result.second))
+        }
     } catch (e: IOException) {
         e.printStackTrace()
         emit(Resource.Error(repository.resourceProvider.getString(R.string.network_error)))
