@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.management
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.common.Status
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -31,9 +32,11 @@ suspend fun collectServerTime(collector: FlowCollector<Resource<Status>>,
         // The three false flags are handed to the error handler unchanged, and their effect is
         // decided there.
         val errorMessage = repository.handleApiError.handleApiErrors(e, false, false, false)
-        // Retry once when the error handler asks for it, then still report the failure
-        if(errorMessage.first)
-            repository.getServerTime()
+        // Retry once when the error handler asks for it and pass on the retry's results
+        if(errorMessage.first) {
+            collector.emitAll(repository.getServerTime())
+            return
+        }
         // Unlike the profile-image path, the HttpException is not printed before Failed is
         // emitted.
         collector.emit(Resource.Failed(errorMessage.second))
