@@ -2,6 +2,7 @@ package com.garnolio.fenrilin.repository.management
 
 import app.mapper3.ResponseMapper
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.marsaBaghush.R
@@ -41,12 +42,13 @@ internal suspend fun FlowCollector<Resource<Status>>.deleteInvitedUserFlow(
 
                 // Run the request again when the error handler asks for it
                 if (parsedError.first) {
-                    repository.deleteInvitedUser(request)
+                    emitAll(repository.deleteInvitedUser(request))
+                    return
                 }
 
                 httpError.printStackTrace()
 
-                // Emitted after the check above, whether or not the request was run again.
+                // Emitted only when the request is not run again.
                 emit(Resource.Failed(error = parsedError.second))
 
             } catch (e: IOException) {
