@@ -4,6 +4,7 @@ import app.mapper3.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.marsaBaghush.R
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import network.Resource
 import retrofit2.HttpException
@@ -27,8 +28,9 @@ internal suspend fun ManagementRepositoryImpl.addUnit(signUpRequest: SignUpReque
                 val errorInfo = handleApiError.handleApiErrors(e, false, false, false)
                 // Re-issue the request when the error handler asks for it
                 if(errorInfo.first)
-                    addUnit(signUpRequest)
-                emit(Resource.Failed(errorInfo.second))
+                    emitAll(addUnit(signUpRequest))
+                else
+                    emit(Resource.Failed(errorInfo.second))
             } catch (e: IOException) {
                 e.printStackTrace()
                 emit(Resource.Error(resourceProvider.getString(R.string.network_error)))
