@@ -4,12 +4,14 @@ import app.mapper3.ResponseMapper
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.management.DelegateRequestModel
 import com.garnolio.marsaBaghush.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import network.Resource
 import retrofit2.HttpException
 import java.io.IOException
 
-internal suspend fun ManagementRepositoryImpl.delegateUserStatus(request: DelegateRequestModel) =
+internal suspend fun ManagementRepositoryImpl.delegateUserStatus(request: DelegateRequestModel): Flow<Resource<Status>> =
     flow<Resource<Status>> {
         // With no connection, collectors get a single Error and never see Loading.
         if (contextProvider.isNetworkAvailable()) {
@@ -26,10 +28,11 @@ internal suspend fun ManagementRepositoryImpl.delegateUserStatus(request: Delega
                 val errorInfo = handleApiError.handleApiErrors(e)
                 // Re-issue the request when the error handler asks for it
                 if(errorInfo.first)
-                    delegateUserStatus(request)
+                    emitAll(delegateUserStatus(request))
                 e.printStackTrace()
 
-                emit(Resource.Failed(errorInfo.second))
+                if(!errorInfo.first)
+                    emit(Resource.Failed(errorInfo.second))
             } catch (e: IOException) {
                 e.printStackTrace()
                 emit(Resource.Error(resourceProvider.getString(R.string.network_error)))
