@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.management
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.gate_pass.GenerateQr
 import network.Resource
 import com.garnolio.fenrilin.network.request.management.InviteRequestModel
@@ -32,7 +33,8 @@ internal class ManagementRepositoryImplGenerateQr(
                     // The second value of the returned pair is the message that Failed carries.
                     val apiError = repository.handleApiError.handleApiErrors(httpException)
                     if (apiError.first) {
-                        repository.generateQR(requestModel)
+                        collector.emitAll(repository.generateQR(requestModel))
+                        return
                     }
                     httpException.printStackTrace()
                     collector.emit(Resource.Failed(apiError.second))
