@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.management
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.beach_pass.BeachPasses
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -29,7 +30,8 @@ internal class ManagementRepositoryImplGetBeachPassesInvites(
                     // The second value of the returned pair becomes the Failed message.
                     val apiError = repository.handleApiError.handleApiErrors(httpException)
                     if (apiError.first) {
-                        repository.getBeachPassesInvites()
+                        collector.emitAll(repository.getBeachPassesInvites())
+                        return
                     }
                     httpException.printStackTrace()
                     collector.emit(Resource.Failed(apiError.second))
