@@ -6,6 +6,7 @@ import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.fenrilin.utils.UserTypeCase
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import network.Resource
 import retrofit2.HttpException
@@ -31,7 +32,8 @@ internal suspend fun ManagementRepositoryImpl.inviteHouseHoldMember(model: Invit
                 isInviteHousehold = model.type == UserTypeCase.OWNER.toString(),
             )
             if (shouldRefreshToken) {
-                inviteHouseHoldMember(model)
+                emitAll(inviteHouseHoldMember(model))
+                return@flow
             }
             error.printStackTrace()
             // The Failed result carries the handler's invite household member response model
