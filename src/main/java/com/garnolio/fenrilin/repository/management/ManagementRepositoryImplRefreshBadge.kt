@@ -3,6 +3,7 @@ package com.garnolio.fenrilin.repository.management
 import com.garnolio.fenrilin.domain.identity_badge.RefreshBadge
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import network.Resource
 import retrofit2.HttpException
@@ -25,7 +26,8 @@ internal suspend fun ManagementRepositoryImpl.refreshBadge(
         // The default error handling is used here, with no invite-specific flag.
         val (shouldRefreshToken, message) = handleApiError.handleApiErrors(error)
         if (shouldRefreshToken) {
-            refreshBadge(value)
+            emitAll(refreshBadge(value))
+            return@flow
         }
         error.printStackTrace()
         emit(Resource.Failed(message, 2))
