@@ -4,6 +4,7 @@ import com.garnolio.fenrilin.domain.notifications.announcements.AnnouncementsMod
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -36,8 +37,11 @@ class AllAnnouncementsFlow(
                 val handledError = repository.handleApiError.handleApiErrors(httpError)
 
                 // The error handler asks for the request to be run again
+                // getAllAnnouncements passes its (userId, communityId, languageCode) to this class as
+                // (languageCode, userId, communityId), so they go back in the method's order here.
                 if (handledError.first) {
-                    repository.getAllAnnouncements(communityId, languageCode, token)
+                    collector.emitAll(repository.getAllAnnouncements(communityId, languageCode, token))
+                    return
                 }
 
                 httpError.printStackTrace()
