@@ -4,6 +4,7 @@ import com.garnolio.fenrilin.domain.notifications.NotificationsModel
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -36,7 +37,8 @@ class AllNotificationsFlow(
 
                 // The error handler asks for the request to be run again
                 if (handledError.first) {
-                    repository.getAllNotifications(token)
+                    collector.emitAll(repository.getAllNotifications(token))
+                    return
                 }
 
                 httpError.printStackTrace()
