@@ -5,6 +5,7 @@ import com.garnolio.fenrilin.domain.common.ProfileImage
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -37,7 +38,8 @@ class AnnouncementsUserImagesFlow(
 
                 // The error handler asks for the request to be run again
                 if (handledError.first) {
-                    repository.getAnnouncementsUserImages(token, userId)
+                    collector.emitAll(repository.getAnnouncementsUserImages(token, userId))
+                    return
                 }
 
                 httpError.printStackTrace()
