@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.obvefen
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.obvefen.AvailableDays
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -36,11 +38,11 @@ suspend fun getAvailableDaysFlow(
 
         // The error handler asks for a retry
         if (pair.first) {
-            // The repository call's result is not collected here, and Failed is still emitted
-            // after it, so the collector sees a failure even when a retry is requested.
-            repository.getAvailableDays(year, month)
+            // The repository call's result is emitted to the collector in place of Failed.
+            collector.emitAll(repository.getAvailableDays(year, month) as Flow<Resource<AvailableDays>>)
+            return
         }
-        // Logged after any retry, just before the Failed state.
+        // Logged just before the Failed state.
         e.printStackTrace()
         collector.emit(Resource.Failed(pair.second))
     } catch (e: IOException) {
