@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.obvefen
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.obvefen.AvailableTimes
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -37,9 +39,10 @@ suspend fun getAvailableTimesFlow(
 
         // The error handler asks for a retry
         if (pair.first) {
-            // Triggers the repository again with the same arguments, but this flow then emits
-            // Failed regardless of that call's outcome.
-            repository.getAvailableTimes(year, month, day)
+            // Triggers the repository again with the same arguments and forwards that call's
+            // emissions as the outcome of this flow.
+            collector.emitAll(repository.getAvailableTimes(year, month, day) as Flow<Resource<AvailableTimes>>)
+            return
         }
         e.printStackTrace()
         collector.emit(Resource.Failed(pair.second))
