@@ -1,7 +1,9 @@
 package com.garnolio.fenrilin.repository.obvefen
 
 import app.tapmeetmapping.ObveFenMapper
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.obvefen.Centers
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -35,9 +37,9 @@ suspend fun getCentersFlow(
 
         // The error handler asks for a retry
         if (pair.first) {
-            // The retried call is not awaited into this collector; Failed below is emitted either
-            // way.
-            repository.getCenters(city)
+            // The retried call is collected into this collector in place of Failed.
+            collector.emitAll(repository.getCenters(city) as Flow<Resource<Centers>>)
+            return
         }
         e.printStackTrace()
         collector.emit(Resource.Failed(pair.second))
