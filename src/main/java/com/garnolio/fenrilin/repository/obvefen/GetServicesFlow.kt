@@ -1,7 +1,9 @@
 package com.garnolio.fenrilin.repository.obvefen
 
 import app.tapmeetmapping.ObveFenMapper
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.obvefen.ServiceObveFen
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -35,11 +37,11 @@ suspend fun getServicesFlow(
 
         // The error handler asks for a retry
         if (pair.first) {
-            // Retry result is discarded here, and Failed with the handler's message still follows.
-            repository.getServices(centerId)
+            // The retry's states are emitted in place of Failed.
+            collector.emitAll(repository.getServices(centerId) as Flow<Resource<ServiceObveFen>>)
+            return
         }
-        // Stack trace is logged after the retry attempt, so it appears even if that attempt
-        // succeeds.
+        // Stack trace is logged only when no retry is asked for.
         e.printStackTrace()
         collector.emit(Resource.Failed(pair.second))
     } catch (e: IOException) {
