@@ -1,7 +1,9 @@
 package com.garnolio.fenrilin.repository.obvefen
 
 import app.tapmeetmapping.ObveFenMapper
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.service.Units
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -35,9 +37,9 @@ suspend fun getUnitsFlow(
 
         // The error handler asks for a retry
         if (pair.first) {
-            // Re-invokes the repository with the same code; this collector still receives Failed
-            // afterwards.
-            repository.getUnits(serviceCode)
+            // Re-invokes the repository with the same code and forwards its states to this collector.
+            collector.emitAll(repository.getUnits(serviceCode) as Flow<Resource<Units>>)
+            return
         }
         e.printStackTrace()
         collector.emit(Resource.Failed(pair.second))
