@@ -11,6 +11,7 @@ import com.garnolio.fenrilin.network.ApiService
 import com.garnolio.fenrilin.network.HandleApiError
 import com.garnolio.fenrilin.network.request.ProfileRequest
 import com.garnolio.marsaBaghush.R
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import network.NetworkManager
 import network.Resource
@@ -56,11 +57,11 @@ class ProfileRepositoryImpl(
             )
         } catch (httpError: HttpException) {
             // The pair is (session expired, user-facing message). The message is emitted below
-            // whether or not the session expired.
+            // only when the session did not expire; a repeat after a refresh emits its own states.
             val (sessionExpired, message) = handleApiError.handleApiErrors(httpError)
             if (sessionExpired) {
                 // Session expired: call the request again
-                uploadImage(userId, picture)
+                return@flow emitAll(uploadImage(userId, picture))
             }
 
             httpError.printStackTrace()
@@ -101,7 +102,7 @@ class ProfileRepositoryImpl(
             val (sessionExpired, message) = handleApiError.handleApiErrors(httpError)
             if (sessionExpired) {
                 // Session expired: call the request again
-                updateProfile(request)
+                return@flow emitAll(updateProfile(request))
             }
 
             httpError.printStackTrace()
@@ -149,7 +150,7 @@ class ProfileRepositoryImpl(
             val (sessionExpired, message) = handleApiError.handleApiErrors(httpError)
             if (sessionExpired) {
                 // Session expired: call the request again
-                getProfile()
+                return@flow emitAll(getProfile())
             }
 
             httpError.printStackTrace()
@@ -187,7 +188,7 @@ class ProfileRepositoryImpl(
             val (sessionExpired, message) = handleApiError.handleApiErrors(httpError)
             if (sessionExpired) {
                 // Session expired: call the request again
-                saveProfile(request)
+                return@flow emitAll(saveProfile(request))
             }
 
             httpError.printStackTrace()
@@ -266,7 +267,7 @@ class ProfileRepositoryImpl(
             val (sessionExpired, message) = handleApiError.handleApiErrors(httpError)
             if (sessionExpired) {
                 // Session expired: call the request again
-                editAbout(userId, request)
+                return@flow emitAll(editAbout(userId, request))
             }
 
             httpError.printStackTrace()
@@ -304,7 +305,7 @@ class ProfileRepositoryImpl(
             val (sessionExpired, message) = handleApiError.handleApiErrors(httpError)
             if (sessionExpired) {
                 // Session expired: call the request again
-                editContacts(userId ,request)
+                return@flow emitAll(editContacts(userId ,request))
             }
 
             httpError.printStackTrace()
