@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.public_area
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.public_area.brisavan.IxraNexHome
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import network.Resource
@@ -25,8 +27,10 @@ internal suspend fun FlowCollector<Resource<IxraNexHome>>.emitBrisavanHomeIxraNe
             // The pair's first flag decides whether the repository's getBrisavanHomeIxraNex is
             // called again; its second is the message for Failed.
             val apiResponse = repository.handleApiError.handleApiErrors(httpExp)
-            if (apiResponse.first)
-                repository.getBrisavanHomeIxraNex()
+            if (apiResponse.first) {
+                emitAll(repository.getBrisavanHomeIxraNex() as Flow<Resource<IxraNexHome>>)
+                return
+            }
             httpExp.printStackTrace()
             emit(Resource.Failed(message = apiResponse.second))
         } catch (ioExp: IOException) {
