@@ -1,7 +1,9 @@
 package com.garnolio.fenrilin.repository.public_area
 
 import ixranex.mapper.IxraNexMapper
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.public_area.general.GeneralIxraNex
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import network.Resource
@@ -21,11 +23,13 @@ internal suspend fun FlowCollector<Resource<GeneralIxraNex>>.emitIxraNex(reposit
             val model =IxraNexMapper.toGeneralIxraNex(response)
             emit(Resource.Success(model))
         } catch (httpExp: HttpException) {
-            // When the flag in first is set, getIxraNex is called again; Failed is emitted
-            // either way with the message in second.
+            // When the flag in first is set, getIxraNex is called again and its states are
+            // emitted; otherwise Failed is emitted with the message in second.
             val apiResponse = repository.handleApiError.handleApiErrors(httpExp)
-            if (apiResponse.first)
-                repository.getIxraNex()
+            if (apiResponse.first) {
+                emitAll(repository.getIxraNex() as Flow<Resource<GeneralIxraNex>>)
+                return
+            }
             httpExp.printStackTrace()
             emit(Resource.Failed(message = apiResponse.second))
         } catch (ioExp: IOException) {
