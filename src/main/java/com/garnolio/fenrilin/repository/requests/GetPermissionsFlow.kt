@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.requests
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import com.garnolio.marsaBaghush.R
 import retrofit2.HttpException
@@ -23,10 +25,11 @@ internal suspend fun RequestsRepositoryImpl.getPermissionsFlow(
 
         } catch (throwable: HttpException) {
             // When the first element is true the request is issued again through getPermissions,
-            // but Failed is still emitted afterwards.
+            // and its states are emitted in place of Failed.
             val result: Pair<Boolean, String> = errorHandler.handleApiErrors(throwable)
             if (result.first) {
-                getPermissions( requestId)
+                collector.emitAll(getPermissions( requestId) as Flow<Resource<com.garnolio.fenrilin.domain.requests.RequestsAndPermissions>>)
+                return
             }
             throwable.printStackTrace()
             collector.emit(Resource.Failed(result.second))
