@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.requests
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.common.Status
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -26,8 +28,10 @@ class GetRequestsFlow(private val repository: RequestsRepositoryImpl) {
             // The second value of the pair becomes the Failed payload. HTTP errors report through
             // Failed, not Error.
             val handleApiErrors = repository.errorHandler.handleApiErrors(e)
-            if (handleApiErrors.first)
-                repository.getRequests()
+            if (handleApiErrors.first) {
+                collector.emitAll(repository.getRequests() as Flow<Resource<Status>>)
+                return
+            }
             e.printStackTrace()
             collector.emit(Resource.Failed(error = handleApiErrors.second))
         } catch (e: IOException) {
