@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.requests
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.service.Units
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -25,11 +27,13 @@ class GetUnitsFlow(
             val units = repository.dataSource.mapUnits(request)
             collector.emit(Resource.Success(data = units))
         } catch (e: HttpException) {
-            // HTTP failures become Failed with the second value from the error handler. Plain I/O
+            // HTTP failures not retried become Failed with the second value from the error handler. Plain I/O
             // failures below become the network_error Error instead.
             val handleApiErrors = repository.errorHandler.handleApiErrors(e)
-            if (handleApiErrors.first)
-                repository.getUnits(groupId)
+            if (handleApiErrors.first) {
+                collector.emitAll(repository.getUnits(groupId) as Flow<Resource<Units>>)
+                return
+            }
             e.printStackTrace()
             collector.emit(Resource.Failed(error = handleApiErrors.second))
         } catch (e: IOException) {
