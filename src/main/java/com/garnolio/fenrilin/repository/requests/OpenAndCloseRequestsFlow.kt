@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.requests
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServices
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -45,11 +47,12 @@ class OpenAndCloseRequestsFlow(
             } catch (e: HttpException) {
 
                 // The result is used as a pair: first is the retry flag and second is the message
-                // for ApiError. ApiError is emitted whether or not a retry is requested.
+                // for ApiError. ApiError is emitted only when no retry is requested.
                 val result = repository.errorHandler.handleApiErrors(e)
                 if (result.first) {
                     // The error handler asks for the api call to be made again
-                    repository.openAndCloseRequests(requestId, userId, permissionType)
+                    collector.emitAll(repository.openAndCloseRequests(requestId, userId, permissionType) as Flow<Resource<OpenAndCloseServices>>)
+                    return
                 }
                 e.printStackTrace()
                 collector.emit(Resource.ApiError(result.second))
