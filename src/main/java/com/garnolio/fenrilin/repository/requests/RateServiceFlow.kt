@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.requests
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.common.Status
 import network.Resource
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
@@ -40,7 +42,8 @@ class RateServiceFlow(
                 val result = repository.errorHandler.handleApiErrors(e)
                 if (result.first) {
                     // The error handler asks for the api call to be made again
-                    repository.rateService(request)
+                    collector.emitAll(repository.rateService(request) as Flow<Resource<Status>>)
+                    return
                 }
                 e.printStackTrace()
                 collector.emit(Resource.ApiError(result.second))
