@@ -3,7 +3,9 @@ package com.garnolio.fenrilin.repository.services
 import com.garnolio.fenrilin.domain.service.open_close.OpenAndCloseServices
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -42,11 +44,11 @@ internal suspend fun FlowCollector<Resource<OpenAndCloseServices>>.openAndCloseS
         val errorResult = repository.errorHandler.handleApiErrors(exception)
         if (errorResult.first) {
             // Retry
-            repository.openAndCloseServices(communityId, serviceId, token)
+            emitAll(repository.openAndCloseServices(communityId, serviceId, token) as Flow<Resource<OpenAndCloseServices>>)
+            return
         }
         exception.printStackTrace()
-        // Failed is emitted after the branch whether or not it ran, so HTTP errors always end in
-        // Failed.
+        // Failed is emitted only when no retry was requested; a retry emits its own states.
         emit(Resource.Failed(errorResult.second))
     } catch (exception: IOException) {
         exception.printStackTrace()
