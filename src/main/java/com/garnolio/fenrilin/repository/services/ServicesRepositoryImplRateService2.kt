@@ -4,7 +4,9 @@ import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -36,10 +38,11 @@ internal suspend fun FlowCollector<Resource<Status>>.rateService(
         val errorResult = repository.errorHandler.handleApiErrors(exception)
         if (errorResult.first) {
             // Retry
-            repository.rateService(request)
+            emitAll(repository.rateService(request) as Flow<Resource<Status>>)
+            return
         }
         exception.printStackTrace()
-        // This runs after the branch too, so every HTTP error ends in Failed.
+        // This runs when no retry is made, so every HTTP error that is not retried ends in Failed.
         emit(Resource.Failed(errorResult.second))
     } catch (exception: IOException) {
         exception.printStackTrace()
