@@ -4,7 +4,9 @@ import com.garnolio.fenrilin.domain.common.Status
 import network.Resource
 import com.garnolio.fenrilin.network.request.services.LocationRequestModel
 import com.garnolio.marsaBaghush.R
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -29,7 +31,10 @@ internal class SetUnitLocationFlow(
         } catch (e: HttpException) {
             val apiError = repository.errorHandler.handleApiErrors(e)
             // Retry the request when the error handler asks for it (e.g. after a token refresh)
-            if (apiError.first) repository.setUnitLocation(locationRequest)
+            if (apiError.first) {
+                collector.emitAll(repository.setUnitLocation(locationRequest) as Flow<Resource<Status>>)
+                return
+            }
             e.printStackTrace()
             collector.emit(Resource.Failed(apiError.second))
         } catch (e: IOException) {
