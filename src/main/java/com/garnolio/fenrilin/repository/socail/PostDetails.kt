@@ -5,6 +5,7 @@ import network.Resource
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
 import java.io.IOException
@@ -31,8 +32,10 @@ internal fun SocialRepositoryImpl.postDetails(request: PostActionRequestModel): 
         // The pair's second value becomes the Failed payload. Its first value picks the branch
         // below.
         val error = errorHandler.handleApiErrors(exception)
-        if (error.first)
-            postDetails(request)
+        if (error.first) {
+            emitAll(postDetails(request) as Flow<Resource<Posts?>>)
+            return@flow
+        }
 
         exception.printStackTrace()
         emit(
