@@ -6,6 +6,7 @@ import network.Resource
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
 
@@ -27,8 +28,10 @@ internal fun SocialRepositoryImpl.reportPost(request: PostActionRequestModel): F
     } catch (exception: HttpException) {
         // HTTP errors become Failed carrying the handler's second value, not a string resource.
         val error = errorHandler.handleApiErrors(exception)
-        if (error.first)
-            reportPost(request)
+        if (error.first) {
+            emitAll(reportPost(request) as Flow<Resource<Status?>>)
+            return@flow
+        }
 
         exception.printStackTrace()
         emit(
