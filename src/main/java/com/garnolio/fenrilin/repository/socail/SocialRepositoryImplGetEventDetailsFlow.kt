@@ -4,6 +4,7 @@ import com.garnolio.fenrilin.domain.social.Posts
 import network.Resource
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
 import java.io.IOException
@@ -23,10 +24,12 @@ internal fun SocialRepositoryImpl.getEventDetailsFlow(eventId: String): Flow<Res
             emit(Resource.Success(events))
         } catch (httpException: HttpException) {
             val apiExceptionError = errorHandler.handleApiErrors(httpException)
-            // When the handler's first value is true, getEventDetails(eventId) is called. Failed
-            // with code 2 is still emitted afterwards.
-            if (apiExceptionError.first)
-                getEventDetails(eventId)
+            // When the handler's first value is true, getEventDetails(eventId) is called and its
+            // states are emitted; otherwise Failed with code 2 is emitted.
+            if (apiExceptionError.first) {
+                emitAll(getEventDetails(eventId) as Flow<Resource<Posts>>)
+                return@flow
+            }
 
             httpException.printStackTrace()
             emit(Resource.Failed(apiExceptionError.second, 2))
