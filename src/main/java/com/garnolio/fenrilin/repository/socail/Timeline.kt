@@ -4,6 +4,7 @@ import com.garnolio.fenrilin.domain.social.Posts
 import network.Resource
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
 import java.io.IOException
@@ -35,10 +36,14 @@ internal fun SocialRepositoryImpl.timeline(
     } catch (exception: HttpException) {
         // The handler's second value is the Failed payload.
         val error = errorHandler.handleApiErrors(exception)
-        if (error.first)
-            timeline(
-                pageKey, pageToken
+        if (error.first) {
+            emitAll(
+                timeline(
+                    pageKey, pageToken
+                ) as Flow<Resource<Posts?>>
             )
+            return@flow
+        }
 
         exception.printStackTrace()
         emit(
