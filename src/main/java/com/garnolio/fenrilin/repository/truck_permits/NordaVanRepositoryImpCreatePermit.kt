@@ -6,6 +6,7 @@ import app.mapping3.TruckPermitMapper
 import com.garnolio.fenrilin.network.request.truck_permit.NordaVanRequestBody
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
 import java.io.IOException
@@ -25,8 +26,11 @@ fun NordaVanRepositoryImpl.createPermit(body: NordaVanRequestBody): Flow<Resourc
                 // The pair's second value becomes the Failed message. The first only decides
                 // whether the call below is made.
                 val error = errorHandler.handleApiErrors(e)
-                // the returned flow is not collected
-                if (error.first) createPermit(body)
+                // the returned flow is collected and its results replace the failure
+                if (error.first) {
+                    emitAll(createPermit(body))
+                    return@flow
+                }
                 e.printStackTrace()
                 emit(Resource.Failed(message = error.second))
             } catch (e: IOException) {
