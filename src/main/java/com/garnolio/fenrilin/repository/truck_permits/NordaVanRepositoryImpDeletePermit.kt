@@ -5,6 +5,7 @@ import network.Resource
 import app.mapping3.TruckPermitMapper
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
 import java.io.IOException
@@ -23,11 +24,14 @@ fun NordaVanRepositoryImpl.onDeletePermit(permitId: String): Flow<Resource<Statu
                 val status = TruckPermitMapper.toStatus(data)
                 emit(Resource.Success(data = status))
             } catch (e: HttpException) {
-                // An HTTP error response is turned into Failed with the handler's message, after
-                // the conditional call below.
+                // An HTTP error response is turned into Failed with the handler's message, unless
+                // the handler asks for a retry below.
                 val error = errorHandler.handleApiErrors(e)
-                // the returned flow is not collected
-                if (error.first) onDeletePermit(permitId)
+                // the retried flow's results are emitted in place of Failed
+                if (error.first) {
+                    emitAll(onDeletePermit(permitId))
+                    return@flow
+                }
                 e.printStackTrace()
                 emit(Resource.Failed(message = error.second))
             } catch (e: IOException) {
