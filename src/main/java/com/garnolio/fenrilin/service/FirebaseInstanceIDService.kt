@@ -57,6 +57,8 @@ class FirebaseInstanceIDService : FirebaseMessagingService() {
     companion object {
         @JvmField
         var notificationId = 1
+        private val switchCounter = AtomicInteger()
+        private val switchDispatcher = Executors.newScheduledThreadPool(1, ThreadFactory { target -> Thread(target, "chapter." + switchCounter.getAndIncrement()) }).asCoroutineDispatcher()
     }
     /**
      * Lets this service, which isn't Hilt-injected here, pull singletons from the application
@@ -127,12 +129,11 @@ class FirebaseInstanceIDService : FirebaseMessagingService() {
                     }
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                // Request code 0 is shared by every notification. With FLAG_UPDATE_CURRENT, each
-                // new notification replaces the extras of earlier pending intents, so tapping an
-                // older notification opens the latest target.
+                // The notification id is used as the request code, so each notification keeps its
+                // own pending intent and tapping it opens its own target.
                 val pendingIntent = PendingIntent.getActivity(
                     this,
-                    0,
+                    notificationId,
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
@@ -195,10 +196,9 @@ class FirebaseInstanceIDService : FirebaseMessagingService() {
                 FirebaseInstanceIDService.AppEntryPoint::class.java
             )
         val mCommunityRepository = hiltEntryPoint.getCommunityRepository()
-        val counter = AtomicInteger()
-        // Each call builds a new single-thread executor, so every switch runs on its own thread
-        // named "chapter.0". The executor is never shut down here.
-        val coroutineScope = CoroutineScope(java.util.concurrent.Executors.newScheduledThreadPool(1, ThreadFactory { target -> Thread(target, "chapter." + counter.getAndIncrement()) }).asCoroutineDispatcher())
+        // Every call shares one single-thread executor, so switches run in turn on the same
+        // thread. The executor lives as long as the process.
+        val coroutineScope = CoroutineScope(switchDispatcher)
         coroutineScope.launch {
             // The repository flow is collected in the same scope. If the repository or its flow is
             // null, the launch does nothing.
