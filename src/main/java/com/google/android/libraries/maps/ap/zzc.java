@@ -231,10 +231,11 @@ final class zzc implements zzay {
         Long lastModifiedDateForTapTarget = (entry.zzb == 5 ? (zzav.zzi) entry.zzc : zzav.zzi.zzh).zzd;
         com.google.android.libraries.maps.ca.zze levelIdList = com.google.android.libraries.maps.ca.zze.zza(zzl.zzr(obj));
         boolean visible = zzl.zzf(obj);
-        boolean hasCenterLocation = payload.zzb;
+        zzav.zzi tapPayload = payload != null ? payload : zzav.zzi.zzh;
+        boolean hasCenterLocation = tapPayload.zzb;
         zzl.zzl(obj);
         boolean overlayIndoor = privateInfo != null && privateInfo.zzi;
-        zzk.zza(payload.zze_2);
+        zzk.zza(tapPayload.zze_2);
         absent.getClass();
         result = new com.google.android.libraries.maps.bq.zzb(addr, anchor, location, privateInfo, adInfo, atf, informationFrameStyle, alias, lastModifiedDateForTapTarget, levelIdList, position, mse, visible, hasCenterLocation, overlayIndoor);
       }
