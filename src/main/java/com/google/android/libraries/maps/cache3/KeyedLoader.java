@@ -37,6 +37,11 @@ public final class KeyedLoader<K, V> {
     }
 
     synchronized (waiters) {
+      v = cache.get(k);
+      if (v != null) {
+        waiter.onLoaded(k, v);
+        return;
+      }
       Collection<LoadCallback<K, V>> list = waiters.get(k);
       if (list == null) {
         // Created by the first waiter for a key and removed only by put.
