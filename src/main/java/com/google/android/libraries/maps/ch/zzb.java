@@ -28,13 +28,16 @@ public final class zzb implements Runnable {
             return;
         }
 
-        byte[] data =
-                fetcher.zzb.zza(request.zzb, request.zzc, request.zza);
-        // On failure the request stays in the set, so later runs for the same request return early
-        // without fetching.
-        if (data != null) {
+        byte[] data;
+        try {
+            data = fetcher.zzb.zza(request.zzb, request.zzc, request.zza);
+        } finally {
             // Removed before the callback so the callback may resubmit the same request.
             fetcher.zzc.remove(request);
+        }
+        // The request leaves the set whether the fetch succeeds, fails or throws, so later runs
+        // for the same request may fetch it again.
+        if (data != null) {
             callback.zza(data);
         } else {
             callback.zza();
