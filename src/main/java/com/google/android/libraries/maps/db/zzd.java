@@ -133,7 +133,7 @@ public final class zzd
    * @return the pending position, or null if none
    */
   @Override
-  public com.google.android.libraries.maps.bo.zze zza() {
+  public synchronized com.google.android.libraries.maps.bo.zze zza() {
     // Returns a new object on each call. It is null until the tracker has accepted an animation
     // and filled the pending position.
     return !zzd ? null : new com.google.android.libraries.maps.bo.zze(this.zzc.zza(), zzg);
