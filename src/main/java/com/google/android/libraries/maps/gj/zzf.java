@@ -164,7 +164,7 @@ final class zzf extends zze {
             com.google.android.libraries.maps.jd.zzb.zza idBuilder =
                     com.google.android.libraries.maps.gg.zzb.zzb(this.zzj.zza_6);
             // Bit 2 marks whether zzc is present; 0 is used otherwise.
-            int id = ((Long) ((idBuilder.zza_5 & 2) != 0
+            int id = ((Long) (idBuilder != null && (idBuilder.zza_5 & 2) != 0
                     ? zzaa.zzb(Long.valueOf(idBuilder.zzc))
                     : com.google.android.libraries.maps.ij.zzb.zza).zza(Long.valueOf(0L))).intValue();
             requestInfo.zza(id);
