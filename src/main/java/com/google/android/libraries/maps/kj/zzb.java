@@ -43,8 +43,8 @@ public final class zzb implements com.google.android.libraries.maps.ki.zzc {
         f2 *= 10.0f;
         // Per step v' = 0.87v - 0.005; for example 1.0 becomes 0.865. The subtracted term makes
         // speed reach zero in finitely many steps.
-        this.angularVelocityX = (0.87f * this.angularVelocityX) - 0.005f;
-        this.angularVelocityY = (0.87f * this.angularVelocityY) - 0.005f;
+        this.angularVelocityX = Math.max(0.0f, (0.87f * this.angularVelocityX) - 0.005f);
+        this.angularVelocityY = Math.max(0.0f, (0.87f * this.angularVelocityY) - 0.005f);
         // The offset is scaled by 2^-zoom, so at zoom 1 it is halved, keeping angular motion
         // smaller when zoomed in.
         pow = (float) Math.pow(2.0d, (double) (-currentCamera.zoom));
