@@ -97,7 +97,7 @@ public final class LittleEndianDataInput extends FilterInputStream implements Da
 
     @Override // java.io.DataInput
     public final int readUnsignedByte() throws IOException {
-        return read() & 255;
+        return this.dataStream.readUnsignedByte();
     }
 
     @Override // java.io.DataInput
