@@ -23,9 +23,8 @@ public final class zze extends zzb {
     // replace the builder's contents with the stored message
     builder.zzb_4 = (zzau) builder.zzb_4.dynamicMethod(zzau.zzf.NEW_MUTABLE_INSTANCE, null, null);
     builder.zza(this.zzb);
-    // Timestamp is restamped only if the stored message has a request; otherwise the stored
-    // timestamp, if any, is kept.
-    if ((this.zzb.zza & 0x40) != 0) {
+    // Timestamp is restamped whenever the stored message carries one.
+    if ((this.zzb.zza & 1) != 0) {
       long timestamp = zza();
       if (builder.zzc_3) {
         builder.zzb();
