@@ -40,9 +40,10 @@ final class StreamResponseListener extends zzac {
 
     @Override
     public final void zza(zzaa urlRequest, zzae responseInfo, String str) {
-        // The exception is built but not passed on; only the bare report call runs.
+        // The exception is reported and handed to the error handler.
         Exception runtimeException = new RuntimeException(new StringBuilder(String.valueOf("Unexpected redirect received from GMM Server for request: ").length() + String.valueOf(this.context.request.getClass().getName()).length()).append("Unexpected redirect received from GMM Server for request: ").append(this.context.request.getClass().getName()).toString());
         ErrorReporter.reportError();
+        this.errorHandler.zza(runtimeException);
     }
 
     @Override
