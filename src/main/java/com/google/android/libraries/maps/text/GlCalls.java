@@ -74,7 +74,7 @@ public final class GlCalls {
    * Tests which triangles of a mesh are visible under the given transform.
    */
   public static int visibilityTest(float[] sphere, float[] mat, char[] visible, int numSphere) {
-    return Visibility.visibilityTest(sphere, 0, mat, 0, visible, 0, numSphere);
+    return Visibility.visibilityTest(mat, 0, sphere, 0, visible, 0, numSphere);
   }
 
   /**
