@@ -46,7 +46,7 @@ public final class ImagePickerAdapter extends RecyclerView.e_2 {
 		// The listener holds the position from this bind and is replaced on every rebind.
 		holder.itemView.setOnClickListener(new ItemClickHandler(this, position));
 		ImageItem item = this.images.get(position);
-		if (item.b == ImageSource.GALLERY) {
+		if (item.b == ImageSource.GALLERY || item.b == ImageSource.DUM) {
 			// 0 and 8 are View.VISIBLE and View.GONE.
 			holder.imageGroup.setVisibility(0);
 			holder.captureGroup.setVisibility(8);
