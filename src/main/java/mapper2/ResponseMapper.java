@@ -404,7 +404,8 @@ public final class ResponseMapper {
             for (ServicesItemResponseModel model : serviceModels) {
                 // Services whose title matches "_MyServices" are left out of the result, so the
                 // returned list can be shorter than the response list.
-                if (!kotlin.text.StringsKt.contains(model.getTitle(), "_MyServices", false)) {
+                if (model.getTitle() == null
+                        || !kotlin.text.StringsKt.contains(model.getTitle(), "_MyServices", false)) {
                     // Local id built from the current day and time
                     String timestamp = new SimpleDateFormat("ddHHmmss", Locale.getDefault()).format(new Date());
                     int generatedId = Integer.parseInt(timestamp);
