@@ -408,9 +408,8 @@ public final class ResponseMapper {
         if (categoriesResponseModel != null) {
             for (ComplaintsICategoriesItemsResponseModel item : categoriesResponseModel) {
                 // Categories whose title contains "_MyIssues" are left out of the result. A null
-                // title throws NullPointerException here, before the later null check on the title
-                // is reached.
-                if (!item.getTitle().contains("_MyIssues")) {
+                // title is kept and mapped to an empty string below.
+                if (item.getTitle() == null || !item.getTitle().contains("_MyIssues")) {
                     String localIdText = new SimpleDateFormat("ddHHmmss", Locale.getDefault()).format(new Date());
                     int localId = Integer.parseInt(localIdText);
                     String id = item.getId();
