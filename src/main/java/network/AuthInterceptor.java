@@ -33,7 +33,7 @@ public final class AuthInterceptor implements Interceptor {
         // with an empty body, so callers get a failed HTTP response instead of an exception. Any
         // other exception is logged and rethrown.
         try {
-            Request.Builder header = request.newBuilder().header("Accept", "*/*").header("Accept-Encoding", "gzip,defla,br").header("Connection", "close");
+            Request.Builder header = request.newBuilder().header("Accept", "*/*").header("Connection", "close");
             // The selected language code is sent twice, as "lang" and as "Accept-Language".
             header.header("lang", preferenceHelper.getSelectedLanguage().code);
             header.header("Accept-Language", preferenceHelper.getSelectedLanguage().code);
