@@ -33,6 +33,11 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     }
 
     @Override
+    public boolean isDisposed() {
+        return disposed;
+    }
+
+    @Override
     public boolean remove(Disposable disposable) {
         // Disposes only what delete actually removed. After the container is disposed, delete
         // returns false and nothing is disposed twice.
