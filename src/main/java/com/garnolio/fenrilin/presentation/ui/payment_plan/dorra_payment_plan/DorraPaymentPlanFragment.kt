@@ -114,7 +114,7 @@ class DorraPaymentPlanFragment : DorraPaymentPlanFragmentBase() {
         run {
             viewModel.dorraPaymentPlanFlow.observe(viewLifecycleOwner) {
                 // Only the Status entries with ordinal 2 or 3 show their message
-                if (it!=null && (it.status?.ordinal == 2 || it.status?.ordinal == 3)) {
+                if (it!=null && (it.status?.ordinal == 2 || it.status?.ordinal == 3) && ::scaffoldState.isInitialized) {
                     // The snackbar is dismissed with a single "okay" action and carries the
                     // resource's message text.
                     snackBarController.showSnackBar(
