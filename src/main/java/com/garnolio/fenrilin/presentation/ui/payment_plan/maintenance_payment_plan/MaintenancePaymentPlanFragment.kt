@@ -49,9 +49,8 @@ class MaintenancePaymentPlanFragment : MaintenancePaymentPlanFragmentBase() {
                     // below makes the theme recompose when it changes.
                     val theme = remember { viewModel.selectedLanguage }
                     val apiStatus = remember { viewModel.apiStatus }
-                    // The observer in onViewCreated reads this lateinit field, so it must be
-                    // assigned during composition before any status arrives. Reading it earlier
-                    // throws UninitializedPropertyAccessException.
+                    // The observer in onViewCreated reads this lateinit field once composition
+                    // has assigned it; a status that arrives earlier is skipped.
                     scaffoldState = rememberScaffoldState()
                     booleanState = remember { mutableStateOf(false) }
                     loadingStatus.value = apiStatus.value
@@ -119,7 +118,7 @@ class MaintenancePaymentPlanFragment : MaintenancePaymentPlanFragmentBase() {
         }
         run {
             viewModel.maintenancePaymentPlanState.observe(viewLifecycleOwner) {
-                if (it?.status == Status.ERROR || it?.status == Status.FAILED) {
+                if ((it?.status == Status.ERROR || it?.status == Status.FAILED) && ::scaffoldState.isInitialized) {
                     snackBarController.showSnackBar(
                         scaffoldState = scaffoldState,
                         message = it.message.toString(),
