@@ -138,10 +138,10 @@ class MarakezPaymentPlanFragment : HiltMarakezPaymentPlanFragment() {
             // ignored.
             viewModel.paymentPlanLiveData.observe(viewLifecycleOwner) { resource ->
                 when (resource?.status) {
-                    Status.ERROR, Status.WARNING -> {
+                    Status.ERROR, Status.WARNING -> if (::scaffoldState.isInitialized) {
                         // The snackbar reads scaffoldState, which is assigned only inside
-                        // setContent; this relies on composition having run before the first error
-                        // or warning arrives, or the lateinit access throws.
+                        // setContent; an error or warning that arrives before composition has run
+                        // is skipped.
                         snackBarController.showSnackBar(
                             scaffoldState = scaffoldState,
                             message = resource.message.toString(),
