@@ -244,7 +244,7 @@ class MyPaymentPlanFragment : MyPaymentPlanFragmentBase() {
                     // A status ordinal of 2 or 3 shows the summary message in a snackbar with an
                     // OK action; any other ordinal, or a null summary or status, shows nothing.
                     // Reordering the status constants changes which states reach the user.
-                    2, 3 -> snackBarController.showSnackBar(
+                    2, 3 -> if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                         scaffoldState = scaffoldState,
                         message = it?.message.toString(),
                         actionLabel = viewModel.resourceProvider.getString(R.string.okay)
