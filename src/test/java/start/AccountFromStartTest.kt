@@ -19,7 +19,9 @@ import com.garnolio.fenrilin.presentation.ui.main.MainActivity
 import com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.NotificationsActivity
 import com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.NotificationsViewModel
 import com.garnolio.fenrilin.presentation.ui.profile.ProfileActivity
+import com.garnolio.fenrilin.presentation.ui.profile.add_unit.AddUnitFragment
 import com.garnolio.fenrilin.presentation.ui.profile.change_language.ChangeLanguageFragment
+import com.garnolio.fenrilin.presentation.ui.profile.manage_properties.LandaBexFragment
 import com.garnolio.fenrilin.presentation.ui.profile.personal_information.PersonalInformationFragment
 import com.garnolio.fenrilin.presentation.ui.profile.personal_information.PersonalInformationViewModel
 import com.garnolio.fenrilin.presentation.ui.profile.profile_view.ProfileFragment
@@ -120,6 +122,22 @@ class AccountFromStartTest {
         assertEquals(Status.SUCCESS, info.statusChannel.value!!.status)
         assertEquals("+201009998887", backend.store.accountByEmail(TestApi.EMAIL).mobile)
         assertEquals("+201009998887", app.preferenceHelper.userMobileNumber)
+    }
+
+    @Test
+    fun upOnTheProfilesAddUnitGoesBackOneScreen() {
+        val main = MainScreen.signedIn(backend)
+        main.findViewById<View>(R.id.avatar_image).performClick()
+        val screen = MainScreen.follow(main)
+        MainScreen.tap(root(screen), app.getString(R.string.profile_manage_properties))
+        MainScreen.idle(1)
+        MainScreen.tap(root(screen), app.getString(R.string.add_unit))
+        MainScreen.idle(1)
+        assertTrue(MainScreen.currentFragment(screen) is AddUnitFragment)
+        // The toolbar's up arrow: manage properties again, not the profile
+        (screen as ProfileActivity).onSupportNavigateUp()
+        MainScreen.idle(1)
+        assertTrue(MainScreen.currentFragment(screen) is LandaBexFragment)
     }
 
     @Test
