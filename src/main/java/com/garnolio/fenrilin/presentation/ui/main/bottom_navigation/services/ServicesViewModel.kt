@@ -421,11 +421,11 @@ class ServicesViewModel @Inject constructor(
                     if (types.value == "open") {
                         dataState.data?.let { openServices.value = it }
                         // When data is null, the previous openServices posts are appended again. A
-                        // null posts value fails the cast.
-                        openServicesList.addAll(openServices.value.posts as ArrayList<OpenAndCloseServicePostsItem>)
+                        // null posts value adds nothing.
+                        openServices.value.posts?.let { openServicesList.addAll(it as ArrayList<OpenAndCloseServicePostsItem>) }
                     } else {
                         dataState.data?.let { closedServices.value = it }
-                        closedServicesList.addAll(closedServices.value.posts as ArrayList<OpenAndCloseServicePostsItem>)
+                        closedServices.value.posts?.let { closedServicesList.addAll(it as ArrayList<OpenAndCloseServicePostsItem>) }
                     }
                 }
 
