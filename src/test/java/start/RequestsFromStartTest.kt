@@ -36,7 +36,7 @@ import java.util.Locale
  * Requests and permissions from the started app: a signed-in resident opens the side menu's
  * requests, picks Renovation and its Interior works, fills the form (phone, the dates from the
  * date pickers, a photo from the gallery, a note), sends it, finds the next request's form empty,
- * finds the sent one in the Open tab and opens it.
+ * finds the sent one in the Open tab and opens it, and adds a photo to it after cancelling another.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -121,6 +121,17 @@ class RequestsFromStartTest {
         val details = MainScreen.currentFragment(screen) as RequestDetailsFragment
         MainScreen.waitUntil { Finger.shows("Interior works") }
         assertEquals(1, details.viewModel.selectedPost.value.images!!.size)
+
+        // A photo added to the request and then cancelled is not sent along with the next one.
+        repeat(2) { k ->
+            details.showImageDialog.value = true
+            MainScreen.waitUntil { Finger.shows(app.getString(R.string.gallery)) }
+            Finger.tap(app.getString(R.string.gallery))
+            Finger.pickFromGallery(screen, Finger.photo("wall$k.jpg"))
+            MainScreen.waitUntil { Finger.shows(app.getString(R.string.request_delivery_details_upload_image_title)) }
+            if (k == 0) Finger.tap(app.getString(R.string.cancel))
+        }
+        assertEquals(1, details.viewModel.selectedImages.value.size)
     }
 
     /** Switches the open date picker to its text field, types [date] and confirms. */
