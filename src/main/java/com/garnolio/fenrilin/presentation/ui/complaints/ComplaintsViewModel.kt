@@ -260,10 +260,10 @@ class ComplaintsViewModel @Inject constructor(
                 Status.SUCCESS -> {
                     it.data?.let { data ->
                         complaintDetails.value = data
-                        // Both post and its comments are force-unwrapped. A SUCCESS payload
-                        // missing either throws inside the collector.
-                        selectedComplaint.value = complaintDetails.value.post!!
-                        commentsList.value = selectedComplaint.value.comments!!
+                        // A SUCCESS payload without a post stops here; null comments show an
+                        // empty list.
+                        selectedComplaint.value = complaintDetails.value.post ?: return@let
+                        commentsList.value = selectedComplaint.value.comments ?: arrayListOf()
                         // The rating UI is offered only for closed complaints that have no rate
                         // yet (null or 0), and only within the seven-day window. rate is then set
                         // to -1 so later checks can tell "seen and unrated" apart from "never
