@@ -363,10 +363,9 @@ class ServicesViewModel @Inject constructor(
                                 )
                             }
                         )
-                        // Throws when the response has no post, or when comments are null on the
-                        // next line.
-                        selectedPost.value = servicesDetail.value.post!!
-                        comments.value = selectedPost.value.comments!!
+                        // A response without a post stops here; null comments show an empty list.
+                        selectedPost.value = servicesDetail.value.post ?: return@let
+                        comments.value = selectedPost.value.comments ?: arrayListOf()
                         // Closed requests that were not rated yet can be rated or reopened within seven days
                         if (getStatusAction() == ServiceState.Closed) {
                             // A rate of null or 0 means not yet rated. It is then set to -1 so
