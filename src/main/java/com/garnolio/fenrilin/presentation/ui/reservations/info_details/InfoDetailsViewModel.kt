@@ -89,8 +89,8 @@ class InfoDetailsViewModel @Inject constructor(
                     }
                 }
 
-                // Both ERROR and LOADING emissions have their message inspected here.
-                Status.ERROR, Status.LOADING -> {
+                // Only ERROR emissions have their message inspected here.
+                Status.ERROR -> {
                     val msg = it.message
                     when (msg) {
                         "max_reservationDay" -> {
