@@ -202,13 +202,14 @@ class ReservationHomeFragment : ReservationHomeFragmentBase() {
                                                         unitNames.add(resourceProvider.getString(R.string.reservations_history))
 
                                                         selectedUnitName.value = unitNames[0]
-                                                        // The selection is reset to "upcoming" each time
-                                                        // this tab opens, and the upcoming schedules are
-                                                        // loaded to match.
+                                                        // The selection and requestCount are reset to
+                                                        // "upcoming" each time this tab opens, and the
+                                                        // upcoming schedules are loaded to match.
                                                         selectedIndex.intValue = 0
 
                                                         unitError.value = Pair(false, "")
 
+                                                        viewModel.requestCount.intValue = 0
                                                         viewModel.onTriggerEvent(ReservationEvents.OnGetSchedules)
                                                     }
                                                 }
