@@ -238,11 +238,14 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                                                 viewModel.progressRunnable.run()
                                             } catch (e: IOException) {
                                                 e.printStackTrace()
+                                                viewModel.mediaPlayer!!.release()
+                                                viewModel.mediaPlayer = null
+                                                return@DeliveryDetailsScreen
                                             }
 
-                                            // start is called even when setDataSource or prepare
-                                            // threw IOException, which then raises
-                                            // IllegalStateException from start.
+                                            // start is reached only when setDataSource and prepare
+                                            // succeeded; after an IOException the player is
+                                            // released and playback does not start.
                                             viewModel.mediaPlayer!!.start()
                                             // The completion listener is attached after start; the
                                             // playback state below is what that listener is
