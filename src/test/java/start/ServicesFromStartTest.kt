@@ -117,6 +117,14 @@ class ServicesFromStartTest {
         assertEquals("Deep cleaning", stored.getAsJsonArray("items")[0].asJsonObject.get("name").asString)
     }
 
+    /** The "Cash" card beside the unit chooses cash as the payment method. */
+    @Test
+    fun residentTapsTheCashCardBesideTheUnitAndCashIsChosen() {
+        val (_, services) = deliveryDetails()
+        tap(app.getString(R.string.services_delivery_details_payment_method_cash))
+        assertEquals("0", (MainScreen.currentFragment(services) as DeliveryDetailsFragment).viewModel.paymentMethod.value)
+    }
+
     /** Plumbing takes no card: its order of two items shows under Open by the service's name, and opens on its items' prices. */
     @Test
     fun residentOrdersTwoPlumbingItemsWithoutCardAndOpensTheOrderUnderOpen() {
