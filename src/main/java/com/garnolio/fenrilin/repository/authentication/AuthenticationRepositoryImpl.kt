@@ -8,6 +8,7 @@ import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import app.mapper.ResponseMapper
 import network.Resource
@@ -39,7 +40,10 @@ internal fun AuthenticationRepositoryImpl.sendAuthenticationCodeRequestFlow(code
         } catch (e: HttpException) {
             // api errors are handled in one place
             val result = handleApiError.handleApiErrors(e, isCodeLookup = true)
-            if (result.first) sendAuthenticationCodeRequest(code)
+            if (result.first) {
+                emitAll(sendAuthenticationCodeRequest(code) as Flow<Resource<Status>>)
+                return@flow
+            }
             e.printStackTrace()
             // Only HTTP errors map to Failed, with the message chosen by the shared handler. Every
             // other failure maps to Error with a local string.
@@ -76,7 +80,10 @@ internal fun AuthenticationRepositoryImpl.sendDorraOwnerRegisterRequestFlow(requ
         } catch (e: HttpException) {
             // api errors are handled in one place
             val result = handleApiError.handleApiErrors(e)
-            if (result.first) sendDorraOwnerRegisterRequest(requestModel)
+            if (result.first) {
+                emitAll(sendDorraOwnerRegisterRequest(requestModel) as Flow<Resource<Status>>)
+                return@flow
+            }
             e.printStackTrace()
             emit(Resource.Failed(message = result.second))
         } catch (e: IOException) {
