@@ -228,8 +228,8 @@ class ProfileRepositoryImpl(
         } catch (httpError: HttpException) {
             val (sessionExpired, message) = handleApiError.handleApiErrors(httpError)
             if (sessionExpired) {
-                // Session expired: call editContacts
-                editContacts(userId, request)
+                // Session expired: call the request again
+                return@flow emitAll(changePassword(userId, request))
             }
 
             httpError.printStackTrace()
