@@ -4,6 +4,8 @@ import app.mapper.ResponseMapper
 import com.garnolio.fenrilin.domain.version.AppInformation
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 import java.io.IOException
@@ -24,10 +26,10 @@ internal suspend fun AuthenticationRepositoryImpl.appVersionFlow(
 
     } catch (e: HttpException) {
         val result = handleApiError.handleApiErrors(e)
-        // When handleApiErrors reports true, appVersion() is called, but ErrorWithCode is still
-        // emitted below either way.
+        // When handleApiErrors reports true, appVersion() is requested again and its results go
+        // to this collector in place of ErrorWithCode.
         if (result.first) {
-            appVersion()
+            return collector.emitAll(appVersion() as Flow<Resource<AppInformation>>)
         }
         e.printStackTrace()
         collector.emit(Resource.ErrorWithCode(result.second))
