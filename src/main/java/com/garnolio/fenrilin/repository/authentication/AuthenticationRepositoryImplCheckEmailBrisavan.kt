@@ -5,6 +5,8 @@ import com.garnolio.fenrilin.domain.authentication.BrisavanCheckEmail
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 import java.io.IOException
@@ -38,9 +40,9 @@ internal suspend fun AuthenticationRepositoryImpl.checkEmailBrisavanFlow(
             isNoUserCheck = true,
         )
         // When handleApiErrors reports true, checkEmailBrisavan is called again with the same
-        // arguments, and ErrorWithCode is still emitted afterwards.
+        // arguments, and its results go to this collector in place of ErrorWithCode.
         if (result.first) {
-            checkEmailBrisavan(id, email, reqId)
+            return collector.emitAll(checkEmailBrisavan(id, email, reqId) as Flow<Resource<BrisavanCheckEmail>>)
         }
 
         e.printStackTrace()
