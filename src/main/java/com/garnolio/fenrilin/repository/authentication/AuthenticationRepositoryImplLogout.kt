@@ -8,6 +8,8 @@ import com.garnolio.fenrilin.network.request.authentication.RefreshTokenRequestM
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -56,8 +58,8 @@ internal suspend fun AuthenticationRepositoryImpl.logoutFlow(
         // first: whether to retry, second: error message
         val error = handleApiError.handleApiErrors(e, false, false, false)
         if (error.first) {
-            // A retry calls logout again, but this flow still emits Failed afterwards.
-            logout(request)
+            // A retry calls logout again, and its results go to this collector in place of Failed.
+            return collector.emitAll(logout(request) as Flow<Resource<Status>>)
         }
         collector.emit(Resource.Failed(error.second))
     } catch (e: IOException) {
