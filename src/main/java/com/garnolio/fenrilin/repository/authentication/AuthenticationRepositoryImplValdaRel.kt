@@ -6,6 +6,8 @@ import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -41,9 +43,8 @@ internal suspend fun AuthenticationRepositoryImpl.valdaRelFlow(
         // first: whether to retry, second: error message
         val error = handleApiError.handleApiErrors(e, false, true)
         if (error.first) {
-            // The retried valdaRel result is separate; this collector still receives Failed
-            // with the first error's message.
-            valdaRel(request)
+            // The retried valdaRel results go to this collector in place of Failed.
+            return collector.emitAll(valdaRel(request) as Flow<Resource<Status>>)
         }
         e.printStackTrace()
         collector.emit(Resource.Failed(error.second))
