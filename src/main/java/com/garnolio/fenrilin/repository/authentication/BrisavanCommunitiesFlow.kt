@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.authentication
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.authentication.Communities
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import network.Resource
@@ -23,9 +25,8 @@ internal suspend fun AuthenticationRepositoryImpl.collectBrisavanCommunities(col
         } catch (e: HttpException) {
             val (isUnauthorized, errorMessage) = handleApiError.handleApiErrors(e)
             if (isUnauthorized) {
-                // The result of this call is not emitted here, so the collector still receives the
-                // ErrorWithCode below even when unauthorized.
-                brisavanCommunities()
+                // The results of this call go to the collector in place of the ErrorWithCode below.
+                return collector.emitAll(brisavanCommunities() as Flow<Resource<Communities>>)
             }
             e.printStackTrace()
             // Error code 2 marks HTTP failures, separating them from plain Error results for
