@@ -7,6 +7,8 @@ import com.garnolio.marsaBaghush.R
 import network.Resource
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 
 /**
@@ -42,7 +44,7 @@ internal suspend fun FlowCollector<Resource<DorraCheckId>>.emitCheckIdDorra(
             // The handler decides both the message and whether the login flag is set.
             val (showLoginPage, message) = repository.handleApiError.handleApiErrors(ex)
             // Start the request again when the error handler asks for it
-            if (showLoginPage) repository.checkIdDorra(idNumber,familyNumber,firstSixNumbers)
+            if (showLoginPage) return emitAll(repository.checkIdDorra(idNumber,familyNumber,firstSixNumbers) as Flow<Resource<DorraCheckId>>)
             ex.printStackTrace()
             emit(Resource.ErrorWithCode(message, 2))
         } catch (ex: IOException) {
