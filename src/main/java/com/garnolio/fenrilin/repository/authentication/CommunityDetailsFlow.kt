@@ -2,6 +2,8 @@ package com.garnolio.fenrilin.repository.authentication
 
 import app.mapper.ResponseMapper
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.authentication.CommunityDetails
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -38,9 +40,8 @@ internal suspend fun AuthenticationRepositoryImpl.collectCommunityDetails(
             val (isUnauthorized, message) = handleApiError.handleApiErrors(e)
             // Retry the request when unauthorized
             if (isUnauthorized) {
-                // Retries once per unauthorized failure, but this flow goes on to emit
-                // ErrorWithCode regardless of what the retry does.
-                fetchCommunityDetails(communityId, sectionId)
+                // The retried request's results go to this collector in place of ErrorWithCode.
+                return collector.emitAll(fetchCommunityDetails(communityId, sectionId) as Flow<Resource<CommunityDetails>>)
             }
             e.printStackTrace()
             // Error code 2 tags API errors so callers can tell them from connectivity and generic
