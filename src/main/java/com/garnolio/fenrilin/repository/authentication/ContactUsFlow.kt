@@ -7,6 +7,8 @@ import com.garnolio.marsaBaghush.R
 import network.Resource
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 
 /**
@@ -34,7 +36,7 @@ internal suspend fun FlowCollector<Resource<Status>>.emitContactUs(
         // fixed strings below.
         val (showLoginPage, message) = repository.handleApiError.handleApiErrors(ex)
         // Start the request again when the error handler asks for it
-        if (showLoginPage) repository.contactUs(model)
+        if (showLoginPage) return emitAll(repository.contactUs(model) as Flow<Resource<Status>>)
         ex.printStackTrace()
         emit(Resource.ErrorWithCode(message, 2))
     } catch (ex: IOException) {
