@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.authentication
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.authentication.Districts
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.marsaBaghush.R
@@ -30,11 +32,11 @@ class FetchDistrictsCollector(private val repository:AuthenticationRepositoryImp
 
         } catch (e: HttpException) {
 
-            // When the pair's first value is true the fetch is started again, but this collector
-            // still emits the error below.
+            // When the pair's first value is true the fetch is started again, and its results go
+            // to this collector in place of the error below.
             val result = repository.handleApiError.handleApiErrors(e)
             if (result.first) {
-                repository.fetchDistricts()
+                return collector.emitAll(repository.fetchDistricts() as Flow<Resource<Districts>>)
             }
             e.printStackTrace()
             // The code is always 2, whatever the HTTP status.
