@@ -2,6 +2,8 @@ package com.garnolio.fenrilin.repository.authentication
 
 import app.mapper.ResponseMapper
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.social.notifications.NotificationsHomeModel
 import com.garnolio.marsaBaghush.R
 import network.Resource
@@ -30,8 +32,8 @@ class FetchNotificationsCollector(private val repository:AuthenticationRepositor
             // The extra true argument is the only difference from the districts error handling.
             val result = repository.handleApiError.handleApiErrors(e, true)
             if (result.first) {
-                // A retry does not stop the error being emitted right after.
-                repository.fetchNotifications()
+                // The retry's results go to this collector in place of the error.
+                return collector.emitAll(repository.fetchNotifications() as Flow<Resource<NotificationsHomeModel>>)
             }
             e.printStackTrace()
             // The code is always 2, whatever the HTTP status.
