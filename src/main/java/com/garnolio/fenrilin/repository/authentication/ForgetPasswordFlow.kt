@@ -6,6 +6,8 @@ import com.garnolio.fenrilin.network.request.authentication.SignInRequestModel
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -31,9 +33,8 @@ suspend fun FlowCollector<Resource<Status>>.forgetPasswordFlow(
 
             // try again when the error handler asks for a retry
             if (networkFailure.first) {
-                // The retry's result is discarded here and this collector still emits the error
-                // below, so a retry never replaces the error the caller sees.
-                repository.forgetPassword(requestModel)
+                // The retry's results go to this collector in place of the error below.
+                return emitAll(repository.forgetPassword(requestModel) as Flow<Resource<Status>>)
             }
 
             exception.printStackTrace()
