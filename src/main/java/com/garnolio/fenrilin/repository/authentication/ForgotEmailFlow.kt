@@ -5,6 +5,8 @@ import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -29,9 +31,8 @@ suspend fun FlowCollector<Resource<Status>>.forgotEmailFlow(
             val networkFailure =
                 repository.handleApiError.handleApiErrors(exception)
             if (networkFailure.first) {
-                // Retry output is not emitted into this flow; the error below is emitted
-                // regardless.
-                repository.forgotEmail(phoneNumber, userId)
+                // Retry output is emitted into this flow in place of the error below.
+                return emitAll(repository.forgotEmail(phoneNumber, userId) as Flow<Resource<Status>>)
             }
 
             exception.printStackTrace()
