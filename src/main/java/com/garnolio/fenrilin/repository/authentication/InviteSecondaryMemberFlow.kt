@@ -5,6 +5,8 @@ import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.authentication.InviteSecondaryMemberRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 import java.io.IOException
@@ -26,7 +28,7 @@ internal suspend fun FlowCollector<Resource<Status>>.InviteSecondaryMemberFlowJo
                 .handleApiErrors(error, true)
             // The error handler decides whether the request is sent again
             if (retry.first) {
-                repository.inviteSecondaryMember(inviteSecondaryMemberRequest)
+                return emitAll(repository.inviteSecondaryMember(inviteSecondaryMemberRequest) as Flow<Resource<Status>>)
             }
             error.printStackTrace()
             emit(Resource.Failed(retry.second, 2))
