@@ -5,6 +5,8 @@ import com.garnolio.fenrilin.domain.authentication.SignedInUser
 import com.garnolio.fenrilin.network.request.authentication.SignInRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 import java.io.IOException
@@ -27,7 +29,7 @@ internal suspend fun FlowCollector<Resource<SignedInUser>>.LoginRequestFlowJob(
                 .handleApiErrors(error, true)
             // The error handler decides whether the request is sent again
             if (retry.first) {
-                repository.login(signInRequestModel)
+                return emitAll(repository.login(signInRequestModel) as Flow<Resource<SignedInUser>>)
             }
             error.printStackTrace()
             emit(Resource.Failed(retry.second, 2))
