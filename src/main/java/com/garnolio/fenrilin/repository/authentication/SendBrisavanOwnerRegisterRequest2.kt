@@ -7,6 +7,8 @@ import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import network.Resource
 import retrofit2.HttpException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 
 suspend fun sendBrisavanOwnerRegisterRequest(
     collector: kotlinx.coroutines.flow.FlowCollector<Resource<Status>>,
@@ -29,8 +31,8 @@ suspend fun sendBrisavanOwnerRegisterRequest(
         // error and supplies the message to show.
         val (isTokenError, errorMsg) = repository.handleApiError.handleApiErrors(e)
         if (isTokenError) {
-            // Even after this call, the ErrorWithCode below is still emitted.
-            repository.sendOwnerRegisterRequest(requestModel)
+            // The retried request's results go to the collector in place of the ErrorWithCode below.
+            return collector.emitAll(repository.sendBrisavanOwnerRegisterRequest(requestModel) as Flow<Resource<Status>>)
         }
         e.printStackTrace()
         // Code 2 marks HTTP failures, unlike the plain Error used for offline, IO and other
