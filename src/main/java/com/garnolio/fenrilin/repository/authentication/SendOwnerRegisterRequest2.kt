@@ -7,6 +7,8 @@ import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import network.Resource
 import retrofit2.HttpException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 
 suspend fun sendOwnerRegisterRequest(
     collector: kotlinx.coroutines.flow.FlowCollector<Resource<Status>>,
@@ -28,8 +30,8 @@ suspend fun sendOwnerRegisterRequest(
         // the text to show.
         val (isTokenError, errorMsg) = repository.handleApiError.handleApiErrors(e)
         if (isTokenError) {
-            // Whatever this call does, the flow continues to the ErrorWithCode emission below.
-            repository.sendOwnerRegisterRequest(requestModel)
+            // The retried request's results go to the collector in place of the ErrorWithCode below.
+            return collector.emitAll(repository.sendOwnerRegisterRequest(requestModel) as Flow<Resource<Status>>)
         }
         e.printStackTrace()
         // Code 2 separates HTTP failures from the plain Error results of the other branches.
