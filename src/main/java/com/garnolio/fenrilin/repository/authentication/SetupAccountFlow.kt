@@ -6,6 +6,7 @@ import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import network.Resource
@@ -35,7 +36,7 @@ internal fun AuthenticationRepositoryImpl.setupAccountFlow(
             val errorMessage = handleApiError.handleApiErrors(e)
             // Retry when the error handler asks for it
             if (errorMessage.first){
-                setupBrisavanAccount(image, icProof, body)
+                return@flow emitAll(setupAccount(image, icProof, body) as Flow<Resource<Status>>)
             }
             e.printStackTrace()
             // Error code 2 goes with every HTTP failure from this call.
