@@ -6,6 +6,7 @@ import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import network.Resource
@@ -38,7 +39,7 @@ internal fun AuthenticationRepositoryImpl.setupBrisavanAccountFlow(
             val errorMessage = handleApiError.handleApiErrors(e)
             // Retry when the error handler asks for it
             if (errorMessage.first){
-                setupBrisavanAccount(image, icProof, body)
+                return@flow emitAll(setupBrisavanAccount(image, icProof, body) as Flow<Resource<Status>>)
             }
             e.printStackTrace()
             // Code 2 tags HTTP failures, as opposed to the plain Error used for IO and other
