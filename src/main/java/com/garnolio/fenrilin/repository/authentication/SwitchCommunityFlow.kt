@@ -5,6 +5,8 @@ import com.garnolio.fenrilin.domain.authentication.SignedInUser
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -37,12 +39,12 @@ internal suspend fun FlowCollector<Resource<SignedInUser>>.emitSwitchCommunity(
         // The pair's first value says whether to retry and its second is the message sent with
         // Failed.
         val result = repository.handleApiError.handleApiErrors(e, true)
-        e.printStackTrace()
-        emit(Resource.Failed(result.second))
         // Retry when the error handler asks for it
         if (result.first) {
-            repository.switchCommunity(communityId)
+            return emitAll(repository.switchCommunity(communityId) as Flow<Resource<SignedInUser>>)
         }
+        e.printStackTrace()
+        emit(Resource.Failed(result.second))
     } catch (e: IOException) {
         e.printStackTrace()
         emit(Resource.Error(repository.resourceProvider.getString(R.string.network_error)))
