@@ -3,6 +3,7 @@ package com.garnolio.fenrilin.repository.authentication
 import app.mapper.ResponseMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.manager.local.FlavorParams
@@ -36,11 +37,10 @@ internal class SydeNexCollector(
             )
             collector.emit(Resource.Success(ResponseMapper.mapStatusFromResponse(model)))
         } catch (e: HttpException) {
-            // A retry is requested for the same code, yet ErrorWithCode is still emitted from this
-            // collection, so the collector always receives an error for this attempt.
+            // A retry is requested for the same code; its results go to this collection in place of
+            // ErrorWithCode.
             val (shouldRetryCall, errorMessage) = repository.handleApiError.handleApiErrors(e, isCodeLookup = true)
-            // The retried call's result is not collected here; the error is still emitted below.
-            if (shouldRetryCall) repository.sydeNex(communityCode)
+            if (shouldRetryCall) return collector.emitAll(repository.sydeNex(communityCode) as Flow<Resource<Status>>)
 
             e.printStackTrace()
             // The code 2 lets collectors tell an HTTP failure apart from the plain Error emitted
