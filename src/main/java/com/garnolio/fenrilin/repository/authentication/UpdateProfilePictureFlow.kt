@@ -5,6 +5,8 @@ import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import okhttp3.MultipartBody
 import network.Resource
 import retrofit2.HttpException
@@ -35,11 +37,11 @@ internal suspend fun FlowCollector<Resource<Status>>.emitUpdateProfilePicture(
         val result = repository.handleApiError.handleApiErrors(e)
         // Retry when the error handler asks for it
         if (result.first) {
-            // The retry starts before Failed is emitted, the reverse of the community switch.
-            repository.updateProfilePicture(
+            // The retry's results go to the collector in place of Failed.
+            return emitAll(repository.updateProfilePicture(
                 authKey,
                 picture
-            )
+            ) as Flow<Resource<Status>>)
         }
         e.printStackTrace()
         emit(Resource.Failed(result.second))
