@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.bills
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.bills.Invoices
 import network.Resource
 import com.garnolio.fenrilin.utils.InvoiceType
@@ -30,13 +31,13 @@ suspend fun FlowCollector<Resource<Invoices>>.emitDueInvoices(repository: BillsR
         val invoiceList = repository.mapper.toInvoices(repository.apiService.getDueInvoices(residentID, billingPeriod), InvoiceType.DUE)
         emit(Resource.Success(invoiceList))
     } catch (e : HttpException) {
-        // The HTTP error is turned into a (retry, message) pair; only the message reaches the
-        // collector, as Failed rather than Error.
+        // The HTTP error is turned into a (retry, message) pair; on a retry the repeated request's
+        // results reach the collector, otherwise the message does, as Failed rather than Error.
         val errorCodePair: Pair<Boolean, String> = repository.handleApiError.handleApiErrors(e)
         val retry = errorCodePair.first
         val error = errorCodePair.second
         if (retry) {
-            repository.getDueInvoices(residentID, billingPeriod)
+            return emitAll(repository.getDueInvoices(residentID, billingPeriod))
         }
         e.printStackTrace()
         emit(Resource.Failed(error))
