@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.bills
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.bills.Invoices
 import network.Resource
 import com.garnolio.fenrilin.utils.InvoiceType
@@ -30,13 +31,13 @@ suspend fun FlowCollector<Resource<Invoices>>.emitPaidInvoices(
         val invoiceList = repository.mapper.toInvoices(repository.apiService.getPaidInvoices(residentID, billingPeriod), InvoiceType.PAID)
         emit(Resource.Success(invoiceList))
     } catch (e: HttpException) {
-        // Only the message from the handler is emitted; the collector sees Failed for HTTP errors
-        // and Error for everything else.
+        // Unless the request is retried, the message from the handler is emitted; the collector
+        // sees Failed for HTTP errors and Error for everything else.
         val errorCodePair: Pair<Boolean, String> = repository.handleApiError.handleApiErrors(e)
         val retry = errorCodePair.first
         val error = errorCodePair.second
         if (retry) {
-            repository.getPaidInvoices(residentID, billingPeriod)
+            return emitAll(repository.getPaidInvoices(residentID, billingPeriod))
         }
         e.printStackTrace()
         emit(Resource.Failed(error))
