@@ -6,6 +6,7 @@ import com.garnolio.fenrilin.network.request.brokerage.AddUnitDetailsRequestMode
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -60,10 +61,9 @@ class AddNewRentFlow(
             val handledError = repository.handleApiError.handleApiErrors(e)
             // retry the request when the error handler asks for it
             if (handledError.first) {
-                repository.addNewRent(requestModel)
+                return collector.emitAll(repository.addNewRent(requestModel))
             }
             e.printStackTrace()
-            // Failed is emitted whether or not the repeat call was made.
             collector.emit(Resource.Failed(handledError.second))
         }
         catch (e: IOException){
