@@ -5,6 +5,7 @@ import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -30,14 +31,13 @@ class BrokerageOnboardingFlow(
 
         }catch (e: HttpException){
             // When the handler's first value is true the repository's onboarding call is made
-            // again before Failed is sent.
+            // again and its results are sent in place of Failed.
             val handledError = repository.handleApiError.handleApiErrors(e)
             // retry the request when the error handler asks for it
             if (handledError.first) {
-                repository.brokerageOnboarding()
+                return collector.emitAll(repository.brokerageOnboarding())
             }
             e.printStackTrace()
-            // The message from the handler is emitted even after a repeat call.
             collector.emit(Resource.Failed(handledError.second))
         }
         catch (e: IOException){
