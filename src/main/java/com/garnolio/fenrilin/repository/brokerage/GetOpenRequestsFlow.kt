@@ -4,6 +4,7 @@ import com.garnolio.fenrilin.domain.brokerage.RentOpenRequests
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -33,10 +34,9 @@ class GetOpenRequestsFlow(
             val handledError = repository.handleApiError.handleApiErrors(e)
             // retry the request when the error handler asks for it
             if (handledError.first) {
-                repository.getOpenRequests()
+                return collector.emitAll(repository.getOpenRequests())
             }
             e.printStackTrace()
-            // Failed is still emitted after the repeat call.
             collector.emit(Resource.Failed(handledError.second))
         }
         catch (e: IOException){
