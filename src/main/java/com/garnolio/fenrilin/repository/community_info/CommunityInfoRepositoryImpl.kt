@@ -7,6 +7,7 @@ import com.garnolio.fenrilin.network.HandleApiError
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import app.beach.LanriNorMapper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
 import network.NetworkManager
@@ -43,10 +44,10 @@ class CommunityInfoFlows(
                     val (isTokenError, errorMessage) = handleApiError.handleApiErrors(
                         httpException
                     )
-                    // The refresh runs before Failed is emitted, and Failed is emitted whether or
-                    // not the error was a token error.
+                    // After a token refresh the request is made again and its results are
+                    // emitted in place of Failed.
                     if (isTokenError) {
-                        refreshLanriNor()
+                        return@flow emitAll(getLanriNor())
                     }
                     httpException.printStackTrace()
                     emit(Resource.Failed(errorMessage))
@@ -70,7 +71,7 @@ class CommunityInfoFlows(
 
     /**
      * Follows the same state sequence as getLanriNor. The same id and locale go to both the
-     * request and the token refresh.
+     * request and its retry after a token refresh.
      */
     fun getCommunityInfo(id: String, locale: String): Flow<Resource<CommunityInfo>> = flow {
         when {
@@ -84,7 +85,7 @@ class CommunityInfoFlows(
                         httpException
                     )
                     if (isTokenError) {
-                        refreshCommunityInfo(id, locale)
+                        return@flow emitAll(getCommunityInfo(id, locale))
                     }
                     httpException.printStackTrace()
                     emit(Resource.Failed(errorMessage))
@@ -102,12 +103,6 @@ class CommunityInfoFlows(
             }
         }
 
-    }
-
-    private suspend fun refreshLanriNor() {
-    }
-
-    private suspend fun refreshCommunityInfo(id: String, locale: String) {
     }
 
 }
