@@ -7,6 +7,7 @@ import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 
 /**
@@ -54,7 +55,7 @@ class AddNewComplaint(
             // first decides whether the repository is called again with the same model. second is
             // the message the UI receives.
             val result = repository.handleApiError.handleApiErrors(e)
-            if (result.first) repository.addNewComplaint(requestModel)
+            if (result.first) return@flow emitAll(repository.addNewComplaint(requestModel) as Flow<Resource<Status>>)
             e.printStackTrace()
             // Code 2 marks an HTTP failure, which sets it apart from the plain Error used for
             // connectivity and other faults.
