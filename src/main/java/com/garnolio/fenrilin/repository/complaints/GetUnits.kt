@@ -6,6 +6,7 @@ import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 
 /**
@@ -29,7 +30,7 @@ class GetUnits(
             // When first is true, the repository is called again with the same complaintFilter.
             // The message comes from second.
             val result = repository.handleApiError.handleApiErrors(e)
-            if (result.first) repository.getUnits(complaintFilter)
+            if (result.first) return@flow emitAll(repository.getUnits(complaintFilter) as Flow<Resource<Units>>)
             e.printStackTrace()
             // Code 2 tags HTTP failures so collectors can treat them apart from plain Error.
             emit(
