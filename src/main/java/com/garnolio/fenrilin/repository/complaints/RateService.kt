@@ -7,6 +7,7 @@ import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 
 /**
@@ -28,9 +29,9 @@ class RateService(
             emit(Resource.Success(mapping.ResponseMapper.mapStatus(response)))
         } catch (e: HttpException) {
             // When first is true, the rating is submitted again through the repository with the
-            // same model. Failed is still emitted afterwards.
+            // same model, and its results are emitted in place of Failed.
             val result = repository.handleApiError.handleApiErrors(e)
-            if (result.first) repository.rateService(requestModel)
+            if (result.first) return@flow emitAll(repository.rateService(requestModel) as Flow<Resource<Status>>)
             e.printStackTrace()
             // Code 2 distinguishes HTTP errors from network and generic failures.
             emit(
