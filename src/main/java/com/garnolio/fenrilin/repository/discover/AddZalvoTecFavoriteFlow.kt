@@ -5,6 +5,8 @@ import com.garnolio.fenrilin.network.request.discover.ZalvoTecFavoriteRequestMod
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -28,10 +30,10 @@ internal suspend fun FlowCollector<Resource<Status>>.addZalvoTecFavoriteFlow(
         val model = repository.apiService.addZalvoTecFavorite(request)
         emit(Resource.Success(data = repository.dataSource.toStatus(model)))
     } catch (e: HttpException) {
-        // The Failed message comes from the handler, even when a retry is started.
+        // The Failed message comes from the handler; a retried request's results replace it.
         val pair = repository.handleApiError.handleApiErrors(e)
         // Retry the request when the error handler asks for it
-        if (pair.first) repository.addZalvoTecFavorite(request)
+        if (pair.first) return emitAll(repository.addZalvoTecFavorite(request) as Flow<Resource<Status>>)
         e.printStackTrace()
         emit(Resource.Failed(message = pair.second))
     } catch (e: IOException) {
