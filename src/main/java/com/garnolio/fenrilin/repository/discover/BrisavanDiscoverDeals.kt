@@ -4,6 +4,8 @@ import com.garnolio.fenrilin.domain.discover.BusinessCategories
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -25,11 +27,11 @@ internal suspend fun FlowCollector<Resource<BusinessCategories>>.emitBrisavanDis
         val data = repository.apiService.getBrisavanDiscoverDeals(query)
         emit(Resource.Success(repository.dataSource.toDealsCategories(data)))
     } catch (e: HttpException) {
-        // First value decides whether the repository is told of the failure; second is the message
-        // carried by Failed.
+        // First value decides whether the request is made again through the repository; second is
+        // the message carried by Failed.
         val pair = repository.handleApiError.handleApiErrors(e)
         if (pair.first) {
-            repository.getCommunityDiscoverDeals(query)
+            return emitAll(repository.getCommunityDiscoverDeals(query) as Flow<Resource<BusinessCategories>>)
         }
 
         e.printStackTrace()
