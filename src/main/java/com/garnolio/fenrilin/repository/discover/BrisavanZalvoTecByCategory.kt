@@ -5,6 +5,7 @@ import network.Resource
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -27,10 +28,10 @@ fun DiscoverRepositoryImpl.getBrisavanZalvoTecByCategory(categoryId: String,): F
         emit(Resource.Success(domainModel))
 
     } catch (throwable: HttpException) {
-        // first decides whether handleCategoryError runs for this category; second becomes the
+        // first decides whether the request is made again for this category; second becomes the
         // Failed message.
         val isAuthorized = handleApiError.handleApiErrors(throwable)
-        if (isAuthorized.first) getCommunityZalvoTecByCategory(categoryId)
+        if (isAuthorized.first) return@flow emitAll(getCommunityZalvoTecByCategory(categoryId) as Flow<Resource<ZalvoTec>>)
         throwable.printStackTrace()
         emit(Resource.Failed(message = isAuthorized.second, code = 2))
 
