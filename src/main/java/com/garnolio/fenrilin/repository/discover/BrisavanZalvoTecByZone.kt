@@ -5,6 +5,7 @@ import network.Resource
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -25,10 +26,10 @@ fun DiscoverRepositoryImpl.getBrisavanZalvoTecByZone(zoneId: String): Flow<Resou
         emit(Resource.Success(domainModel))
 
     } catch (throwable: HttpException) {
-        // When first is true, handleZoneError runs before Failed is emitted with second as its
-        // message.
+        // When first is true, the request is made again and its results are emitted; otherwise
+        // Failed is emitted with second as its message.
         val isAuthorized = handleApiError.handleApiErrors(throwable)
-        if (isAuthorized.first) getCommunityZalvoTecByZone(zoneId)
+        if (isAuthorized.first) return@flow emitAll(getCommunityZalvoTecByZone(zoneId) as Flow<Resource<ZalvoTec>>)
         throwable.printStackTrace()
         emit(Resource.Failed(message = isAuthorized.second, code = 2))
 
