@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.discover
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.discover.BusinessCategories
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -30,10 +32,10 @@ suspend fun FlowCollector<Resource<BusinessCategories>>.emitBrisavanZalvoTecCate
         )
         emit(Resource.Success(result))
     } catch (http: HttpException) {
-        // An HTTP error status yields Failed with the handler's message, not a local string; a
-        // session refresh runs first when the handler asks for it.
+        // An HTTP error status yields Failed with the handler's message, not a local string; when
+        // the handler refreshed the session, the request is made again instead.
         val (shouldRefresh, message) = repository.handleApiError.handleApiErrors(http)
-        if (shouldRefresh) repository.getCommunityZalvoTecCategories(brisavanId)
+        if (shouldRefresh) return emitAll(repository.getCommunityZalvoTecCategories(brisavanId) as Flow<Resource<BusinessCategories>>)
         http.printStackTrace()
         emit(Resource.Failed(message))
     } catch (io: IOException) {
