@@ -4,6 +4,8 @@ import com.garnolio.fenrilin.domain.discover.ZalvoTec
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -25,9 +27,8 @@ suspend fun FlowCollector<Resource<ZalvoTec>>.emitBrisavanZalvoTec(
             emit(Resource.Success(brisavanZalvoTec))
         } catch (lastError: HttpException) {
             val (isTokenExpired, errorMessage) = repository.handleApiError.handleApiErrors(lastError)
-            if (isTokenExpired) repository.getCommunityZalvoTec(listingId)
+            if (isTokenExpired) return emitAll(repository.getCommunityZalvoTec(listingId) as Flow<Resource<ZalvoTec>>)
             lastError.printStackTrace()
-            // Failed is emitted even after an expired-token retry is started.
             emit(Resource.Failed(errorMessage, 2))
         } catch (e: IOException) {
             e.printStackTrace()
