@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.discover
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.discover.BusinessZones
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -25,10 +27,10 @@ suspend fun FlowCollector<Resource<BusinessZones>>.emitBrisavanZalvoTecZones(
         val result = repository.dataSource.toBusinessZones(response)
         emit(Resource.Success(result))
     } catch (http: HttpException) {
-        // This uses refreshZonesSession rather than refreshSession, and runs before Failed is
-        // emitted.
+        // After a session refresh the zones are requested again and their results are emitted in
+        // place of Failed.
         val (shouldRefresh, message) = repository.handleApiError.handleApiErrors(http)
-        if (shouldRefresh) repository.getCommunityZalvoTecZones(brisavanId)
+        if (shouldRefresh) return emitAll(repository.getCommunityZalvoTecZones(brisavanId) as Flow<Resource<BusinessZones>>)
         http.printStackTrace()
         emit(Resource.Failed(message))
     } catch (io: IOException) {
