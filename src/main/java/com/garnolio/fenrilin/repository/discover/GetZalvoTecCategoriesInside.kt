@@ -4,6 +4,8 @@ import com.garnolio.fenrilin.domain.discover.BusinessCategories
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -25,9 +27,9 @@ internal suspend fun FlowCollector<Resource<BusinessCategories>>.getZalvoTecCate
         } catch (t: HttpException) {
             val errorPair = repository.handleApiError.handleApiErrors(t)
             val isAuthenticateError = errorPair.first
-            // The auth handler runs before Failed is emitted, so collectors see the failure only
-            // after it has been handled.
-            if (isAuthenticateError) repository.getZalvoTecCategoriesInside()
+            // After the auth handler refreshed the session, the retried request's results are
+            // emitted in place of Failed.
+            if (isAuthenticateError) return emitAll(repository.getZalvoTecCategoriesInside() as Flow<Resource<BusinessCategories>>)
             t.printStackTrace()
             emit(Resource.Failed(errorPair.second))
         } catch (t: IOException) {
