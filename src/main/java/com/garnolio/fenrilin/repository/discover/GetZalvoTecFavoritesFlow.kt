@@ -3,6 +3,8 @@ package com.garnolio.fenrilin.repository.discover
 import com.garnolio.fenrilin.domain.discover.ZalvoTec
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 import java.io.IOException
@@ -31,7 +33,7 @@ internal class GetZalvoTecFavoritesFlow(
             } catch (error: HttpException) {
                 val (notLogin, message) = repository.handleApiError.handleApiErrors(error)
                 if (notLogin) {
-                    repository.getZalvoTecFavorites()
+                    return emit.emitAll(repository.getZalvoTecFavorites() as Flow<Resource<ZalvoTec>>)
                 }
                 error.printStackTrace()
                 // HTTP failures emit Failed with code 2 and the message from handleApiErrors.
