@@ -4,6 +4,8 @@ import com.garnolio.fenrilin.domain.discover.ZalvoTec
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -38,14 +40,13 @@ internal suspend fun FlowCollector<Resource<ZalvoTec>>.getZalvoTecFlow(
         // The first value decides whether to retry, and the second is the message shown in Failed.
         val pair = repository.handleApiError.handleApiErrors(e)
         // Retry the request when the error handler asks for it
-        if (pair.first) repository.getZalvoTec(
+        if (pair.first) return emitAll(repository.getZalvoTec(
             region,
             category,
             keyword,
             sortOrder
-        )
+        ) as Flow<Resource<ZalvoTec>>)
         e.printStackTrace()
-        // Failed is emitted after the retry call returns, so the collector ends with it.
         emit(Resource.Failed(message = pair.second))
     } catch (e: IOException) {
         e.printStackTrace()
