@@ -3,6 +3,8 @@ package com.garnolio.fenrilin.repository.discover
 import com.garnolio.fenrilin.domain.discover.ZalvoTec
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 import java.io.IOException
@@ -33,8 +35,8 @@ internal class GetZalvoTecInsideFlow(
 
                 if (notLogin) {
                     // On a not-logged-in error, getZalvoTecInside is called with the same
-                    // listingId before Failed is emitted.
-                    repository.getZalvoTecInside(listingId)
+                    // listingId and its results are emitted in place of Failed.
+                    return emit.emitAll(repository.getZalvoTecInside(listingId) as Flow<Resource<ZalvoTec>>)
                 }
 
                 error.printStackTrace()
