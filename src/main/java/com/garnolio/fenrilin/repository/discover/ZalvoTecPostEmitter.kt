@@ -4,6 +4,8 @@ import com.garnolio.fenrilin.domain.discover.ZalvoTecDetails
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -20,9 +22,9 @@ suspend fun FlowCollector<Resource<ZalvoTecDetails>>.emitZalvoTecPost(repository
             emit(Resource.Success(zalvoTecPost))
         } catch (lastError: HttpException) {
             val (isTokenExpired, errorMessage) = repository.handleApiError.handleApiErrors(lastError)
-            // An expired token triggers a retry with the same arguments, but Failed is still
-            // emitted below afterwards.
-            if (isTokenExpired) repository.getZalvoTecPost(category, district, searchQuery)
+            // An expired token triggers a retry with the same arguments, whose results are emitted
+            // in place of Failed.
+            if (isTokenExpired) return emitAll(repository.getZalvoTecPost(category, district, searchQuery) as Flow<Resource<ZalvoTecDetails>>)
             lastError.printStackTrace()
             // HTTP errors map to Failed with code 2, unlike the Error used for transport and other
             // failures.
