@@ -4,6 +4,8 @@ import com.garnolio.fenrilin.domain.maintenance.MaintenanceBills
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -28,9 +30,8 @@ suspend fun FlowCollector<Resource<MaintenanceBills>>.getMaintenanceBillsFlow(
             val errorData = repository.handleApiError.handleApiErrors(error)
             // Retry when the error handler asks for it
             if (errorData.first) {
-                // The refresh runs before Failed is emitted, so this collector still ends with
-                // Failed whatever the refresh does.
-                repository.getMaintenanceBills(propertyId, unitId)
+                // The retried request's results go to this collector in place of Failed.
+                return emitAll(repository.getMaintenanceBills(propertyId, unitId) as Flow<Resource<MaintenanceBills>>)
             }
             error.printStackTrace()
             emit(Resource.Failed(errorData.second))
