@@ -5,6 +5,8 @@ import com.garnolio.fenrilin.domain.service.Units
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -23,12 +25,12 @@ suspend fun FlowCollector<Resource<Units>>.getUnitsFlow(
             val units = ResponseMapper.toUnits(response)
             emit(Resource.Success(units))
         } catch (error: HttpException) {
-            // A true first value triggers a units refresh for the same property before the failure
-            // is reported.
+            // A true first value requests the units again for the same property, and their results
+            // are emitted in place of the failure.
             val errorData = repository.handleApiError.handleApiErrors(error)
             // Retry when the error handler asks for it
             if (errorData.first) {
-                repository.getUnits(propertyId)
+                return emitAll(repository.getUnits(propertyId) as Flow<Resource<Units>>)
             }
             error.printStackTrace()
             emit(Resource.Failed(errorData.second))
