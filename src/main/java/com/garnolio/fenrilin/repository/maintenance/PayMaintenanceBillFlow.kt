@@ -6,6 +6,8 @@ import com.garnolio.fenrilin.network.request.maintenance.PayMaintenanceBillsRequ
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -29,11 +31,9 @@ suspend fun FlowCollector<Resource<MakeOrderData>>.payMaintenanceBillFlow(
             if (errorData.first) {
                 // The refresh is handed the same request object, so the retry carries identical
                 // payment data.
-                repository.payMaintenanceBill(paymentRequest)
+                return emitAll(repository.payMaintenanceBill(paymentRequest) as Flow<Resource<MakeOrderData>>)
             }
             error.printStackTrace()
-            // Failed is emitted even when a refresh was started, so callers see this attempt's
-            // failure message.
             emit(Resource.Failed(errorData.second))
         } catch (error: IOException) {
             // Transport failures get the network message, unlike HTTP error responses, which get
