@@ -6,6 +6,7 @@ import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -24,10 +25,10 @@ internal suspend fun FlowCollector<Resource<Status>>.addCommunityFlow(
             val response = repository.apiService.addCommunity(request)
             emit(Resource.Success(ResponseMapper.toStatus(response)))
         } catch (exception: HttpException) {
-            // All three token and logout flags are false, so an HTTP error here never refreshes
-            // the token or logs the user out.
+            // The sign-in, email and code lookup flags are all false; after a token refresh the
+            // request is made again and its results replace Failed.
             val error = repository.handleApiError.handleApiErrors(exception, false, false, false)
-            if (error.first) repository.addCommunity(request)
+            if (error.first) return emitAll(repository.addCommunity(request))
             emit(Resource.Failed(error.second, 2))
         } catch (exception: IOException) {
             exception.printStackTrace()
