@@ -2,6 +2,7 @@ package com.garnolio.fenrilin.repository.management
 
 import app.mapper3.ResponseMapper
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.common.ProfileImage
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -31,9 +32,9 @@ suspend fun collectProfileImage(collector: FlowCollector<Resource<ProfileImage>>
         collector.emit(Resource.Success(res))
     } catch (e: HttpException) {
         val errorMessage = repository.handleApiError.handleApiErrors(e)
-        // Retry once when the error handler asks for it, then still report the failure
+        // Retry when the error handler asks for it; the retried request's results replace the failure
         if(errorMessage.first)
-            repository.getProfileImage(user_id,image_type)
+            return collector.emitAll(repository.getProfileImage(user_id,image_type))
         e.printStackTrace()
         collector.emit(Resource.Failed(errorMessage.second))
     } catch (e: IOException) {
