@@ -2,6 +2,7 @@ package com.garnolio.fenrilin.repository.management
 
 import app.mapper3.ResponseMapper
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.marsaBaghush.R
@@ -41,12 +42,11 @@ internal suspend fun FlowCollector<Resource<Status>>.extendTenantFlow(
 
                 // Run the request again when the error handler asks for it
                 if (parsedError.first) {
-                    repository.extendTenant(request)
+                    return emitAll(repository.extendTenant(request))
                 }
 
                 httpError.printStackTrace()
 
-                // Emitted after the check above, whether or not the request was run again.
                 emit(Resource.Failed(error = parsedError.second))
 
             } catch (e: IOException) {
