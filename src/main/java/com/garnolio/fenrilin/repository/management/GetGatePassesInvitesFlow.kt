@@ -3,6 +3,7 @@ package com.garnolio.fenrilin.repository.management
 import com.garnolio.fenrilin.domain.gate_pass.GatePasses
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 import java.io.IOException
@@ -27,7 +28,7 @@ internal suspend fun FlowCollector<Resource<GatePasses>>.getGatePassesInvitesFlo
             // collector.
             val apiErrors = repository.handleApiError.handleApiErrors(ex)
             // The error handler signals through the first value that the request should be made again
-            if (apiErrors.first) repository.getGatePassesInvites()
+            if (apiErrors.first) return emitAll(repository.getGatePassesInvites())
             ex.printStackTrace()
             emit(Resource.Failed(error = apiErrors.second))
         } catch (ex: IOException) {
