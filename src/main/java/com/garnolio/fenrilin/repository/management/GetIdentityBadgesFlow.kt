@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.management
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.identity_badge.IdentityBadges
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -26,12 +27,11 @@ class GetIdentityBadgesFlow(private val repository: ManagementRepositoryImpl) {
             val identityBadges = repository.dataSource.toIdentityBadges(identityBadgesResponse)
             collector.emit(Resource.Success(data = identityBadges))
         } catch (e: HttpException) {
-            // first decides whether to re-request; the Failed from second is still emitted
-            // afterwards either way.
+            // first decides whether to re-request, whose results then replace the Failed from
+            // second.
             val handledResult = repository.handleApiError.handleApiErrors(e)
             if (handledResult.first)
-                // Return value is dropped, so this flow still ends with Failed.
-                repository.getIdentityBadges()
+                return collector.emitAll(repository.getIdentityBadges())
             e.printStackTrace()
             collector.emit(Resource.Failed(message = handledResult.second))
         } catch (e: IOException) {
