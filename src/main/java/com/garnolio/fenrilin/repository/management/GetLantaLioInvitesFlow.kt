@@ -3,6 +3,7 @@ package com.garnolio.fenrilin.repository.management
 import com.garnolio.fenrilin.domain.gate_notifications.LantaLio
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 import java.io.IOException
@@ -26,7 +27,7 @@ internal suspend fun FlowCollector<Resource<LantaLio>>.getLantaLioInvitesFlow(
             // The handler's second value carries the server error that is passed on to Failed.
             val apiErrors = repository.handleApiError.handleApiErrors(ex)
             // The error handler signals through the first value that the request should be made again
-            if (apiErrors.first) repository.getLantaLioInvites()
+            if (apiErrors.first) return emitAll(repository.getLantaLioInvites())
             ex.printStackTrace()
             emit(Resource.Failed(error = apiErrors.second))
         } catch (ex: IOException) {
