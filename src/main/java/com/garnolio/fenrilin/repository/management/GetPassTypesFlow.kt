@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.management
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.gate_pass.PassType
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -24,10 +25,10 @@ class GetPassTypesFlow(private val repository: ManagementRepositoryImpl) {
             val passType = repository.dataSource.toPassType(passTypesResponse)
             collector.emit(Resource.Success(data = passType))
         } catch (e: HttpException) {
-            // A true first triggers getPassTypes once more, yet Failed is emitted regardless.
+            // A true first triggers getPassTypes once more, whose results replace Failed.
             val handledResult = repository.handleApiError.handleApiErrors(e)
             if (handledResult.first)
-                repository.getPassTypes()
+                return collector.emitAll(repository.getPassTypes())
             e.printStackTrace()
             collector.emit(Resource.Failed(message = handledResult.second))
         } catch (e: IOException) {
