@@ -6,6 +6,7 @@ import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -24,9 +25,8 @@ internal suspend fun FlowCollector<Resource<Status>>.ixreRenFlow(
         } catch (exception: HttpException) {
             // All flags keep their default values.
             val error = repository.handleApiError.handleApiErrors(exception)
-            // Failed is still emitted after this branch, so the collector receives Failed whether
-            // or not error.first holds.
-            if (error.first) repository.ixreRen(request)
+            // When error.first holds, the retried request's results replace Failed.
+            if (error.first) return emitAll(repository.ixreRen(request))
             emit(Resource.Failed(error.second, 2))
         } catch (exception: IOException) {
             // IOException is caught apart from the catch-all so the user gets the network-error
