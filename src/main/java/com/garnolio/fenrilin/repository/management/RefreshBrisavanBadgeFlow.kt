@@ -4,6 +4,7 @@ import com.garnolio.fenrilin.domain.identity_badge.RefreshBadge
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -26,8 +27,8 @@ internal suspend fun ManagementRepositoryImpl.refreshBrisavanBadgeFlow(
             // refreshBrisavanBadge runs again with the same badgeId.
             val handleApiErrors = handleApiError.handleApiErrors(e)
             if (handleApiErrors.first) {
-                // Any result of this call is not emitted here, and Failed still follows.
-                refreshBrisavanBadge(badgeId)
+                // The results of this call are emitted here in place of Failed.
+                return emit.emitAll(refreshBrisavanBadge(badgeId))
             }
             e.printStackTrace()
             emit.emit(
