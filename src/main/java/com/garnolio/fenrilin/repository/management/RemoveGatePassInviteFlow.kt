@@ -5,6 +5,7 @@ import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.response.common.StatusResponseModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 import java.io.IOException
@@ -38,11 +39,10 @@ suspend fun FlowCollector<Resource<Status>>.emitRemoveGatePassInvite(
 
         // Run the request again when the error handler asks for it
         if (isAuthenticationError) {
-            repository.removeGatePassInvite(inviteId)
+            return emitAll(repository.removeGatePassInvite(inviteId))
         }
 
         e.printStackTrace()
-        // Failed is emitted after any retry call returns, whatever that retry produced.
         emit(Resource.Failed(errorMessage))
     } catch (e: IOException) {
         e.printStackTrace()
