@@ -5,6 +5,7 @@ import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.fenrilin.network.response.common.StatusResponseModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 import java.io.IOException
@@ -37,7 +38,7 @@ suspend fun FlowCollector<Resource<Status>>.emitRemovePendingTenantUser(
 
         // Run the request again when the error handler asks for it
         if (isAuthenticationError) {
-            repository.removePendingTenantUser(request)
+            return emitAll(repository.removePendingTenantUser(request))
         }
 
         e.printStackTrace()
