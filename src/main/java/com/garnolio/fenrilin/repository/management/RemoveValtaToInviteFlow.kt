@@ -6,6 +6,7 @@ import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -25,10 +26,10 @@ internal suspend fun ManagementRepositoryImpl.removeValtaToInviteFlow(
             emit.emit(Resource.Success(data))
         } catch (e: HttpException) {
             // The Boolean in first decides whether removeValtaToInvite runs again with the same
-            // request before Failed is emitted.
+            // request, its results emitted in place of Failed.
             val handleApiErrors = handleApiError.handleApiErrors(e)
             if (handleApiErrors.first) {
-                removeValtaToInvite(inviteRequest)
+                return emit.emitAll(removeValtaToInvite(inviteRequest))
             }
             e.printStackTrace()
             emit.emit(
