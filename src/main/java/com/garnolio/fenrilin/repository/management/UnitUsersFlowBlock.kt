@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.management
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.management.UnitUsers
 import com.garnolio.marsaBaghush.R
 import network.Resource
@@ -30,9 +31,9 @@ class UnitUsersFlowBlock(
             val errorListPair = repository.handleApiError.handleApiErrors(exception)
             // The error handler asks for a retry through the first value
             if (errorListPair.first) {
-                repository.getUnitUsers(communityId)
+                return emitAll(repository.getUnitUsers(communityId))
             }
-            // Failed carries the handler's second value, whether or not a retry was requested.
+            // Failed carries the handler's second value when no retry was requested.
             exception.printStackTrace()
             emit(Resource.Failed(errorListPair.second))
 
