@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.management
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.service.Units
 import com.garnolio.marsaBaghush.R
 import network.Resource
@@ -28,11 +29,10 @@ class UnitsFlowBlock(
             val errorListPair = repository.handleApiError.handleApiErrors(exception)
             // The error handler asks for a retry through the first value
             if (errorListPair.first) {
-                repository.getUnits(communityId)
+                return emitAll(repository.getUnits(communityId))
             }
             exception.printStackTrace()
-            // Failed is emitted even after a retry is requested, carrying the handler's second
-            // value.
+            // Failed carries the handler's second value when no retry was requested.
             emit(Resource.Failed(errorListPair.second))
 
         } catch (exception: IOException) {
