@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.requests
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import com.garnolio.marsaBaghush.R
 import retrofit2.HttpException
@@ -23,10 +25,10 @@ internal suspend fun RequestsRepositoryImpl.checkDuplicatedPermissionFlow(
 
         } catch (throwable: HttpException) {
             // When the first element is true the request is issued again through
-            // checkDuplicatedPermission, but Failed is still emitted afterwards.
+            // checkDuplicatedPermission, and its results are emitted in place of Failed.
             val result: Pair<Boolean, String> = errorHandler.handleApiErrors(throwable)
             if (result.first) {
-                checkDuplicatedPermission(requestId)
+                return collector.emitAll(checkDuplicatedPermission(requestId) as Flow<Resource<com.garnolio.fenrilin.domain.common.Status>>)
             }
             throwable.printStackTrace()
             collector.emit(Resource.Failed(result.second))
