@@ -9,6 +9,7 @@ import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -45,12 +46,10 @@ import java.io.IOException
             // The first value of the pair decides whether the call is repeated, and the second is
             // the message carried by Failed.
             val errorHandlerPair = errorHandler.handleApiErrors(httpError)
-            // The returned flow is not collected here; only the call itself runs.
-            if (errorHandlerPair.first) addNewRequest(model)
+            // The repeated request's results go to this collector in place of Failed.
+            if (errorHandlerPair.first) return@flow emitAll(addNewRequest(model) as Flow<Resource<Status>>)
             httpError.printStackTrace()
 
-            // Failed is emitted whether or not a repeat was requested, so the collector always
-            // ends on this failure after an HTTP error.
             emit(Resource.Failed<Status>(errorHandlerPair.second))
         } catch (e: IOException) {
             e.printStackTrace()
@@ -83,8 +82,8 @@ import java.io.IOException
 
         } catch (httpError: HttpException) {
             val errorHandlerPair = errorHandler.handleApiErrors(httpError)
-            // The returned flow is not collected here; only the call itself runs.
-            if (errorHandlerPair.first) cancelOrder(model)
+            // The repeated request's results go to this collector in place of Failed.
+            if (errorHandlerPair.first) return@flow emitAll(cancelOrder(model) as Flow<Resource<Status>>)
             httpError.printStackTrace()
 
             emit(Resource.Failed<Status>(errorHandlerPair.second))
