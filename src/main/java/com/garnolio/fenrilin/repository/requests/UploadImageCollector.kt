@@ -5,6 +5,8 @@ import com.garnolio.fenrilin.network.request.post_social.PostRequestModel
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -41,11 +43,9 @@ internal class UploadImageCollector(
             val error = repository.errorHandler.handleApiErrors(e)
             // The handler's first value asks for the upload to be run again
             if (error.first) {
-                repository.uploadImage(requestModel)
+                return collector.emitAll(repository.uploadImage(requestModel) as Flow<Resource<Status>>)
             }
             e.printStackTrace()
-            // The handler's message is emitted as Failed even when a retry was requested, so
-            // collectors still see this attempt end.
             collector.emit(Resource.Failed(error.second))
         } catch (e: IOException) {
             e.printStackTrace()
