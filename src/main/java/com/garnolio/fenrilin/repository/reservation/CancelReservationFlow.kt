@@ -4,6 +4,7 @@ import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import app.reservation.mapper.ReservationMapper
 import retrofit2.HttpException
@@ -25,10 +26,10 @@ class CancelReservationFlow(
                 }
             } catch (httpError: HttpException) {
                 // An HTTP error gives both a refresh flag and a message. When the flag is set, the
-                // repository's cancelReservation is called before Failed is emitted.
+                // repository's cancelReservation is called again and its results replace Failed.
                 val (refreshNeeded, message) = repository.errorHandler.handleApiErrors(httpError)
                 if (refreshNeeded) {
-                    repository.cancelReservation(reservationId)
+                    return collector.emitAll(repository.cancelReservation(reservationId))
                 }
                 httpError.printStackTrace()
                 collector.emit(Resource.Failed(message))
