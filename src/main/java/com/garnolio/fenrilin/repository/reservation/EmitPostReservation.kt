@@ -7,6 +7,7 @@ import com.garnolio.fenrilin.network.request.reservation.PostReservationRequestB
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 
 // Emits loading, then the mapped status of the posted reservation, or an error resource.
@@ -27,10 +28,10 @@ internal suspend fun ReservationRepositoryImpl.emitPostReservation(
                 Resource.Success(reservation)
             )
         } catch (e: HttpException) {
-            // Failed carries the handler's message whether or not a retry is requested.
+            // Failed carries the handler's message unless a retry is requested.
             val (shouldRetry, errorMessage) = errorHandler.handleApiErrors(e)
             if (shouldRetry)
-                postReservation(request)
+                return collector.emitAll(postReservation(request))
             e.printStackTrace()
             collector.emit(Resource.Failed(errorMessage))
         } catch (e: IOException) {
