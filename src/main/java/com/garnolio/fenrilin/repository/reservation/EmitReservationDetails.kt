@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.reservation
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.reservation.schedule_details.ScheduleDetails
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -39,9 +40,8 @@ suspend fun emitReservationDetails(
             val errorState = repo.errorHandler.handleApiErrors(ex)
 
             if (errorState.first)
-                // Runs before Failed is emitted, so collectors see the failure only after this
-                // call returns.
-                repo.updateReservation(branchId, reservationId)
+                // The follow-up call's results are emitted in place of Failed.
+                return emitter.emitAll(repo.updateReservation(branchId, reservationId))
 
             ex.printStackTrace()
             emitter.emit(Resource.Failed(errorState.second, 2))
