@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.reservation
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.reservation.schedule.Schedule
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -33,8 +34,8 @@ suspend fun emitSchedule(
             val errorState = repo.errorHandler.handleApiErrors(ex)
 
             if (errorState.first)
-                // Completes before the Failed state below is emitted.
-                repo.getBranches()
+                // Its results are emitted in place of the Failed state below.
+                return emitter.emitAll(repo.getBranches())
 
             ex.printStackTrace()
             emitter.emit(Resource.Failed(errorState.second, 2))
