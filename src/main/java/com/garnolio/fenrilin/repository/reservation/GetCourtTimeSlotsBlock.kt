@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.reservation
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.reservation.courts.CourtSlots
 import com.garnolio.marsaBaghush.R
 import network.Resource
@@ -43,10 +44,9 @@ class GetCourtTimeSlotsBlock(
             // local Error strings used below.
             val errorPair = repository.errorHandler.handleApiErrors(exception)
             // When the first value of the pair is true, the repository is asked again with the
-            // same category and date before the failure is emitted; the failure is emitted either
-            // way.
+            // same category and date, and its results are emitted in place of the failure.
             if (errorPair.first) {
-                repository.getAvailability(categoryId,date)
+                return collector.emitAll(repository.getAvailability(categoryId,date))
             }
             exception.printStackTrace()
             collector.emit(Resource.Failed(errorPair.second))
