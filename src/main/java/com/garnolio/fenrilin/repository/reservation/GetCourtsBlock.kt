@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.reservation
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.reservation.courts.CourtsOfCategory
 import com.garnolio.marsaBaghush.R
 import network.Resource
@@ -35,9 +36,9 @@ class GetCourtsBlock(
         } catch (exception: HttpException) {
             val errorPair = repository.errorHandler.handleApiErrors(exception)
             // When the first value of the pair is true, the repository is asked again with the
-            // same category and selected index before the failure is emitted.
+            // same category and selected index, and its results are emitted in place of the failure.
             if (errorPair.first) {
-                repository.getReservationSlots(categoryId,selectedIndex)
+                return collector.emitAll(repository.getReservationSlots(categoryId,selectedIndex))
             }
             exception.printStackTrace()
             collector.emit(Resource.Failed(errorPair.second))
