@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.reservation
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.reservation.schedule.Schedule
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -33,7 +34,7 @@ internal suspend fun FlowCollector<Resource<Schedule>>.getHistoryAction(
         // The handler returns a pair: first decides whether getReservationHistory is called,
         // second becomes the Failed message.
         val callback = repository.errorHandler.handleApiErrors(httpException)
-        if (callback.first) repository.getReservationHistory()
+        if (callback.first) return emitAll(repository.getReservationHistory())
 
         httpException.printStackTrace()
         emit(Resource.Failed(message = callback.second))
