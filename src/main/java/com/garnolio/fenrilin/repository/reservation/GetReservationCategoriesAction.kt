@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.reservation
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.reservation.categories.Categories
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -29,10 +30,10 @@ internal suspend fun FlowCollector<Resource<Categories>>.getReservationCategorie
 
         emit(Resource.Success(data = item))
     } catch (httpException: HttpException) {
-        // When the pair's first value is true, getReservations is called before Failed is emitted
-        // with the second value.
+        // When the pair's first value is true, getReservations is called again and its results are
+        // emitted; otherwise Failed is emitted with the second value.
         val callback = repository.errorHandler.handleApiErrors(httpException)
-        if (callback.first) repository.getReservations()
+        if (callback.first) return emitAll(repository.getReservations())
 
         httpException.printStackTrace()
         emit(Resource.Failed(message = callback.second))
