@@ -4,6 +4,7 @@ import com.garnolio.fenrilin.domain.service.Units
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import app.reservation.mapper.ReservationMapper
 import retrofit2.HttpException
@@ -25,10 +26,10 @@ class GetUnitsFlow(
                 }
             } catch (httpError: HttpException) {
                 // The error handler supplies both whether a refresh is needed and the message to
-                // show. Failed is emitted only after any refresh call has returned.
+                // show. After a refresh the request is made again and its results replace Failed.
                 val (refreshNeeded, message) = repository.errorHandler.handleApiErrors(httpError)
                 if (refreshNeeded) {
-                    repository.getReservationDetails(communityId)
+                    return collector.emitAll(repository.getReservationDetails(communityId))
                 }
                 httpError.printStackTrace()
                 collector.emit(Resource.Failed(message))
