@@ -5,6 +5,8 @@ import network.Resource
 import com.garnolio.fenrilin.network.request.services.OrderDetailsRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -62,7 +64,7 @@ internal class AddNewServiceBlock(
                 val error = repository.errorHandler.handleApiErrors(apiError)
 
                 if (error.first) {
-                    repository.addNewService(request)
+                    return collector.emitAll(repository.addNewService(request) as Flow<Resource<Status>>)
                 }
                 apiError.printStackTrace()
                 // HTTP failures become Failed carrying the server-derived message, unlike the
