@@ -5,6 +5,8 @@ import network.Resource
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -34,7 +36,7 @@ internal class CancelOrderBlock(
                 )
 
                 if (isUnauthorized) {
-                    repository.cancelOrder(request)
+                    return collector.emitAll(repository.cancelOrder(request) as Flow<Resource<Status>>)
                 }
                 error.printStackTrace()
                 collector.emit(
