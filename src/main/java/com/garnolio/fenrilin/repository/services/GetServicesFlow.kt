@@ -4,6 +4,8 @@ import com.garnolio.fenrilin.domain.service.Services
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -24,9 +26,8 @@ internal suspend fun ServicesRepositoryImpl.getServicesFlow(
             val errorMessage = errorHandler.handleApiErrors(httpException)
             /**Call again when the error handler asks for it**/
             if (errorMessage.first) {
-                // The retry result is not emitted here, so this collector still receives Failed
-                // below even if the repeat call succeeds.
-                getServices()
+                // The retry's results go to this collector in place of Failed below.
+                return collector.emitAll(getServices() as Flow<Resource<Services>>)
             }
 
             httpException.printStackTrace()
