@@ -4,6 +4,8 @@ import com.garnolio.fenrilin.domain.service.Services
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -25,9 +27,9 @@ internal suspend fun ServicesRepositoryImpl.getSubServicesFlow(
             val errorMessage = errorHandler.handleApiErrors(httpException)
             /**Call again when the error handler asks for it**/
             if (errorMessage.first) {
-                // Repeats the call for the same serviceId; its outcome does not change what this
-                // collector receives, which is still Failed.
-                getSubServices(serviceId)
+                // Repeats the call for the same serviceId; its results go to this collector in
+                // place of Failed.
+                return collector.emitAll(getSubServices(serviceId) as Flow<Resource<Services>>)
             }
 
             httpException.printStackTrace()
