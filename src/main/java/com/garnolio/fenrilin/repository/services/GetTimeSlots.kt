@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.services
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.service.TimeSlots
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -30,7 +32,7 @@ suspend fun FlowCollector<Resource<TimeSlots?>>.emitTimeSlots(repository: Servic
         val errorResponse = repository.errorHandler.handleApiErrors(e)
         // Retry the request when the error handler asks for it (e.g. after a token refresh)
         if (errorResponse.first){
-            repository.getTimeSlots(unitId, date)
+            return emitAll(repository.getTimeSlots(unitId, date) as Flow<Resource<TimeSlots?>>)
         }
         e.printStackTrace()
         emit(Resource.Failed(errorResponse.second))
