@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.services
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.service.Units
 import network.Resource
 import com.garnolio.marsaBaghush.R
@@ -29,7 +31,7 @@ suspend fun FlowCollector<Resource<Units?>>.emitUnits(repository: ServicesReposi
         val errorResponse = repository.errorHandler.handleApiErrors(e)
         // Retry the request when the error handler asks for it (e.g. after a token refresh)
         if (errorResponse.first){
-            repository.getUnits(projectId)
+            return emitAll(repository.getUnits(projectId) as Flow<Resource<Units?>>)
         }
         e.printStackTrace()
         emit(Resource.Failed(errorResponse.second))
