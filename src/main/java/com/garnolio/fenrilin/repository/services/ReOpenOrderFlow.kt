@@ -5,6 +5,8 @@ import network.Resource
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -30,7 +32,7 @@ internal class ReOpenOrderFlow(
         } catch (e: HttpException) {
             val apiError = repository.errorHandler.handleApiErrors(e)
             // Retry the request when the error handler asks for it (e.g. after a token refresh)
-            if (apiError.first) repository.reOpenOrder(postActionRequest)
+            if (apiError.first) return collector.emitAll(repository.reOpenOrder(postActionRequest) as Flow<Resource<Status>>)
             e.printStackTrace()
             collector.emit(Resource.Failed(apiError.second))
         } catch (e: IOException) {
