@@ -4,6 +4,8 @@ import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import app.mapper6.ResponseMapper
 import network.Resource
 import java.io.IOException
@@ -32,7 +34,7 @@ internal suspend fun SocialRepositoryImpl.emitAddCommentDetails(
             val errorData = errorHandler.handleApiErrors(ex)
             // The error handler may ask for the request to be sent again
             if (errorData.first == true) {
-                addCommentDetails(postId, commentId, requestModel)
+                return collector.emitAll(addCommentDetails(postId, commentId, requestModel) as Flow<Resource<Status>>)
             }
             ex.printStackTrace()
             collector.emit(Resource.Failed(errorData.second))
