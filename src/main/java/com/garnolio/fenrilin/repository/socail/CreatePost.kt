@@ -4,6 +4,8 @@ import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.post_social.PostRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import app.mapper6.ResponseMapper
 import network.Resource
 import java.io.IOException
@@ -37,7 +39,7 @@ internal suspend fun SocialRepositoryImpl.emitCreatePost(
             val errorData = errorHandler.handleApiErrors(ex)
             // The error handler may ask for the request to be sent again
             if (errorData.first == true) {
-                createPost(requestModel)
+                return collector.emitAll(createPost(requestModel) as Flow<Resource<Status>>)
             }
             ex.printStackTrace()
             collector.emit(Resource.Failed(errorData.second))
