@@ -4,6 +4,8 @@ import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import app.mapper6.ResponseMapper
 import network.Resource
 import retrofit2.HttpException
@@ -23,11 +25,9 @@ internal suspend fun SocialRepositoryImpl.deletePostFlow(collector: FlowCollecto
             val (refresh, message) = errorHandler.handleApiErrors(e)
             // Retry once the error handler reports that the session was refreshed
             if (refresh) {
-                deletePost(request)
+                return collector.emitAll(deletePost(request) as Flow<Resource<Status>?>)
             }
             e.printStackTrace()
-            // Failed is emitted even when the refresh branch ran, so collectors always see a
-            // terminal state for this call.
             collector.emit(Resource.Failed(message, 2))
         } catch (e: IOException) {
             e.printStackTrace()
