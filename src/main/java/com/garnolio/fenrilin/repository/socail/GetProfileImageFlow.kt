@@ -4,6 +4,8 @@ import com.garnolio.fenrilin.domain.common.ProfileImage
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import app.mapper6.ResponseMapper
 import network.Resource
 import retrofit2.HttpException
@@ -28,10 +30,10 @@ internal suspend fun FlowCollector<Resource<ProfileImage>>.getProfileImageFlow(
         emit(Resource.Success(ResponseMapper.toProfileImage(response)))
     } catch (ex: HttpException) {
         val error = repository.errorHandler.handleApiErrors(ex)
-        // When the handler flags the error, the repository call is made again, but its result is
-        // not collected here; this flow still ends with Failed.
+        // When the handler flags the error, the repository call is made again and its results are
+        // emitted in place of Failed.
         if (error.first)
-            repository.getProfileImage(userId, username)
+            return emitAll(repository.getProfileImage(userId, username) as Flow<Resource<ProfileImage>>)
         ex.printStackTrace()
         emit(Resource.Failed(error.second))
     } catch (ex: IOException) {
