@@ -4,6 +4,8 @@ import com.garnolio.fenrilin.domain.social.Posts
 import com.garnolio.marsaBaghush.R
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import network.Resource
 import retrofit2.HttpException
 
@@ -23,10 +25,10 @@ internal suspend fun FlowCollector<Resource<Posts>>.homeTimelineFlow(repository:
         emit(Resource.Success(posts))
     } catch (ex: HttpException) {
         val error = repository.errorHandler.handleApiErrors(ex)
-        // A flagged error triggers repository.homeTimeline() again, but that result is discarded
-        // and Failed is still emitted below.
+        // A flagged error triggers repository.homeTimeline() again, and its results are emitted
+        // in place of Failed below.
         if (error.first)
-            repository.homeTimeline()
+            return emitAll(repository.homeTimeline() as Flow<Resource<Posts>>)
         ex.printStackTrace()
         emit(Resource.Failed(error.second))
     } catch (ex: IOException) {
