@@ -4,6 +4,8 @@ import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import app.mapper6.ResponseMapper
 import network.Resource
 import retrofit2.HttpException
@@ -27,10 +29,10 @@ internal suspend fun FlowCollector<Resource<Status>>.joinEventFlow(
         emit(Resource.Success(ResponseMapper.toStatus(response)))
     } catch (ex: HttpException) {
         val error = repository.errorHandler.handleApiErrors(ex)
-        // The repeat joinEvent call reuses the same eventId and request; its result is not
-        // collected, so Failed still follows.
+        // The repeat joinEvent call reuses the same eventId and request; its results are
+        // emitted in place of Failed.
         if (error.first)
-            repository.joinEvent(eventId, request)
+            return emitAll(repository.joinEvent(eventId, request) as Flow<Resource<Status>>)
         ex.printStackTrace()
         emit(Resource.Failed(error.second))
     } catch (ex: Exception) {
