@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.socail
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.common.Status
 import app.mapper6.ResponseMapper
 import network.Resource
@@ -25,12 +27,11 @@ internal suspend fun  FlowCollector<Resource<Status>>.likePostFlow(
         }
         catch (e: HttpException) {
             // Only an HttpException reaches here. The first value decides whether likePost is
-            // called again, and the second is the message. Failed is still emitted after that
-            // call.
+            // called again, whose results then replace Failed, and the second is the message.
             val errorResponse = repository.errorHandler.handleApiErrors(e)
             if (errorResponse.first) {
                 // Call the function again
-                repository.likePost(model)
+                return emitAll(repository.likePost(model) as Flow<Resource<Status>>)
             }
             // Report the HTTP failure
             e.printStackTrace()
