@@ -1,6 +1,8 @@
 package com.garnolio.fenrilin.repository.socail
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.social.Posts
 import network.Resource
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
@@ -32,11 +34,11 @@ internal suspend fun FlowCollector<Resource<Posts>>.loadCommentPostFlow(
 
         }catch (e: HttpException) {
             val errorResponse = repository.errorHandler.handleApiErrors(e)
-            // When the handler requests it, loadCommentPost is called again. Failed is still
-            // emitted afterward, so collectors see the failure whatever the retry does.
+            // When the handler requests it, loadCommentPost is called again and its results are
+            // emitted in place of Failed.
             if (errorResponse.first) {
                 // Call the function again
-                repository.loadCommentPost(model)
+                return emitAll(repository.loadCommentPost(model) as Flow<Resource<Posts>>)
             }
             // Report the HTTP failure
             e.printStackTrace()
