@@ -5,6 +5,7 @@ import network.Resource
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -22,10 +23,10 @@ internal fun SocialRepositoryImpl.getEventsFlow(): Flow<Resource<Posts>> = flow 
             emit(Resource.Success(events))
         } catch (httpException: HttpException) {
             val apiExceptionError = errorHandler.handleApiErrors(httpException)
-            // When the handler's first value is true, getEvents() is called. Failed is emitted
-            // afterwards either way.
+            // When the handler's first value is true, getEvents() is called again and its results
+            // are emitted in place of Failed.
             if (apiExceptionError.first)
-                getEvents()
+                return@flow emitAll(getEvents() as Flow<Resource<Posts>>)
 
             httpException.printStackTrace()
             emit(Resource.Failed(apiExceptionError.second, 2))
