@@ -5,6 +5,7 @@ import network.Resource
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -25,8 +26,7 @@ fun NordaVanRepositoryImpl.getActivePermits(): Flow<Resource<NordaVan>> =
                 // HttpException is caught before IOException and Exception, so server replies get
                 // the handler's message, not a generic one.
                 val error = errorHandler.handleApiErrors(e)
-                // the returned flow is not collected
-                if (error.first) getActivePermits()
+                if (error.first) return@flow emitAll(getActivePermits())
                 e.printStackTrace()
                 emit(Resource.Failed(message = error.second))
             } catch (e: IOException) {
