@@ -5,6 +5,7 @@ import network.Resource
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -23,11 +24,10 @@ fun NordaVanRepositoryImpl.getHistoryPermits(): Flow<Resource<NordaVan>> =
                 val nordaVan = localSource.toNordaVan(data)
                 emit(Resource.Success(data = nordaVan))
             } catch (e: HttpException) {
-                // The handler decides the message. The first value only gates the call below, and
-                // the emit still follows.
+                // The handler decides the message. The first value gates the retry below, whose
+                // results replace Failed.
                 val error = errorHandler.handleApiErrors(e)
-                // the returned flow is not collected
-                if (error.first) getHistoryPermits()
+                if (error.first) return@flow emitAll(getHistoryPermits())
                 e.printStackTrace()
                 emit(Resource.Failed(message = error.second))
             } catch (e: IOException) {
