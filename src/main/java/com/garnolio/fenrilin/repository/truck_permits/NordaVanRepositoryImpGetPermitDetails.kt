@@ -5,6 +5,7 @@ import network.Resource
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -26,8 +27,7 @@ fun NordaVanRepositoryImpl.getPermitDetails(permitId: String): Flow<Resource<Tru
                 // The server error goes first to the handler, and Failed carries its second value
                 // as the message.
                 val error = errorHandler.handleApiErrors(e)
-                // the returned flow is not collected
-                if (error.first) getPermitDetails(permitId)
+                if (error.first) return@flow emitAll(getPermitDetails(permitId))
                 e.printStackTrace()
                 emit(Resource.Failed(message = error.second))
             } catch (e: IOException) {
