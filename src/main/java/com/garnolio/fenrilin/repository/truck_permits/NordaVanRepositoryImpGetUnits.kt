@@ -6,6 +6,7 @@ import app.mapping3.TruckPermitMapper
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -26,8 +27,7 @@ fun NordaVanRepositoryImpl.getUnits(serviceId: String): Flow<Resource<Units>> =
                 // A server-side rejection becomes Failed with the handler's text. Connection
                 // problems fall to the IOException branch.
                 val error = errorHandler.handleApiErrors(e)
-                // the returned flow is not collected
-                if (error.first) getUnits(serviceId)
+                if (error.first) return@flow emitAll(getUnits(serviceId))
                 e.printStackTrace()
                 emit(Resource.Failed(message = error.second))
             } catch (e: IOException) {
