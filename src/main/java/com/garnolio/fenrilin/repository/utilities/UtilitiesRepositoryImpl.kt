@@ -12,6 +12,7 @@ import com.garnolio.marsaBaghush.R
 import network.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import app.utilitymapping.UtilitiesMapper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
 import network.NetworkManager
@@ -47,7 +48,7 @@ class UtilitiesRepositoryImpl @Inject constructor(
                 } catch (exception: HttpException) {
                     val (shouldRetry, message) = errorHandler.handleApiErrors(exception)
                     if (shouldRetry) {
-                        getUtilities(lang)
+                        return@flow emitAll(getUtilities(lang))
                     }
                     exception.printStackTrace()
                     // HTTP errors end as Failed with the handler's message, while transport and
@@ -80,7 +81,7 @@ class UtilitiesRepositoryImpl @Inject constructor(
                 } catch (exception: HttpException) {
                     val (shouldRetry, message) = errorHandler.handleApiErrors(exception)
                     if (shouldRetry) {
-                        getNorlaTra(lang, registrationNumber)
+                        return@flow emitAll(getNorlaTra(lang, registrationNumber))
                     }
                     exception.printStackTrace()
                     emit(Resource.Failed(message))
@@ -109,7 +110,7 @@ class UtilitiesRepositoryImpl @Inject constructor(
                 } catch (exception: HttpException) {
                     val (shouldRetry, message) = errorHandler.handleApiErrors(exception)
                     if (shouldRetry) {
-                        getUtilityBills(lang)
+                        return@flow emitAll(getUtilityBills(lang))
                     }
                     exception.printStackTrace()
                     emit(Resource.Failed(message))
@@ -138,7 +139,7 @@ class UtilitiesRepositoryImpl @Inject constructor(
                 } catch (exception: HttpException) {
                     val (shouldRetry, message) = errorHandler.handleApiErrors(exception)
                     if (shouldRetry) {
-                        getUtilityPreBills(lang)
+                        return@flow emitAll(getUtilityPreBills(lang))
                     }
                     exception.printStackTrace()
                     emit(Resource.Failed(message))
@@ -168,7 +169,7 @@ class UtilitiesRepositoryImpl @Inject constructor(
                 } catch (exception: HttpException) {
                     val (shouldRetry, message) = errorHandler.handleApiErrors(exception)
                     if (shouldRetry) {
-                        getBillsStatus(jobs)
+                        return@flow emitAll(getBillsStatus(jobs))
                     }
                     exception.printStackTrace()
                     emit(Resource.Failed(message))
@@ -201,7 +202,7 @@ class UtilitiesRepositoryImpl @Inject constructor(
                 } catch (exception: HttpException) {
                     val (shouldRetry, message) = errorHandler.handleApiErrors(exception)
                     if (shouldRetry) {
-                        payUtilityBills(payUtilityBillsRequestModel)
+                        return@flow emitAll(payUtilityBills(payUtilityBillsRequestModel))
                     }
                     exception.printStackTrace()
                     emit(Resource.Failed(message))
