@@ -6,6 +6,7 @@ import network.Resource
 import com.garnolio.fenrilin.network.request.valu_installments.CheckForBnPlRequestBody
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -31,7 +32,7 @@ internal suspend fun FlowCollector<Resource<ValuInstallmentModel>>.emitCheckForB
         // second value is carried into Failed.
         val errorPair = repository.errorHandler.handleApiErrors(throwable)
         if (errorPair.first) {
-            repository.checkForBnPl(requestBody)
+            return emitAll(repository.checkForBnPl(requestBody))
         }
         throwable.printStackTrace()
         emit(Resource.Failed(errorPair.second))
