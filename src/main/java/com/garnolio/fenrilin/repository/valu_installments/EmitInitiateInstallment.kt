@@ -6,6 +6,7 @@ import network.Resource
 import com.garnolio.fenrilin.network.request.valu_installments.InitiateOrderRequestBody
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -29,9 +30,9 @@ internal suspend fun FlowCollector<Resource<ValuInitiateRequestModel>>.emitIniti
     } catch (throwable: HttpException) {
         val errorPair = repository.errorHandler.handleApiErrors(throwable)
         // With the first flag set, the repository's initiateInstallment is called again with the
-        // same body; Failed is still emitted afterwards.
+        // same body, and its results are emitted in place of Failed.
         if (errorPair.first) {
-            repository.initiateInstallment(requestBody)
+            return emitAll(repository.initiateInstallment(requestBody))
         }
         throwable.printStackTrace()
         emit(Resource.Failed(errorPair.second))
