@@ -5,6 +5,7 @@ import network.Resource
 import com.garnolio.fenrilin.network.request.valu_installments.AuthenticationRequestBody
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -28,9 +29,9 @@ internal suspend fun FlowCollector<Resource<ValuAuthReceiptModel>>.emitSendAuthe
     } catch (throwable: HttpException) {
         val errorPair = repository.errorHandler.handleApiErrors(throwable)
         // With the first flag set, sendAuthenticationCodeRequest is called again with the same
-        // body; the Failed result is emitted regardless.
+        // body, and its results are emitted in place of Failed.
         if (errorPair.first) {
-            repository.sendAuthenticationCodeRequest(requestBody)
+            return emitAll(repository.sendAuthenticationCodeRequest(requestBody))
         }
         throwable.printStackTrace()
         emit(Resource.Failed(errorPair.second))
