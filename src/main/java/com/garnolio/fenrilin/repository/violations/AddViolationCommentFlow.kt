@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.violations
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.common.Status
 import com.garnolio.fenrilin.network.request.social.PostActionRequestModel
 import com.garnolio.marsaBaghush.R
@@ -28,9 +29,9 @@ internal suspend fun FlowCollector<Resource<Status>>.emitAddViolationComment(
     } catch (e: HttpException) {
         val error = repository.errorHandler.handleApiErrors(e)
         // When the handler's first flag is set, the repository call is made again with the same
-        // request; Failed is still emitted afterwards.
+        // request, and its results are emitted in place of Failed.
         if (error.first) {
-            repository.addViolationComment(request)
+            return emitAll(repository.addViolationComment(request))
         }
         e.printStackTrace()
         emit(Resource.Failed(error.second))
