@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.violations
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import app.violation.mapper.ViolationMapper
 import com.garnolio.fenrilin.domain.service.Units
 import com.garnolio.marsaBaghush.R
@@ -26,10 +27,10 @@ internal suspend fun FlowCollector<Resource<Units>>.emitUnits(
         emit(Resource.Success(ViolationMapper.toUnits(result)))
     } catch (e: HttpException) {
         val error = repository.errorHandler.handleApiErrors(e)
-        // A true first flag re-runs the repository's getUnits for the same project; Failed with
-        // the handler's message follows either way.
+        // A true first flag re-runs the repository's getUnits for the same project, whose results
+        // replace Failed with the handler's message.
         if (error.first) {
-            repository.getUnits(projectId)
+            return emitAll(repository.getUnits(projectId))
         }
         e.printStackTrace()
         emit(Resource.Failed(error.second))
