@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.violations
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.violations.ViolationDetails
 import com.garnolio.marsaBaghush.R
 import network.Resource
@@ -30,8 +31,8 @@ internal suspend fun FlowCollector<Resource<ViolationDetails>>.emitViolationDeta
         val error = repository.errorHandler.handleApiErrors(e)
         if (error.first) {
             // A true first flag re-runs the repository lookup with the same id and visibility
-            // flag; Failed is emitted regardless.
-            repository.getViolationDetails(violationId, isPrivate)
+            // flag, and its results are emitted in place of Failed.
+            return emitAll(repository.getViolationDetails(violationId, isPrivate))
         }
         e.printStackTrace()
         emit(Resource.Failed(error.second))
