@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.repository.violations
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import com.garnolio.fenrilin.domain.violations.Violations
 import com.garnolio.marsaBaghush.R
 import network.Resource
@@ -27,9 +28,9 @@ internal suspend fun FlowCollector<Resource<Violations>>.emitViolations(
     } catch (e: HttpException) {
         val error = repository.errorHandler.handleApiErrors(e)
         if (error.first) {
-            // A true first flag re-runs the repository's getViolations for this project; Failed
-            // still follows.
-            repository.getViolations(projectId)
+            // A true first flag re-runs the repository's getViolations for this project, whose
+            // results replace Failed.
+            return emitAll(repository.getViolations(projectId))
         }
         e.printStackTrace()
         emit(Resource.Failed(error.second))
