@@ -161,6 +161,15 @@ class BillsFromStartTest {
         MainScreen.waitUntil { Finger.shows("The car was moved at once.") && !Finger.shows(violations.getString(R.string.violations_add_comment_hint)) }
     }
 
+    @Test
+    fun afterTheAccessTokenGoesStaleTheViolationsStillShow() {
+        val main = MainScreen.signedIn(backend)
+        // The service no longer knows the stored access token; the refresh token still holds.
+        (main.application as BaseApplication).preferenceHelper.saveAccessToken("stale")
+        MainScreen.openDrawerItem(main, R.id.navigation_violations)
+        MainScreen.waitUntil { Finger.shows("Parking") }
+    }
+
     /** Taps the last element showing [label]: the sheet's button, composed after the screen's own. */
     private fun tapLast(root: View, label: String) {
         fun composeRoots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
