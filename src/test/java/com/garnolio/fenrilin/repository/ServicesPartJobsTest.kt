@@ -197,6 +197,15 @@ class ServicesPartJobsTest {
     }
 
     @Test
+    fun servicesTabListsAServiceEnteredWithOnlyAnArabicTitle() {
+        backend.store.data("services").getAsJsonArray("services").add(com.google.gson.JsonParser.parseString(
+            """{"_id": "5f1a00000000000000000103", "title_ar": "حدائق", "category_id": "garden", "type": "category", "sort_order": 3}"""))
+        val repository: ServiceCatalogRepository = ServicesRepositoryImpl(prefs, resources, api, errors, NetworkManager(context),
+            mapper2.ResponseMapper(prefs, dates), RepositoryDependency())
+        assertEquals("حدائق", ok(repository.getServices()).services!!.last().titleAr)
+    }
+
+    @Test
     fun requestsChooseFileListCancel() {
         val repository: PostRepository = RequestsRepositoryImpl(api, app.mapper5.ResponseMapper(prefs, dates), resources,
             NetworkManager(context), errors, prefs)
