@@ -308,6 +308,15 @@ class ServicesPartJobsTest {
     }
 
     @Test
+    fun complaintCategoriesListACategoryEnteredWithOnlyAnArabicTitle() {
+        backend.store.data("services").getAsJsonArray("issue_categories").add(com.google.gson.JsonParser.parseString(
+            """{"_id": "5f1a00000000000000000303", "title_ar": "نظافة", "category_id": "cleanliness", "type": "issue", "sort_order": 3}"""))
+        val repository: ComplaintRepository = ComplaintsRepositoryImpl(api, mapping.ResponseMapper(prefs, dates), resources,
+            NetworkManager(context), errors, prefs)
+        assertEquals("نظافة", ok(repository.getComplaintsCategories()).complaints!!.last().titleAr)
+    }
+
+    @Test
     fun discoverCategoriesListingsSearchDetailsDealsZonesFavourites() {
         val repository: ZalvoTecRepository = DiscoverRepositoryImpl(api, app.mapper2.ResponseMapper(prefs, dates), resources,
             NetworkManager(context), errors, prefs)
