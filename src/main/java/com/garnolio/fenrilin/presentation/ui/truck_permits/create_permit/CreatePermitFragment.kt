@@ -181,9 +181,10 @@ class CreatePermitFragment : CreatePermitFragmentBase() {
 
             observeLoadingStatus()
 
-            // scaffoldState is lateinit and set only inside setContent, so this relies on
-            // composition having run before the first error arrives.
+            // scaffoldState is lateinit and set only inside setContent; an error delivered
+            // before the first composition is not shown.
             viewModel.errorEvent.observe(viewLifecycleOwner) {
+                if (!::scaffoldState.isInitialized) return@observe
                 snackBarController.showSnackBar(
                     scaffoldState = scaffoldState,
                     message = it, actionLabel = viewModel.resourceProvider.getString(R.string.okay)
