@@ -172,8 +172,9 @@ class PermitDetailsFragment : BaseFragment() {
             viewModel.errorMessage.observe(
                 viewLifecycleOwner,
                 Observer {
-                    // scaffoldState is lateinit and assigned during composition, so this relies on
-                    // setContent having composed at least once before the first message arrives.
+                    // scaffoldState is lateinit and assigned during composition; a message that
+                    // arrives before setContent has composed once is not shown.
+                    if (!::scaffoldState.isInitialized) return@Observer
                     snackBarController.showSnackBar(
                         scaffoldState = scaffoldState,
                         message = it,
