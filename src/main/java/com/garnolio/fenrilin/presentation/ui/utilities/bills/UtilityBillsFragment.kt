@@ -123,9 +123,10 @@ class UtilityBillsFragment : HiltUtilityBillsFragment() {
         viewModel.utilityBillsResponse.observe(viewLifecycleOwner) {
             // A null response, or any status other than FAILED or ERROR, is ignored here.
             when (it?.status) {
-                Status.FAILED, Status.ERROR -> {
-                    // This relies on composition having already assigned scaffoldState. Failed or
-                    // error responses must also carry a non-null message, or this throws.
+                Status.FAILED, Status.ERROR -> if (::scaffoldState.isInitialized) {
+                    // A response that arrives before composition assigns scaffoldState is not
+                    // shown. Failed or error responses must also carry a non-null message, or
+                    // this throws.
                     snackBarController.showSnackBar(
                         scaffoldState,
                         it.message!!,
