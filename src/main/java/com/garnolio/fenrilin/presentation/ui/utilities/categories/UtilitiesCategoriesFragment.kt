@@ -54,8 +54,7 @@ class UtilitiesCategoriesFragment : Hilt_UtilitiesCategoriesFragment() {
 
     /**
      * This is assigned inside setContent, so it is only usable after the first composition. The
-     * observer below reads it, so a result that arrives before composition would hit an
-     * uninitialized lateinit.
+     * observer below skips a result that arrives before composition.
      */
     lateinit var scaffoldState: ScaffoldState
     lateinit var showDialog: MutableState<Boolean>
@@ -164,6 +163,7 @@ class UtilitiesCategoriesFragment : Hilt_UtilitiesCategoriesFragment() {
         // action. The message is force-unwrapped, so a FAILED or ERROR result that carries no
         // message throws. Other statuses, and a null result, show nothing.
         viewModel.utilitiesState.observe(viewLifecycleOwner) { result ->
+            if (!::scaffoldState.isInitialized) return@observe
             result?.run {
                 when (status) {
                     Status.FAILED -> {
