@@ -53,7 +53,7 @@ class ViolationsListingFragment : BaseFragment(){
                 val status = remember { viewModel.status }
                 // These lateinit fields are assigned only when setContent first composes; the
                 // result observer reads scaffoldState, so a failure delivered before composition
-                // would throw an uninitialized-property exception.
+                // is not shown.
                 scaffoldState = rememberScaffoldState()
                 snackbarVisible = remember { mutableStateOf(false) }
                 loadingStatus.value = status.value
@@ -134,6 +134,7 @@ class ViolationsListingFragment : BaseFragment(){
         // Observing with viewLifecycleOwner ties the observer to this view instance, so a
         // recreated view does not stack duplicate observers.
         viewModel.violationsResult.observe(viewLifecycleOwner){ result ->
+            if (!::scaffoldState.isInitialized) return@observe
             result?.let{
                 // message is asserted non-null, so a FAILED or ERROR result without a message
                 // throws instead of showing a snackbar.
