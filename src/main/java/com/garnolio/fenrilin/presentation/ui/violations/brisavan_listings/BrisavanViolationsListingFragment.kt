@@ -39,8 +39,8 @@ class BrisavanViolationsListingFragment : BaseFragment() {
     private val viewModel: BrisavanViolationsListingViewModel by viewModels()
     /**
      * Assigned only inside setContent, so it is uninitialized until the first composition runs.
-     * The violationsState observer reads it, so an error delivered before composition would throw
-     * UninitializedPropertyAccessException.
+     * The violationsState observer reads it, so an error delivered before composition is not
+     * shown.
      */
     private lateinit var scaffoldState: ScaffoldState
     private lateinit var toggleState: MutableState<Boolean>
@@ -141,7 +141,7 @@ class BrisavanViolationsListingFragment : BaseFragment() {
         viewModel.violationsState.observe(viewLifecycleOwner) { state ->
             state?.let { errorResponse ->
                 when (errorResponse.status) {
-                    Status.FAILED, Status.ERROR -> {
+                    Status.FAILED, Status.ERROR -> if (::scaffoldState.isInitialized) {
                         // message is force-unwrapped, so a FAILED or ERROR state with a null
                         // message crashes here.
                         snackBarController.showSnackBar(
