@@ -1,6 +1,8 @@
 package start
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.work.WorkManager
 import backend.BillsHandlers
 import backend.StubBackend
@@ -168,6 +172,28 @@ class BillsFromStartTest {
         (main.application as BaseApplication).preferenceHelper.saveAccessToken("stale")
         MainScreen.openDrawerItem(main, R.id.navigation_violations)
         MainScreen.waitUntil { Finger.shows("Parking") }
+    }
+
+    @Test
+    fun aViolationsCommentThatFailedOfflineLeavesTheDetailsOpenWhenTheScreenTurns() {
+        val main = MainScreen.signedIn(backend)
+        val violations = MainScreen.openDrawerItem(main, R.id.navigation_violations)
+        MainScreen.waitUntil { Finger.shows("Noise") }
+        Finger.tap("Noise")
+        MainScreen.waitUntil { MainScreen.currentFragment(violations) is ViolationDetailsFragment && Finger.shows("Loud music after quiet hours") }
+        Finger.tap(violations.getString(R.string.violations_add_comment))
+        MainScreen.waitUntil { Finger.shows(violations.getString(R.string.violations_add_comment_hint)) }
+        // Offline, the comment fails and the screen says so; then the phone turns.
+        val connectivity = violations.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, NetworkCapabilities.Builder().build())
+        Finger.type(violations.getString(R.string.services_send_add_comment), "The music was turned down.")
+        Finger.tap(violations.getString(R.string.submit))
+        MainScreen.waitUntil { Finger.shows(violations.getString(R.string.ok)) }
+        violations.recreate()
+        MainScreen.idle(1)
+        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .filterIsInstance<ViolationsActivity>().single()
+        assertTrue(turned !== violations && MainScreen.currentFragment(turned) is ViolationDetailsFragment)
     }
 
     /** Taps the last element showing [label]: the sheet's button, composed after the screen's own. */
