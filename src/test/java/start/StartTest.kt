@@ -169,6 +169,18 @@ class StartTest {
     }
 
     @Test
+    fun anOlderPushMessagesTapStillOpensItsOwnComplaint() {
+        prefs.saveCommunityId("c1")
+        val service = Robolectric.buildService(FirebaseInstanceIDService::class.java).create().get()
+        for (id in listOf("42", "43")) service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .addData("type", "issue").addData("item_id", id).addData("community_id", "c1")
+            .addData("message", "Complaint $id was answered").build())
+        val first = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .first { shadowOf(it).contentText == "Complaint 42 was answered" }
+        assertEquals("42", shadowOf(first.contentIntent).savedIntent.getStringExtra("item_id"))
+    }
+
+    @Test
     fun theIntegrityCheckFailsWithoutAPlayStoreTellsTheResidentAndRetries() {
         // BaseApplication enqueued the check once at start; WorkManager builds the worker through
         // the hub's worker factory.
