@@ -199,7 +199,7 @@ class InstallmentPlansFragment : HiltInstallmentPlansFragment() {
 
             viewModel.errorEvent.observe(viewLifecycleOwner,
                 Observer {
-                    snackBarController.showSnackBar(scaffoldState, it, requireContext().getString(R.string.okay))
+                    if (::scaffoldState.isInitialized) snackBarController.showSnackBar(scaffoldState, it, requireContext().getString(R.string.okay))
                 }
             )
         }
