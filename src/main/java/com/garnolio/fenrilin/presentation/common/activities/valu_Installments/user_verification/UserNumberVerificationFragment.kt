@@ -37,8 +37,8 @@ class UserNumberVerificationFragment : HiltUserNumberVerificationFragment() {
      */
     lateinit var showDialog: MutableState<Boolean>
     /**
-     * Assigned only when the compose content runs; the errorMessage observer reads it, so an error
-     * posted before the first composition would hit an uninitialized lateinit.
+     * Assigned only when the compose content runs; the errorMessage observer shows no snackbar
+     * for an error delivered before the first composition.
      */
     lateinit var scaffoldState: ScaffoldState
     val viewModel: UserNumberVerificationViewModel by viewModels()
@@ -146,7 +146,7 @@ class UserNumberVerificationFragment : HiltUserNumberVerificationFragment() {
         ) {
             // Uses the same scaffoldState that the Scaffold above was given, so the snackbar
             // appears in this screen's host.
-            snackBarController.showSnackBar(
+            if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                 scaffoldState = scaffoldState,
                 message = it,
                 actionLabel = viewModel.resourceProvider.getString(R.string.okay)
