@@ -505,7 +505,7 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
 
                 is Resource.Error -> {
                     getViewModel().analyticsManager.logEvent("Beach Pass failed", "Beach Pass")
-                    snackBarController.showSnackBar(
+                    if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                         scaffoldState = scaffoldState,
                         message = result.message.toString(),
                         actionLabel = getViewModel().resourceProvider.getString(R.string.okay),
