@@ -68,8 +68,8 @@ class BillsListingFragment : HiltBillsListingFragment() {
 
                     // The scaffold state is kept in a fragment field because the error observers
                     // in onViewCreated pass it to the snackbar controller. It is assigned only
-                    // during composition, so showing a snackbar before the first composition would
-                    // hit an uninitialised lateinit.
+                    // during composition, so an error delivered before the first composition shows
+                    // no snackbar.
                     scaffoldState = rememberScaffoldState()
                     refreshState = remember { mutableStateOf(false) }
                     // Copies the view model's status into the fragment's own loading state on each
@@ -195,7 +195,7 @@ class BillsListingFragment : HiltBillsListingFragment() {
                 // Both FAILED and ERROR show the resource message with an OK action. The message
                 // is force-unwrapped, so an error without a message throws. Other statuses, and a
                 // null resource, are ignored.
-                Status.FAILED, Status.ERROR -> {
+                Status.FAILED, Status.ERROR -> if (::scaffoldState.isInitialized) {
                     snackBarController.showSnackBar(
                         scaffoldState,
                         it.message!!,
@@ -216,7 +216,7 @@ class BillsListingFragment : HiltBillsListingFragment() {
         // Same handling as for due invoices, applied to the paid invoices result.
         val propertyLoadingPaidError: (Resource<*>?) -> Unit = {
             when (it?.status) {
-                Status.FAILED, Status.ERROR -> {
+                Status.FAILED, Status.ERROR -> if (::scaffoldState.isInitialized) {
                     snackBarController.showSnackBar(
                         scaffoldState,
                         it.message!!,
