@@ -137,7 +137,7 @@ class BillDetailsFragment : BillDetailsFragmentBase() {
                         else cardLauncher.launch(page)
                     }
                 }
-                Status.FAILED, Status.ERROR -> snackBarController.showSnackBar(
+                Status.FAILED, Status.ERROR -> if (this::scaffoldState.isInitialized) snackBarController.showSnackBar(
                     scaffoldState, result.message ?: getString(R.string.generic_error), getString(R.string.ok)
                 )
                 else -> {}
