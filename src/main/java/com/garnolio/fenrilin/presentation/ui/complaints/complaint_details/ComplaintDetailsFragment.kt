@@ -204,7 +204,7 @@ class ComplaintDetailsFragment : ComplaintDetailsFragmentBase() {
 
         viewModel.rateSuccess.observe(viewLifecycleOwner) { isSuccess ->
             if (isSuccess) {
-                snackBarController.showSnackBar(
+                if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                     scaffoldState = scaffoldState,
                     message = viewModel.resourceProvider.getString(R.string.services_request_details_rate),
                     actionLabel = viewModel.resourceProvider.getString(R.string.okay)
