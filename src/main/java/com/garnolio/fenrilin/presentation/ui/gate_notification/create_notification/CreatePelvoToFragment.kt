@@ -170,7 +170,7 @@ class CreatePelvoToFragment : CreatePelvoToFragmentBase() {
                     viewModel.analytics.logEvent("New Gate Notification Failed", "Gate Pass")
                     // Uses the scaffoldState captured during composition; the Scaffold draws no
                     // snackbar host, so how the message appears depends on SnackBarController.
-                    snackBarController.showSnackBar(
+                    if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                         scaffoldState,
                         message = it.message.toString(),
                         actionLabel = viewModel.resourceProvider.getString(R.string.okay)
