@@ -51,8 +51,8 @@ class SydeNexFragment : SydeNexFragmentBase() {
                     val language = remember { viewModel.selectedLanguage }
                     val status = remember { viewModel.status }
                     // Both fields are assigned during composition, so handlers that use
-                    // scaffoldState or showDialog must only run after setContent has composed at
-                    // least once.
+                    // showDialog must only run after setContent has composed at least once; the
+                    // result handlers show no snackbar before then.
                     scaffoldState = rememberScaffoldState()
                     showDialog = remember { mutableStateOf(false) }
 
@@ -149,13 +149,13 @@ class SydeNexFragment : SydeNexFragmentBase() {
                 // verified" moves on, and any unrecognised message is shown as not found.
                 val state = status?.data as com.garnolio.fenrilin.domain.common.Status?
                 when (state?.message) {
-                    "account exists" -> snackBarController.showSnackBar(
+                    "account exists" -> if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                         scaffoldState,
                         getString(R.string.add_community_account_exist),
                         viewModel.resourceProvider.getString(R.string.okay)
                     )
 
-                    "Not Found" -> snackBarController.showSnackBar(
+                    "Not Found" -> if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                         scaffoldState,
                         getString(R.string.add_community_account_not_found),
                         viewModel.resourceProvider.getString(R.string.okay)
@@ -167,7 +167,7 @@ class SydeNexFragment : SydeNexFragmentBase() {
                         viewModel.switchCommunity(viewModel.communityId.value)
                     }
 
-                    else -> snackBarController.showSnackBar(
+                    else -> if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                         scaffoldState,
                         getString(R.string.add_community_account_not_found),
                         viewModel.resourceProvider.getString(R.string.okay)
@@ -183,7 +183,7 @@ class SydeNexFragment : SydeNexFragmentBase() {
 
             else -> {
                 clearFocus(this@SydeNexFragment)
-                snackBarController.showSnackBar(
+                if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                     scaffoldState,
                     status?.message!!,
                     viewModel.resourceProvider.getString(R.string.okay)
@@ -231,7 +231,7 @@ class SydeNexFragment : SydeNexFragmentBase() {
                 clearFocus(this@SydeNexFragment)
                 hideKeyboard(this@SydeNexFragment)
                 clearFocus(this@SydeNexFragment)
-                snackBarController.showSnackBar(
+                if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                     scaffoldState,
                     status?.message!!,
                     viewModel.resourceProvider.getString(R.string.okay)
