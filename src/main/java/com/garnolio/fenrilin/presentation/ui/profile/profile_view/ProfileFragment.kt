@@ -293,6 +293,7 @@ class ProfileFragment : ProfileFragmentBase(), DialogClickListener {
         // A new profile picture shows the upload success text; any non-loading, non-success
         // status shows the server message.
         viewModel.pictureUpdateResult.observe(viewLifecycleOwner) { status ->
+            if (!::scaffoldState.isInitialized) return@observe
             when (status.status) {
                 Status.LOADING -> {}
                 Status.SUCCESS -> {
