@@ -404,7 +404,7 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                     viewModel.preferenceHelper.setOrClearRequestData(true, "open")
                     findFragmentNavController().popBackStack(R.id.navigation_requests_and_permissions, false)
                 }
-                Status.FAILED, Status.ERROR -> snackBarController.showSnackBar(
+                Status.FAILED, Status.ERROR -> if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                     scaffoldState = scaffoldState,
                     message = result.message ?: getString(R.string.okay),
                     actionLabel = getString(R.string.okay),
