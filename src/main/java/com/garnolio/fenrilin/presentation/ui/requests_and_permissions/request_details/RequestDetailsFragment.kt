@@ -77,9 +77,8 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
                     // UninitializedPropertyAccessException.
                     showImageDialog = remember { mutableStateOf(false) }
                     showImageUploadDialog = remember { mutableStateOf(false) }
-                    // The snackbar calls in onViewCreated observers use this scaffoldState, so an
-                    // observer firing before the first composition would hit the lateinit before
-                    // it is set.
+                    // The snackbar calls in onViewCreated observers use this scaffoldState; a
+                    // rating result delivered before the first composition shows no snackbar.
                     scaffoldState = rememberScaffoldState()
                     // Mirrors the view model status into loadingStatus on every recomposition, so
                     // observeLoadingStatus sees the same value the Scaffold theme renders with.
@@ -359,7 +358,7 @@ class RequestDetailsFragment : HiltRequestDetailsFragment() {
         })
         viewModel.requestUpdated.observe(viewLifecycleOwner, Observer { dataUpdated ->
             if (dataUpdated) {
-                snackBarController.showSnackBar(
+                if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                     scaffoldState = scaffoldState,
                     message = getString(R.string.services_request_details_rate),
                     actionLabel = getString(R.string.okay)
