@@ -235,7 +235,7 @@ class CourtDetailsFragment : HiltCourtDetailsFragmentBase() {
             }
         }
         viewModel.errorMessages.observe(viewLifecycleOwner) { message ->
-            snackBarController.showSnackBar(
+            if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                 scaffoldState = scaffoldState,
                 message = message,
                 actionLabel = viewModel.context.getString(R.string.okay)
