@@ -210,9 +210,9 @@ class InfoDetailsFragment : InfoDetailsFragmentBase() {
 
         /** Snack Bar */
         viewModel.errorEvent.observe(viewLifecycleOwner) {
-            // scaffoldState is lateinit and assigned during composition, so a message delivered
-            // before the first composition would reach an uninitialized property and throw.
-            snackBarController.showSnackBar(
+            // scaffoldState is lateinit and assigned during composition; a message delivered
+            // before the first composition shows no snackbar.
+            if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                 scaffoldState = scaffoldState,
                 message = it,
                 actionLabel = viewModel.resourceProvider.getString(R.string.okay)
