@@ -302,11 +302,11 @@ class ReservationHomeFragment : ReservationHomeFragmentBase() {
 
 
             // The observer reads scaffoldState, which is set only once setContent has composed; an
-            // error delivered before that would hit an uninitialized lateinit.
+            // error delivered before that shows no snackbar.
             viewModel.errorEvents.observe(
                 viewLifecycleOwner,
                 { message: String ->
-                    snackBarController.showSnackBar(
+                    if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                         scaffoldState = scaffoldState,
                         message = message,
                         actionLabel = viewModel.resourceProvider.getString(R.string.okay)
