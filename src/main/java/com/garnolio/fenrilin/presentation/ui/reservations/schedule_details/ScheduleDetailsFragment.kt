@@ -52,8 +52,8 @@ class ScheduleDetailsFragment : InjectableFragment() {
                 val selectedLanguage = remember { viewModel.selectedLanguage }
                 val status = remember { viewModel.status }
                 // Assigned during composition, so scaffoldState is only initialized once
-                // setContent has run; the errorMessages observer reads it when a message arrives
-                // and would fail on an uninitialized lateinit if one came earlier.
+                // setContent has run; the errorMessages observer shows no snackbar for a message
+                // that came earlier.
                 scaffoldState = rememberScaffoldState()
                 showDialog = remember { mutableStateOf(false) }
                 // Not a fresh state: this is the view model's own cancelSucceeded state, so
@@ -185,7 +185,7 @@ class ScheduleDetailsFragment : InjectableFragment() {
         // Observed with viewLifecycleOwner so the snackbar callback stops when the view is
         // destroyed and is not registered twice when the fragment's view is recreated.
         viewModel.errorMessages.observe(viewLifecycleOwner) { message ->
-            snackBarController.showSnackBar(
+            if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                 scaffoldState,
                 message,
                 viewModel.resourceProvider.getString(R.string.okay)
