@@ -69,8 +69,8 @@ class ServicesRequestDetailsFragment : app.fragments.ComponentFragment() {
                 val isCommentLoading = viewModel.isCommentLoading
 
                 // The scaffold state is kept in a field so the LiveData observers in onViewCreated
-                // can show snackbars outside composition. Observers must not fire before
-                // setContent has run, or this lateinit is read unset.
+                // can show snackbars outside composition. A re-open result that arrives before
+                // setContent has run shows no snackbar.
                 scaffoldState = rememberScaffoldState()
                 loadingStatus.value = status.value
 
@@ -320,7 +320,7 @@ class ServicesRequestDetailsFragment : app.fragments.ComponentFragment() {
         // stops a recreated view from receiving duplicate callbacks.
         viewModel.reOpenSuccess.observe(viewLifecycleOwner, {
             if (it) {
-                snackBarController.showSnackBar(
+                if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                     scaffoldState,
                     viewModel.resourceProvider.getString(R.string.services_request_details_dialog_re_open_success),
                     viewModel.resourceProvider.getString(R.string.okay)
