@@ -38,6 +38,7 @@ class AccountSetupFragment :
 
     //Scaffold State
     lateinit var scaffoldState: ScaffoldState
+    val hasScaffoldState get() = ::scaffoldState.isInitialized
     lateinit var showBirthdayCertificate: MutableState<Boolean>
 
     // The photos the screen shows: the ID's front and back and the selfie

@@ -56,8 +56,8 @@ internal class AccountSetupFragmentSetListeners3(private val fragment: AccountSe
         fragment.hideLoading()
         fragment.hideKeyboard()
         // On error the message is force-unwrapped, so a failed resource must carry a message or
-        // this throws.
-        fragment.snackBarController.showSnackBar(fragment.scaffoldState, resource?.message!!,
+        // this throws. Before the first composition there is no scaffold, and no snackbar.
+        if (fragment.hasScaffoldState) fragment.snackBarController.showSnackBar(fragment.scaffoldState, resource?.message!!,
             fragment.accountSetupViewModel.resourceProvider.getString(R.string.okay))
       }
 
