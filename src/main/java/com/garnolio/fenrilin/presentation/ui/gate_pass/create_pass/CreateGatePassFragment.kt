@@ -19,8 +19,8 @@ import androidx.compose.runtime.MutableState
 import app.util.StringUtils as ScreenSettings
 
 /**
- * Screen for creating a gate pass. The lateinit dialog and scaffold states must be assigned before
- * any callback reads them, or the read throws.
+ * Screen for creating a gate pass. The lateinit dialog states must be assigned before any callback
+ * reads them, or the read throws; a result before the first composition shows no snackbar.
  */
 class CreateGatePassFragment : HiltCreateGatePassFragment() {
 
@@ -33,6 +33,7 @@ class CreateGatePassFragment : HiltCreateGatePassFragment() {
     lateinit var showCalender: MutableState<Boolean>
     lateinit var showServerTimeErrorDialog: MutableState<Boolean>
     lateinit var scaffoldState: ScaffoldState
+    val hasScaffoldState get() = ::scaffoldState.isInitialized
 
     val viewModel: CreateGatePassViewModel by viewModels()
 

@@ -16,7 +16,7 @@ internal class GatePassResultListener(private val fragment: CreateGatePassFragme
         when (result) {
             is Resource.Error<*> -> {
                 finalThis.viewModel.analytics.logEvent("Gate Pass failed", "Gate Pass")
-                finalThis.snackBarController.showSnackBar(
+                if (finalThis.hasScaffoldState) finalThis.snackBarController.showSnackBar(
                     scaffoldState = finalThis.scaffoldState,
                     message = result.message.toString(),
                     actionLabel = finalThis.viewModel.resourceProvider.getString(R.string.okay)
