@@ -268,9 +268,9 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
         if (!flag) {
             flag = true
             observeLoadingStatus()
-            // This observer and the uploadError one use the lateinit scaffoldState, which is
-            // assigned only during composition. A value that arrives before the first composition
-            // would throw.
+            // This observer and the uploadError one use the lateinit scaffoldState, which the
+            // composition assigns only after it first pushes a status here; an error pushed
+            // before then shows no snackbar.
             statusLiveData.observe(viewLifecycleOwner) {
                 // An ERROR status shows its message in a snackbar, and the !! assumes
                 // that message is never null. A SUCCESS status triggers the next-screen
@@ -279,7 +279,7 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                     Status.ERROR -> {
                         //log
                         viewModel.analytics.logEvent("Update Profile failed", "Profile")
-                        snackBarController.showSnackBar(
+                        if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                             scaffoldState,
                             it.message!!,
                             viewModel.resourceProvider.getString(R.string.okay)
