@@ -1,6 +1,8 @@
 package start
 
 import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,8 +15,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.work.WorkManager
 import backend.AuthHandlers
+import backend.Store
 import backend.StubBackend
 import backend.TestApi
 import com.garnolio.fenrilin.manager.local.FlavorParams
@@ -25,7 +30,10 @@ import com.garnolio.fenrilin.presentation.ui.authentication.authentication_code.
 import com.garnolio.fenrilin.presentation.ui.authentication.login.LoginFragment
 import com.garnolio.fenrilin.presentation.ui.authentication.register_for_invited_users.RegisterForInvitedUserViewModel
 import com.garnolio.fenrilin.presentation.ui.authentication.register_owner_info.CyraVexViewModel
+import com.garnolio.fenrilin.presentation.ui.authentication.set_profile_picture.SetProfilePictureFragment
+import com.garnolio.fenrilin.presentation.ui.authentication.set_profile_picture.SetProfilePictureViewModel
 import com.garnolio.fenrilin.presentation.ui.main.MainActivity
+import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import org.junit.After
 import org.junit.AfterClass
@@ -41,6 +49,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.time.Duration
 
 /** Registration as a new owner and as an invited member do it, from the launcher's sign-in screen to signed in. */
@@ -248,20 +258,7 @@ class RegistrationFromStartTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun onTheFirstSignInTheOwnerChoosesAPictureAndItIsUploaded() {
-        TestApi.online(app)
-        val api = TestApi.apiService(app.preferenceHelper, backend)
-        TestApi.last(TestApi.authRepository(app, app.preferenceHelper, api).sendOwnerRegisterRequest(SignUpRequestModel(
-            firstName = "Omar", lastName = "Saleh", email = "omar.saleh@example.com", mobile = "+201001234567",
-            password = TestApi.PASSWORD, unitNumber = "V-12")))
-        val account = backend.store.accountByEmail("omar.saleh@example.com")
-        runBlocking { api.sydeNex(account.extra.get("verification_code").asString, account.email, FlavorParams.APP_ID) }
-        val screen = StartApp.launch() as FragmentActivity
-        val nav = (screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        val login = MainScreen.currentFragment(screen) as LoginFragment
-        login.viewModel.email.value = "omar.saleh@example.com"
-        login.viewModel.password.value = TestApi.PASSWORD
-        login.viewModel.onLoginClick()
-        MainScreen.waitUntil { nav.currentDestination?.id == R.id.setProfilePictureFragment && Finger.shows(app.getString(R.string.choose_image)) }
+        val (screen, account) = firstSignInOnThePictureScreen("Omar", "Saleh", "+201001234567", "V-12")
 
         // Choose image, then the gallery; the system's picker hands back one photo.
         Finger.tap(app.getString(R.string.choose_image))
@@ -271,6 +268,45 @@ class RegistrationFromStartTest {
         Finger.tap(app.getString(R.string.proceed))
         MainScreen.waitUntil { account.image != null }
         assertTrue(account.extra.get("image_size").asLong > 0)
+    }
+
+    /** Offline, the upload fails while the picture screen is open; then the phone turns. */
+    @Test
+    fun aPictureThatFailedOfflineLeavesThePictureScreenOpenWhenThePhoneTurns() {
+        val (screen, _) = firstSignInOnThePictureScreen("Karim", "Fahmy", "+201001234568", "A-102")
+        val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // The photo as the gallery's answer leaves it, without the preview (decoded anew on every frame).
+        val picture = viewModel<SetProfilePictureViewModel>(host)
+        picture.profilePicture = MultipartBody.Part.createFormData("image", "portrait.jpg", ByteArray(1).toRequestBody())
+        picture.imageSelected = true
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, NetworkCapabilities.Builder().build())
+        Finger.tap(app.getString(R.string.proceed))
+        MainScreen.waitUntil { picture.profileResponse.value?.status == Status.ERROR }
+        screen.recreate()
+        MainScreen.idle(1)
+        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .single { it.javaClass == screen.javaClass }
+        assertTrue(turned !== screen && MainScreen.currentFragment(turned) is SetProfilePictureFragment)
+    }
+
+    /** A new owner, registered and verified, signs in for the first time and lands on the picture screen. */
+    private fun firstSignInOnThePictureScreen(first: String, last: String, mobile: String, unit: String): Pair<FragmentActivity, Store.Account> {
+        val email = "${first.lowercase()}.${last.lowercase()}@example.com"
+        TestApi.online(app)
+        val api = TestApi.apiService(app.preferenceHelper, backend)
+        TestApi.last(TestApi.authRepository(app, app.preferenceHelper, api).sendOwnerRegisterRequest(SignUpRequestModel(
+            firstName = first, lastName = last, email = email, mobile = mobile, password = TestApi.PASSWORD, unitNumber = unit)))
+        val account = backend.store.accountByEmail(email)
+        runBlocking { api.sydeNex(account.extra.get("verification_code").asString, account.email, FlavorParams.APP_ID) }
+        val screen = StartApp.launch() as FragmentActivity
+        val nav = (screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val login = MainScreen.currentFragment(screen) as LoginFragment
+        login.viewModel.email.value = email
+        login.viewModel.password.value = TestApi.PASSWORD
+        login.viewModel.onLoginClick()
+        MainScreen.waitUntil { nav.currentDestination?.id == R.id.setProfilePictureFragment && Finger.shows(app.getString(R.string.choose_image)) }
+        return screen to account
     }
 
     private inline fun <reified T : ViewModel> viewModel(host: NavHostFragment): T =
