@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Brokerage from the start (issue 13, job 4, the manual listing): the signed-in owner opens "Rent my
+ * Brokerage from the start (the manual listing): the signed-in owner opens "Rent my
  * unit" in the side menu, goes through the onboarding, chooses the manual listing, fills the unit's
  * details and submits them with the contact details; the request is then among the open requests.
  */

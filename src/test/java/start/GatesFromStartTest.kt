@@ -26,8 +26,9 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 /**
- * Issue 12's jobs from the started app: the signed-in resident on the main screen opens the side
- * menu's item and works the screens it opens by typing and tapping, against the stand-in back end.
+ * Gate and beach passes and beach conditions from the started app: the signed-in resident on the main
+ * screen opens the side menu's item and works the screens it opens by typing and tapping, against the
+ * stand-in back end.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])

@@ -45,7 +45,7 @@ import java.time.ZoneOffset
 import java.util.Date
 
 /**
- * Issue 13's job 5 from the started app: the signed-in owner opens Manage users from the side menu,
+ * Inviting a tenant from the started app: the signed-in owner opens Manage users from the side menu,
  * asks to invite a new user for the unit, chooses the tenant, and fills the tenant's form; once the
  * tenant registers with the invitation's code, the owner extends the lease from the list. A household
  * member is removed from the list.

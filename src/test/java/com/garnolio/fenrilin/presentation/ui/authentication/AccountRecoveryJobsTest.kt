@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 4: forgot password (ForgotPasswordViewModel) and forgot email (ForgotEmailViewModel) for a
+ * Forgot password (ForgotPasswordViewModel) and forgot email (ForgotEmailViewModel) for a
  * registered owner, through the real AuthenticationRepositoryImpl against the stand-in back end.
  */
 @RunWith(RobolectricTestRunner::class)

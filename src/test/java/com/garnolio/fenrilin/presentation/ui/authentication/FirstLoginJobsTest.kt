@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 5: on a first sign-in the owner sets a profile picture (SetProfilePictureViewModel) and
+ * On a first sign-in the owner sets a profile picture (SetProfilePictureViewModel) and
  * invites a family member (AddFamilyMemberViewModel), whose code then opens the member's
  * registration; through the real AuthenticationRepositoryImpl against the stand-in back end.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 1: sign in with email and password through LoginViewModel, the real
+ * Sign in with email and password through LoginViewModel, the real
  * AuthenticationRepositoryImpl and ApiService against the stand-in back end; then biometric
  * sign-in with the credentials stored after the first sign-in.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 2 and 3: an owner registers through the owner-info form (register_owner_info's
+ * An owner registers through the owner-info form (register_owner_info's
  * CyraVexViewModel and its proceed click); an invited member enters the invitation code
  * (AuthenticationCodeViewModel) and registers (RegisterForInvitedUserViewModel and its proceed
  * click); both through the real AuthenticationRepositoryImpl against the stand-in back end.

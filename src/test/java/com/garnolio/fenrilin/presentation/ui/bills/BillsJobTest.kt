@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 1: a unit's invoices due and paid, an invoice's details, and paying it by card. */
+/** A unit's invoices due and paid, an invoice's details, and paying it by card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BillsJobTest {

@@ -16,7 +16,7 @@ import com.google.firebase.FirebaseOptions
 import network.NetworkManager
 import org.robolectric.Shadows.shadowOf
 
-/** A resident signed in on the stand-in back end, with what the part's repositories are built from. */
+/** A resident signed in on the stand-in back end, with what the tests' repositories are built from. */
 class ResidentSession(val backend: StubBackend = TestApi.start()) {
     val context: Context = ApplicationProvider.getApplicationContext()
     val prefs: PreferenceHelper = TestApi.prefs(context)

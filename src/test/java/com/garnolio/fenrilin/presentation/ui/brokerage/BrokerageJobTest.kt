@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 4: rent my unit — onboarding, a plan type, the listing and contact details, the open requests. */
+/** Rent my unit — onboarding, a plan type, the listing and contact details, the open requests. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BrokerageJobTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 3: community info opens the community's contacts, guidelines and map, each under its own
+ * Community info opens the community's contacts, guidelines and map, each under its own
  * title, through CommunityInfoViewModel, the real CommunityInfoRepositoryImpl and ApiService against
  * the stand-in back end.
  */

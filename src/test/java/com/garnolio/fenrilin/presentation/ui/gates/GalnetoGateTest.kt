@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Job 5's Bluetooth part: the badge's QR content goes to the gate reader the way the badge
+ * The identity badge over Bluetooth: the badge's QR content goes to the gate reader the way the badge
  * screen's tap sends it; Robolectric's Bluetooth adapter, LE scanner and GATT stand in for the
  * reader, and the screen's listeners show its answer.
  */

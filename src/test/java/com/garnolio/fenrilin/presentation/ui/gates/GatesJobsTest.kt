@@ -65,8 +65,9 @@ import com.garnolio.fenrilin.presentation.ui.beach_pass.qr.QrViewModel as BeachQ
 import com.garnolio.fenrilin.presentation.ui.gate_pass.qr.QrViewModel as GateQrViewModel
 
 /**
- * Issue 12's jobs, each the way a signed-in resident goes, through the view models, the real
- * repositories and ApiService against the stand-in back end.
+ * Gate passes and notifications, beach passes and conditions, the identity badge and court bookings,
+ * each the way a signed-in resident goes, through the view models, the real repositories and ApiService
+ * against the stand-in back end.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

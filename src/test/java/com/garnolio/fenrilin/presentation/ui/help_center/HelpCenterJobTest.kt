@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 4: the help centre shows the community's help topics page, and its contact form sends a
+ * The help centre shows the community's help topics page, and its contact form sends a
  * signed-in resident's message, through HelpCenterViewModel, the real repositories and ApiService
  * against the stand-in back end.
  */

@@ -61,7 +61,7 @@ class SocialTimelineTest {
     private fun loaded(vm: TimelineViewModel, what: String) =
         jobs.await(what) { vm.timelineResult.value?.status == Status.SUCCESS }
 
-    // Job 4: text and an image go up as one multipart post; the new post heads the timeline.
+    // Text and an image go up as one multipart post; the new post heads the timeline.
     @Test
     fun createdPostWithImageHeadsTheTimeline() {
         createPost("first")
@@ -74,7 +74,7 @@ class SocialTimelineTest {
         assertEquals(jobs.prefs.userId, head.author!!.userId)
     }
 
-    // Job 4's refusal rests on the server too: a post with neither text nor image is not stored.
+    // The server refuses an empty post too: one with neither text nor image is not stored.
     @Test
     fun emptyPostIsRefused() {
         assertEquals(Status.FAILED, createPost("").status.value)
@@ -84,7 +84,7 @@ class SocialTimelineTest {
         assertEquals(listOf("event"), vm.posts.value.map { it.postType })
     }
 
-    // Job 3: paging (10 a page, the view's "scroll" cursor), a like that counts once, report, delete own post.
+    // Paging (10 a page, the view's "scroll" cursor), a like that counts once, report, delete own post.
     @Test
     fun browseLikeReportAndDeleteOnTheTimeline() {
         repeat(11) { createPost("post $it") }
@@ -123,7 +123,7 @@ class SocialTimelineTest {
         assertFalse(after.posts.value.any { it.postId == post.postId })
     }
 
-    // Job 3: the event list, its details, and joining one.
+    // The event list, its details, and joining one.
     @Test
     fun listOpenAndJoinAnEvent() {
         val events = EventsViewModel(jobs.prefs, jobs.social, jobs.resources, DateUtils2(jobs.prefs, jobs.resources))
@@ -144,7 +144,7 @@ class SocialTimelineTest {
         assertEquals(listOf(jobs.prefs.userId), details.event.value!!.goingItems!!.map { it.user_id })
     }
 
-    // Job 5: open a post, add a comment and an image comment, read them, see who liked it.
+    // Open a post, add a comment and an image comment, read them, see who liked it.
     @Test
     fun postDetailsCommentsAndLikes() {
         createPost("Pool opens at 8")
@@ -169,7 +169,7 @@ class SocialTimelineTest {
         assertEquals(listOf(jobs.prefs.userId), likes.likes.value!!.map { it.user_id })
     }
 
-    // Job 1: the drawer shows what this flavour switches on; switched-off features stay hidden.
+    // The drawer shows what this flavour switches on; switched-off features stay hidden.
     @Test
     fun drawerFollowsTheFlavourAndCommunitySettings() {
         val vm = MainViewModel(jobs.prefs, jobs.auth, jobs.resources, CommunitySettings(jobs.prefs),
@@ -197,7 +197,7 @@ class SocialTimelineTest {
         assertEquals(false, shown[com.garnolio.marsaBaghush.R.id.navigation_golf_shuttle])
     }
 
-    // Job 2: the lyve home (MainActivity's graph starts there) shows posts, announcements and events.
+    // The lyve home (MainActivity's graph starts there) shows posts, announcements and events.
     @Test
     fun homeShowsPostsAnnouncementsAndEvents() {
         createPost("Hello neighbours")
@@ -219,7 +219,7 @@ class SocialTimelineTest {
         assertEquals("502", version.appResult!!.currentPlayStoreVersion)
     }
 
-    // Job 6: a resident of two communities switches; the home then shows the other community's content.
+    // A resident of two communities switches; the home then shows the other community's content.
     @Test
     fun switchCommunityShowsTheOtherCommunitysHome() {
         createPost("Only in the first community")
@@ -245,7 +245,7 @@ class SocialTimelineTest {
         assertEquals("64a1f0c2e4b0a1b2c3d4e502", jobs.prefs.getCommunityId())
     }
 
-    // Job 6: membership is verified with the code the service sent; a wrong code is refused.
+    // Membership is verified with the code the service sent; a wrong code is refused.
     @Test
     fun verifyMembershipWithTheSentCode() {
         val vm = SydeNexViewModel(jobs.prefs, jobs.auth, jobs.resources, SavedStateHandle(mapOf("community_id" to "64a1f0c2e4b0a1b2c3d4e501")))

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 6: my units — add a unit whose owner records carry my mobile, and set a unit's location. */
+/** My units — add a unit whose owner records carry my mobile, and set a unit's location. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ManagePropertiesJobTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Calendar
 
-/** Job 5: a unit's members — invite a household member, add a tenant and extend the lease, delegates. */
+/** A unit's members — invite a household member, add a tenant and extend the lease, delegates. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ManageUsersJobTest {

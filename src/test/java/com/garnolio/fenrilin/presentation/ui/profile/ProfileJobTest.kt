@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 2: a signed-in resident's profile — see it, change the photo, edit personal information and
+ * A signed-in resident's profile — see it, change the photo, edit personal information and
  * the default address, change the password and the language, log out — through the profile view
  * models, the real ProfileRepositoryImpl / authentication repository and ApiService against the
  * stand-in back end.

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 3: a resident's violations, listed for the unit, opened, and commented on. */
+/** A resident's violations, listed for the unit, opened, and commented on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ViolationsJobTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Job 5 (PDF): the preview downloads the document from the service into the app's cache, where the
+ * The PDF preview downloads the document from the service into the app's cache, where the
  * share action's FileProvider can hand it to another app; a document the service doesn't have ends
  * in the download error the preview shows.
  */

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 2: paying an invoice in valU instalments — eligibility by mobile, a plan, the code, the receipt. */
+/** Paying an invoice in valU instalments — eligibility by mobile, a plan, the code, the receipt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ValuInstallmentsJobTest {

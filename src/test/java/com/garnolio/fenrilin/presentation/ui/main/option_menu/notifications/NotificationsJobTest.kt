@@ -17,7 +17,7 @@ import java.lang.reflect.Proxy
 import social.SocialRepository
 
 /**
- * Job 1: the notifications and announcements tabs list what the community's administrators
+ * The notifications and announcements tabs list what the community's administrators
  * published, newest first, a page at a time, through NotificationsViewModel, the real
  * NotificationsRepositoryImpl and ApiService against the stand-in back end.
  */
