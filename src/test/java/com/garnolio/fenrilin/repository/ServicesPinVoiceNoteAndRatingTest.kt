@@ -54,13 +54,13 @@ import servicesdomain.ServiceCatalogRepository
 import java.io.File
 
 /**
- * The steps of issue 11's jobs that ServicesPartJobsTest leaves out: the map pin and the voice note of a
- * service order, and rating a finished request, through the screens' view models, the real repositories
- * and ApiService against the stand-in back end.
+ * What ServicesJobsTest leaves out: the map pin and the voice note of a service order, and rating a
+ * finished request, through the screens' view models, the real repositories and ApiService against the
+ * stand-in back end.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ServicesPartStepsTest {
+class ServicesPinVoiceNoteAndRatingTest {
     private lateinit var backend: StubBackend
     private lateinit var context: Context
     private lateinit var prefs: PreferenceHelper

@@ -64,12 +64,12 @@ import servicesdomain.ServiceCatalogRepository
 import zalvotec.ZalvoTecRepository
 
 /**
- * Issue 11's four jobs, each the way a signed-in resident goes, through the screens' view models, the real
- * repositories and ApiService against the stand-in back end (the screens themselves are not in the build yet).
+ * Services, requests, complaints and discover, each the way a signed-in resident goes, through the screens'
+ * view models, the real repositories and ApiService against the stand-in back end.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ServicesPartJobsTest {
+class ServicesJobsTest {
     private lateinit var backend: StubBackend
     private lateinit var context: Context
     private lateinit var prefs: PreferenceHelper
