@@ -1,4 +1,4 @@
-// Stand-in back end (stubs/): the endpoints of one feature part; StubBackend.parts() lists them all.
+// Stand-in back end (stubs/): the endpoints of one feature; StubBackend.parts() lists them all.
 package backend;
 
 public interface Handlers {

@@ -1,5 +1,5 @@
 // Stand-in back end (stubs/): the server's in-memory state. What an administrator enters on the real
-// service is read from the data files in stubs/backend/data (one JSON file per part, by name); what a
+// service is read from the data files in stubs/backend/data (one JSON file per feature, by name); what a
 // resident makes through the app lives only here, made by the app's calls.
 package backend;
 
@@ -34,7 +34,7 @@ public final class Store {
         public boolean verified;
         /** As the app reads a unit's member_type: 0 owner, 1 resident, 2 primary tenant, 3 secondary tenant. */
         public int memberType = 0;
-        /** Anything else a feature part keeps on an account. */
+        /** Anything else a feature's handlers keep on an account. */
         public final JsonObject extra = new JsonObject();
     }
 

@@ -42,7 +42,7 @@ public final class StubBackend {
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final List<Handlers> parts = parts();
 
-    /** Every feature part's endpoints: the one place they are registered. */
+    /** Every feature's endpoints: the one place they are registered. */
     static List<Handlers> parts() {
         return Arrays.asList(
                 new BillsHandlers(),
@@ -71,7 +71,7 @@ public final class StubBackend {
         for (Handlers h : parts) h.startedSecure("127.0.0.1:" + secure.getAddress().getPort() + "/");
     }
 
-    /** This server's instance of a feature part, for a test's own calls to it (e.g. a billing stand-in's approval). */
+    /** This server's instance of a feature's handlers, for a test's own calls to it (e.g. a billing stand-in's approval). */
     public <T extends Handlers> T part(Class<T> type) {
         for (Handlers h : parts) if (type.isInstance(h)) return type.cast(h);
         throw new IllegalArgumentException("no part " + type.getSimpleName());
