@@ -5,7 +5,7 @@ import android.view.WindowManager
 
 /**
  * Shows the confirm dialog with both buttons and the title; the background is dimmed and/or
- * blurred as asked.
+ * blurred as [isDimBackground] and [isBlurBackground] say.
  */
 fun DialogHelper.showDialog(
     title: String,
