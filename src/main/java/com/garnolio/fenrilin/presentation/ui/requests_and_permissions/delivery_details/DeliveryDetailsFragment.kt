@@ -33,7 +33,7 @@ import deliverydetails.HiltDeliveryDetailsFragment
 import java.io.File
 import java.io.IOException
 import java.util.Calendar
-import vd.AudioPermissions
+import permission.AudioPermissions
 import app.requests.RequestsPlaybackCompletionListener
 import app.requests.RequestsRecordingTimer
 import androidx.lifecycle.lifecycleScope

@@ -6,7 +6,7 @@ import java.io.IOException
 
 import com.garnolio.fenrilin.presentation.ui.services.ServicesViewModel
 
-import vd.AudioPermissions
+import permission.AudioPermissions
 import services.RecordingCountdownTimer
 import services.ServicesCompletionListener
 

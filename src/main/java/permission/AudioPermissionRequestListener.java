@@ -1,4 +1,4 @@
-package vd;
+package permission;
 
 import android.Manifest;
 import android.app.Activity;
