@@ -108,7 +108,7 @@ import ui.requests.hilt.RequestDetailsFragmentInjector;
 import ui.utilities.injection.UtilitiesCategoriesInjector;
 import valdarel.ValdaRelUsersInjector;
 import valtato.CreateValtaToInjector;
-import ve.UnableToLoginFragmentInjector;
+import app.authentication.UnableToLoginFragmentInjector;
 import vf.ComplaintsFragmentInjector;
 import vh.MaintenancePaymentPlanFragmentInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

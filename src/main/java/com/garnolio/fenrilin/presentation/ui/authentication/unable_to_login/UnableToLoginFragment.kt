@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import ve.UnableToLoginFragmentBase
+import app.authentication.UnableToLoginFragmentBase
 import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController

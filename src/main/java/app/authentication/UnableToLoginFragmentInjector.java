@@ -1,4 +1,4 @@
-package ve;
+package app.authentication;
 
 import com.garnolio.fenrilin.presentation.ui.authentication.unable_to_login.UnableToLoginFragment;
 

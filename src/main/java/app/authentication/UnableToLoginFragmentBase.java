@@ -1,4 +1,4 @@
-package ve;
+package app.authentication;
 
 import android.app.Activity;
 import android.content.Context;
