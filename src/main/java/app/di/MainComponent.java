@@ -109,7 +109,7 @@ import ui.utilities.injection.UtilitiesCategoriesInjector;
 import valdarel.ValdaRelUsersInjector;
 import valtato.CreateValtaToInjector;
 import app.authentication.UnableToLoginFragmentInjector;
-import vf.ComplaintsFragmentInjector;
+import complaints.ComplaintsFragmentInjector;
 import vh.MaintenancePaymentPlanFragmentInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;

@@ -24,7 +24,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.garnolio.fenrilin.presentation.base.BaseFragment
-import vf.NavigateToAddNewComplaintDirections
+import complaints.NavigateToAddNewComplaintDirections
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.complaints.ComplaintCategory
@@ -36,7 +36,7 @@ import helpers.prepareOnResume
 import helpers.updateOnResume
 
 @AndroidEntryPoint
-class ComplaintsFragment : vf.ComplaintsFragmentBase() {
+class ComplaintsFragment : complaints.ComplaintsFragmentBase() {
 
     private val viewModel: ComplaintsViewModel by viewModels()
     private lateinit var scaffoldState: ScaffoldState

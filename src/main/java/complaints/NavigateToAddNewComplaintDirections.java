@@ -1,4 +1,4 @@
-package vf;
+package complaints;
 
 import android.os.Bundle;
 import android.os.Parcelable;

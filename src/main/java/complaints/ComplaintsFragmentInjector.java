@@ -1,4 +1,4 @@
-package vf;
+package complaints;
 
 import com.garnolio.fenrilin.presentation.ui.complaints.tabs_view.ComplaintsFragment;
 

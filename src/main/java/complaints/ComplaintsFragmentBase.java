@@ -1,4 +1,4 @@
-package vf;
+package complaints;
 
 import android.app.Activity;
 import android.content.Context;
