@@ -1,4 +1,4 @@
-package vg;
+package hometimeline;
 
 import android.app.Activity;
 import android.content.Context;

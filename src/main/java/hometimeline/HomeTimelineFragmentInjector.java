@@ -1,4 +1,4 @@
-package vg;
+package hometimeline;
 
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.brisavan.BrisavanHomeFragment;
 
