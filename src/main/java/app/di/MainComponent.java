@@ -110,7 +110,7 @@ import valdarel.ValdaRelUsersInjector;
 import valtato.CreateValtaToInjector;
 import app.authentication.UnableToLoginFragmentInjector;
 import complaints.ComplaintsFragmentInjector;
-import vh.MaintenancePaymentPlanFragmentInjector;
+import paymentplan.MaintenancePaymentPlanFragmentInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 

@@ -1,4 +1,4 @@
-package vh;
+package paymentplan;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package vh;
+package paymentplan;
 
 import com.garnolio.fenrilin.presentation.ui.payment_plan.maintenance_payment_plan.MaintenancePaymentPlanFragment;
 
