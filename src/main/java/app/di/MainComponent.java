@@ -61,7 +61,7 @@ import app.valtato.navigation.BeachPassesFragmentComponent;
 import app.zalvotec.ZalvoTecDealsInjector;
 import brisavan.home.nav.IxraNexHomeInjector;
 import communityinfo.CommunityInfoComponent;
-import complaints2.ComplaintDetailsInjector;
+import complaints.ComplaintDetailsInjector;
 import contactdetails.ContactDetailsInjector;
 import cyravex.RegisterOwnerDetailsInjector;
 import dalvoria.DalvoRiaInjector;

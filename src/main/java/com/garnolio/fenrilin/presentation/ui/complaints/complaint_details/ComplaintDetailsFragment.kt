@@ -29,8 +29,8 @@ import com.garnolio.fenrilin.presentation.ui.complaints.ComplaintsViewModel
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinTheme
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
-import complaints2.ComplaintDetailsFragmentBase
-import complaints2.ImagePreviewDirections
+import complaints.ComplaintDetailsFragmentBase
+import complaints.ImagePreviewDirections
 import app.util.SingleLiveEvent as SingleLiveData
 import helpers.showToast
 

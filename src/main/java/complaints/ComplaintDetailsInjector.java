@@ -1,4 +1,4 @@
-package complaints2;
+package complaints;
 
 import com.garnolio.fenrilin.presentation.ui.complaints.complaint_details.ComplaintDetailsFragment;
 

@@ -1,4 +1,4 @@
-package complaints2;
+package complaints;
 
 import android.os.Bundle;
 
