@@ -93,7 +93,7 @@ import nordavan.CreatePermitInjector;
 import obbetix.ObbeTixInjector;
 import onboarding.OnBoardingInjector;
 import paymentplan.DorraPaymentPlanInjector;
-import paymentplan2.MarakezPaymentPlanInjector;
+import paymentplan.MarakezPaymentPlanInjector;
 import plantypes.PlanTypesInjector;
 import profilepicture.ProfilePictureInjector;
 import provideservice.ProvideServiceInjector;

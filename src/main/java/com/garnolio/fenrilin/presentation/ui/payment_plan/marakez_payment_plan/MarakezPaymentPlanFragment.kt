@@ -26,7 +26,7 @@ import com.garnolio.marsaBaghush.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.StringUtils
 import event.ViewEvent
-import paymentplan2.HiltMarakezPaymentPlanFragment
+import paymentplan.HiltMarakezPaymentPlanFragment
 
 @AndroidEntryPoint
 class MarakezPaymentPlanFragment : HiltMarakezPaymentPlanFragment() {

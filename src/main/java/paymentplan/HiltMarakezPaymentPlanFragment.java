@@ -1,4 +1,4 @@
-package paymentplan2;
+package paymentplan;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package paymentplan2;
+package paymentplan;
 
 import com.garnolio.fenrilin.presentation.ui.payment_plan.marakez_payment_plan.MarakezPaymentPlanFragment;
 
