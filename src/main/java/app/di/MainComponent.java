@@ -6,7 +6,7 @@ import app.addcommunity.AddCommunityInjector;
 import app.addunit.AddUnitFragmentInjector;
 import app.attachments.AttachmentsFragmentInjector;
 import app.authentication.AutoAuthenticationCodeFragmentInjector;
-import app.bills2.BillsListingFragmentInjector;
+import app.bills.BillsListingFragmentInjector;
 import app.brideza.UserNumberVerificationInjector;
 import app.brokerage.planType.ChoosePlanTypeInjector;
 import app.callevel.IxreRenInjector;

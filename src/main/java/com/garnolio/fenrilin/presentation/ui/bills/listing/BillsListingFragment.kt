@@ -23,8 +23,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import app.bills2.HiltBillsListingFragment
-import app.bills2.NavigateToBillDetailsAction
+import app.bills.HiltBillsListingFragment
+import app.bills.NavigateToBillDetailsAction
 import com.garnolio.fenrilin.manager.local.ApplicationID
 import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.fenrilin.presentation.components.snackbar.SnackBarController

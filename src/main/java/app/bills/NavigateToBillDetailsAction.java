@@ -1,4 +1,4 @@
-package app.bills2;
+package app.bills;
 
 import android.os.Bundle;
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-package app.bills2;
+package app.bills;
 
 import com.garnolio.fenrilin.presentation.ui.bills.listing.BillsListingFragment;
 

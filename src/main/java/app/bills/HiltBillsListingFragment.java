@@ -1,4 +1,4 @@
-package app.bills2;
+package app.bills;
 
 import android.app.Activity;
 import android.content.Context;
