@@ -30,7 +30,7 @@ import app.mapping.NotificationMapper;
 import notificationsdomain.NotificationsRepository;
 import app.paymentplan.mapper.PaymentPlanMapper;
 import repository.PaymentPlanRepository;
-import app.mapping3.TruckPermitMapper;
+import app.mapping.TruckPermitMapper;
 import repository.PermitRepository;
 import app.profilemapping.ProfileMapper;
 import app.providers.NetworkClientConfig;

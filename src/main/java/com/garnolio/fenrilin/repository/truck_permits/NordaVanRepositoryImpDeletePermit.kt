@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.repository.truck_permits
 
 import com.garnolio.fenrilin.domain.common.Status
 import network.Resource
-import app.mapping3.TruckPermitMapper
+import app.mapping.TruckPermitMapper
 import com.garnolio.marsaBaghush.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll

@@ -16,7 +16,7 @@ import network.Resource;
 
 import network.NetworkManager;
 
-import app.mapping3.TruckPermitMapper;
+import app.mapping.TruckPermitMapper;
 
 import repository.PermitRepository;
 

@@ -1,4 +1,4 @@
-package app.mapping3
+package app.mapping
 
 import androidx.compose.ui.graphics.Color
 import com.garnolio.fenrilin.domain.common.PropertyItem

@@ -1,4 +1,4 @@
-package app.mapping3;
+package app.mapping;
 
 import app.util.DateUtils2;
 
