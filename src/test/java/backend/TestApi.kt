@@ -3,7 +3,7 @@ package backend
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.util2.RepositoryDependency
+import app.util.RepositoryDependency
 import com.garnolio.fenrilin.domain.authentication.SignedInUser
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.PreferenceUtils

@@ -18,7 +18,7 @@ import communityinfodomain.BeachRepository;
 import app.beach.LanriNorMapper;
 import complaintsdomain.ComplaintRepository;
 import zalvotec.ZalvoTecRepository;
-import app.util2.RepositoryDependency;
+import app.util.RepositoryDependency;
 import dagger.internal.DoubleCheck;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import valudomain.CheckBnplRepository;

@@ -1,6 +1,6 @@
 package app.providers;
 
-import app.util2.RepositoryDependency;
+import app.util.RepositoryDependency;
 
 import com.garnolio.fenrilin.manager.local.PreferenceHelper;
 import com.garnolio.fenrilin.manager.local.ResourceProvider;

@@ -2,8 +2,6 @@ package app.util;
 
 import androidx.compose.ui.text.AnnotatedString;
 
-import app.util2.RepositoryDependency;
-
 import androidx.compose.ui.text.input.TransformedText;
 import androidx.compose.ui.text.input.VisualTransformation;
 

@@ -11,7 +11,7 @@ import com.google.firebase.FirebaseOptions
 import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
 import app.util.DateUtils2
-import app.util2.RepositoryDependency
+import app.util.RepositoryDependency
 import backend.ServicesHandlers
 import backend.StubBackend
 import backend.TestApi

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsLogger
 import app.util.DateUtils2
-import app.util2.RepositoryDependency
+import app.util.RepositoryDependency
 import backend.ServicesHandlers
 import backend.StubBackend
 import backend.TestApi

@@ -23,7 +23,7 @@ suspend fun FlowCollector<Resource<TimeSlots?>>.emitTimeSlots(repository: Servic
         emit(Resource.Loading())
         val res = repository.apiService.getTimeSlots(unitId, date)
 
-        emit(Resource.Success(app.util2.RepositoryDependency.toTimeSlots(res)))
+        emit(Resource.Success(app.util.RepositoryDependency.toTimeSlots(res)))
     }
     catch (e: HttpException) {
         // HTTP error responses are reported as Failed with the handler's message. Transport and

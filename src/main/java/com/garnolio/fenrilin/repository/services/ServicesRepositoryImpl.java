@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.repository.services;
 
-import app.util2.RepositoryDependency;
+import app.util.RepositoryDependency;
 
 import network.NetworkManager;
 

@@ -1,6 +1,6 @@
 @file:OptIn(InternalComposeApi::class)
 
-package app.util2
+package app.util
 
 import coil.size.Dimension
 import coil.size.Size
