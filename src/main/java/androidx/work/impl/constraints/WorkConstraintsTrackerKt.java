@@ -1,6 +1,6 @@
 package androidx.work.impl.constraints;
 
-import app.util3.CommonUtils;
+import app.util.CommonUtils;
 
 import logging.Logger2;
 
