@@ -46,7 +46,7 @@ import java.util.Set;
  * lookup handle, and creates fragment components that share this component's app and retained
  * parents.
  */
-public final class ActivityComponent extends AppComponent {
+public final class ActivityComponent extends ActivityComponentBase {
 
     /**
      * Kept as a field so fragmentComponentBuilder passes this same instance to each

@@ -41,7 +41,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * fragment component builder and the view model factories' entry points, and
  * GeneratedComponentOwner.
  */
-public abstract class AppComponent implements
+public abstract class ActivityComponentBase implements
         ActivityInjector,
         BillsComponent,
         AuthenticationActivityInjector,
