@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * What the account jobs' tests share: a stand-in back end, a resident signed in through the real
- * authentication repository, and the collaborators app/di/AppComponent2 hands the repositories.
+ * authentication repository, and the collaborators app/di/AppComponent hands the repositories.
  */
 class AccountJobs {
     val context: Context = ApplicationProvider.getApplicationContext()

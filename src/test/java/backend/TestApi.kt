@@ -28,7 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
- * The feature tests' way to the stand-in back end: ApiService built as app/di/AppComponent2 builds it
+ * The feature tests' way to the stand-in back end: ApiService built as app/di/AppComponent builds it
  * (AuthInterceptor as a network interceptor, RepositoryDependency's DNS, lenient Gson), pointed at a
  * StubBackend, and a resident registered and signed in through the real AuthenticationRepositoryImpl.
  */

@@ -21,7 +21,7 @@ import javax.crypto.SecretKey
 /**
  * Stand-in for the device's Android Keystore, which Robolectric does not have: a JCA provider named
  * "AndroidKeyStore" that keeps secret keys in memory and generates AES keys from a
- * KeyGenParameterSpec (its alias and size). AppComponent2's encrypted preferences (their master key
+ * KeyGenParameterSpec (its alias and size). AppComponent's encrypted preferences (their master key
  * and Tink's wrapped keysets) use it as they use the device's keystore.
  */
 object DeviceKeyStore {

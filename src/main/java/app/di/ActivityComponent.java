@@ -54,13 +54,13 @@ public final class ActivityComponent extends ActivityComponentBase {
      */
     public final ActivityComponent self = this;
     public final ActivityRetainedComponent retainedComponent;
-    public final AppComponent2 appComponent;
+    public final AppComponent appComponent;
 
     /**
      * Both parents are stored as given, with no null check. A null parent only fails later, when
      * an inject method or componentHandle reads from it.
      */
-    public ActivityComponent(AppComponent2 appComponent, ActivityRetainedComponent retainedComponent) {
+    public ActivityComponent(AppComponent appComponent, ActivityRetainedComponent retainedComponent) {
         this.appComponent = appComponent;
         this.retainedComponent = retainedComponent;
     }

@@ -8,11 +8,11 @@ import javax.inject.Provider;
  */
 public final class ActivityRetainedComponent extends ModuleComponent {
 
-    public final AppComponent2 appComponent;
+    public final AppComponent appComponent;
     public final ActivityRetainedComponent self = this;
     public Provider<dagger.hilt.android.ActivityRetainedLifecycle> retainedProvider;
 
-    public ActivityRetainedComponent(AppComponent2 appComponent) {
+    public ActivityRetainedComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
         // The raw provider creates a new RetainedLifecycleImpl on each get. Wrapping it through
         // CachedProviders is what lets repeated getRetainedLifecycle calls share one instance.
@@ -27,7 +27,7 @@ public final class ActivityRetainedComponent extends ModuleComponent {
     @Override
     public final PresenterNavigatorPair activityComponentBuilder() {
         ActivityRetainedComponent self = this.self;
-        AppComponent2 appComponent = this.appComponent;
+        AppComponent appComponent = this.appComponent;
         return new PresenterNavigatorPair(appComponent, self);
     }
 

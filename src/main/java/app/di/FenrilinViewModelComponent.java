@@ -145,7 +145,7 @@ import androidx.lifecycle.ViewModel;
  * touching all three.
  */
 public final class FenrilinViewModelComponent extends ViewModelComponentBase {
-  public final AppComponent2 singletonComponent;
+  public final AppComponent singletonComponent;
 
   /**
    * This one handle is shared by every view model this component builds. Each view model that
@@ -417,7 +417,7 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
    * switch in get(). Changing an id here without moving its case builds the wrong class or throws
    * AssertionError.
    */
-  public FenrilinViewModelComponent(AppComponent2 singletonComponent,
+  public FenrilinViewModelComponent(AppComponent singletonComponent,
       ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle) {
     this.singletonComponent = singletonComponent;
     this.savedStateHandle = savedStateHandle;
@@ -734,13 +734,13 @@ public final class FenrilinViewModelComponent extends ViewModelComponentBase {
    * a new view model from fresh dependency lookups.
    */
   public static final class SwitchingProvider<T> implements Provider<T> {
-    public final AppComponent2 singletonComponent;
+    public final AppComponent singletonComponent;
 
     public final FenrilinViewModelComponent viewModelComponent;
 
     public final int id;
 
-    public SwitchingProvider(AppComponent2 singletonComponent,
+    public SwitchingProvider(AppComponent singletonComponent,
         FenrilinViewModelComponent viewModelComponent, int id) {
       this.singletonComponent = singletonComponent;
       this.viewModelComponent = viewModelComponent;

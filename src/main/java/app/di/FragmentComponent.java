@@ -10,11 +10,11 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
  */
 public final class FragmentComponent implements FragmentComponentBuilder {
 
-    public final AppComponent2 appComponent;
+    public final AppComponent appComponent;
     public final ActivityComponent activityComponent;
     public Fragment fragment;
 
-    public FragmentComponent(AppComponent2 appComponent, ActivityRetainedComponent retainedComponent, ActivityComponent activityComponent) {
+    public FragmentComponent(AppComponent appComponent, ActivityRetainedComponent retainedComponent, ActivityComponent activityComponent) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
     }

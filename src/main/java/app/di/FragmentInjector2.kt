@@ -17,7 +17,7 @@ import com.garnolio.fenrilin.presentation.ui.authentication.login.LoginFragment
  * argument is touched.
  */
 class FragmentInjector2 constructor(
-    val appComponent: AppComponent2,
+    val appComponent: AppComponent,
     val activityComponent: ActivityComponent,
     val fragment: Fragment
 ) : MainComponent() {

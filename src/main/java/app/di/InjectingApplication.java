@@ -17,7 +17,7 @@ public abstract class InjectingApplication extends Application implements Genera
             new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
                 public Object get() {
-                    return new AppComponent2(new app.modules.ApplicationModule(InjectingApplication.this));
+                    return new AppComponent(new app.modules.ApplicationModule(InjectingApplication.this));
                 }
             });
 

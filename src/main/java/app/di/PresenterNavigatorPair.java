@@ -5,16 +5,16 @@ import android.app.Activity;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 /**
- * Holds one AppComponent2 and one ActivityRetainedComponent together as a pair; both fields are
+ * Holds one AppComponent and one ActivityRetainedComponent together as a pair; both fields are
  * final and are set only by the constructor.
  */
 public final class PresenterNavigatorPair implements ActivityComponentBuilder {
 
-    public final AppComponent2 presenter;
+    public final AppComponent presenter;
 
     public final ActivityRetainedComponent navigator;
 
-    public PresenterNavigatorPair(AppComponent2 presenter, ActivityRetainedComponent navigator) {
+    public PresenterNavigatorPair(AppComponent presenter, ActivityRetainedComponent navigator) {
         this.presenter = presenter;
         this.navigator = navigator;
     }

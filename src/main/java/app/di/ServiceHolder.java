@@ -9,9 +9,9 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  */
 public final class ServiceHolder implements ActivityRetainedComponentBuilder {
 
-    public final AppComponent2 appComponent;
+    public final AppComponent appComponent;
 
-    public ServiceHolder(AppComponent2 appComponent) {
+    public ServiceHolder(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 

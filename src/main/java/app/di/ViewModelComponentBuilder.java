@@ -11,11 +11,11 @@ import dagger.hilt.android.ViewModelLifecycle;
  */
 public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
-    public final AppComponent2 appComponent;
+    public final AppComponent appComponent;
     public final ActivityRetainedComponent retainedComponent;
     public SavedStateHandle savedStateHandle;
 
-    public ViewModelComponentBuilder(AppComponent2 appComponent, ActivityRetainedComponent retainedComponent) {
+    public ViewModelComponentBuilder(AppComponent appComponent, ActivityRetainedComponent retainedComponent) {
         this.appComponent = appComponent;
         this.retainedComponent = retainedComponent;
     }

@@ -42,7 +42,7 @@ import repository.AuthRepository
 
 /**
  * What the sign-in and registration tests share: a stand-in back end, ApiService and the real
- * AuthenticationRepositoryImpl built as app/di/AppComponent2 builds them, and a signed-out device.
+ * AuthenticationRepositoryImpl built as app/di/AppComponent builds them, and a signed-out device.
  */
 class AuthJobs {
     val context: Context = ApplicationProvider.getApplicationContext()
@@ -86,7 +86,7 @@ class AuthJobs {
         }
     }
 
-    /** The app's one preferences DataStore (AppComponent2 provides a single instance). */
+    /** The app's one preferences DataStore (AppComponent provides a single instance). */
     private val dataStore by lazy {
         PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
             produceFile = { File(context.filesDir, "settings.preferences_pb") })

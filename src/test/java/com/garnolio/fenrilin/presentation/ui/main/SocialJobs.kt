@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * What the social jobs' tests share: a stand-in back end, a resident signed in through the real
- * authentication repository, and the real SocialRepositoryImpl as app/di/AppComponent2 builds it.
+ * authentication repository, and the real SocialRepositoryImpl as app/di/AppComponent builds it.
  */
 class SocialJobs {
     val context: Context = ApplicationProvider.getApplicationContext()

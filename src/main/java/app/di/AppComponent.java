@@ -118,8 +118,8 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class AppComponent2 extends PushComponent {
-   public final AppComponent2 appComponent2 = this;
+public final class AppComponent extends PushComponent {
+   public final AppComponent appComponent2 = this;
    public final ApplicationModule applicationModule;
    public Provider<SharedPreferences> encryptedSharedPreferences;
    public Provider<SharedPreferences> languageSharedPreferences;
@@ -164,7 +164,7 @@ public final class AppComponent2 extends PushComponent {
    public Provider<DeliveryScheduleManager> deliveryScheduleManagerProvider;
    public Provider<ServiceCatalogRepository> provideServicesRepositoryProvider;
 
-   public AppComponent2(ApplicationModule applicationModule) {
+   public AppComponent(ApplicationModule applicationModule) {
       this.applicationModule = applicationModule;
       // Each binding is a provider keyed by a SwitchingProvider id; the ids here must match the
       // cases in get(), and a mismatch only shows up as a wrong type or an AssertionError when
@@ -217,35 +217,35 @@ public final class AppComponent2 extends PushComponent {
       this.provideServicesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 41));
    }
 
-   public static Provider getSocialRepositoryProvider(AppComponent2 instance) {
+   public static Provider getSocialRepositoryProvider(AppComponent instance) {
       return instance.socialRepositoryProvider;
    }
 
-   public static Provider getObveFenRepositoryProvider(AppComponent2 instance) {
+   public static Provider getObveFenRepositoryProvider(AppComponent instance) {
       return instance.obveFenRepositoryProvider;
    }
 
-   public static Provider getNordaVanRepositoryProvider(AppComponent2 instance) {
+   public static Provider getNordaVanRepositoryProvider(AppComponent instance) {
       return instance.provideNordaVanRepositoryProvider;
    }
 
-   public static Provider getUserUtilsProvider(AppComponent2 instance) {
+   public static Provider getUserUtilsProvider(AppComponent instance) {
       return instance.userUtilsProvider;
    }
 
-   public static Provider getSettingsProvider(AppComponent2 instance) {
+   public static Provider getSettingsProvider(AppComponent instance) {
       return instance.settingsProvider;
    }
 
-   public static Provider getJalviRexRepositoryProvider(AppComponent2 instance) {
+   public static Provider getJalviRexRepositoryProvider(AppComponent instance) {
       return instance.jalviRexRepositoryProvider;
    }
 
-   public static Provider getViolationsRepositoryProvider(AppComponent2 instance) {
+   public static Provider getViolationsRepositoryProvider(AppComponent instance) {
       return instance.violationsRepositoryProvider;
    }
 
-   public static Provider getUtilitiesRepositoryProvider(AppComponent2 instance) {
+   public static Provider getUtilitiesRepositoryProvider(AppComponent instance) {
       return instance.utilitiesRepositoryProvider;
    }
 
@@ -253,87 +253,87 @@ public final class AppComponent2 extends PushComponent {
     * Builds a new ResponseMapper on each call instead of caching one; both HandleApiError and the
     * management repository receive their own instance.
     */
-   public static ResponseMapper newIntegrityChecker(AppComponent2 instance) {
+   public static ResponseMapper newIntegrityChecker(AppComponent instance) {
       return new ResponseMapper(instance.preferenceHelper.get(), instance.resourceProvider.get(), instance.dateAndTimeUtilsProvider.get());
    }
 
-   public static Provider getBillsRepositoryProvider(AppComponent2 instance) {
+   public static Provider getBillsRepositoryProvider(AppComponent instance) {
       return instance.billsRepositoryProvider;
    }
 
-   public static Provider getCommunityInfoRepositoryProvider(AppComponent2 instance) {
+   public static Provider getCommunityInfoRepositoryProvider(AppComponent instance) {
       return instance.communityInfoRepositoryProvider;
    }
 
-   public static Provider getDiscoverRepositoryProvider(AppComponent2 instance) {
+   public static Provider getDiscoverRepositoryProvider(AppComponent instance) {
       return instance.provideDiscoverRepositoryProvider;
    }
 
-   public static Provider getMaintenanceRepositoryProvider(AppComponent2 instance) {
+   public static Provider getMaintenanceRepositoryProvider(AppComponent instance) {
       return instance.maintenanceRepositoryProvider;
    }
 
-   public static Provider getPaymentPlanRepositoryProvider(AppComponent2 instance) {
+   public static Provider getPaymentPlanRepositoryProvider(AppComponent instance) {
       return instance.paymentPlanRepositoryProvider;
    }
 
-   public static Provider getIxraNexRepositoryProvider(AppComponent2 instance) {
+   public static Provider getIxraNexRepositoryProvider(AppComponent instance) {
       return instance.ixraNexRepositoryProvider;
    }
 
-   public static Provider getTokenProvider(AppComponent2 instance) {
+   public static Provider getTokenProvider(AppComponent instance) {
       return instance.token;
    }
 
-   public static Provider getStateHolderProvider(AppComponent2 instance) {
+   public static Provider getStateHolderProvider(AppComponent instance) {
       return instance.stateHolderProvider;
    }
 
-   public static Provider getAuthenticationRepositoryProvider(AppComponent2 instance) {
+   public static Provider getAuthenticationRepositoryProvider(AppComponent instance) {
       return instance.authenticationRepositoryProvider;
    }
 
-   public static Provider getContactRepositoryProvider(AppComponent2 instance) {
+   public static Provider getContactRepositoryProvider(AppComponent instance) {
       return instance.contactRepositoryProvider;
    }
 
-   public static Provider getCommunitySettingsProvider(AppComponent2 instance) {
+   public static Provider getCommunitySettingsProvider(AppComponent instance) {
       return instance.communitySettingsProvider;
    }
 
-   public static Provider getComplaintsRepositoryProvider(AppComponent2 instance) {
+   public static Provider getComplaintsRepositoryProvider(AppComponent instance) {
       return instance.complaintsRepositoryProvider;
    }
 
-   public static Provider getDateAndTimeUtilsProvider(AppComponent2 instance) {
+   public static Provider getDateAndTimeUtilsProvider(AppComponent instance) {
       return instance.dateAndTimeUtilsProvider;
    }
 
-   public static Provider getLanguageProvider(AppComponent2 instance) {
+   public static Provider getLanguageProvider(AppComponent instance) {
       return instance.languageProvider;
    }
 
-   public static Provider getResourceProvider(AppComponent2 instance) {
+   public static Provider getResourceProvider(AppComponent instance) {
       return instance.resourceProvider;
    }
 
-   public static Provider getManagementRepositoryProvider(AppComponent2 instance) {
+   public static Provider getManagementRepositoryProvider(AppComponent instance) {
       return instance.managementRepositoryProvider;
    }
 
-   public static Provider getNotificationsRepositoryProvider(AppComponent2 instance) {
+   public static Provider getNotificationsRepositoryProvider(AppComponent instance) {
       return instance.notificationsRepositoryProvider;
    }
 
-   public static Provider getPreferenceHelperProvider(AppComponent2 instance) {
+   public static Provider getPreferenceHelperProvider(AppComponent instance) {
       return instance.preferenceHelper;
    }
 
-   public static Provider getProfileRepositoryProvider(AppComponent2 instance) {
+   public static Provider getProfileRepositoryProvider(AppComponent instance) {
       return instance.profileRepository;
    }
 
-   public static Provider getReservationApiProvider(AppComponent2 instance) {
+   public static Provider getReservationApiProvider(AppComponent instance) {
       return instance.reservationApiProvider;
    }
 
@@ -375,10 +375,10 @@ public final class AppComponent2 extends PushComponent {
    }
 
    public static final class SwitchingProvider<T> implements Provider<T> {
-      public final AppComponent2 appComponent2;
+      public final AppComponent appComponent2;
       public final int id;
 
-      public SwitchingProvider(AppComponent2 appComponent2, int id) {
+      public SwitchingProvider(AppComponent appComponent2, int id) {
          this.appComponent2 = appComponent2;
          this.id = id;
       }
@@ -548,7 +548,7 @@ public final class AppComponent2 extends PushComponent {
                   return (T) service;
                }
                case 10: {
-                  AppComponent2 component = appComponent2;
+                  AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   // The token is fetched but not handed to the client here; authorization goes
                   // through AuthInterceptor reading from the preference helper.
@@ -598,7 +598,7 @@ public final class AppComponent2 extends PushComponent {
                   NetworkManager networkManager = appComponent2.networkManager.get();
                   ApiService service = appComponent2.apiServiceProvider.get();
                   ResourceProvider provider = appComponent2.resourceProvider.get();
-                  ResponseMapper mapper = AppComponent2.newIntegrityChecker(appComponent2);
+                  ResponseMapper mapper = AppComponent.newIntegrityChecker(appComponent2);
                   Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
                   Intrinsics.checkNotNullParameter(service, "service");
@@ -629,7 +629,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 17: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  ResponseMapper mapper = AppComponent2.newIntegrityChecker(appComponent2);
+                  ResponseMapper mapper = AppComponent.newIntegrityChecker(appComponent2);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
                   HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
@@ -671,7 +671,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 21: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent2 component = appComponent2;
+                  AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
                   LanriNorMapper mapper = new LanriNorMapper(helper, dateUtils);
@@ -689,7 +689,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 22: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent2 component = appComponent2;
+                  AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
                   ResourceProvider provider = component.resourceProvider.get();
@@ -713,7 +713,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 24: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent2 component = appComponent2;
+                  AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
                   app.mapper2.ResponseMapper mapper = new app.mapper2.ResponseMapper(helper, dateUtils);
@@ -738,7 +738,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 26: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent2 component = appComponent2;
+                  AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
                   mapping.ResponseMapper mapper = new mapping.ResponseMapper(helper, dateUtils);
@@ -756,7 +756,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 27: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent2 component = appComponent2;
+                  AppComponent component = appComponent2;
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
                   PreferenceHelper helper = component.preferenceHelper.get();
                   app.mapper6.ResponseMapper mapper = new app.mapper6.ResponseMapper(helper, dateUtils);
@@ -788,7 +788,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 29: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent2 component = appComponent2;
+                  AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
                   RentOpenRequestMapper mapper = new RentOpenRequestMapper(helper, dateUtils);
@@ -804,7 +804,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 30: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent2 component = appComponent2;
+                  AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
                   ReservationMapper mapper = new ReservationMapper(helper, dateUtils);
@@ -820,7 +820,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 31: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent2 component = appComponent2;
+                  AppComponent component = appComponent2;
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
                   ResourceProvider provider = component.resourceProvider.get();
                   TruckPermitMapper mapper = new TruckPermitMapper(provider, dateUtils);
@@ -836,7 +836,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 32: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent2 component = appComponent2;
+                  AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
                   PaymentPlanMapper mapper = new PaymentPlanMapper(helper, dateUtils);
@@ -870,7 +870,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 34: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent2 component = appComponent2;
+                  AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
                   ViolationMapper mapper = new ViolationMapper(helper, dateUtils);
@@ -886,7 +886,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 35: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent2 component = appComponent2;
+                  AppComponent component = appComponent2;
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
                   ResourceProvider provider = component.resourceProvider.get();
                   ValuResponseMapper mapper = new ValuResponseMapper(provider, dateUtils);
@@ -902,7 +902,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 36: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent2 component = appComponent2;
+                  AppComponent component = appComponent2;
                   ResourceProvider provider = component.resourceProvider.get();
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
                   UtilitiesMapper mapper = new UtilitiesMapper(provider, dateUtils);
@@ -920,7 +920,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 37: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent2 component = appComponent2;
+                  AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
                   NotificationMapper mapper = new NotificationMapper(helper, dateUtils);
@@ -954,7 +954,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 39: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent2 component = appComponent2;
+                  AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
                   app.mapper5.ResponseMapper mapper = new app.mapper5.ResponseMapper(helper, dateUtils);
@@ -977,7 +977,7 @@ public final class AppComponent2 extends PushComponent {
                }
                case 41: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent2 component = appComponent2;
+                  AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
                   mapper2.ResponseMapper mapper = new mapper2.ResponseMapper(helper, dateUtils);
