@@ -186,7 +186,7 @@ public abstract class MainComponent implements
         ReceiptFragmentInjector,
         app.valtato.QrFragmentInjector,
         BeachPassesFragmentComponent,
-        app.valu.auth.FragmentInjector,
+        app.valu.auth.ValuAuthenticationCodeFragmentInjector,
         ZalvoTecDealsInjector,
         IxraNexHomeInjector,
         community.AddCommunityInjector,

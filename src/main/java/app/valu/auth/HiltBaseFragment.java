@@ -75,7 +75,7 @@ public abstract class HiltBaseFragment extends BaseFragment {
     // The flag is set before injecting, so repeated attach calls inject only once.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) generatedComponent()).injectFragment((ValuAuthenticationCodeFragment) this);
+      ((ValuAuthenticationCodeFragmentInjector) generatedComponent()).injectFragment((ValuAuthenticationCodeFragment) this);
     }
   }
 

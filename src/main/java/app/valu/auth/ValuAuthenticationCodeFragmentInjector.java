@@ -5,6 +5,6 @@ import com.garnolio.fenrilin.presentation.common.activities.valu_Installments.au
 /**
  * Injection target that the generated component implements for the authentication code fragment.
  */
-public interface FragmentInjector {
+public interface ValuAuthenticationCodeFragmentInjector {
   void injectFragment(ValuAuthenticationCodeFragment valuAuthenticationCodeFragment);
 }
