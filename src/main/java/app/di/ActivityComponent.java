@@ -50,7 +50,7 @@ public final class ActivityComponent extends ActivityComponentBase {
 
     /**
      * Kept as a field so fragmentComponentBuilder passes this same instance to each
-     * FragmentComponent it creates.
+     * FragmentComponentBuilder it creates.
      */
     public final ActivityComponent self = this;
     public final ActivityRetainedComponent retainedComponent;
@@ -417,12 +417,12 @@ public final class ActivityComponent extends ActivityComponentBase {
     }
 
     /**
-     * Each call returns a new FragmentComponent that shares this component's parents and refers
+     * Each call returns a new FragmentComponentBuilder that shares this component's parents and refers
      * back to it through self.
      */
     @Override
-    public final FragmentComponent fragmentComponentBuilder() {
-        return new FragmentComponent(appComponent, retainedComponent, self);
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder(appComponent, retainedComponent, self);
     }
 
 }

@@ -2,19 +2,17 @@ package app.di;
 
 import androidx.fragment.app.Fragment;
 
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-
 /**
  * Keeps the app and activity components. The retained component passed to the constructor is not
  * stored. Builds the fragment component of one fragment.
  */
-public final class FragmentComponent implements FragmentComponentBuilder {
+public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 
     public final AppComponent appComponent;
     public final ActivityComponent activityComponent;
     public Fragment fragment;
 
-    public FragmentComponent(AppComponent appComponent, ActivityRetainedComponent retainedComponent, ActivityComponent activityComponent) {
+    public FragmentComponentBuilder(AppComponent appComponent, ActivityRetainedComponent retainedComponent, ActivityComponent activityComponent) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
     }
