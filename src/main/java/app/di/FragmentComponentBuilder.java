@@ -24,7 +24,7 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
     }
 
     @Override
-    public FragmentInjector2 build() {
-        return new FragmentInjector2(appComponent, activityComponent, fragment);
+    public FragmentComponent build() {
+        return new FragmentComponent(appComponent, activityComponent, fragment);
     }
 }

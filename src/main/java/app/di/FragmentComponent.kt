@@ -16,7 +16,7 @@ import com.garnolio.fenrilin.presentation.ui.authentication.login.LoginFragment
  * instance that receives the fields. In every overload except the LoginFragment one, only the
  * argument is touched.
  */
-class FragmentInjector2 constructor(
+class FragmentComponent constructor(
     val appComponent: AppComponent,
     val activityComponent: ActivityComponent,
     val fragment: Fragment
