@@ -31,7 +31,7 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
             tracker.getClass();
             AnalyticsTracker.logFormattedInfo("AppDebug", objArr);
         }
-        super.observe(owner, new OnceObserver2(this, observer));
+        super.observe(owner, new SingleLiveEventObserver(this, observer));
     }
 
     @Override

@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OnceObserver2 implements Observer {
+public final class SingleLiveEventObserver implements Observer {
     public final SingleLiveEvent owner;
     public final Observer observer;
 
-    public OnceObserver2(SingleLiveEvent singleLiveEvent, Observer valueObserver) {
+    public SingleLiveEventObserver(SingleLiveEvent singleLiveEvent, Observer valueObserver) {
         this.owner = singleLiveEvent;
         this.observer = valueObserver;
     }
