@@ -2,7 +2,7 @@ package linkpreview
 
 import android.os.Handler
 import android.os.Looper
-import metadata.MetaData2
+import metadata.LinkPreviewMetaData
 import ml.MetaDataCallback
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,7 +21,7 @@ class LinkPreviewLoader(private val callback: MetaDataCallback) {
             val result = runCatching {
                 client.newCall(Request.Builder().url(address).build()).execute().use { response ->
                     val html = response.body?.string().orEmpty()
-                    MetaData2(url = address, title = meta(html, "og:title"), description = meta(html, "og:description"),
+                    LinkPreviewMetaData(url = address, title = meta(html, "og:title"), description = meta(html, "og:description"),
                         imageUrl = meta(html, "og:image"), siteName = meta(html, "og:site_name"))
                 }
             }

@@ -1,10 +1,10 @@
 package ml;
 
-import metadata.MetaData2;
+import metadata.LinkPreviewMetaData;
 
 /** Receives the result of LinkPreviewLoader: the page's metadata, or the error that stopped it. */
 public interface MetaDataCallback {
-    void onMetaData(MetaData2 metaData);
+    void onMetaData(LinkPreviewMetaData metaData);
 
     void onError(Exception e);
 }

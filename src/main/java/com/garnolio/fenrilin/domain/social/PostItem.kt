@@ -15,7 +15,7 @@ import com.garnolio.fenrilin.domain.service.ServiceOrder
 
 import kotlinx.parcelize.Parcelize
 
-import metadata.MetaData2
+import metadata.LinkPreviewMetaData
 
 @Keep
 @Parcelize
@@ -80,7 +80,7 @@ data class PostItem(
 
     // Uses only its argument and never reads or writes this post's metaData property; assigning
     // the result is up to the caller.
-    fun getMetaData(metaData: MetaData2) : MetaData {
+    fun getMetaData(metaData: LinkPreviewMetaData) : MetaData {
         // Arguments are positional, so their order must match the MetaData constructor: url,
         // imageUrl, title, description, siteName, mediaType, favicon.
         return MetaData(

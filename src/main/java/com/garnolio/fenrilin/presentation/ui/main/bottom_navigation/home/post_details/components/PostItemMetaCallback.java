@@ -6,7 +6,7 @@ import com.garnolio.fenrilin.domain.social.PostItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import metadata.MetaData2;
+import metadata.LinkPreviewMetaData;
 import ml.MetaDataCallback;
 
 public final class PostItemMetaCallback implements MetaDataCallback {
@@ -31,7 +31,7 @@ public final class PostItemMetaCallback implements MetaDataCallback {
     }
 
     @Override
-    public final void onMetaData(MetaData2 metaData) {
+    public final void onMetaData(LinkPreviewMetaData metaData) {
         Intrinsics.checkNotNullParameter(metaData, "metaData");
         item.setMetaData(item.getMetaData(metaData));
         updated.setValue(true);

@@ -5,7 +5,7 @@ import com.garnolio.fenrilin.domain.social.PostItem;
 
 import java.util.ArrayList;
 
-import metadata.MetaData2;
+import metadata.LinkPreviewMetaData;
 import ml.MetaDataCallback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class ImagesCallback implements MetaDataCallback {
     }
 
     @Override
-    public final void onMetaData(MetaData2 metaData) {
+    public final void onMetaData(LinkPreviewMetaData metaData) {
         Intrinsics.checkNotNullParameter(metaData, "metaData");
         ArrayList<ImagesObject> arrayList = new ArrayList<>();
         // Only the first argument is given; the 510 mask tells the constructor to default the

@@ -5,7 +5,7 @@ import com.garnolio.fenrilin.domain.social.PostItem;
 
 import java.util.ArrayList;
 
-import metadata.MetaData2;
+import metadata.LinkPreviewMetaData;
 import ml.MetaDataCallback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class LyveImageCallback implements MetaDataCallback {
     }
 
     @Override
-    public final void onMetaData(MetaData2 metaData) {
+    public final void onMetaData(LinkPreviewMetaData metaData) {
         Intrinsics.checkNotNullParameter(metaData, "metaData");
         // Posts that already carry images keep them; the metadata image is discarded.
         if (!this.hasImages) {

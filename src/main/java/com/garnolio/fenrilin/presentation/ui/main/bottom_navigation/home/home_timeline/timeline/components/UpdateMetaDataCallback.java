@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import com.garnolio.fenrilin.domain.social.PostItem;
 
-import metadata.MetaData2;
+import metadata.LinkPreviewMetaData;
 import ml.MetaDataCallback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class UpdateMetaDataCallback implements MetaDataCallback {
     }
 
     @Override
-    public final void onMetaData(MetaData2 metaData) {
+    public final void onMetaData(LinkPreviewMetaData metaData) {
         Intrinsics.checkNotNullParameter(metaData, "metaData");
         PostItem postItem = this.postItem;
         // The post builds its own metadata value from the fetched result before storing it.

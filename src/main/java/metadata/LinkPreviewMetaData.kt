@@ -1,7 +1,7 @@
 package metadata
 
 /** A link preview's fields, as PostItem.getMetaData copies them into domain.common.MetaData. */
-data class MetaData2(
+data class LinkPreviewMetaData(
     var url: String? = null,
     var imageUrl: String? = null,
     var title: String? = null,
