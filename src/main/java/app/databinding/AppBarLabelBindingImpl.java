@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout whose root is a ConstraintLayout. Index 0 of the bindings array is the
  * root, and ids map to indices 1 to 3.
  */
-public final class AppBarLabelBindingImpl extends AppBarLabelBinding2 {
+public final class AppBarLabelBindingImpl extends ActivityRequestsBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {

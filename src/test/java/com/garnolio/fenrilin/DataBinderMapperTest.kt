@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.AppBarLabelBinding2
+import app.databinding.ActivityRequestsBinding
 import app.databinding.MainBinding
 import app.databinding.PdfViewBindingBase
 import app.databinding.ProgressToolbarBinding
@@ -69,7 +69,7 @@ class DataBinderMapperTest {
         R.layout.activity_pdf_preview to PdfViewBindingBase::class.java,
         R.layout.activity_post_details to ToolbarBaseBinding::class.java,
         R.layout.activity_public_area_brisavan to ToolbarLabelBinding3::class.java,
-        R.layout.activity_requests to AppBarLabelBinding2::class.java,
+        R.layout.activity_requests to ActivityRequestsBinding::class.java,
         R.layout.activity_reservations to ToolbarHeaderBinding::class.java,
         R.layout.activity_services to ToolbarLabelBinding::class.java,
         R.layout.activity_obvefen to ToolbarTitleBinding::class.java,

@@ -9,14 +9,14 @@ import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
 import app.requests.RequestsActivityBase
 import com.garnolio.marsaBaghush.R
-import app.databinding.AppBarLabelBinding2 as AppBarLabelBinding
+import app.databinding.ActivityRequestsBinding
 import app.util.StringUtils
 
 class RequestsActivity : RequestsActivityBase() ,
     NavController.OnDestinationChangedListener {
 
     private val viewModel: RequestsViewModel by viewModels()
-    private var _binding: AppBarLabelBinding? = null
+    private var _binding: ActivityRequestsBinding? = null
     private val binding get() = _binding!!
     private var _navController: NavController? = null
     private val navController get() = _navController!!
@@ -59,7 +59,7 @@ class RequestsActivity : RequestsActivityBase() ,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        _binding = AppBarLabelBinding.inflate(layoutInflater)
+        _binding = ActivityRequestsBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
         setContentView(binding.root)
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the app bar, label and toolbar views for a layout that has no bound variables.
  */
-public abstract class AppBarLabelBinding2 extends ViewDataBinding {
+public abstract class ActivityRequestsBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
@@ -29,7 +29,7 @@ public abstract class AppBarLabelBinding2 extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
 
-  public AppBarLabelBinding2(Object bindingComponent, View root_,
+  public ActivityRequestsBinding(Object bindingComponent, View root_,
       AppBarLayout appbar, TextView labelTextView, Toolbar toolbar) {
     // The 0 passes no observed local fields, which matches k() always returning false.
     super(bindingComponent, root_, 0);
@@ -42,7 +42,7 @@ public abstract class AppBarLabelBinding2 extends ViewDataBinding {
    * Inflates activity_requests, the layout this binding is generated for, without a parent, and binds it
    * with AppBarLabelBindingImpl (the class DataBinderMapperImpl names for that layout).
    */
-  public static AppBarLabelBinding2 inflate(android.view.LayoutInflater inflater) {
+  public static ActivityRequestsBinding inflate(android.view.LayoutInflater inflater) {
     return new AppBarLabelBindingImpl(null, inflater.inflate(com.garnolio.marsaBaghush.R.layout.activity_requests, null, false));
   }
 }
