@@ -40,7 +40,7 @@ import app.databinding.ToolbarTitleContentBinding;
 import app.databinding.WebPageBinding;
 import app.databinding.WebPageSubBinding;
 import app.databinding.WebViewBindingImpl;
-import app.databinding.ToolbarLabelBinding2;
+import app.databinding.ActivityPostDetailsBindingImpl;
 import app.databinding.ToolbarLabelBindingImplA;
 import app.databinding.ToolbarLabelBindingImplB;
 import app.databinding.ToolbarLabelBindingImplC;
@@ -323,7 +323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_pdf_preview is invalid. Received: " + tag);
                 case 21:
                     if ("layout/activity_post_details_0".equals(tag)) {
-                        return new ToolbarLabelBinding2(dataBindingComponent, view);
+                        return new ActivityPostDetailsBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_post_details is invalid. Received: " + tag);
                 case 22:

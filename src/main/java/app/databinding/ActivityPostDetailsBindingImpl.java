@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds the label layout but exposes only the toolbar. The label view is looked up but not stored.
  */
-public final class ToolbarLabelBinding2 extends ToolbarBaseBinding {
+public final class ActivityPostDetailsBindingImpl extends ToolbarBaseBinding {
 
   /**
    * Slots 1 to 3 plus the root at slot 0 give 4 slots.
@@ -30,11 +30,11 @@ public final class ToolbarLabelBinding2 extends ToolbarBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ToolbarLabelBinding2(DataBindingComponent bindingComponent, View root) {
+  public ActivityPostDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The size 4 must exceed the largest VIEW_IDS index.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
   }
-  private ToolbarLabelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityPostDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (Toolbar) bindings[2]
         );
