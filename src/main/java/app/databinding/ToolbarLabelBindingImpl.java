@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout whose root is a ConstraintLayout. Index 0 of the bindings array is the
  * root, and ids map to indices 1 to 3.
  */
-public final class ToolbarLabelBindingImpl extends ToolbarLabelBinding3 {
+public final class ToolbarLabelBindingImpl extends ActivityPublicAreaBrisavanBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {

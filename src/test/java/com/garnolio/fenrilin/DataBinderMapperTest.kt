@@ -19,7 +19,7 @@ import app.databinding.ToolbarBaseBinding
 import app.databinding.ToolbarCaptionBinding
 import app.databinding.ToolbarHeaderBinding
 import app.databinding.ToolbarLabelBinding
-import app.databinding.ToolbarLabelBinding3
+import app.databinding.ActivityPublicAreaBrisavanBinding
 import app.databinding.ToolbarLabelBindingBaseA
 import app.databinding.ToolbarLabelBindingBaseD
 import app.databinding.ToolbarLabelBindingBaseE
@@ -68,7 +68,7 @@ class DataBinderMapperTest {
         R.layout.activity_payment_plan to ToolbarLabelBindingBaseK::class.java,
         R.layout.activity_pdf_preview to PdfViewBindingBase::class.java,
         R.layout.activity_post_details to ToolbarBaseBinding::class.java,
-        R.layout.activity_public_area_brisavan to ToolbarLabelBinding3::class.java,
+        R.layout.activity_public_area_brisavan to ActivityPublicAreaBrisavanBinding::class.java,
         R.layout.activity_requests to ActivityRequestsBinding::class.java,
         R.layout.activity_reservations to ToolbarHeaderBinding::class.java,
         R.layout.activity_services to ToolbarLabelBinding::class.java,

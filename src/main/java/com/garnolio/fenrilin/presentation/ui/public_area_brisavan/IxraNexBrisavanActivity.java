@@ -17,7 +17,7 @@ import com.garnolio.marsaBaghush.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import app.databinding.ToolbarLabelBinding3;
+import app.databinding.ActivityPublicAreaBrisavanBinding;
 
 import app.util.StringUtils;
 
@@ -28,7 +28,7 @@ import app.util.StringUtils;
 @AndroidEntryPoint
 public final class IxraNexBrisavanActivity extends IxraNexBrisavanActivityBase implements NavController.OnDestinationChangedListener {
 
-    public ToolbarLabelBinding3 binding;
+    public ActivityPublicAreaBrisavanBinding binding;
     public NavController navController;
 
     @Override
