@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout whose root is a ConstraintLayout. Index 0 of the bindings array is the
  * root, and ids map to indices 1 to 3.
  */
-public final class ToolbarTitleBindingImpl extends ToolbarTitleBinding2 {
+public final class ToolbarTitleBindingImpl extends ActivityGatePassBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {

@@ -33,7 +33,7 @@ import app.databinding.ToolbarLabelBindingBaseM
 import app.databinding.ToolbarTextBinding
 import app.databinding.ToolbarTextSecondBinding
 import app.databinding.ToolbarTitleBinding
-import app.databinding.ToolbarTitleBinding2
+import app.databinding.ActivityGatePassBinding
 import com.garnolio.marsaBaghush.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,7 +58,7 @@ class DataBinderMapperTest {
         R.layout.activity_bills to ToolbarLabelBindingBaseG::class.java,
         R.layout.activity_communiyty_info to ToolbarLabelBindingBaseM::class.java,
         R.layout.activity_gate_notification to TitleToolbarBaseBinding::class.java,
-        R.layout.activity_gate_pass to ToolbarTitleBinding2::class.java,
+        R.layout.activity_gate_pass to ActivityGatePassBinding::class.java,
         R.layout.activity_help_center to ToolbarCaptionBinding::class.java,
         R.layout.activity_identity_badge to ProgressToolbarBinding::class.java,
         R.layout.activity_main to MainBinding::class.java,

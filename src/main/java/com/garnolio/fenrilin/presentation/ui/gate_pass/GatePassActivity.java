@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.garnolio.marsaBaghush.R;
 
-import app.databinding.ToolbarTitleBinding2;
+import app.databinding.ActivityGatePassBinding;
 
 import app.ui.gatepass.GatePassActivityBase;
 
@@ -26,7 +26,7 @@ import app.util.StringUtils;
  */
 public final class GatePassActivity extends GatePassActivityBase
         implements NavController.OnDestinationChangedListener {
-    public ToolbarTitleBinding2 binding;
+    public ActivityGatePassBinding binding;
     public NavController navController;
 
     @Override
@@ -34,16 +34,16 @@ public final class GatePassActivity extends GatePassActivityBase
         super.onCreate(bundle);
         // The binding is kept in the field because the destination listener reads it from there,
         // not from a local.
-        ToolbarTitleBinding2 toolbarTitleBinding2 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_gate_pass, null, false);
+        ActivityGatePassBinding toolbarTitleBinding2 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_gate_pass, null, false);
         this.binding = toolbarTitleBinding2;
         Intrinsics.checkNotNull(toolbarTitleBinding2);
         toolbarTitleBinding2.setLifecycleOwner(this);
-        ToolbarTitleBinding2 toolbarTitleBinding22 = this.binding;
+        ActivityGatePassBinding toolbarTitleBinding22 = this.binding;
         Intrinsics.checkNotNull(toolbarTitleBinding22);
         // The nav host fragment only becomes reachable through findNavController after the content
         // view is set.
         setContentView(toolbarTitleBinding22.getRoot());
-        ToolbarTitleBinding2 toolbarTitleBinding23 = this.binding;
+        ActivityGatePassBinding toolbarTitleBinding23 = this.binding;
         Intrinsics.checkNotNull(toolbarTitleBinding23);
         // The toolbar has to be the action bar before getSupportActionBar returns anything for the
         // up arrow.
@@ -52,7 +52,7 @@ public final class GatePassActivity extends GatePassActivityBase
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ToolbarTitleBinding2 toolbarTitleBinding24 = this.binding;
+        ActivityGatePassBinding toolbarTitleBinding24 = this.binding;
         Intrinsics.checkNotNull(toolbarTitleBinding24);
         Toolbar toolbar = toolbarTitleBinding24.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
@@ -75,7 +75,7 @@ public final class GatePassActivity extends GatePassActivityBase
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
         Intrinsics.checkNotNullParameter(controller, "controller");
         Intrinsics.checkNotNullParameter(destination, "destination");
-        ToolbarTitleBinding2 toolbarTitleBinding2 = this.binding;
+        ActivityGatePassBinding toolbarTitleBinding2 = this.binding;
         Intrinsics.checkNotNull(toolbarTitleBinding2);
         toolbarTitleBinding2.labelTextView.setText(getString(R.string.gate_pass));
     }

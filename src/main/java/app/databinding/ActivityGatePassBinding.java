@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the label and toolbar views for a layout that has no bound variables.
  */
-public abstract class ToolbarTitleBinding2 extends ViewDataBinding {
+public abstract class ActivityGatePassBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final TextView labelTextView;
@@ -21,7 +21,7 @@ public abstract class ToolbarTitleBinding2 extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
 
-  public ToolbarTitleBinding2(Object bindingComponent, View root_,
+  public ActivityGatePassBinding(Object bindingComponent, View root_,
       TextView labelTextView, Toolbar toolbar) {
     // The 0 passes no observed local fields, which matches k() always returning false.
     super(bindingComponent, root_, 0);
