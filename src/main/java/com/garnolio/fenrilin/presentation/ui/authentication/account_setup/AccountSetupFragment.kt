@@ -148,7 +148,7 @@ class AccountSetupFragment :
         // the resident goes on.
         accountSetupViewModel.switchCommunityResult.observe(
             viewLifecycleOwner,
-            Observer(AccountSetupFragmentSetListeners3(this)),
+            Observer(SwitchCommunityResultObserver(this)),
         )
         // Observers use viewLifecycleOwner so they detach when the view is destroyed and are
         // re-added on recreation.
@@ -156,7 +156,7 @@ class AccountSetupFragment :
             viewLifecycleOwner,
             Observer(AccountSetupStatusLambda(this)),
         )
-        accountSetupViewModel.logoutResult.observe(viewLifecycleOwner, Observer(AccountSetupFragmentSetListeners4(this)))
+        accountSetupViewModel.logoutResult.observe(viewLifecycleOwner, Observer(LogoutResultObserver(this)))
     }
 
     /**

@@ -10,9 +10,9 @@ import helpers.toast
 import network.Resource
 
 /**
- * Handles the second request of the setup screen; success leaves for the authentication activity.
+ * Handles the logout request of the setup screen; success leaves for the authentication activity.
  */
-internal class AccountSetupFragmentSetListeners4(private val fragment: AccountSetupFragment) : Function1<Resource<*>, Unit> {
+internal class LogoutResultObserver(private val fragment: AccountSetupFragment) : Function1<Resource<*>, Unit> {
   override fun invoke(resource: Resource<*>) {
     when (resource.status) {
       Status.LOADING -> {

@@ -12,10 +12,10 @@ import helpers.showLoading
 import network.Resource
 
 /**
- * Reacts to each status of the account-setup request; a null resource or any other status falls
+ * Reacts to each status of the community switch request; a null resource or any other status falls
  * through to the no-op branch.
  */
-internal class AccountSetupFragmentSetListeners3(private val fragment: AccountSetupFragment) : Function1<Resource<*>?, Unit> {
+internal class SwitchCommunityResultObserver(private val fragment: AccountSetupFragment) : Function1<Resource<*>?, Unit> {
   override fun invoke(resource: Resource<*>?) {
     when (resource?.status) {
       Status.LOADING -> {
