@@ -4,9 +4,9 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class AccountSetupFragmentSpecialViewModelsDefault4(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<CreationExtras> {
+class MainViewModelExtrasProducer(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<CreationExtras> {
   override fun invoke(): CreationExtras {
-    // An owner without a default factory gets empty creation extras, not an exception.
+    // Owners without a default factory yield empty creation extras.
     val owner = ownerDelegate.value as? HasDefaultViewModelProviderFactory
     return owner?.defaultViewModelCreationExtras ?: CreationExtras.Empty
   }

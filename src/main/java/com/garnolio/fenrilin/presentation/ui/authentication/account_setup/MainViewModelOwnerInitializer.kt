@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Passes through the owner from the second producer.
  */
-class AccountSetupFragmentSpecialViewModelsDefault7(private val ownerProducer: AccountSetupFragmentSpecialViewModelsDefault6) : Function0<ViewModelStoreOwner> {
+class MainViewModelOwnerInitializer(private val ownerProducer: MainViewModelOwnerProducer) : Function0<ViewModelStoreOwner> {
   override fun invoke(): ViewModelStoreOwner = ownerProducer()
 }

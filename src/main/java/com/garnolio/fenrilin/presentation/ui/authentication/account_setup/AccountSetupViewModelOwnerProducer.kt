@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Gives the fragment itself as the view-model owner.
  */
-class AccountSetupFragmentSpecialViewModelsDefault1(private val fragment: Fragment) : Function0<Fragment> {
+class AccountSetupViewModelOwnerProducer(private val fragment: Fragment) : Function0<Fragment> {
   override fun invoke(): Fragment = fragment
 }

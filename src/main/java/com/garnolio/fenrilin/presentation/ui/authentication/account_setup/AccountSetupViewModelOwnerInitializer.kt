@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Passes through whatever owner the first producer returns.
  */
-class AccountSetupFragmentSpecialViewModelsDefault2(private val ownerProducer: AccountSetupFragmentSpecialViewModelsDefault1) : Function0<ViewModelStoreOwner> {
+class AccountSetupViewModelOwnerInitializer(private val ownerProducer: AccountSetupViewModelOwnerProducer) : Function0<ViewModelStoreOwner> {
   override fun invoke(): ViewModelStoreOwner = ownerProducer()
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class AccountSetupFragmentSpecialViewModelsDefault9(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<CreationExtras> {
+class AccountSetupViewModelExtrasProducer(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<CreationExtras> {
   override fun invoke(): CreationExtras {
-    // Owners without a default factory yield empty creation extras.
+    // An owner without a default factory gets empty creation extras, not an exception.
     val owner = ownerDelegate.value as? HasDefaultViewModelProviderFactory
     return owner?.defaultViewModelCreationExtras ?: CreationExtras.Empty
   }

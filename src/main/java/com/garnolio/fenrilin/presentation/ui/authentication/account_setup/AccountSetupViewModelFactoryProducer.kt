@@ -5,12 +5,12 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider.Factory
 import androidx.lifecycle.ViewModelStoreOwner
 
-class AccountSetupFragmentSpecialViewModelsDefault10(
+class AccountSetupViewModelFactoryProducer(
   private val fragment: Fragment,
   private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Function0<Factory> {
   override fun invoke(): Factory {
-    // The owner's factory comes first; the fragment's default factory is the fallback.
+    // Falls back to the fragment's own default factory when the owner does not supply one.
     val owner = ownerDelegate.value as? HasDefaultViewModelProviderFactory
     return owner?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
   }

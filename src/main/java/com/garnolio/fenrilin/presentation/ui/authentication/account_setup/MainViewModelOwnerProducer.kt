@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Second owner chain for another view model, also scoped to this fragment.
  */
-class AccountSetupFragmentSpecialViewModelsDefault6(private val fragment: Fragment) : Function0<Fragment> {
+class MainViewModelOwnerProducer(private val fragment: Fragment) : Function0<Fragment> {
   override fun invoke(): Fragment = fragment
 }
