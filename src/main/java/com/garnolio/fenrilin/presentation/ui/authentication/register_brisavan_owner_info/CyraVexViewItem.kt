@@ -159,7 +159,7 @@ class CyraVexViewItem(
                 ) {
                     SolidOutlinedTextField(
                     value = firstNameState.value,
-                    onValueChange = CyraVexViewLambda3Input(firstNameState, visibilityState, firstNameErrorState),
+                    onValueChange = CyraVexFirstNameChange(firstNameState, visibilityState, firstNameErrorState),
                     modifier = Modifier
                         .fillMaxWidth(),
                     readOnly = false,
@@ -184,7 +184,7 @@ class CyraVexViewItem(
                 ) {
                     SolidOutlinedTextField(
                         value = lastNameState.value,
-                        onValueChange = CyraVexViewLambda4Input(lastNameState, visibilityState, lastNameErrorState),
+                        onValueChange = CyraVexLastNameChange(lastNameState, visibilityState, lastNameErrorState),
                         modifier = Modifier
                             .fillMaxWidth(),
                         readOnly = false,
@@ -216,7 +216,7 @@ class CyraVexViewItem(
                 placeholder = stringResource(R.string.register_owner_email_placeholder),
                 isError = emailErrorState.value.first,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
-                keyboardActions = KeyboardActions(onNext = CyraVexViewLambda2(onEmailAction, visibilityState, emailErrorState, focusManager)),
+                keyboardActions = KeyboardActions(onNext = CyraVexEmailNextAction(onEmailAction, visibilityState, emailErrorState, focusManager)),
                 singleLine = true,
 
                 )
@@ -238,9 +238,9 @@ class CyraVexViewItem(
                 placeholder = stringResource(R.string.register_owner_phone_placeholder),
                 isError = phoneErrorState.value.first,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next),
-                keyboardActions = KeyboardActions(onNext = CyraVexViewLambda5(onPhoneAction, visibilityState, phoneErrorState, focusManager)),
+                keyboardActions = KeyboardActions(onNext = CyraVexPhoneNextAction(onPhoneAction, visibilityState, phoneErrorState, focusManager)),
                 singleLine = true,
-                onCountryCodeChange = CyraVexViewLambda6Input(countryState)
+                onCountryCodeChange = CyraVexCountryCodeChange(countryState)
 
                 )
             ErrorValidationText(phoneErrorState)
@@ -253,19 +253,19 @@ class CyraVexViewItem(
             // DateOfBirthValueChange, so both paths write the same dateOfBirthState and its error.
             SolidOutlinedTextField(
                 value = dateOfBirthState.value,
-                onValueChange = CyraVexViewLambda9Input(dateOfBirthState, visibilityState, dateOfBirthErrorState),
+                onValueChange = CyraVexDateOfBirthChange(dateOfBirthState, visibilityState, dateOfBirthErrorState),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = containerSizing.verticalPadding)
                     .clickable(
-                        onClick = CyraVexViewLambda7(dateOfBirthState, visibilityState, dateOfBirthErrorState, fragmentManager)
+                        onClick = CyraVexDateOfBirthPickerClick(dateOfBirthState, visibilityState, dateOfBirthErrorState, fragmentManager)
                     ),
                 readOnly = false,
                 label = stringResource(R.string.register_owner_date_of_birth_placeholder),
                 placeholder = stringResource(R.string.register_owner_date_of_birth_placeholder),
                 isError = dateOfBirthErrorState.value.first,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
-                keyboardActions = KeyboardActions(onNext = CyraVexViewLambda8(onDateOfBirthAction, visibilityState, dateOfBirthErrorState, focusManager)),
+                keyboardActions = KeyboardActions(onNext = CyraVexDateOfBirthNextAction(onDateOfBirthAction, visibilityState, dateOfBirthErrorState, focusManager)),
                 singleLine = true,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedTextColor = PermitStatusColors.PrimaryText,
@@ -382,7 +382,7 @@ class CyraVexViewItem(
                     .fillMaxWidth()
                     .wrapContentHeight()
             ) {
-                CyraVexViewLambda15(windowInfo, languageState, termsPopupState)()
+                CyraVexGeneralTermsText(windowInfo, languageState, termsPopupState)()
             }
 
 
@@ -397,7 +397,7 @@ class CyraVexViewItem(
                         .fillMaxWidth()
                         .wrapContentHeight()
                 ) {
-                    CyraVexViewLambda16(windowInfo, communityDetailsState, termsPopupState)()
+                    CyraVexCommunityTermsText(windowInfo, communityDetailsState, termsPopupState)()
                 }
             }
 
@@ -411,7 +411,7 @@ class CyraVexViewItem(
                     .padding(horizontal = containerSizing.verticalPadding)
                     .align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.submit_register),
-                onClick = CyraVexViewLambda17(focusManager, keyboardController, onSubmit),
+                onClick = CyraVexSubmitClick(focusManager, keyboardController, onSubmit),
             )
             Spacer(Modifier.padding(containerSizing.verticalPadding))
 

@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_o
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.focus.FocusManager
-internal class CyraVexViewLambda17(
+internal class CyraVexSubmitClick(
     private val focusManager: FocusManager,
     private val keyboard: SoftwareKeyboardController?,
     private val onDone: () -> Unit

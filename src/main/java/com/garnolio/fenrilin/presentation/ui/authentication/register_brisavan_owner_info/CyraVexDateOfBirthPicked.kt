@@ -3,7 +3,7 @@ package com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_o
 import androidx.compose.runtime.MutableState
 import util.IntHashUtils
 
-internal class CyraVexViewLambda7Input(
+internal class CyraVexDateOfBirthPicked(
     private val text: MutableState<String>,
     private val isValid: MutableState<Boolean>,
     private val validation: MutableState<Pair<Boolean, String>>

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 /**
  * This field only stores its text and does no validation.
  */
-internal class CyraVexViewLambda6Input(
+internal class CyraVexCountryCodeChange(
     private val text: MutableState<String>
 ) : (String) -> Unit {
     override fun invoke(input: String) {

@@ -4,7 +4,7 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.focus.FocusManager
-internal class CyraVexViewLambda8(
+internal class CyraVexPhoneNextAction(
     private val onSubmit: () -> Unit,
     private val isValid: MutableState<Boolean>,
     private val validation: MutableState<Pair<Boolean, String>>,

@@ -5,10 +5,10 @@ import androidx.fragment.app.FragmentActivity
 import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 
 /**
- * Opens the date picker. The chosen value goes through CyraVexViewLambda7Input, so it
+ * Opens the date picker. The chosen value goes through CyraVexDateOfBirthPicked, so it
  * updates text and validation the same way typed input would.
  */
-internal class CyraVexViewLambda7(
+internal class CyraVexDateOfBirthPickerClick(
     private val text: MutableState<String>,
     private val isValid: MutableState<Boolean>,
     private val validation: MutableState<Pair<Boolean, String>>,
@@ -17,7 +17,7 @@ internal class CyraVexViewLambda7(
     override fun invoke() {
         showDatePicker(
             fragmentManager,
-            CyraVexViewLambda7Input(
+            CyraVexDateOfBirthPicked(
                 text = text,
                 isValid = isValid,
                 validation = validation

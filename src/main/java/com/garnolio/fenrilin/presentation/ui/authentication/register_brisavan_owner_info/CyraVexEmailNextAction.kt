@@ -4,7 +4,7 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.focus.FocusManager
-internal class CyraVexViewLambda5(
+internal class CyraVexEmailNextAction(
     private val onSubmit: () -> Unit,
     private val isValid: MutableState<Boolean>,
     private val validation: MutableState<Pair<Boolean, String>>,
@@ -12,8 +12,8 @@ internal class CyraVexViewLambda5(
 ) : (KeyboardActionScope) -> Unit {
     override fun invoke(scope: KeyboardActionScope) {
         onSubmit()
-        // This is read after onSubmit, so isValid reflects the validation result the submit left
-        // behind.
+        // This is read after onSubmit, so isValid reflects whatever validation result the submit
+        // produced.
         isValid.value = validation.value.first
         if (!validation.value.first)
             focusManager.moveFocus(FocusDirection.Next)

@@ -2,7 +2,7 @@ package com.garnolio.fenrilin.presentation.ui.authentication.register_brisavan_o
 
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.platform.UriHandler
-internal class CyraVexViewLambda16Click(
+internal class CyraVexCommunityTermsClick(
     private val annotatedText: AnnotatedString,
     private val uriHandler: UriHandler
 ) : (Int) -> Unit {
