@@ -192,7 +192,7 @@ class CyraVexViewItem(
                         placeholder = stringResource(R.string.register_owner_last_name_placeholder),
                         isError = lastNameErrorState.value.first,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
-                        keyboardActions = KeyboardActions(onNext = FocusValidationHandler2(visibilityState, lastNameErrorState, focusManager)),
+                        keyboardActions = KeyboardActions(onNext = LastNameFocusValidationHandler(visibilityState, lastNameErrorState, focusManager)),
                         singleLine = true
 
                     )
@@ -230,7 +230,7 @@ class CyraVexViewItem(
             // writes only countryState and leaves the typed number and its error as they are.
             CountryPickerOutlinedTextField(
                 value = phoneState.value,
-                onValueChange = TextValidationHandler2(phoneState, visibilityState, phoneErrorState),
+                onValueChange = PhoneTextValidationHandler(phoneState, visibilityState, phoneErrorState),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = containerSizing.verticalPadding),
@@ -323,7 +323,7 @@ class CyraVexViewItem(
             // hidden independently.
             SolidPasswordOutlinedTextField(
                 value = confirmPasswordState.value,
-                onValueChange = TextValidationCallbackHandler2(confirmPasswordState, visibilityState, confirmPasswordErrorState, onTogglePassword),
+                onValueChange = ConfirmPasswordTextValidationCallbackHandler(confirmPasswordState, visibilityState, confirmPasswordErrorState, onTogglePassword),
                 passwordVisibility = confirmPasswordVisibilityState,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -8,7 +8,7 @@ import androidx.compose.ui.focus.FocusManager
 /**
  * Handles the keyboard action of a field: shows its error state and moves focus on when it is valid
  */
-internal class FocusValidationHandler2(
+internal class LastNameFocusValidationHandler(
     private val visibilityState: MutableState<Boolean>,
     private val errorState: MutableState<Pair<Boolean, String>>,
     private val focusManager: FocusManager

@@ -4,19 +4,20 @@ import androidx.compose.runtime.MutableState
 import util.IntHashUtils
 
 /**
- * Handles validation with callback when text changes in a field
+ * Handles validation when text changes in a field
  */
-internal class TextValidationCallbackHandler2(
+internal class PhoneTextValidationHandler(
     private val textState: MutableState<String>,
     private val visibilityState: MutableState<Boolean>,
-    private val errorState: MutableState<Pair<Boolean, String>>,
-    private val onValid: () -> Unit
+    private val errorState: MutableState<Pair<Boolean, String>>
 ) : (String) -> Unit {
     /**
-     * State is updated before onValid so dependent checks read the latest text.
+     * Stores every edit, including an empty one, before deciding about the error.
      */
     override fun invoke(text: String) {
         textState.value = text
+        // Only non-empty text clears the error; emptying the field leaves the previous error in
+        // place.
         if (text.length > 0) {
             errorState.value =
                 IntHashUtils.clearError(
@@ -25,8 +26,6 @@ internal class TextValidationCallbackHandler2(
                     false,
                     "",
                 )
-            // Skipped for empty text, so clearing the field does not run the callback.
-            onValid()
         }
     }
 

@@ -4,20 +4,19 @@ import androidx.compose.runtime.MutableState
 import util.IntHashUtils
 
 /**
- * Handles validation when text changes in a field
+ * Handles validation with callback when text changes in a field
  */
-internal class TextValidationHandler2(
+internal class ConfirmPasswordTextValidationCallbackHandler(
     private val textState: MutableState<String>,
     private val visibilityState: MutableState<Boolean>,
-    private val errorState: MutableState<Pair<Boolean, String>>
+    private val errorState: MutableState<Pair<Boolean, String>>,
+    private val onValid: () -> Unit
 ) : (String) -> Unit {
     /**
-     * Stores every edit, including an empty one, before deciding about the error.
+     * State is updated before onValid so dependent checks read the latest text.
      */
     override fun invoke(text: String) {
         textState.value = text
-        // Only non-empty text clears the error; emptying the field leaves the previous error in
-        // place.
         if (text.length > 0) {
             errorState.value =
                 IntHashUtils.clearError(
@@ -26,6 +25,8 @@ internal class TextValidationHandler2(
                     false,
                     "",
                 )
+            // Skipped for empty text, so clearing the field does not run the callback.
+            onValid()
         }
     }
 
