@@ -83,7 +83,7 @@ class QrFragment : QrComponentFragment() {
                                         qrView.QrView {
                                             // Shares the card the list shows, once it is drawn.
                                             viewModel.currentCard.value?.let {
-                                                QrCardViewCapture1(it).invoke(it.drawToBitmap())
+                                                QrCardShareHandler(it).invoke(it.drawToBitmap())
                                             }
                                         }
                                     }

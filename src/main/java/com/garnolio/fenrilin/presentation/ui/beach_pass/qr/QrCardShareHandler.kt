@@ -6,7 +6,7 @@ import app.util.ImageSharer
 /**
  * Callback that receives the captured card bitmap and hands it to the share helper.
  */
-internal class QrCardViewCapture1(val view: QrCardView) : (Bitmap) -> Unit {
+internal class QrCardShareHandler(val view: QrCardView) : (Bitmap) -> Unit {
   override fun invoke(p1: Bitmap) {
 
         // Uses the hosting activity held by the card view as the context for sharing.
