@@ -42,7 +42,7 @@ public final class FaceDetectionAnalyzer implements ImageAnalysis.Analyzer {
         // The rotation is passed so the detector sees the frame upright.
         InputImage inputImage = InputImage.fromMediaImage(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
         Task<List<Face>> task = this.detector.process(inputImage);
-        task.addOnSuccessListener(new FaceDetectionAnalyzerAnalyze1(this, inputImage)::invoke);
+        task.addOnSuccessListener(new FaceDetectionSuccessListener(this, inputImage)::invoke);
         task.addOnFailureListener(e -> faceCallback.invoke(false));
         // Closing on complete covers both success and failure; the next frame only arrives after
         // this one is closed.

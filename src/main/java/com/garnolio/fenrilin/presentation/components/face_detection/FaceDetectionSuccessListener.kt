@@ -7,7 +7,7 @@ import kotlin.math.abs
 /**
  * Invoked with the faces found in one frame; reports to the analyzer whether any face qualifies.
  */
-internal class FaceDetectionAnalyzerAnalyze1(private val analyzer: FaceDetectionAnalyzer, private val image: InputImage) : (List<Face>) -> Unit {
+internal class FaceDetectionSuccessListener(private val analyzer: FaceDetectionAnalyzer, private val image: InputImage) : (List<Face>) -> Unit {
     override fun invoke(faces: List<Face>) {
         val hasFaceInsideOval = faces.any { face ->
             val bounds = face.boundingBox

@@ -12,12 +12,12 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class FaceDetectionAnalyzerAnalyze1Test {
+class FaceDetectionSuccessListenerTest {
 
     private fun qualifies(box: Rect, angleY: Float = 0f): Boolean {
         var result: Boolean? = null
         val analyzer = FaceDetectionAnalyzer { result = it }
-        FaceDetectionAnalyzerAnalyze1(analyzer, InputImage(null, 640, 480, 0)).invoke(listOf(Face(box, 0f, angleY, 0f)))
+        FaceDetectionSuccessListener(analyzer, InputImage(null, 640, 480, 0)).invoke(listOf(Face(box, 0f, angleY, 0f)))
         return result!!
     }
 
