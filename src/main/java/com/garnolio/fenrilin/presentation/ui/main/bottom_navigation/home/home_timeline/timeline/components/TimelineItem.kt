@@ -209,7 +209,7 @@ class TimelineItem {
             elevation = 0.dp,
         ) {
             // The post's menu callbacks and the link callback are passed by name.
-            TimelineItem2(
+            TimelineItemCardBody(
                 postItem,
                 heightState,
                 hasImage,

@@ -59,7 +59,7 @@ import ui.theme.PermitStatusColors.TextPrimary
  * across recompositions.
  */
 @OptIn(ExperimentalPagerApi::class)
-internal class TimelineItem2(
+internal class TimelineItemCardBody(
     private val item: PostItem,
     private val pageIndexState: MutableState<Int?>,
     private val visible: Boolean,
