@@ -240,7 +240,7 @@ public final class AuthenticationRepositoryImpl implements AuthRepository {
   
   @Override
   public ApiFlow sendOwnerRegisterRequest(SignUpRequestModel body) {
-    return new ApiFlow<>((collector, continuation) -> SendOwnerRegisterRequest2Kt.sendOwnerRegisterRequest(collector, this, body, continuation));
+    return new ApiFlow<>((collector, continuation) -> SendOwnerRegisterRequestKt.sendOwnerRegisterRequest(collector, this, body, continuation));
   }
   
   @Override
@@ -270,7 +270,7 @@ public final class AuthenticationRepositoryImpl implements AuthRepository {
   
   @Override
   public ApiFlow sendBrisavanOwnerRegisterRequest(SignUpRequestModel body) {
-    return new ApiFlow<>((collector, continuation) -> SendBrisavanOwnerRegisterRequest2Kt.sendBrisavanOwnerRegisterRequest(collector, this, body, continuation));
+    return new ApiFlow<>((collector, continuation) -> SendBrisavanOwnerRegisterRequestKt.sendBrisavanOwnerRegisterRequest(collector, this, body, continuation));
   }
   
   @Override
