@@ -63,7 +63,7 @@ public final class ServicesRepositoryImpl implements ServiceCatalogRepository {
 
   @Override
   public ApiFlow rateService(PostActionRequestModel requestModel) {
-    return new ApiFlow<>((collector, continuation) -> ServicesRepositoryImplRateService2Kt.rateService((FlowCollector) collector, this, requestModel, continuation));
+    return new ApiFlow<>((collector, continuation) -> ServicesRepositoryImplRateServiceKt.rateService((FlowCollector) collector, this, requestModel, continuation));
   }
 
   @Override
@@ -112,6 +112,6 @@ public final class ServicesRepositoryImpl implements ServiceCatalogRepository {
   @Override
   public ApiFlow openAndCloseServices(String status, String orderId, String reason) {
     return new ApiFlow<>((collector, continuation) ->
-        ServicesRepositoryImplOpenAndCloseServices2Kt.openAndCloseServices((FlowCollector) collector, this, status, orderId, reason, continuation));
+        ServicesRepositoryImplOpenAndCloseServicesKt.openAndCloseServices((FlowCollector) collector, this, status, orderId, reason, continuation));
   }
 }
