@@ -3,7 +3,7 @@ package bills;
 import android.text.format.DateUtils;
 
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 import app.util.StringUtils;
 
 import com.garnolio.fenrilin.domain.bills.Invoice;
@@ -46,12 +46,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class InvoiceMapper {
 
-    public final DateUtils2 dateAndTimeUtils;
+    public final DateAndTimeUtils dateAndTimeUtils;
 
     public final ResourceProvider resourceProvider;
 
     @Inject
-    public InvoiceMapper(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider, DateUtils2 dateAndTimeUtils) {
+    public InvoiceMapper(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider, DateAndTimeUtils dateAndTimeUtils) {
         Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
         Intrinsics.checkNotNullParameter(dateAndTimeUtils, "dateAndTimeUtils");
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
@@ -81,7 +81,7 @@ public final class InvoiceMapper {
         String invoiceDueDate4 = model != null ? model.getInvoiceDueDate() : null;
         // Both operands read the same getter, so the fallback always yields the same value.
         String dueDateForDisplay = (invoiceDueDate3 == null || invoiceDueDate3.isEmpty()) ? invoiceDueDate4 : invoiceDueDate3;
-        String formattedDate = DateUtils2.isoToDisplayDate(dueDateForDisplay);
+        String formattedDate = DateAndTimeUtils.isoToDisplayDate(dueDateForDisplay);
         String invoiceDueDate5 = model != null ? model.getInvoiceDueDate() : null;
         // A negative amount marks a credit; null or zero counts as not credit.
         boolean isCredit = (model != null ? model.getInvoiceAmount() : null) != null && model.getInvoiceAmount() < ((double) 0);
@@ -134,18 +134,18 @@ public final class InvoiceMapper {
                 isHighlightedStatus = new Pair<>(daysOverdue + " " + this.resourceProvider.getString(R.string.days) + " " + this.resourceProvider.getString(R.string.ago), Boolean.valueOf(isCredit));
             } else if (isOverdue) {
                 // Older overdue invoices show the plain due date.
-                isHighlightedStatus = new Pair<>(DateUtils2.isoToDisplayDate(invoiceDueDate5), Boolean.valueOf(isCredit));
+                isHighlightedStatus = new Pair<>(DateAndTimeUtils.isoToDisplayDate(invoiceDueDate5), Boolean.valueOf(isCredit));
             } else if (DateUtils.isToday(dueDate1.getTime() - 86400000L)) {
                 // due tomorrow
                 isHighlightedStatus = new Pair<>(this.resourceProvider.getString(R.string.tomorrow), Boolean.valueOf(isCredit));
             } else {
                 // Future dates always carry true as the second value, whatever the credit state;
                 // within 7 whole days they read "due in N days".
-                isHighlightedStatus = new Pair<>(isDueSoon ? this.resourceProvider.getString(R.string.due_in) + ' ' + daysUntilDue + ' ' + this.resourceProvider.getString(R.string.days) : DateUtils2.isoToDisplayDate(invoiceDueDate5), true);
+                isHighlightedStatus = new Pair<>(isDueSoon ? this.resourceProvider.getString(R.string.due_in) + ' ' + daysUntilDue + ' ' + this.resourceProvider.getString(R.string.days) : DateAndTimeUtils.isoToDisplayDate(invoiceDueDate5), true);
             }
         } else if (ordinal == 1) {
             // The second constant is shown as paid, using the due date as the paid-on date.
-            isHighlightedStatus = new Pair<>(this.resourceProvider.getString(R.string.paid_on) + " " + DateUtils2.isoToDisplayDate(invoiceDueDate5), true);
+            isHighlightedStatus = new Pair<>(this.resourceProvider.getString(R.string.paid_on) + " " + DateAndTimeUtils.isoToDisplayDate(invoiceDueDate5), true);
         } else {
             // Any other ordinal is rejected.
             throw new NoWhenBranchMatchedException();
@@ -155,7 +155,7 @@ public final class InvoiceMapper {
         String invoiceDueDate6 = model != null ? model.getInvoiceDueDate() : null;
         // An empty or null invoice date falls back to the due date for display.
         String invoiceDate3 = (invoiceDate2 == null || invoiceDate2.isEmpty()) ? invoiceDueDate6 : invoiceDate2;
-        String formattedInvoiceDate = DateUtils2.isoToDisplayDate(invoiceDate3);
+        String formattedInvoiceDate = DateAndTimeUtils.isoToDisplayDate(invoiceDate3);
         // The amount getters are unboxed by Double.valueOf, so a response that holds a null amount
         // would fail here.
         Double remainingAmount = model != null ? Double.valueOf(model.getInvoiceRemainingAmount()) : null;
@@ -206,7 +206,7 @@ public final class InvoiceMapper {
         String beneficiary_name = model != null ? model.getBeneficiary_name() : null;
         String beneficiary_id = model != null ? model.getBeneficiary_id() : null;
         String last_extract_date = model != null ? model.getLast_extract_date() : null;
-        String formattedLastExtractDate = DateUtils2.isoToDisplayDate(model != null ? model.getLast_extract_date() : null);
+        String formattedLastExtractDate = DateAndTimeUtils.isoToDisplayDate(model != null ? model.getLast_extract_date() : null);
         // Argument order must match the Invoice constructor exactly, because several neighbouring
         // parameters share the same type.
         return new Invoice(id, invoiceId, invoiceNumber, invoiceDescription2, invoiceDueDate2, formattedDate, isHighlightedStatus, invoiceDate, formattedInvoiceDate, remainingAmount, invoiceRemainingAmount, allowPartialPayment, invoiceAmountValue, invoiceAmount, invoicePaymentItems, invoiceLineItems, paidItems, isSettled, propertyItemMapped, additionalRemarks, beneficiary_name, beneficiary_id, last_extract_date, formattedLastExtractDate);

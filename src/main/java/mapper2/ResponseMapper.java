@@ -58,7 +58,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 import strings.Strings;
 
@@ -66,14 +66,14 @@ import strings.Strings;
 /* Maps network response models to domain models. */
 public final class ResponseMapper {
     public final PreferenceHelper preferenceHelper;
-    public final DateUtils2 dateAndTimeUtils;
+    public final DateAndTimeUtils dateAndTimeUtils;
 
     /**
      * Both helpers are supplied by injection. Only the instance mappers use them; the static
      * mappers need no instance.
      */
     @Inject
-    public ResponseMapper(PreferenceHelper preferenceHelper, DateUtils2 dateAndTimeUtils) {
+    public ResponseMapper(PreferenceHelper preferenceHelper, DateAndTimeUtils dateAndTimeUtils) {
         this.preferenceHelper = preferenceHelper;
         this.dateAndTimeUtils = dateAndTimeUtils;
     }

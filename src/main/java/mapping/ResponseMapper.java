@@ -51,15 +51,15 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 import app.util.StringUtils;
 
 public final class ResponseMapper {
     public final PreferenceHelper preferenceHelper;
-    public final DateUtils2 dateAndTimeUtils;
+    public final DateAndTimeUtils dateAndTimeUtils;
 
     @Inject
-    public ResponseMapper(PreferenceHelper preferenceHelper, DateUtils2 dateAndTimeUtils) {
+    public ResponseMapper(PreferenceHelper preferenceHelper, DateAndTimeUtils dateAndTimeUtils) {
         this.preferenceHelper = preferenceHelper;
         this.dateAndTimeUtils = dateAndTimeUtils;
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsLogger
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import backend.StubBackend
 import backend.TestApi
 import com.garnolio.fenrilin.domain.authentication.SignedInUser
@@ -48,7 +48,7 @@ class AccountJobs {
                 .setApiKey("AIzaTestKey0000000000000000000000000000").setProjectId("test").build())
     }
 
-    val dates = DateUtils2(prefs, resources)
+    val dates = DateAndTimeUtils(prefs, resources)
     val network = NetworkManager(context)
     val errors = TestApi.handleApiError(context, prefs, api)
     val auth = TestApi.authRepository(context, prefs, api)

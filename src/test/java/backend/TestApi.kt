@@ -61,7 +61,7 @@ object TestApi {
     fun handleApiError(context: Context, prefs: PreferenceHelper, api: ApiService): HandleApiError {
         val resources = ResourceProvider(context, prefs)
         return HandleApiError(BaseApplication(), prefs, NetworkManager(context), api,
-            app.mapper3.ResponseMapper(prefs, resources, app.util.DateUtils2(prefs, resources)), resources)
+            app.mapper3.ResponseMapper(prefs, resources, app.util.DateAndTimeUtils(prefs, resources)), resources)
     }
 
     fun authRepository(context: Context, prefs: PreferenceHelper, api: ApiService): repository.AuthRepository = AuthenticationRepositoryImpl(

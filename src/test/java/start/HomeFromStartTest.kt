@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import backend.StubBackend
 import backend.TestApi
 import com.garnolio.fenrilin.manager.local.FlavorParams
@@ -126,7 +126,7 @@ class HomeFromStartTest {
         }
         TestApi.last(repository.login(SignInRequestModel(username = email, email = email, password = TestApi.PASSWORD)))
         val resources = ResourceProvider(context, prefs)
-        val social = SocialRepositoryImpl(api, app.mapper6.ResponseMapper(prefs, DateUtils2(prefs, resources)),
+        val social = SocialRepositoryImpl(api, app.mapper6.ResponseMapper(prefs, DateAndTimeUtils(prefs, resources)),
             resources, NetworkManager(context), TestApi.handleApiError(context, prefs, api), prefs)
         val post = PostCreateViewModel(prefs, resources, social)
         post.postRequest.apply {

@@ -2,7 +2,7 @@ package app.beach;
 
 import strings.UrlUtils;
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 import com.garnolio.fenrilin.domain.common.Author;
 import com.garnolio.fenrilin.domain.common.Beach;
@@ -33,7 +33,7 @@ public final class LanriNorMapper {
     @Inject
     public LanriNorMapper(
             PreferenceHelper preferenceHelper,
-            DateUtils2 dateAndTimeUtils
+            DateAndTimeUtils dateAndTimeUtils
     ) {
         Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
         Intrinsics.checkNotNullParameter(dateAndTimeUtils, "dateAndTimeUtils");

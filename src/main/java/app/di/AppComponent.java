@@ -50,7 +50,7 @@ import tap2meetdomain.ObveFenRepository;
 import app.tapmeetmapping.ObveFenMapper;
 import utilities.UtilitiesRepository;
 import app.utilitymapping.UtilitiesMapper;
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 import app.validation.ValidationUseCase;
 import app.valu.mapper.ValuResponseMapper;
 import app.violation.mapper.ViolationMapper;
@@ -132,7 +132,7 @@ public final class AppComponent extends PushComponent {
    public Provider<String> token;
    public Provider<Retrofit.Builder> builderProvider;
    public Provider<ApiService> apiServiceProvider;
-   public Provider<DateUtils2> dateAndTimeUtilsProvider;
+   public Provider<DateAndTimeUtils> dateAndTimeUtilsProvider;
    public Provider<HandleApiError> handleApiErrorProvider;
    public Provider<AuthRepository> authenticationRepositoryProvider;
    public Provider<AnalyticsLogger> stateHolderProvider;
@@ -610,7 +610,7 @@ public final class AppComponent extends PushComponent {
                   PreferenceHelper helper = appComponent2.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
-                  return (T) new DateUtils2(helper, provider);
+                  return (T) new DateAndTimeUtils(helper, provider);
                }
                case 14: {
                   PreferenceHelper helper = appComponent2.preferenceHelper.get();
@@ -673,7 +673,7 @@ public final class AppComponent extends PushComponent {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
-                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   LanriNorMapper mapper = new LanriNorMapper(helper, dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
@@ -691,7 +691,7 @@ public final class AppComponent extends PushComponent {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
-                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   ResourceProvider provider = component.resourceProvider.get();
                   InvoiceMapper mapper = new InvoiceMapper(helper, provider, dateUtils);
                   ResourceProvider repositoryProvider = appComponent2.resourceProvider.get();
@@ -715,7 +715,7 @@ public final class AppComponent extends PushComponent {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
-                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   app.mapper2.ResponseMapper mapper = new app.mapper2.ResponseMapper(helper, dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
@@ -740,7 +740,7 @@ public final class AppComponent extends PushComponent {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
-                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   mapping.ResponseMapper mapper = new mapping.ResponseMapper(helper, dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
@@ -757,7 +757,7 @@ public final class AppComponent extends PushComponent {
                case 27: {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   AppComponent component = appComponent2;
-                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   PreferenceHelper helper = component.preferenceHelper.get();
                   app.mapper6.ResponseMapper mapper = new app.mapper6.ResponseMapper(helper, dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
@@ -774,7 +774,7 @@ public final class AppComponent extends PushComponent {
                }
                case 28: {
                   ApiService service = appComponent2.apiServiceProvider.get();
-                  DateUtils2 dateUtils = appComponent2.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = appComponent2.dateAndTimeUtilsProvider.get();
                   ObveFenMapper mapper = new ObveFenMapper(dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
@@ -790,7 +790,7 @@ public final class AppComponent extends PushComponent {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
-                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   RentOpenRequestMapper mapper = new RentOpenRequestMapper(helper, dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
@@ -806,7 +806,7 @@ public final class AppComponent extends PushComponent {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
-                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   ReservationMapper mapper = new ReservationMapper(helper, dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
@@ -821,7 +821,7 @@ public final class AppComponent extends PushComponent {
                case 31: {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   AppComponent component = appComponent2;
-                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   ResourceProvider provider = component.resourceProvider.get();
                   TruckPermitMapper mapper = new TruckPermitMapper(provider, dateUtils);
                   ResourceProvider repositoryProvider = appComponent2.resourceProvider.get();
@@ -838,7 +838,7 @@ public final class AppComponent extends PushComponent {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
-                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   PaymentPlanMapper mapper = new PaymentPlanMapper(helper, dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
@@ -872,7 +872,7 @@ public final class AppComponent extends PushComponent {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
-                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   ViolationMapper mapper = new ViolationMapper(helper, dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
@@ -887,7 +887,7 @@ public final class AppComponent extends PushComponent {
                case 35: {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   AppComponent component = appComponent2;
-                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   ResourceProvider provider = component.resourceProvider.get();
                   ValuResponseMapper mapper = new ValuResponseMapper(provider, dateUtils);
                   ResourceProvider repositoryProvider = appComponent2.resourceProvider.get();
@@ -904,7 +904,7 @@ public final class AppComponent extends PushComponent {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   AppComponent component = appComponent2;
                   ResourceProvider provider = component.resourceProvider.get();
-                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   UtilitiesMapper mapper = new UtilitiesMapper(provider, dateUtils);
                   ResourceProvider repositoryProvider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
@@ -922,7 +922,7 @@ public final class AppComponent extends PushComponent {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
-                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   NotificationMapper mapper = new NotificationMapper(helper, dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
@@ -956,7 +956,7 @@ public final class AppComponent extends PushComponent {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
-                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   app.mapper5.ResponseMapper mapper = new app.mapper5.ResponseMapper(helper, dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();
@@ -971,7 +971,7 @@ public final class AppComponent extends PushComponent {
                         handleApiError, repositoryHelper);
                }
                case 40: {
-                  DateUtils2 dateUtils = appComponent2.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = appComponent2.dateAndTimeUtilsProvider.get();
                   Intrinsics.checkNotNullParameter(dateUtils, "dateAndTimeUtils");
                   return (T) new DeliveryScheduleManager(dateUtils);
                }
@@ -979,7 +979,7 @@ public final class AppComponent extends PushComponent {
                   ApiService service = appComponent2.apiServiceProvider.get();
                   AppComponent component = appComponent2;
                   PreferenceHelper helper = component.preferenceHelper.get();
-                  DateUtils2 dateUtils = component.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   mapper2.ResponseMapper mapper = new mapper2.ResponseMapper(helper, dateUtils);
                   ResourceProvider provider = appComponent2.resourceProvider.get();
                   NetworkManager networkManager = appComponent2.networkManager.get();

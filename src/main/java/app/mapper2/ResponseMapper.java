@@ -62,7 +62,7 @@ import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 import app.util.StringUtils;
 
@@ -71,7 +71,7 @@ public final class ResponseMapper {
     public final PreferenceHelper preferenceHelper;
 
     @Inject
-    public ResponseMapper(PreferenceHelper preferenceHelper, DateUtils2 dateAndTimeUtils) {
+    public ResponseMapper(PreferenceHelper preferenceHelper, DateAndTimeUtils dateAndTimeUtils) {
         Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
         Intrinsics.checkNotNullParameter(dateAndTimeUtils, "dateAndTimeUtils");
         this.preferenceHelper = preferenceHelper;

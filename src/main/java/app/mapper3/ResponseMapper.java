@@ -100,7 +100,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 import strings.UrlUtils;
 
@@ -112,10 +112,10 @@ import strings.UrlUtils;
 public final class ResponseMapper {
     public final PreferenceHelper preferences;
     public final ResourceProvider resources;
-    public final DateUtils2 dateTimeUtils;
+    public final DateAndTimeUtils dateTimeUtils;
 
     @Inject
-    public ResponseMapper(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider, DateUtils2 dateAndTimeUtils) {
+    public ResponseMapper(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider, DateAndTimeUtils dateAndTimeUtils) {
         this.preferences = preferenceHelper;
         this.resources = resourceProvider;
         this.dateTimeUtils = dateAndTimeUtils;
@@ -443,7 +443,7 @@ public final class ResponseMapper {
                 String date = model == null ? null : model.getDate();
                 String date2 = model == null ? null : model.getDate();
                 // The raw date is kept, and a formatted copy goes next to it.
-                String date3 = DateUtils2.formatDate(dateTimeUtils, date2, null, 2);
+                String date3 = DateAndTimeUtils.formatDate(dateTimeUtils, date2, null, 2);
                 Invitee invitee = toInvitee(model == null ? null : model.getInvitee());
                 Inviter inviter = toInviter(model == null ? null : model.getInviter());
                 Boolean used = model == null ? null : Boolean.valueOf(model.isUsed());
@@ -516,7 +516,7 @@ public final class ResponseMapper {
         }
         String startDate = response != null ? response.getStart_date() : null;
         String startDate2 = response != null ? response.getStart_date() : null;
-        String formattedStartDate = DateUtils2.formatDate(dateTimeUtils, startDate2, null, 2);
+        String formattedStartDate = DateAndTimeUtils.formatDate(dateTimeUtils, startDate2, null, 2);
         String remarks = response != null ? response.getRemarks() : null;
         String guestNid = response != null ? response.getGuest_NID() : null;
         return new Invitee(name, startDate, formattedStartDate, passType, passTypeAr, localizedPassType, passDays, remarks, guestNid);
@@ -583,7 +583,7 @@ public final class ResponseMapper {
                 String unitName = model.getUnitName();
                 String date = model.getDate();
                 String date2 = model.getDate();
-                String formattedDate = DateUtils2.formatDate(dateTimeUtils, date2, null, 2);
+                String formattedDate = DateAndTimeUtils.formatDate(dateTimeUtils, date2, null, 2);
                 int used = model.isUsed();
                 Integer localIdValue = localId;
                 notifications.add(new PelvoTo(localIdValue, status, invitee, unitId, unitName, date, formattedDate, id, used));
@@ -874,10 +874,10 @@ public final class ResponseMapper {
         String rentStartDate2 = model != null ? model.getRentStartDate() : null;
         // The rent dates are kept three ways: the raw string, the parsed Date, and the display
         // label.
-        Date rentStart = DateUtils2.parseDateDefault(dateTimeUtils, rentStartDate2, false, null, 6);
+        Date rentStart = DateAndTimeUtils.parseDateDefault(dateTimeUtils, rentStartDate2, false, null, 6);
         String rentStartLabel = dateTimeUtils.formatDisplayDate(model != null ? model.getRentStartDate() : null, false);
         String rentEndDate = model != null ? model.getRentEndDate() : null;
-        Date rentEnd = DateUtils2.parseDateDefault(dateTimeUtils, model != null ? model.getRentEndDate() : null, false, null, 6);
+        Date rentEnd = DateAndTimeUtils.parseDateDefault(dateTimeUtils, model != null ? model.getRentEndDate() : null, false, null, 6);
         String rentEndLabel = dateTimeUtils.formatDisplayDate(model != null ? model.getRentEndDate() : null, false);
         Boolean warranty = model != null ? Boolean.valueOf(model.getWarranty()) : null;
         String longitude = model != null ? model.getLongitude() : null;
@@ -891,7 +891,7 @@ public final class ResponseMapper {
         // The rent start date if it lies in the future, otherwise now
         Date effectiveStartDate;
         if (startDateValue != null) {
-            effectiveStartDate = DateUtils2.parseDateDefault(dateTimeUtils, startDateValue, false, null, 6);
+            effectiveStartDate = DateAndTimeUtils.parseDateDefault(dateTimeUtils, startDateValue, false, null, 6);
         } else {
             effectiveStartDate = null;
         }

@@ -39,7 +39,7 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import app.util.DateUtils2 as DateUtils
+import app.util.DateAndTimeUtils as DateUtils
 import app.util.StringUtils
 
 class ResponseMapper @Inject constructor(

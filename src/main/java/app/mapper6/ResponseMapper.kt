@@ -1,6 +1,6 @@
 package app.mapper6
 
-import app.util.DateUtils2 as DateUtils
+import app.util.DateAndTimeUtils as DateUtils
 import com.garnolio.fenrilin.domain.common.AdsItem
 import com.garnolio.fenrilin.domain.common.Author
 import com.garnolio.fenrilin.domain.common.CommentsItem

@@ -2,7 +2,7 @@ package app.mapping;
 
 import strings.UrlUtils;
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 import com.garnolio.fenrilin.domain.common.Author;
 import com.garnolio.fenrilin.domain.common.ImagesObject;
@@ -36,12 +36,12 @@ import javax.inject.Inject;
  */
 public final class NotificationMapper {
 
-    public final DateUtils2 dateAndTimeUtils;
+    public final DateAndTimeUtils dateAndTimeUtils;
 
     @Inject
     public NotificationMapper(
             PreferenceHelper preferenceHelper,
-            DateUtils2 dateAndTimeUtils) {
+            DateAndTimeUtils dateAndTimeUtils) {
         this.dateAndTimeUtils = dateAndTimeUtils;
     }
     

@@ -1,6 +1,6 @@
 package app.mapping;
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 import com.garnolio.fenrilin.domain.common.PropertyItem;
 import com.garnolio.fenrilin.domain.common.Status;
@@ -40,11 +40,11 @@ import ui.theme.PermitStatusColors;
 
 
 public final class TruckPermitMapper {
-    public final DateUtils2 dateAndTimeUtils;
+    public final DateAndTimeUtils dateAndTimeUtils;
     public final ResourceProvider resourceProvider;
 
     @Inject
-    public TruckPermitMapper(ResourceProvider resourceProvider, DateUtils2 dateAndTimeUtils) {
+    public TruckPermitMapper(ResourceProvider resourceProvider, DateAndTimeUtils dateAndTimeUtils) {
         this.dateAndTimeUtils = dateAndTimeUtils;
         this.resourceProvider = resourceProvider;
     }
@@ -154,12 +154,12 @@ public final class TruckPermitMapper {
         // Only name and id are set; 4092 is the default-arguments mask for the rest.
         PropertyItem item = new PropertyItem(unitName, unitId, null, 0, null, null, false, null, null, null, null, "");
         Integer version = model != null ? model.get_v() : null;
-        DateUtils2 utils = this.dateAndTimeUtils;
+        DateAndTimeUtils utils = this.dateAndTimeUtils;
         // The dates use the pattern dd/M/yyyy, so a month has no leading zero, for example
         // 05/3/2024.
-        String startDate = model != null ? DateUtils2.formatDate(utils, model.getStartDate(), "dd/M/yyyy", 4) : null;
-        String endDate = model != null ? DateUtils2.formatDate(utils, model.getEndDate(), "dd/M/yyyy", 4) : null;
-        String lastUpdated = model != null ? DateUtils2.formatDate(utils, model.getTs(), "dd/M/yyyy", 4) : null;
+        String startDate = model != null ? DateAndTimeUtils.formatDate(utils, model.getStartDate(), "dd/M/yyyy", 4) : null;
+        String endDate = model != null ? DateAndTimeUtils.formatDate(utils, model.getEndDate(), "dd/M/yyyy", 4) : null;
+        String lastUpdated = model != null ? DateAndTimeUtils.formatDate(utils, model.getTs(), "dd/M/yyyy", 4) : null;
         Iterable historyItem;
         if (model != null) {
             historyItem = model.getHistoryItem();
@@ -245,7 +245,7 @@ public final class TruckPermitMapper {
         // The approval date is formatted only when it is non-null; model is never null inside this
         // branch.
         if ((model != null ? model.getApprovalDate() : noValue) != null) {
-            data.setApprovalDate(DateUtils2.formatDate(utils, model.getApprovalDate(), "dd/M/yyyy", 4));
+            data.setApprovalDate(DateAndTimeUtils.formatDate(utils, model.getApprovalDate(), "dd/M/yyyy", 4));
         }
         return data;
     }

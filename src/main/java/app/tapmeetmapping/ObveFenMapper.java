@@ -42,14 +42,14 @@ import kotlin.collections.EmptyList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 public final class ObveFenMapper {
 
-    public final DateUtils2 dateAndTimeUtils;
+    public final DateAndTimeUtils dateAndTimeUtils;
 
     @Inject
-    public ObveFenMapper(DateUtils2 dateAndTimeUtils) {
+    public ObveFenMapper(DateAndTimeUtils dateAndTimeUtils) {
         Intrinsics.checkNotNullParameter(dateAndTimeUtils, "dateAndTimeUtils");
         this.dateAndTimeUtils = dateAndTimeUtils;
     }
@@ -116,7 +116,7 @@ public final class ObveFenMapper {
         }
         ArrayList<String> timesListWithIntervalStringAmPmList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(timesList, 10));
         for (String time : (Iterable<String>) timesList) {
-            String string = DateUtils2.reformatDate(time, "HH:mm", "h:mm a");
+            String string = DateAndTimeUtils.reformatDate(time, "HH:mm", "h:mm a");
 
             timesListWithIntervalStringAmPmList.add(string);
         }
@@ -140,7 +140,7 @@ public final class ObveFenMapper {
         }
         ArrayList<String> datesListWithIntervalStringDayMonthYearList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(datesList, 10));
         for (String date : (Iterable<String>) datesList) {
-            String string = DateUtils2.convertDateFormat(date, "dd/MM/yyyy", "E- MMM d- yyyy");
+            String string = DateAndTimeUtils.convertDateFormat(date, "dd/MM/yyyy", "E- MMM d- yyyy");
 
             datesListWithIntervalStringDayMonthYearList.add(string);
         }

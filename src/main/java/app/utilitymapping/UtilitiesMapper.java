@@ -1,7 +1,7 @@
 package app.utilitymapping;
 
 import kotlin.collections.CollectionsKt;
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 import com.garnolio.fenrilin.domain.utilities.Balance;
 import com.garnolio.fenrilin.domain.utilities.Bill;
@@ -66,11 +66,11 @@ import javax.inject.Inject;
  * missing top-level data list in the utilities, balance and bills mappers maps to an empty list.
  */
 public final class UtilitiesMapper {
-    public final DateUtils2 dateAndTimeUtils;
+    public final DateAndTimeUtils dateAndTimeUtils;
     public final ResourceProvider resourceProvider;
 
     @Inject
-    public UtilitiesMapper(ResourceProvider resourceProvider, DateUtils2 dateAndTimeUtils) {
+    public UtilitiesMapper(ResourceProvider resourceProvider, DateAndTimeUtils dateAndTimeUtils) {
         this.resourceProvider = resourceProvider;
         this.dateAndTimeUtils = dateAndTimeUtils;
     }
@@ -319,7 +319,7 @@ public final class UtilitiesMapper {
                 Boolean isPositive = Boolean.valueOf(num != null && num.intValue() > 0);
                 String lastReadingDate = balanceResponseModel.getLastReadingDate();
                 // Reformatted into dd/MM/yyyy; null stays null without calling the formatter.
-                String readingDate = lastReadingDate != null ? DateUtils2.formatDate(this.dateAndTimeUtils, lastReadingDate, "dd/MM/yyyy", 4) : null;
+                String readingDate = lastReadingDate != null ? DateAndTimeUtils.formatDate(this.dateAndTimeUtils, lastReadingDate, "dd/MM/yyyy", 4) : null;
                 arrayList.add(new Balance(balance, abs, meterSerial, meterAddress, meterType, serviceType, isNegative, isPositive, readingDate));
             }
         }
@@ -397,7 +397,7 @@ public final class UtilitiesMapper {
                 String balanceAfter = preBillResponseModel.getBalanceAfter();
                 String lastReadingDate = preBillResponseModel.getLastReadingDate();
                 // Same dd/MM/yyyy reformat as in toNorlaTra; a null date stays null.
-                String readingDate = lastReadingDate != null ? DateUtils2.formatDate(this.dateAndTimeUtils, lastReadingDate, "dd/MM/yyyy", 4) : null;
+                String readingDate = lastReadingDate != null ? DateAndTimeUtils.formatDate(this.dateAndTimeUtils, lastReadingDate, "dd/MM/yyyy", 4) : null;
                 String meterSerial = preBillResponseModel.getMeterSerial();
                 Iterable<PrePaymentDetailsResponseModel> paymentDetails = preBillResponseModel.getPaymentDetails();
                 ArrayList arrayList2 = new ArrayList<>();

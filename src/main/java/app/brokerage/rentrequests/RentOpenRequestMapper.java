@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 /**
  Mapper class for converting data between different response and domain models.
@@ -26,10 +26,10 @@ import app.util.DateUtils2;
 
 public final class RentOpenRequestMapper {
 
-    public final DateUtils2 dateAndTimeUtils;
+    public final DateAndTimeUtils dateAndTimeUtils;
 
     @Inject
-    public RentOpenRequestMapper(PreferenceHelper preferenceHelper, DateUtils2 dateAndTimeUtils) {
+    public RentOpenRequestMapper(PreferenceHelper preferenceHelper, DateAndTimeUtils dateAndTimeUtils) {
         Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
         Intrinsics.checkNotNullParameter(dateAndTimeUtils, "dateAndTimeUtils");
 
@@ -61,7 +61,7 @@ public final class RentOpenRequestMapper {
                 String createdAt = item.getCreationDate();
                 String creationDate = item.getCreationDate();
                 String formattedCreationDate =
-                        DateUtils2.formatDateDefault(dateAndTimeUtils, creationDate, "dd/MM/yyyy", 4);
+                        DateAndTimeUtils.formatDateDefault(dateAndTimeUtils, creationDate, "dd/MM/yyyy", 4);
                 String description = item.getDescription();
                 String email = item.getEmail();
                 String endDate = item.getEndDate();

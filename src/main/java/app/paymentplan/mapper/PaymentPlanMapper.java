@@ -37,15 +37,15 @@ import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 import app.util.StringUtils;
 
 public final class PaymentPlanMapper {
-    public final DateUtils2 dateAndTimeUtils;
+    public final DateAndTimeUtils dateAndTimeUtils;
 
     @Inject
-    public PaymentPlanMapper(PreferenceHelper preferenceHelper, DateUtils2 dateAndTimeUtils) {
+    public PaymentPlanMapper(PreferenceHelper preferenceHelper, DateAndTimeUtils dateAndTimeUtils) {
         Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
         Intrinsics.checkNotNullParameter(dateAndTimeUtils, "dateAndTimeUtils");
         this.dateAndTimeUtils = dateAndTimeUtils;

@@ -1,7 +1,7 @@
 package app.reservation.mapper;
 
 import strings.UrlUtils;
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 import com.garnolio.fenrilin.domain.common.Author;
 import com.garnolio.fenrilin.domain.common.ImagesObject;
@@ -52,11 +52,11 @@ import javax.inject.Inject;
  */
 public final class ReservationMapper {
     public final PreferenceHelper preferenceHelper;
-    public final DateUtils2 dateAndTimeUtils;
+    public final DateAndTimeUtils dateAndTimeUtils;
 
     @Inject
     public ReservationMapper(PreferenceHelper preferenceHelper,
-            DateUtils2 dateAndTimeUtils) {
+            DateAndTimeUtils dateAndTimeUtils) {
         this.preferenceHelper = preferenceHelper;
         this.dateAndTimeUtils = dateAndTimeUtils;
     }
@@ -242,7 +242,7 @@ public final class ReservationMapper {
 
         // Reformatted as "dd/M/yyyy" only when a date exists; the raw date is passed on as well.
         if (response != null && response.getReservationDate() != null) {
-            formattedDate = DateUtils2.formatDateDefault(dateAndTimeUtils, response.getReservationDate(), "dd/M/yyyy", 4);
+            formattedDate = DateAndTimeUtils.formatDateDefault(dateAndTimeUtils, response.getReservationDate(), "dd/M/yyyy", 4);
         }
 
 

@@ -47,13 +47,13 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 public final class ValuResponseMapper {
-    public final DateUtils2 dateAndTimeUtils;
+    public final DateAndTimeUtils dateAndTimeUtils;
 
     @Inject
-    public ValuResponseMapper(ResourceProvider resourceProvider, DateUtils2 dateAndTimeUtils) {
+    public ValuResponseMapper(ResourceProvider resourceProvider, DateAndTimeUtils dateAndTimeUtils) {
         this.dateAndTimeUtils = dateAndTimeUtils;
     }
 
@@ -199,7 +199,7 @@ public final class ValuResponseMapper {
         String transactionStatus = transaction != null ? transaction.getStatus() : null;
         String transactionCurrency = transaction != null ? transaction.getCurrency() : null;
         String transactionCreationTime = transaction != null ? transaction.getCreationTime() : null;
-        DateUtils2 dateAndTimeUtils = this.dateAndTimeUtils;
+        DateAndTimeUtils dateAndTimeUtils = this.dateAndTimeUtils;
         // Transaction and order creation times are both rendered with the same "dd/M/yyyy - hh:mm
         // a" pattern: zero-padded day, unpadded month, 12-hour clock with an AM/PM marker. Change
         // them together to keep the receipt consistent. The raw value is passed through even when

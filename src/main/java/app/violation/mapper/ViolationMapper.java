@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 import app.util.StringUtils;
 
@@ -41,14 +41,14 @@ import app.util.StringUtils;
 public final class ViolationMapper {
 
     public final PreferenceHelper preferenceHelper;
-    public final DateUtils2 dateAndTimeUtils;
+    public final DateAndTimeUtils dateAndTimeUtils;
 
     /**
      * The language preference and date helpers are injected, so output formatting depends on the
      * state they hold at call time.
      */
     @Inject
-    public ViolationMapper(PreferenceHelper preferenceHelper, DateUtils2 dateAndTimeUtils) {
+    public ViolationMapper(PreferenceHelper preferenceHelper, DateAndTimeUtils dateAndTimeUtils) {
         this.preferenceHelper = preferenceHelper;
         this.dateAndTimeUtils = dateAndTimeUtils;
     }

@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import app.mapper3.ResponseMapper
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.PreferenceUtils
 import com.garnolio.fenrilin.manager.local.ResourceProvider
@@ -57,7 +57,7 @@ class HandleApiErrorTest {
         // The injected context is the application (BaseApplication); the network check uses the
         // real one.
         handler = HandleApiError(BaseApplication(), prefs, NetworkManager(context), service,
-            ResponseMapper(prefs, resources, DateUtils2(prefs, resources)), resources)
+            ResponseMapper(prefs, resources, DateAndTimeUtils(prefs, resources)), resources)
     }
 
     @After

@@ -10,7 +10,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import app.util.RepositoryDependency
 import backend.ServicesHandlers
 import backend.StubBackend
@@ -76,7 +76,7 @@ class ServicesJobsTest {
     private lateinit var api: ApiService
     private lateinit var resources: ResourceProvider
     private lateinit var errors: HandleApiError
-    private lateinit var dates: DateUtils2
+    private lateinit var dates: DateAndTimeUtils
 
     @Before
     fun setUp() {
@@ -87,7 +87,7 @@ class ServicesJobsTest {
         TestApi.signIn(context, prefs, api)
         resources = ResourceProvider(context, prefs)
         errors = TestApi.handleApiError(context, prefs, api)
-        dates = DateUtils2(prefs, resources)
+        dates = DateAndTimeUtils(prefs, resources)
     }
 
     @After

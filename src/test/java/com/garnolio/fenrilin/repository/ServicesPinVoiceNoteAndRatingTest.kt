@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsLogger
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import app.util.RepositoryDependency
 import backend.ServicesHandlers
 import backend.StubBackend
@@ -67,7 +67,7 @@ class ServicesPinVoiceNoteAndRatingTest {
     private lateinit var api: ApiService
     private lateinit var resources: ResourceProvider
     private lateinit var errors: HandleApiError
-    private lateinit var dates: DateUtils2
+    private lateinit var dates: DateAndTimeUtils
 
     @Before
     fun setUp() {
@@ -78,7 +78,7 @@ class ServicesPinVoiceNoteAndRatingTest {
         TestApi.signIn(context, prefs, api)
         resources = ResourceProvider(context, prefs)
         errors = TestApi.handleApiError(context, prefs, api)
-        dates = DateUtils2(prefs, resources)
+        dates = DateAndTimeUtils(prefs, resources)
     }
 
     @After

@@ -5,7 +5,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import util.DebugLog
 
 /**
@@ -14,7 +14,7 @@ import util.DebugLog
  * prior date computation.
  */
 class DeliveryScheduleManager @Inject constructor(
-    private val dateAndTimeUtils: DateUtils2
+    private val dateAndTimeUtils: DateAndTimeUtils
 ){
 
     /**

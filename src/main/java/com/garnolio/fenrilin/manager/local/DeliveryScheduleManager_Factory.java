@@ -2,16 +2,16 @@ package com.garnolio.fenrilin.manager.local;
 
 import javax.inject.Provider;
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 /**
- * Factory that builds a new DeliveryScheduleManager on every get(), using the DateUtils2 obtained
+ * Factory that builds a new DeliveryScheduleManager on every get(), using the DateAndTimeUtils obtained
  * from the provider at that moment.
  */
 public final class DeliveryScheduleManager_Factory implements Provider {
-  private final Provider<DateUtils2> dateAndTimeUtilsProvider;
+  private final Provider<DateAndTimeUtils> dateAndTimeUtilsProvider;
 
-  public DeliveryScheduleManager_Factory(Provider<DateUtils2> dateAndTimeUtilsProvider) {
+  public DeliveryScheduleManager_Factory(Provider<DateAndTimeUtils> dateAndTimeUtilsProvider) {
     this.dateAndTimeUtilsProvider = dateAndTimeUtilsProvider;
   }
 
@@ -21,14 +21,14 @@ public final class DeliveryScheduleManager_Factory implements Provider {
   }
 
   public static DeliveryScheduleManager_Factory create(
-      Provider<DateUtils2> dateAndTimeUtilsProvider) {
+      Provider<DateAndTimeUtils> dateAndTimeUtilsProvider) {
     return new DeliveryScheduleManager_Factory(dateAndTimeUtilsProvider);
   }
 
   /**
-   * Builds the manager directly from a given DateUtils2, without a Provider.
+   * Builds the manager directly from a given DateAndTimeUtils, without a Provider.
    */
-  public static DeliveryScheduleManager newInstance(DateUtils2 dateAndTimeUtils) {
+  public static DeliveryScheduleManager newInstance(DateAndTimeUtils dateAndTimeUtils) {
     return new DeliveryScheduleManager(dateAndTimeUtils);
   }
 }

@@ -26,7 +26,7 @@ import com.garnolio.fenrilin.utils.PostType
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import app.analytics.AnalyticsLogger
-import app.util.DateUtils2 as DateUtils
+import app.util.DateAndTimeUtils as DateUtils
 import app.util.SingleLiveEvent
 import social.SocialRepository
 import network.Resource

@@ -32,7 +32,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.analytics.AnalyticsLogger
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import app.util.RandomStringGenerator
 import app.util.SingleLiveEvent
 import app.util.StringUtils
@@ -48,7 +48,7 @@ class RequestsViewModel @Inject constructor(
     val preferenceHelper: PreferenceHelper,
     private val repository: PostRepository,
     private val socialRepository: SocialRepository,
-    val dateAndTimeUtils: DateUtils2,
+    val dateAndTimeUtils: DateAndTimeUtils,
     val resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle,
     val scheduleManager: DeliveryScheduleManager,

@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.CountDownTimer
 import android.os.Handler
 import app.analytics.AnalyticsLogger
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import app.util.RandomStringGenerator
 import app.util.SingleLiveEvent
 import app.util.StringUtils
@@ -53,7 +53,7 @@ class ServicesViewModel @Inject constructor(
     val context: Context,
     val preferenceHelper: PreferenceHelper,
     private val repository: ServiceCatalogRepository,
-    val dateAndTimeUtils: DateUtils2,
+    val dateAndTimeUtils: DateAndTimeUtils,
     val resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle,
     val scheduleManager: DeliveryScheduleManager,

@@ -1,7 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.authentication
 
 import androidx.lifecycle.SavedStateHandle
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import backend.TestApi
 import com.garnolio.fenrilin.domain.common.Status as ServerStatus
 import com.garnolio.fenrilin.network.request.authentication.SignInRequestModel
@@ -46,7 +46,7 @@ class RegistrationJobsTest {
     fun stop() = jobs.stop()
 
     private fun ownerForm(request: SignUpRequestModel) = CyraVexViewModel(jobs.prefs, jobs.repository, jobs.resources,
-        DateUtils2(jobs.prefs, jobs.resources), jobs.analytics, SavedStateHandle(mapOf("signUpRequest" to request)))
+        DateAndTimeUtils(jobs.prefs, jobs.resources), jobs.analytics, SavedStateHandle(mapOf("signUpRequest" to request)))
 
     private fun CyraVexViewModel.type(email: String, confirm: String) {
         firstName.value = "Nadia"

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsLogger
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import backend.StubBackend
 import backend.TestApi
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
@@ -24,7 +24,7 @@ class ResidentSession(val backend: StubBackend = TestApi.start()) {
     val resources: ResourceProvider
     val network: NetworkManager
     val errors: HandleApiError
-    val dates: DateUtils2
+    val dates: DateAndTimeUtils
 
     init {
         if (FirebaseApp.getApps(context).isEmpty())
@@ -34,7 +34,7 @@ class ResidentSession(val backend: StubBackend = TestApi.start()) {
         resources = ResourceProvider(context, prefs)
         network = NetworkManager(context)
         errors = TestApi.handleApiError(context, prefs, api)
-        dates = DateUtils2(prefs, resources)
+        dates = DateAndTimeUtils(prefs, resources)
     }
 
     fun analytics() = AnalyticsLogger(prefs)

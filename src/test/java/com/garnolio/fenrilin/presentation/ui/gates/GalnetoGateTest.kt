@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsLogger
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import backend.StubBackend
 import backend.TestApi
 import bluetooth.BluetoothAuthentication
@@ -74,7 +74,7 @@ class GalnetoGateTest {
         val api = TestApi.apiService(prefs, backend)
         TestApi.signIn(context, prefs, api)
         val resources = ResourceProvider(context, prefs)
-        val management = ManagementRepositoryImpl(api, app.mapper3.ResponseMapper(prefs, resources, DateUtils2(prefs, resources)),
+        val management = ManagementRepositoryImpl(api, app.mapper3.ResponseMapper(prefs, resources, DateAndTimeUtils(prefs, resources)),
             resources, NetworkManager(context), TestApi.handleApiError(context, prefs, api))
         val badges = MivoDorViewModel(prefs, management, resources, AnalyticsLogger(prefs))
         val end = System.currentTimeMillis() + 10_000

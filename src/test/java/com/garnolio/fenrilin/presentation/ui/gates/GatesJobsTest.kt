@@ -10,7 +10,7 @@ import app.inject.valtato.ValtaToEvent
 import app.pelvoto.PelvoToEvent
 import app.reservation.mapper.ReservationMapper
 import app.ui.gatepass.GatePassDestination
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import backend.StubBackend
 import backend.TestApi
 import com.garnolio.fenrilin.domain.common.PropertyItem
@@ -91,7 +91,7 @@ class GatesJobsTest {
         api = TestApi.apiService(prefs, backend)
         TestApi.signIn(context, prefs, api)
         resources = ResourceProvider(context, prefs)
-        management = ManagementRepositoryImpl(api, app.mapper3.ResponseMapper(prefs, resources, DateUtils2(prefs, resources)),
+        management = ManagementRepositoryImpl(api, app.mapper3.ResponseMapper(prefs, resources, DateAndTimeUtils(prefs, resources)),
             resources, NetworkManager(context), TestApi.handleApiError(context, prefs, api))
         unit = UserUtils(prefs).apply { userPropertiesData() }.getProperties().first()
     }
@@ -115,7 +115,7 @@ class GatesJobsTest {
     @Test
     fun gatePassIsCreatedShownAsQrListedAndDeleted() {
         val create = CreateGatePassViewModel(prefs, resources, CommunitySettings(prefs), analytics(),
-            DateUtils2(prefs, resources), UserUtils(prefs), ValidationUseCase(resources), management)
+            DateAndTimeUtils(prefs, resources), UserUtils(prefs), ValidationUseCase(resources), management)
         create.onTriggerEvent(GatePassDestination.GatePassOptionFour.INSTANCE, null)
         await { create.passTypeItems.isNotEmpty() && create.unitState.value.id != null }
         assertEquals(listOf("One day", "Weekend", "Week"), create.passTypeItems.map { it?.passTypeName })
@@ -166,7 +166,7 @@ class GatesJobsTest {
     @Test
     fun gateNotificationIsCreatedListedAndDeleted() {
         val create = CreatePelvoToViewModel(prefs, resources, management, UserUtils(prefs), CommunitySettings(prefs),
-            FinancialBlockSettings(prefs), DateUtils2(prefs, resources), analytics())
+            FinancialBlockSettings(prefs), DateAndTimeUtils(prefs, resources), analytics())
         create.onTriggerEvent(InviteRequestModel(name = "Fresh Market delivery", unit_id = unit.unitId,
             unit_name = unit.unitName, start_date = tomorrow()))
         await { create.status.value == Status.SUCCESS }
@@ -185,7 +185,7 @@ class GatesJobsTest {
     @Test
     fun beachPassIsCreatedWithItsQrListedAndRemoved() {
         val create = CreateValtaToViewModel(prefs, resources, CommunitySettings(prefs), analytics(),
-            DateUtils2(prefs, resources), UserUtils(prefs), management)
+            DateAndTimeUtils(prefs, resources), UserUtils(prefs), management)
         create.onTriggerEvent(ValtaToEvent.GetUnits, null)
         await { create.selectedUnit.value.id != null }
         create.validationResults.clear()
@@ -217,7 +217,7 @@ class GatesJobsTest {
 
     @Test
     fun beachConditionsListTheCommunitysBeaches() {
-        val repository = CommunityInfoRepositoryImpl(api, LanriNorMapper(prefs, DateUtils2(prefs, resources)), resources,
+        val repository = CommunityInfoRepositoryImpl(api, LanriNorMapper(prefs, DateAndTimeUtils(prefs, resources)), resources,
             NetworkManager(context), TestApi.handleApiError(context, prefs, api), prefs)
         val listing = LanriNorViewModel(prefs, resources, repository, analytics())
         listing.onTriggerEvent()
@@ -245,7 +245,7 @@ class GatesJobsTest {
 
     @Test
     fun courtSlotIsBookedListedOpenedCancelledAndInTheHistory() {
-        val repository = ReservationRepositoryImpl(api, ReservationMapper(prefs, DateUtils2(prefs, resources)), resources,
+        val repository = ReservationRepositoryImpl(api, ReservationMapper(prefs, DateAndTimeUtils(prefs, resources)), resources,
             NetworkManager(context), TestApi.handleApiError(context, prefs, api))
         val home = ReservationHomeViewModel(prefs, resources, UserUtils(prefs), CommunitySettings(prefs),
             FinancialBlockSettings(prefs), repository)
@@ -281,7 +281,7 @@ class GatesJobsTest {
         val mine = home.schedules.single()
 
         val details = ReservationViewModel(resources, SavedStateHandle(mapOf("reservation_schedule_details" to mine)),
-            prefs, repository, DateUtils2(prefs, resources))
+            prefs, repository, DateAndTimeUtils(prefs, resources))
         await { details.reservation.value != null && details.qrCode.value != null }
         assertEquals(mine.id, details.reservation.value!!.id)
 

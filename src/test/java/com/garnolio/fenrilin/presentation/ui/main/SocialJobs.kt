@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsLogger
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import backend.StubBackend
 import backend.TestApi
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
@@ -35,7 +35,7 @@ class SocialJobs {
                 .setApiKey("test").setProjectId("test").build())
     }
 
-    val social = SocialRepositoryImpl(api, app.mapper6.ResponseMapper(prefs, DateUtils2(prefs, resources)),
+    val social = SocialRepositoryImpl(api, app.mapper6.ResponseMapper(prefs, DateAndTimeUtils(prefs, resources)),
         resources, NetworkManager(context), TestApi.handleApiError(context, prefs, api), prefs)
     val auth = TestApi.authRepository(context, prefs, api)
     val analytics = AnalyticsLogger(prefs)

@@ -1,7 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.main
 
 import androidx.lifecycle.SavedStateHandle
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import com.garnolio.fenrilin.domain.social.PostItem
 import com.garnolio.fenrilin.domain.version.AppInformation
 import com.garnolio.fenrilin.manager.local.CommunitySettings
@@ -126,7 +126,7 @@ class SocialTimelineTest {
     // The event list, its details, and joining one.
     @Test
     fun listOpenAndJoinAnEvent() {
-        val events = EventsViewModel(jobs.prefs, jobs.social, jobs.resources, DateUtils2(jobs.prefs, jobs.resources))
+        val events = EventsViewModel(jobs.prefs, jobs.social, jobs.resources, DateAndTimeUtils(jobs.prefs, jobs.resources))
         jobs.await("events") { events.events.value != null }
         val all = events.events.value!!.values.flatten()
         assertEquals(listOf("Summer opening night", "Kids' sand castle contest"), all.map { it.postTitle })

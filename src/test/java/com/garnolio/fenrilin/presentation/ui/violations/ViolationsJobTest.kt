@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsLogger
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import app.violation.mapper.ViolationMapper
 import backend.StubBackend
 import backend.TestApi
@@ -54,7 +54,7 @@ class ViolationsJobTest {
         api = TestApi.apiService(prefs, backend)
         TestApi.signIn(context, prefs, api)
         resources = ResourceProvider(context, prefs)
-        repository = ViolationsRepositoryImpl(api, ViolationMapper(prefs, DateUtils2(prefs, resources)), resources,
+        repository = ViolationsRepositoryImpl(api, ViolationMapper(prefs, DateAndTimeUtils(prefs, resources)), resources,
             NetworkManager(context), TestApi.handleApiError(context, prefs, api))
     }
 

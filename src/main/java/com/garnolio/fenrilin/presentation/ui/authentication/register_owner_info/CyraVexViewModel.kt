@@ -4,7 +4,7 @@ import com.garnolio.fenrilin.domain.authentication.CommunityDetails
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.AnalyticsLogger
-import app.util.DateUtils2 as DateAndTimeUtils
+import app.util.DateAndTimeUtils
 import app.util.StringUtils
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider

@@ -47,7 +47,7 @@ import network.Resource
 import helpers.prepareOnResume
 import helpers.refreshOnResume
 import app.util.SingleLiveEvent
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 
 @AndroidEntryPoint
 class CreateValtaToFragment : ValtaToBaseFragment() {
@@ -197,7 +197,7 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                                                 viewModel.scheduleError.value = Pair(false, "")
                                                 if (startDate.value.isNotEmpty()) {
                                                     // the schedule marks closed days with "-1"
-                                                    val day = DateUtils2.getDayOfWeekFromSlashDate(startDate.value).toString()
+                                                    val day = DateAndTimeUtils.getDayOfWeekFromSlashDate(startDate.value).toString()
                                                     // Every matching entry overwrites both errors, so if
                                                     // the same day appears more than once, the last
                                                     // entry wins. A day with no entry leaves

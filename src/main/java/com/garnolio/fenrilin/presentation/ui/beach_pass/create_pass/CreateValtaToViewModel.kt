@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
 import app.inject.valtato.ValtaToEvent
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import app.util.SingleLiveEvent
 import com.garnolio.fenrilin.domain.beach_pass.GenerateBeachQr
 import com.garnolio.fenrilin.domain.service.Unit
@@ -35,7 +35,7 @@ class CreateValtaToViewModel @Inject constructor(
     val resourceProvider: ResourceProvider,
     val communitySettings: CommunitySettings,
     val analyticsManager: AnalyticsLogger,
-    val dateUtils: DateUtils2,
+    val dateUtils: DateAndTimeUtils,
     private val userUtils: UserUtils,
     private val repository: ManagementRepository
 ) : ViewModel() {

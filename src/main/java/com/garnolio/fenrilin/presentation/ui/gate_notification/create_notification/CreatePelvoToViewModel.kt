@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import repository.ManagementRepository
 import network.Resource
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -30,7 +30,7 @@ class CreatePelvoToViewModel @Inject constructor(
     userUtils: UserUtils,
     communitySettings: CommunitySettings,
     financialBlockSettings: FinancialBlockSettings,
-    dateAndTimeUtils: DateUtils2,
+    dateAndTimeUtils: DateAndTimeUtils,
     val analytics: AnalyticsLogger
 ): ViewModel() {
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
 import app.ui.gatepass.GatePassDestination
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import app.util.SingleLiveEvent
 import app.validation.ValidationUseCase
 import com.garnolio.fenrilin.domain.gate_pass.GenerateQr
@@ -42,7 +42,7 @@ class CreateGatePassViewModel @Inject constructor(
     val resourceProvider: ResourceProvider,
     val communitySettings: CommunitySettings,
     val analytics: AnalyticsLogger,
-    val dateUtils: DateUtils2,
+    val dateUtils: DateAndTimeUtils,
     private val userUtils: UserUtils,
     private val validationUseCase: ValidationUseCase,
     private val repository: ManagementRepository

@@ -1,6 +1,6 @@
 package com.garnolio.fenrilin.presentation.ui.gate_pass.create_pass
 
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.marsaBaghush.R
 import app.ui.gatepass.GatePassDestination
@@ -34,7 +34,7 @@ internal class SubmitInviteAction(private val fragment: CreateGatePassFragment) 
             }
 
             if (visitorName.value.isNotEmpty()) {
-                val dayNumber = DateUtils2.getDayOfWeekFromSlashDate(visitorName.value).toString()
+                val dayNumber = DateAndTimeUtils.getDayOfWeekFromSlashDate(visitorName.value).toString()
 
                 // Each schedule entry that matches the weekday overwrites both errors, so if
                 // several match, the last one wins. A value of "-1" marks the day as not allowed.

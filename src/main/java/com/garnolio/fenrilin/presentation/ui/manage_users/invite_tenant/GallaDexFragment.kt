@@ -29,7 +29,7 @@ import com.garnolio.fenrilin.presentation.dialog.showDatePicker
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.ui.theme.FenriLinScaffoldTheme
 import com.garnolio.marsaBaghush.R
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import injection.authcode.ActionState
 import helpers.prepareScreen
 import helpers.refreshScreen
@@ -244,7 +244,7 @@ class GallaDexFragment : GallaDexFragmentBase() {
                                                                 }
                                                             },
                                                             true,
-                                                            startDate = DateUtils2.parseSlashDate(viewModel.startDate.value)
+                                                            startDate = DateAndTimeUtils.parseSlashDate(viewModel.startDate.value)
                                                         )
                                                     }
                                                 }

@@ -21,7 +21,7 @@ import network.Resource
 
 import repository.ManagementRepository
 
-import app.util.DateUtils2 as DateAndTimeUtils
+import app.util.DateAndTimeUtils
 import util.isValidEmail
 import util.isValidPhone
 

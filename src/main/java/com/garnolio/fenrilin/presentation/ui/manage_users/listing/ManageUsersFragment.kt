@@ -25,7 +25,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import app.util.StringUtils
 import helpers.showToast
 import com.garnolio.fenrilin.domain.management.UnitUser
@@ -205,7 +205,7 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                                                 },
                                                 onPositiveActionClick = {
 
-                                                    val parsed = DateUtils2.parseSlashDate(it)
+                                                    val parsed = DateAndTimeUtils.parseSlashDate(it)
                                                     val temp = Calendar.getInstance()
                                                     temp.timeZone = TimeZone.getDefault()
                                                     parsed?.let {

@@ -18,7 +18,7 @@ import com.garnolio.fenrilin.network.request.management.InviteRequestModel
 import com.garnolio.fenrilin.utils.Status
 import network.Resource
 import repository.ManagementRepository
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import app.util.SingleLiveEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -29,7 +29,7 @@ class ManageUsersViewModel @Inject constructor(
     val preferenceHelper: PreferenceHelper,
     private val repository: ManagementRepository,
     val userUtils: UserUtils,
-    private val dateAndTimeUtils: DateUtils2,
+    private val dateAndTimeUtils: DateAndTimeUtils,
     val resourceProvider: ResourceProvider,
     val permissions: CommunitySettings
 ) : ViewModel() {

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsLogger
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import com.garnolio.fenrilin.domain.payment_plan.property_maintenance_payment_plan.PropertyMaintenancePaymentPlan
 import com.garnolio.fenrilin.domain.payment_plan.property_maintenance_payment_plan.PropertyMaintenancePaymentPlanItem
 import com.garnolio.fenrilin.domain.service.Unit
@@ -33,7 +33,7 @@ class MaintenancePaymentPlanViewModel @Inject constructor(
     val resourceProvider: ResourceProvider,
     analytics: AnalyticsLogger,
     private val repository: PaymentPlanRepository,
-    private val dateAndTimeUtils: DateUtils2
+    private val dateAndTimeUtils: DateAndTimeUtils
 ) : ViewModel() {
 
 

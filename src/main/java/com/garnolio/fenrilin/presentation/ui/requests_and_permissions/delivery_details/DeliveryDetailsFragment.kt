@@ -37,7 +37,7 @@ import permission.AudioPermissions
 import app.requests.RequestsPlaybackCompletionListener
 import app.requests.RequestsRecordingTimer
 import androidx.lifecycle.lifecycleScope
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import com.garnolio.fenrilin.utils.Status
 
 class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
@@ -121,7 +121,7 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                                                 },
                                                 startDateEnabled = true,
                                                 endDateEnabled = false,
-                                                startDate = DateUtils2.parseSlashDate(
+                                                startDate = DateAndTimeUtils.parseSlashDate(
                                                     viewModel.startDate.value as String,
                                                 ),
                                                 endDate = null,

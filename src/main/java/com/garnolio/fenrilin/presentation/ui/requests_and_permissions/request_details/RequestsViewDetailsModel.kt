@@ -30,7 +30,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import requestsdomain.PostRepository
 import social.SocialRepository
-import app.util.DateUtils2 as DateUtils
+import app.util.DateAndTimeUtils as DateUtils
 import app.util.SingleLiveEvent
 import app.util.StringUtils
 import java.util.Locale

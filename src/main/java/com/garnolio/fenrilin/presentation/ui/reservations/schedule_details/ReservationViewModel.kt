@@ -5,7 +5,7 @@ import android.graphics.Color
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import app.reservation.ReservationApi
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import app.util.SingleLiveEvent
 import app.util.StringUtils
 import com.garnolio.fenrilin.domain.reservation.schedule.ScheduleDetailsItem
@@ -31,7 +31,7 @@ class ReservationViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     preferenceHelper: PreferenceHelper,
     private val repository: ReservationApi,
-    private val dateAndTimeUtils: DateUtils2
+    private val dateAndTimeUtils: DateAndTimeUtils
 ) : ViewModel() {
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
 

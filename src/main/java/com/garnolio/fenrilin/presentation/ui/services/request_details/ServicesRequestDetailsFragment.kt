@@ -37,7 +37,7 @@ import java.util.Calendar
 import java.util.Locale
 import com.garnolio.fenrilin.presentation.base.BaseFragment
 import app.fragments.NavigateToImagePreviewAction
-import app.util.DateUtils2 as DateUtils
+import app.util.DateAndTimeUtils as DateUtils
 import app.util.SingleLiveEvent
 import app.util.StringUtils
 

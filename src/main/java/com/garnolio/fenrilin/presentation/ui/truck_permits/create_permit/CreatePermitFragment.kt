@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import app.util.SingleLiveEvent
 import helpers.prepareScreen
 import helpers.updateStatusBar
@@ -131,7 +131,7 @@ class CreatePermitFragment : CreatePermitFragmentBase() {
                                         viewModel.onTriggerEvent(CreatePermitEvent.CreatePermit)
                                     },
                                     getStartOfEndDate = {
-                                        viewModel.currentDate.value = DateUtils2.parseSlashDate(viewModel.startDateField.value.first)
+                                        viewModel.currentDate.value = DateAndTimeUtils.parseSlashDate(viewModel.startDateField.value.first)
                                     }
                                 )
 

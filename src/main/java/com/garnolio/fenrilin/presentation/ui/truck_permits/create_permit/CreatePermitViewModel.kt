@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import app.util.SingleLiveEvent
 import com.garnolio.fenrilin.domain.service.Unit
 import com.garnolio.fenrilin.manager.local.CommunitySettings
@@ -37,7 +37,7 @@ class CreatePermitViewModel @Inject constructor(
     communitySettings: CommunitySettings,
     settings: FinancialBlockSettings,
     private val repository: PermitRepository,
-    private val dateAndTimeUtils: DateUtils2,
+    private val dateAndTimeUtils: DateAndTimeUtils,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 

@@ -20,7 +20,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import app.hilt.assistedlisting.AssistedListingFragmentBase
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import com.garnolio.fenrilin.network.request.brokerage.AddRentUnitDetailsRequestModel
 import com.garnolio.fenrilin.presentation.dialog.SimpleInfoDialog
 import com.garnolio.fenrilin.presentation.dialog.showDatePicker
@@ -109,7 +109,7 @@ class AssistedListingFragment : AssistedListingFragmentBase() {
                                             // date; with an empty start date the tap does nothing.
                                             if (viewModel.startDate.value.isNotEmpty()) {
                                                 val activity = requireActivity()
-                                                val startDate = DateUtils2.parseSlashDate(viewModel.startDate.value)
+                                                val startDate = DateAndTimeUtils.parseSlashDate(viewModel.startDate.value)
                                                 showDatePicker(
                                                     activity,
                                                     {

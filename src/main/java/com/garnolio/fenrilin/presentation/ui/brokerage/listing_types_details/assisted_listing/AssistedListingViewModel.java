@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 import androidx.lifecycle.ViewModel;
 
@@ -63,12 +63,12 @@ public final class AssistedListingViewModel extends ViewModel {
      */
     public final ArrayList<Boolean> validationErrors = new ArrayList<>();
     public final ResourceProvider resourceProvider;
-    public final DateUtils2 dateHelper;
+    public final DateAndTimeUtils dateHelper;
 
     @Inject
     public AssistedListingViewModel(ResourceProvider resourceProvider,
                                     PreferenceHelper preferenceHelper,
-                                    UserUtils userUtils, DateUtils2 dateAndTimeUtils) {
+                                    UserUtils userUtils, DateAndTimeUtils dateAndTimeUtils) {
         this.resourceProvider = resourceProvider;
         this.dateHelper = dateAndTimeUtils;
 

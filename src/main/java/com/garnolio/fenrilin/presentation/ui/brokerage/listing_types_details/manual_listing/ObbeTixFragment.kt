@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import app.util.ImageSharer
 import com.garnolio.fenrilin.network.request.brokerage.AddRentUnitDetailsRequestModel
 import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
@@ -137,7 +137,7 @@ class ObbeTixFragment : ObbeTixFragmentBase() {
                                                 viewModel.endDate,
                                                 {
                                                     if (viewModel.startDate.value.isNotEmpty()) {
-                                                        val startDate = DateUtils2.parseSlashDate(viewModel.startDate.value)
+                                                        val startDate = DateAndTimeUtils.parseSlashDate(viewModel.startDate.value)
                                                         showDatePicker(requireActivity(), {
                                                             viewModel.endDate.value = it
                                                             viewModel.validateEndDate()

@@ -37,7 +37,7 @@ import kotlin.collections.MapsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 import androidx.compose.runtime.MutableState;
 
@@ -47,7 +47,7 @@ public final class ObbeTixViewModel extends ViewModel {
     public final ResourceProvider resourceProvider;
 
     public final UserUtils userUtils;
-    public final DateUtils2 dateAndTimeUtils;
+    public final DateAndTimeUtils dateAndTimeUtils;
 
     public final MutableState<Language> selectedLanguage;
     public final MutableState<Status> status;
@@ -101,7 +101,7 @@ public final class ObbeTixViewModel extends ViewModel {
             PreferenceHelper preferenceHelper,
             ResourceProvider resourceProvider,
             UserUtils userUtils,
-            DateUtils2 dateAndTimeUtils,
+            DateAndTimeUtils dateAndTimeUtils,
             CommunitySettings communitySettings) {
         super();
         this.preferenceHelper = preferenceHelper;

@@ -27,7 +27,7 @@ import com.garnolio.fenrilin.utils.BrokerageListingType
 import com.garnolio.marsaBaghush.R
 import app.lannoto.LannoToFragmentBase
 import app.util.StringUtils
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import androidx.navigation.findNavController
 import java.util.Calendar
 
@@ -116,7 +116,7 @@ class LannoToFragment : LannoToFragmentBase() {
                                                 // The chosen move-in date becomes the earliest date
                                                 // the start picker allows, so the start can never
                                                 // come before the move-in.
-                                                val minDate = DateUtils2.parseSlashDate(viewModel.availableDate.value)
+                                                val minDate = DateAndTimeUtils.parseSlashDate(viewModel.availableDate.value)
                                                 showDatePicker(
                                                     activity,
                                                     {

@@ -30,7 +30,7 @@ import com.garnolio.fenrilin.network.request.brokerage.AddRentUnitDetailsRequest
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.DateUtils2;
+import app.util.DateAndTimeUtils;
 
 /**
  * Holds the form state for a serviced listing as snapshot states read by the UI. Each error state
@@ -62,10 +62,10 @@ public final class LannoToViewModel extends ViewModel {
     public final ArrayList<Boolean> validationResults;
     public final MutableState<AddRentUnitDetailsRequestModel> selectedItem;
     public final ResourceProvider resourceProvider;
-    public final DateUtils2 dateAndTimeUtils;
+    public final DateAndTimeUtils dateAndTimeUtils;
 
     @Inject
-    public LannoToViewModel(ResourceProvider resourceProvider, PreferenceHelper preferenceHelper, UserUtils userUtils, DateUtils2 dateAndTimeUtils) {
+    public LannoToViewModel(ResourceProvider resourceProvider, PreferenceHelper preferenceHelper, UserUtils userUtils, DateAndTimeUtils dateAndTimeUtils) {
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
         Intrinsics.checkNotNullParameter(userUtils, "userUtils");

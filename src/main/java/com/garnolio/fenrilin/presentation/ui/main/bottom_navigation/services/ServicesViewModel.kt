@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.util.SingleLiveEvent
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import app.util.StringUtils
 import servicesdomain.ServiceCatalogRepository
 import social.SocialRepository
@@ -51,7 +51,7 @@ class ServicesViewModel @Inject constructor(
     private val repository: ServiceCatalogRepository,
     private val socialRepository: SocialRepository,
     private val postMapper: ResponseMapper,
-    val dateAndTimeUtils: DateUtils2,
+    val dateAndTimeUtils: DateAndTimeUtils,
     savedStateHandle: SavedStateHandle,
     val financialBlockSettings: FinancialBlockSettings,
     private val analytics: AnalyticsLogger,

@@ -38,7 +38,7 @@ import javax.inject.Inject
 
 import app.analytics.AnalyticsLogger
 
-import app.util.DateUtils2 as DateUtils
+import app.util.DateAndTimeUtils as DateUtils
 import app.util.SingleLiveEvent
 
 import repository.AuthRepository

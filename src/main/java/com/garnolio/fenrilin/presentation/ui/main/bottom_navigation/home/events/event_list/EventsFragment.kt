@@ -76,7 +76,7 @@ class EventsFragment : EventsFragmentBase() {
                             // re structure to have each event date assigned to it respective events
                             // this should be done in view model
                             val formattedEventsList = viewModel.events.value?.entries?.associate {
-                                app.util.DateUtils2.convertDateFormat(
+                                app.util.DateAndTimeUtils.convertDateFormat(
                                     it.key,
                                     "yyyy-MM",
                                     "MMMM yyyy"

@@ -1,7 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.events.event_list
 
 import androidx.compose.runtime.mutableStateOf
-import app.util.DateUtils2
+import app.util.DateAndTimeUtils
 import com.garnolio.fenrilin.domain.social.Event
 import com.garnolio.fenrilin.manager.local.PreferenceHelper
 import com.garnolio.fenrilin.manager.local.ResourceProvider
@@ -20,7 +20,7 @@ class EventsViewModel @Inject constructor(
     preferencesManagerUseCase: PreferenceHelper,
     private val socialRepository: SocialRepository,
     resourceProvider: ResourceProvider,
-    val dateAndTimeUtils: DateUtils2
+    val dateAndTimeUtils: DateAndTimeUtils
 ) :
     ViewModel(), LifecycleObserver {
 

@@ -18,12 +18,12 @@ import javax.inject.Inject;
 
 import org.bson.types.ObjectId;
 
-public final class DateUtils2 {
+public final class DateAndTimeUtils {
     public final PreferenceHelper preferenceHelper;
     public final ResourceProvider resourceProvider;
 
     @Inject
-    public DateUtils2(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider) {
+    public DateAndTimeUtils(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider) {
         this.preferenceHelper = preferenceHelper;
         this.resourceProvider = resourceProvider;
     }
@@ -65,7 +65,7 @@ public final class DateUtils2 {
      * converting to UTC, e.g. "2024-03-05" + "14:30:00" gives "2024-03-05T14:30:00.000Z". Returns
      * "" when parsing fails.
      */
-    public static String combineToIsoDateTime(DateUtils2 dateUtils2, String date, String time) {
+    public static String combineToIsoDateTime(DateAndTimeUtils dateUtils2, String date, String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         String output = "";
 
@@ -113,7 +113,7 @@ public final class DateUtils2 {
      * mask bit 2 forces the local zone and bit 4 forces the default locale, overriding the passed
      * arguments.
      */
-    public static Date parseIsoDate(DateUtils2 dateUtils2, String date, boolean useLocalTimeZone, Locale locale, int mask) {
+    public static Date parseIsoDate(DateAndTimeUtils dateUtils2, String date, boolean useLocalTimeZone, Locale locale, int mask) {
         if ((mask & 2) != 0) {
             useLocalTimeZone = true;
         }
@@ -202,7 +202,7 @@ public final class DateUtils2 {
     /**
      * Returns null when hhmm cannot be parsed; the date part is the epoch day.
      */
-    public static Date parseHourMinute(DateUtils2 dateUtils2, String hhmm) {
+    public static Date parseHourMinute(DateAndTimeUtils dateUtils2, String hhmm) {
         Date parsed;
 
         Locale formatLocale = Locale.getDefault();
@@ -227,7 +227,7 @@ public final class DateUtils2 {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", locale).format(date);
     }
 
-    public static String formatIsoDateDefault(DateUtils2 dateUtils2, Date date) {
+    public static String formatIsoDateDefault(DateAndTimeUtils dateUtils2, Date date) {
         Locale formatLocale = Locale.getDefault();
 
         return formatIsoDate(date, formatLocale);
@@ -278,7 +278,7 @@ public final class DateUtils2 {
      * mask bit 2 replaces format with "dd MMM yyyy"; bit 4 makes the ISO text read in the local
      * zone.
      */
-    public static String formatDateDefault(DateUtils2 dateUtils2, String date, String format, int mask) {
+    public static String formatDateDefault(DateAndTimeUtils dateUtils2, String date, String format, int mask) {
         boolean useTimezone = false;
         if ((mask & 2) != 0) {
             format = "dd MMM yyyy";
@@ -343,7 +343,7 @@ public final class DateUtils2 {
         return sdfParsed;
     }
 
-    public static int getMinuteOfDefaultLocale(DateUtils2 dateUtils2, String isoDate) {
+    public static int getMinuteOfDefaultLocale(DateAndTimeUtils dateUtils2, String isoDate) {
         Locale formatLocale = Locale.getDefault();
         return dateUtils2.getMinute(isoDate, formatLocale);
     }
@@ -647,7 +647,7 @@ public final class DateUtils2 {
         return parseIsoDate(this, date, false, null, 6);
     }
 
-    public static Date parseDateDefault(DateUtils2 dateUtils2, String date, boolean useLocalTimeZone, Locale locale, int mask) {
+    public static Date parseDateDefault(DateAndTimeUtils dateUtils2, String date, boolean useLocalTimeZone, Locale locale, int mask) {
         return parseIsoDate(dateUtils2, date, useLocalTimeZone, locale, mask);
     }
 
@@ -675,15 +675,15 @@ public final class DateUtils2 {
         return formatDateDefault(this, date, format, 4);
     }
 
-    public static String formatDateDefault(DateUtils2 dateUtils2, String date) {
+    public static String formatDateDefault(DateAndTimeUtils dateUtils2, String date) {
         return formatDateDefault(dateUtils2, date, null, 6);
     }
 
-    public static String formatDateDefault(DateUtils2 dateUtils2, String date, String format) {
+    public static String formatDateDefault(DateAndTimeUtils dateUtils2, String date, String format) {
         return formatDateDefault(dateUtils2, date, format, 4);
     }
 
-    public static String formatDate(DateUtils2 dateUtils2, String date, String format, int mask) {
+    public static String formatDate(DateAndTimeUtils dateUtils2, String date, String format, int mask) {
         return formatDateDefault(dateUtils2, date, format, mask);
     }
 

@@ -10,8 +10,8 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
-class DateUtils2Test {
-    private val utils = DateUtils2(null, null)
+class DateAndTimeUtilsTest {
+    private val utils = DateAndTimeUtils(null, null)
     private val zone = TimeZone.getDefault()
     private val locale = Locale.getDefault()
 
@@ -29,7 +29,7 @@ class DateUtils2Test {
 
     @Test
     fun isoTextIsReadAsUtcUnlessLocalIsAsked() {
-        val utc = DateUtils2.parseIsoDate(utils, "2024-03-05T14:30:00.000Z", false, null, 4)
+        val utc = DateAndTimeUtils.parseIsoDate(utils, "2024-03-05T14:30:00.000Z", false, null, 4)
         assertEquals(16, Calendar.getInstance().apply { time = utc }.get(Calendar.HOUR_OF_DAY))
         val local = utils.parseIsoDate("2024-03-05T14:30:00.000Z")
         assertEquals(14, Calendar.getInstance().apply { time = local }.get(Calendar.HOUR_OF_DAY))
