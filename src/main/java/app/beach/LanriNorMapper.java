@@ -108,11 +108,11 @@ public final class LanriNorMapper {
         String width = imagesObjectResponseModel != null ? imagesObjectResponseModel.getWidth() : null;
         String height = imagesObjectResponseModel != null ? imagesObjectResponseModel.getHeight() : null;
         Integer imageType = imagesObjectResponseModel != null ? imagesObjectResponseModel.getImageType() : null;
-        String str = "https://";
+        String scheme = "https://";
         ImagesObject imagesObject = new ImagesObject(
-                UrlUtils.concat(str, imagesObjectResponseModel != null ? imagesObjectResponseModel.getResized_300Url() : null),
-                UrlUtils.concat(str, imagesObjectResponseModel != null ? imagesObjectResponseModel.getOriginal() : null),
-                UrlUtils.concat(str, imagesObjectResponseModel != null ? imagesObjectResponseModel.getResized_160Url() : null),
+                UrlUtils.concat(scheme, imagesObjectResponseModel != null ? imagesObjectResponseModel.getResized_300Url() : null),
+                UrlUtils.concat(scheme, imagesObjectResponseModel != null ? imagesObjectResponseModel.getOriginal() : null),
+                UrlUtils.concat(scheme, imagesObjectResponseModel != null ? imagesObjectResponseModel.getResized_160Url() : null),
                 width,
                 height,null,
                 imageType,null,null);
@@ -128,8 +128,8 @@ public final class LanriNorMapper {
         if (templateUrl == null || templateUrl.length() == 0) {
             templateUrl = "";
         } else {
-            String str2 = "https://";
-            templateUrl = UrlUtils.concat(str2, content != null ? content.getTemplate_url() : null);
+            String scheme = "https://";
+            templateUrl = UrlUtils.concat(scheme, content != null ? content.getTemplate_url() : null);
         }
 
         CommunityInfoDetails communityInfoDetails = new CommunityInfoDetails(

@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PositiveButtonListener implements MaterialPickerOnPositiveButtonClickListener {
     public final Function1 callback;
 
-    public PositiveButtonListener(Function1 function1) {
-        this.callback = function1;
+    public PositiveButtonListener(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override
-    public final void onPositiveButtonClick(Object obj) {
-        Function1 function1 = this.callback;
-        Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        function1.invoke(obj);
+    public final void onPositiveButtonClick(Object selection) {
+        Function1 callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(selection);
     }
 }

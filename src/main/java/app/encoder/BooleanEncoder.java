@@ -6,11 +6,11 @@ import com.google.firebase.encoders.ValueEncoderContext;
 import java.io.IOException;
 
 /**
- * Writes obj as a boolean; a null obj throws on unboxing.
+ * Writes value as a boolean; a null value throws on unboxing.
  */
 public final class BooleanEncoder implements ValueEncoder {
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        ((ValueEncoderContext) obj2).add(((Boolean) obj).booleanValue());
+    public final void encode(Object value, Object context) throws IOException {
+        ((ValueEncoderContext) context).add(((Boolean) value).booleanValue());
     }
 }

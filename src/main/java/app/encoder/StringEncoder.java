@@ -6,11 +6,11 @@ import com.google.firebase.encoders.ValueEncoderContext;
 import java.io.IOException;
 
 /**
- * Writes obj as a string; obj must be a String and obj2 a ValueEncoderContext.
+ * Writes value as a string; value must be a String and context a ValueEncoderContext.
  */
 public final class StringEncoder implements ValueEncoder {
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        ((ValueEncoderContext) obj2).add((String) obj);
+    public final void encode(Object value, Object context) throws IOException {
+        ((ValueEncoderContext) context).add((String) value);
     }
 }

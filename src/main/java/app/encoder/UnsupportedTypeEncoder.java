@@ -9,12 +9,12 @@ import com.google.firebase.encoders.ObjectEncoder;
 public final class UnsupportedTypeEncoder implements ObjectEncoder {
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        // obj must be non-null, or getClass throws before the message is built.
-        Class<?> canonicalName = obj.getClass();
+    public final void encode(Object value, Object context) {
+        // value must be non-null, or getClass throws before the message is built.
+        Class<?> type = value.getClass();
         StringBuilder sb = new StringBuilder();
         sb.append("Couldn't find encoder for type ");
-        sb.append(canonicalName.getCanonicalName());
+        sb.append(type.getCanonicalName());
         throw new EncodingException(sb.toString());
     }
 }

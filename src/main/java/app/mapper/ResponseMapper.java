@@ -104,8 +104,8 @@ public final class ResponseMapper {
      * non-null strings in the output.
      */
     public static ArrayList mapCommunityItems(ArrayList<CommunityItemResponseModel> list) {
-        String str;
-        String str2;
+        String communityName;
+        String communityNameAr;
         ArrayList arrayList = new ArrayList();
         if (list != null) {
             for (CommunityItemResponseModel next : list) {
@@ -113,20 +113,20 @@ public final class ResponseMapper {
                 // The default name becomes an empty string when absent, so the domain item never
                 // carries a null default name.
                 if (next.getCommunity_name() == null) {
-                    str = "";
+                    communityName = "";
                 } else {
-                    str = next.getCommunity_name();
+                    communityName = next.getCommunity_name();
                 }
                 // Arabic name falls back to the default name, then to an empty string
                 String community_name_ar = next.getCommunity_name_ar();
                 if (community_name_ar != null) {
-                    str2 = community_name_ar;
+                    communityNameAr = community_name_ar;
                 } else if (next.getCommunity_name() != null) {
-                    str2 = next.getCommunity_name();
+                    communityNameAr = next.getCommunity_name();
                 } else {
-                    str2 = "";
+                    communityNameAr = "";
                 }
-                arrayList.add(new CommunityItem(community_id, next.getMember_id(), next.getStatus(), str, str2, next.getVerified(), next.getId(), next.getName(), next.getVerified_id(), next.getFirst_login()));
+                arrayList.add(new CommunityItem(community_id, next.getMember_id(), next.getStatus(), communityName, communityNameAr, next.getVerified(), next.getId(), next.getName(), next.getVerified_id(), next.getFirst_login()));
             }
         }
         return arrayList;
@@ -142,34 +142,34 @@ public final class ResponseMapper {
      * type are null, and so is each URL; a URL gets the prefix only when its path is there.
      */
     public static ImagesObject mapImagesObject(ImagesObjectResponseModel res) {
-        String str;
-        String str2;
-        String str3;
+        String originalPath;
+        String resized160Path;
+        String resized300Path;
         String width = res != null ? res.getWidth() : null;
         String height = res != null ? res.getHeight() : null;
         if (res != null) {
-            str = res.getOriginal();
+            originalPath = res.getOriginal();
         } else {
-            str = null;
+            originalPath = null;
         }
-        String f = UrlUtils.prefixIfPresent("https://", str);
+        String original = UrlUtils.prefixIfPresent("https://", originalPath);
         if (res != null) {
-            str2 = res.getResized_160Url();
+            resized160Path = res.getResized_160Url();
         } else {
-            str2 = null;
+            resized160Path = null;
         }
-        String f2 = UrlUtils.prefixIfPresent("https://", str2);
+        String resized160 = UrlUtils.prefixIfPresent("https://", resized160Path);
         if (res != null) {
-            str3 = res.getResized_300Url();
+            resized300Path = res.getResized_300Url();
         } else {
-            str3 = null;
+            resized300Path = null;
         }
-        String f3 = UrlUtils.prefixIfPresent("https://", str3);
-        Integer num = res != null ? res.getImageType() : null;
+        String resized300 = UrlUtils.prefixIfPresent("https://", resized300Path);
+        Integer imageType = res != null ? res.getImageType() : null;
 
         // The argument order differs from the lookup order: the 300 URL comes first, then the
         // original, then the 160 URL. Reordering these lines must keep that argument order.
-        return new ImagesObject(f3, f, f2, width, height, null, num, null, null);
+        return new ImagesObject(resized300, original, resized160, width, height, null, imageType, null, null);
     }
 
     /**
@@ -187,7 +187,7 @@ public final class ResponseMapper {
         PropertiesData mapPropertiesData;
         ImagesObjectResponseModel mapImagesObject;
         String firstname = res != null ? res.getFirstname() : null;
-        String str = res != null ? res.get_id() : null;
+        String id = res != null ? res.get_id() : null;
         String lastname = res != null ? res.getLastname() : null;
         if (res != null) {
             primaryIdItemResponseModel = res.getPrimary_id();
@@ -251,7 +251,7 @@ public final class ResponseMapper {
         String member_id = res != null ? res.getMemberId() : null;
         String unitId = res != null ? res.getUnitId() : null;
 
-        return new MemberItem(firstname, str, lastname, primaryIdItem, mapPropertiesData, contactDetailsData, mapedImages, type, null, communityId, community_name, memberType, unitId, member_id, null);
+        return new MemberItem(firstname, id, lastname, primaryIdItem, mapPropertiesData, contactDetailsData, mapedImages, type, null, communityId, community_name, memberType, unitId, member_id, null);
     }
 
     /**
@@ -259,8 +259,8 @@ public final class ResponseMapper {
      * PropertyItem whose fields are all null, plus an empty list.
      */
     public static PropertiesData mapPropertiesData(PropertiesDataResponseModel res) {
-        String str;
-        String str2;
+        String unitId;
+        String phase;
         PropertyItem mapPropertyItem = mapPropertyItem(res != null ? res.getDefault_property() : null);
         Iterable<PropertyItemResponseModel> properties_list = res != null ? res.getPropertyItems() : null;
         ArrayList<PropertyItem> arrayList = new ArrayList<>();
@@ -272,16 +272,16 @@ public final class ResponseMapper {
             }
         }
         if (res != null) {
-            str = res.getUnit_id();
+            unitId = res.getUnit_id();
         } else {
-            str = null;
+            unitId = null;
         }
         if (res != null) {
-            str2 = res.getPhase();
+            phase = res.getPhase();
         } else {
-            str2 = null;
+            phase = null;
         }
-        return new PropertiesData(mapPropertyItem, arrayList, null, str, str2);
+        return new PropertiesData(mapPropertyItem, arrayList, null, unitId, phase);
     }
 
     /**
@@ -302,15 +302,15 @@ public final class ResponseMapper {
      * The argument itself must not be null. Only the nested result object is null-checked.
      */
     public static AppInformation mapAppInformation(AppInformationResponseModel appInformationResponseModel) {
-        String str = null;
-        AppResultResponseModel appInformationResponseModel2 = appInformationResponseModel.getAppResultResponseModel();
-        String currentPlayStoreVersion = appInformationResponseModel2 != null ? appInformationResponseModel2.getCurrentPlayStoreVersion() : null;
-        if (appInformationResponseModel2 != null) {
-            str = appInformationResponseModel2.getMinSupportedAppVersion();
+        String minSupportedAppVersion = null;
+        AppResultResponseModel appResult = appInformationResponseModel.getAppResultResponseModel();
+        String currentPlayStoreVersion = appResult != null ? appResult.getCurrentPlayStoreVersion() : null;
+        if (appResult != null) {
+            minSupportedAppVersion = appResult.getMinSupportedAppVersion();
         }
         // AppResult takes the minimum supported version first and the current store version
         // second, the reverse of the order read above.
-        return new AppInformation(new AppResult(str, currentPlayStoreVersion));
+        return new AppInformation(new AppResult(minSupportedAppVersion, currentPlayStoreVersion));
     }
 
     /**
@@ -336,7 +336,7 @@ public final class ResponseMapper {
      */
     public static CommunityDetails mapCommunityDetails(CommunityDetailsResponseModel communitydetailsresponsemodel) {
         CommunityInformation communityinformation;
-        String str = null;
+        String termsUrl = null;
         CommunityInformationResponseModel content = communitydetailsresponsemodel.getContent();
         String template_url = content != null ? content.getTemplate_url() : null;
         CommunityInformationResponseModel content2 = communitydetailsresponsemodel.getContent();
@@ -349,9 +349,9 @@ public final class ResponseMapper {
             int intValue = termsflag.intValue();
             CommunityInformationResponseModel content3 = communitydetailsresponsemodel.getContent();
             if (content3 != null) {
-                str = content3.getTermsURL();
+                termsUrl = content3.getTermsURL();
             }
-            communityinformation = new CommunityInformation(template_url, str, intValue);
+            communityinformation = new CommunityInformation(template_url, termsUrl, intValue);
             return new CommunityDetails(communityinformation);
 
         } else {
@@ -368,7 +368,7 @@ public final class ResponseMapper {
     public static BrisavanCheckEmail mapBrisavanCheckEmail(BrisavanCheckEmailResponseModel emaarcheckemailresponsemodel) {
         BrisavanCheckEmailData emaarcheckemaildata;
         PartyInformation partyinformation;
-        String str = null;
+        String partyNumber = null;
         BrisavanCheckEmailDataResponseModel data = emaarcheckemailresponsemodel.getData();
         Boolean exist = data != null ? data.getExist() : null;
         PartyInformationResponseModel partyInformation = data != null ? data.getPartyInformation() : null;
@@ -378,9 +378,9 @@ public final class ResponseMapper {
         String partyName = partyInformation != null ? partyInformation.getPartyName() : null;
         String partyType = partyInformation != null ? partyInformation.getPartyType() : null;
         if (partyInformation != null) {
-            str = partyInformation.getPartyNumber();
+            partyNumber = partyInformation.getPartyNumber();
         }
-        partyinformation = new PartyInformation(personFirstName, personLastName, personMiddleName, partyName, partyType, str);
+        partyinformation = new PartyInformation(personFirstName, personLastName, personMiddleName, partyName, partyType, partyNumber);
         emaarcheckemaildata = new BrisavanCheckEmailData(exist, partyinformation);
         return new BrisavanCheckEmail(emaarcheckemaildata, emaarcheckemailresponsemodel.getMessage());
     }
@@ -514,8 +514,8 @@ public final class ResponseMapper {
      * preferences. A null list yields an empty list.
      */
     public final ArrayList<Community> mapCommunities(ArrayList<CommunityResponseModel> list) {
-        String str;
-        String str2;
+        String nameOrEmpty;
+        String communityNameOrEmpty;
         ArrayList<Community> arrayList = new ArrayList<>();
         if (list != null) {
             for (CommunityResponseModel next : list) {
@@ -523,16 +523,16 @@ public final class ResponseMapper {
                 String member_id = next.getMember_id();
                 String name = next.getName();
                 if (name == null) {
-                    str = "";
+                    nameOrEmpty = "";
                 } else {
-                    str = name;
+                    nameOrEmpty = name;
                 }
                 String community_id = next.getCommunity_id();
                 String community_name = next.getCommunity_name();
                 if (community_name == null) {
-                    str2 = "";
+                    communityNameOrEmpty = "";
                 } else {
-                    str2 = community_name;
+                    communityNameOrEmpty = community_name;
                 }
                 String status = next.getStatus();
                 Boolean verified = next.getVerified();
@@ -550,7 +550,7 @@ public final class ResponseMapper {
 
                 // The raw Arabic name is passed as read, possibly null, alongside the
                 // language-dependent displayName.
-                Community community = new Community(community_id, member_id, status, str2, verified, id, str, name_ar, terms_flag, displayName);
+                Community community = new Community(community_id, member_id, status, communityNameOrEmpty, verified, id, nameOrEmpty, name_ar, terms_flag, displayName);
                 arrayList.add(community);
             }
         }
@@ -587,8 +587,8 @@ public final class ResponseMapper {
                 }
                 // Reuses mapCommunities, so a district with no communities list gets an empty
                 // list.
-                ArrayList arrayList2 = mapCommunities(districtResponseModel.getCommunities());
-                ditrict = new District(id, name, arrayList2);
+                ArrayList communities = mapCommunities(districtResponseModel.getCommunities());
+                ditrict = new District(id, name, communities);
                 arrayList.add(ditrict);
             }
         }

@@ -930,10 +930,10 @@ public final class ResponseMapper {
         String id = response == null ? null : response.getId();
         Integer userType = response == null ? null : response.getUserType();
         String userTypeLabel = toUserTypeLabel(response == null ? null : response.getUserType(), false);
-        String obj = response == null ? null : response.get_id();
+        String objectId = response == null ? null : response.get_id();
         String identityId = response == null ? null : response.getIdentityId();
         Boolean used = response == null ? null : response.getUsed();
         Integer uses = response == null ? null : response.getUses();
-        return new OwnerItem(userType, userTypeLabel, delegateGate, name, obj, id, identityId, uses, used, null);
+        return new OwnerItem(userType, userTypeLabel, delegateGate, name, objectId, id, identityId, uses, used, null);
     }
 }

@@ -340,7 +340,7 @@ class ResponseMapper @Inject constructor(
                 val endDate = postItemResponse.endDate
                 val startDate = postItemResponse.startDate
                 // The ad id is what gets passed in the first AdsItem position.
-                val timeAgo = postItemResponse.id
+                val adId = postItemResponse.id
                 val postTitle = postItemResponse.name
                 // Both title arguments come from name, so the two title values of an AdsItem are
                 // always the same.
@@ -349,7 +349,7 @@ class ResponseMapper @Inject constructor(
                 val locationOnApp = postItemResponse.locationOnApp
                 val webSite = postItemResponse.webSite
                 val modelLocal = AdsItem(
-                    timeAgo,
+                    adId,
                     postTitle,
                     postTitleAr,
                     startDate,
@@ -380,18 +380,18 @@ class ResponseMapper @Inject constructor(
         // constructor.
         val banners = resposneBanners?.map { bannerResponse ->
             val maxCapacity = bannerResponse.maxCapacity
-            val timeAgo = bannerResponse.id
-            val postTitle = bannerResponse.title
+            val bannerId = bannerResponse.id
+            val bannerTitle = bannerResponse.title
             val imagesObject = toImagesObject(bannerResponse.images)
-            val locationOnApp = bannerResponse.url
-            val webSite = bannerResponse.communityId
+            val url = bannerResponse.url
+            val communityId = bannerResponse.communityId
             val modelLocal = Banner(
                 maxCapacity,
-                timeAgo,
-                postTitle,
+                bannerId,
+                bannerTitle,
                 imagesObject,
-                locationOnApp,
-                webSite
+                url,
+                communityId
             )
             modelLocal
         } as ArrayList<Banner>? ?: ArrayList()
@@ -429,7 +429,7 @@ class ResponseMapper @Inject constructor(
             // language.
             val mobileCategoryLabelAr = categoryAr ?: category
 
-            val timeAgo = it.title
+            val dealsTitle = it.title
             val titleAr = it.titleAr ?: it.title
 
             val deal = it.deal
@@ -449,13 +449,13 @@ class ResponseMapper @Inject constructor(
             val status = deal?.status
             val termsAndCondition = deal?.terms
             val termsAndConditionAr = deal?.termsAr ?: deal?.terms
-            val titleAr2 = deal?.title
+            val dealTitle = deal?.title
             // In English this is the English deal title. Otherwise it is titleAr, falling back to
             // the English title.
-            val titleAr3 = if (preferenceHelper.selectedLanguage.code == "en")
-                titleAr2 else deal?.titleAr ?: titleAr2
-            val descriptionAr = deal?.description
-            val descriptionAr1 = deal?.descriptionAr ?: deal?.description
+            val localizedTitle = if (preferenceHelper.selectedLanguage.code == "en")
+                dealTitle else deal?.titleAr ?: dealTitle
+            val description = deal?.description
+            val localizedDescriptionAr = deal?.descriptionAr ?: deal?.description
 
             val dealModel = Deal(
                 frontImage = frontImageObject,
@@ -467,15 +467,15 @@ class ResponseMapper @Inject constructor(
                 status = status,
                 terms = termsAndCondition,
                 termsAr = termsAndConditionAr,
-                title = titleAr3,
-                description = descriptionAr,
-                descriptionAr = descriptionAr1
+                title = localizedTitle,
+                description = description,
+                descriptionAr = localizedDescriptionAr
             )
             Deals(
                 id = id,
                 category = mobileCategoryLabel,
                 category_ar = mobileCategoryLabelAr,
-                title = timeAgo,
+                title = dealsTitle,
                 titleAr = titleAr,
                 deal = dealModel
             )
@@ -548,24 +548,24 @@ class ResponseMapper @Inject constructor(
         val requestTotalPrice = postItemResponseModel.requestTotalPrice
         val rate = postItemResponseModel.rate
         // A PropertyItem is always built. When unit is null, every one of its fields is null.
-        val serviceItemResponse = postItemResponseModel.unit
-        val timeAgo = serviceItemResponse?.unit_name
-        val postId2 = serviceItemResponse?.unit_id
-        val postType2 = serviceItemResponse?.memberType
-        val urlIcon = serviceItemResponse?.status
-        val urlPage = serviceItemResponse?.for_sale
-        val orderButton = serviceItemResponse?.startDate
-        val extraInfo = serviceItemResponse?.endDate
-        val id2 = serviceItemResponse?.external_id
+        val unitResponse = postItemResponseModel.unit
+        val unitName = unitResponse?.unit_name
+        val unitId = unitResponse?.unit_id
+        val unitMemberType = unitResponse?.memberType
+        val unitStatus = unitResponse?.status
+        val unitForSale = unitResponse?.for_sale
+        val unitStartDate = unitResponse?.startDate
+        val unitEndDate = unitResponse?.endDate
+        val unitExternalId = unitResponse?.external_id
         val modelLocal = PropertyItem(
-                unitName = timeAgo,
-            unitId = postId2,
-            externalId = id2,
-            memberType = postType2,
-            status = urlIcon,
-            forSale = urlPage,
-            startDate = orderButton,
-            endDate = extraInfo,
+                unitName = unitName,
+            unitId = unitId,
+            externalId = unitExternalId,
+            memberType = unitMemberType,
+            status = unitStatus,
+            forSale = unitForSale,
+            startDate = unitStartDate,
+            endDate = unitEndDate,
         )
 
         val serviceItem = modelLocal

@@ -63,8 +63,8 @@ public final class NotificationMapper {
                     SimpleDateFormat idFormat = new SimpleDateFormat("ddHHmmss", Locale.getDefault());
                     // The pattern gives eight digits, at most 31235959, which fits in an int;
                     // items mapped within the same second share the same id.
-                    Integer id2 = Integer.parseInt(idFormat.format(new Date()));
-                    String str = detailsModel.getNotification();
+                    Integer itemId = Integer.parseInt(idFormat.format(new Date()));
+                    String notificationText = detailsModel.getNotification();
                     Integer indexRes = detailsModel.getIndex();
                     String actionRes = detailsModel.getAction();
                     Boolean classifiedRes = detailsModel.getClassified();
@@ -82,18 +82,18 @@ public final class NotificationMapper {
                     Boolean recomRes = detailsModel.getRecommendation();
                     Boolean seenRes = detailsModel.getSeen();
                     NotificationSenderModel senderRes = detailsModel.getSender();
-                    String str2 = senderRes != null ? senderRes.getName() : null;
+                    String senderName = senderRes != null ? senderRes.getName() : null;
                     String userIdSenderRes = senderRes != null ? senderRes.getUserId() : null;
-                    NotificationSender sender = new NotificationSender(userIdSenderRes, str2);
-                    Integer id3 = id2;
+                    NotificationSender sender = new NotificationSender(userIdSenderRes, senderName);
+                    Integer id3 = itemId;
                     String tsRes = detailsModel.getTs();
-                    String tsRes2 = detailsModel.getTs();
+                    String tsForDisplay = detailsModel.getTs();
                     // The raw timestamp is passed on as well as this formatted copy, so both reach
                     // the item details.
-                    String str3 = this.dateAndTimeUtils.formatDate(tsRes2, "dd-M-yyyy  hh:mm a", false);
+                    String formattedTs = this.dateAndTimeUtils.formatDate(tsForDisplay, "dd-M-yyyy  hh:mm a", false);
                     // String.valueOf turns a null formatted date into the text "null" rather than
                     // leaving it null.
-                    NotificationItemDetails notificationItemDetails2 = new NotificationItemDetails(id3, str, nTypeRes, seenRes, postIdRes, indexRes, notificationItemIdRes, actionRes, sender, commIdRes, commNameRes, offersRes, eventsRes, recommendationRes, messagesRes, recomRes, classifiedRes, discussionRes, tsRes, String.valueOf(str3));
+                    NotificationItemDetails notificationItemDetails2 = new NotificationItemDetails(id3, notificationText, nTypeRes, seenRes, postIdRes, indexRes, notificationItemIdRes, actionRes, sender, commIdRes, commNameRes, offersRes, eventsRes, recommendationRes, messagesRes, recomRes, classifiedRes, discussionRes, tsRes, String.valueOf(formattedTs));
                     notificationItemDetails = notificationItemDetails2;
                 }
             }
@@ -150,17 +150,17 @@ public final class NotificationMapper {
             // field.
             String timeAgo = this.dateAndTimeUtils.timeAgo(it.getAnnouncementItemId());
             AuthorResponseModel authorResponseModel = it.getAuthor();
-            String str = null;
-            String str2 = authorResponseModel != null ? authorResponseModel.getMemberType() : null;
-            String str3 = authorResponseModel != null ? authorResponseModel.getUsername() : null;
-            String str4 = authorResponseModel != null ? authorResponseModel.getUserId() : null;
-            String str5 = authorResponseModel != null ? authorResponseModel.getEmail() : null;
-            ArrayList<String> arrayList = authorResponseModel != null ? authorResponseModel.getMobile() : null;
+            String adminId = null;
+            String memberType = authorResponseModel != null ? authorResponseModel.getMemberType() : null;
+            String username = authorResponseModel != null ? authorResponseModel.getUsername() : null;
+            String userId = authorResponseModel != null ? authorResponseModel.getUserId() : null;
+            String email = authorResponseModel != null ? authorResponseModel.getEmail() : null;
+            ArrayList<String> mobile = authorResponseModel != null ? authorResponseModel.getMobile() : null;
             if (authorResponseModel != null) {
-                str = authorResponseModel.getAdminId();
+                adminId = authorResponseModel.getAdminId();
             }
             // With no author every field is null; the author's images are not mapped.
-            Author announcementAuthor = new Author(str4, str, str3, str5, str2, arrayList, null);
+            Author announcementAuthor = new Author(userId, adminId, username, email, memberType, mobile, null);
             AnnouncementsItemDetails announcementsItemDetails = new AnnouncementsItemDetails(id.intValue(), header, content, images, announcementItemId, commId, timeAgo, announcementAuthor);
            announcements.add(announcementsItemDetails);
         }

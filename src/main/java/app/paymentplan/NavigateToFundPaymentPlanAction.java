@@ -17,13 +17,13 @@ import java.util.HashMap;
 public final class NavigateToFundPaymentPlanAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    public NavigateToFundPaymentPlanAction(Unit unit, String str) {
+    public NavigateToFundPaymentPlanAction(Unit unit, String accountId) {
         // The unit must not be null; the account id may be null and is stored as it is.
         if (unit == null) {
             throw new IllegalArgumentException("Argument \"selected_unit\" is marked as non-null but was passed a null value.");
         }
         this.arguments.put("selected_unit", unit);
-        this.arguments.put("account_id", str);
+        this.arguments.put("account_id", accountId);
     }
 
     @Override

@@ -67,16 +67,16 @@ public final class ObveFenMapper {
             appointments = mapped;
             for (AppointmentResponseDataItem it : appointmentResponse) {
                 Intrinsics.checkNotNullParameter(it, "responseItem");
-                String str = it.getAppointmentDay();
-                String appointmentDay = (str != null) ? str : "";
-                String str2 = it.getAppointmentTime();
-                String appointmentTime = (str2 != null) ? str2 : "";
+                String rawDay = it.getAppointmentDay();
+                String appointmentDay = (rawDay != null) ? rawDay : "";
+                String rawTime = it.getAppointmentTime();
+                String appointmentTime = (rawTime != null) ? rawTime : "";
                 ServiceObveFenResponseItem serviceResponse = it.getService();
                 // Nested objects go through the same helpers as single appointments, so list and
                 // single results match.
                 ServiceObveFenItem service = serviceResponse != null ? ObveFenMapper.toServiceItem(serviceResponse) : null;
-                String str3 = it.getTicketNumber();
-                String ticketNumber = (str3 != null) ? str3 : "";
+                String rawTicketNumber = it.getTicketNumber();
+                String ticketNumber = (rawTicketNumber != null) ? rawTicketNumber : "";
                 BranchResponseItem branchResponseItem = it.getBranch();
                 BranchItem branch = branchResponseItem != null ? ObveFenMapper.toBranchItem(branchResponseItem) : null;
                 CustomerInfoResponse customerInfoResponse = it.getCustomerInfo();
@@ -172,7 +172,7 @@ public final class ObveFenMapper {
      */
     public static final ServiceObveFen toServices(ServicesObveFenResponseModel response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        String str = response.getMessage();
+        String message = response.getMessage();
         Iterable<ServiceObveFenResponseItem> servicesList = response.getServicesList();
         ArrayList<ServiceObveFenItem> services = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(servicesList, 10));
         for (ServiceObveFenResponseItem it : servicesList) {
@@ -186,7 +186,7 @@ public final class ObveFenMapper {
             );
             services.add(service);
         }
-        return new ServiceObveFen(str, services);
+        return new ServiceObveFen(message, services);
     }
 
     /**
@@ -196,14 +196,14 @@ public final class ObveFenMapper {
     public static final AppointmentDataItem toAppointment(CreateAppointmentResponseModel response) {
         Intrinsics.checkNotNullParameter(response, "response");
         AppointmentResponseDataItem appointmentData = response.getAppointmentData();
-        String str = appointmentData != null ? appointmentData.getAppointmentDay() : null;
-        String appointmentDay = (str != null) ? str : "";
-        String str2 = appointmentData != null ? appointmentData.getAppointmentTime() : null;
-        String appointmentTime = (str2 != null) ? str2 : "";
+        String rawDay = appointmentData != null ? appointmentData.getAppointmentDay() : null;
+        String appointmentDay = (rawDay != null) ? rawDay : "";
+        String rawTime = appointmentData != null ? appointmentData.getAppointmentTime() : null;
+        String appointmentTime = (rawTime != null) ? rawTime : "";
         ServiceObveFenResponseItem serviceResponse = appointmentData != null ? appointmentData.getService() : null;
         ServiceObveFenItem service = serviceResponse != null ? ObveFenMapper.toServiceItem(serviceResponse) : null;
-        String str3 = appointmentData != null ? appointmentData.getTicketNumber() : null;
-        String ticketNumber = (str3 != null) ? str3 : "";
+        String rawTicketNumber = appointmentData != null ? appointmentData.getTicketNumber() : null;
+        String ticketNumber = (rawTicketNumber != null) ? rawTicketNumber : "";
         BranchResponseItem branchResponseItem = appointmentData != null ? appointmentData.getBranch() : null;
         BranchItem branch = branchResponseItem != null ? ObveFenMapper.toBranchItem(branchResponseItem) : null;
         CustomerInfoResponse customerInfoResponse = appointmentData != null ? appointmentData.getCustomerInfo() : null;

@@ -35,10 +35,10 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public final void setValue(T obj) {
+    public final void setValue(T value) {
         // The flag is set before delegating so that observers notified during super.setValue find
         // it pending.
         this.pending.set(true);
-        super.setValue(obj);
+        super.setValue(value);
     }
 }

@@ -14,7 +14,7 @@ public final class SingleLiveEventObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         SingleLiveEvent event = this.owner;
         Intrinsics.checkNotNullParameter(event, "this$0");
         Observer observer = this.observer;
@@ -22,7 +22,7 @@ public final class SingleLiveEventObserver implements Observer {
         // Clearing the flag atomically means each setValue reaches at most one observer. Calls
         // made while nothing is pending are swallowed.
         if (event.pending.compareAndSet(true, false)) {
-            observer.onChanged(obj);
+            observer.onChanged(value);
         }
     }
 }

@@ -241,36 +241,36 @@ public final class UtilitiesMapper {
                 int generatedId = Integer.parseInt(dateText);
                 String id = utilityResponseModel.getId();
                 String type = utilityResponseModel.getType();
-                String type2 = utilityResponseModel.getType();
-                if (type2 != null) {
+                String typeForLabel = utilityResponseModel.getType();
+                if (typeForLabel != null) {
                     // Lowercased with Locale.ROOT so "Electricity" and "ELECTRICITY" match
                     // regardless of device language.
-                    type2 = type2.toLowerCase(Locale.ROOT);
+                    typeForLabel = typeForLabel.toLowerCase(Locale.ROOT);
                 } else {
-                    type2 = null;
+                    typeForLabel = null;
                 }
-                int i;
+                int labelRes;
                 // Anything other than electricity, including a null type, is labelled as water.
-                if ("electricity".equals(type2)) {
-                    i = R.string.utilities_electricity;
+                if ("electricity".equals(typeForLabel)) {
+                    labelRes = R.string.utilities_electricity;
                 } else {
-                    i = R.string.utilities_water;
+                    labelRes = R.string.utilities_water;
                 }
-                String string = resourceProvider.getString(i);
-                String type3 = utilityResponseModel.getType();
+                String label = resourceProvider.getString(labelRes);
+                String typeForUtilitiesType = utilityResponseModel.getType();
                 // Repeats the test above so the label and the UtilitiesType match.
-                if (type3 != null) {
-                    type3 = type3.toLowerCase(Locale.ROOT);
+                if (typeForUtilitiesType != null) {
+                    typeForUtilitiesType = typeForUtilitiesType.toLowerCase(Locale.ROOT);
                 } else {
-                    type3 = null;
+                    typeForUtilitiesType = null;
                 }
-                if ("electricity".equals(type3)) {
+                if ("electricity".equals(typeForUtilitiesType)) {
                     utilitiesType = UtilitiesType.ELECTRIC;
                 } else {
                     utilitiesType = UtilitiesType.WATER;
                 }
-                // The type string is kept unchanged next to the derived label.
-                arrayList.add(new Utility(generatedId, id, type, string, utilitiesType, null));
+                // The type label is kept unchanged next to the derived label.
+                arrayList.add(new Utility(generatedId, id, type, label, utilitiesType, null));
             }
         }
         return new Utilities(successMessage, arrayList, response.getUtilitiesProvider());
@@ -400,15 +400,15 @@ public final class UtilitiesMapper {
                 String readingDate = lastReadingDate != null ? DateAndTimeUtils.formatDate(this.dateAndTimeUtils, lastReadingDate, "dd/MM/yyyy", 4) : null;
                 String meterSerial = preBillResponseModel.getMeterSerial();
                 Iterable<PrePaymentDetailsResponseModel> paymentDetails = preBillResponseModel.getPaymentDetails();
-                ArrayList arrayList2 = new ArrayList<>();
+                ArrayList prePaymentDetails = new ArrayList<>();
                 // Missing payment details give an empty list, not null, unlike the transaction
                 // lists in the payment mappers.
                 if (paymentDetails != null) {
                     for (PrePaymentDetailsResponseModel prePaymentDetailsResponseModel : paymentDetails) {
-                        arrayList2.add(new PrePaymentDetails(prePaymentDetailsResponseModel.getInvoiceAmount(), prePaymentDetailsResponseModel.getPaidAmount()));
+                        prePaymentDetails.add(new PrePaymentDetails(prePaymentDetailsResponseModel.getInvoiceAmount(), prePaymentDetailsResponseModel.getPaidAmount()));
                     }
                 }
-                arrayList.add(new PreBill(paymentId, receiptNumber, paymentDate, transactionAmount, paymentType, referenceNumber, totalInvoicedAmount, totalAdvanceAmount, paymentChannel, currencySymbol, status, balanceBefore, balanceAfter, readingDate, meterSerial, arrayList2));
+                arrayList.add(new PreBill(paymentId, receiptNumber, paymentDate, transactionAmount, paymentType, referenceNumber, totalInvoicedAmount, totalAdvanceAmount, paymentChannel, currencySymbol, status, balanceBefore, balanceAfter, readingDate, meterSerial, prePaymentDetails));
 
             }
         }
