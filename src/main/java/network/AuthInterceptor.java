@@ -47,12 +47,12 @@ public final class AuthInterceptor implements Interceptor {
         } catch (UnknownHostException e) {
             e.printStackTrace();
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).message("Network Error").body(ResponseBody.Companion.create("", (MediaType) null)).build();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).message("Network Error").body(ResponseBody.Companion.create("", (MediaType) null)).build();
-        } catch (Exception e3) {
-            e3.printStackTrace();
-            throw e3;
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw e;
         }
     }
 }

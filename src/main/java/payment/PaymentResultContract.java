@@ -35,8 +35,8 @@ public final class PaymentResultContract extends ActivityResultContract<String, 
     }
 
     @Override
-    public CallBackType parseResult(int i, Intent intent) {
+    public CallBackType parseResult(int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK; any other code, including cancellation, counts as FAIL.
-        return i == -1 ? CallBackType.SUCCESS : CallBackType.FAIL;
+        return resultCode == -1 ? CallBackType.SUCCESS : CallBackType.FAIL;
     }
 }

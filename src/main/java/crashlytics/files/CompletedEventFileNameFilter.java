@@ -5,8 +5,8 @@ import java.io.FilenameFilter;
 
 public final class CompletedEventFileNameFilter implements FilenameFilter {
     @Override // java.io.FilenameFilter
-    public final boolean accept(File file, String str) {
+    public final boolean accept(File dir, String name) {
         // Names ending in "_" are excluded even when they start with "event".
-        return str.startsWith("event") && !str.endsWith("_");
+        return name.startsWith("event") && !name.endsWith("_");
     }
 }

@@ -6,8 +6,8 @@ import java.io.FileFilter;
 public final class DirectoryNameExcludingFilter implements FileFilter {
     public final String doNotMatch;
 
-    public DirectoryNameExcludingFilter(String str) {
-        this.doNotMatch = str;
+    public DirectoryNameExcludingFilter(String doNotMatch) {
+        this.doNotMatch = doNotMatch;
     }
 
     @Override // java.io.FileFilter

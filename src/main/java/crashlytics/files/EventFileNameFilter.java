@@ -5,8 +5,8 @@ import java.io.FilenameFilter;
 
 public final class EventFileNameFilter implements FilenameFilter {
     @Override // java.io.FilenameFilter
-    public final boolean accept(File file, String str) {
+    public final boolean accept(File dir, String name) {
         // Also accepts names ending in "_", which CompletedEventFileNameFilter rejects.
-        return str.startsWith("event");
+        return name.startsWith("event");
     }
 }

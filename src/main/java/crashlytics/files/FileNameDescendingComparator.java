@@ -5,9 +5,9 @@ import java.util.Comparator;
 
 public final class FileNameDescendingComparator implements Comparator {
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        File file2 = (File) obj;
+    public final int compare(Object first, Object second) {
+        File firstFile = (File) first;
         // Operands are swapped, so names sort in reverse String order, not numerically.
-        return ((File) obj2).getName().compareTo(file2.getName());
+        return ((File) second).getName().compareTo(firstFile.getName());
     }
 }

@@ -6,13 +6,13 @@ import java.io.FilenameFilter;
 public final class FileNamePrefixFilter implements FilenameFilter {
     public final String prefix;
 
-    public FileNamePrefixFilter(String str) {
-        this.prefix = str;
+    public FileNamePrefixFilter(String prefix) {
+        this.prefix = prefix;
     }
 
     @Override // java.io.FilenameFilter
-    public final boolean accept(File file, String str) {
+    public final boolean accept(File dir, String name) {
         // The directory argument is ignored, and a null prefix throws NullPointerException.
-        return str.startsWith(this.prefix);
+        return name.startsWith(this.prefix);
     }
 }

@@ -7,9 +7,9 @@ import java.util.Comparator;
 
 public final class SessionFileComparator implements Comparator {
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // Ordering comes entirely from CrashlyticsReportPersistence; a non-File argument throws
         // ClassCastException.
-        return CrashlyticsReportPersistence.a((File) obj, (File) obj2);
+        return CrashlyticsReportPersistence.a((File) first, (File) second);
     }
 }

@@ -15,9 +15,9 @@ public final class FunctionPredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object item) {
         Function1 function1 = function;
         // Unboxes the result. A null return from the function throws NullPointerException here.
-        return (Boolean) function1.invoke(obj);
+        return (Boolean) function1.invoke(item);
     }
 }

@@ -68,9 +68,9 @@ public final class IxraNexMapper {
         String original;
         String resized300;
         String width = imagesObjectResponseModel != null ? imagesObjectResponseModel.getWidth() : null;
-        String height2 = imagesObjectResponseModel != null ? imagesObjectResponseModel.getHeight() : null;
+        String height = imagesObjectResponseModel != null ? imagesObjectResponseModel.getHeight() : null;
         Integer imageType = imagesObjectResponseModel != null ? imagesObjectResponseModel.getImageType() : null;
-        String original2 = UrlUtils.prefixIfPresent("https://", imagesObjectResponseModel != null ? imagesObjectResponseModel.getOriginal() : null);
+        String prefixedOriginal = UrlUtils.prefixIfPresent("https://", imagesObjectResponseModel != null ? imagesObjectResponseModel.getOriginal() : null);
         if (imagesObjectResponseModel != null) {
             resized160 = imagesObjectResponseModel.getResized_160Url();
             valueOf = imageType;
@@ -81,14 +81,14 @@ public final class IxraNexMapper {
         String resized160Url = UrlUtils.prefixIfPresent("https://", resized160);
         if (imagesObjectResponseModel != null) {
             resized300 = imagesObjectResponseModel.getResized_300Url();
-            original = original2;
+            original = prefixedOriginal;
         } else {
-            original = original2;
+            original = prefixedOriginal;
             resized300 = null;
         }
         // The first argument is the 300 px URL, then original and 160 px; the 416 is the argument
         // passed alongside the nulls for the remaining parameters.
-        return new ImagesObject(UrlUtils.prefixIfPresent("https://", resized300), original, resized160Url, width, height2, null, valueOf, null, null);
+        return new ImagesObject(UrlUtils.prefixIfPresent("https://", resized300), original, resized160Url, width, height, null, valueOf, null, null);
     }
 
     /**
@@ -119,56 +119,56 @@ public final class IxraNexMapper {
                 arrayList.add(new LatestLaunches(latestLaunchesResponseModel.get_id(), latestLaunchesResponseModel.getTitle(), latestLaunchesResponseModel.getTitle_ar(), pickLocalized(latestLaunchesResponseModel.getTitle(), latestLaunchesResponseModel.getTitle_ar()), latestLaunchesResponseModel.getSubtitle(), latestLaunchesResponseModel.getSubtitle_ar(), pickLocalized(latestLaunchesResponseModel.getSubtitle(), latestLaunchesResponseModel.getSubtitle_ar()), latestLaunchesResponseModel.getDescription(), latestLaunchesResponseModel.getDescription_ar(), pickLocalized(latestLaunchesResponseModel.getDescription(), latestLaunchesResponseModel.getDescription_ar()), toImagesObject(latestLaunchesResponseModel.getImages()), latestLaunchesResponseModel.get__v()));
             }
         }
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList projectList = new ArrayList();
         List<ProjectsResponseModel> projects = data != null ? data.getProjects() : null;
         if (projects != null) {
             for (ProjectsResponseModel projectsResponseModel : projects) {
                 String id = projectsResponseModel.get_id();
                 String title = projectsResponseModel.getTitle();
                 String title_ar = projectsResponseModel.getTitle_ar();
-                String pickLocalized = pickLocalized(projectsResponseModel.getTitle(), projectsResponseModel.getTitle_ar());
+                String localizedTitle = pickLocalized(projectsResponseModel.getTitle(), projectsResponseModel.getTitle_ar());
                 String subtitle = projectsResponseModel.getSubtitle();
                 String subtitle_ar = projectsResponseModel.getSubtitle_ar();
-                String pickLocalized2 = pickLocalized(projectsResponseModel.getSubtitle(), projectsResponseModel.getSubtitle_ar());
+                String localizedSubtitle = pickLocalized(projectsResponseModel.getSubtitle(), projectsResponseModel.getSubtitle_ar());
                 String description = projectsResponseModel.getDescription();
-                String description2 = projectsResponseModel.getDescription_ar();
-                String pickLocalized3 = pickLocalized(projectsResponseModel.getDescription(), projectsResponseModel.getDescription_ar());
+                String description_ar = projectsResponseModel.getDescription_ar();
+                String localizedDescription = pickLocalized(projectsResponseModel.getDescription(), projectsResponseModel.getDescription_ar());
                 String second_title = projectsResponseModel.getSecond_title();
                 String second_title_ar = projectsResponseModel.getSecond_title_ar();
-                String pickLocalized4 = pickLocalized(projectsResponseModel.getSecond_title(), projectsResponseModel.getSecond_title_ar());
+                String localizedSecondTitle = pickLocalized(projectsResponseModel.getSecond_title(), projectsResponseModel.getSecond_title_ar());
                 String second_description = projectsResponseModel.getSecond_description();
                 String second_description_ar = projectsResponseModel.getSecond_description_ar();
-                String pickLocalized5 = pickLocalized(projectsResponseModel.getSecond_description(), projectsResponseModel.getSecond_description_ar());
+                String localizedSecondDescription = pickLocalized(projectsResponseModel.getSecond_description(), projectsResponseModel.getSecond_description_ar());
                 List<ImagesObjectResponseModel> images = projectsResponseModel.getImages();
                 // Null image lists become empty lists; individual null entries are still mapped,
                 // to ImagesObjects with empty fields.
-                ArrayList arrayList3 = new ArrayList();
+                ArrayList imageList = new ArrayList();
                 if (images != null) {
                     for (ImagesObjectResponseModel imagesObjectResponseModel : images) {
-                        arrayList3.add(toImagesObject(imagesObjectResponseModel));
+                        imageList.add(toImagesObject(imagesObjectResponseModel));
                     }
                 }
                 List<SubProjectsResponseModel> subproject = projectsResponseModel.getSubproject();
-                ArrayList arrayList4 = new ArrayList();
+                ArrayList subProjectList = new ArrayList();
                 if (subproject != null) {
                     for (SubProjectsResponseModel subProjectsResponseModel : subproject) {
-                        arrayList4.add(new SubProjects(subProjectsResponseModel.getTitle(), subProjectsResponseModel.getTitle_ar(), pickLocalized(subProjectsResponseModel.getTitle(), subProjectsResponseModel.getTitle_ar()), subProjectsResponseModel.getLink(), toImagesObject(subProjectsResponseModel.getImages())));
+                        subProjectList.add(new SubProjects(subProjectsResponseModel.getTitle(), subProjectsResponseModel.getTitle_ar(), pickLocalized(subProjectsResponseModel.getTitle(), subProjectsResponseModel.getTitle_ar()), subProjectsResponseModel.getLink(), toImagesObject(subProjectsResponseModel.getImages())));
                     }
                 }
                 // Argument order follows the Projects constructor: each raw English, raw Arabic,
                 // picked triple, then images, subprojects and version.
-                arrayList2.add(new Projects(id, title, title_ar, pickLocalized, subtitle, subtitle_ar, pickLocalized2, description, description2, pickLocalized3, second_title, second_title_ar, pickLocalized4, second_description, second_description_ar, pickLocalized5, arrayList3, arrayList4, projectsResponseModel.get__v()));
+                projectList.add(new Projects(id, title, title_ar, localizedTitle, subtitle, subtitle_ar, localizedSubtitle, description, description_ar, localizedDescription, second_title, second_title_ar, localizedSecondTitle, second_description, second_description_ar, localizedSecondDescription, imageList, subProjectList, projectsResponseModel.get__v()));
             }
         }
-        ArrayList arrayList5 = new ArrayList();
+        ArrayList newsletterList = new ArrayList();
         List<NewslettersResponseModel> newsletters = data != null ? data.getNewsletters() : null;
         if (newsletters != null) {
             for (NewslettersResponseModel newslettersResponseModel : newsletters) {
-                arrayList5.add(new Newsletters(newslettersResponseModel.get_id(), newslettersResponseModel.getTitle(), newslettersResponseModel.getTitle_ar(), pickLocalized(newslettersResponseModel.getTitle(), newslettersResponseModel.getTitle_ar()), newslettersResponseModel.getLink(), newslettersResponseModel.getApp_id(), toImagesObject(newslettersResponseModel.getImages()), newslettersResponseModel.get__v()));
+                newsletterList.add(new Newsletters(newslettersResponseModel.get_id(), newslettersResponseModel.getTitle(), newslettersResponseModel.getTitle_ar(), pickLocalized(newslettersResponseModel.getTitle(), newslettersResponseModel.getTitle_ar()), newslettersResponseModel.getLink(), newslettersResponseModel.getApp_id(), toImagesObject(newslettersResponseModel.getImages()), newslettersResponseModel.get__v()));
             }
         }
         // Section order is latest launches, projects, then newsletters.
-        IxraNexHomeData ixraNexHomeData = new IxraNexHomeData(arrayList, arrayList2, arrayList5);
+        IxraNexHomeData ixraNexHomeData = new IxraNexHomeData(arrayList, projectList, newsletterList);
         return new IxraNexHome(message, ixraNexHomeData);
     }
 }
