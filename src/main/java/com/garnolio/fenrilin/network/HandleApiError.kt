@@ -70,7 +70,7 @@ class HandleApiError @Inject constructor(private val context: Context,
                 return true
             } else
                 return false
-            } catch (e1: HttpException) {
+            } catch (httpException: HttpException) {
                 // Refresh failed: sign the user out and return to authentication
                 FirebaseMessaging.getInstance().token
 
@@ -93,11 +93,11 @@ class HandleApiError @Inject constructor(private val context: Context,
      * Flags pick the message for codes shared by several screens. For 404, isEmailLookup is
      * checked before isCodeLookup.
      */
-    suspend fun handleApiErrors(e1: HttpException, isSignIn: Boolean = false, isEmailLookup: Boolean = false,
+    suspend fun handleApiErrors(httpException: HttpException, isSignIn: Boolean = false, isEmailLookup: Boolean = false,
                                 isCodeLookup: Boolean = false, isInviteHousehold: Boolean = false,
                                 isNoUserCheck: Boolean = false): Pair<Boolean, String> {
         // Codes not listed, and 420 replies that match neither flag, end with the generic error.
-        when (e1.code()) {
+        when (httpException.code()) {
             500 -> {
                 // In the no-user check, a 500 means the email was not found, so the body is not
                 // read.
@@ -107,13 +107,13 @@ class HandleApiError @Inject constructor(private val context: Context,
                     // Only the Dorra build reads a 500 body. Every other build gets the generic
                     // error.
                     if (FlavorParams.APP_ID == ApplicationID.Dorra.appID) {
-                        if (e1.response()?.errorBody() != null) {
+                        if (httpException.response()?.errorBody() != null) {
                             var errorBody = ""
                             try {
                                 // The body stream can be read only once. If reading fails, the
                                 // exception text becomes the body, fails to parse and yields the
                                 // generic error.
-                                errorBody = e1.response()?.errorBody()?.string().toString()
+                                errorBody = httpException.response()?.errorBody()?.string().toString()
                             } catch (e: java.lang.Exception) {
                                 errorBody = e.toString()
                             }
@@ -152,7 +152,7 @@ class HandleApiError @Inject constructor(private val context: Context,
                 if (isInviteHousehold) {
                     return try {
                         val errorType = InviteMemberTypeToken().type
-                        val status: StatusResponseModel = Gson().fromJson(e1.response()?.errorBody()?.charStream(), errorType)
+                        val status: StatusResponseModel = Gson().fromJson(httpException.response()?.errorBody()?.charStream(), errorType)
 
                         if (status?.message!!.length > 1) {
                             if (status.message!!.contains("user_registration")) {
@@ -168,10 +168,10 @@ class HandleApiError @Inject constructor(private val context: Context,
                 } else if (isNoUserCheck) {
                     // With no error body there is no return here, so control reaches the generic
                     // error at the end.
-                    if (e1.response()?.errorBody() != null) {
+                    if (httpException.response()?.errorBody() != null) {
                         try {
                             val errorType = NoUserTypeToken().type
-                            val status: StatusResponseModel = Gson().fromJson(e1.response()?.errorBody()?.charStream(), errorType)
+                            val status: StatusResponseModel = Gson().fromJson(httpException.response()?.errorBody()?.charStream(), errorType)
 
                             return if (status?.message!!.length > 1) {
                                 // A message containing "no user" is shown to the user exactly as
@@ -201,10 +201,10 @@ class HandleApiError @Inject constructor(private val context: Context,
             // A 400 shows the server's message when it is longer than one character. An unreadable
             // body gives "not allowed", and a missing body gives the generic error.
             400 -> {
-                if (e1.response()?.errorBody() != null) {
+                if (httpException.response()?.errorBody() != null) {
                     return try {
                         val errorType = StatusResponseTypeToken().type
-                        val status: StatusResponseModel = Gson().fromJson(e1.response()?.errorBody()?.charStream(), errorType)
+                        val status: StatusResponseModel = Gson().fromJson(httpException.response()?.errorBody()?.charStream(), errorType)
 
                         if (status?.message!!.length > 1)
                             Pair(false, status.message!!)
@@ -223,12 +223,12 @@ class HandleApiError @Inject constructor(private val context: Context,
                 return Pair(tokenRefreshed, "")
             }
             403 -> {
-                if (e1.response()?.errorBody() != null) {
+                if (httpException.response()?.errorBody() != null) {
                     var errorBody = ""
                     try {
                         // The string is read once and reused for parsing, because the response
                         // body cannot be read twice.
-                        errorBody = e1.response()?.errorBody()?.string().toString()
+                        errorBody = httpException.response()?.errorBody()?.string().toString()
                     } catch (e: java.lang.Exception) {
                         errorBody = e.toString()
                     }

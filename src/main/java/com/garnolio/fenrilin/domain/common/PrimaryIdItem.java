@@ -53,12 +53,12 @@ public final class PrimaryIdItem extends BaseResponse implements Parcelable {
         return 0;
     }
 
-    public final void setEmail(String str) {
-        this.email = str;
+    public final void setEmail(String email) {
+        this.email = email;
     }
 
-    public final void setUserId(String str) {
-        this.userId = str;
+    public final void setUserId(String userId) {
+        this.userId = userId;
     }
 
     /**
@@ -66,7 +66,7 @@ public final class PrimaryIdItem extends BaseResponse implements Parcelable {
      * either side silently exchanges the two fields.
      */
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.userId);
         out.writeString(this.email);
@@ -82,8 +82,8 @@ public final class PrimaryIdItem extends BaseResponse implements Parcelable {
         }
 
         @Override
-        public final PrimaryIdItem[] newArray(int i) {
-            return new PrimaryIdItem[i];
+        public final PrimaryIdItem[] newArray(int size) {
+            return new PrimaryIdItem[size];
         }
     }
 }

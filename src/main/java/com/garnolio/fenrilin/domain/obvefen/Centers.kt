@@ -28,8 +28,8 @@ data class Centers(
         centersList?.let {
             parcel.writeInt(1)
             parcel.writeInt(it.size)
-            it.forEach{f->
-                f.writeToParcel(parcel,flags)
+            it.forEach{center->
+                center.writeToParcel(parcel,flags)
             }
         } ?: parcel.writeInt(0)
 

@@ -54,8 +54,8 @@ public enum ApplicationID {
      */
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    private ApplicationID(String str) {
-        this.appID = str;
+    private ApplicationID(String appID) {
+        this.appID = appID;
     }
 
     public static EnumEntries<ApplicationID> getEntries() {

@@ -22,10 +22,10 @@ class DeliveryScheduleManager @Inject constructor(
      * NullPointerException from the !!.
      */
     private fun sortArray(array: MutableList<String>): MutableList<String> {
-        array.sortWith { str1: String, str2: String ->
-            dateAndTimeUtils.parseIsoDate(str1)?.compareTo(
+        array.sortWith { first: String, second: String ->
+            dateAndTimeUtils.parseIsoDate(first)?.compareTo(
                 dateAndTimeUtils.parseIsoDate(
-                    str2
+                    second
                 )
             )!!
         }

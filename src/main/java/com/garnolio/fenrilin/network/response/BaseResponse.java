@@ -19,18 +19,18 @@ public abstract class BaseResponse {
      * gives "".
      */
     public final String errors() {
-        StringBuilder str = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         List<String> errors = this.errorList;
         if (errors != null) {
             Iterator<String> iterator = errors.iterator();
 
             while (iterator.hasNext()) {
                 String s = iterator.next();
-                str.append(s + "\n");
+                builder.append(s + "\n");
             }
         }
 
-        String result = str.toString();
+        String result = builder.toString();
         return result;
     }
 

@@ -63,7 +63,7 @@ data class DealsResponseModel(
     // Fields are written in the exact order the private constructor reads them: 11 strings, the
     // images, logo, four flag or number values, 10 strings, then deal. Adding, removing or
     // reordering a field here without the same change there shifts every later read.
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(category_ar)
         parcel.writeString(imgSize)
@@ -82,12 +82,12 @@ data class DealsResponseModel(
         for (image in images) {
             // The same flags are passed down so nested objects are written under the caller's
             // write conditions.
-            image.writeToParcel(parcel, p1)
+            image.writeToParcel(parcel, flags)
         }
         // The marker lets the reader decide whether to call the nested CREATOR. Without it a null
         // logo could not be told apart from the next field's data.
         parcel.writeInt(if (logo != null) 1 else 0)
-        logo?.writeToParcel(parcel, p1)
+        logo?.writeToParcel(parcel, flags)
         // Each nullable Boolean takes one or two ints. It writes a presence marker, then 1 or 0
         // for the value only when present. For example, false writes 1,0 and null writes just 0.
         // Dropping the marker would make the reader consume the next field's data.
@@ -113,7 +113,7 @@ data class DealsResponseModel(
         parcel.writeString(commId)
         // deal is written last and read last, guarded by the same 0/1 presence marker as logo.
         parcel.writeInt(if (deal != null) 1 else 0)
-        deal?.writeToParcel(parcel, p1)
+        deal?.writeToParcel(parcel, flags)
     }
     companion object CREATOR: Parcelable.Creator<DealsResponseModel> {
         override fun createFromParcel(parcel: Parcel): DealsResponseModel {
