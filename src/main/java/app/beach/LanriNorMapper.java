@@ -109,14 +109,13 @@ public final class LanriNorMapper {
         String height = imagesObjectResponseModel != null ? imagesObjectResponseModel.getHeight() : null;
         Integer imageType = imagesObjectResponseModel != null ? imagesObjectResponseModel.getImageType() : null;
         String scheme = "https://";
-        ImagesObject imagesObject = new ImagesObject(
+        return new ImagesObject(
                 UrlUtils.concat(scheme, imagesObjectResponseModel != null ? imagesObjectResponseModel.getResized_300Url() : null),
                 UrlUtils.concat(scheme, imagesObjectResponseModel != null ? imagesObjectResponseModel.getOriginal() : null),
                 UrlUtils.concat(scheme, imagesObjectResponseModel != null ? imagesObjectResponseModel.getResized_160Url() : null),
                 width,
                 height,null,
                 imageType,null,null);
-        return imagesObject;
     }
 
     public static CommunityInfo toCommunityInfo(CommunityInfoResponseModel communityInfoResponseModel) {
@@ -139,8 +138,7 @@ public final class LanriNorMapper {
                 content != null ? content.getContent() : null,
                 content != null ? content.getTermsFlag() : null
         );
-        CommunityInfo communityInfo = new CommunityInfo(communityInfoDetails);
-        return communityInfo;
+        return new CommunityInfo(communityInfoDetails);
     }
 
 }

@@ -8,7 +8,6 @@ public final class ClassLoaderFactory {
      * Classes found in dexPath load before the parent's copies, because of delegate-last lookup.
      */
     public static DelegateLastClassLoader createClassLoader(String dexPath, ClassLoader classloader) {
-        DelegateLastClassLoader delegateLastClassLoader = new DelegateLastClassLoader(dexPath, classloader);
-        return delegateLastClassLoader;
+        return new DelegateLastClassLoader(dexPath, classloader);
     }
 }

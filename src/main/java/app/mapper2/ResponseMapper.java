@@ -740,7 +740,6 @@ public final class ResponseMapper {
         String authorised_fail = statusResponse.getAutoAuthFail();
         // Ads follow toAdsItems, so a missing ads list becomes empty.
         ArrayList adsItemsList = toAdsItems(statusResponse.getAdsItems());
-        Status status2 = new Status(message, email, verify_pass, accessToken, refreshToken, description, imagesObject, memberItem, memberType, unitName, unitId, currentStatus, 0, going_count, maybe_count, msg_id, communityItemList, url, api_action, result, null, messageText, authorised_fail, adsItemsList, null, null, null, null);
-        return status2;
+        return new Status(message, email, verify_pass, accessToken, refreshToken, description, imagesObject, memberItem, memberType, unitName, unitId, currentStatus, 0, going_count, maybe_count, msg_id, communityItemList, url, api_action, result, null, messageText, authorised_fail, adsItemsList, null, null, null, null);
     }
 }

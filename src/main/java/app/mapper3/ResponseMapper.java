@@ -126,8 +126,7 @@ public final class ResponseMapper {
      * get a null back.
      */
     public static AddedByDataModel toAddedByDataModel(AddedByResponseModel model) {
-        AddedByResponseModel model1 = model;
-        return new AddedByDataModel(model1 == null ? null : model.getUserId(), model1 == null ? null : model.getEmail(), model1 == null ? null : model.getUserType());
+        return new AddedByDataModel(model == null ? null : model.getUserId(), model == null ? null : model.getEmail(), model == null ? null : model.getUserType());
     }
 
     /**

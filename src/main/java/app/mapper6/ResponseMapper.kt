@@ -385,7 +385,7 @@ class ResponseMapper @Inject constructor(
             val imagesObject = toImagesObject(bannerResponse.images)
             val url = bannerResponse.url
             val communityId = bannerResponse.communityId
-            val modelLocal = Banner(
+            Banner(
                 maxCapacity,
                 bannerId,
                 bannerTitle,
@@ -393,7 +393,6 @@ class ResponseMapper @Inject constructor(
                 url,
                 communityId
             )
-            modelLocal
         } as ArrayList<Banner>? ?: ArrayList()
 
         //Home events
@@ -405,8 +404,7 @@ class ResponseMapper @Inject constructor(
         //Events Event
         val responseEvents = model.events
         val events = responseEvents?.map { homeEvResponse ->
-            val modelLocal = toEvent(homeEvResponse)
-            modelLocal
+            toEvent(homeEvResponse)
         } as ArrayList<Event>? ?: ArrayList()
 
         //Event
@@ -557,7 +555,7 @@ class ResponseMapper @Inject constructor(
         val unitStartDate = unitResponse?.startDate
         val unitEndDate = unitResponse?.endDate
         val unitExternalId = unitResponse?.external_id
-        val modelLocal = PropertyItem(
+        val serviceItem = PropertyItem(
                 unitName = unitName,
             unitId = unitId,
             externalId = unitExternalId,
@@ -568,7 +566,6 @@ class ResponseMapper @Inject constructor(
             endDate = unitEndDate,
         )
 
-        val serviceItem = modelLocal
         val longitude = postItemResponseModel.longitude
         val latitude = postItemResponseModel.latitude
         val postDetailType = postItemResponseModel.postDetailType

@@ -85,7 +85,6 @@ public final class NotificationMapper {
                     String senderName = senderRes != null ? senderRes.getName() : null;
                     String userIdSenderRes = senderRes != null ? senderRes.getUserId() : null;
                     NotificationSender sender = new NotificationSender(userIdSenderRes, senderName);
-                    Integer id3 = itemId;
                     String tsRes = detailsModel.getTs();
                     String tsForDisplay = detailsModel.getTs();
                     // The raw timestamp is passed on as well as this formatted copy, so both reach
@@ -93,8 +92,7 @@ public final class NotificationMapper {
                     String formattedTs = this.dateAndTimeUtils.formatDate(tsForDisplay, "dd-M-yyyy  hh:mm a", false);
                     // String.valueOf turns a null formatted date into the text "null" rather than
                     // leaving it null.
-                    NotificationItemDetails notificationItemDetails2 = new NotificationItemDetails(id3, notificationText, nTypeRes, seenRes, postIdRes, indexRes, notificationItemIdRes, actionRes, sender, commIdRes, commNameRes, offersRes, eventsRes, recommendationRes, messagesRes, recomRes, classifiedRes, discussionRes, tsRes, String.valueOf(formattedTs));
-                    notificationItemDetails = notificationItemDetails2;
+                    notificationItemDetails = new NotificationItemDetails(itemId, notificationText, nTypeRes, seenRes, postIdRes, indexRes, notificationItemIdRes, actionRes, sender, commIdRes, commNameRes, offersRes, eventsRes, recommendationRes, messagesRes, recomRes, classifiedRes, discussionRes, tsRes, String.valueOf(formattedTs));
                 }
             }
             if (notificationItemDetails != null) {
@@ -110,7 +108,6 @@ public final class NotificationMapper {
      * Accepts a null model; every field from it, the URL fields too, then becomes null.
      */
     public static ImagesObject mapImages(final ImagesObjectResponseModel imagesObject) {
-        String str = null;
         String imgWidth = imagesObject != null ? imagesObject.getWidth() : null;
         String imgHeight = imagesObject != null ? imagesObject.getHeight() : null;
         Integer imageType = imagesObject != null ? imagesObject.getImageType() : null;

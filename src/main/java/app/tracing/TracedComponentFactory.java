@@ -28,8 +28,7 @@ public final class TracedComponentFactory implements ComponentFactory {
         try {
             // Begin and end must run on the same thread, since trace sections nest per thread.
             Trace.beginSection(traceName);
-            Object result = component.getFactory().create(container);
-            return result;
+            return component.getFactory().create(container);
         } finally {
             Trace.endSection();
         }

@@ -179,8 +179,7 @@ class RepositoryDependency : ComponentFactory<Factory>, OffsetMapping, Dns {
 
         @JvmStatic
         fun createImageReader(width: Int, height: Int, format: Int, maxImages: Int): ImageReaderProxy {
-            val reader = ImageReaderProxys.createIsolatedReader(width, height, format, maxImages)
-            return reader
+            return ImageReaderProxys.createIsolatedReader(width, height, format, maxImages)
         }
 
         @JvmStatic

@@ -26,8 +26,7 @@ public final class ShareTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         sharer.getClass();
         final Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
