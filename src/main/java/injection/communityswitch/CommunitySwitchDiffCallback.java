@@ -12,15 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CommunitySwitchDiffCallback extends DiffUtil.ItemCallback<CommunityItem> {
 
 	@Override
-	public final boolean areContentsTheSame(CommunityItem t, CommunityItem t1) {
+	public final boolean areContentsTheSame(CommunityItem oldItem, CommunityItem newItem) {
 		// Whole-item equality: decides whether the row needs rebinding.
-		return Intrinsics.areEqual((CommunityItem) t, (CommunityItem) t1);
+		return Intrinsics.areEqual(oldItem, newItem);
 	}
 
 	@Override
-	public final boolean areItemsTheSame(CommunityItem t, CommunityItem t1) {
-		var oldItem = (CommunityItem) t;
-		var newItem = (CommunityItem) t1;
+	public final boolean areItemsTheSame(CommunityItem oldItem, CommunityItem newItem) {
 		// Identity by id only, so a renamed community keeps its row.
 		return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
 	}
