@@ -47,8 +47,7 @@ public abstract class GatePassesFragmentBase extends BaseFragment {
      */
     private void initComponentManager() {
         if (this.componentManager50 == null) {
-            ContextWrapper wrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.componentManager50 = wrapper;
+            this.componentManager50 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContext16 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

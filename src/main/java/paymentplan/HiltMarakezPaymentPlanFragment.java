@@ -28,8 +28,7 @@ public abstract class HiltMarakezPaymentPlanFragment extends BaseFragment {
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            ContextWrapper wrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.componentContext = wrapper;
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasContextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

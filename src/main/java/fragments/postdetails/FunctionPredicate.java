@@ -10,14 +10,13 @@ import kotlin.jvm.functions.Function1;
 public final class FunctionPredicate implements Predicate {
     public final Function1 function;
 
-    public FunctionPredicate(Function1 function1) {
-        function = function1;
+    public FunctionPredicate(Function1 function) {
+        this.function = function;
     }
 
     @Override
     public final boolean test(Object item) {
-        Function1 function1 = function;
         // Unboxes the result. A null return from the function throws NullPointerException here.
-        return (Boolean) function1.invoke(item);
+        return (Boolean) function.invoke(item);
     }
 }
