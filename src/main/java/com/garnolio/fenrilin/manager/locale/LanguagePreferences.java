@@ -11,8 +11,7 @@ public final class LanguagePreferences {
     private SharedPreferences preferences;
 
     public LanguagePreferences(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("language.preferences.com.moonshot.marsaBaghush", 0);
-        this.preferences = sharedPreferences;
+        this.preferences = context.getSharedPreferences("language.preferences.com.moonshot.marsaBaghush", 0);
     }
 
     /**

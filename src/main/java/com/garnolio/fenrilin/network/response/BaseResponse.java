@@ -30,8 +30,7 @@ public abstract class BaseResponse {
             }
         }
 
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 
     public final Void getDataObject() {
