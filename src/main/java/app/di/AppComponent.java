@@ -512,7 +512,7 @@ public final class AppComponent extends PushComponent {
                   // Language settings live in a separate unencrypted file, so they can be read
                   // without touching the Keystore-backed preferences.
                   SharedPreferences sharedPreferences = context.getSharedPreferences("language.preferences.com.moonshot.marsaBaghush",
-                        0);
+                        Context.MODE_PRIVATE);
                   Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                   return (T) sharedPreferences;
                }

@@ -43,7 +43,7 @@ public final class DateAndTimeUtils {
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
 
         calendar.setTime(parsed);
-        return calendar.get(7);
+        return calendar.get(Calendar.DAY_OF_WEEK);
     }
 
     /**
@@ -354,9 +354,9 @@ public final class DateAndTimeUtils {
         Date date = parseIsoDate(this, isoDate, false, null, 6);
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
         calendar.setTime(date);
-        int calendarYear = calendar.get(1);
-        int calendarMonth = calendar.get(2);
-        int calendarDay = calendar.get(5);
+        int calendarYear = calendar.get(Calendar.YEAR);
+        int calendarMonth = calendar.get(Calendar.MONTH);
+        int calendarDay = calendar.get(Calendar.DAY_OF_MONTH);
         String calendarDayName = calendar.getDisplayName(7, 1, Locale.getDefault());
         DateFormatSymbols dateFormatSymbols = new DateFormatSymbols();
         String[] months = dateFormatSymbols.getMonths();
@@ -385,9 +385,9 @@ public final class DateAndTimeUtils {
         calendar.setTime(new Date());
         // Hour and minute are round-tripped through the ISO form, which parseIsoDate reads back in
         // the local zone, so they match the input.
-        calendar.set(11, getHour(formatIsoDate(parsed, locale), locale));
-        calendar.set(12, getMinute(formatIsoDate(parsed, locale), locale));
-        calendar.set(13, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, getHour(formatIsoDate(parsed, locale), locale));
+        calendar.set(Calendar.MINUTE, getMinute(formatIsoDate(parsed, locale), locale));
+        calendar.set(Calendar.SECOND, 0);
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a", locale);
         String formattedTime = dateFormat.format(calendar.getTime());
@@ -403,9 +403,9 @@ public final class DateAndTimeUtils {
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
             calendar.setTime(date);
 
-            int year = calendar.get(1);
-            int month = calendar.get(2) + 1;
-            int day = calendar.get(5);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH) + 1;
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
 
             return day + "/" + month + "/" + year;
         }
@@ -429,7 +429,7 @@ public final class DateAndTimeUtils {
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
         calendar.setTime(date);
 
-        return calendar.get(7);
+        return calendar.get(Calendar.DAY_OF_WEEK);
     }
 
     /**
@@ -448,9 +448,9 @@ public final class DateAndTimeUtils {
             if (withTime) {
                 calendar.setTime(date);
 
-                int year = calendar.get(1);
-                int month = calendar.get(2) + 1;
-                int day = calendar.get(5);
+                int year = calendar.get(Calendar.YEAR);
+                int month = calendar.get(Calendar.MONTH) + 1;
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
                 String dayOfWeek = calendar.getDisplayName(7, 1, Locale.getDefault());
                 new SimpleDateFormat("MMMM", Locale.getDefault()).format(calendar.getTime());
 
@@ -458,15 +458,15 @@ public final class DateAndTimeUtils {
                 Calendar timeCalendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
                 timeCalendar.setTime(timeDate);
 
-                int timeYear = timeCalendar.get(1);
-                int timeMonth = timeCalendar.get(2) + 1;
-                int timeDay = timeCalendar.get(5);
-                String minute = String.format("%02d", timeCalendar.get(12), Locale.getDefault());
+                int timeYear = timeCalendar.get(Calendar.YEAR);
+                int timeMonth = timeCalendar.get(Calendar.MONTH) + 1;
+                int timeDay = timeCalendar.get(Calendar.DAY_OF_MONTH);
+                String minute = String.format("%02d", timeCalendar.get(Calendar.MINUTE), Locale.getDefault());
 
                 String amPm;
                 // Calendar.AM_PM 0 is the morning half; non-English selections get the other
                 // marker string.
-                if (timeCalendar.get(9) == 0) {
+                if (timeCalendar.get(Calendar.AM_PM) == 0) {
                     amPm = "en".equals(preferenceHelper.getSelectedLanguage().code)
                             ? "AM" : "\u064b\u064b\u0635";
                 } else {
@@ -475,9 +475,9 @@ public final class DateAndTimeUtils {
                 }
 
                 // HOUR 0 means 12 in 12-hour display, so midnight and noon show as "12:mm".
-                String timeString = timeCalendar.get(10) == 0
+                String timeString = timeCalendar.get(Calendar.HOUR) == 0
                         ? ("12:" + minute + " " + amPm)
-                        : (timeCalendar.get(10) + ":" + minute + " " + amPm);
+                        : (timeCalendar.get(Calendar.HOUR) + ":" + minute + " " + amPm);
 
                 formattedDate = dayOfWeek + ", " +
                         new SimpleDateFormat("MMMM", Locale.getDefault()).format(calendar.getTime()) +
@@ -485,9 +485,9 @@ public final class DateAndTimeUtils {
             } else {
                 calendar.setTime(date);
 
-                int year = calendar.get(1);
-                int month = calendar.get(2) + 1;
-                int day = calendar.get(5);
+                int year = calendar.get(Calendar.YEAR);
+                int month = calendar.get(Calendar.MONTH) + 1;
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
                 String dayOfWeek = calendar.getDisplayName(7, 1, Locale.getDefault());
                 String monthName = new SimpleDateFormat("MMMM", Locale.getDefault()).format(calendar.getTime());
 
@@ -504,7 +504,7 @@ public final class DateAndTimeUtils {
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault(), locale);
         calendar.setTime(date);
 
-        return calendar.get(11);
+        return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
     public final int getMinute(String isoDate, Locale locale) {
@@ -512,7 +512,7 @@ public final class DateAndTimeUtils {
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault(), locale);
         calendar.setTime(date);
 
-        return calendar.get(12);
+        return calendar.get(Calendar.MINUTE);
     }
 
     /**
@@ -523,7 +523,7 @@ public final class DateAndTimeUtils {
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
         calendar.setTime(date);
 
-        return calendar.get(12) > 0 ? calendar.get(11) + 1 : calendar.get(11);
+        return calendar.get(Calendar.MINUTE) > 0 ? calendar.get(Calendar.HOUR_OF_DAY) + 1 : calendar.get(Calendar.HOUR_OF_DAY);
     }
 
     /**
