@@ -11,7 +11,7 @@ public final class LanguagePreferences {
     private SharedPreferences preferences;
 
     public LanguagePreferences(Context context) {
-        this.preferences = context.getSharedPreferences("language.preferences.com.moonshot.marsaBaghush", 0);
+        this.preferences = context.getSharedPreferences("language.preferences.com.moonshot.marsaBaghush", Context.MODE_PRIVATE);
     }
 
     /**
