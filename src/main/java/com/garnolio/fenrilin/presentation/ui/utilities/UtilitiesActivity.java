@@ -31,13 +31,13 @@ public final class UtilitiesActivity extends BaseActivity implements NavControll
         NavController navController2 = this.navController;
         Intrinsics.checkNotNull(navController2);
         NavDestination currentDestination = navController2.getCurrentDestination();
-        boolean z = false;
+        boolean atCategories = false;
         // Only on the categories screen, the root of this graph, is the back press passed to the
         // dispatcher so it can leave the activity; other screens rely on popping the stack below.
         if (currentDestination != null && currentDestination.getId() == R.id.navigation_utilities_categories) {
-            z = true;
+            atCategories = true;
         }
-        if (z) {
+        if (atCategories) {
             getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
@@ -79,14 +79,14 @@ public final class UtilitiesActivity extends BaseActivity implements NavControll
         Intrinsics.checkNotNull(navController3);
         NavGraph graph = navController3.getNavInflater().inflate(R.navigation.utilities_graph);
         Bundle extras = getIntent().getExtras();
-        Boolean valueOf = extras != null ? Boolean.valueOf(extras.getBoolean("is_form_notification")) : null;
+        Boolean isFormNotification = extras != null ? Boolean.valueOf(extras.getBoolean("is_form_notification")) : null;
         if (extras != null) {
             // The item id is read but not used for navigation here.
             extras.getString("item_id");
         }
         // A graph is set only when the form flag is missing or false; with the flag true this
         // method sets none.
-        if (valueOf == null || !valueOf.booleanValue()) {
+        if (isFormNotification == null || !isFormNotification.booleanValue()) {
             graph.setStartDestination(R.id.navigation_utilities_categories);
             NavController navController4 = this.navController;
             Intrinsics.checkNotNull(navController4);
@@ -107,21 +107,21 @@ public final class UtilitiesActivity extends BaseActivity implements NavControll
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
         Intrinsics.checkNotNullParameter(navController, "controller");
         Intrinsics.checkNotNullParameter(navDestination, "destination");
-        int id2 = navDestination.getId();
-        if (id2 == R.id.navigate_noonPayment) {
+        int destinationId = navDestination.getId();
+        if (destinationId == R.id.navigate_noonPayment) {
             ToolbarLabelBindingBaseF toolbarLabelBindingBaseF = this.binding;
             Intrinsics.checkNotNull(toolbarLabelBindingBaseF);
             TextView textView = toolbarLabelBindingBaseF.labelView;
             String string = getString(R.string.web_payment);
             textView.setText(string);
-        } else if (id2 == R.id.navigation_imagePreview) {
+        } else if (destinationId == R.id.navigation_imagePreview) {
             ToolbarLabelBindingBaseF toolbarLabelBindingBaseF2 = this.binding;
             Intrinsics.checkNotNull(toolbarLabelBindingBaseF2);
             // Image preview hides the toolbar and returns early, so the shared visibility reset
             // below does not run for it.
             toolbarLabelBindingBaseF2.toolbar.setVisibility(8);
             return;
-        } else if (id2 == R.id.navigation_utilities_bills) {
+        } else if (destinationId == R.id.navigation_utilities_bills) {
             ToolbarLabelBindingBaseF toolbarLabelBindingBaseF3 = this.binding;
             Intrinsics.checkNotNull(toolbarLabelBindingBaseF3);
             TextView textView2 = toolbarLabelBindingBaseF3.labelView;
