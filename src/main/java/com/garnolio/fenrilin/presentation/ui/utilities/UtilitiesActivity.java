@@ -73,8 +73,7 @@ public final class UtilitiesActivity extends BaseActivity implements NavControll
         // The destination listener is added before any graph is set, so the start screen gets its
         // title straight away.
         this.navController = androidx.navigation.Navigation.findNavController(this, R.id.nav_host_fragment);
-        NavController navController2 = this.navController;
-        navController2.addOnDestinationChangedListener(this);
+        this.navController.addOnDestinationChangedListener(this);
         NavController navController3 = this.navController;
         Intrinsics.checkNotNull(navController3);
         NavGraph graph = navController3.getNavInflater().inflate(R.navigation.utilities_graph);
@@ -112,8 +111,7 @@ public final class UtilitiesActivity extends BaseActivity implements NavControll
             ToolbarLabelBindingBaseF toolbarLabelBindingBaseF = this.binding;
             Intrinsics.checkNotNull(toolbarLabelBindingBaseF);
             TextView textView = toolbarLabelBindingBaseF.labelView;
-            String string = getString(R.string.web_payment);
-            textView.setText(string);
+            textView.setText(getString(R.string.web_payment));
         } else if (destinationId == R.id.navigation_imagePreview) {
             ToolbarLabelBindingBaseF toolbarLabelBindingBaseF2 = this.binding;
             Intrinsics.checkNotNull(toolbarLabelBindingBaseF2);
@@ -125,14 +123,12 @@ public final class UtilitiesActivity extends BaseActivity implements NavControll
             ToolbarLabelBindingBaseF toolbarLabelBindingBaseF3 = this.binding;
             Intrinsics.checkNotNull(toolbarLabelBindingBaseF3);
             TextView textView2 = toolbarLabelBindingBaseF3.labelView;
-            String string2 = getString(R.string.utilities_bills_details);
-            textView2.setText(string2);
+            textView2.setText(getString(R.string.utilities_bills_details));
         } else {
             ToolbarLabelBindingBaseF toolbarLabelBindingBaseF4 = this.binding;
             Intrinsics.checkNotNull(toolbarLabelBindingBaseF4);
             TextView textView3 = toolbarLabelBindingBaseF4.labelView;
-            String string3 = getString(R.string.utilities);
-            textView3.setText(string3);
+            textView3.setText(getString(R.string.utilities));
         }
         // Every destination other than image preview shows the toolbar again, undoing the hide
         // when the user leaves the preview.
