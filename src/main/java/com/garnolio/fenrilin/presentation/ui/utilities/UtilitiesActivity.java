@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.utilities;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -117,7 +118,7 @@ public final class UtilitiesActivity extends BaseActivity implements NavControll
             Intrinsics.checkNotNull(toolbarLabelBindingBaseF2);
             // Image preview hides the toolbar and returns early, so the shared visibility reset
             // below does not run for it.
-            toolbarLabelBindingBaseF2.toolbar.setVisibility(8);
+            toolbarLabelBindingBaseF2.toolbar.setVisibility(View.GONE);
             return;
         } else if (destinationId == R.id.navigation_utilities_bills) {
             ToolbarLabelBindingBaseF toolbarLabelBindingBaseF3 = this.binding;
@@ -134,6 +135,6 @@ public final class UtilitiesActivity extends BaseActivity implements NavControll
         // when the user leaves the preview.
         ToolbarLabelBindingBaseF toolbarLabelBindingBaseF5 = this.binding;
         Intrinsics.checkNotNull(toolbarLabelBindingBaseF5);
-        toolbarLabelBindingBaseF5.toolbar.setVisibility(0);
+        toolbarLabelBindingBaseF5.toolbar.setVisibility(View.VISIBLE);
     }
 }
