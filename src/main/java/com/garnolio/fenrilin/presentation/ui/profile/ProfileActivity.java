@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.profile;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -150,12 +151,12 @@ public final class ProfileActivity
 
             ToolbarTitleBaseBinding toolbarTitleBaseBinding3 = this.binding;
             Intrinsics.checkNotNull(toolbarTitleBaseBinding3);
-            toolbarTitleBaseBinding3.toolbar.setVisibility(0);
+            toolbarTitleBaseBinding3.toolbar.setVisibility(View.VISIBLE);
             return;
         } else if (id == R.id.navigation_imagePreview) {
             ToolbarTitleBaseBinding toolbarTitleBaseBinding4 = this.binding;
             Intrinsics.checkNotNull(toolbarTitleBaseBinding4);
-            toolbarTitleBaseBinding4.toolbar.setVisibility(8);
+            toolbarTitleBaseBinding4.toolbar.setVisibility(View.GONE);
             return;
         } else if (id == R.id.navigation_manage_properties) {
             toolbarTitleBaseBinding = this.binding;
