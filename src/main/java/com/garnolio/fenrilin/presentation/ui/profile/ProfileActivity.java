@@ -67,8 +67,7 @@ public final class ProfileActivity
         // Must come after setContentView, since the nav host lives in the inflated layout.
         this.navController = Navigation.findNavController(this, R.id.nav_host_fragment);
 
-        NavController navController = this.navController;
-        navController.addOnDestinationChangedListener(this);
+        this.navController.addOnDestinationChangedListener(this);
 
     }
 
@@ -146,8 +145,7 @@ public final class ProfileActivity
         } else if (id == R.id.navigation_profile) {
             ToolbarTitleBaseBinding toolbarTitleBaseBinding2 = this.binding;
             Intrinsics.checkNotNull(toolbarTitleBaseBinding2);
-            String string = getString(R.string.profile);
-            toolbarTitleBaseBinding2.label.setText(string);
+            toolbarTitleBaseBinding2.label.setText(getString(R.string.profile));
 
             ToolbarTitleBaseBinding toolbarTitleBaseBinding3 = this.binding;
             Intrinsics.checkNotNull(toolbarTitleBaseBinding3);
@@ -170,7 +168,6 @@ public final class ProfileActivity
             // Unlisted destinations keep the previous title and toolbar visibility.
             return;
         }
-        String string2 = getString(titleRes);
-        toolbarTitleBaseBinding.label.setText(string2);
+        toolbarTitleBaseBinding.label.setText(getString(titleRes));
     }
 }
