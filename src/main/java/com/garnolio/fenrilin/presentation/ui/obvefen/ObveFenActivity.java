@@ -36,28 +36,28 @@ public final class ObveFenActivity extends BaseActivity implements NavController
         Intrinsics.checkNotNullParameter(destination, "destination");
         // Destinations other than the three listed return early and keep whatever title was set
         // last.
-        int i2 = destination.getId();
+        int destinationId = destination.getId();
         ToolbarTitleBinding toolbarTitleBinding;
-        int i4;
-        if (i2 != R.id.navigation_confirmationFragment) {
-            if (i2 != R.id.navigation_queuingNumberFragment) {
-                if (i2 != R.id.navigation_obvefen) {
+        int titleRes;
+        if (destinationId != R.id.navigation_confirmationFragment) {
+            if (destinationId != R.id.navigation_queuingNumberFragment) {
+                if (destinationId != R.id.navigation_obvefen) {
                     return;
                 }
                 toolbarTitleBinding = this.binding;
                 Intrinsics.checkNotNull(toolbarTitleBinding);
-                i4 = R.string.obvefen_disk_appointment;
+                titleRes = R.string.obvefen_disk_appointment;
             } else {
                 toolbarTitleBinding = this.binding;
                 Intrinsics.checkNotNull(toolbarTitleBinding);
-                i4 = R.string.obvefen_queuingnumber;
+                titleRes = R.string.obvefen_queuingnumber;
             }
         } else {
             toolbarTitleBinding = this.binding;
             Intrinsics.checkNotNull(toolbarTitleBinding);
-            i4 = R.string.obvefen_confirmation_choose_date_and_time;
+            titleRes = R.string.obvefen_confirmation_choose_date_and_time;
         }
-        String string = getString(i4);
+        String string = getString(titleRes);
         toolbarTitleBinding.labelView.setText(string);
     }
 
@@ -91,13 +91,13 @@ public final class ObveFenActivity extends BaseActivity implements NavController
         this.navController.addOnDestinationChangedListener(this);
         NavController navController2 = this.navController;
         Intrinsics.checkNotNull(navController2);
-        NavGraph b = navController2.getNavInflater().inflate(R.navigation.obvefen_graph);
+        NavGraph graph = navController2.getNavInflater().inflate(R.navigation.obvefen_graph);
         // The start destination is set in code, so it wins over whatever the inflated graph
         // declares.
-        b.setStartDestination(R.id.navigation_obvefen);
+        graph.setStartDestination(R.id.navigation_obvefen);
         NavController navController3 = this.navController;
         Intrinsics.checkNotNull(navController3);
-        navController3.setGraph(b);
+        navController3.setGraph(graph);
     }
 
     @Override
@@ -111,11 +111,11 @@ public final class ObveFenActivity extends BaseActivity implements NavController
 
     @Override
     public final boolean onSupportNavigateUp() {
-        boolean q;
+        boolean navigatedUp;
         NavController navController = this.navController;
         Intrinsics.checkNotNull(navController);
-        NavDestination h = navController.getCurrentDestination();
-        if (h != null && h.getId() == R.id.navigation_queuingNumberFragment) {
+        NavDestination currentDestination = navController.getCurrentDestination();
+        if (currentDestination != null && currentDestination.getId() == R.id.navigation_queuingNumberFragment) {
             NavController navController2 = this.navController;
             Intrinsics.checkNotNull(navController2);
             navController2.navigate(R.id.action_navigation_queuingNumberFragment_to_navigation_obvefen, null, null);
@@ -123,19 +123,19 @@ public final class ObveFenActivity extends BaseActivity implements NavController
         }
         NavController navController3 = this.navController;
         Intrinsics.checkNotNull(navController3);
-        NavDestination h2 = navController3.getCurrentDestination();
+        NavDestination shownDestination = navController3.getCurrentDestination();
         // On the obvefen screen a back press is sent first, and then navigateUp still runs
         // afterwards; there is no return in between.
-        if (h2 != null && h2.getId() == R.id.navigation_obvefen) {
+        if (shownDestination != null && shownDestination.getId() == R.id.navigation_obvefen) {
             getOnBackPressedDispatcher().onBackPressed();
         }
         NavController navController4 = this.navController;
         Intrinsics.checkNotNull(navController4);
         if (navController4.navigateUp()) {
-            q = true;
+            navigatedUp = true;
         } else {
-            q = super.onSupportNavigateUp();
+            navigatedUp = super.onSupportNavigateUp();
         }
-        return q;
+        return navigatedUp;
     }
 }

@@ -43,7 +43,7 @@ public final class QueuingNumberViewModel extends ViewModel {
 
     @Inject
     public QueuingNumberViewModel(PreferenceHelper preferenceHelper, ResourceProvider resourceProvider, SavedStateHandle savedStateHandle) {
-        boolean z;
+        boolean branchNameEmpty;
         Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
@@ -56,14 +56,14 @@ public final class QueuingNumberViewModel extends ViewModel {
         if (appointmentDataItem == null) {
             appointmentDataItem = new AppointmentDataItem(null, null, null, null, null, null);
         }
-        String str = (String) savedStateHandle.get("branchName");
+        String passedBranchName = (String) savedStateHandle.get("branchName");
         String str2 = "";
-        if (str == null) {
-            str = str2;
+        if (passedBranchName == null) {
+            passedBranchName = str2;
         }
-        Boolean bool = (Boolean) savedStateHandle.get("fromConfirmation");
+        Boolean fromConfirmationArg = (Boolean) savedStateHandle.get("fromConfirmation");
         // A missing "fromConfirmation" flag counts as false.
-        boolean booleanValue = bool != null ? bool.booleanValue() : false;
+        boolean fromConfirmation = fromConfirmationArg != null ? fromConfirmationArg.booleanValue() : false;
         String ticketNumber = appointmentDataItem.getTicketNumber();
         if (ticketNumber == null) {
             ticketNumber = str2;
@@ -89,13 +89,13 @@ public final class QueuingNumberViewModel extends ViewModel {
         BranchItem branch = appointmentDataItem.getBranch();
         String name2 = branch != null ? branch.getName() : null;
         if (name2 == null || name2.length() == 0) {
-            z = true;
+            branchNameEmpty = true;
         } else {
-            z = false;
+            branchNameEmpty = false;
         }
         // An empty branch name falls back to the passed-in one only when coming from the confirmation screen
-        if (z && booleanValue) {
-            str3 = str;
+        if (branchNameEmpty && fromConfirmation) {
+            str3 = passedBranchName;
         } else {
             BranchItem branch2 = appointmentDataItem.getBranch();
             if (branch2 != null) {
