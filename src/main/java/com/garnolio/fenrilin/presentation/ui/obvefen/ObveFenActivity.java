@@ -57,8 +57,7 @@ public final class ObveFenActivity extends BaseActivity implements NavController
             Intrinsics.checkNotNull(toolbarTitleBinding);
             titleRes = R.string.obvefen_confirmation_choose_date_and_time;
         }
-        String string = getString(titleRes);
-        toolbarTitleBinding.labelView.setText(string);
+        toolbarTitleBinding.labelView.setText(getString(titleRes));
     }
 
     @Override
