@@ -71,14 +71,14 @@ public final class NordaVanActivity extends NordaVanActivityHiltBase implements 
         NavGraph graph = navController3.getNavInflater().inflate(R.navigation.truck_permits_graph);
         Bundle extras = getIntent().getExtras();
         // A missing extras bundle gives null here, which sends the user to the home destination.
-        Boolean valueOf = extras != null ? Boolean.valueOf(extras.getBoolean("is_form_notification")) : null;
-        String string = extras != null ? extras.getString("item_id") : null;
-        String string2 = extras != null ? extras.getString("notification_type") : null;
+        Boolean isFormNotification = extras != null ? Boolean.valueOf(extras.getBoolean("is_form_notification")) : null;
+        String itemId = extras != null ? extras.getString("item_id") : null;
+        String notificationType = extras != null ? extras.getString("notification_type") : null;
         // The bundle is passed only on the details path; on the home path it is built but not
         // used.
-        Bundle bundle = BundleKt.bundleOf(new Pair[]{new Pair<>("item_id", string), new Pair<>("is_form_notification", valueOf), new Pair<>("args", 0)});
+        Bundle bundle = BundleKt.bundleOf(new Pair[]{new Pair<>("item_id", itemId), new Pair<>("is_form_notification", isFormNotification), new Pair<>("args", 0)});
         // Form notifications without a notification type open the permit details directly
-        if (valueOf == null || !valueOf.booleanValue() || (string2 != null && string2.length() != 0)) {
+        if (isFormNotification == null || !isFormNotification.booleanValue() || (notificationType != null && notificationType.length() != 0)) {
             graph.setStartDestination(R.id.navigate_truck_permits_home);
             NavController navController4 = this.navController;
             Intrinsics.checkNotNull(navController4);
@@ -106,14 +106,14 @@ public final class NordaVanActivity extends NordaVanActivityHiltBase implements 
         Intrinsics.checkNotNullParameter(navDestination, "destination");
         // Any destination other than the two handled here, including home, shows the general truck
         // permits title.
-        int id2 = navDestination.getId();
-        if (id2 == R.id.navigate_create_permit) {
+        int destinationId = navDestination.getId();
+        if (destinationId == R.id.navigate_create_permit) {
             ToolbarTextSecondBinding toolbarTextSecondBinding = this.binding;
             Intrinsics.checkNotNull(toolbarTextSecondBinding);
             TextView textView = toolbarTextSecondBinding.labelView;
             String string = getString(R.string.truck_permit_create_new_permit);
             textView.setText(string);
-        } else if (id2 == R.id.navigate_permit_details) {
+        } else if (destinationId == R.id.navigate_permit_details) {
             ToolbarTextSecondBinding toolbarTextSecondBinding2 = this.binding;
             Intrinsics.checkNotNull(toolbarTextSecondBinding2);
             TextView textView2 = toolbarTextSecondBinding2.labelView;
