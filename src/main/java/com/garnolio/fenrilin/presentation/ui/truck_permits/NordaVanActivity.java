@@ -64,8 +64,7 @@ public final class NordaVanActivity extends NordaVanActivityHiltBase implements 
         // The listener is added before the graph is set, so the first destination already sets the
         // title.
         this.navController = androidx.navigation.Navigation.findNavController(this, R.id.nav_host_fragment);
-        NavController navController2 = this.navController;
-        navController2.addOnDestinationChangedListener(this);
+        this.navController.addOnDestinationChangedListener(this);
         NavController navController3 = this.navController;
         Intrinsics.checkNotNull(navController3);
         NavGraph graph = navController3.getNavInflater().inflate(R.navigation.truck_permits_graph);
@@ -111,20 +110,17 @@ public final class NordaVanActivity extends NordaVanActivityHiltBase implements 
             ToolbarTextSecondBinding toolbarTextSecondBinding = this.binding;
             Intrinsics.checkNotNull(toolbarTextSecondBinding);
             TextView textView = toolbarTextSecondBinding.labelView;
-            String string = getString(R.string.truck_permit_create_new_permit);
-            textView.setText(string);
+            textView.setText(getString(R.string.truck_permit_create_new_permit));
         } else if (destinationId == R.id.navigate_permit_details) {
             ToolbarTextSecondBinding toolbarTextSecondBinding2 = this.binding;
             Intrinsics.checkNotNull(toolbarTextSecondBinding2);
             TextView textView2 = toolbarTextSecondBinding2.labelView;
-            String string2 = getString(R.string.truck_permit_details);
-            textView2.setText(string2);
+            textView2.setText(getString(R.string.truck_permit_details));
         } else {
             ToolbarTextSecondBinding toolbarTextSecondBinding3 = this.binding;
             Intrinsics.checkNotNull(toolbarTextSecondBinding3);
             TextView textView3 = toolbarTextSecondBinding3.labelView;
-            String string3 = getString(R.string.drawer_truck_permits);
-            textView3.setText(string3);
+            textView3.setText(getString(R.string.drawer_truck_permits));
         }
     }
 }
