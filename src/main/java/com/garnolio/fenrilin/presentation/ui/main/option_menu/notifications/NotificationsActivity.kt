@@ -21,18 +21,15 @@ class NotificationsActivity() : NotificationsActivityBase(), NavController.OnDes
      * screens in this graph.
      */
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
-        val toolbarLabelBindingBaseH = binding!!
-        toolbarLabelBindingBaseH.labelView.setText(getString(R.string.option_menu_notifications))
+        binding!!.labelView.setText(getString(R.string.option_menu_notifications))
         // The image preview screen hides the toolbar, and every other destination shows it again,
         // so the toolbar comes back after leaving the preview.
         if (destination.id == R.id.navigation_imagePreview) {
-            val toolbarLabelBindingBaseH2 = binding!!
             // 8 is View.GONE, so the hidden toolbar also gives up its layout space; 0 below is
             // View.VISIBLE.
-            toolbarLabelBindingBaseH2.toolbar.setVisibility(8)
+            binding!!.toolbar.setVisibility(8)
         } else {
-            val toolbarLabelBindingBaseH3 = binding!!
-            toolbarLabelBindingBaseH3.toolbar.setVisibility(0)
+            binding!!.toolbar.setVisibility(0)
         }
     }
 
@@ -40,16 +37,13 @@ class NotificationsActivity() : NotificationsActivityBase(), NavController.OnDes
         super.onCreate(savedInstanceState)
         binding = ToolbarLabelBindingBaseH.inflate(layoutInflater)
         binding!!.setLifecycleOwner(this)
-        val toolbarLabelBindingBaseH2 = binding!!
-        setContentView(toolbarLabelBindingBaseH2.root)
-        val toolbarLabelBindingBaseH3 = binding!!
-        setSupportActionBar(toolbarLabelBindingBaseH3.toolbar)
+        setContentView(binding!!.root)
+        setSupportActionBar(binding!!.toolbar)
         val supportActionBar = supportActionBar
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true)
         }
-        val toolbarLabelBindingBaseH4 = binding!!
-        StringUtils.setNavigationIconColor(toolbarLabelBindingBaseH4.toolbar,
+        StringUtils.setNavigationIconColor(binding!!.toolbar,
                 getColor(R.color.navigation_up_color))
         // The nav host must already be in the inflated layout, so this lookup only works after
         // setContentView.
@@ -83,7 +77,6 @@ class NotificationsActivity() : NotificationsActivityBase(), NavController.OnDes
                 return true
             }
         }
-        val navController2 = navController!!
-        return navController2.navigateUp() || super.onSupportNavigateUp()
+        return navController!!.navigateUp() || super.onSupportNavigateUp()
     }
 }
