@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications
 
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -25,11 +26,10 @@ class NotificationsActivity() : NotificationsActivityBase(), NavController.OnDes
         // The image preview screen hides the toolbar, and every other destination shows it again,
         // so the toolbar comes back after leaving the preview.
         if (destination.id == R.id.navigation_imagePreview) {
-            // 8 is View.GONE, so the hidden toolbar also gives up its layout space; 0 below is
-            // View.VISIBLE.
-            binding!!.toolbar.setVisibility(8)
+            // GONE, so the hidden toolbar also gives up its layout space.
+            binding!!.toolbar.setVisibility(View.GONE)
         } else {
-            binding!!.toolbar.setVisibility(0)
+            binding!!.toolbar.setVisibility(View.VISIBLE)
         }
     }
 

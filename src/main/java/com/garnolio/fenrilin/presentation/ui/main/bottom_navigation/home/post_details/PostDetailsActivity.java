@@ -94,18 +94,17 @@ public final class PostDetailsActivity extends PostDetailsActivityBase implement
         Intrinsics.checkNotNullParameter(controller, "controller");
         Intrinsics.checkNotNullParameter(destination, "destination");
         ToolbarBaseBinding toolbarBaseBinding = null;
-        // Visibility 8 is View.GONE and 0 is View.VISIBLE, so the toolbar takes no space during
-        // image preview.
+        // GONE, not INVISIBLE, so the toolbar takes no space during image preview.
         if (destination.getId() == com.garnolio.marsaBaghush.R.id.navigation_imagePreview) {
             toolbarBaseBinding = binding;
             Intrinsics.checkNotNull(toolbarBaseBinding);
             View view = toolbarBaseBinding.toolbar;
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
             toolbarBaseBinding = binding;
             Intrinsics.checkNotNull(toolbarBaseBinding);
             View view = toolbarBaseBinding.toolbar;
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
