@@ -54,14 +54,14 @@ public final class PostDetailsActivity extends PostDetailsActivityBase implement
         Intent intent = getIntent();
 
         Bundle bundle = intent.getExtras();
-        String str = null;
+        String rawType = null;
         String itemId = bundle != null ? bundle.getString("item_id") : null;
 
         // Null only when the intent has no extras; a missing key in present extras reads as false.
         Boolean isFormNotification = bundle != null ? bundle.getBoolean("is_form_notification") : null;
         // With no extras, isFormNotification is null and the check is false, so the bundle is
         // never read while null.
-        str = Intrinsics.areEqual(isFormNotification, true)
+        rawType = Intrinsics.areEqual(isFormNotification, true)
                 ? bundle.getString("notification_type")
                 : bundle != null
                 ? bundle.getString("item_type")
@@ -69,12 +69,12 @@ public final class PostDetailsActivity extends PostDetailsActivityBase implement
 
         // Notification types are mapped to item types; unknown ones give no type.
         String type = Intrinsics.areEqual(isFormNotification, true)
-                ? str != null
-                ? Intrinsics.areEqual(str, "social")
+                ? rawType != null
+                ? Intrinsics.areEqual(rawType, "social")
                 ? "discussion"
-                : Intrinsics.areEqual(str, "event") ? "event" : null
+                : Intrinsics.areEqual(rawType, "event") ? "event" : null
                 : null
-                : str;
+                : rawType;
 
         // Keys here must match the argument names the post details destination reads; null values
         // are put as they are.

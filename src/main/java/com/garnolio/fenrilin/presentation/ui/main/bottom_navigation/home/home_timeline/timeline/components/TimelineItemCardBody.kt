@@ -87,7 +87,7 @@ internal class TimelineItemCardBody(
 ) {
     @Composable
     operator fun invoke() {
-        val likedPostLabel2 =
+        val pinned =
                   item.pinned
         // A missing author shows an empty username rather than failing.
         val otherUsername =
@@ -118,7 +118,7 @@ internal class TimelineItemCardBody(
                     AuthorImageContent(item)()
                 }
                 // Pinned posts leave room for the pin icon
-                Column(modifier = Modifier.fillMaxWidth(if (likedPostLabel2 == 1) 0.8f else 0.9f)) {
+                Column(modifier = Modifier.fillMaxWidth(if (pinned == 1) 0.8f else 0.9f)) {
                     Body2Text(
                         modifier = Modifier.padding(start = 4.dp, end = 4.dp),
                         text = otherUsername,
@@ -139,7 +139,7 @@ internal class TimelineItemCardBody(
                     )
                 }
 
-                if (likedPostLabel2 != null && likedPostLabel2 == 1) {
+                if (pinned != null && pinned == 1) {
                     Spacer(modifier = Modifier.padding(4.dp))
                     Image(
                         painter = painterResource(id = R.drawable.ic_pin_post),
