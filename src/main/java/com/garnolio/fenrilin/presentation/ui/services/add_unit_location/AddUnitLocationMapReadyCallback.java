@@ -32,11 +32,11 @@ public final class AddUnitLocationMapReadyCallback implements OnMapReadyCallback
         // With no view model or no current-location flow, the map stays without a marker and
         // without a long-press listener.
         if (servicesViewModel != null) {
-            MutableStateFlow<Location> stateFlowImpl = servicesViewModel.getCurrentLocation();
-            if (stateFlowImpl != null) {
+            MutableStateFlow<Location> currentLocation = servicesViewModel.getCurrentLocation();
+            if (currentLocation != null) {
                 // The flow value is dereferenced directly, so it must already hold a Location by
                 // the time the map is ready.
-                Location location = (Location) stateFlowImpl.getValue();
+                Location location = (Location) currentLocation.getValue();
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                 // Zoom 12 is applied together with the move, so the first frame shows the stored
                 // position at that level.
@@ -46,30 +46,30 @@ public final class AddUnitLocationMapReadyCallback implements OnMapReadyCallback
                 Intrinsics.checkNotNullExpressionValue(googleMap.addMarker(markerOptions), "this.addMarker(\n        …ons(optionsActions)\n    )");
                 googleMap.setOnMapLongClickListener(new GoogleMap.OnMapLongClickListener() {
                     @Override
-                    public final void onMapLongClick(LatLng latLng2) {
+                    public final void onMapLongClick(LatLng point) {
                         ServicesViewModel servicesViewModel2;
                         // Clearing first keeps at most one marker on the map; a clear also removes
                         // anything else that was added.
                         googleMap.clear();
                         MarkerOptions markerOptions2 = new MarkerOptions();
-                        markerOptions2.position(latLng2);
+                        markerOptions2.position(point);
                         Intrinsics.checkNotNullExpressionValue(googleMap.addMarker(markerOptions2), "this.addMarker(\n        …ons(optionsActions)\n    )");
                         servicesViewModel2 = addUnitLocationView.getServicesViewModel();
                         if (servicesViewModel2 != null) {
-                            double d = latLng2.latitude;
-                            double d2 = latLng2.longitude;
-                            MutableStateFlow<Location> stateFlowImpl2 = servicesViewModel2.getCurrentLocation();
+                            double latitude = point.latitude;
+                            double longitude = point.longitude;
+                            MutableStateFlow<Location> latestLocation = servicesViewModel2.getCurrentLocation();
                             // Only the latitude is compared, so a press at the same latitude but a
                             // different longitude leaves both flows unchanged, although the marker
                             // has already moved.
-                            if (d != ((Location) stateFlowImpl2.getValue()).getLatitude()) {
+                            if (latitude != ((Location) latestLocation.getValue()).getLatitude()) {
                                 // An empty provider name is enough here, because only the
                                 // coordinates are read downstream.
-                                Location location2 = new Location("");
-                                location2.setLatitude(d);
-                                location2.setLongitude(d2);
-                                stateFlowImpl2.setValue(location2);
-                                servicesViewModel2.getSelectedLocation().setValue(location2);
+                                Location newLocation = new Location("");
+                                newLocation.setLatitude(latitude);
+                                newLocation.setLongitude(longitude);
+                                latestLocation.setValue(newLocation);
+                                servicesViewModel2.getSelectedLocation().setValue(newLocation);
                             }
                         }
                     }
