@@ -36,7 +36,7 @@ public final class AddUnitLocationMapReadyCallback implements OnMapReadyCallback
             if (currentLocation != null) {
                 // The flow value is dereferenced directly, so it must already hold a Location by
                 // the time the map is ready.
-                Location location = (Location) currentLocation.getValue();
+                Location location = currentLocation.getValue();
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                 // Zoom 12 is applied together with the move, so the first frame shows the stored
                 // position at that level.
@@ -62,7 +62,7 @@ public final class AddUnitLocationMapReadyCallback implements OnMapReadyCallback
                             // Only the latitude is compared, so a press at the same latitude but a
                             // different longitude leaves both flows unchanged, although the marker
                             // has already moved.
-                            if (latitude != ((Location) latestLocation.getValue()).getLatitude()) {
+                            if (latitude != latestLocation.getValue().getLatitude()) {
                                 // An empty provider name is enough here, because only the
                                 // coordinates are read downstream.
                                 Location newLocation = new Location("");
