@@ -33,10 +33,10 @@ public final class AddComplaintLocationReadyCallback implements OnMapReadyCallba
         ComplaintsViewModel viewModel = this.locationView.getViewModel();
         // If there is no view model, no camera move, marker or long-press handler is set, so the
         // map stays inert.
-        MutableStateFlow<Location> stateFlowImpl = viewModel != null ? viewModel.getLocation() : null;
-        if (stateFlowImpl != null) {
+        MutableStateFlow<Location> locationFlow = viewModel != null ? viewModel.getLocation() : null;
+        if (locationFlow != null) {
             // This assumes the flow already holds a location. A null value would throw here.
-            Location location = (Location) stateFlowImpl.getValue();
+            Location location = (Location) locationFlow.getValue();
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
             LatLng latLng = new LatLng(latitude, longitude);
