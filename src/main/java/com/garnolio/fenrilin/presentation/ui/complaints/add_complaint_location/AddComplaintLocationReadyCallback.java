@@ -36,7 +36,7 @@ public final class AddComplaintLocationReadyCallback implements OnMapReadyCallba
         MutableStateFlow<Location> locationFlow = viewModel != null ? viewModel.getLocation() : null;
         if (locationFlow != null) {
             // This assumes the flow already holds a location. A null value would throw here.
-            Location location = (Location) locationFlow.getValue();
+            Location location = locationFlow.getValue();
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
             LatLng latLng = new LatLng(latitude, longitude);
