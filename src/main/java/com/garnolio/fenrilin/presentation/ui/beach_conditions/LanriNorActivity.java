@@ -53,7 +53,7 @@ public final class LanriNorActivity extends HiltLanriNorActivity implements NavC
     Intrinsics.checkNotNull(currentBinding);
     // Installing the toolbar as the action bar first lets the up arrow be turned on and then
     // tinted.
-    this.setSupportActionBar((Toolbar)currentBinding.toolbar);
+    this.setSupportActionBar(currentBinding.toolbar);
     ActionBar supportActionBar = this.getSupportActionBar();
     if (supportActionBar != null) {
       supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -124,7 +124,7 @@ public final class LanriNorActivity extends HiltLanriNorActivity implements NavC
     // Clearing both after super lets the view and controller be released; any later callback would
     // fail the non-null checks.
     super.onDestroy();
-    this.binding = (ToolbarLabelBindingBaseA)null;
-    this.navController = (NavController)null;
+    this.binding = null;
+    this.navController = null;
   }
 }

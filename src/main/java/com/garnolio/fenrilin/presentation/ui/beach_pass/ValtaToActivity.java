@@ -51,7 +51,7 @@ public final class ValtaToActivity extends ValtaToInjectingActivity implements N
     this.setContentView(currentBinding.getRoot());
     currentBinding = this.binding;
     Intrinsics.checkNotNull(currentBinding);
-    this.setSupportActionBar((Toolbar)currentBinding.toolbar);
+    this.setSupportActionBar(currentBinding.toolbar);
     ActionBar supportActionBar = this.getSupportActionBar();
     if (supportActionBar != null) {
       supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -119,7 +119,7 @@ public final class ValtaToActivity extends ValtaToInjectingActivity implements N
     // Both references are cleared after super; a callback arriving later would fail the non-null
     // checks.
     super.onDestroy();
-    this.binding = (ToolbarLabelBindingBaseD)null;
-    this.navController = (NavController)null;
+    this.binding = null;
+    this.navController = null;
   }
 }

@@ -60,7 +60,7 @@ public final class QrViewModel extends ViewModel {
     this.valtaToInvites = SnapshotStateKt.mutableStateOf(invites, SnapshotStateKt.structuralEqualityPolicy());
     this.qrBitmap = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     this.currentCard = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    ValtaToInvites value = (ValtaToInvites)this.valtaToInvites.getValue();
+    ValtaToInvites value = this.valtaToInvites.getValue();
     Bitmap bitmap = null;
     // The value is never null here, but the QR code may be, so the bitmap stays null for an empty
     // pass.

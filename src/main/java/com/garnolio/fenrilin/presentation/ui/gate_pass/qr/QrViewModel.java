@@ -61,7 +61,7 @@ public final class QrViewModel extends ViewModel {
         this.shouldEnableNationalId = Intrinsics.areEqual(FlavorParams.Companion.getAPP_ID(), ApplicationID.Brisavan.getAppID()) ? false : communitySettings.shouldEnableGateInvitationNationalId();
         // The bitmap comes from the initial value only. Setting gatePassState later does not
         // regenerate it.
-        String qrCode = ((GatePass) this.gatePassState.getValue()).getQrCode();
+        String qrCode = this.gatePassState.getValue().getQrCode();
         if (qrCode != null) {
             // The Porto flavor receives the QR image itself as Base64; other flavors render it from the code
             if (Intrinsics.areEqual(FlavorParams.Companion.getAPP_ID(), ApplicationID.Porto.getAppID())) {
