@@ -1,6 +1,7 @@
 package com.garnolio.fenrilin.presentation.ui.beach_pass.qr;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.SavedStateHandle;
@@ -67,8 +68,7 @@ public final class QrViewModel extends ViewModel {
     if (value != null) {
       String qrCode = value.getQrCode();
       if (qrCode != null) {
-        // Opaque black (0xFF000000)
-        int qrColor = -16777216;
+        int qrColor = Color.BLACK;
         bitmap = StringUtils.generateQrBitmap(qrColor, qrCode);
       }
     }

@@ -2,6 +2,7 @@ package com.garnolio.fenrilin.presentation.ui.gate_pass.qr;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.util.Base64;
 
 import androidx.compose.runtime.MutableState;
@@ -67,16 +68,16 @@ public final class QrViewModel extends ViewModel {
             if (Intrinsics.areEqual(FlavorParams.Companion.getAPP_ID(), ApplicationID.Porto.getAppID())) {
                 int stable = StringUtils.stable;
                 try {
-                    // Flag 0 is Base64.DEFAULT. Malformed Base64 throws here and leaves the bitmap
-                    // null. Valid Base64 that is not an image makes decodeByteArray return null.
-                    byte[] decode = Base64.decode(qrCode, 0);
+                    // Malformed Base64 throws here and leaves the bitmap null. Valid Base64 that is
+                    // not an image makes decodeByteArray return null.
+                    byte[] decode = Base64.decode(qrCode, Base64.DEFAULT);
                     bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 } catch (Exception e) {
                     e.printStackTrace();
                     bitmap = null;
                 }
             } else {
-                bitmap = StringUtils.generateQrBitmap(-16777216, qrCode);
+                bitmap = StringUtils.generateQrBitmap(Color.BLACK, qrCode);
             }
         }
         this.qrBitmapState.setValue(bitmap);
