@@ -133,7 +133,7 @@ public final class ObbeTixViewModel extends ViewModel {
         this.featureTranslations = MapsKt.mapOf(new Pair[]{new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_ac), resourceProvider.getString(R.string.brokerage_unit_feature_ac)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_washer_dryer), resourceProvider.getString(R.string.brokerage_unit_feature_washer_dryer)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_dishwasher), resourceProvider.getString(R.string.brokerage_unit_feature_dishwasher)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_refrigerator), resourceProvider.getString(R.string.brokerage_unit_feature_refrigerator)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_stove), resourceProvider.getString(R.string.brokerage_unit_feature_stove)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_microwave), resourceProvider.getString(R.string.brokerage_unit_feature_microwave)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_internet), resourceProvider.getString(R.string.brokerage_unit_feature_internet)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_garden), resourceProvider.getString(R.string.brokerage_unit_feature_garden)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_parking), resourceProvider.getString(R.string.brokerage_unit_feature_parking)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_gym), resourceProvider.getString(R.string.brokerage_unit_feature_gym)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_pool), resourceProvider.getString(R.string.brokerage_unit_feature_pool)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_elevator), resourceProvider.getString(R.string.brokerage_unit_feature_elevator)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_balcony), resourceProvider.getString(R.string.brokerage_unit_feature_balcony)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_storage), resourceProvider.getString(R.string.brokerage_unit_feature_storage)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_furnished), resourceProvider.getString(R.string.brokerage_unit_feature_furnished)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_maids), resourceProvider.getString(R.string.brokerage_unit_feature_maids)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_tv), resourceProvider.getString(R.string.brokerage_unit_feature_tv)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_pet), resourceProvider.getString(R.string.brokerage_unit_feature_pet)), new Pair(resourceProvider.getEnglishString(R.string.brokerage_unit_feature_secuirty), resourceProvider.getString(R.string.brokerage_unit_feature_secuirty))});
         // Resource ids are resolved to localized names in the same order as unitTypeLabels. Index
         // i in unitTypeNames therefore matches selectedUnitTypeIndex == i.
-        Iterable unitTypeIds = (Iterable) this.unitTypeLabels;
+        Iterable unitTypeIds = this.unitTypeLabels;
         Collection unitTypeStrings = new ArrayList(CollectionsKt.collectionSizeOrDefault(unitTypeIds, 10));
         Iterator iterator = unitTypeIds.iterator();
         while (iterator.hasNext()) {
@@ -142,7 +142,7 @@ public final class ObbeTixViewModel extends ViewModel {
         this.unitTypeNames = new ArrayList(unitTypeStrings);
         // Rent terms are resolved the same way, so rentTermNames keeps the daily, weekly, monthly,
         // yearly order that selectedRentTermIndex points into.
-        Iterable rentTermIds = (Iterable) this.rentTermLabels;
+        Iterable rentTermIds = this.rentTermLabels;
         Collection rentTermStrings = new ArrayList(CollectionsKt.collectionSizeOrDefault(rentTermIds, 10));
         Iterator iterator2 = rentTermIds.iterator();
         while (iterator2.hasNext()) {
@@ -187,7 +187,7 @@ public final class ObbeTixViewModel extends ViewModel {
         // empty and selectedUnit keeps its initial "" value.
         List<PropertyItem> propertyDetailsList = preferenceHelper.getOwnerProperties();
         if (propertyDetailsList != null) {
-            this.properties.addAll((Collection) propertyDetailsList);
+            this.properties.addAll(propertyDetailsList);
             // Only when the owner has more than one property is a "select unit" placeholder put at
             // the head of both lists, so index i in unitNames lines up with index i in properties.
             // With a single property no placeholder is added, and that property is selected at
@@ -197,7 +197,7 @@ public final class ObbeTixViewModel extends ViewModel {
                 // Empty entry that lines up with the "select unit" label
                 this.properties.add(0, new PropertyItem("", null, null, 0, null, null, false, null, null, null, null, ""));
             }
-            this.unitNames.addAll((Collection) userUtils.getUnitNames());
+            this.unitNames.addAll(userUtils.getUnitNames());
             // This reads the first entry with no size check, so it throws if both lists end up
             // empty. With several properties it is the "select unit" placeholder, and with one it
             // is the only unit name.
@@ -231,7 +231,7 @@ public final class ObbeTixViewModel extends ViewModel {
      */
     public final void validateStartDate() {
         Pair startDateValidation;
-        if (((CharSequence) this.startDate.getValue()).length() == 0) {
+        if (this.startDate.getValue().length() == 0) {
             startDateValidation = new Pair(Boolean.TRUE, this.resourceProvider.getString(R.string.manage_users_end_date_dialog_date_required));
         } else {
             startDateValidation = new Pair(Boolean.FALSE, "");
@@ -247,7 +247,7 @@ public final class ObbeTixViewModel extends ViewModel {
      */
     public final void validatePrice() {
         Pair priceValidation;
-        if (((CharSequence) this.price.getValue()).length() == 0) {
+        if (this.price.getValue().length() == 0) {
             priceValidation = new Pair(Boolean.TRUE, this.resourceProvider.getString(R.string.brokerage_price_error));
         } else {
             priceValidation = new Pair(Boolean.FALSE, "");
@@ -281,7 +281,7 @@ public final class ObbeTixViewModel extends ViewModel {
      */
     public final void validateEndDate() {
         Pair endDateValidation;
-        if (((CharSequence) this.endDate.getValue()).length() == 0) {
+        if (this.endDate.getValue().length() == 0) {
             endDateValidation = new Pair(Boolean.TRUE, this.resourceProvider.getString(R.string.manage_users_end_date_dialog_date_required));
         } else {
             endDateValidation = new Pair(Boolean.FALSE, "");
@@ -297,7 +297,7 @@ public final class ObbeTixViewModel extends ViewModel {
      */
     public final void validateUnitNumber() {
         Pair unitNumberValidationState;
-        if (((CharSequence) this.unitNumber.getValue()).length() == 0) {
+        if (this.unitNumber.getValue().length() == 0) {
             unitNumberValidationState = new Pair(Boolean.TRUE, this.resourceProvider.getString(R.string.brokerage_number_error));
         } else {
             unitNumberValidationState = new Pair(Boolean.FALSE, "");

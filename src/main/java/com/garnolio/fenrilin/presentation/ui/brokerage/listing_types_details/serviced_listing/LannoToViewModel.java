@@ -123,14 +123,14 @@ public final class LannoToViewModel extends ViewModel {
      * dates.
      */
     public final void validateEndDate() {
-        Pair<Boolean, String> pair = ((CharSequence) this.endDate.getValue()).length() == 0 ? new Pair<>(Boolean.TRUE, this.resourceProvider.getString(R.string.manage_users_end_date_dialog_date_required)) : new Pair<>(Boolean.FALSE, "");
+        Pair<Boolean, String> pair = this.endDate.getValue().length() == 0 ? new Pair<>(Boolean.TRUE, this.resourceProvider.getString(R.string.manage_users_end_date_dialog_date_required)) : new Pair<>(Boolean.FALSE, "");
         MutableState errorState = this.endDateError;
         errorState.setValue(pair);
         this.validationResults.add((Boolean) ((Pair) errorState.getValue()).getFirst());
     }
 
     public final void validateAvailableDate() {
-        Pair<Boolean, String> pair = ((CharSequence) this.availableDate.getValue()).length() == 0 ? new Pair<>(Boolean.TRUE, this.resourceProvider.getString(R.string.manage_users_end_date_dialog_date_required)) : new Pair<>(Boolean.FALSE, "");
+        Pair<Boolean, String> pair = this.availableDate.getValue().length() == 0 ? new Pair<>(Boolean.TRUE, this.resourceProvider.getString(R.string.manage_users_end_date_dialog_date_required)) : new Pair<>(Boolean.FALSE, "");
         MutableState errorState = this.availableDateError;
         errorState.setValue(pair);
         this.validationResults.add((Boolean) ((Pair) errorState.getValue()).getFirst());
@@ -144,7 +144,7 @@ public final class LannoToViewModel extends ViewModel {
     }
 
     public final void validateStartDate() {
-        Pair<Boolean, String> pair = ((CharSequence) this.startDate.getValue()).length() == 0 ? new Pair<>(Boolean.TRUE, this.resourceProvider.getString(R.string.manage_users_end_date_dialog_date_required)) : new Pair<>(Boolean.FALSE, "");
+        Pair<Boolean, String> pair = this.startDate.getValue().length() == 0 ? new Pair<>(Boolean.TRUE, this.resourceProvider.getString(R.string.manage_users_end_date_dialog_date_required)) : new Pair<>(Boolean.FALSE, "");
         MutableState errorState = this.startDateError;
         errorState.setValue(pair);
         this.validationResults.add((Boolean) ((Pair) errorState.getValue()).getFirst());
