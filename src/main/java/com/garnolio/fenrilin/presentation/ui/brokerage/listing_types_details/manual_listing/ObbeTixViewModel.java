@@ -201,8 +201,7 @@ public final class ObbeTixViewModel extends ViewModel {
             // This reads the first entry with no size check, so it throws if both lists end up
             // empty. With several properties it is the "select unit" placeholder, and with one it
             // is the only unit name.
-            String obj = this.unitNames.get(0);
-            this.selectedUnit.setValue(obj);
+            this.selectedUnit.setValue(this.unitNames.get(0));
         }
     }
 

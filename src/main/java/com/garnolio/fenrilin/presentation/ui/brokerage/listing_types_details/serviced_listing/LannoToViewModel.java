@@ -112,9 +112,7 @@ public final class LannoToViewModel extends ViewModel {
             this.unitNames.addAll(userUtils.getUnitNames());
             // The first entry is the placeholder when there are several units, and the only unit
             // otherwise. This assumes getUnitNames is not empty when there is one property.
-            MutableState selectedUnitState = this.selectedUnit;
-            Object obj = this.unitNames.get(0);
-                        selectedUnitState.setValue(obj);
+            this.selectedUnit.setValue(this.unitNames.get(0));
         }
     }
 
