@@ -286,7 +286,7 @@ fun AccountSetupView(
                             // Below API 28 the deprecated MediaStore.Images.Media.getBitmap is the
                             // only decoder here; ImageDecoder exists only from API 28 (Android P),
                             // so calling it on older devices would fail.
-                            Build.VERSION.SDK_INT < 28 -> {
+                            Build.VERSION.SDK_INT < Build.VERSION_CODES.P -> {
                                 MediaStore.Images.Media.getBitmap(context.contentResolver, uri)
                             }
                             else -> {

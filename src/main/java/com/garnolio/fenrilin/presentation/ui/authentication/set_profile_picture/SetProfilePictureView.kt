@@ -112,7 +112,7 @@ fun SetProfilePictureView(
                     // composable.
                     imageUri.value?.let {
                         //create bitmap
-                        bitmap.value = if (Build.VERSION.SDK_INT < 28) {
+                        bitmap.value = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                             MediaStore.Images.Media.getBitmap(
                                 context.contentResolver,
                                 it
