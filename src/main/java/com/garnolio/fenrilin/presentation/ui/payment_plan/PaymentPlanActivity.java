@@ -184,7 +184,6 @@ public final class PaymentPlanActivity
             Intrinsics.checkNotNull(toolbarLabelBindingBaseK);
             titleRes = R.string.payment_plan;
         }
-        String string = getString(titleRes);
-        toolbarLabelBindingBaseK.labelView.setText(string);
+        toolbarLabelBindingBaseK.labelView.setText(getString(titleRes));
     }
 }
