@@ -33,8 +33,7 @@ public final class CommunityInfoActivity extends HiltCommunityInfoActivity imple
         Intrinsics.checkNotNullParameter(destination, "destination");
         ToolbarLabelBindingBaseM binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        String string = getString(R.string.community_info);
-        binding.labelView.setText(string);
+        binding.labelView.setText(getString(R.string.community_info));
     }
 
     @Override
