@@ -16,16 +16,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class AddCommunityBaseFragment extends BaseFragment {
-  public ContextWrapper componentManager2;
+  public ContextWrapper componentManager;
 
   public boolean disableContext;
 
-  public boolean injected2 = false;
+  public boolean injected = false;
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper componentContextWrapper = this.componentManager2;
+    ContextWrapper componentContextWrapper = this.componentManager;
     // The condition holds only if no wrapper exists yet or the wrapper's activity is the one now
     // attaching. Reattaching to a different activity makes it false.
     Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -42,8 +42,8 @@ public abstract class AddCommunityBaseFragment extends BaseFragment {
 
   private void ensureComponentManager() {
     // The wrapper and disableContext are set once and then kept across later attaches.
-    if(this.componentManager2 == null) {
-      this.componentManager2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    if(this.componentManager == null) {
+      this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       this.disableContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -56,14 +56,14 @@ public abstract class AddCommunityBaseFragment extends BaseFragment {
       return null;
     }
     this.ensureComponentManager();
-    return this.componentManager2;
+    return this.componentManager;
   }
 
   @Override
   public final void inject() {
     // Both onAttach overloads call inject(), and the flag limits injection to once.
-    if(!this.injected2) {
-      this.injected2 = true;
+    if(!this.injected) {
+      this.injected = true;
       ((AddCommunityInjector) generatedComponent()).inject((AddCommunityFragment) this);
     }
   }

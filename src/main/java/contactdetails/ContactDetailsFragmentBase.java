@@ -19,15 +19,15 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * first attach.
  */
 public abstract class ContactDetailsFragmentBase extends BaseFragment {
-    public ContextWrapper componentManager37;
-    public boolean disableGetContext11;
+    public ContextWrapper componentManager;
+    public boolean disableGetContext;
 
-    public boolean injected50 = false;
+    public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper componentContextWrapper = componentManager37;
+        ContextWrapper componentContextWrapper = componentManager;
         // A second attach must come from the same activity as the first; a retained fragment
         // moving between activities fails this check.
         Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -47,10 +47,10 @@ public abstract class ContactDetailsFragmentBase extends BaseFragment {
      * reused afterwards.
      */
     private void initComponentManager() {
-        if (componentManager37 == null) {
+        if (componentManager == null) {
             Context context = super.getContext();
-            componentManager37 = FragmentComponentManager.createContextWrapper(context, this);
-            disableGetContext11 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,20 +58,20 @@ public abstract class ContactDetailsFragmentBase extends BaseFragment {
     public final Context getContext() {
         // Before attach returns null unless context lookups are disabled, in which case the
         // wrapper is still created.
-        if (super.getContext() == null && !disableGetContext11) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         initComponentManager();
-        return componentManager37;
+        return componentManager;
     }
 
     @Override
     public final void inject() {
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
-        if (injected50) {
+        if (injected) {
             return;
         }
-        this.injected50 = true;
+        this.injected = true;
         ContactDetailsFragment fragment = (ContactDetailsFragment) this;
         ((ContactDetailsInjector) generatedComponent()).injectFragment(fragment);
     }

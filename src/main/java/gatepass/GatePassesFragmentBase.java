@@ -19,14 +19,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * first attach.
  */
 public abstract class GatePassesFragmentBase extends BaseFragment {
-    public ContextWrapper componentManager50;
-    public boolean disableGetContext16;
-    public boolean injected71 = false;
+    public ContextWrapper componentManager;
+    public boolean disableGetContext;
+    public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper componentContextWrapper = this.componentManager50;
+        ContextWrapper componentContextWrapper = this.componentManager;
         // A second attach must come from the same activity as the first; a retained fragment
         // moving between activities fails this check.
         Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -46,9 +46,9 @@ public abstract class GatePassesFragmentBase extends BaseFragment {
      * reused afterwards.
      */
     private void initComponentManager() {
-        if (this.componentManager50 == null) {
-            this.componentManager50 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext16 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (this.componentManager == null) {
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,20 +56,20 @@ public abstract class GatePassesFragmentBase extends BaseFragment {
     public final Context getContext() {
         // Before attach returns null unless context lookups are disabled, in which case the
         // wrapper is still created.
-        if (super.getContext() == null && !this.disableGetContext16) {
+        if (super.getContext() == null && !this.disableGetContext) {
             return null;
         }
         this.initComponentManager();
-        return this.componentManager50;
+        return this.componentManager;
     }
 
     @Override
     public final void inject() {
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
-        if (this.injected71) {
+        if (this.injected) {
             return;
         }
-        this.injected71 = true;
+        this.injected = true;
         GatePassesFragment fragment = (GatePassesFragment) this;
         ((GatePassesInjector) this.generatedComponent()).inject(fragment);
     }

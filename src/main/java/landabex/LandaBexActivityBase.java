@@ -7,7 +7,7 @@ import com.garnolio.fenrilin.presentation.ui.manage_properties.LandaBexActivity;
  * Activity base injected once, from the context-available callback.
  */
 public abstract class LandaBexActivityBase extends BaseActivity {
-    public boolean injected90 = false;
+    public boolean injected = false;
 
     public LandaBexActivityBase() {
         // Registered in the constructor so the listener is in place before the context first
@@ -18,10 +18,10 @@ public abstract class LandaBexActivityBase extends BaseActivity {
     @Override
     public final void inject() {
         // Guards against injecting twice if the callback fires again.
-        if (injected90) {
+        if (injected) {
             return;
         }
-        this.injected90 = true;
+        this.injected = true;
         LandaBexActivity activity = (LandaBexActivity) this;
         ((LandaBexInjector) generatedComponent()).injectActivity(activity);
     }

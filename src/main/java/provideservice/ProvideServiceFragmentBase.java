@@ -19,14 +19,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * first attach.
  */
 public abstract class ProvideServiceFragmentBase extends BaseFragment {
-    public ContextWrapper componentManager23;
-    public boolean disableGetContext6;
-    public boolean injected29 = false;
+    public ContextWrapper componentManager;
+    public boolean disableGetContext;
+    public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper componentContextWrapper = componentManager23;
+        ContextWrapper componentContextWrapper = componentManager;
         // A second attach must come from the same activity as the first; a retained fragment
         // moving between activities fails this check.
         Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -46,10 +46,10 @@ public abstract class ProvideServiceFragmentBase extends BaseFragment {
      * reused afterwards.
      */
     private void initComponentManager() {
-        if (componentManager23 == null) {
+        if (componentManager == null) {
             Context context = super.getContext();
-            componentManager23 = FragmentComponentManager.createContextWrapper(context, this);
-            disableGetContext6 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,20 +57,20 @@ public abstract class ProvideServiceFragmentBase extends BaseFragment {
     public final Context getContext() {
         // Before attach returns null unless context lookups are disabled, in which case the
         // wrapper is still created.
-        if (super.getContext() == null && !disableGetContext6) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         initComponentManager();
-        return componentManager23;
+        return componentManager;
     }
 
     @Override
     public final void inject() {
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
-        if (injected29) {
+        if (injected) {
             return;
         }
-        this.injected29 = true;
+        this.injected = true;
         ProvideServiceFragment fragment = (ProvideServiceFragment) this;
         ((ProvideServiceInjector) generatedComponent()).inject(fragment);
     }

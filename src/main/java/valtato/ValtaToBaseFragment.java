@@ -16,16 +16,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class ValtaToBaseFragment extends BaseFragment {
-  public ContextWrapper componentManager3;
+  public ContextWrapper componentManager;
 
   public boolean disableContext;
 
-  public boolean injected3 = false;
+  public boolean injected = false;
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper componentContextWrapper = this.componentManager3;
+    ContextWrapper componentContextWrapper = this.componentManager;
     // True only when no wrapper exists yet or the existing wrapper belongs to the activity now
     // attaching. A different activity on reattach makes it false.
     Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -41,9 +41,9 @@ public abstract class ValtaToBaseFragment extends BaseFragment {
   }
 
   private void ensureComponentManager() {
-    // componentManager3 and disableContext are created on first use and kept for later attaches.
-    if(this.componentManager3 == null) {
-      this.componentManager3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    // componentManager and disableContext are created on first use and kept for later attaches.
+    if(this.componentManager == null) {
+      this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       this.disableContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -56,14 +56,14 @@ public abstract class ValtaToBaseFragment extends BaseFragment {
       return null;
     }
     this.ensureComponentManager();
-    return this.componentManager3;
+    return this.componentManager;
   }
 
   @Override
   public final void inject() {
-    // injected3 keeps injection to a single run, though both onAttach overloads call inject().
-    if(!this.injected3) {
-      this.injected3 = true;
+    // injected keeps injection to a single run, though both onAttach overloads call inject().
+    if(!this.injected) {
+      this.injected = true;
       ((CreateValtaToInjector) generatedComponent()).inject((CreateValtaToFragment) this);
     }
   }

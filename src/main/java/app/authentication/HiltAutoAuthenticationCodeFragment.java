@@ -22,14 +22,14 @@ public abstract class HiltAutoAuthenticationCodeFragment extends BaseFragment {
   /**
    * Created lazily on first attach or first getContext, and kept for the life of the fragment.
    */
-  public ContextWrapper componentManager21;
-  public boolean disableGetContext5;
-  public boolean injected26 = false;
+  public ContextWrapper componentManager;
+  public boolean disableGetContext;
+  public boolean injected = false;
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper componentContextWrapper = componentManager21;
+    ContextWrapper componentContextWrapper = componentManager;
     // A fragment re-attached to a different activity would keep a wrapper around the old one, so a
     // second attach must find the same activity.
     Preconditions.checkState(
@@ -52,10 +52,10 @@ public abstract class HiltAutoAuthenticationCodeFragment extends BaseFragment {
    * Runs at most once; later attaches reuse the wrapper built from the first base context.
    */
   private void initComponentManager() {
-    if (componentManager21 == null) {
+    if (componentManager == null) {
       Context context = super.getContext();
-      componentManager21 = FragmentComponentManager.createContextWrapper(context, this);
-      disableGetContext5  = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(context, this);
+      disableGetContext  = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -63,18 +63,18 @@ public abstract class HiltAutoAuthenticationCodeFragment extends BaseFragment {
   public final Context getContext() {
     // Before attach this returns null, unless getContext was found disabled when the wrapper was
     // built.
-    if (super.getContext() == null && !disableGetContext5) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     initComponentManager();
-    return componentManager21;
+    return componentManager;
   }
 
   @Override
   public final void inject() {
     // The flag makes injection happen only once even though both onAttach overloads call this.
-    if (!injected26) {
-      injected26 = true;
+    if (!injected) {
+      injected = true;
       ((AutoAuthenticationCodeFragmentInjector) this.generatedComponent()).inject(
               (AutoAuthenticationCodeFragment) this
       );

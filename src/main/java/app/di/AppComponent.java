@@ -119,7 +119,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class AppComponent extends PushComponent {
-   public final AppComponent appComponent2 = this;
+   public final AppComponent appComponent = this;
    public final ApplicationModule applicationModule;
    public Provider<SharedPreferences> encryptedSharedPreferences;
    public Provider<SharedPreferences> languageSharedPreferences;
@@ -371,15 +371,15 @@ public final class AppComponent extends PushComponent {
 
    @Override
    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
-      return new ServiceHolder(this.appComponent2);
+      return new ServiceHolder(this.appComponent);
    }
 
    public static final class SwitchingProvider<T> implements Provider<T> {
-      public final AppComponent appComponent2;
+      public final AppComponent appComponent;
       public final int id;
 
-      public SwitchingProvider(AppComponent appComponent2, int id) {
-         this.appComponent2 = appComponent2;
+      public SwitchingProvider(AppComponent appComponent, int id) {
+         this.appComponent = appComponent;
          this.id = id;
       }
 
@@ -393,39 +393,39 @@ public final class AppComponent extends PushComponent {
                   return (T) new AssistedWorkerFactory() {
                      @Override
                      public final DeviceIntegrityWorker create(Context ctx, WorkerParameters wp) {
-                        return new DeviceIntegrityWorker(ctx, wp, SwitchingProvider.this.appComponent2.securityUseCase.get());
+                        return new DeviceIntegrityWorker(ctx, wp, SwitchingProvider.this.appComponent.securityUseCase.get());
                      }
                   };
                case 1: {
                   // The application context comes from ApplicationModule and is checked for null
                   // in every case that uses it; a module built without a context fails here on
                   // first use.
-                  Context context = appComponent2.applicationModule.context;
+                  Context context = appComponent.applicationModule.context;
                   Preconditions.checkNotNull(context);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  PreferenceHelper helper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
                   Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
                   return (T) new SecurityUseCaseImpl(context, provider, networkManager, helper);
                }
                case 2: {
-                  Context context = appComponent2.applicationModule.context;
+                  Context context = appComponent.applicationModule.context;
                   Preconditions.checkNotNull(context);
-                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  PreferenceHelper helper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
                   return (T) new ResourceProvider(context, helper);
                }
                case 3: {
-                  PreferenceUtils utils = appComponent2.preferenceUtils.get();
+                  PreferenceUtils utils = appComponent.preferenceUtils.get();
                   Intrinsics.checkNotNullParameter(utils, "preferenceUtils");
                   return (T) new PreferenceHelper(utils);
                }
                case 4: {
-                  SharedPreferences preferences = appComponent2.encryptedSharedPreferences.get();
-                  SharedPreferences languagePreferences = appComponent2.languageSharedPreferences.get();
-                  Context context = appComponent2.applicationModule.context;
+                  SharedPreferences preferences = appComponent.encryptedSharedPreferences.get();
+                  SharedPreferences languagePreferences = appComponent.languageSharedPreferences.get();
+                  Context context = appComponent.applicationModule.context;
                   Preconditions.checkNotNull(context);
                   Intrinsics.checkNotNullParameter(preferences, "encryptedSharedPreference");
                   Intrinsics.checkNotNullParameter(languagePreferences, "languageSharedPreference");
@@ -433,7 +433,7 @@ public final class AppComponent extends PushComponent {
                }
                case 5: {
                   // Encrypted preferences keyed by an AES-256-GCM master key in the Android Keystore.
-                  Context context = appComponent2.applicationModule.context;
+                  Context context = appComponent.applicationModule.context;
                   Preconditions.checkNotNull(context);
                   context.getApplicationContext();
                   // Purpose 3 is PURPOSE_ENCRYPT | PURPOSE_DECRYPT, which the purposes check below
@@ -507,7 +507,7 @@ public final class AppComponent extends PushComponent {
                         EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                }
                case 6: {
-                  Context context = appComponent2.applicationModule.context;
+                  Context context = appComponent.applicationModule.context;
                   Preconditions.checkNotNull(context);
                   // Language settings live in a separate unencrypted file, so they can be read
                   // without touching the Keystore-backed preferences.
@@ -517,18 +517,18 @@ public final class AppComponent extends PushComponent {
                   return (T) sharedPreferences;
                }
                case 7: {
-                  Context context = appComponent2.applicationModule.context;
+                  Context context = appComponent.applicationModule.context;
                   Preconditions.checkNotNull(context);
                   return (T) new NetworkManager(context);
                }
                case 8: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  PreferenceHelper helper = appComponent.preferenceHelper.get();
                   app.mapper.ResponseMapper mapper = new app.mapper.ResponseMapper(helper);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
-                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -538,7 +538,7 @@ public final class AppComponent extends PushComponent {
                         networkManager, handleApiError, repositoryHelper);
                }
                case 9: {
-                  Retrofit.Builder builder = appComponent2.builderProvider.get();
+                  Retrofit.Builder builder = appComponent.builderProvider.get();
                   int config = NetworkClientConfig.defaultValue;
                   Intrinsics.checkNotNullParameter(builder, "retrofit");
                   // Retrofit's create builds the ApiService proxy from the builder returned by
@@ -548,7 +548,7 @@ public final class AppComponent extends PushComponent {
                   return (T) service;
                }
                case 10: {
-                  AppComponent component = appComponent2;
+                  AppComponent component = appComponent;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   // The token is fetched but not handed to the client here; authorization goes
                   // through AuthInterceptor reading from the preference helper.
@@ -583,7 +583,7 @@ public final class AppComponent extends PushComponent {
                   return (T) converterBuilder;
                }
                case 11: {
-                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  PreferenceHelper helper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
                   // Throws through checkNotNull when no token is stored, so callers of the token
                   // provider must only ask after sign-in.
@@ -592,13 +592,13 @@ public final class AppComponent extends PushComponent {
                   return (T) token;
                }
                case 12: {
-                  Context context = appComponent2.applicationModule.context;
+                  Context context = appComponent.applicationModule.context;
                   Preconditions.checkNotNull(context);
-                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  ResponseMapper mapper = AppComponent.newIntegrityChecker(appComponent2);
+                  PreferenceHelper helper = appComponent.preferenceHelper.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  ResponseMapper mapper = AppComponent.newIntegrityChecker(appComponent);
                   Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
                   Intrinsics.checkNotNullParameter(service, "service");
@@ -606,33 +606,33 @@ public final class AppComponent extends PushComponent {
                   return (T) new HandleApiError(context, helper, networkManager, service, mapper, provider);
                }
                case 13: {
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  PreferenceHelper helper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
                   return (T) new DateAndTimeUtils(helper, provider);
                }
                case 14: {
-                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  PreferenceHelper helper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
                   return (T) new AnalyticsLogger(helper);
                }
                case 15: {
-                  Context context = appComponent2.applicationModule.context;
+                  Context context = appComponent.applicationModule.context;
                   Preconditions.checkNotNull(context);
                   return (T) context;
                }
                case 16: {
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   return (T) new ValidationUseCase(provider);
                }
                case 17: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  ResponseMapper mapper = AppComponent.newIntegrityChecker(appComponent2);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  ResponseMapper mapper = AppComponent.newIntegrityChecker(appComponent);
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -641,13 +641,13 @@ public final class AppComponent extends PushComponent {
                         handleApiError);
                }
                case 18: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  PreferenceHelper helper = appComponent.preferenceHelper.get();
                   ProfileMapper mapper = new ProfileMapper(helper);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
-                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -656,7 +656,7 @@ public final class AppComponent extends PushComponent {
                   return (T) new ProfileRepositoryImpl(service, mapper, provider, networkManager, handleApiError, repositoryHelper);
                }
                case 19: {
-                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  PreferenceHelper helper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
                   // Fails if no language has been chosen, so the language provider is only usable
                   // once a selection is stored.
@@ -665,20 +665,20 @@ public final class AppComponent extends PushComponent {
                   return (T) selectedLanguage;
                }
                case 20: {
-                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  PreferenceHelper helper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
                   return (T) new UserUtils(helper);
                }
                case 21: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent component = appComponent2;
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  AppComponent component = appComponent;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   LanriNorMapper mapper = new LanriNorMapper(helper, dateUtils);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
-                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -688,16 +688,16 @@ public final class AppComponent extends PushComponent {
                         networkManager, handleApiError, repositoryHelper);
                }
                case 22: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent component = appComponent2;
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  AppComponent component = appComponent;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   ResourceProvider provider = component.resourceProvider.get();
                   InvoiceMapper mapper = new InvoiceMapper(helper, provider, dateUtils);
-                  ResourceProvider repositoryProvider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
-                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  ResourceProvider repositoryProvider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(repositoryProvider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -707,20 +707,20 @@ public final class AppComponent extends PushComponent {
                         repositoryHelper);
                }
                case 23: {
-                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  PreferenceHelper helper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(helper, "preferenceHelper");
                   return (T) new CommunitySettings(helper);
                }
                case 24: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent component = appComponent2;
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  AppComponent component = appComponent;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   app.mapper2.ResponseMapper mapper = new app.mapper2.ResponseMapper(helper, dateUtils);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
-                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -730,22 +730,22 @@ public final class AppComponent extends PushComponent {
                         handleApiError, repositoryHelper);
                }
                case 25: {
-                  Context context = appComponent2.applicationModule.context;
+                  Context context = appComponent.applicationModule.context;
                   Preconditions.checkNotNull(context);
                   // The data store instance comes from DataStoreModule with the application
                   // context, so it is built around that context rather than any activity.
                   return (T) StorageModule_ProvideDataStoreFactory.provideDataStore(context);
                }
                case 26: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent component = appComponent2;
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  AppComponent component = appComponent;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   mapping.ResponseMapper mapper = new mapping.ResponseMapper(helper, dateUtils);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
-                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -755,15 +755,15 @@ public final class AppComponent extends PushComponent {
                         handleApiError, repositoryHelper);
                }
                case 27: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent component = appComponent2;
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  AppComponent component = appComponent;
                   DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   PreferenceHelper helper = component.preferenceHelper.get();
                   app.mapper6.ResponseMapper mapper = new app.mapper6.ResponseMapper(helper, dateUtils);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
-                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -773,12 +773,12 @@ public final class AppComponent extends PushComponent {
                         repositoryHelper);
                }
                case 28: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  DateAndTimeUtils dateUtils = appComponent2.dateAndTimeUtilsProvider.get();
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  DateAndTimeUtils dateUtils = appComponent.dateAndTimeUtilsProvider.get();
                   ObveFenMapper mapper = new ObveFenMapper(dateUtils);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -787,14 +787,14 @@ public final class AppComponent extends PushComponent {
                         handleApiError);
                }
                case 29: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent component = appComponent2;
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  AppComponent component = appComponent;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   RentOpenRequestMapper mapper = new RentOpenRequestMapper(helper, dateUtils);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -803,14 +803,14 @@ public final class AppComponent extends PushComponent {
                         handleApiError);
                }
                case 30: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent component = appComponent2;
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  AppComponent component = appComponent;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   ReservationMapper mapper = new ReservationMapper(helper, dateUtils);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -819,14 +819,14 @@ public final class AppComponent extends PushComponent {
                         networkManager, handleApiError);
                }
                case 31: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent component = appComponent2;
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  AppComponent component = appComponent;
                   DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   ResourceProvider provider = component.resourceProvider.get();
                   TruckPermitMapper mapper = new TruckPermitMapper(provider, dateUtils);
-                  ResourceProvider repositoryProvider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  ResourceProvider repositoryProvider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(repositoryProvider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -835,15 +835,15 @@ public final class AppComponent extends PushComponent {
                         networkManager, handleApiError);
                }
                case 32: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent component = appComponent2;
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  AppComponent component = appComponent;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   PaymentPlanMapper mapper = new PaymentPlanMapper(helper, dateUtils);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
-                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -853,13 +853,13 @@ public final class AppComponent extends PushComponent {
                         networkManager, handleApiError, repositoryHelper);
                }
                case 33: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  PreferenceHelper helper = appComponent.preferenceHelper.get();
                   fenrilin.mapping.ResponseMapper mapper = new fenrilin.mapping.ResponseMapper(helper);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
-                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -869,14 +869,14 @@ public final class AppComponent extends PushComponent {
                         handleApiError, repositoryHelper);
                }
                case 34: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent component = appComponent2;
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  AppComponent component = appComponent;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   ViolationMapper mapper = new ViolationMapper(helper, dateUtils);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -885,14 +885,14 @@ public final class AppComponent extends PushComponent {
                         handleApiError);
                }
                case 35: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent component = appComponent2;
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  AppComponent component = appComponent;
                   DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   ResourceProvider provider = component.resourceProvider.get();
                   ValuResponseMapper mapper = new ValuResponseMapper(provider, dateUtils);
-                  ResourceProvider repositoryProvider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  ResourceProvider repositoryProvider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(repositoryProvider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -901,15 +901,15 @@ public final class AppComponent extends PushComponent {
                         repositoryProvider, networkManager, handleApiError);
                }
                case 36: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent component = appComponent2;
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  AppComponent component = appComponent;
                   ResourceProvider provider = component.resourceProvider.get();
                   DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   UtilitiesMapper mapper = new UtilitiesMapper(provider, dateUtils);
-                  ResourceProvider repositoryProvider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
-                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  ResourceProvider repositoryProvider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
+                  PreferenceHelper helper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(repositoryProvider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -919,15 +919,15 @@ public final class AppComponent extends PushComponent {
                         networkManager, handleApiError);
                }
                case 37: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent component = appComponent2;
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  AppComponent component = appComponent;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   NotificationMapper mapper = new NotificationMapper(helper, dateUtils);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
-                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -937,13 +937,13 @@ public final class AppComponent extends PushComponent {
                         networkManager, handleApiError, repositoryHelper);
                }
                case 38: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  PreferenceHelper helper = appComponent2.preferenceHelper.get();
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  PreferenceHelper helper = appComponent.preferenceHelper.get();
                   IxraNexMapper mapper = new IxraNexMapper(helper);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
-                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -953,15 +953,15 @@ public final class AppComponent extends PushComponent {
                         handleApiError, repositoryHelper);
                }
                case 39: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent component = appComponent2;
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  AppComponent component = appComponent;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   app.mapper5.ResponseMapper mapper = new app.mapper5.ResponseMapper(helper, dateUtils);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
-                  PreferenceHelper repositoryHelper = appComponent2.preferenceHelper.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
+                  PreferenceHelper repositoryHelper = appComponent.preferenceHelper.get();
                   Intrinsics.checkNotNullParameter(service, "service");
                   Intrinsics.checkNotNullParameter(provider, "resourceProvider");
                   Intrinsics.checkNotNullParameter(networkManager, "networkManager");
@@ -971,24 +971,24 @@ public final class AppComponent extends PushComponent {
                         handleApiError, repositoryHelper);
                }
                case 40: {
-                  DateAndTimeUtils dateUtils = appComponent2.dateAndTimeUtilsProvider.get();
+                  DateAndTimeUtils dateUtils = appComponent.dateAndTimeUtilsProvider.get();
                   Intrinsics.checkNotNullParameter(dateUtils, "dateAndTimeUtils");
                   return (T) new DeliveryScheduleManager(dateUtils);
                }
                case 41: {
-                  ApiService service = appComponent2.apiServiceProvider.get();
-                  AppComponent component = appComponent2;
+                  ApiService service = appComponent.apiServiceProvider.get();
+                  AppComponent component = appComponent;
                   PreferenceHelper helper = component.preferenceHelper.get();
                   DateAndTimeUtils dateUtils = component.dateAndTimeUtilsProvider.get();
                   mapper2.ResponseMapper mapper = new mapper2.ResponseMapper(helper, dateUtils);
-                  ResourceProvider provider = appComponent2.resourceProvider.get();
-                  NetworkManager networkManager = appComponent2.networkManager.get();
+                  ResourceProvider provider = appComponent.resourceProvider.get();
+                  NetworkManager networkManager = appComponent.networkManager.get();
                   RepositoryDependency dependency = new RepositoryDependency();
-                  HandleApiError handleApiError = appComponent2.handleApiErrorProvider.get();
+                  HandleApiError handleApiError = appComponent.handleApiErrorProvider.get();
                   // Unlike the other repositories, this one is built through
                   // ServicesRepositoryProvider and receives its own RepositoryDependency instance,
                   // the same type used as the HTTP client's DNS resolver.
-                  return (T) ServicesRepositoryProvider.provideServicesRepository(appComponent2.preferenceHelper.get(), provider, service,
+                  return (T) ServicesRepositoryProvider.provideServicesRepository(appComponent.preferenceHelper.get(), provider, service,
                         handleApiError, networkManager, mapper, dependency);
                }
                default: {

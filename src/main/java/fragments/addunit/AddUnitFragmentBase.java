@@ -18,18 +18,18 @@ import android.content.ContextWrapper;
  * Base for AddUnitFragment. It wraps the host context and injects members once, on first attach.
  */
 public abstract class AddUnitFragmentBase extends BaseFragment {
-    public ContextWrapper componentManager6;
+    public ContextWrapper componentManager;
 
     public boolean disableGetContextFix;
     /**
      * Guards inject() so that injection runs at most once per instance.
      */
-    public boolean injected7 = false;
+    public boolean injected = false;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper componentContext = componentManager6;
+        ContextWrapper componentContext = componentManager;
         // The condition holds on the first attach, or when re-attaching to the same activity as
         // the existing wrapper.
         Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -48,9 +48,9 @@ public abstract class AddUnitFragmentBase extends BaseFragment {
      * Creates the wrapper only once. The fix flag comes from the first context seen.
      */
     private void ensureComponentManager() {
-        if (componentManager6 == null) {
+        if (componentManager == null) {
             Context context = super.getContext();
-            componentManager6 = FragmentComponentManager.createContextWrapper(context, this);
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -62,14 +62,14 @@ public abstract class AddUnitFragmentBase extends BaseFragment {
             return null;
         }
         ensureComponentManager();
-        return componentManager6;
+        return componentManager;
     }
 
     @Override
     public final void inject() {
-        if (!injected7) {
+        if (!injected) {
             // The flag is set before the component call, so injection is not repeated.
-            injected7 = true;
+            injected = true;
             ((AddUnitInjector) generatedComponent()).injectAddUnitFragment((AddUnitFragment) this);
         }
     }

@@ -4,7 +4,7 @@ import com.garnolio.fenrilin.presentation.base.BaseActivity;
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details.PostDetailsActivity;
 
 public abstract class PostDetailsActivityBase extends BaseActivity {
-    public boolean injected5 = false;
+    public boolean injected = false;
 
     public PostDetailsActivityBase() {
         // Registered in the constructor so the listener is in place before the activity receives a
@@ -15,8 +15,8 @@ public abstract class PostDetailsActivityBase extends BaseActivity {
     @Override
     public final void inject() {
         // Ensures injection runs at most once. The flag is set before the component call.
-        if (!injected5) {
-            injected5 = true;
+        if (!injected) {
+            injected = true;
             ((PostDetailsActivityInjector) generatedComponent()).injectPostDetailsActivity((PostDetailsActivity) this);
         }
     }

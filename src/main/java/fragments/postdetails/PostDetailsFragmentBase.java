@@ -19,18 +19,18 @@ import android.content.ContextWrapper;
  * attach.
  */
 public abstract class PostDetailsFragmentBase extends BaseFragment {
-    public ContextWrapper componentManager5;
+    public ContextWrapper componentManager;
 
     public boolean disableGetContextFix;
     /**
      * Guards inject() so that injection runs at most once per instance.
      */
-    public boolean injected6 = false;
+    public boolean injected = false;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper componentContext = componentManager5;
+        ContextWrapper componentContext = componentManager;
         // The condition holds on the first attach, or when re-attaching to the same activity as
         // the existing wrapper.
         Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -49,9 +49,9 @@ public abstract class PostDetailsFragmentBase extends BaseFragment {
      * Lazily creates the wrapper once. The fix flag is captured from the first context.
      */
     private void ensureComponentManager() {
-        if (componentManager5 == null) {
+        if (componentManager == null) {
             Context context = super.getContext();
-            componentManager5 = FragmentComponentManager.createContextWrapper(context, this);
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -63,14 +63,14 @@ public abstract class PostDetailsFragmentBase extends BaseFragment {
             return null;
         }
         ensureComponentManager();
-        return componentManager5;
+        return componentManager;
     }
 
     @Override
     public final void inject() {
-        if (!injected6) {
+        if (!injected) {
             // The flag is set first, so a repeated or re-entrant call does nothing.
-            injected6 = true;
+            injected = true;
             ((PostDetailsFragmentInjector) generatedComponent()).injectPostDetailsFragment((PostDetailsFragment) this);
         }
     }

@@ -19,19 +19,19 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * on first attach.
  */
 public abstract class ZalvoTecFavouriteBase extends BaseFragment {
-    public android.content.ContextWrapper componentManager4;
+    public android.content.ContextWrapper componentManager;
 
     public boolean disableGetContextFix;
     /**
      * Guards inject() so that injection runs at most once per instance, even across repeated
      * attaches.
      */
-    public boolean injected4 = false;
+    public boolean injected = false;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        android.content.ContextWrapper componentContext = componentManager4;
+        android.content.ContextWrapper componentContext = componentManager;
         // The condition holds on the first attach, or when re-attaching to the same activity as
         // the existing wrapper.
         Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -51,9 +51,9 @@ public abstract class ZalvoTecFavouriteBase extends BaseFragment {
      * seen.
      */
     private void ensureComponentManager() {
-        if (componentManager4 == null) {
+        if (componentManager == null) {
             Context context = super.getContext();
-            componentManager4 = FragmentComponentManager.createContextWrapper(context, this);
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -66,14 +66,14 @@ public abstract class ZalvoTecFavouriteBase extends BaseFragment {
             return null;
         }
         ensureComponentManager();
-        return componentManager4;
+        return componentManager;
     }
 
     @Override
     public final void inject() {
-        if (!injected4) {
+        if (!injected) {
             // The flag is set before the call, so a re-entrant inject() does not inject twice.
-            injected4 = true;
+            injected = true;
             ((ZalvoTecFavouriteInjector) generatedComponent()).inject((ZalvoTecFavouriteFragment) this);
         }
     }

@@ -5,7 +5,7 @@ import com.garnolio.fenrilin.presentation.ui.community_info.CommunityInfoActivit
 
 public abstract class HiltCommunityInfoActivity extends BaseActivity {
 
-    public boolean injected56 = false;
+    public boolean injected = false;
 
     /**
      * Registering here ensures injection precedes any subclass code that uses its fields.
@@ -17,8 +17,8 @@ public abstract class HiltCommunityInfoActivity extends BaseActivity {
     @Override
     public final void inject() {
         // The flag makes repeated context callbacks inject only once.
-        if (!injected56) {
-            injected56 = true;
+        if (!injected) {
+            injected = true;
             ((CommunityInfoActivityInjector) generatedComponent()).inject((CommunityInfoActivity) this);
         }
     }

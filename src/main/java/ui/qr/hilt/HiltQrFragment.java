@@ -16,18 +16,18 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltQrFragment extends BaseFragment {
-    public ContextWrapper componentManager53;
-    public boolean injected77 = false;
+    public ContextWrapper componentManager;
+    public boolean injected = false;
 
     public boolean isWrapperContext;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper componentManager53 = this.componentManager53;
+        ContextWrapper componentManager = this.componentManager;
         // A retained fragment reattached to a new activity would keep a wrapper bound to the old
         // one, so this check fails fast.
-        Preconditions.checkState(componentManager53 == null || FragmentComponentManager.findActivity(componentManager53) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentManager();
         inject();
     }
@@ -43,9 +43,9 @@ public abstract class HiltQrFragment extends BaseFragment {
      * Creates the wrapper once; later calls keep the first one.
      */
     private void initializeComponentManager() {
-        if (this.componentManager53 == null) {
+        if (this.componentManager == null) {
             Context parentContext = super.getContext();
-            this.componentManager53 = FragmentComponentManager.createContextWrapper(parentContext, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(parentContext, this);
             this.isWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -58,14 +58,14 @@ public abstract class HiltQrFragment extends BaseFragment {
             return null;
         }
         initializeComponentManager();
-        return componentManager53;
+        return componentManager;
     }
 
     @Override
     public final void inject() {
         // Guards against injecting twice, since both onAttach overloads call this.
-        if (!injected77) {
-            injected77 = true;
+        if (!injected) {
+            injected = true;
             ((QrFragmentInjector) generatedComponent()).inject((QrFragment) this);
         }
     }
