@@ -8,11 +8,12 @@ import markers.MutableListMarker;
 public abstract class CountedListBase<E> extends AbstractList<E> implements List<E>, MutableListMarker {
   @Override
   public final E remove(int index) {
-    return getItem(index);
+    return removeAt(index);
   }
 
   /**
-   * size is final. Subclasses supply the count through computeSize and elements through getItem.
+   * size is final. Subclasses supply the count through computeSize, elements through getItem and
+   * removal through removeAt.
    */
   @Override
   public final int size() {
@@ -20,6 +21,8 @@ public abstract class CountedListBase<E> extends AbstractList<E> implements List
   }
 
   public abstract E getItem(int index);
+
+  public abstract E removeAt(int index);
 
   public abstract int computeSize();
 }
