@@ -2,6 +2,7 @@ package app.network;
 
 import java.io.IOException;
 
+import okio.FileSystem;
 import okio.ForwardingFileSystem;
 import okio.Path;
 import okio.Sink;
@@ -11,8 +12,8 @@ import okio.Sink;
  * handles the parent path.
  */
 public final class BodyReleasingInterceptor extends ForwardingFileSystem {
-    protected BodyReleasingInterceptor() {
-        super(null);
+    protected BodyReleasingInterceptor(FileSystem delegate) {
+        super(delegate);
     }
 
     @Override
