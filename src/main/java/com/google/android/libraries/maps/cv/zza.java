@@ -28,11 +28,11 @@ public final class zza {
     public final float zzc;
 
     public zza(float horizontalPadding, float verticalPadding, float width, float height, com.google.android.libraries.maps.lc.zza.zza_2 anchorPosition, zzav style) {
-        this(horizontalPadding, verticalPadding, width, height, anchorPosition, style, 0.0f, true);
+        this(horizontalPadding, verticalPadding, width, height, anchorPosition, style, 1.0f, true);
     }
 
     /**
-     * The scale multiplies every inset; with the default scale of 0 every inset rounds to 0.
+     * The scale multiplies every inset; the six-argument constructor uses a scale of 1.
      */
     public zza(float horizontalPadding, float verticalPadding, float width, float height, com.google.android.libraries.maps.lc.zza.zza_2 anchorPosition, zzav style, float scale, boolean validateAnchor) {
         RectF rectF;
