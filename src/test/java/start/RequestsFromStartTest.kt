@@ -28,6 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.FileNotFoundException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -36,7 +39,8 @@ import java.util.Locale
  * Requests and permissions from the started app: a signed-in resident opens the side menu's
  * requests, picks Renovation and its Interior works, fills the form (phone, the dates from the
  * date pickers, a photo from the gallery, a note), sends it, finds the next request's form empty,
- * finds the sent one in the Open tab and opens it, and adds a photo to it after cancelling another.
+ * finds the sent one in the Open tab and opens it, and adds a photo to it after cancelling another;
+ * and a voice note whose file the player can't open is not played.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -132,6 +136,27 @@ class RequestsFromStartTest {
             if (k == 0) Finger.tap(app.getString(R.string.cancel))
         }
         assertEquals(1, details.viewModel.selectedImages.value.size)
+    }
+
+    @Test
+    fun aVoiceNoteWhoseFileIsGoneDoesNotPlayAndTheFormStays() {
+        val screen = MainScreen.openDrawerItem(MainScreen.signedIn(backend), R.id.navigation_requests_and_permissions)
+        MainScreen.waitUntil { Finger.shows("Renovation") }
+        Finger.tap("Renovation")
+        MainScreen.waitUntil { Finger.shows("Interior works") }
+        Finger.tap("Interior works")
+        val form = MainScreen.currentFragment(screen) as DeliveryDetailsFragment
+        fun voiceNote() = Finger.tap(app.getString(R.string.services_delivery_details_recording) + " " + form.viewModel.recordingTime.value)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // Record, then stop: the recorder leaves no file behind, so the player can't open it.
+        voiceNote()
+        voiceNote()
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.delete)) }
+        ShadowMediaPlayer.addException(DataSource.toDataSource(form.viewModel.audioFilePath), FileNotFoundException(form.viewModel.audioFilePath))
+        // A player used in a state it isn't in throws, as on a device.
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "ASSERT")
+        try { voiceNote() } finally { System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior") }
+        assertTrue(Finger.shows(app.getString(R.string.delete)))
     }
 
     /** Switches the open date picker to its text field, types [date] and confirms. */
