@@ -3,6 +3,7 @@ package start
 import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
 import java.time.Duration
 
 /** Registration as a new owner and as an invited member do it, from the launcher's sign-in screen to signed in. */
@@ -288,6 +290,16 @@ class RegistrationFromStartTest {
         val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
             .single { it.javaClass == screen.javaClass }
         assertTrue(turned !== screen && MainScreen.currentFragment(turned) is SetProfilePictureFragment)
+    }
+
+    /** The chosen picture's copy in the cache is gone (the system cleared the cache) when the screen draws again. */
+    @Test
+    fun aPictureWhoseCopyIsGoneLeavesThePictureScreenOpen() {
+        val (screen, _) = firstSignInOnThePictureScreen("Laila", "Nabil", "+201001234569", "B-201")
+        val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        viewModel<SetProfilePictureViewModel>(host).imageUri.value = Uri.fromFile(File(app.cacheDir, "gone.jpeg"))
+        MainScreen.idle(1)
+        assertTrue(Finger.shows(app.getString(R.string.choose_image)))
     }
 
     /** A new owner, registered and verified, signs in for the first time and lands on the picture screen. */

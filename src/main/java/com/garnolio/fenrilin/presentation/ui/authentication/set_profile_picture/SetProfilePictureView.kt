@@ -35,6 +35,7 @@ import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors
 import windowsize.rememberWindowInfo
+import java.io.IOException
 
 /**
  * Screen for choosing a profile picture after authentication. The caller owns imageUri, bitmap and
@@ -108,20 +109,23 @@ fun SetProfilePictureView(
                 ) {
                     // Decoding runs inside composition, so every recomposition while a Uri is set
                     // decodes the image again and writes bitmap.value. The decode is synchronous
-                    // on the main thread, and a Uri that cannot be opened throws out of the
-                    // composable.
+                    // on the main thread; a Uri that cannot be opened or decoded leaves no bitmap.
                     imageUri.value?.let {
                         //create bitmap
-                        bitmap.value = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                            MediaStore.Images.Media.getBitmap(
-                                context.contentResolver,
-                                it
-                            )
+                        bitmap.value = try {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                                MediaStore.Images.Media.getBitmap(
+                                    context.contentResolver,
+                                    it
+                                )
 
-                        } else {
-                            val source =
-                                ImageDecoder.createSource(context.contentResolver, it)
-                            ImageDecoder.decodeBitmap(source)
+                            } else {
+                                val source =
+                                    ImageDecoder.createSource(context.contentResolver, it)
+                                ImageDecoder.decodeBitmap(source)
+                            }
+                        } catch (e: IOException) {
+                            null
                         }
                     }
                     // A present bitmap hides the placeholder for good, since nothing here sets
