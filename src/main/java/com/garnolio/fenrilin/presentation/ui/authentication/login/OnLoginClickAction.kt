@@ -23,13 +23,13 @@ internal class OnLoginClickAction(
             val isLoading = viewModel.isLoading
             // Stored biometric credentials are cleared before a password login starts.
             if (isValid) {
-                isLoading.value = false
+                isLoading.value = true
                 viewModel.clearBiometricCredentials()
                 val callback = SetOnClickTypeCallback(viewModel)
                 viewModel.authRepository.login(callback)
             } else {
-                // isLoading is set true on invalid input and false before a request is sent.
-                isLoading.value = true
+                // isLoading is set true before a request is sent and false on invalid input.
+                isLoading.value = false
             }
         }
     }
