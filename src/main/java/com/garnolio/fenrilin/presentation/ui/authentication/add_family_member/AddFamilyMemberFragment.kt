@@ -195,9 +195,9 @@ class AddFamilyMemberFragment : AddFamilyMemberFragmentBase() {
         if (!flag) {
             flag = true
             observeLoadingStatus()
-            // Observed with viewLifecycleOwner so the observer is removed when the view is
-            // destroyed, not when the fragment is.
-            inviteResultLiveData.observe(viewLifecycleOwner) {
+            // Observed with the fragment, not viewLifecycleOwner: registered once, it must outlive
+            // a view that is destroyed and created again.
+            inviteResultLiveData.observe(this) {
                 when (it?.status) {
                     UiStatus.LOADING -> Unit
                     UiStatus.SUCCESS -> {
