@@ -150,6 +150,55 @@ class RegistrationFromStartTest {
         assertEquals("nadia.saleh@example.com", app.preferenceHelper.userEmail)
     }
 
+    /** The code went to a mistyped e-mail: back from the code screen, the owner corrects it and sends the form again. */
+    @Test
+    fun anOwnerBackFromTheCodeScreenCorrectsTheEmailAndIsAnsweredAgain() {
+        TestApi.online(app)
+        val screen = StartApp.launch() as FragmentActivity
+        val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        fun at(destination: Int) = waitFor("screen ${app.resources.getResourceEntryName(destination)}") {
+            host.navController.currentDestination?.id == destination && host.childFragmentManager.primaryNavigationFragment?.view != null
+        }
+        tap(screen.window.decorView, app.getString(R.string.sign_up))
+        at(R.id.registerTypeFragment)
+        tap(screen.window.decorView, app.getString(R.string.register_type_owner))
+        tap(screen.window.decorView, app.getString(R.string.proceed))
+        at(R.id.registerFragment)
+        val place = viewModel<AddCommunityViewModel>(host)
+        waitFor("cities") { place.cities.value.isNotEmpty() }
+        place.cityIndex.intValue = 0
+        place.districts.value = place.cities.value[0].communities
+        place.communityIndex.intValue = 0
+        place.unitNumber.value = "A-102"
+        tap(screen.window.decorView, app.getString(R.string.proceed))
+        at(R.id.registerOwnerInfoFragment)
+        val form = viewModel<CyraVexViewModel>(host)
+        fun submit(email: String): android.app.Dialog {
+            form.email.value = email
+            form.confirmEmail.value = email
+            form.countryCode.value = "+20"
+            tap(screen.window.decorView, app.getString(R.string.submit_register))
+            waitFor("the code dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            return ShadowDialog.getLatestDialog()
+        }
+        form.firstName.value = "Hana"
+        form.lastName.value = "Adel"
+        form.phone.value = "01001234568"
+        form.dateOfBirth.value = "03/09/1980"
+        form.password.value = "Secret#123"
+        form.confirmPassword.value = "Secret#123"
+        form.gender.value = app.getString(R.string.gender_female)
+        tap(submit("hana.adel@example.con").window!!.decorView, app.getString(R.string.proceed))
+        at(R.id.authenticationCodeFragment)
+
+        screen.onBackPressedDispatcher.onBackPressed()
+        at(R.id.registerOwnerInfoFragment)
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.submit_register)) }
+        tap(submit("hana.adel@example.com").window!!.decorView, app.getString(R.string.proceed))
+        at(R.id.authenticationCodeFragment)
+        assertTrue(backend.store.accountByEmail("hana.adel@example.com") != null)
+    }
+
     @Test
     fun anInvitedMemberEntersTheInvitationCodeRegistersAndSignsIn() {
         TestApi.online(app)

@@ -181,7 +181,7 @@ class CyraVexFragment : CyraVexFragmentBase() {
                 viewModel.onTriggerEvent(CyraVexState.Success.instance)
             }
             observeLoadingStatus()
-            signUpLiveData.observe(viewLifecycleOwner) { response: Resource<Status>? ->
+            signUpLiveData.observe(this) { response: Resource<Status>? ->
                 when (response?.status) {
                     UiStatus.SUCCESS -> {
                         viewModel.analytics.logEvent("Sign up succeeded", "Authentication")

@@ -223,7 +223,7 @@ class CyraVexFragment : CyraVexHiltFragment() {
             viewModel.onTriggerEvent(CyraVexState.Success.instance)
             observeLoadingStatus()
             // A null response or a null status falls through to the final else and is ignored.
-            ownerRegisterLiveData.observe(viewLifecycleOwner) { response: Resource<Status>? ->
+            ownerRegisterLiveData.observe(this) { response: Resource<Status>? ->
                 when (response?.status) {
                     // LOADING is left to observeLoadingStatus, which receives the loading state
                     // that composition forwards.

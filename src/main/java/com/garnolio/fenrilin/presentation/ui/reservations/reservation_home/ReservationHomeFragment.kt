@@ -304,7 +304,7 @@ class ReservationHomeFragment : ReservationHomeFragmentBase() {
             // The observer reads scaffoldState, which is set only once setContent has composed; an
             // error delivered before that shows no snackbar.
             viewModel.errorEvents.observe(
-                viewLifecycleOwner,
+                this,
                 { message: String ->
                     if (::scaffoldState.isInitialized) snackBarController.showSnackBar(
                         scaffoldState = scaffoldState,

@@ -86,7 +86,7 @@ class BrisavanViolationDetailsFragment : BaseFragment() {
         if (!flag) {
             flag = true
             observeLoadingStatus()
-            viewModel.dismissEvent.observe(viewLifecycleOwner, Observer {
+            viewModel.dismissEvent.observe(this, Observer {
                 if(it) {
                     val data = ValuTransactionData()
                     data.invoiceType = "violation"
@@ -121,7 +121,7 @@ class BrisavanViolationDetailsFragment : BaseFragment() {
             })
             // The payment screen receives the current order id and post URL; both are read at
             // event time and may be null if not yet set.
-            viewModel.paySuccessEvent.observe(viewLifecycleOwner, Observer {
+            viewModel.paySuccessEvent.observe(this, Observer {
                 if(it)
                 findNavController().navigate(
                     NavigateToNoonPaymentFragmentArgs(viewModel.postUrl.value, viewModel.paymentOrderId.value)
