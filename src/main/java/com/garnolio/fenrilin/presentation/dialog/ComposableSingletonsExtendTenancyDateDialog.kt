@@ -3,15 +3,11 @@ package com.garnolio.fenrilin.presentation.dialog
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
 import com.garnolio.marsaBaghush.R
 import ui.theme.PermitStatusColors
@@ -23,8 +19,7 @@ import ui.theme.PermitStatusColors
 internal object ComposableSingletonsExtendTenancyDateDialogKt {
 
     /**
-     * Emits two texts in a row: the first is weighted to take the remaining width and is centred
-     * vertically, while the second keeps only its own width plus padding.
+     * Emits the okay label, weighted to take the row's width and centred vertically.
      */
     val okButtonContent: @Composable RowScope.() -> Unit = {
         Body2Text(
@@ -33,12 +28,6 @@ internal object ComposableSingletonsExtendTenancyDateDialogKt {
             color = PermitStatusColors.PositiveText,
             fontWeight = FontWeight.SemiBold,
             maxLines = 3
-        )
-        Text(
-            text = stringResource(R.string.okay),
-            modifier = Modifier.padding(8.dp),
-            color = PermitStatusColors.DialogText,
-            style = MaterialTheme.typography.button
         )
     }
 }
