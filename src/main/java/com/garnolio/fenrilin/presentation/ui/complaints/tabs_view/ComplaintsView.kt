@@ -82,8 +82,8 @@ fun ComplaintsView(
             }
         }
         TabRow(tabsList = tabs, pagerState = pagerState)
-        // Padding uses the full screen width from rememberWindowInfo on every side, so the gap
-        // between the tab row and the pager grows with the screen size.
+        // windowDimensions.screenWidth is the 8 dp spacing step (rememberWindowInfo leaves it at its
+        // default), so the gap between the tab row and the pager is 16 dp on any screen.
         Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.screenWidth))
         // The page count comes from tabs.size, so tabs, the when branches here and the callback
         // mapping above must stay in step. A third tab would render an empty page and fire no
