@@ -169,11 +169,15 @@ public final class ViolationsActivity extends ViolationsInjectingActivity implem
     @Override
     public final boolean onSupportNavigateUp() {
         OnBackPressedDispatcher onBackPressedDispatcher = this.getOnBackPressedDispatcher();
-        // The back press is dispatched first and navigateUp runs afterwards, so one up tap can
-        // trigger both.
-        onBackPressedDispatcher.onBackPressed();
         NavController navController = this.navController;
         Intrinsics.checkNotNull(navController);
+        NavDestination destination = navController.getCurrentDestination();
+        // On the graph's first screen (the listing, or the details a notification opened) up leaves
+        // the activity through the back press; elsewhere navigateUp pops the one screen shown.
+        if (destination != null && destination.getId() == navController.getGraph().getStartDestinationId()) {
+            onBackPressedDispatcher.onBackPressed();
+            return true;
+        }
         if (navController.navigateUp()){
             return true;
         } else {
