@@ -18,12 +18,16 @@ import androidx.test.runner.lifecycle.Stage
 import androidx.work.WorkManager
 import backend.BillsHandlers
 import backend.StubBackend
+import androidx.core.os.bundleOf
+import com.garnolio.fenrilin.domain.violations.Violation
 import com.garnolio.fenrilin.presentation.base.BaseApplication
+import com.garnolio.fenrilin.presentation.common.activities.valu_Installments.JalviRexActivity
 import com.garnolio.fenrilin.presentation.common.activities.accept_payment.AcceptPaymentActivity
 import com.garnolio.fenrilin.presentation.ui.bills.BillsActivity
 import com.garnolio.fenrilin.presentation.ui.bills.details.BillDetailsFragment
 import com.garnolio.fenrilin.presentation.ui.bills.listing.BillsListingFragment
 import com.garnolio.fenrilin.presentation.ui.violations.ViolationsActivity
+import com.garnolio.fenrilin.presentation.ui.violations.brisavan_details.BrisavanViolationDetailsFragment
 import com.garnolio.fenrilin.presentation.ui.violations.details.ViolationDetailsFragment
 import com.garnolio.marsaBaghush.R
 import com.google.gson.JsonParser
@@ -194,6 +198,25 @@ class BillsFromStartTest {
         val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
             .filterIsInstance<ViolationsActivity>().single()
         assertTrue(turned !== violations && MainScreen.currentFragment(turned) is ViolationDetailsFragment)
+    }
+
+    @Test
+    fun aViolationPaidWithValuOpensTheInstallmentsWithItsPaymentType() {
+        val main = MainScreen.signedIn(backend)
+        val violations = MainScreen.openDrawerItem(main, R.id.navigation_violations) as ViolationsActivity
+        MainScreen.waitUntil { Finger.shows("Parking") }
+        // The payable violation's details as the graph's other details screen shows them
+        violations.navController!!.navigate(R.id.navigation_brisavan_violation_details,
+            bundleOf("violationObject" to Violation(caseNumber = "V-7", rate = "500", payable = true)))
+        MainScreen.waitUntil { MainScreen.currentFragment(violations) is BrisavanViolationDetailsFragment }
+        val root = violations.window.decorView
+        Finger.tap(violations.getString(R.string.violation_pay))
+        Finger.tap(violations.getString(R.string.valu))
+        tapLast(root, violations.getString(R.string.utilities_pay))
+        val started = shadowOf(violations).nextStartedActivity
+        assertEquals(JalviRexActivity::class.java.name, started.component!!.className)
+        val payload = JsonParser.parseString(started.getStringExtra("payload_data")).asJsonObject
+        assertEquals("Fully Paid", payload.get("typePayment")?.asString)
     }
 
     /** Taps the last element showing [label]: the sheet's button, composed after the screen's own. */

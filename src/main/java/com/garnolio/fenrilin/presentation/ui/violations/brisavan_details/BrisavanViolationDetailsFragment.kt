@@ -188,8 +188,10 @@ class BrisavanViolationDetailsFragment : BaseFragment() {
                                 navController.viewModel.onTriggerEvent(ViolationBillAction.PayViolationBill.INSTANCE)
                             } else if (navController.viewModel.amount.value == "1") {
                                 navController.viewModel.let {
-                                    it.dismissEvent.value = true
+                                    // The dismiss observer reads the message at once, so it is
+                                    // set first.
                                     it.message.value = "Fully Paid"
+                                    it.dismissEvent.value = true
                                 }
                             }
                         }
