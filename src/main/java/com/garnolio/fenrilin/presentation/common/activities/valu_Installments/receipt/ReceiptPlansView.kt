@@ -479,10 +479,8 @@ fun ReceiptView(
                                     contentScale = ContentScale.FillWidth
                                 )
 
-                                // This image uses a raw integer resource id instead of an R
-                                // reference.
                                 Image(
-                                    painter = painterResource(id = 2131230841),
+                                    painter = painterResource(id = R.drawable.app_logo),
                                     contentDescription = "Welcome logo",
                                     modifier = Modifier
                                         .size(100.dp)
