@@ -243,7 +243,7 @@ class PaymentBottomSheetView {
                             contentScale = ContentScale.FillWidth
                         )
                         Image(
-                            painter = painterResource(id = 2131231449),
+                            painter = painterResource(id = R.drawable.visa),
                             contentDescription = "",
                             modifier = Modifier
                                 .width(35.dp)
