@@ -310,11 +310,8 @@ fun QrView(
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // The painter takes a raw resource id, not an R.drawable reference, so the
-                    // image follows whatever resource carries that id in the build; treat it as
-                    // fixed to this build.
                     Image(
-                        painter = painterResource(2131230841),
+                        painter = painterResource(R.drawable.app_logo),
                         contentDescription = null,
                         modifier = Modifier
                             .weight(1f)
