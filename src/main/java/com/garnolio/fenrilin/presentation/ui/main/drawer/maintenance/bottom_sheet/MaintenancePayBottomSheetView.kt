@@ -239,13 +239,13 @@ fun MaintenancePayBottomSheet(
                 horizontalArrangement = Arrangement.End,
             ) {
                 Image(
-                    painter = painterResource(id = 2131231371),
+                    painter = painterResource(id = R.drawable.mastercard),
                     contentDescription = "",
                     modifier = Modifier.size(35.dp),
                     contentScale = ContentScale.FillWidth,
                 )
                 Image(
-                    painter = painterResource(id = 2131231449),
+                    painter = painterResource(id = R.drawable.visa),
                     contentDescription = "",
                     modifier = Modifier
                         .size(35.dp)
