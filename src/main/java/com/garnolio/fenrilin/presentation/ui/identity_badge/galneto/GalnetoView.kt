@@ -403,7 +403,7 @@ fun GalnetoView(
                 )
                 Spacer(modifier = Modifier.padding(dimens.windowDimensions.verticalSpacing * 2))
                 Image(
-                    painter = painterResource(2131230841),
+                    painter = painterResource(R.drawable.app_logo),
                     contentDescription = null,
                     modifier = Modifier
                         .height(120.dp)
