@@ -61,7 +61,7 @@ fun UserNumberVerificationView(
         val (logo, phoneField, errorText, valuLogo, proceedButton) = createRefs()
 
         Image(
-            painterResource(id = 2131230841),
+            painterResource(id = R.drawable.app_logo),
             contentDescription = "Acme logo",
             modifier = Modifier
                 .width(200.dp)
