@@ -72,13 +72,12 @@ fun LanriNorView(
                                 end = dimens.verticalPadding * 2
                             )
                     ) {
-                        // 2131230844: banner placeholder / error drawable
                         AsyncImage(
                             model = ImageRequest.Builder(LocalContext.current)
                                 .data(image)
                                 .crossfade(true)
-                                .placeholder(2131230844)
-                                .error(2131230844)
+                                .placeholder(R.drawable.place_holder)
+                                .error(R.drawable.place_holder)
                                 .memoryCacheKey(image)
                                 .diskCacheKey(image)
                                 .diskCachePolicy(CachePolicy.ENABLED)
@@ -86,7 +85,7 @@ fun LanriNorView(
                                 .build(),
                             contentDescription = stringResource(R.string.content_description),
                             modifier = Modifier.fillMaxSize(),
-                            placeholder = painterResource(2131230844),
+                            placeholder = painterResource(R.drawable.place_holder),
                             contentScale = ContentScale.Crop
                         )
                     }
