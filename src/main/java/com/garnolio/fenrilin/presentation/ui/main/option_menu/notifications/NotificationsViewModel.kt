@@ -120,6 +120,8 @@ class NotificationsViewModel @Inject constructor(
                 // Only the first page drives the shared status, so later pages load without
                 // flipping the screen back to a loading or error state.
                 status.value = response.status
+            // The answer ends the page's scroll request, so the list may ask for the next page
+            if (response.status != Status.LOADING) announcementsPage.value = "0"
             when (response.status) {
                 Status.SUCCESS -> {
                     response.data?.let {
@@ -157,6 +159,8 @@ class NotificationsViewModel @Inject constructor(
             notificationsCursor.value!!,
         ).onEach { response ->
             status.value = response.status
+            // The answer ends the page's scroll request, so the list may ask for the next page
+            if (response.status != Status.LOADING) notificationsPage.value = "0"
 
             when (response.status) {
                 Status.SUCCESS -> {

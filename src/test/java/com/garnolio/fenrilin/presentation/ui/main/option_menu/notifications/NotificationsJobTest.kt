@@ -1,8 +1,13 @@
 package com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications
 
 import account.AccountJobs
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import app.mapping.NotificationMapper
+import com.garnolio.fenrilin.presentation.ui.main.option_menu.notifications.tabs_view.AllNotificationsViewCompose
 import com.garnolio.fenrilin.manager.local.FinancialBlockSettings
 import com.garnolio.fenrilin.repository.notifications.NotificationsRepositoryImpl
 import com.garnolio.fenrilin.utils.Status
@@ -11,9 +16,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import java.time.Duration
 import social.SocialRepository
 
 /**
@@ -69,6 +77,26 @@ class NotificationsJobTest {
         viewModel.refresh(NotificationAction.ListingNotifications.INSTANCE)
         jobs.await("refreshed notifications") { viewModel.notifications.value.size == 10 }
         assertEquals(expected.take(10), viewModel.notifications.value.map { it.notificationItemId })
+    }
+
+    /** On a screen tall enough to show the first page's last rows, the tab asks for the next page once. */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun theNotificationsTabsLastRowsFetchTheNextPageOnce() {
+        val expected = published("notifications")
+        viewModel.onTriggerEvent(NotificationAction.ListingNotifications.INSTANCE, "")
+        jobs.await("first page of notifications") { viewModel.notifications.value.size >= 10 }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            AllNotificationsViewCompose(viewModel.notifications, mutableStateOf(false), viewModel.notificationsModel,
+                viewModel.notificationsPage, viewModel.notificationsCursor, {},
+                { viewModel.onTriggerEvent(NotificationAction.ListingNotifications.INSTANCE, "") }, {})
+        }
+        jobs.await("second page of notifications") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            viewModel.notificationsModel.value.maxCapacity == false
+        }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        assertEquals(expected, viewModel.notifications.value.map { it.notificationItemId })
     }
 
     @Test

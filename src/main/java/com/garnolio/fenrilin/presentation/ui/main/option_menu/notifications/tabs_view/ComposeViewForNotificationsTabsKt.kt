@@ -77,8 +77,9 @@ fun AllNotificationsViewCompose(
                 // Near the end of the list: request the next page
                 if (index > allNotifications.value.size - 5) {
                     // Only when the last response reports maxCapacity as true is another page
-                    // requested; null or false means no more pages.
-                    if (notificationsResponse.value.maxCapacity == true) {
+                    // requested; null or false means no more pages. While the flag still reads
+                    // "scroll" a page is on its way, so the other last rows ask for none.
+                    if (notificationsResponse.value.maxCapacity == true && notificationFlag.value != "scroll") {
                         // Flag and cursor are set before onCallListing so the listing call can
                         // read them as a scroll-driven page request.
                         notificationFlag.setValue("scroll")
@@ -148,8 +149,9 @@ fun AnnouncementsViewCompose(
                     // Near the end of the list: request the next page
                     if (index > announcementsList.value.size - 5) {
                         // Here maxCapacity is a string, so only the exact text "true" allows
-                        // another page; any other value stops paging.
-                        if (announcementsResponse.value.maxCapacity == "true") {
+                        // another page; any other value stops paging. As above, none while a page
+                        // is on its way.
+                        if (announcementsResponse.value.maxCapacity == "true" && announcementsFlag.value != "scroll") {
                             announcementsFlag.setValue("scroll")
                             announcementsIndex.setValue(
                                 announcementsList.value.get((announcementsList.value.size - 5).coerceAtLeast(0)).announcementItemId
