@@ -178,8 +178,11 @@ class RequestsAndPermissionsFragment : RequestsFragmentBase() {
                                         onRefresh = { viewModel.refreshTab(it) },
 
                                         onScroll = { event, scrollDirection ->
-                                            viewModel.openPageNumber.value = "scroll"
-                                            viewModel.openPageFlag.value = scrollDirection
+                                            // Each tab pages through its own page number and cursor
+                                            val open = event == TabsViewState.TabEmptyState
+                                            val pageNumber = if (open) viewModel.openPageNumber else viewModel.closedPageNumber
+                                            pageNumber.value = "scroll"
+                                            (if (open) viewModel.openPageFlag else viewModel.closedPageFlag).value = scrollDirection
                                             viewModel.onTriggerEvent(event)
                                         },
 
