@@ -413,6 +413,8 @@ class ServicesViewModel @Inject constructor(
             size.value.toString(),
         ).onEach { dataState ->
             if (index.value.equals("0", ignoreCase = false)) { status.value = dataState.status }
+            // The answer ends the closed list's scroll request, so it may ask for the next page
+            if (types != ServicesTypes.OPEN && dataState.status != LOADING) closedPageIndex.value = "0"
             when (dataState.status) {
                 SUCCESS -> {
                     // Compares against the literal "open" rather than the enum constant, so a

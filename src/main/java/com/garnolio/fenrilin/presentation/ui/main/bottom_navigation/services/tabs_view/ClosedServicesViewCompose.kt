@@ -76,8 +76,9 @@ fun ClosedServicesViewCompose(
                             item.randomID!! + index
                         }
                     ) { index, item ->
-                        // Pagination: request the next page once one of the last items is shown
-                        if (index > (closeServices.size - 5)) {
+                        // Pagination: request the next page once one of the last items is shown,
+                        // and none while the flag still reads "scroll" (a page is on its way)
+                        if (index > (closeServices.size - 5) && closeServiceFlag.value != "scroll") {
                             // Only true triggers another page, so both false and null stop
                             // pagination even while the last items keep recomposing.
                             when (closeServicesResponse.value.maxCapacity) {
