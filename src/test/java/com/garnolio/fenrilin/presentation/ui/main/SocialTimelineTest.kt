@@ -1,5 +1,11 @@
 package com.garnolio.fenrilin.presentation.ui.main
 
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.util.DateAndTimeUtils
 import com.garnolio.fenrilin.domain.social.PostItem
@@ -10,6 +16,7 @@ import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.events.
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.events.event_list.EventsViewModel
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.lyve.HomeViewModel
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.timeline.TimelineAction
+import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.timeline.TimelineView
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.home_timeline.timeline.TimelineViewModel
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_create.PostCreateViewModel
 import com.garnolio.fenrilin.presentation.ui.main.bottom_navigation.home.post_details.PostDetailsViewModel
@@ -27,8 +34,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -121,6 +131,26 @@ class SocialTimelineTest {
         val after = timeline()
         loaded(after, "after delete")
         assertFalse(after.posts.value.any { it.postId == post.postId })
+    }
+
+    /** On a screen tall enough to show the first page's last posts, the timeline asks for the next page once. */
+    @Test
+    @Config(qualifiers = "h8000dp")
+    fun theTimelinesLastPostsFetchTheNextPageOnce() {
+        repeat(11) { createPost("post $it") }
+        val vm = timeline()
+        loaded(vm, "first page")
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            TimelineView().TimelineView(mutableStateOf(Status.SUCCESS), mutableStateOf(false), MutableLiveData(false),
+                vm.posts as MutableState<ArrayList<PostItem>>, mutableStateOf(-1), null, MutableLiveData(),
+                mutableStateOf(vm.hasMore.value == true), vm.lastPostId, vm.lastPostType, null, true,
+                mutableStateOf(ArrayList()), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), {},
+                { vm.onTriggerEvent(TimelineAction.Report.INSTANCE) }, {}, {}, {}, {}, {}, { _, _, _ -> }, {}, {}, {})
+        }
+        jobs.await("second page") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); vm.hasMore.value == false }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        assertEquals(12, vm.posts.value.map { it.postId }.distinct().size)
+        assertEquals(12, vm.posts.value.size)
     }
 
     // The event list, its details, and joining one.

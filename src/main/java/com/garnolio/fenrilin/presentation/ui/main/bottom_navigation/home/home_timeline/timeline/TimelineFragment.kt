@@ -40,8 +40,6 @@ class TimelineFragment : HiltTimelineFragmentBase() {
 
     private val createPost = MutableLiveData(false)
     private val createPostNavigation = MutableLiveData<Boolean>()
-    private val postsFlag = MutableLiveData<String>()
-    private val postsDate = MutableLiveData<String>()
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(
@@ -78,8 +76,10 @@ class TimelineFragment : HiltTimelineFragmentBase() {
                     tag = TimelineFragment::class.simpleName,
                     createPostNavigation = createPostNavigation,
                     maxCapacity = maxCapacity,
-                    postsFlag = postsFlag,
-                    postsDate = postsDate,
+                    // The next page starts after the last post the list shows: timeline(flag, date)
+                    // reads the flag from lastPostId and the date from lastPostType.
+                    postsFlag = viewModel.lastPostId,
+                    postsDate = viewModel.lastPostType,
                     currentUserId = viewModel.preferenceHelper.userId,
                     isLoggedIn = viewModel.preferenceHelper.isLoggedIn(),
                     postImagesArray = postImages,
@@ -120,10 +120,6 @@ class TimelineFragment : HiltTimelineFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.canPostGeneralDiscussion.observe(viewLifecycleOwner) { createPost.value = it == true }
-        // The next page starts after the last post the list shows: timeline(flag, date) reads the
-        // flag from lastPostId and the date from lastPostType.
-        postsFlag.observe(viewLifecycleOwner) { viewModel.lastPostId.value = it }
-        postsDate.observe(viewLifecycleOwner) { viewModel.lastPostType.value = it }
         // A successful delete reloads the timeline, which no longer lists the post.
         viewModel.deleteResult.observe(viewLifecycleOwner) {
             if (it?.status == Status.SUCCESS && it.data?.message.equals("success", false)) viewModel.refresh()

@@ -151,8 +151,9 @@ class TimelineView {
                         postsList.value,
                         key = { index, item -> item.postRandomID!! + index },
                     ) { index, item ->
-                        // request the next page when the list nears its end
-                        if (index > postsList.value.size - 5 && maxCapacity.value == true) {
+                        // request the next page when the list nears its end, and none while the
+                        // flag still reads "scroll" (a page is on its way)
+                        if (index > postsList.value.size - 5 && maxCapacity.value == true && postsFlag.value != "scroll") {
                             postsFlag.setValue("scroll")
                             // The last post's postId is passed as the paging cursor under the
                             // "scroll" flag. This indexing runs only inside itemsIndexed, so the

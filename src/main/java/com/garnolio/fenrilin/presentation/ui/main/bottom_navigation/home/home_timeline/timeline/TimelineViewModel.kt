@@ -81,6 +81,8 @@ class TimelineViewModel @Inject constructor(
         socialRepository.timeline(lastPostId.value!!, lastPostType.value!!).onEach { state ->
             timelineResult.value = state
             if (lastPostId.value.equals("0")) profileImagesStatus.value = state.status
+            // The answer ends the page's scroll request, so the list may ask for the next page
+            if (state.status != ResultStatus.LOADING) lastPostId.value = "0"
             if (state.status == ResultStatus.SUCCESS) {
                 val posts = state.data
                 posts?.posts?.forEach { item ->
