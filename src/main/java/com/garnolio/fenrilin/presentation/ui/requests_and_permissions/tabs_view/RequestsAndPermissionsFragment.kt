@@ -181,9 +181,13 @@ class RequestsAndPermissionsFragment : RequestsFragmentBase() {
                                             // Each tab pages through its own page number and cursor
                                             val open = event == TabsViewState.TabEmptyState
                                             val pageNumber = if (open) viewModel.openPageNumber else viewModel.closedPageNumber
-                                            pageNumber.value = "scroll"
-                                            (if (open) viewModel.openPageFlag else viewModel.closedPageFlag).value = scrollDirection
-                                            viewModel.onTriggerEvent(event)
+                                            // While it still reads "scroll" a page is on its way, so
+                                            // the other last rows ask for none.
+                                            if (pageNumber.value != "scroll") {
+                                                pageNumber.value = "scroll"
+                                                (if (open) viewModel.openPageFlag else viewModel.closedPageFlag).value = scrollDirection
+                                                viewModel.onTriggerEvent(event)
+                                            }
                                         },
 
                                         onRequestItemClick = { status,requestDetails ->

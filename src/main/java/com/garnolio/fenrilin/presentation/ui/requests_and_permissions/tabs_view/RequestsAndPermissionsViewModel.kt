@@ -171,6 +171,8 @@ class RequestsAndPermissionsViewModel @Inject constructor(
             if (pageNumber.value.equals("0")) {
                 status.value = it.status
             }
+            // The answer ends the tab's scroll request, so its list may ask for the next page
+            if (it.status != Status.LOADING) (if (type == RequestsTypes.OPEN) openPageNumber else closedPageNumber).value = "0"
             if (it.status == Status.SUCCESS) {
                 // The open or closed branch is chosen from the type string, case-insensitively,
                 // not from the enum itself.
