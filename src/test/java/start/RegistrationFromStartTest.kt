@@ -96,24 +96,9 @@ class RegistrationFromStartTest {
             nav.currentDestination?.id == destination && host.childFragmentManager.primaryNavigationFragment?.view != null
         }
 
-        // Sign up, then "Owner" and proceed.
-        tap(screen.window.decorView, app.getString(R.string.sign_up))
-        at(R.id.registerTypeFragment)
-        tap(screen.window.decorView, app.getString(R.string.register_type_owner))
-        tap(screen.window.decorView, app.getString(R.string.proceed))
-
-        // The city, community and unit, as the add-community pickers set them.
-        at(R.id.registerFragment)
-        val place = viewModel<AddCommunityViewModel>(host)
-        waitFor("cities") { place.cities.value.isNotEmpty() }
-        place.cityIndex.intValue = 0
-        place.districts.value = place.cities.value[0].communities
-        place.communityIndex.intValue = 0
-        place.unitNumber.value = "A-101"
-        tap(screen.window.decorView, app.getString(R.string.proceed))
+        toOwnerInfo(screen, host, "A-101", ::at)
 
         // The owner's details, then submit: the records match and the service e-mails a code.
-        at(R.id.registerOwnerInfoFragment)
         val form = viewModel<CyraVexViewModel>(host)
         form.firstName.value = "Nadia"
         form.lastName.value = "Saleh"
@@ -159,19 +144,7 @@ class RegistrationFromStartTest {
         fun at(destination: Int) = waitFor("screen ${app.resources.getResourceEntryName(destination)}") {
             host.navController.currentDestination?.id == destination && host.childFragmentManager.primaryNavigationFragment?.view != null
         }
-        tap(screen.window.decorView, app.getString(R.string.sign_up))
-        at(R.id.registerTypeFragment)
-        tap(screen.window.decorView, app.getString(R.string.register_type_owner))
-        tap(screen.window.decorView, app.getString(R.string.proceed))
-        at(R.id.registerFragment)
-        val place = viewModel<AddCommunityViewModel>(host)
-        waitFor("cities") { place.cities.value.isNotEmpty() }
-        place.cityIndex.intValue = 0
-        place.districts.value = place.cities.value[0].communities
-        place.communityIndex.intValue = 0
-        place.unitNumber.value = "A-102"
-        tap(screen.window.decorView, app.getString(R.string.proceed))
-        at(R.id.registerOwnerInfoFragment)
+        toOwnerInfo(screen, host, "A-102", ::at)
         val form = viewModel<CyraVexViewModel>(host)
         fun submit(email: String): android.app.Dialog {
             form.email.value = email
@@ -372,6 +345,23 @@ class RegistrationFromStartTest {
 
     private inline fun <reified T : ViewModel> viewModel(host: NavHostFragment): T =
         ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[T::class.java]
+
+    /** Sign up, "Owner" and proceed; the city, community and unit as the add-community pickers set them; proceed to the owner's details. */
+    private fun toOwnerInfo(screen: FragmentActivity, host: NavHostFragment, unit: String, at: (Int) -> Unit) {
+        tap(screen.window.decorView, app.getString(R.string.sign_up))
+        at(R.id.registerTypeFragment)
+        tap(screen.window.decorView, app.getString(R.string.register_type_owner))
+        tap(screen.window.decorView, app.getString(R.string.proceed))
+        at(R.id.registerFragment)
+        val place = viewModel<AddCommunityViewModel>(host)
+        waitFor("cities") { place.cities.value.isNotEmpty() }
+        place.cityIndex.intValue = 0
+        place.districts.value = place.cities.value[0].communities
+        place.communityIndex.intValue = 0
+        place.unitNumber.value = unit
+        tap(screen.window.decorView, app.getString(R.string.proceed))
+        at(R.id.registerOwnerInfoFragment)
+    }
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
