@@ -51,14 +51,16 @@ class CreateGatePassFragment : HiltCreateGatePassFragment() {
         }
     }
 
+    /** The manager of the last start; its updates stop on the next start and when the view is destroyed. */
+    private var locationManager: LocationManager? = null
+
     /**
      * Does nothing when no location radius is stored, so no updates start and no dialog is raised.
      */
     fun startCheckingCurrentLocation() {
         if (!viewModel.preferenceHelper.getLocationRadius().isNullOrBlank()) {
-            var locationManager: LocationManager? = null
-            // The callback captures locationManager by reference. A fix delivered before the
-            // assignment sees null, so isConnected is null and no dialog is shown.
+            // The callback reads locationManager when a fix comes. A fix delivered before the
+            // first assignment sees null, so isConnected is null and no dialog is shown.
             val callback: (location: Location) -> Unit = { location ->
                 viewModel.currentLocation.value = location
                 viewModel.targetLocation.value = location
@@ -76,6 +78,7 @@ class CreateGatePassFragment : HiltCreateGatePassFragment() {
                 }
             }
 
+            locationManager?.stopLocationUpdates()
             // the reference is set only after updates have started
             locationManager = LocationManager(requireContext(), viewModel.preferenceHelper, callback)
                 .apply { startLocationUpdates() }
@@ -154,6 +157,12 @@ class CreateGatePassFragment : HiltCreateGatePassFragment() {
         super.onPause()
         // Clears the loading flag so a spinner is not left showing when the screen comes back.
         viewModel.loading.value = false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Location checking starts again with the next view's composition.
+        locationManager?.stopLocationUpdates()
     }
 
     companion object {
