@@ -65,12 +65,14 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
     lateinit var showDialog: MutableState<Pair<Boolean, String>>
 
 
+    /** The manager of the last start; its updates stop on the next start and when the view is destroyed. */
+    private var locationManager: LocationManager? = null
+
     private fun startCheckingCurrentLocation() {
         if (!getViewModel().preferenceHelper.getLocationRadius().isNullOrBlank()) {
-            // The callback needs the manager that registers it, so it reads this var, which is set
-            // only after startLocationUpdates(). Fixes delivered before that assignment skip the
-            // boundary check and leave inside null, which never opens the dialog.
-            var locationManager: LocationManager? = null
+            // The callback needs a manager for the boundary check, so it reads locationManager,
+            // which is set only after startLocationUpdates(). Fixes delivered before the first
+            // assignment skip the boundary check and leave inside null, which never opens the dialog.
             val manager = LocationManager(
                 requireContext(),
                 getViewModel().preferenceHelper
@@ -95,6 +97,7 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
                     if (!showLocationDialog.value) showLocationDialog.value = true
                 }
             }
+            locationManager?.stopLocationUpdates()
             manager.startLocationUpdates()
             locationManager = manager
         }
@@ -431,6 +434,12 @@ class CreateValtaToFragment : ValtaToBaseFragment() {
         // Hiding the picker on pause stops it from reopening on return, because the composable
         // shows it whenever this state is true.
         getViewModel().showCalendar.value = false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Location checking starts again with the next view's composition.
+        locationManager?.stopLocationUpdates()
     }
 
     override fun onResume() {
