@@ -55,18 +55,22 @@ class AddComplaintLocationFragment : AddComplaintLocationFragmentBase() {
         }
     }
 
+    /** The manager of the last start; its updates stop on the next start and when the view is destroyed. */
+    private var locationManager: LocationManager? = null
+
     /**
      * A new LocationManager is built on each call, and every fix it reports overwrites
      * viewModel.location.
      */
     private fun startCheckingCurrentLocation() {
-        val locationManager = LocationManager(
+        locationManager?.stopLocationUpdates()
+        locationManager = LocationManager(
             context = requireContext(),
             preferenceHelper = viewModel.preferenceHelper
         ) { location ->
             viewModel.location.value = location
         }
-        locationManager.startLocationUpdates()
+        locationManager?.startLocationUpdates()
     }
 
     override fun onCreateView(
@@ -170,5 +174,11 @@ class AddComplaintLocationFragment : AddComplaintLocationFragmentBase() {
         viewModel.locationEvents.observe(viewLifecycleOwner) {
             if (it) findNavController().popBackStack()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Location checking starts again with the next view.
+        locationManager?.stopLocationUpdates()
     }
 }

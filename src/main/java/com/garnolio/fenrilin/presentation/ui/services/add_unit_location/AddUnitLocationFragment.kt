@@ -69,13 +69,16 @@ class AddUnitLocationFragment : app.services.nav.HiltAddUnitLocationFragmentBase
     private val gpsSettingsLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
 
+    /** The manager of the last start; its updates stop when the view is destroyed. */
+    private var locationManager: LocationManager? = null
+
     private fun startCheckingCurrentLocation() {
         // Every update overwrites both current and selected location, so a point the user already
         // picked is replaced by the next GPS fix.
-        LocationManager(requireContext(), viewModel.preferenceHelper, { location ->
+        locationManager = LocationManager(requireContext(), viewModel.preferenceHelper, { location ->
             viewModel.currentLocation.value = location
             viewModel.selectedLocation.value = location
-        }).startLocationUpdates()
+        }).apply { startLocationUpdates() }
     }
 
 
@@ -248,6 +251,12 @@ class AddUnitLocationFragment : app.services.nav.HiltAddUnitLocationFragmentBase
                 findNavController().popBackStack()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Location checking starts again with the next view.
+        locationManager?.stopLocationUpdates()
     }
 
 }
