@@ -84,10 +84,10 @@ open class BaseActivity : InjectingActivity() {
 
         try {
             baseApplication.foregroundActivity = currentActivity(this)
-            super.onResume()
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        super.onResume()
     }
 
 
