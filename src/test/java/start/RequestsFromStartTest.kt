@@ -2,6 +2,9 @@ package start
 
 import android.Manifest
 import android.app.Activity
+import android.media.MediaRecorder
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -28,7 +31,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.util.DataSource
 import java.io.FileNotFoundException
 import java.text.SimpleDateFormat
@@ -40,7 +46,8 @@ import java.util.Locale
  * requests, picks Renovation and its Interior works, fills the form (phone, the dates from the
  * date pickers, a photo from the gallery, a note), sends it, finds the next request's form empty,
  * finds the sent one in the Open tab and opens it, and adds a photo to it after cancelling another;
- * and a voice note whose file the player can't open is not played.
+ * and a voice note whose file the player can't open is not played, nor one the microphone didn't record;
+ * a request sent offline says so on the form.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -157,6 +164,43 @@ class RequestsFromStartTest {
         System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "ASSERT")
         try { voiceNote() } finally { System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior") }
         assertTrue(Finger.shows(app.getString(R.string.delete)))
+    }
+
+    @Test
+    @Config(shadows = [BusyMicrophone::class])
+    fun aVoiceNoteTheMicrophoneCannotRecordLeavesNothingToPlayOrDelete() {
+        val screen = MainScreen.openDrawerItem(MainScreen.signedIn(backend), R.id.navigation_requests_and_permissions)
+        MainScreen.waitUntil { Finger.shows("Move in / out") }
+        Finger.tap("Move in / out")
+        MainScreen.waitUntil { Finger.shows("Furniture truck") }
+        Finger.tap("Furniture truck")
+        MainScreen.waitUntil { MainScreen.currentFragment(screen) is DeliveryDetailsFragment && Finger.shows(app.getString(R.string.submit_request)) }
+        val form = MainScreen.currentFragment(screen) as DeliveryDetailsFragment
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        repeat(2) { Finger.tap(app.getString(R.string.services_delivery_details_recording) + " " + form.viewModel.recordingTime.value) }
+        assertFalse(Finger.shows(app.getString(R.string.delete)))
+    }
+
+    /** A microphone that another app holds: the recorder won't start. */
+    @Implements(MediaRecorder::class)
+    class BusyMicrophone : ShadowMediaRecorder() {
+        @Implementation
+        override fun start(): Unit = throw IllegalStateException("microphone busy")
+    }
+
+    @Test
+    fun aRequestSentOfflineSaysSoOnTheForm() {
+        val screen = MainScreen.openDrawerItem(MainScreen.signedIn(backend), R.id.navigation_requests_and_permissions)
+        MainScreen.waitUntil { Finger.shows("Move in / out") }
+        Finger.tap("Move in / out")
+        MainScreen.waitUntil { Finger.shows("Furniture truck") }
+        Finger.tap("Furniture truck")
+        MainScreen.waitUntil { MainScreen.currentFragment(screen) is DeliveryDetailsFragment && Finger.shows(app.getString(R.string.submit_request)) }
+        Finger.type(app.getString(R.string.services_delivery_details_phone), "+201001234567")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, NetworkCapabilities.Builder().build())
+        Finger.tap(app.getString(R.string.submit_request))
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.no_internet_connection)) }
     }
 
     /** Switches the open date picker to its text field, types [date] and confirms. */

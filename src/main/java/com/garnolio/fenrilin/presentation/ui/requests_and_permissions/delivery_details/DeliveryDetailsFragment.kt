@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHost
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
@@ -67,7 +68,7 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                     val showCamera = remember { mutableStateOf(false) }
                     Scaffold(
                         scaffoldState = scaffoldState,
-                        snackbarHost = { scaffoldState },
+                        snackbarHost = { SnackbarHost(it) },
                         content = {
                                 DeliveryDetailsScreen(
                                     modifier = Modifier.padding(paddingValues = it).fillMaxSize(),
@@ -159,7 +160,8 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                                             // Only the permission check decides between starting
                                             // the recorder and requesting access, and the flags
                                             // were already set to "finished" before it, so a
-                                            // denied permission must flip them back below.
+                                            // denied permission or a recorder that fails to start
+                                            // must flip them back below.
                                             if (AudioPermissions.hasAudioPermissions(context)) {
                                                 val file = viewModel.context.getExternalFilesDir(Environment.DIRECTORY_MUSIC)
                                                 // Each recording gets a freshly generated name in
@@ -174,9 +176,9 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                                                 // it earlier would record to the previous file.
                                                 viewModel.startRecording()
                                                 try {
-                                                    // If prepare or start throws, the exception is only
-                                                    // logged, the timer never starts, and the flags
-                                                    // still show a finished recording.
+                                                    // If prepare or start throws, the exception is
+                                                    // logged, the timer never starts, and the flags go
+                                                    // back to ready to record, as without permission.
                                                     viewModel.mediaRecorder!!.prepare()
                                                     viewModel.mediaRecorder!!.start()
                                                     recordingProgress.value = 0f
@@ -187,8 +189,12 @@ class DeliveryDetailsFragment : HiltDeliveryDetailsFragment() {
                                                     viewModel.countDownTimer = RequestsRecordingTimer(viewModel).start()
                                                 } catch (e: IllegalStateException) {
                                                     e.printStackTrace()
+                                                    isRecording.value = true
+                                                    isRecordingFinished.value = false
                                                 } catch (e: IOException) {
                                                     e.printStackTrace()
+                                                    isRecording.value = true
+                                                    isRecordingFinished.value = false
                                                 }
                                             } else {
                                                 // Without permission the flags are restored to the
