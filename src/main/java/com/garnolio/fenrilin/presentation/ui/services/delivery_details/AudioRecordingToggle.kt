@@ -37,8 +37,8 @@ internal class AudioRecordingToggle constructor(
                 viewModel.audioFilePath = "${path}/${viewModel.randomStringGenerator.randomString()}AudioRecording.M4A"
                 viewModel.startRecording()
                 try {
-                    // prepare must come before start; a failure in either is only logged and no
-                    // timer starts.
+                    // prepare must come before start; a failure in either is logged, no timer
+                    // starts and the flags go back to recording, as without permission.
                     viewModel.mediaRecorder!!.prepare()
                     viewModel.mediaRecorder!!.start()
                     viewModel.playbackProgress.value = 0f
@@ -46,8 +46,12 @@ internal class AudioRecordingToggle constructor(
                     viewModel.countDownTimer = RecordingCountdownTimer(viewModel).start()
                 } catch (e: IllegalStateException) {
                     e.printStackTrace()
+                    viewModel.isRecording.value = true
+                    viewModel.isRecordingPaused.value = false
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    viewModel.isRecording.value = true
+                    viewModel.isRecordingPaused.value = false
                 }
             } else {
                 // Without permission, the flags stay on recording so the next press after the
