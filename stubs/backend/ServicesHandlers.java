@@ -79,6 +79,12 @@ public final class ServicesHandlers implements Handlers {
         }
     }
 
+    /** The same, with the final price the service team charged. */
+    public synchronized void finish(String id, String finalPrice) {
+        finish(id);
+        for (Item i : items) if (i.id.equals(id)) i.post.addProperty("final_price", finalPrice);
+    }
+
     /** A test's own call, standing in for the service team opening an item as the app sent it (a copy). */
     public synchronized JsonObject stored(String id) {
         for (Item i : items) if (i.id.equals(id)) return i.post.deepCopy();

@@ -170,6 +170,27 @@ class ServicesFromStartTest {
         assertEquals(app.getString(R.string.services_request_details_rate), ShadowToast.getTextOfLatestToast())
     }
 
+    /** A finished order under Closed opens on its items with the final price the service team charged. */
+    @Test
+    fun residentOpensAFinishedOrderFromClosedAndSeesItsFinalPrice() {
+        val (tab, services) = deliveryDetails("Plumbing", "Leak repair")
+        fillDeliveryDetails(services)
+        tap(app.getString(R.string.submit_request))
+        MainScreen.waitUntil { shows(app.getString(R.string.request_delivery_details_order_success_title)) }
+        tap(app.getString(R.string.ok))
+        tap(app.getString(R.string.services_open))
+        MainScreen.waitUntil { tab.viewModel.openServicesList.isNotEmpty() }
+        backend.part(ServicesHandlers::class.java).finish(tab.viewModel.openServicesList.first().id!!, "350")
+        tap(app.getString(R.string.services_closed))
+        MainScreen.waitUntil { shows("Plumbing") }
+        tap("Plumbing")
+        MainScreen.follow(tab.requireActivity())
+        MainScreen.waitUntil { shows(app.getString(R.string.services_view_order_details)) }
+        tap(app.getString(R.string.services_view_order_details))
+        MainScreen.waitUntil { shows("Leak repair") }
+        assertTrue(shows("350 " + app.getString(R.string.EGP)))
+    }
+
     /** The delivery details as a resident fills them: phone, e-mail, today from the calendar, the day's second slot (returned). */
     private fun fillDeliveryDetails(services: ServicesActivity): String {
         type(app.getString(R.string.services_delivery_details_phone), "01001234567")

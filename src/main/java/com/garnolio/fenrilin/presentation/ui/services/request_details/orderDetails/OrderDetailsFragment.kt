@@ -68,7 +68,8 @@ class OrderDetailsFragment :BaseFragment() {
                                         // for example Turkish dotted and dotless i.
                                         val status = servicesViewModel.selectedPost.value.status?.lowercase(Locale("en"))
                                         // Every status except "closed", null included, maps to
-                                        // InProgress, so only a closed post is shown as History.
+                                        // InProgress, so only a closed post is shown as Closed,
+                                        // with its final price and rating.
                                         val valuesIntroductionScreen =  if(status == "In Progress" || status == "open"){
                                             // Events are sent from the composable body, so each
                                             // recomposition sends the event again.
@@ -79,7 +80,7 @@ class OrderDetailsFragment :BaseFragment() {
                                             ServiceState.InProgress
                                         }else{
                                             servicesViewModel.trackEvent("Open A Service Details History")
-                                            ServiceState.History
+                                            ServiceState.Closed
                                         }
                                         val language = servicesViewModel.preferenceHelper.selectedLanguage.code
                                         // The requestTime is shown as day, full month name and
