@@ -169,10 +169,13 @@ class TenantFromStartTest {
         val listing = ViewModelProvider(MainScreen.currentFragment(screen))[ManageUsersViewModel::class.java]
         chooseUnitAgain(listing)
 
-        // The member shows as a resident, with the remove icon; the owner removes him and confirms.
+        // The member shows as a resident, with the remove icon; the owner removes him, the phone turns
+        // while the question is open, and he confirms on the turned screen.
         MainScreen.waitUntil { shows("Omar Saleh") }
         assertTrue(shows(app.getString(R.string.resident) + " "))
         Finger.tapNear("Omar Saleh", app.getString(R.string.content_description))
+        MainScreen.waitUntil { shows(app.getString(R.string.manage_users_delete_user)) }
+        screen.recreate()
         MainScreen.waitUntil { shows(app.getString(R.string.manage_users_delete_user)) }
         tap(app.getString(R.string.okay))
         MainScreen.waitUntil { !shows("Omar Saleh") && !shows(app.getString(R.string.manage_users_delete_user)) }

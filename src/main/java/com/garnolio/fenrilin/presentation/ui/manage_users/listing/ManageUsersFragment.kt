@@ -48,9 +48,12 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
     private val viewModel: ManageUsersViewModel by viewModels()
     private val snackBarController = SnackBarController(lifecycleScope)
     private lateinit var scaffoldState: ScaffoldState
-    private lateinit var showDeleteDialog: MutableState<Boolean>
-    private lateinit var showExtendTenancyDateDialog: MutableState<Boolean>
-    private lateinit var showErrorDialog: MutableState<Pair<Boolean, String>>
+    // The three dialog flags are made with the fragment, so the LiveData observers in onViewCreated
+    // can flip them before setContent has composed, as a value re-delivered after the phone turns
+    // does; the composition reads them.
+    private val showDeleteDialog = mutableStateOf(false)
+    private val showExtendTenancyDateDialog = mutableStateOf(false)
+    private val showErrorDialog = mutableStateOf(Pair(false, ""))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
@@ -71,22 +74,6 @@ class ManageUsersFragment : ManageUsersHiltFragment() {
                     // instance across recompositions, so the field keeps pointing at the live
                     // scaffold state.
                     scaffoldState = rememberScaffoldState()
-
-                    // The three dialog flags live in composition but are assigned to fragment
-                    // fields so the LiveData observers in onViewCreated can flip them. They are
-                    // lateinit: an observer that fires before setContent has composed would throw,
-                    // so observers must only touch them after the first composition.
-                    showDeleteDialog = remember {
-                        mutableStateOf(false)
-                    }
-
-                    showExtendTenancyDateDialog = remember {
-                        mutableStateOf(false)
-                    }
-
-                    showErrorDialog = remember {
-                        mutableStateOf(Pair(false, ""))
-                    }
 
                     // Mirrors the view model status into loadingStatus on every recomposition, so
                     // the shared loading handling started by observeLoadingStatus sees the same
