@@ -13,7 +13,6 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.Surface
 import androidx.compose.material.rememberScaffoldState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -40,9 +39,11 @@ import java.util.Locale
 
 class GallaDexFragment : GallaDexFragmentBase() {
 
-    lateinit var showDeleteDialog: MutableState<Boolean>
+    // The two dialog flags are made with the fragment: the addTenantResult observer writes them, and
+    // an answer re-delivered after the phone turns reaches it before setContent has composed.
+    val showDeleteDialog = mutableStateOf(false)
     lateinit var scaffoldState: ScaffoldState
-    lateinit var showDialog: MutableState<Boolean>
+    val showDialog = mutableStateOf(false)
 
     val viewModel: GallaDexViewModel by viewModels()
     private val snackBarController = SnackBarController(lifecycleScope)
@@ -60,12 +61,8 @@ class GallaDexFragment : GallaDexFragmentBase() {
                     // recompositions, so reads of .value stay reactive.
                     val language = remember { viewModel.selectedLanguage }
                     val status = remember { viewModel.status }
-                    // These lateinit fields are assigned during composition. The addTenantResult
-                    // observer writes to showDialog and showDeleteDialog, so both must be set
-                    // before it fires.
+                    // This lateinit field is assigned during composition.
                     scaffoldState = rememberScaffoldState()
-                    showDialog = remember { mutableStateOf(false) }
-                    showDeleteDialog = remember { mutableStateOf(false) }
 
                     // This runs on every recomposition, which keeps the base class loading
                     // indicator in line with the current status.
