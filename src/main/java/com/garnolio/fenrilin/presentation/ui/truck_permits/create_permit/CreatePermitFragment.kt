@@ -183,7 +183,7 @@ class CreatePermitFragment : CreatePermitFragmentBase() {
 
             // scaffoldState is lateinit and set only inside setContent; an error delivered
             // before the first composition is not shown.
-            viewModel.errorEvent.observe(viewLifecycleOwner) {
+            viewModel.errorEvent.observe(this) {
                 if (!::scaffoldState.isInitialized) return@observe
                 snackBarController.showSnackBar(
                     scaffoldState = scaffoldState,

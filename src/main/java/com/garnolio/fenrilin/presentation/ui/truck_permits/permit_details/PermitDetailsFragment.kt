@@ -170,7 +170,7 @@ class PermitDetailsFragment : BaseFragment() {
             flag = true
             prepareScreen()
             viewModel.errorMessage.observe(
-                viewLifecycleOwner,
+                this,
                 Observer {
                     // scaffoldState is lateinit and assigned during composition; a message that
                     // arrives before setContent has composed once is not shown.
