@@ -271,7 +271,7 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
             // This observer and the uploadError one use the lateinit scaffoldState, which the
             // composition assigns only after it first pushes a status here; an error pushed
             // before then shows no snackbar.
-            statusLiveData.observe(viewLifecycleOwner) {
+            statusLiveData.observe(this) {
                 // An ERROR status shows its message in a snackbar, and the !! assumes
                 // that message is never null. A SUCCESS status triggers the next-screen
                 // navigation. Any other status, including null, is ignored.
@@ -301,7 +301,7 @@ class SetProfilePictureFragment : ProfilePictureFragmentBase() {
                 }
             }
             // Only a true value shows the error. Resetting uploadError to false shows nothing.
-            viewModel.uploadError.observe(this.viewLifecycleOwner) {
+            viewModel.uploadError.observe(this) {
                 if (it) snackBarController.showSnackBar(
                     scaffoldState,
                     viewModel.resourceProvider.getString(R.string.update_profile_error),

@@ -128,10 +128,10 @@ class SydeNexFragment : SydeNexFragmentBase() {
             flag = true
             observeLoadingStatus()
 
-            // Observers are tied to the view lifecycle so they stop delivering once the view is
-            // destroyed.
-            viewModel.verifyCodeResult.observe(viewLifecycleOwner) { handleVerifyStatus(it) }
-            viewModel.switchCommunityResult.observe(viewLifecycleOwner) { handleSwitchStatus(it) }
+            // Observers are tied to the fragment, as they are registered once: a view back from
+            // account setup still gets the results, and none is delivered while no view is shown.
+            viewModel.verifyCodeResult.observe(this) { handleVerifyStatus(it) }
+            viewModel.switchCommunityResult.observe(this) { handleSwitchStatus(it) }
         }
     }
 
