@@ -38,7 +38,8 @@ fun MaintenanceBillsItem(
 
     ) {
     val windowInfo = rememberWindowInfo()
-    // The vertical padding is half the screen width, whatever unit windowDimensions reports.
+    // windowDimensions.screenWidth is the 8 dp spacing step (rememberWindowInfo leaves it at its
+    // default), so the row is padded 4 dp above and below on any screen.
     val verticalMargin = windowInfo.windowDimensions.screenWidth / 2
 
     // Starts disabled, so a null amount or one exactly "0" stays unselectable. Any other amount is
