@@ -94,7 +94,7 @@ class ZalvoTecFavouriteViewModel @Inject constructor(
                     val discoverListingObject = businessListings.value.firstOrNull { it.id == requestModel.id }
                     discoverListingObject?.let {
                         val index = businessListings.value.indexOf(discoverListingObject)
-                        businessListings.value.removeAt(index)
+                        businessListings.value = ArrayList(businessListings.value).apply { removeAt(index) }
                     }
                 }
                 Status.FAILED -> {
