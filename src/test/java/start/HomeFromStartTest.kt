@@ -280,6 +280,24 @@ class HomeFromStartTest {
     }
 
     @Test
+    fun theManagementsPostWhoseAuthorIsNoResidentShowsOnHomeAndTheTimeline() {
+        // A back end of its own, whose administrator posted as an administrator (admin_id, no user_id).
+        val own = StubBackend.start()
+        own.store.data("social").getAsJsonArray("posts").add(com.google.gson.JsonParser.parseString("""{"_id": "64b2a0c1e4b0a1b2c3d4f301",
+            "comm_id": "64a1f0c2e4b0a1b2c3d4e501", "type": "discussion", "description": "The pool is closed on Monday",
+            "author": {"admin_id": "64a1f0c2e4b0a1b2c3d4e902", "name": "Community management"}}"""))
+        System.setProperty("residents.api.url", own.url())
+        try {
+            val main = MainScreen.signedIn(own)
+            timeline(main, "The pool is closed on Monday")
+            assertTrue(MainScreen.shows(main.window.decorView, "The pool is closed on Monday"))
+        } finally {
+            System.setProperty("residents.api.url", backend.url())
+            own.stop()
+        }
+    }
+
+    @Test
     fun theBayAndHeightsHomesShortcutsOpenTheirScreens() {
         var main = MainScreen.signedIn(backend)
         // The owner's units C-5 in the bay and H-3 in the heights, as adding a property records them, and the

@@ -107,12 +107,13 @@ class BrisavanHomeViewModel @Inject constructor(
                 // flow, so the author and deal steps below never run.
                 this.posts.value = posts?.posts!!
                 posts.posts?.forEach {
-                    // get profile images
-                    if (!displayPairs.any { pair -> pair.first == it.author?.userId!! }) {
+                    // get profile images; an author without an id or member type (e.g. the
+                    // management's) has none to fetch
+                    if (!displayPairs.any { pair -> pair.first == it.author?.userId }) {
                         displayPairs.add(
                             Pair(
-                                it.author?.userId!!,
-                                it.author?.memberType!!
+                                it.author?.userId ?: return@forEach,
+                                it.author?.memberType ?: return@forEach
                             )
                         )
                     }

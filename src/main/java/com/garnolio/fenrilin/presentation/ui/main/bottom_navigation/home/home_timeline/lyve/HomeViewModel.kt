@@ -109,15 +109,16 @@ class HomeViewModel @Inject constructor(
                 // updated or Reload is triggered.
                 posts.value = response?.posts!!
 
-                // Remember each author once so their profile images can be fetched
+                // Remember each author once so their profile images can be fetched; an author
+                // without an id or member type (e.g. the management's) has none to fetch
                 response.posts?.forEach { post ->
-                    val profileID = post.author?.userId!!
+                    val profileID = post.author?.userId ?: return@forEach
 
                     // Keeps displayPairs free of duplicate user IDs, so Reload fetches each
                     // author's profile images once even when they wrote several posts or the
                     // timeline is refreshed.
                     if (!displayPairs.any { it.first == profileID }) {
-                        displayPairs.add(Pair(first = profileID, second = post.author?.memberType!!))
+                        displayPairs.add(Pair(first = profileID, second = post.author?.memberType ?: return@forEach))
                     }
                 }
 

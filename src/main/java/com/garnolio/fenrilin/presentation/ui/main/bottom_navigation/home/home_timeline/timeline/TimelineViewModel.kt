@@ -93,7 +93,8 @@ class TimelineViewModel @Inject constructor(
                             return@forEach
                         }
                     }
-                    displayPairs.add(Pair(item.author?.userId!!, item.author?.memberType!!))
+                    // An author without an id or member type (e.g. the management's) has no picture to fetch
+                    displayPairs.add(Pair(item.author?.userId ?: return@forEach, item.author?.memberType ?: return@forEach))
                 }
                 // This deduplicates so each author is fetched once. For example, five posts from
                 // two authors leave two pairs.
