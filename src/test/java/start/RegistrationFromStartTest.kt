@@ -324,6 +324,22 @@ class RegistrationFromStartTest {
         assertTrue(Finger.shows(app.getString(R.string.choose_image)))
     }
 
+    /** On a phone the picture screen shows the picture below its title row. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun thePictureScreenShowsThePictureBelowItsTitle() {
+        val (screen, _) = firstSignInOnThePictureScreen("Mona", "Said", "+201001234567", "V-12")
+        fun nodes(v: View): Sequence<SemanticsNode> = (v as? RootForTest)?.let { r ->
+            generateSequence(listOf(r.semanticsOwner.unmergedRootSemanticsNode)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten()
+        } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { nodes(g.getChildAt(it)) } } ?: emptySequence()
+        fun at(text: String) = nodes(screen.window.decorView).first { n ->
+            n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } ||
+                n.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.contains(text)
+        }.boundsInRoot
+        val picture = at("profile image placeholder")
+        assertTrue(picture.height > 0f && picture.top >= at(app.getString(R.string.set_profile_image)).bottom)
+    }
+
     /** A new owner, registered and verified, signs in for the first time and lands on the picture screen. */
     private fun firstSignInOnThePictureScreen(first: String, last: String, mobile: String, unit: String): Pair<FragmentActivity, Store.Account> {
         val email = "${first.lowercase()}.${last.lowercase()}@example.com"

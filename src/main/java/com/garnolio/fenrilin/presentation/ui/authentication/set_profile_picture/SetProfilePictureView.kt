@@ -29,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.garnolio.fenrilin.presentation.components.button.SolidOutlinedButton
 import com.garnolio.fenrilin.presentation.components.card.SolidCard
 import com.garnolio.fenrilin.presentation.components.text.Body2Text
@@ -57,12 +58,13 @@ fun SetProfilePictureView(
     Column(modifier = Modifier.fillMaxSize()) {
         Spacer(modifier = Modifier.padding(windowInfo.windowDimensions.buttonPadding))
         ConstraintLayout(
-            modifier = Modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxSize(),
         ) {
             // Each createRefs call destructures one reference, so skipText and titleText come from
             // separate calls.
             val (skipText) = createRefs()
             val (titleText) = createRefs()
+            val (nestedLayout) = createRefs()
             Body2Text(
                 modifier = Modifier
                     .clickable { onSkipClick() }
@@ -90,9 +92,17 @@ fun SetProfilePictureView(
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center
             )
-            // Nested layout fills the remaining size so the content column can be bounded above
-            // the proceed button.
-            ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+            // Nested layout fills the size below the title row so the content column can be
+            // bounded above the proceed button.
+            ConstraintLayout(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .constrainAs(nestedLayout) {
+                        top.linkTo(titleText.bottom)
+                        bottom.linkTo(parent.bottom)
+                        height = Dimension.fillToConstraints
+                    }
+            ) {
                 val (content, proceedButton) = createRefs()
                 Column(
                     modifier = Modifier
@@ -101,8 +111,7 @@ fun SetProfilePictureView(
                             start.linkTo(parent.start, windowInfo.windowDimensions.buttonPadding)
                             end.linkTo(parent.end, windowInfo.windowDimensions.buttonPadding)
                             top.linkTo(parent.top, windowInfo.windowDimensions.buttonPadding)
-                            // Content is bottomed against proceedButton.top, but that reference is
-                            // never attached to the Box below, so this link has no real anchor.
+                            // Content is bottomed against the top of the proceed button's Box below.
                             bottom.linkTo(proceedButton.top, windowInfo.windowDimensions.buttonPadding)
                             centerHorizontallyTo(parent)
                         }
@@ -195,11 +204,13 @@ fun SetProfilePictureView(
                 }
                 // Proceed button pinned to the bottom of the screen
                 Box(
-                    modifier = Modifier.fillMaxSize(),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .constrainAs(proceedButton) { bottom.linkTo(parent.bottom) },
                     contentAlignment = Alignment.BottomCenter
                 ) {
-                    // Box fills the whole nested layout and aligns to BottomCenter, which keeps
-                    // the button at the bottom on any height.
+                    // Box spans the width at the bottom of the nested layout, which keeps the
+                    // button at the bottom on any height.
                     SolidOutlinedButton(
                         modifier = Modifier
                             .fillMaxWidth()
