@@ -1,8 +1,15 @@
 package start
 
+import android.Manifest
+import android.graphics.Bitmap
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
@@ -11,6 +18,7 @@ import backend.StubBackend
 import backend.TestApi
 import com.garnolio.fenrilin.presentation.base.BaseApplication
 import com.garnolio.fenrilin.presentation.common.activities.webview.WebViewActivity
+import com.garnolio.fenrilin.presentation.common.fragments.image_preview.ImagePreviewFragment
 import com.garnolio.fenrilin.presentation.ui.community_info.CommunityInfoActivity
 import com.garnolio.fenrilin.presentation.ui.help_center.HelpCenterViewModel
 import com.garnolio.fenrilin.presentation.ui.help_center.fragments.ContactUsFragment
@@ -25,6 +33,7 @@ import com.garnolio.fenrilin.presentation.ui.profile.manage_properties.LandaBexF
 import com.garnolio.fenrilin.presentation.ui.profile.personal_information.PersonalInformationFragment
 import com.garnolio.fenrilin.presentation.ui.profile.personal_information.PersonalInformationViewModel
 import com.garnolio.fenrilin.presentation.ui.profile.profile_view.ProfileFragment
+import com.garnolio.fenrilin.presentation.ui.profile.profile_view.ProfileViewModel
 import com.garnolio.fenrilin.utils.Status
 import com.garnolio.marsaBaghush.R
 import org.junit.After
@@ -37,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 
@@ -122,6 +132,38 @@ class AccountFromStartTest {
         assertEquals(Status.SUCCESS, info.statusChannel.value!!.status)
         assertEquals("+201009998887", backend.store.accountByEmail(TestApi.EMAIL).mobile)
         assertEquals("+201009998887", app.preferenceHelper.userMobileNumber)
+    }
+
+    /** A resident with a picture chooses a new one from the gallery, then taps the picture: the viewer gets an address. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theProfilePictureOpensInTheViewerByItsAddress() {
+        val main = MainScreen.signedIn(backend)
+        backend.store.accountByEmail(TestApi.EMAIL).image = "http://127.0.0.1/images/nadia.jpg"
+        main.findViewById<View>(R.id.avatar_image).performClick()
+        val screen = MainScreen.follow(main)
+        val profile = MainScreen.currentFragment(screen) as ProfileFragment
+        val picture = ViewModelProvider(profile)[ProfileViewModel::class.java]
+        MainScreen.waitUntil { app.preferenceHelper.getResizedProfileImage()?.endsWith("/images/nadia.jpg") == true }
+        // The picture and its edit button: the only clickable elements without a label
+        fun unlabeled(): List<SemanticsNode> {
+            fun root(v: View): RootForTest? = v as? RootForTest
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+            fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+            return all(root(profile.requireView())!!.semanticsOwner.unmergedRootSemanticsNode)
+                .filter { it.config.contains(SemanticsActions.OnClick) && (listOf(it) + it.children).none { c -> c.config.contains(SemanticsProperties.Text) } }
+        }
+        unlabeled()[1].config[SemanticsActions.OnClick].action!!.invoke()
+        MainScreen.idle(1)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
+        Finger.tap(app.getString(R.string.gallery))
+        Finger.pickFromGallery(screen, Finger.photo("portrait.jpg"))
+        MainScreen.waitUntil { picture.resizedProfileImage.value is Bitmap }
+        val stored = app.preferenceHelper.getResizedProfileImage()
+        unlabeled()[0].config[SemanticsActions.OnClick].action!!.invoke()
+        MainScreen.waitUntil { MainScreen.currentFragment(screen) is ImagePreviewFragment }
+        val shown = (MainScreen.currentFragment(screen) as ImagePreviewFragment).viewModel.imagesObjects.single().resized_300Url
+        assertEquals(stored, shown)
     }
 
     @Test

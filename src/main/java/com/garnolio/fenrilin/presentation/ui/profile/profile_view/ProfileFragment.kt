@@ -150,9 +150,9 @@ class ProfileFragment : ProfileFragmentBase(), DialogClickListener {
                     " 5.0.2 (${502})",
                     {
                         // The viewer takes an array of images; a single-element list holding the
-                        // current profile bitmap's string form as resized_300Url is passed.
+                        // stored profile image address as resized_300Url is passed.
                         val image = ImagesObject()
-                        image.resized_300Url = viewModel.resizedProfileImage.value.toString()
+                        image.resized_300Url = viewModel.preferenceHelper.getResizedProfileImage()
                         val images = arrayListOf<ImagesObject>()
                         images.add(image)
                         view.findNavController().navigate(
