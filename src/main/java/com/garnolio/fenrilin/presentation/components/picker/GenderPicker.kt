@@ -26,8 +26,8 @@ fun GenderOption(
     onClick: () -> Unit
 ) {
     val widowSize = rememberWindowInfo()
-    // The same half of the screen height serves as vertical content padding here and as horizontal
-    // padding in the picker, so both scale together with the window.
+    // windowDimensions.screenHeight is the 8 dp spacing step, not the screen's height; its half
+    // (4 dp) serves as vertical content padding here and as horizontal padding in the picker.
     val height = widowSize.windowDimensions.screenHeight / 2
 
     solidChoiceOutlinedButton(
