@@ -169,13 +169,7 @@ class RequestsFromStartTest {
     @Test
     @Config(shadows = [BusyMicrophone::class])
     fun aVoiceNoteTheMicrophoneCannotRecordLeavesNothingToPlayOrDelete() {
-        val screen = MainScreen.openDrawerItem(MainScreen.signedIn(backend), R.id.navigation_requests_and_permissions)
-        MainScreen.waitUntil { Finger.shows("Move in / out") }
-        Finger.tap("Move in / out")
-        MainScreen.waitUntil { Finger.shows("Furniture truck") }
-        Finger.tap("Furniture truck")
-        MainScreen.waitUntil { MainScreen.currentFragment(screen) is DeliveryDetailsFragment && Finger.shows(app.getString(R.string.submit_request)) }
-        val form = MainScreen.currentFragment(screen) as DeliveryDetailsFragment
+        val form = furnitureTruckForm()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         repeat(2) { Finger.tap(app.getString(R.string.services_delivery_details_recording) + " " + form.viewModel.recordingTime.value) }
         assertFalse(Finger.shows(app.getString(R.string.delete)))
@@ -190,17 +184,23 @@ class RequestsFromStartTest {
 
     @Test
     fun aRequestSentOfflineSaysSoOnTheForm() {
+        furnitureTruckForm()
+        Finger.type(app.getString(R.string.services_delivery_details_phone), "+201001234567")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, NetworkCapabilities.Builder().build())
+        Finger.tap(app.getString(R.string.submit_request))
+        MainScreen.waitUntil { Finger.shows(app.getString(R.string.no_internet_connection)) }
+    }
+
+    /** Signs in and opens Move in / out's Furniture truck form from the requests. */
+    private fun furnitureTruckForm(): DeliveryDetailsFragment {
         val screen = MainScreen.openDrawerItem(MainScreen.signedIn(backend), R.id.navigation_requests_and_permissions)
         MainScreen.waitUntil { Finger.shows("Move in / out") }
         Finger.tap("Move in / out")
         MainScreen.waitUntil { Finger.shows("Furniture truck") }
         Finger.tap("Furniture truck")
         MainScreen.waitUntil { MainScreen.currentFragment(screen) is DeliveryDetailsFragment && Finger.shows(app.getString(R.string.submit_request)) }
-        Finger.type(app.getString(R.string.services_delivery_details_phone), "+201001234567")
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, NetworkCapabilities.Builder().build())
-        Finger.tap(app.getString(R.string.submit_request))
-        MainScreen.waitUntil { Finger.shows(app.getString(R.string.no_internet_connection)) }
+        return MainScreen.currentFragment(screen) as DeliveryDetailsFragment
     }
 
     /** Switches the open date picker to its text field, types [date] and confirms. */

@@ -1,5 +1,6 @@
 package start
 
+import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -148,19 +149,7 @@ class ServicesFromStartTest {
     /** A finished order under Closed opens with its Rate: a rating of four stars is thanked for (not the re-open's message). */
     @Test
     fun residentRatesAFinishedOrderFromClosedAndIsThankedForTheRating() {
-        val (tab, services) = deliveryDetails("Plumbing", "Leak repair")
-        fillDeliveryDetails(services)
-        tap(app.getString(R.string.submit_request))
-        MainScreen.waitUntil { shows(app.getString(R.string.request_delivery_details_order_success_title)) }
-        tap(app.getString(R.string.ok))
-        tap(app.getString(R.string.services_open))
-        MainScreen.waitUntil { tab.viewModel.openServicesList.isNotEmpty() }
-        backend.part(ServicesHandlers::class.java).finish(tab.viewModel.openServicesList.first().id!!) // newest first
-
-        tap(app.getString(R.string.services_closed))
-        MainScreen.waitUntil { shows("Plumbing") }
-        tap("Plumbing")
-        val details = MainScreen.follow(tab.requireActivity())
+        val details = finishedOrderFromClosed()
         MainScreen.waitUntil { shows(app.getString(R.string.services_request_details_dialog_rate_title)) }
         tap(app.getString(R.string.services_request_details_dialog_rate_title))
         MainScreen.waitUntil { nodes().count { isStar(it) } == 5 }
@@ -173,6 +162,15 @@ class ServicesFromStartTest {
     /** A finished order under Closed opens on its items with the final price the service team charged. */
     @Test
     fun residentOpensAFinishedOrderFromClosedAndSeesItsFinalPrice() {
+        finishedOrderFromClosed()
+        MainScreen.waitUntil { shows(app.getString(R.string.services_view_order_details)) }
+        tap(app.getString(R.string.services_view_order_details))
+        MainScreen.waitUntil { shows("Leak repair") }
+        assertTrue(shows("350 " + app.getString(R.string.EGP)))
+    }
+
+    /** A Plumbing order sent, finished by the service team at a final price of 350, and opened from Closed. */
+    private fun finishedOrderFromClosed(): Activity {
         val (tab, services) = deliveryDetails("Plumbing", "Leak repair")
         fillDeliveryDetails(services)
         tap(app.getString(R.string.submit_request))
@@ -180,15 +178,11 @@ class ServicesFromStartTest {
         tap(app.getString(R.string.ok))
         tap(app.getString(R.string.services_open))
         MainScreen.waitUntil { tab.viewModel.openServicesList.isNotEmpty() }
-        backend.part(ServicesHandlers::class.java).finish(tab.viewModel.openServicesList.first().id!!, "350")
+        backend.part(ServicesHandlers::class.java).finish(tab.viewModel.openServicesList.first().id!!, "350") // newest first
         tap(app.getString(R.string.services_closed))
         MainScreen.waitUntil { shows("Plumbing") }
         tap("Plumbing")
-        MainScreen.follow(tab.requireActivity())
-        MainScreen.waitUntil { shows(app.getString(R.string.services_view_order_details)) }
-        tap(app.getString(R.string.services_view_order_details))
-        MainScreen.waitUntil { shows("Leak repair") }
-        assertTrue(shows("350 " + app.getString(R.string.EGP)))
+        return MainScreen.follow(tab.requireActivity())
     }
 
     /** The delivery details as a resident fills them: phone, e-mail, today from the calendar, the day's second slot (returned). */
