@@ -203,6 +203,9 @@ class HomeTimelineFragment: HiltHomeTimelineFragment() {
                     // the LiveData observers in onResume can show snackbars through it. Those
                     // observers run after onCreateView, so the lateinit is normally set by then.
                     scaffoldState = rememberScaffoldState()
+                    // Each recomposition copies the current version response into the event
+                    // holder, whose onResume observer runs the update check.
+                    appInformationEvents.value = timelineViewModel.versionResource.value
                     Scaffold(
                         scaffoldState = scaffoldState,
                         snackbarHost = { SnackbarHost(it) },
