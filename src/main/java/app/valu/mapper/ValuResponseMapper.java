@@ -206,7 +206,7 @@ public final class ValuResponseMapper {
         // the transaction is absent, so formatDate receives null in that case.
         String creationTime = dateAndTimeUtils.formatDate(transactionCreationTime, "dd/M/yyyy - hh:mm a", false);
         Double transactionAmount = transaction != null ? transaction.getAmount() : null;
-        Integer amountRefunded = transaction != null ? transaction.getAmountRefunded() : null;
+        Double amountRefunded = transaction != null ? transaction.getAmountRefunded() : null;
         ValuAuthReceiptTransactionModel transactionModel = new ValuAuthReceiptTransactionModel(transactionAmount,
                 amountRefunded, creationTime, transactionCurrency, transactionId, transactionStatus, transactionType);
 
@@ -227,13 +227,12 @@ public final class ValuResponseMapper {
         String orderName = order != null ? order.getName() : null;
         Double totalAuthorizedAmount = order != null ? order.getTotalAuthorizedAmount() : null;
         Double totalCapturedAmount = order != null ? order.getTotalCapturedAmount() : null;
-        Integer totalRefundedAmount = order != null ? order.getTotalRefundedAmount() : null;
-        Integer totalRemainingAmount = order != null ? order.getTotalRemainingAmount() : null;
-        Integer totalReversedAmount = order != null ? order.getTotalReversedAmount() : null;
+        Double totalRefundedAmount = order != null ? order.getTotalRefundedAmount() : null;
+        Double totalRemainingAmount = order != null ? order.getTotalRemainingAmount() : null;
+        Double totalReversedAmount = order != null ? order.getTotalReversedAmount() : null;
         Double totalSalesAmount = order != null ? order.getTotalSalesAmount() : null;
-        // In the receipt, unlike the installment order, amounts are Doubles and the refunded,
-        // remaining and reversed totals are Integers. These types follow the response model's
-        // getters.
+        // In the receipt, unlike the installment order, amounts and the refunded, remaining and
+        // reversed totals are Doubles. These types follow the response model's getters.
         ValuAuthReceiptOrderModel orderModel = new ValuAuthReceiptOrderModel(orderAmount, orderCategory, orderChannel,
                 orderCreationTime, orderCurrency, orderDescription, orderErrorCode, orderId, orderName, orderReference,
                 orderStatus, totalAuthorizedAmount, totalCapturedAmount, totalRefundedAmount, totalRemainingAmount,

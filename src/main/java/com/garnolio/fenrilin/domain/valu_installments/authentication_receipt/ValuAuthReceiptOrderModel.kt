@@ -18,8 +18,8 @@ data class ValuAuthReceiptOrderModel(
     val status: String? = null,
     val totalAuthorizedAmount: Double? = null,
     val totalCapturedAmount: Double? = null,
-    val totalRefundedAmount: Int? = null,
-    val totalRemainingAmount: Int? = null,
-    val totalReversedAmount: Int? = null,
+    val totalRefundedAmount: Double? = null,
+    val totalRemainingAmount: Double? = null,
+    val totalReversedAmount: Double? = null,
     val totalSalesAmount: Double? = null
 ) : Parcelable

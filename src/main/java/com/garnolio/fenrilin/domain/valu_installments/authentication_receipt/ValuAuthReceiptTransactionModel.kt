@@ -9,7 +9,7 @@ import android.os.Parcelable
  */
 data class ValuAuthReceiptTransactionModel(
         var amount : Double? = null,
-        var amountRefunded : Int? = null,
+        var amountRefunded : Double? = null,
         var creationTime : String? = null,
         var currency : String? = null,
         var transactionId : String? = null,
@@ -23,7 +23,7 @@ data class ValuAuthReceiptTransactionModel(
             // value, then five strings in declaration order.
             return ValuAuthReceiptTransactionModel(
                     if (parcel.readInt() == 0) null else parcel.readDouble(),
-                    if (parcel.readInt() == 0) null else parcel.readInt(),
+                    if (parcel.readInt() == 0) null else parcel.readDouble(),
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
@@ -43,7 +43,7 @@ data class ValuAuthReceiptTransactionModel(
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Nullable numbers are preceded by a flag: 0 for null, 1 for a value
         amount?.let { out.writeInt(1); out.writeDouble(it) } ?: out.writeInt(0)
-        amountRefunded?.let { out.writeInt(1); out.writeInt(it) } ?: out.writeInt(0)
+        amountRefunded?.let { out.writeInt(1); out.writeDouble(it) } ?: out.writeInt(0)
         out.writeString(creationTime)
         out.writeString(currency)
         out.writeString(transactionId)

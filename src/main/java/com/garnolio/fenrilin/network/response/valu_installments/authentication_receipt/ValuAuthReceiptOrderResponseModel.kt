@@ -19,8 +19,8 @@ data class ValuAuthReceiptOrderResponseModel(
     @SerializedName("status") val status: String? = null,
     @SerializedName("totalAuthorizedAmount") val totalAuthorizedAmount: Double? = null,
     @SerializedName("totalCapturedAmount") val totalCapturedAmount: Double? = null,
-    @SerializedName("totalRefundedAmount") val totalRefundedAmount: Int? = null,
-    @SerializedName("totalRemainingAmount") val totalRemainingAmount: Int? = null,
-    @SerializedName("totalReversedAmount") val totalReversedAmount: Int? = null,
+    @SerializedName("totalRefundedAmount") val totalRefundedAmount: Double? = null,
+    @SerializedName("totalRemainingAmount") val totalRemainingAmount: Double? = null,
+    @SerializedName("totalReversedAmount") val totalReversedAmount: Double? = null,
     @SerializedName("totalSalesAmount") val totalSalesAmount: Double? = null
 ) : Parcelable

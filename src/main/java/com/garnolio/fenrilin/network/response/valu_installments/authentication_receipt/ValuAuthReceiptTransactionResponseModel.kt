@@ -12,5 +12,5 @@ data class ValuAuthReceiptTransactionResponseModel(
     @SerializedName("currency") val currency: String? = null,
     @SerializedName("creationTime") val creationTime: String? = null,
     @SerializedName("amount") val amount: Double? = null,
-    @SerializedName("amountRefunded") val amountRefunded: Int? = null
+    @SerializedName("amountRefunded") val amountRefunded: Double? = null
 ) : Parcelable
