@@ -23,17 +23,17 @@ fun ScheduleContentViewContent(
     onRetry: () -> Unit
 )
 {
-    // Only renames parameters: the date state goes to selectedItemDate and the index state to
-    // selectedItem.
+    // Only renames parameters: the date state goes to unitValueState and the index state to
+    // unitSelectedIndex.
     ScheduleContentView(
-        status = status,
-        selectedItemDate = selectedDate,
-        selectedItem = selectedIndex,
-        dialogState = dialogState,
-        items = items,
-        options = options,
-        onBack = onBack,
-        onRetry = onRetry,
-        onItemClick = onItemClick
+        apiStatus = status,
+        unitValueState = selectedDate,
+        unitSelectedIndex = selectedIndex,
+        unitTextStateError = dialogState,
+        scheduleList = items,
+        unitsStringsList = options,
+        onValidateUnit = onBack,
+        onSelectType = onRetry,
+        navigateToScheduleDetails = onItemClick
     )
 }
