@@ -55,9 +55,9 @@ fun BrisavanViolationListingView(
         Spacer(modifier = Modifier.height(verticalPadding))
         UnitDropdownMenu(
             modifier = Modifier,
-            unitsStringsList = unitsStringsList,
-            secondaryPosition = unitSelectedIndex.value,
-            onMenuOptionClicked = { index, _ ->
+            items = unitsStringsList,
+            selectedIndex = unitSelectedIndex.value,
+            onItemSelected = { index, _ ->
                 if (unitsStringsList[index] != unitSelectText) {
                     unitSelectedIndex.value = index
                     expandUnits.value = false
@@ -106,7 +106,7 @@ fun BrisavanViolationListingView(
                         }
                     ) { index, item ->
                         Spacer(modifier = Modifier.height(windowInfo.windowDimensions.verticalPadding))
-                        BrisavanViolationItem(
+                        BrisavanViolationItemView(
                             violation = item,
                             onItemSelected = { violation -> onItemSelected(violation) }
                         )

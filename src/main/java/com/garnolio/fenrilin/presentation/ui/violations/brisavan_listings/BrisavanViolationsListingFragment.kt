@@ -90,17 +90,17 @@ class BrisavanViolationsListingFragment : BaseFragment() {
                                     ) {
 
                                         BrisavanViolationListingView(
-                                            status = status,
-                                            unitNames = viewModel.unitNames,
-                                            selectedUnitName = viewModel.selectedUnitName,
-                                            selectedUnitIndex = viewModel.selectedUnitIndex,
-                                            loading = viewModel.loading,
+                                            apiStatus = status,
+                                            unitsStringsList = viewModel.unitNames,
+                                            unitValueState = viewModel.selectedUnitName,
+                                            unitSelectedIndex = viewModel.selectedUnitIndex,
+                                            expandUnits = viewModel.loading,
                                             violations = viewModel.violations,
-                                            onUnitTabItemSelected = { index ->
+                                            onUnitSelected = { index ->
                                                 viewModel.selectedUnitIndex.value = index
                                                 viewModel.onTriggerEvent(ViolationListingsAction.GetUnitList.INSTANCE)
                                             },
-                                            onViolationTapped = { violation ->
+                                            onItemSelected = { violation ->
                                                 val bundle = bundleOf(
                                                     "violationObject" to violation,
                                                     "violationUnit" to viewModel.unit.value,

@@ -30,7 +30,7 @@ class BrisavanViolationsListingViewModel @Inject constructor(
 ) : ViewModel() {
 
     val selectedLanguage = mutableStateOf(preferenceHelper.selectedLanguage)
-    val status = mutableStateOf<Status?>(Status.DEFAULT)
+    val status = mutableStateOf(Status.DEFAULT)
     val properties = ArrayList<PropertyItem>()
     val unitNames = ArrayList<String>()
     val selectedUnitName = mutableStateOf("")
