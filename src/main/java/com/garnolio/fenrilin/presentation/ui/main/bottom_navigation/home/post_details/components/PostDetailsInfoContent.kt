@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
@@ -21,13 +21,13 @@ import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 import ui.theme.PermitStatusColors
 
-internal class PostDetailsInfoContent(private val item: PostItem) : Lambda(3),
-    Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+internal class PostDetailsInfoContent(private val item: PostItem) : Lambda<Unit>(3) {
     /**
      * Builds three stacked rows, each a 16dp icon followed by a text field: event time, then
      * location, then cost.
      */
-    override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) {
+    @Composable
+    operator fun invoke(p1: AnimatedVisibilityScope) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
