@@ -50,7 +50,9 @@ class CyraVexFragment : CyraVexFragmentBase() {
     private val snackBarController = SnackBarController(lifecycleScope)
     private val signUpLiveData = MutableLiveData<Resource<Status>?>()
     private lateinit var signUpResponse: MutableState<Resource<Status>?>
-    private lateinit var showDialog: MutableState<Boolean>
+    // Made with the fragment: a result re-delivered after the phone turns reaches the observer
+    // before setContent has composed.
+    private val showDialog = mutableStateOf(false)
     private lateinit var scaffoldState: ScaffoldState
     private var dialogText = ""
     private var dialogAction = ""
@@ -75,7 +77,6 @@ class CyraVexFragment : CyraVexFragmentBase() {
                     if (signUpLiveData.value !== signUpResponse.value) {
                         signUpLiveData.value = signUpResponse.value
                     }
-                    showDialog = remember { mutableStateOf(false) }
                     FenriLinScaffoldTheme(
                         language = language.value,
                         status = status.value,
