@@ -27,6 +27,7 @@ import com.garnolio.fenrilin.manager.local.FlavorParams
 import com.garnolio.fenrilin.network.request.authentication.SignUpRequestModel
 import com.garnolio.fenrilin.presentation.base.BaseApplication
 import com.garnolio.fenrilin.presentation.ui.authentication.add_community_district.AddCommunityViewModel
+import com.garnolio.fenrilin.presentation.ui.authentication.authentication_code.AuthenticationCodeFragment
 import com.garnolio.fenrilin.presentation.ui.authentication.authentication_code.AuthenticationCodeViewModel
 import com.garnolio.fenrilin.presentation.ui.authentication.login.LoginFragment
 import com.garnolio.fenrilin.presentation.ui.authentication.register_for_invited_users.RegisterForInvitedUserViewModel
@@ -170,6 +171,37 @@ class RegistrationFromStartTest {
         tap(submit("hana.adel@example.com").window!!.decorView, app.getString(R.string.proceed))
         at(R.id.authenticationCodeFragment)
         assertTrue(backend.store.accountByEmail("hana.adel@example.com") != null)
+    }
+
+    /** The phone turns while the code dialog is open: the turned screen asks again, and Proceed opens the code screen. */
+    @Test
+    fun anOwnerWhosePhoneTurnsOnTheCodeDialogIsAskedAgain() {
+        TestApi.online(app)
+        val screen = StartApp.launch() as FragmentActivity
+        val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        toOwnerInfo(screen, host, "B-201") { destination ->
+            waitFor("screen $destination") { host.navController.currentDestination?.id == destination && host.childFragmentManager.primaryNavigationFragment?.view != null }
+        }
+        val form = viewModel<CyraVexViewModel>(host)
+        form.firstName.value = "Salma"
+        form.lastName.value = "Fathy"
+        form.email.value = "salma.fathy@example.com"
+        form.confirmEmail.value = "salma.fathy@example.com"
+        form.countryCode.value = "+20"
+        form.phone.value = "01001234569"
+        form.dateOfBirth.value = "21/07/1985"
+        form.password.value = "Secret#123"
+        form.confirmPassword.value = "Secret#123"
+        form.gender.value = app.getString(R.string.gender_female)
+        tap(screen.window.decorView, app.getString(R.string.submit_register))
+        waitFor("the code dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val asked = ShadowDialog.getLatestDialog()
+
+        screen.recreate()
+        waitFor("the code dialog on the turned screen") { ShadowDialog.getLatestDialog().let { it !== asked && it?.isShowing == true } }
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.proceed))
+        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single { it.javaClass == screen.javaClass }
+        waitFor("the code screen") { MainScreen.currentFragment(turned) is AuthenticationCodeFragment }
     }
 
     @Test

@@ -49,11 +49,13 @@ class CyraVexFragment : CyraVexHiltFragment() {
      */
     private val ownerRegisterLiveData = MutableLiveData<Resource<Status>?>()
     /**
-     * Assigned inside setContent. The observer in onViewCreated reads scaffoldState and
-     * showDialog, so composition must have run before any response is delivered.
+     * Assigned inside setContent. The observer in onViewCreated reads scaffoldState, so
+     * composition must have run before any response is delivered.
      */
     private lateinit var ownerRegisterResponse: MutableState<Resource<Status>?>
-    private lateinit var showDialog: MutableState<Boolean>
+    // Made with the fragment: a result re-delivered after the phone turns reaches the observer
+    // before setContent has composed.
+    private val showDialog = mutableStateOf(false)
     private lateinit var showInfoDialog: MutableState<Boolean>
     private lateinit var fetchCommunityInfoResponse: MutableState<Resource<CommunityDetails>?>
     private val fetchCommunityInfoLiveData = MutableLiveData<Resource<CommunityDetails>?>()
@@ -81,11 +83,6 @@ class CyraVexFragment : CyraVexHiltFragment() {
                     // each new value reaches ownerRegisterLiveData and its observer once.
                     if (ownerRegisterLiveData.value !== ownerRegisterResponse.value) {
                         ownerRegisterLiveData.value = ownerRegisterResponse.value
-                    }
-                    // Kept in the composition rather than in the view model, so it lives only as
-                    // long as this composition does.
-                    showDialog = remember {
-                        mutableStateOf(false)
                     }
                     // This is the view model's own state object, so the view model can open the
                     // info dialog by setting it to true.
