@@ -14,7 +14,6 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.Surface
 import androidx.compose.material.rememberScaffoldState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,7 +47,9 @@ class IxreRenFragment : IxreRenComponentFragment() {
 
     lateinit var scaffoldState: ScaffoldState
 
-    lateinit var showDialog: MutableState<Boolean>
+    // Made with the fragment: the result observer opens the dialog from outside composition, and
+    // a result re-delivered after the phone turns reaches it before setContent has composed.
+    val showDialog = mutableStateOf(false)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,10 +67,6 @@ class IxreRenFragment : IxreRenComponentFragment() {
 
                 val status = remember { viewModel.status }
                 (this@IxreRenFragment.loadingStatus as SingleLiveEvent<Status>).value = status.value
-
-                // The dialog flag is stored on the fragment so the result observer can open the
-                // dialog from outside composition. It exists only after the first composition.
-                this@IxreRenFragment.showDialog = remember { mutableStateOf(false) }
 
                 val communitiesFlow = viewModel.communityList.collectAsState()
 
