@@ -44,7 +44,9 @@ class DalvoRiaFragment : HiltDalvoRiaFragment() {
     private lateinit var scaffoldState: ScaffoldState
     private lateinit var ownerRegisterResponse: MutableState<Resource<DorraCheckId>?>
     private val resultLiveData = MutableLiveData<Resource<DorraCheckId>?>()
-    private lateinit var showDialog: MutableState<Boolean>
+    // Made with the fragment: a response re-delivered after the phone turns reaches the observer
+    // before setContent has composed.
+    private val showDialog = mutableStateOf(false)
 
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
     override fun onCreateView(
@@ -74,9 +76,6 @@ class DalvoRiaFragment : HiltDalvoRiaFragment() {
                     if (resultLiveData.value !== ownerRegisterResponse.value) {
                         resultLiveData.value = ownerRegisterResponse.value
                     }
-                    // Assigned during composition, so showDialog is only usable after setContent
-                    // has first composed; the observer writes to it later.
-                    showDialog = remember { mutableStateOf(false) }
 
                     FenriLinScaffoldTheme(
                         language = selectedLanguage.value,
