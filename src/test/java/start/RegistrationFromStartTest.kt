@@ -100,19 +100,7 @@ class RegistrationFromStartTest {
         toOwnerInfo(screen, host, "A-101", ::at)
 
         // The owner's details, then submit: the records match and the service e-mails a code.
-        val form = viewModel<CyraVexViewModel>(host)
-        form.firstName.value = "Nadia"
-        form.lastName.value = "Saleh"
-        form.email.value = "nadia.saleh@example.com"
-        form.confirmEmail.value = "nadia.saleh@example.com"
-        form.countryCode.value = "+20"
-        form.phone.value = "01001234567"
-        form.dateOfBirth.value = "12/05/1975"
-        form.password.value = "Secret#123"
-        form.confirmPassword.value = "Secret#123"
-        form.gender.value = app.getString(R.string.gender_female)
-        tap(screen.window.decorView, app.getString(R.string.submit_register))
-        waitFor("the code dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        submitOwner(screen, host, "Nadia", "Saleh", "nadia.saleh@example.com", "01001234567", "12/05/1975")
         tap(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.proceed))
 
         // The code from the e-mail on the code screen, then back to sign-in.
@@ -182,19 +170,7 @@ class RegistrationFromStartTest {
         toOwnerInfo(screen, host, "B-201") { destination ->
             waitFor("screen $destination") { host.navController.currentDestination?.id == destination && host.childFragmentManager.primaryNavigationFragment?.view != null }
         }
-        val form = viewModel<CyraVexViewModel>(host)
-        form.firstName.value = "Salma"
-        form.lastName.value = "Fathy"
-        form.email.value = "salma.fathy@example.com"
-        form.confirmEmail.value = "salma.fathy@example.com"
-        form.countryCode.value = "+20"
-        form.phone.value = "01001234569"
-        form.dateOfBirth.value = "21/07/1985"
-        form.password.value = "Secret#123"
-        form.confirmPassword.value = "Secret#123"
-        form.gender.value = app.getString(R.string.gender_female)
-        tap(screen.window.decorView, app.getString(R.string.submit_register))
-        waitFor("the code dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        submitOwner(screen, host, "Salma", "Fathy", "salma.fathy@example.com", "01001234569", "21/07/1985")
         val asked = ShadowDialog.getLatestDialog()
 
         screen.recreate()
@@ -409,6 +385,23 @@ class RegistrationFromStartTest {
         place.unitNumber.value = unit
         tap(screen.window.decorView, app.getString(R.string.proceed))
         at(R.id.registerOwnerInfoFragment)
+    }
+
+    /** The owner's details (password Secret#123, female, +20), then submit, until the code dialog shows. */
+    private fun submitOwner(screen: FragmentActivity, host: NavHostFragment, first: String, last: String, email: String, phone: String, born: String) {
+        val form = viewModel<CyraVexViewModel>(host)
+        form.firstName.value = first
+        form.lastName.value = last
+        form.email.value = email
+        form.confirmEmail.value = email
+        form.countryCode.value = "+20"
+        form.phone.value = phone
+        form.dateOfBirth.value = born
+        form.password.value = "Secret#123"
+        form.confirmPassword.value = "Secret#123"
+        form.gender.value = app.getString(R.string.gender_female)
+        tap(screen.window.decorView, app.getString(R.string.submit_register))
+        waitFor("the code dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
